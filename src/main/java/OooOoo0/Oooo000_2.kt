@@ -1,0 +1,5 @@
+package OooOoo0
+
+object Oooo000_2 {
+    const val OooO00o = 30f
+}

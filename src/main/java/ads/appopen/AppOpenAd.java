@@ -1,0 +1,14 @@
+package ads.appopen;
+
+import ads.response2.AdRequest;
+
+public final class AppOpenAd extends AdRequest {
+
+    /**
+     * Protected in a final class, so only ads.appopen code can create one; all nine base values
+     * are null.
+     */
+    protected AppOpenAd() {
+        super(null, null, null, null, null, null, null, null, null);
+    }
+}

@@ -1,0 +1,57 @@
+package ads.banner;
+
+import ads.init.AdLayout;
+import ads.init.PlayerType;
+import app.ads3.BannerSession;
+import app.analytics.AdPlacement;
+import app.core2.ComposeFlags;
+import app.functions.BinaryFunction;
+import app.types.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+
+// Re-invokes BannerAdKt.showBannerAd with the captured arguments.
+public final class BannerAdContent implements BinaryFunction {
+    public final BannerSession style;
+    public final String label;
+    public final AdPlacement.AdFormat adType;
+    public final Boolean enabled;
+    public final long timeoutMillis;
+    public final PlayerType placement;
+    public final AdLayout origin;
+    public final BannerAdView bannerView;
+    public final Modifier modifier;
+    /**
+     * These are the masks from the original call. On replay, flags gets bit 0 set before
+     * updateChangedFlags, while changed goes through updateChangedFlags as captured.
+     */
+    public final int flags;
+    public final int changed;
+
+    public BannerAdContent(Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, Boolean enabled, long timeoutMillis, PlayerType placement, AdLayout origin, BannerAdView bannerView, int flags, int changed) {
+        this.modifier = modifier;
+        this.style = style;
+        this.label = label;
+        this.adType = adType;
+        this.enabled = enabled;
+        this.timeoutMillis = timeoutMillis;
+        this.placement = placement;
+        this.origin = origin;
+        this.bannerView = bannerView;
+        this.flags = flags;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object value) {
+        String label = this.label;
+        AdPlacement.AdFormat adType = this.adType;
+        AdLayout origin = this.origin;
+        BannerAdView bannerView = this.bannerView;
+        // The argument order must match showBannerAd. The composer comes from invoke, never from a
+        // field.
+        BannerAdKt.showBannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, ComposeFlags.updateChangedFlags(flags | 1), ComposeFlags.updateChangedFlags(changed));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,67 @@
+package ads.banner;
+
+import ads.init.AdLayout;
+import ads.init.PlayerType;
+import app.ads3.BannerSession;
+import app.analytics.AdPlacement;
+import app.core2.ComposeFlags;
+import app.functions.BinaryFunction;
+import app.types.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+
+// Re-invokes BannerAdSettingKt.showSizedBannerAd with the captured arguments.
+public final class BannerAdSlotContent implements BinaryFunction {
+    public final Modifier modifier;
+    public final BannerSession style;
+    public final String label;
+    public final AdPlacement.AdFormat adType;
+    public final PlayerType placement;
+    public final long timeoutMillis;
+    public final Boolean enabled;
+    public final AdLayout origin;
+    public final BannerAdView bannerView;
+    /**
+     * adFlags comes first in both the constructor and the showSizedBannerAd call, ahead of
+     * modifier.
+     */
+    public final int adFlags;
+    public final int changed;
+    /**
+     * There are three masks. On replay, changed gets bit 0 set, changedTwo passes through
+     * updateChangedFlags as captured, and changedThree is handed over raw without
+     * updateChangedFlags.
+     */
+    public final int changedTwo;
+    public final int changedThree;
+
+    public BannerAdSlotContent(int adFlags, Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, PlayerType placement, long timeoutMillis, Boolean enabled, AdLayout origin, BannerAdView bannerView, int changed, int changedTwo, int changedThree) {
+        this.adFlags = adFlags;
+        this.modifier = modifier;
+        this.style = style;
+        this.label = label;
+        this.adType = adType;
+        this.placement = placement;
+        this.timeoutMillis = timeoutMillis;
+        this.enabled = enabled;
+        this.origin = origin;
+        this.bannerView = bannerView;
+        this.changed = changed;
+        this.changedTwo = changedTwo;
+        this.changedThree = changedThree;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object value) {
+        String label = this.label;
+        AdPlacement.AdFormat adType = this.adType;
+        PlayerType placement = this.placement;
+        BannerAdView bannerView = this.bannerView;
+        int changedThree = this.changedThree;
+        // The argument order must match showSizedBannerAd. The only value taken from invoke is the
+        // composer.
+        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1), ComposeFlags.updateChangedFlags(changedTwo), changedThree);
+        return Unit.INSTANCE;
+    }
+}

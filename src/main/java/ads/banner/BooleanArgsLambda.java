@@ -1,0 +1,33 @@
+package ads.banner;
+
+import common.Unit;
+
+/**
+ * Holds the arguments for one ToggleSwitch call and replays the same values on every invocation.
+ */
+public final class BooleanArgsLambda implements functions.BinaryFunction {
+    public final boolean enabled;
+    public final boolean selected;
+    public final functions.Function1 callback;
+    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final int flags;
+
+    public BooleanArgsLambda(boolean enabled, boolean selected, functions.Function1 callback,
+            androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, int flags) {
+        this.enabled = enabled;
+        this.selected = selected;
+        this.callback = callback;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        // Bit 0 of flags is always set before hashing. For example, flags 0 gives hashKey(1) and
+        // flags 6 gives hashKey(7).
+        ToggleSwitchKt.ToggleSwitch(this.enabled, this.selected, this.callback, this.modifier, composerCompat, app.core2.ComposerUtils.hashKey(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package ads.banner;
+
+import app.functions.BinaryFunction;
+import app.types.Unit;
+import androidx.compose.runtime.Composer;
+
+// Empty content: only skips the group when nothing needs to be recomposed.
+public final class ComposeSkipCheck implements BinaryFunction {
+    @Override
+    public Object invoke(Object composer, Object value) {
+        int changed = (Integer) value;
+        // The low two bits set the second flag. changed = 2 or 6 gives (0, false), and changed = 3
+        // gives (1, true). Neither branch emits anything.
+        if (!((Composer) composer).OooOOo0(changed & 1, (changed & 3) != 2)) {
+            ((Composer) composer).OooOooo();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

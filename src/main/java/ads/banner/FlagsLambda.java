@@ -1,0 +1,33 @@
+package ads.banner;
+
+import common.Unit;
+
+public final class FlagsLambda implements functions.BinaryFunction {
+    public final boolean enabled;
+    public final functions.Function1 onClick;
+    public final boolean checked;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int flags;
+
+    /**
+     * The constructor parameters come in a different order from the fields. Callers pass flags and
+     * modifier first, then onClick, enabled and checked.
+     */
+    public FlagsLambda(int flags, androidx.compose.ui.OooO0o_2 modifier, functions.Function1 onClick, boolean enabled,
+            boolean checked) {
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.checked = checked;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        // The same bit 0 rule applies here: flags 2 is hashed as 3.
+        ToggleSwitchKt.ToggleLabeledTrack(app.core2.ComposerUtils.hashKey(this.flags | 1), composerCompat, this.modifier, this.onClick, this.enabled, this.checked);
+        return Unit.INSTANCE;
+    }
+}

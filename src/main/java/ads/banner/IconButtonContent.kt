@@ -1,0 +1,144 @@
+package ads.banner
+
+import alignment.Alignments
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.callbacks.UiActionRunner
+import app.compose.ThemeSurface
+import app.remote.state.BoxMeasure
+import app.remote.state.ButtonScope
+import app.viewport.Viewport
+import factory.ContentFactory
+import factory.ResourceFactory
+import handlers.ClickHandler
+import util.Helpers
+import lambdas.ComposableLambdaFactory
+import render.ImageRenderer
+import resources.ColorHelper
+import resources.IconPainters
+import scale.RenderContent
+import shapes.CornerShapes
+import slots.ComposeSlots
+
+/**
+ * Button content that draws the image at iconUri, plus a badge at the top end when tint is zero or
+ * more.
+ */
+class IconButtonContent(
+    @JvmField val iconUri: Uri,
+    @JvmField val tint: Long,
+) : oO00o00.OooOOo0_2 {
+    override fun invoke(
+        scopeArg: Any?,
+        composerArg: Any?,
+        flagsArg: Any?,
+    ): Any? {
+        val scope = scopeArg as ButtonScope
+        val composer = composerArg as Composer
+        val flags = flagsArg as Int
+        // The second argument is false only when bits 0x11 of flags equal exactly 16; the else
+        // branch at the end handles the other outcome.
+        if (composer.OooOOo0(flags and 1, (flags and 0x11) != 16)) {
+            val boxMod = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+                Modifier,
+                1f,
+            )
+
+            val measurePolicy = BoxMeasure.measurePolicy(Alignments.Center, false)
+
+            val hash = java.lang.Long.hashCode(composer.OooOO0O())
+            val selection = composer.OooOOO()
+            val modifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, boxMod)
+            val slot = ComposeSlots.Slots.nodeFactory
+            // A null OooO() ends the call with an exception, so the node steps below never run
+            // without it.
+            if (composer.OooO() == null) {
+                Viewport.invalidApplier()
+                throw NullPointerException()
+            }
+
+            // Create or reuse the layout node, then set its measure policy, locals, key hash and modifier
+            composer.OooOoo0()
+            // OooO0o() true builds a new node from the slot factory; otherwise the existing node
+            // is reused.
+            if (composer.OooO0o()) {
+                composer.OooOoo(slot)
+            } else {
+                composer.OooOOOo()
+            }
+
+            Helpers.updateState(composer, measurePolicy, ComposeSlots.Slots.setMeasurePolicy)
+            Helpers.updateState(composer, selection, ComposeSlots.Slots.setLocalMap)
+
+            val setHash = ComposeSlots.Slots.setCompositeKeyHash
+            // The hash is written only for a new node or when the stored value differs, so
+            // unchanged nodes skip the write.
+            if (composer.OooO0o() || composer.OooOo0o() != hash) {
+                OooOoO0.OooO0o0_2.OooOO0(hash, composer, hash, setHash)
+            }
+
+            Helpers.updateState(composer, modifier, ComposeSlots.Slots.setModifier)
+
+            val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            val layoutModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+                Modifier,
+                1f,
+            )
+
+            val density = composer.OooOO0(LocalContext) as Context
+            val resBuilder = ResourceFactory.Builder(density)
+            val builder = ContentFactory.Builder()
+
+            val onClick = ClickHandler()
+            builder.entries.add(UiActionRunner(3, onClick))
+
+            val builder2 = builder.build()
+            resBuilder.contentFactory = builder2
+            val res = resBuilder.build()
+
+            val renderContent = RenderContent.Default
+            // Both painters use the same error drawable.
+            val painter1 = IconPainters.painter(com.dalvevan.lg.remote.R.drawable.icon_error_square, composer, 0)
+            val painter2 = IconPainters.painter(com.dalvevan.lg.remote.R.drawable.icon_error_square, composer, 0)
+
+            ImageRenderer.render(
+                iconUri, null, res, layoutModifier, painter1, painter2,
+                null, null, renderContent, composer, 3120, 48, 63424
+            )
+
+            // A negative tint draws no badge. Both branches call Oooo0o0 with their own key and
+            // then Oooo000, so each branch is paired the same way.
+            if (tint >= 0L) {
+                composer.Oooo0o0(-406235769)
+                val f = 4f
+                // The badge sits at the top end of the box, with 4f passed as the two middle
+                // padding values.
+                ThemeSurface.surface(
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                        boxScope.OooO0O0(Modifier, Alignments.TopEnd),
+                        0f, f, f, 0f, 9
+                    ),
+                    CornerShapes.defaultShape,
+                    ColorHelper.color(com.dalvevan.lg.remote.R.color.color_80_000000, composer),
+                    ComposableLambdaFactory.composableLambda(
+                        -199560908,
+                        TextResourceContent(tint),
+                        composer
+                    ),
+                    composer
+                )
+                composer.Oooo000()
+            } else {
+                composer.Oooo0o0(-405654364)
+                composer.Oooo000()
+            }
+            composer.OooOOoo()
+        } else {
+            composer.OooOooo()
+        }
+        return oO00Oo00.OooOoo0_2.OooO00o
+    }
+}

@@ -1,0 +1,38 @@
+package ads.banner;
+
+import android.net.Uri;
+import app.core2.ComposeFlags;
+import app.functions.BinaryFunction;
+import app.functions.Function0;
+import app.types.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+// Re-invokes IconButtonKt.IconButton with the captured arguments.
+public final class ImageUriContent implements BinaryFunction {
+    /**
+     * Holds the four IconButton arguments in the order the call takes them.
+     */
+    public final Function0 action;
+    public final Modifier modifier;
+    public final Uri uri;
+    public final long timeoutMillis;
+
+    public ImageUriContent(Function0 action, Modifier modifier, Uri uri, long timeoutMillis, int changed) {
+        this.action = action;
+        this.modifier = modifier;
+        this.uri = uri;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object value) {
+        Function0 action = this.action;
+        Modifier modifier = this.modifier;
+        Uri uri = this.uri;
+        long timeoutMillis = this.timeoutMillis;
+        // The mask is the constant 49 on every replay, not a value from construction.
+        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, (Composer) composer, ComposeFlags.updateChangedFlags(49));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package ads.banner;
+
+import common.Unit;
+
+/**
+ * Replays one MirrorTipItem call from the stored fields. kind is passed on unchanged.
+ */
+public final class StringArgsLambda implements functions.BinaryFunction {
+    public final int kind;
+    public final String tag;
+    public final String label;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int flags;
+
+    public StringArgsLambda(int kind, int flags, androidx.compose.ui.OooO0o_2 modifier, String tag, String label) {
+        this.kind = kind;
+        this.tag = tag;
+        this.label = label;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        // flags is passed with bit 0 forced on, so 4 becomes 5 and 5 stays 5.
+        MirrorTipsScreen.MirrorTipItem(kind, app.core2.ComposerUtils.hashKey(this.flags | 1), composerCompat, this.modifier, this.tag, this.label);
+        return Unit.INSTANCE;
+    }
+}

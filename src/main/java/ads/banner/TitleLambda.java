@@ -1,0 +1,34 @@
+package ads.banner;
+
+import common.Unit;
+
+/**
+ * Replays one TitledBeat call with the stored title, icons and enabled state.
+ */
+public final class TitleLambda implements functions.BinaryFunction {
+    public final String title;
+    public final actions.ActionCallback startIcon;
+    public final actions.ActionCallback endIcon;
+    public final boolean enabled;
+    public final int flags;
+    public final int index;
+
+    public TitleLambda(String title, actions.ActionCallback startIcon, actions.ActionCallback endIcon, boolean enabled,
+            int flags, int index) {
+        this.title = title;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.enabled = enabled;
+        this.flags = flags;
+        this.index = index;
+    }
+
+    @Override // functions.BinaryFunction
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        // index goes last, after the hash key. flags has bit 0 set first, so 8 becomes 9.
+        TitledBeatKt.TitledBeat(title, startIcon, endIcon, enabled, composerCompat, app.core2.ComposerUtils.hashKey(this.flags | 1), this.index);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package ads.banner;
+
+import common.Unit;
+
+public final class ToggleCallback implements functions.Function0 {
+    public final boolean value;
+    public final functions.Function1 onToggle;
+
+    public ToggleCallback(functions.Function1 onToggle, boolean value) {
+        this.onToggle = onToggle;
+        this.value = value;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        // Sends the negation of the value fixed at construction, so an instance built with true
+        // sends false on every call.
+        Boolean valueOf = Boolean.valueOf(!this.value);
+        this.onToggle.invoke(valueOf);
+        return Unit.INSTANCE;
+    }
+}

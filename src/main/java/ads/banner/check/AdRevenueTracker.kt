@@ -1,0 +1,58 @@
+package ads.banner.check
+
+import ads.response2.AdResponse2
+import java.math.BigDecimal
+import java.math.RoundingMode
+import tuples.KeyValuePair
+import tuples.RevenueRange
+
+object AdRevenueTracker {
+    val rangesByType = mutableMapOf<String, Map<String, List<RevenueRange>>>()
+    val lastByAdUnit = mutableMapOf<String, KeyValuePair<String, String>>()
+    val lastByType = mutableMapOf<String, KeyValuePair<String, String>>()
+
+    @JvmStatic
+    fun getMediationGroupName(response: AdResponse2?): String {
+        val extras = response?.responseExtras
+        // Empty when the response, its extras or the key is missing.
+        return extras?.getString("mediation_group_name") ?: ""
+    }
+
+    // Divides the micro amount by 1000, rounded half-up to three decimals.
+    @JvmStatic
+    fun toCurrencyValue(micros: Long): Double {
+        // Whole micros divide exactly at three decimals, so the rounding mode never applies.
+        return BigDecimal(micros).divide(BigDecimal(1_000), 3, RoundingMode.HALF_UP).toDouble()
+    }
+
+
+    @Synchronized
+    fun getLastValue(adUnitId: String, type: String): KeyValuePair<String, String> {
+
+        // Looks up by type only, and returns ("", "") when nothing is recorded.
+        return lastByType[type] ?: KeyValuePair("", "")
+    }
+
+    // Remembers the first tier whose range contains the value, or empty values when none does.
+    @Synchronized
+    fun recordRevenue(adUnitId: String, value: Double, type: String) {
+        // Types without configured ranges leave earlier records unchanged.
+        val ranges = rangesByType[type] ?: return
+        for ((tier, tierRanges) in ranges) {
+            val match = tierRanges.firstOrNull { range ->
+                val min = range.min.toDouble()
+                val max = range.max.toDouble()
+                // Min is inclusive and max exclusive, so a range from 1.0 to 2.0 matches 1.0 but
+                // not 2.0.
+                value >= min && value < max
+            }
+            if (match != null) {
+                lastByAdUnit[adUnitId] = KeyValuePair(tier, match.value)
+                lastByType[type] = KeyValuePair(tier, match.value)
+                return
+            }
+        }
+        lastByAdUnit[adUnitId] = KeyValuePair("", "")
+        lastByType[type] = KeyValuePair("", "")
+    }
+}

@@ -1,0 +1,14 @@
+package ads.init;
+
+import logging.Logger2;
+import sg.bigo.ads.BigoAdSdk;
+
+/**
+ * Only logs that the Bigo SDK reported init done; it takes no other action.
+ */
+public final class BigoInitListener implements BigoAdSdk.InitListener {
+    @Override
+    public final void onInitialized() {
+        Logger2.log("AdManager", "Bigo init finish");
+    }
+}

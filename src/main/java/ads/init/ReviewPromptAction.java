@@ -1,0 +1,65 @@
+package ads.init;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
+
+import app.ads3.InterstitialAdController;
+import app.cast2.CastShowCallback;
+
+public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
+    public final FragmentActivity activity;
+    public final oO00o00.OooO00o_2 callback;
+    public final InterstitialAdController adController;
+    public final AdPlacement placement;
+    public final CastShowCallback castShowCallback;
+
+    @Override
+    public final Object invoke() {
+        AdPlacement tutorialType = this.placement;
+        oO00o00.OooO00o_2 function0 = this.callback;
+        // Ads are skipped if they are off, or if this is a tutorial-rate placement and tutorial
+        // interstitials are off.
+        if (!AdConfig2.isAdsAllowed() || (tutorialType == AdPlacement.TutorialRate && !AdConfig2.isTutorialInterstitialAllowed())) {
+            // No ad is shown: reset the state and continue right away
+            InterstitialAdManager.showingAd = null;
+            InterstitialAdManager.isShowing = false;
+            if (function0 != null) {
+                function0.invoke();
+            }
+            return oO00Oo00.OooOoo0_2.OooO00o;
+        }
+        FragmentActivity activity = this.activity;
+        // Showing needs a live, resumed activity and no system review in progress. Otherwise the
+        // same reset-and-continue path runs, so the callback is never lost.
+        if (activity.isFinishing() || activity.isDestroyed()
+                || activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0
+                || AppReviewUtil.INSTANCE.isSystemReviewInProgress()) {
+            InterstitialAdManager.showingAd = null;
+            InterstitialAdManager.isShowing = false;
+            if (function0 != null) {
+                function0.invoke();
+            }
+            return oO00Oo00.OooOoo0_2.OooO00o;
+        }
+        // On this path the callback is stored for later instead of being invoked, and the statics
+        // are set before the load starts.
+        InterstitialAdManager.currentPlacement = tutorialType;
+        InterstitialAdManager.dismissCallback = function0;
+        InterstitialAdManager.pendingAction = this.castShowCallback;
+        this.adController.bindWith(activity);
+        // The previous interstitial reference is dropped before a new load for this placement.
+        InterstitialAdManager.interstitialAd = null;
+        InterstitialAdManager.loadAd(tutorialType);
+        return oO00Oo00.OooOoo0_2.OooO00o;
+    }
+
+    public ReviewPromptAction(AdPlacement adPlacement, FragmentActivity activity, oO00o00.OooO00o_2 function0, CastShowCallback castShowCallback, InterstitialAdController interstitialAdController) {
+        this.placement = adPlacement;
+        this.activity = activity;
+        this.callback = function0;
+        this.castShowCallback = castShowCallback;
+        this.adController = interstitialAdController;
+    }
+}

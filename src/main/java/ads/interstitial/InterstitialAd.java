@@ -1,0 +1,14 @@
+package ads.interstitial;
+
+import ads.response2.AdRequest;
+
+public final class InterstitialAd extends AdRequest {
+
+    /**
+     * Protected in a final class, so only ads.interstitial code can create one; all nine base
+     * values are null.
+     */
+    protected InterstitialAd() {
+        super(null, null, null, null, null, null, null, null, null);
+    }
+}

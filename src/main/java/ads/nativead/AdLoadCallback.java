@@ -1,0 +1,5 @@
+package ads.nativead;
+
+public interface AdLoadCallback {
+    void onReady();
+}

@@ -1,0 +1,7 @@
+package ads.nativead;
+
+/**
+ * Has no members, only the implicit public constructor.
+ */
+public final class NativeAdUtils {
+}

@@ -1,0 +1,13 @@
+package ads.response2;
+
+/**
+ * Base for ad types such as BannerAdView2, which extends it.
+ */
+public interface AdController {
+
+  /** Gets the response information. */
+  AdResponse2 getResponseInfo();
+
+  /** Destroys the ad. */
+  void destroy();
+}

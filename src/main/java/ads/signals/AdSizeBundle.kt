@@ -1,0 +1,15 @@
+package ads.signals
+
+import ads.serialization.JsonKey
+
+/**
+ * Every field is required, and isFluid is written under the key "is_fluid_height".
+ */
+data class AdSizeBundle(
+        @field:JsonKey("width")
+        val width: Int,
+        @field:JsonKey("height")
+        val height: Int,
+        @field:JsonKey("is_fluid_height")
+        val isFluid: Boolean
+)

@@ -1,0 +1,11 @@
+package ads.signals
+
+import ads.serialization.JsonKey
+
+/**
+ * The nullable Boolean keeps three states: null, true and false.
+ */
+data class BrowserSignals(
+        @field:JsonKey("is_browser_custom_tabs_capable")
+        var isDefaultBrowserCustomTabsCapable: Boolean? = null
+)

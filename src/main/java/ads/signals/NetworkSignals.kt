@@ -1,0 +1,13 @@
+package ads.signals
+
+import ads.serialization.JsonKey
+
+/**
+ * Both fields stay null until set, and activeNetworkState is a raw Int.
+ */
+data class NetworkSignals(
+        @field:JsonKey("active_network_state")
+        var activeNetworkState: Int? = null,
+        @field:JsonKey("active_network_metered")
+        var isActiveNetworkMetered: Boolean? = null
+)

@@ -1,0 +1,7 @@
+package ads.status;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class AdStatics {
+}

@@ -1,0 +1,32 @@
+package app.ads.click;
+
+import androidx.compose.runtime.Composer;
+
+import compose.ResourceIds;
+
+import base.Unit;
+
+import functions.ComposableFunction2;
+
+public final class ComposeContentAction implements ComposableFunction2 {
+    public final int kind;
+    public final int index;
+
+    /**
+     * The third argument is never stored. Note that the first argument becomes index and the
+     * second becomes kind.
+     */
+    public ComposeContentAction(int p0, int k, int unused) {
+        this.kind = k;
+        this.index = p0;
+    }
+
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int _unused = ((Integer) p1).intValue();
+        // The changed flags passed on are always 1.
+        PaywallKt.BenefitItem(index, kind, composer, ResourceIds.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ads.click;
+
+import composition.ResourceIds;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+
+public final class ContentSlotLambda implements ComposableFunction2 {
+    public final Function0 content;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int changedFlags;
+    public final int index;
+    public final int count;
+
+    /**
+     * Three ints come first (index, changedFlags, count), so callers must keep that order.
+     */
+    public ContentSlotLambda(int index, int changedFlags, int count, androidx.compose.ui.OooO0o_2 modifier, Function0 content) {
+
+        this.content = content;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+        this.index = index;
+        this.count = count;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int index = this.index;
+            int count = this.count;
+            Function0 content = this.content;
+            // CloseButton expects index, mask, count, composer, modifier, content, which matches
+            // neither the field order nor the constructor order.
+            PaywallKt.CloseButton(index, changed, count, composer, this.modifier, content);
+            return Unit.INSTANCE;
+        }
+    }

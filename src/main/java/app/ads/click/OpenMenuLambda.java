@@ -1,0 +1,46 @@
+package app.ads.click;
+
+import composition.ResourceIds;
+
+import billing.BillingMode;
+import app.billing.ConfiguredProduct;
+import app.billing.ProductType;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Replays PaywallKt.OfferPopup. header holds the ConfiguredProduct and onOpen holds the
+ * ProductType, not a callback. onSelect takes one argument, while content takes none.
+ */
+public final class OpenMenuLambda implements ComposableFunction2 {
+    public final ConfiguredProduct header;
+    public final ProductType onOpen;
+    public final BillingMode items;
+    public final Function1 onSelect;
+    public final Function0 content;
+    public final int changedFlags;
+
+    public OpenMenuLambda(ConfiguredProduct configuredProduct, ProductType onOpen, BillingMode items, Function1 function1, Function0 function0, int changedFlags) {
+
+        this.header = configuredProduct;
+        this.onOpen = onOpen;
+        this.items = items;
+        this.onSelect = function1;
+        this.content = function0;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            // The stored flags gain bit 0 before the update: 10 becomes 11.
+            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            PaywallKt.OfferPopup(this.header, this.onOpen, this.items, this.onSelect, this.content, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

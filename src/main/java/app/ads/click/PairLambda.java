@@ -1,0 +1,31 @@
+package app.ads.click;
+
+import composition.ResourceIds;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Replays PaywallKt.FeatureItem with two ints, first then second.
+ */
+public final class PairLambda implements ComposableFunction2 {
+    public final int first;
+    public final int second;
+
+    public PairLambda(int first, int second, int flags) {
+
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            // The mask is the constant 1, independent of any field.
+            int changed = ResourceIds.updateChangedFlags(1);
+            PaywallKt.FeatureItem(this.first, this.second, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

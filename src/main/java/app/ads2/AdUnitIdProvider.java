@@ -1,0 +1,15 @@
+package app.ads2;
+
+import ads.banner.check.BannerAdHolder;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Each call returns a new BannerAdHolder for the first unit id.
+ */
+public final class AdUnitIdProvider implements Function0 {
+    @Override
+    public Object invoke() {
+        return new BannerAdHolder("YOUR_AD_UNIT_ID_1");
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads3
+
+import ads.core.OooOOOo_2
+
+/**
+ * Callback interface for ad interaction events.
+ */
+interface AdCallback2 {
+    /**
+     * Called when the user clicks on the ad.
+     */
+    fun onAdClicked()
+
+    /**
+     * Called when the ad is shown to the user.
+     */
+    fun onAdShown()
+
+    /**
+     * Called when the ad is closed/dismissed.
+     */
+    fun onAdDismissed()
+
+    /**
+     * Called when the ad fails to load.
+     */
+    fun onAdFailedToLoad(error: OooOOOo_2)
+
+    /**
+     * Called when the ad's mute state changes; isMuted is the new state.
+     */
+    fun onMuteChanged(isMuted: Boolean)
+}

@@ -1,0 +1,11 @@
+package app.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained at runtime so reflection can read it; has no members.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Stable {
+}

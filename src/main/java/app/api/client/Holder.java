@@ -1,0 +1,7 @@
+package app.api.client;
+
+/**
+ * Declares no members and carries no state.
+ */
+public final class Holder {
+}

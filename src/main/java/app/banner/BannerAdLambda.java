@@ -1,0 +1,70 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import ads.banner.check.BannerAdHolder;
+
+import app.ads2.BannerPlacement;
+
+import app.ads2.PlayerType;
+
+import app.attribution.AdEventSource.AdEventSourceType;
+
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Replays BannerAd with the captured arguments. Every field is final, so repeated calls see
+ * identical inputs.
+ */
+public final class BannerAdLambda implements ComposableFunction2 {
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final BannerAdHolder listener;
+    public final String adUnitId;
+    public final AdEventSourceType adSize;
+    public final Boolean loaded;
+    public final long timeoutMillis;
+    public final PlayerType request;
+    public final BannerPlacement callback;
+    public final BannerAdView adView;
+    public final int paddingDp;
+    public final int retryCount;
+
+    public BannerAdLambda(androidx.compose.ui.OooO0o_2 modifier, BannerAdHolder listener,
+                          String adUnitId, AdEventSourceType adSize, Boolean loaded,
+                          long timeoutMillis, PlayerType request, BannerPlacement callback,
+                          BannerAdView adView, int paddingDp, int changedFlags) {
+        this.modifier = modifier;
+        this.listener = listener;
+        this.adUnitId = adUnitId;
+        this.adSize = adSize;
+        this.loaded = loaded;
+        this.timeoutMillis = timeoutMillis;
+        this.request = request;
+        this.callback = callback;
+        this.adView = adView;
+        this.paddingDp = paddingDp;
+        // retryCount holds whatever the caller passed as changedFlags.
+        this.retryCount = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // paddingDp gets its low bit forced before conversion: 0 becomes 1, and 4 becomes 5.
+        int updated = ResourceIds.updateChangedFlags(paddingDp | 1);
+        // retryCount is converted as given, with no OR, so 0 goes in as 0.
+        int flags1 = ResourceIds.updateChangedFlags(retryCount);
+        String id = adUnitId;
+        BannerAdView Bnv =adView;
+        BannerPlacement placement = callback;
+        // The two trailing ints are both plain int. Passing them in the wrong order still
+        // compiles.
+        BannerAdKt.BannerAd(modifier, listener, id, adSize, loaded,timeoutMillis,request,placement, Bnv, composerImpl, updated, flags1);
+        return Unit.INSTANCE;
+    }
+}

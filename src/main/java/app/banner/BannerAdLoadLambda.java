@@ -1,0 +1,79 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import ads.banner.check.BannerAdHolder;
+
+import app.ads2.BannerPlacement;
+
+import app.ads2.PlayerType;
+
+import app.attribution.AdEventSource.AdEventSourceType;
+
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Replays BannerAdWithOptions with the captured arguments. The invoke steps match
+ * BannerAdPaddedLambda one for one.
+ */
+public final class BannerAdLoadLambda implements ComposableFunction2 {
+    public final int index;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final BannerAdHolder listener;
+    public final String adUnitId;
+    public final AdEventSourceType adSize;
+    public final PlayerType request;
+    public final long timeoutMillis;
+    public final Boolean loaded;
+    public final BannerPlacement callback;
+    public final BannerAdView adView;
+    public final int paddingDp;
+    public final int retryCount;
+    public final int changedFlags;
+
+    public BannerAdLoadLambda(int index, androidx.compose.ui.OooO0o_2 modifier,
+                              BannerAdHolder listener, String adUnitId,
+                              AdEventSourceType adSize, PlayerType request,
+                              long timeoutMillis, Boolean loaded,
+                              BannerPlacement callback, BannerAdView adView,
+                              int paddingDp, int retryCount, int changedFlags) {
+        this.index = index;
+        this.modifier = modifier;
+        this.listener = listener;
+        this.adUnitId = adUnitId;
+        this.adSize = adSize;
+        this.request = request;
+        this.timeoutMillis = timeoutMillis;
+        this.loaded = loaded;
+        this.callback = callback;
+        this.adView = adView;
+        this.paddingDp = paddingDp;
+        this.retryCount = retryCount;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // The low bit of paddingDp is forced on before conversion: 0 becomes 1, and 6 becomes 7.
+        int updated = ResourceIds.updateChangedFlags(paddingDp | 1);
+        // retryCount is converted as given, with no OR.
+        int flags1 = ResourceIds.updateChangedFlags(retryCount);
+        String id = adUnitId;
+        BannerPlacement placement = callback;
+        BannerAdView Bnv = adView;
+        // changedFlags reaches the call raw, without updateChangedFlags.
+        int changedFlags1 = changedFlags;
+        // The trailing ints follow the composer in a fixed order: converted paddingDp, converted
+        // retryCount, raw changedFlags. They share one type, so a reorder still compiles.
+        BannerAdOptionsKt.BannerAdWithOptions(
+                index, modifier, listener, id, adSize, request, timeoutMillis, loaded, placement, Bnv,
+                composerImpl, updated, flags1, changedFlags1);
+        return Unit.INSTANCE;
+    }
+}

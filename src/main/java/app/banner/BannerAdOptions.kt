@@ -1,0 +1,63 @@
+package app.banner
+
+import ads.banner.check.BannerAdHolder
+import app.ads2.BannerPlacement
+import app.ads2.PlayerType
+import app.ads2.TrackerRegistry
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import attribution.AdEvents.AdEventSourceType
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+
+/** Shows the banner unless [hidden] is non-zero. */
+@Composable
+fun BannerAdWithOptions(
+    hidden: Int,
+    modifier: Modifier = Modifier,
+    adController: BannerAdHolder,
+    adTag: String,
+    adFormat: AdEventSourceType,
+    placement: PlayerType,
+    impressionRevenue: Long,
+    isLoggedIn: Boolean? = null,
+    bannerAdPlacement: BannerPlacement? = null,
+    newInstance: BannerAdView,
+) {
+    // Any non-zero value composes nothing, so a banner shown earlier leaves composition and its
+    // view is destroyed in onRelease.
+    if (hidden != 0) return
+    BannerAd(
+        modifier = modifier,
+        adController = adController,
+        adTag = adTag,
+        adFormat = adFormat,
+        isLoggedIn = isLoggedIn,
+        impressionRevenue = impressionRevenue,
+        placement = placement,
+        bannerAdPlacement = bannerAdPlacement,
+        newInstance = newInstance,
+    )
+}
+
+/** Banner of the settings screen. */
+@Composable
+fun BannerAdSetting(
+    modifier: Modifier.Companion,
+    adController: BannerAdHolder,
+    impressionRevenue: Long,
+    newInstance: BannerAdView,
+) {
+    // Two separate gates: isActive decides whether the banner is shown at all, while the callback
+    // still checks canSend before each load.
+    BannerAdWithOptions(
+        hidden = if (TrackerRegistry.isActive(PlayerType.SETTING)) 0 else 1,
+        modifier = modifier,
+        adController = adController,
+        adTag = "BannerAd-setting",
+        adFormat = AdEventSourceType.SETTING_BANNER,
+        placement = PlayerType.SETTING,
+        impressionRevenue = impressionRevenue,
+        isLoggedIn = null,
+        newInstance = newInstance,
+    )
+}

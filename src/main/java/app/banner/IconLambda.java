@@ -1,0 +1,40 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function0;
+
+/**
+ * Replays ShowActionIconButton with the captured icon, tint, modifier and click action.
+ */
+public final class IconLambda implements ComposableFunction2 {
+    public final int iconRes;
+    public final Function0 onClick;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int tint;
+
+    public IconLambda(int iconRes, int contentDescRes, int tint,
+                      androidx.compose.ui.OooO0o_2 modifier, Function0 onClick) {
+        this.iconRes = iconRes;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.tint = tint;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // This is always updateChangedFlags(1), so it is the same for every instance.
+        int updated = ResourceIds.updateChangedFlags(1);
+        // tint is forwarded unconverted as the third argument.
+        int flags1 = tint;
+        androidx.compose.ui.OooO0o_2 modifier1 = modifier;
+        ActionIconButton.ShowActionIconButton(iconRes, updated, flags1,composerImpl,modifier1,onClick);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import android.net.Uri;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function0;
+
+/**
+ * Replays IconButton with the action, modifier, Uri and long value captured at construction.
+ */
+public final class ImageUriLambda implements ComposableFunction2 {
+    public final Function0 action;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final Uri uri;
+    public final long timeoutMillis;
+
+    public ImageUriLambda(Function0 action, androidx.compose.ui.OooO0o_2 modifier,
+                          Uri uri, long timeoutMillis, int changedFlags) {
+        this.action = action;
+        this.modifier = modifier;
+        this.uri = uri;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // This is a fixed constant. Every instance hands IconButton the same converted value,
+        // regardless of the flags given at construction.
+        int updated = ResourceIds.updateChangedFlags(49);
+        Uri url = uri;
+        long Time = timeoutMillis;
+        IconButtonKt.IconButton(action, modifier, url, Time, composerImpl, updated);
+        return Unit.INSTANCE;
+    }
+}

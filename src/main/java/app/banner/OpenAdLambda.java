@@ -1,0 +1,55 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import ads.banner.check.BannerAdHolder;
+
+import app.ads2.PlayerType;
+
+import app.attribution.AdEventSource.AdEventSourceType;
+
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Replays BannerAdSetting with the modifier, listener, timeout and view captured at construction.
+ * The fields are final, so each call uses identical inputs.
+ */
+public final class OpenAdLambda implements ComposableFunction2 {
+    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final BannerAdHolder listener;
+    public final BannerAdView adView;
+    public final long timeoutMillis;
+    public final int changedFlags;
+
+    public OpenAdLambda(androidx.compose.ui.OooO0o_2.OooO00o_2 modifier,
+                        BannerAdHolder listener, long timeoutMillis,
+                        BannerAdView adView, int changedFlags) {
+        this.modifier = modifier;
+        this.listener = listener;
+        this.timeoutMillis = timeoutMillis;
+        this.adView = adView;
+        this.changedFlags = changedFlags;
+        PlayerType Ppl = PlayerType.SEARCH;
+        AdEventSourceType adtype =  AdEventSourceType.OPEN_AD;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // changedFlags gets its low bit forced before conversion, so 2 becomes 3.
+        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        PlayerType Ppl = PlayerType.SEARCH;
+        AdEventSourceType adtype =  AdEventSourceType.OPEN_AD;
+        long timeoutMillis1 = timeoutMillis;
+        BannerAdView Bnv =adView;
+        // The constructor takes timeoutMillis before adView, and this call keeps that order:
+        // modifier, listener, timeout, view, composer, flags.
+        BannerAdOptionsKt.BannerAdSetting(modifier, listener, timeoutMillis1, Bnv, composerImpl, updated);
+        return Unit.INSTANCE;
+    }
+}

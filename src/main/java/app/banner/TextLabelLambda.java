@@ -1,0 +1,43 @@
+package app.banner;
+
+import text.TextComposables;
+
+import theme.ColorDefaults;
+
+import app.util.SdkHelpers;
+
+import app.ui.support.MeasurementSource;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class TextLabelLambda implements ComposableFunction2 {
+    public final long titleRes;
+
+    public TextLabelLambda(long titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        int flags = (Integer) changed;
+        // The second argument is false exactly when the low two bits of changed equal 2. For
+        // example, 2 and 6 give false, while 0, 1 and 3 give true. The else branch calls OooOooo
+        // instead of drawing text.
+        if (composerImpl.OooOOo(flags & 1, (flags & 3) != 2)) {
+            androidx.compose.ui.OooO0o_2 modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 4, 2);
+            // The text is formatted again on every run of this branch; it is not cached.
+            String text = MeasurementSource.formatDuration(titleRes);
+            long packed = SdkHelpers.packInt(12);
+            TextComposables.showText(text, modifier, ColorDefaults.textColor, packed,
+                    null, null, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composerImpl,
+                    25008, 0, 262120);
+        } else {
+            composerImpl.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.banner;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import recomposition.ResourceIds;
+
+public final class TipRowLambda implements ComposableFunction2 {
+    public final int titleRes;
+    public final String title;
+    public final String body;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int changedFlags;
+
+    /**
+     * Title and body are both Strings. Swapping them at a construction site compiles but passes
+     * the texts the other way round.
+     */
+    public TipRowLambda(int titleRes, int changedFlags,
+                        androidx.compose.ui.OooO0o_2 modifier, String title, String body) {
+        this.titleRes = titleRes;
+        this.changedFlags = changedFlags;
+        this.modifier = modifier;
+        this.title = title;
+        this.body = body;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // The low bit of changedFlags is forced on: 0 becomes 1, and 2 becomes 3.
+        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        androidx.compose.ui.OooO0o_2 finalModifier = modifier;
+        String desc = body;
+        MirrorTips.TipRow(titleRes, updated,composerImpl, finalModifier, title, desc);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function1;
+
+/**
+ * Captures the ToggleSwitch arguments for replay by the composer.
+ */
+public final class ToggleLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final boolean checked;
+    public final Function1 onChange;
+    public final androidx.compose.ui.OooO0o_2.OooO00o_2 style;
+    public final int changedFlags;
+
+    public ToggleLambda(boolean enabled, boolean checked, Function1 onChange,
+                        androidx.compose.ui.OooO0o_2.OooO00o_2 style, int changedFlags) {
+        this.enabled = enabled;
+        this.checked = checked;
+        this.onChange = onChange;
+        this.style = style;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // The low bit is forced on before conversion: changedFlags 4 becomes 5.
+        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        Function1 className = onChange;
+        androidx.compose.ui.OooO0o_2.OooO00o_2 modifier = style;
+        // enabled comes before checked here and in the constructor. Both are booleans, so a swap
+        // compiles silently.
+        ToggleSwitchKt.ToggleSwitch(enabled, checked, className, modifier, composerImpl, updated);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package app.banner;
+
+import recomposition.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function1;
+
+public final class ToggleStateLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final Function1 onChange;
+    public final androidx.compose.ui.OooO0o_2 style;
+    public final boolean checked;
+    public final int changedFlags;
+
+    public ToggleStateLambda(int changedFlags, androidx.compose.ui.OooO0o_2 style,
+                             Function1 onChange, boolean enabled, boolean checked) {
+        this.enabled = enabled;
+        this.onChange = onChange;
+        this.style = style;
+        this.checked = checked;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Each call forwards the same captured state, since all fields are final.
+     */
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // The low bit is forced on: changedFlags 0 becomes 1.
+        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        boolean value = checked;
+        androidx.compose.ui.OooO0o_2 tone = style;
+        boolean dialog = enabled;
+        // enabled comes before checked, as in the constructor. Both are booleans, so reversing
+        // them still compiles.
+        ToggleSwitchKt.ToggleSwitchContent(updated, composerImpl, tone, onChange,dialog,value);
+        return Unit.INSTANCE;
+    }
+}

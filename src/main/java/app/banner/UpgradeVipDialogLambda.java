@@ -1,0 +1,44 @@
+package app.banner;
+
+import icons.SpringSpec;
+
+import strings.StringResources;
+
+import painters.PainterResources;
+
+import colors.ButtonColors;
+
+import com.dalvevan.lg.remote.R;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class UpgradeVipDialogLambda implements ComposableFunction2 {
+    /**
+     * context is an int that goes straight to painterResource.
+     */
+    public final int context;
+
+    public UpgradeVipDialogLambda(int context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke (Object composer, Object changed){
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        int flags = (Integer) changed;
+        // The drawing branch is skipped when the low two bits of changed equal 2. For example,
+        // changed 6 reaches OooOooo, while changed 1 draws.
+        if (composerImpl.OooOOo(flags & 1, (flags & 3) != 2)) {
+            SpringSpec.showIcon(PainterResources.painterResource(this.context, composerImpl, 0),
+                    StringResources.stringResource(R.string.upgrade_vip, composerImpl),
+                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 28), null,
+                    ButtonColors.Presets.accent, 0.0F, composerImpl,
+                    24960, 104);
+        } else {
+            composerImpl.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.banner.render;
+
+import app.core2.ComposeFlags;
+import app.keypad.TopBar;
+
+import functions.BinaryFunction;
+import functions.Function0;
+
+import lang.Unit;
+
+/**
+ * Composable content lambda; {@link #kind} 0 renders an {@link ActionScreen}, any other
+ * value renders a {@link TopBar} title.
+ */
+public final class ServiceLambda implements BinaryFunction {
+
+    public final int kind;
+    public final Object target;
+    public final Object content;
+
+    /**
+     * The first argument is not stored, so only kind chooses the body in invoke.
+     */
+    public ServiceLambda(int ignored, int kind, Object service, Object onBack) {
+        this.kind = kind;
+        this.target = service;
+        this.content = onBack;
+    }
+
+    @Override
+    public Object invoke(Object composerParam, Object flags) {
+        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerParam;
+        ((Integer) flags).intValue();
+        int combinedFlags;
+        switch (kind) {
+            case 0: {
+                combinedFlags = ComposeFlags.updateChangedFlags(7);
+                ((ActionScreen) target).Content((Function0) content, composer, combinedFlags);
+                return Unit.INSTANCE;
+            }
+            default: {
+                combinedFlags = ComposeFlags.updateChangedFlags(1);
+                // Here target must be a String and content a modifier, or the casts throw
+                // ClassCastException.
+                TopBar.Title((String) target, (androidx.compose.ui.OooO0o_2.OooO00o_2) content, composer, combinedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

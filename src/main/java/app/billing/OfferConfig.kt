@@ -1,0 +1,11 @@
+package app.billing
+
+import java.io.Serializable
+
+/**
+ * Offer 跳转配置
+ */
+data class OfferConfig(
+    val plan: LaunchRequest,
+    val productCode: String?,
+) : Serializable

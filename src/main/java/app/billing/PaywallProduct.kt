@@ -1,0 +1,9 @@
+package app.billing
+
+/** A product offered on the paywall. */
+data class PaywallProduct(
+    val code: String,
+    val ovProductId: String,
+    val kind: ProductKind,
+    val bvProductId: String,
+)

@@ -1,0 +1,15 @@
+package app.billing
+
+sealed interface PurchaseCheck {
+    /**
+     * requireExactOffer is true only when store info supplied the offer.
+     */
+    data class Allowed(
+        val request: ConfiguredPurchaseRequest,
+        val requireExactOffer: Boolean
+    ) : PurchaseCheck
+
+    data class Blocked(
+        val reason: PurchaseFailureReason
+    ) : PurchaseCheck
+}

@@ -1,0 +1,40 @@
+package app.callback
+
+import sync.SuspendSignal
+import textstyle.TextStyleSpec
+
+class PressGestureScopeImpl(
+    @JvmField val delegate: TextStyleSpec,
+) : GestureScope, TextStyleSpec by delegate {
+    @JvmField var released: Boolean = false
+    @JvmField var cancelled: Boolean = false
+    @JvmField val releaseSignal = SuspendSignal()
+
+    // Waits until the press is released or cancelled; returns whether it was released.
+    override suspend fun tryAwaitRelease(): Boolean {
+        if (!released && !cancelled) {
+            // Suspends while reset() holds the signal, until release() or cancel() frees it;
+            // unlocking again leaves it free.
+            releaseSignal.lock()
+            releaseSignal.unlock(null)
+        }
+        return released
+    }
+
+    suspend fun reset() {
+        // Held until release() or cancel(), so later waiters suspend.
+        releaseSignal.lock()
+        released = false
+        cancelled = false
+    }
+
+    fun release() {
+        released = true
+        if (releaseSignal.isLocked()) releaseSignal.unlock(null)
+    }
+
+    fun cancel() {
+        cancelled = true
+        if (releaseSignal.isLocked()) releaseSignal.unlock(null)
+    }
+}

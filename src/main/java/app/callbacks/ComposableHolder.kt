@@ -1,0 +1,21 @@
+package app.callbacks
+
+import androidx.compose.runtime.Composer
+import app.composition.ComposableBlock
+
+object ComposableHolder {
+    val composableLambda = ComposableBlock(759698998, { content: (Composer, Int) -> Unit, composer: Composer, changed: Int ->
+        var changed = changed
+        // When the caller passed no change info for content, bit 4 marks it changed and bit 2
+        // marks it unchanged.
+        if ((changed and 0x06) == 0) changed =
+            changed or if (composer.OooOoO0(content)) 4 else 2
+        // Content runs only when the composer check passes; otherwise the group is skipped to its
+        // end.
+        if (composer.OooOOo0(changed and 0x01, (changed and 0x13) != 0x12)) {
+            content(composer, changed and 0x0e)
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }, false)
+}

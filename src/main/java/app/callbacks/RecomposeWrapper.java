@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import app.core2.ComposeFlags;
+import app.core.Unit;
+import app.functions.BinaryFunction;
+import app.functions.Function1;
+
+/**
+ * Replays composable.renderWith with the captured args and content. The incoming Integer is
+ * unboxed and then ignored.
+ */
+public final class RecomposeWrapper implements BinaryFunction {
+
+    public final Function1 content;
+    public final int flags;
+    public final Object[] args;
+    public final ComposableContent composable;
+
+    public RecomposeWrapper(ComposableContent composable, Object[] args, Function1 content, int flags) {
+        this.composable = composable;
+        this.args = args;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on before conversion, so flags 6 becomes 7.
+        int i = ComposeFlags.flags(this.flags | 1);
+        this.composable.renderWith(this.args, this.content, composer, i);
+        return Unit.INSTANCE;
+    }
+}

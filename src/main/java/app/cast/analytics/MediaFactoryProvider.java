@@ -1,0 +1,24 @@
+package app.cast.analytics;
+
+import functions.Function0;
+
+import mediasource.LocalMediaSource;
+
+/**
+ * {@link Function0} that creates a {@link LocalMediaSource} from the
+ * owner's context and the captured id.
+ */
+public final class MediaFactoryProvider implements Function0 {
+    public final CastAppContext context;
+    public final int subclassId;
+
+    public MediaFactoryProvider(final CastAppContext context, final int subclassId) {
+        this.context = context;
+        this.subclassId = subclassId;
+    }
+
+    @Override
+    public Object invoke() {
+        return new LocalMediaSource(context.context, subclassId);
+    }
+}

@@ -1,0 +1,21 @@
+package app.cast.browse
+
+import android.view.View
+import com.dalvevan.lg.remote.presentation.cast.CastFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import state.MutableEventState
+
+class CastBottomSheetCallback(
+    val fragment: CastFragment
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        // Sheet callbacks can still arrive after the fragment is detached. The state write and the
+        // refresh below are skipped then.
+        if (!fragment.isAdded) return
+        (fragment.sheetCollapsed as MutableEventState<Boolean>).value = newState == BottomSheetBehavior.STATE_COLLAPSED
+        fragment.updateSheetState()
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+}

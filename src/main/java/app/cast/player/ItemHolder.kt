@@ -1,0 +1,7 @@
+package app.cast.player
+
+abstract class ItemHolder<T> {
+    interface Listener<T> {
+    }
+
+}

@@ -1,0 +1,165 @@
+package app.cast.ui
+
+import ads.banner.showSizedBannerAd
+import ads.init.ListenerRegistry
+import ads.init.PlayerType
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.ads3.BannerSession
+import app.alignment.Alignments
+import app.analytics.AdAnalytics
+import app.callbacks.CompositeInvoker
+import app.compose.adapters.AdViewUpdater
+import app.crypto.serialization.AeadProtoSerialization
+import app.crypto.serialization.VisibilityScope
+import app.node.UiNode
+import app.remote.state.Arrangements
+import app.remote.state.ColumnPolicies
+import app.remote.state.SpacerLayout
+import app.viewport.ApplierErrors
+import callbacks.NativeAdContent
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import util.Helpers
+
+/**
+ * A column that shows the native ad, the banner ad or nothing, followed by a spacer whose height
+ * depends on which ad is shown.
+ */
+class AnimatedCastContent(
+    val uiState: CastPageUiState,
+    val mirrorState: NativeAdContent,
+    val bannerAdState: BannerSession?,
+    val bannerViewHolder: Lazy<*>,
+    val enterDelayMillis: Long,
+    val spacingLevel: Int
+) : Function3<VisibilityScope, Composer, Int, Unit> {
+    override fun invoke(
+        animatedVisibility: VisibilityScope,
+        currentRecomposeScope: Composer,
+        changed: Int
+    ) {
+        val adAwareModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f)
+        val measurePolicy = ColumnPolicies.measurePolicy(
+            Arrangements.Top,
+            Alignments.Start,
+            currentRecomposeScope,
+            0
+        )
+        val compositeKeyHash = currentRecomposeScope.OooOO0O().hashCode()
+        val localMap = currentRecomposeScope.OooOOO()
+        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(currentRecomposeScope, adAwareModifier)
+        val setMeasurePolicy = UiNode.Constructor
+        // Emitting the node needs an applier. Without one, an error is reported before the node is
+        // created.
+        if (currentRecomposeScope.OooO() == null) {
+            ApplierErrors.invalidApplier()
+        }
+        // Column node that hosts the ad slot and the spacer below it
+        currentRecomposeScope.OooOoo0()
+        // On the first composition a new node is constructed. On later compositions the existing
+        // node is reused.
+        if (currentRecomposeScope.OooO0o()) {
+            currentRecomposeScope.OooOoo(setMeasurePolicy)
+        } else {
+            currentRecomposeScope.OooOOOo()
+        }
+        Helpers.updateState(currentRecomposeScope, measurePolicy, UiNode.SetMeasurePolicy)
+        Helpers.updateState(currentRecomposeScope, localMap, UiNode.SetCompositionLocalMap)
+        val setSize = UiNode.SetCompositeKeyHash
+        // The key hash is written only for a new node or when the stored hash differs from the
+        // current one.
+        if (currentRecomposeScope.OooO0o() || currentRecomposeScope.OooOo0o() != compositeKeyHash) {
+            AeadProtoSerialization.appendKeyed(compositeKeyHash, currentRecomposeScope, compositeKeyHash, setSize)
+        }
+        Helpers.updateState(currentRecomposeScope, materialized, UiNode.SetModifier)
+        // The native ad takes priority. The banner is considered only when showNativeAd is false,
+        // even if both flags are set.
+        if (uiState.showNativeAd) {
+            currentRecomposeScope.Oooo0o0(-1039087343)
+            val adViewWeightModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier, 16f, 0f, 2),
+                1f
+            )
+            val bannerAdSlotVisible = currentRecomposeScope.OooOo0o()
+            val hasDeferredModifier = Composer.Empty
+            // The factory is built once, when the stored value is Composer.Empty. After that the
+            // stored instance is reused.
+            val activeStartTime = if (bannerAdSlotVisible === hasDeferredModifier) {
+                val bid = CompositeInvoker(7)
+                currentRecomposeScope.OooOOo(bid)
+                bid
+            } else bannerAdSlotVisible
+
+            val playerState = currentRecomposeScope.OooOoO0(mirrorState)
+            val playbackState = currentRecomposeScope.OooOo0o()
+
+            // The update callback is rebuilt whenever mirrorState changes, so the ad view picks up
+            // new content.
+            val prevAd = if (playerState || playbackState === hasDeferredModifier) {
+                val zVal = AdViewUpdater(4, mirrorState)
+                currentRecomposeScope.OooOOo(zVal)
+                zVal
+            } else playbackState
+            @Suppress(
+                "UNCHECKED_CAST"
+            )
+            androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+                activeStartTime as Function1<Any?, Any?>,
+                adViewWeightModifier,
+                prevAd as Function1<Any?, Any?>,
+                currentRecomposeScope,
+                54,
+                0
+            )
+            currentRecomposeScope.Oooo000()
+        } else if (uiState.showBannerAd) {
+            val bannerSession = this.bannerAdState
+            if (bannerSession !== null) {
+                currentRecomposeScope.Oooo0o0(-1038408846)
+                val playerType = PlayerType.CAST
+                // showControls is 1 when no listener is registered for PlayerType.CAST, and 0
+                // otherwise.
+                val showControls = if (!ListenerRegistry.isRegistered(playerType)) 1 else 0
+                val placement = AdAnalytics.AdPlacement.CAST_HOME_BANNER
+                // Reading value creates the lazy banner view here. BannerAdDisposable releases it
+                // only if it was created.
+                val bannerView = this.bannerViewHolder.value as BannerAdView
+                showSizedBannerAd(
+                    showControls,
+                    null,
+                    bannerSession,
+                    "BannerAd-cast",
+                    placement,
+                    playerType,
+                    enterDelayMillis,
+                    null,
+                    null,
+                    bannerView,
+                    currentRecomposeScope,
+                    1797120,
+                    0,
+                    770
+                )
+                currentRecomposeScope.Oooo000()
+            } else {
+                // Both empty cases open and close the same group key, so the group structure
+                // matches between them.
+                currentRecomposeScope.Oooo0o0(-1037687414)
+                currentRecomposeScope.Oooo000()
+            }
+        } else {
+            currentRecomposeScope.Oooo0o0(-1037687414)
+            currentRecomposeScope.Oooo000()
+        }
+        // The spacer is 12 when spacingLevel is above 0 and 10 otherwise, but only under the
+        // native ad. With the banner or no ad it is 0.
+        val dividerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
+            Modifier, when {
+                this.uiState.showNativeAd -> if (spacingLevel > 0) 12f else 10f
+                else -> 0f
+            }
+        )
+        SpacerLayout.spacer(currentRecomposeScope, dividerModifier)
+        currentRecomposeScope.OooOOoo()
+    }
+}

@@ -1,0 +1,30 @@
+package app.cast.ui
+
+import androidx.compose.runtime.Composer
+
+/**
+ * When kind is 0, content must be a () -> Unit. Otherwise it must be an app.compose.OooO0o_2. A
+ * mismatch throws ClassCastException.
+ */
+class BeatItemContent(@JvmField val content: Function<*>, @JvmField val kind: Int) : (Any, Composer, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                if (composer.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                    ClickableItem(content as () -> Unit, composer, 0)
+                } else {
+                    composer.OooOooo()
+                }
+            }
+            else -> {
+                if (composer.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                    (content as app.compose.OooO0o_2).invoke(composer, 0)
+                } else {
+                    composer.OooOooo()
+                }
+            }
+        }
+    }
+}

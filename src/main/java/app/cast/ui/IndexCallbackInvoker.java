@@ -1,0 +1,28 @@
+package app.cast.ui;
+
+import lang.Unit;
+
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Binds one fixed index so a no-argument action can report it. The callback's result is dropped
+ * and Unit is returned.
+ */
+public final class IndexCallbackInvoker implements Function0 {
+    public final int index;
+    public final Function1 callback;
+    public IndexCallbackInvoker(int index, Function1 callback) {
+        super();
+        this.callback = callback;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        Function1 callback = this.callback;
+        int index = this.index;
+        callback.invoke(Integer.valueOf(index));
+        return Unit.INSTANCE;
+    }
+}

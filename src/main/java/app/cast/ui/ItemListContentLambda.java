@@ -1,0 +1,36 @@
+package app.cast.ui;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.OooO00o_2;
+
+import java.util.List;
+
+import lang.Unit;
+
+import functions.BinaryFunction;
+import functions.Function1;
+
+public final class ItemListContentLambda implements BinaryFunction {
+    public final List tabs;
+    public final int tabIndex;
+    public final Function1 callback;
+    public final int mask;
+    public ItemListContentLambda(List tabs, int index, Function1 callback, int mask) {
+        super();
+        this.tabs = tabs;
+        this.tabIndex = index;
+        this.callback = callback;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        // Bit 0 is always added to the captured mask before conversion, so mask 0x06 gives 0x07.
+        // The second invoke argument is ignored.
+        int i = ComposerUtils.updateChangedFlags(this.mask | 0x01);
+        MediaBrowseScene.categoryTabs(this.tabs, this.tabIndex, this.callback, composer, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.cast.ui;
+
+import app.ads3.BannerSession;
+
+import androidx.compose.runtime.Composer;
+
+import OooOoo0.OooOooO_2;
+
+import callbacks.NativeAdContent;
+
+import java.util.ArrayList;
+
+import oO00Oo00.OooOoo0_2;
+
+import oO00o00.OooO00o_2;
+import oO00o00.OooOO0o_2;
+import oO00o00.OooOOOo_2;
+
+/**
+ * Restart lambda that re-invokes CastScreenContent with the arguments captured at construction.
+ * The last constructor int is not stored.
+ */
+public final class ListContentLambda implements OooOOOo_2 {
+	
+	public final CastPageUiState adapterState;
+	public final NativeAdContent nativeAd;
+	public final BannerSession bannerSession;
+	public final long time;
+	public final boolean enabled;
+	public final int tabIndex;
+	public final OooO00o_2 onCastClick;
+	public final OooO00o_2 onMirrorClick;
+	public final OooOO0o_2 onSwitch;
+	public final ArrayList list;
+	
+	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAdContent nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, OooO00o_2 function0, OooO00o_2 function02, OooOO0o_2 function1, int i2) {
+		this.list = list;
+		this.adapterState = castPageUiState;
+		this.nativeAd = nativeAdContent;
+		this.bannerSession = bannerSession;
+		this.time = j;
+		this.enabled = z;
+		this.tabIndex = i;
+		this.onCastClick = function0;
+		this.onMirrorClick = function02;
+		this.onSwitch = function1;
+	}
+	
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		Composer composer = (Composer) obj;
+		((Integer) obj2).getClass();
+		// The incoming int is only null-checked. The flags passed on are derived from the constant
+		// 1, not from that argument.
+		int changedFlags = OooOooO_2.OooOOOo(1);
+		ArrayList list = this.list;
+		OooO00o_2 function0 = this.onMirrorClick;
+		OooOO0o_2 function1 = this.onSwitch;
+		CastScreenKt.CastScreenContent(list, adapterState, nativeAd, bannerSession, time, enabled, tabIndex, onCastClick, function0, function1, composer, changedFlags);
+		return OooOoo0_2.OooO00o;
+	}
+}

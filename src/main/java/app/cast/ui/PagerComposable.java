@@ -1,0 +1,55 @@
+package app.cast.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import ads.banner.check.InterstitialAdLoader;
+import ads.nativead.NativeAd2;
+
+import lang.Unit;
+
+/**
+ * Captures the MediaBrowseScreen arguments and passes them on unchanged. The last int constructor
+ * argument is dropped.
+ */
+public final class PagerComposable implements functions.ComposableFunction2 {
+    public final MediaBrowseUiState state;
+    public final ViewPager pager;
+    public final NativeAd2 navigator;
+    public final InterstitialAdLoader.BannerAdHolder host;
+    public final long timeMillis;
+    public final functions.Function0 onPageChanged;
+    public final functions.Function0 onPageSelected;
+    public final functions.Function1 onSelect;
+
+    public PagerComposable(
+            MediaBrowseUiState state,
+            ViewPager pager,
+            NativeAd2 navigator,
+            InterstitialAdLoader.BannerAdHolder host,
+            long timeMillis,
+            functions.Function0 onPageChanged,
+            functions.Function0 onPageSelected,
+            functions.Function1 onSelect,
+            int unused) {
+        this.state = state;
+        this.pager = pager;
+        this.navigator = navigator;
+        this.host = host;
+        this.timeMillis = timeMillis;
+        this.onPageChanged = onPageChanged;
+        this.onPageSelected = onPageSelected;
+        this.onSelect = onSelect;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+        ((Integer) arg2).getClass();
+        int changed = runtime.ResourceIds.updateChangedFlags(1);
+        // onPageChanged and onPageSelected are both Function0, so swapping them still compiles.
+        // Keep the callee's order.
+        MediaBrowseSceneKt.MediaBrowseScreen(state, pager, navigator, host, timeMillis,
+                onPageChanged, onPageSelected, onSelect, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

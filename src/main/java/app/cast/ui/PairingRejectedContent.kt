@@ -1,0 +1,153 @@
+package app.cast.ui
+
+import Oooo00o.o0OoOo0_2
+import Ooooo0o.OoooOOo_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.dalvevan.lg.remote.R
+import dialog.DismissButton
+import dialog.PairingRejectedDialog
+import dialog.highlightedText
+
+/**
+ * A composable lambda whose kind, fixed at construction, picks one of three UIs. onDismiss is
+ * passed to whichever one is shown.
+ */
+class PairingRejectedContent : (Composer, Int) -> Unit {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val onDismiss: () -> Unit
+
+    // Always selects the branch that recomposes PairingRejectedDialog.
+    constructor(onDismiss: () -> Unit, kind: Int) {
+        this.kind = 1
+        this.onDismiss = onDismiss
+    }
+
+    /**
+     * Stores kind as passed. marker only makes this signature distinct from the two-argument
+     * constructor.
+     */
+    constructor(onDismiss: () -> Unit, kind: Int, marker: Byte) {
+        this.kind = kind
+        this.onDismiss = onDismiss
+    }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // 0 draws only the button content, 1 delegates to PairingRejectedDialog, and any other
+        // value builds the full column inline.
+        when (kind) {
+            0 -> {
+                // Bit 0 of changed, and whether bits 0–1 are not exactly 2, go to composer.OooOOo.
+                // A false result calls composer.OooOooo() instead of emitting the body.
+                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                    Ooooo0o.OooOoO0_2.OooO00o(
+                        1572912,
+                        null,
+                        composer,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 28f),
+                        PairingRejectedSingletons.buttonContent,
+                        null,
+                        onDismiss,
+                        false,
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+            }
+            // Unlike the other branches, this one has no changed check, so the dialog call runs on
+            // every invoke.
+            1 -> {
+                val flags = OooooOo.OooOOo_2.OooO00o(1)
+                PairingRejectedDialog(onDismiss, composer, flags)
+            }
+            else -> {
+                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                    val modifier = Modifier
+                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                    val measurePolicy = Oooo00o.OooOOo_2.OooO00o(
+                        Oooo00o.OooO0Oo_2.OooO0O0,
+                        oo000o.OooO0OO_2.OooO00o_2.OooOOO0,
+                        composer,
+                        0,
+                    )
+                    val keyHash = composer.OooOOO0().hashCode()
+                    val localMap = composer.OooOOOO()
+                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    if (composer.OooOO0() == null) {
+                        OooOoO.OooOOOo_2.OooOOoo()
+                    }
+                    composer.OooOoo()
+                    if (composer.OooO0oO()) {
+                        composer.OooOO0o(nodeFactory)
+                    } else {
+                        composer.OooOOo0()
+                    }
+                    o0OoOo0_2.OooOOoo(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+                    o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+                    val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    // keyHash is written only when composer.OooO0oO() is true or the stored value
+                    // differs, so an unchanged key causes no write.
+                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                        OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    o0OoOo0_2.OooOOoo(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+
+                    val title = OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_title, composer)
+                    val titleColor = o0Oo0oo.OooOo_2.OooO0OO
+                    val titleSize = OooOO0.OooOoO0_2.OooOo00(18)
+                    // Passed as both the first and third padding arguments, so those two insets
+                    // stay equal when this changes.
+                    val titleHorizontal = 12f
+                    OoooOOo_2.OooO0O0(
+                        title,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                                modifier, titleHorizontal, 16f, titleHorizontal, 0.0f, 8
+                            ),
+                            1.0f,
+                        ),
+                        titleColor, titleSize, null, null, 0L, null, o000O000.OooO0oo_2(3),
+                        0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096,
+                    )
+
+                    val message = highlightedText(
+                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_prefix, composer),
+                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_path, composer),
+                        "",
+                        composer,
+                    )
+                    val messageSize = OooOO0.OooOoO0_2.OooOo00(15)
+                    // Like titleHorizontal, fills both the first and third padding arguments.
+                    val messageHorizontal = 20f
+                    OoooOOo_2.OooO0OO(
+                        message,
+                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                            modifier, messageHorizontal, 5f, messageHorizontal, 0.0f, 8
+                        ),
+                        0L, messageSize, null, 0L, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, null,
+                        composer, 24576, 0, 523244,
+                    )
+
+                    Ooooo0o.OooOo0_2.OooO00o(
+                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13),
+                        0.5f,
+                        o0000OO.OooO00o_2.OooO00o(R.color.color_1A_FFFFFF, composer),
+                        composer,
+                        54,
+                        0,
+                    )
+                    DismissButton(onDismiss, null, composer, 0)
+                    // The title, message, OooOo0_2 content and DismissButton must stay between
+                    // composer.OooOoo() and this call to stay inside the column set up above.
+                    composer.OooOo00()
+                } else {
+                    composer.OooOooo()
+                }
+            }
+        }
+    }
+}

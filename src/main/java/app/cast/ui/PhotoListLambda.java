@@ -1,0 +1,47 @@
+package app.cast.ui;
+
+import androidx.compose.runtime.Composer;
+
+import app.ads3.BannerSession;
+
+import OooOoo0.OooOooO_2;
+
+import callbacks.NativeAdContent;
+
+import oO00Oo00.OooOoo0_2;
+
+import oO00o00.OooOOOo_2;
+
+import ads.init.PlayerType;
+
+/**
+ * Restart lambda that re-invokes bannerAd with the arguments captured at construction.
+ */
+public final class PhotoListLambda implements OooOOOo_2 {
+	
+	public final MediaBrowseUiState viewModel;
+	public final NativeAdContent adapter;
+	public final BannerSession bannerSession;
+	public final long time;
+	public final PlayerType playerType;
+	public final int changed;
+	
+	public PhotoListLambda(MediaBrowseUiState viewModel, NativeAdContent adapter, BannerSession bannerSession, long j, PlayerType playerType, int i) {
+		this.viewModel = viewModel;
+		this.adapter = adapter;
+		this.bannerSession = bannerSession;
+		this.time = j;
+		this.playerType = playerType;
+		this.changed = i;
+	}
+	
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		Composer composer = (Composer) obj;
+		((Integer) obj2).getClass();
+		// The low bit is forced on, so a captured value of 6 becomes 7 before conversion.
+		int i = OooOooO_2.OooOOOo(changed | 1);
+		MediaBrowseSceneKt.bannerAd(viewModel, adapter, bannerSession, time, playerType, composer, i);
+		return OooOoo0_2.OooO00o;
+	}
+}

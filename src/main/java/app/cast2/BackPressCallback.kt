@@ -1,0 +1,15 @@
+package app.cast2
+
+import androidx.activity.OnBackPressedCallback
+import com.dalvevan.lg.remote.presentation.cast.CastFragment
+
+/**
+ * Created disabled, so it receives back presses only after being enabled.
+ */
+internal class BackPressCallback(
+    private val fragment: CastFragment,
+) : OnBackPressedCallback(false) {
+    override fun handleOnBackPressed() {
+        fragment.tryExitMirror()
+    }
+}

@@ -1,0 +1,35 @@
+package app.cast2
+
+import com.connectsdk.service.capability.listeners.ResponseListener
+import com.connectsdk.service.command.ServiceCommandError
+import app.cast.player.CastPlayer
+
+/**
+ * Reports to [listener] whether a pause request succeeded.
+ *
+ */
+class CastStateResponse(listener: CastPlayer?, key: String) :
+    ResponseListener<Any?> {
+    val listener: CastPlayer?
+    val key: String
+    /**
+     * The response object is ignored. Any reply without an error is reported as paused under the
+     * same key.
+     */
+    override fun onSuccess(`object`: Any?) {
+        listener?.onPlayPaused(key, true)
+    }
+
+    /**
+     * Every error is reported as a failed pause, whatever its cause.
+     */
+    override fun onError(error: ServiceCommandError?)
+    {
+        listener?.onPlayPaused(key, false)
+    }
+
+    init {
+        this.listener = listener
+        this.key = key
+    }
+}

@@ -1,0 +1,41 @@
+package app.cast2
+
+import com.connectsdk.service.capability.MediaControl
+import com.connectsdk.service.command.ServiceCommandError
+import playback.MediaPlayCallback
+
+/**
+ * Reads the current position and advances by 10 seconds.
+ *
+ */
+class ForwardPositionListener(
+    webSession: MediaPlayerCastProvider,
+    callback: MediaPlayCallback?,
+    control: MediaControl?,
+    listener: SeekResponseListener?
+) : MediaControl.PositionListener {
+    val session: MediaPlayerCastProvider
+    val callback: MediaPlayCallback?
+    val control: MediaControl?
+    val seekListener: SeekResponseListener?
+    override fun onError(error: ServiceCommandError?)
+    {
+        // When the position cannot be read, no seek is made and the callback runs at once.
+        session.invokeCallback(callback)
+    }
+
+    override fun onSuccess(position: Long?) {
+        // Seeks to 10000 ms past the reported position, so 5000 becomes 15000, with no upper limit
+        // here. With no position, the callback runs directly instead.
+        if (position != null) control!!.seek(position + 10000, seekListener) else session.invokeCallback(
+            callback
+        )
+    }
+
+    init {
+        session = webSession
+        this.callback = callback
+        this.control = control
+        seekListener = listener
+    }
+}

@@ -1,0 +1,68 @@
+package app.cast2
+
+import android.content.Context
+import android.view.View
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.functions2.MutableState
+import com.dalvevan.lg.remote.presentation.cast.GridItemFragment
+
+/** Lazy list item that hosts the view of a [GridItemFragment]. */
+class GridItemContent(
+    val width: Float,
+    val fragment: GridItemFragment<*>,
+    val state: MutableState<*>,
+) : (Oooo0O0.OooOOoo_2, Composer, Int) -> Unit {
+    override fun invoke(scope: Oooo0O0.OooOOoo_2, composer: Composer, changed: Int) {
+        // When this check fails, the group is skipped and the previous content stays as it is.
+        if (composer.OooOOo0(changed and 1, (changed and 0x11) != 0x10)) {
+            val modifier = androidx.compose.foundation.OooO00o_2.OooO0O0(
+                OooOoo0.OooOooO_2.OooO(
+                    androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f),
+                        width
+                    ),
+                    Oooo0oo.OooO0o_2.OooO00o(10)
+                ),
+                dramerex.OooO0oo_2.OooO0Oo(0xFF3B3439),
+                o0Oo0oo.OoooOOo_2.OooO00o
+            )
+
+            val fragmentChanged = composer.OooOoO0(fragment)
+            var factory = composer.rememberedValue()
+            // The factory is rebuilt only for a different fragment or on first composition. It
+            // hands back the fragment's existing view, and requireView throws if that view does
+            // not exist yet.
+            if (fragmentChanged || factory === Composer.Empty) {
+                factory = { _: Context -> fragment.requireView() }
+                composer.updateRememberedValue(factory)
+            }
+
+            // Rebuilt when either the state or the fragment changes, so the callback never holds a
+            // stale one.
+            val updateChanged = composer.Oooo0OO(state) or composer.OooOoO0(fragment)
+            var update = composer.rememberedValue()
+            if (updateChanged || update === Composer.Empty) {
+                // The state value is read and discarded. Each run bumps the fragment's resume
+                // count.
+                update = { _: View ->
+                    state.value
+                    fragment.incrementResumeCount()
+                }
+                composer.updateRememberedValue(update)
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+                factory as (Context) -> View,
+                modifier,
+                update as (View) -> Unit,
+                composer,
+                0,
+                0
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.cast2;
+
+import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
+import com.dalvevan.lg.remote.receiver.fire.FireRunnable;
+
+import remote.common.media.MediaItem;
+
+import collection.Unit;
+import functional.Function0;
+import logging.MainThread;
+
+/**
+ * Each invoke schedules a new delayed task, so repeated calls stack up several posts.
+ */
+public final class MiniPlayDelayedShow implements Function0 {
+    public final MiniPlayView view;
+    public final MediaItem item;
+    public final boolean enabled;
+
+    public MiniPlayDelayedShow(MiniPlayView view, MediaItem item, boolean enabled) {
+        this.view = view;
+        this.item = item;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        FireRunnable task = new FireRunnable(1, view, item, enabled);
+        // The task runs no sooner than 200 ms later.
+        MainThread.handler.postDelayed(task, 200L);
+        return Unit.INSTANCE;
+    }
+}

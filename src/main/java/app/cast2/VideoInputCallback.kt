@@ -1,0 +1,26 @@
+package app.cast2
+
+import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
+import util.InputStateWatcher
+import util.Logger2
+import remote.common.tester.TestEventLogger
+import remote.market.analytics.AnalyticsManager
+
+class VideoInputCallback(private val activity: WebBrowseActivity) : InputStateWatcher.Callback {
+    /**
+     * Opening video input logs the event to three sinks before switching to search mode.
+     */
+    override fun showVideoInput() {
+        AnalyticsManager.logEvent("web_video_input", null)
+        TestEventLogger.logEvent(null, "web_video_input")
+        Logger2.log("statstics","web_video_input" +":" + null)
+        activity.updateSearchMode(true)
+    }
+
+    /**
+     * Hiding only leaves search mode; nothing is logged.
+     */
+    override fun hideVideoInput() {
+        activity.updateSearchMode(false)
+    }
+}

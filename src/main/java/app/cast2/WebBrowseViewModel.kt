@@ -1,0 +1,55 @@
+package app.cast2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import paywall.CastDeviceRegistry
+import paywall.PaywallEvent
+import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
+import com.dalvevan.urlextractor.ExtractorClient
+import collection.Uninitialized
+import remote.common.media.web.WebsiteMediaItem
+
+class WebBrowseViewModel : ViewModel() {
+    lateinit var extractorClient: ExtractorClient
+
+    val mediaItems = MutableLiveData<List<WebsiteMediaItem>>()
+
+    @Volatile
+    var cachedValue: Any? = Uninitialized
+
+    val statusLive = MutableLiveData<Boolean>()
+
+    val castListener = object : CastDeviceRegistry.CastDeviceListener {
+        override fun onCastEvent(event: PaywallEvent, param: Any) {
+            when (event) {
+                PaywallEvent.STATUS -> {
+                    // postValue allows delivery from any thread. A non-Boolean param throws here.
+                    statusLive.postValue(param as Boolean)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    init {
+        // Registered here and removed in onCleared, so the registry holds the listener only for
+        // this ViewModel's lifetime.
+        CastDeviceRegistry.addListener(castListener)
+        CastDeviceRegistry.setActive(false)
+    }
+
+    override fun onCleared() {
+        CastDeviceRegistry.removeListener(castListener)
+    }
+
+    fun getExtractorClient(activity: WebBrowseActivity): ExtractorClient {
+        // Built once, from the first activity passed. Later calls return the same client and
+        // ignore their argument.
+        if (!::extractorClient.isInitialized) {
+            extractorClient = ExtractorClient(activity) { items ->
+                mediaItems.postValue(items)
+            }
+        }
+        return extractorClient
+    }
+}

@@ -1,0 +1,43 @@
+package app.chart;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+import app.compose.ExpandState;
+import core.Unit;
+import functions.ComposableFunction2;
+import recompose.ResourceIds;
+
+public final class ComposableBorderLambda implements ComposableFunction2 {
+    public final float elevation;
+    public final OooO0o_2.OooO00o_2 shape;
+    public final ExpandState pressedColor;
+    public final ExpandState normalColor;
+    public final ExpandState disabledColor;
+    public final int changed;
+
+    /**
+     * The three ExpandState arguments keep their order from here through to ControlPad, so
+     * swapping two of them swaps their roles in the pad.
+     */
+    public ComposableBorderLambda(float elevation, OooO0o_2.OooO00o_2 shape, ExpandState expandState, ExpandState expandState2, ExpandState expandState3, int i2) {
+        this.elevation = elevation;
+        this.shape = shape;
+        this.pressedColor = expandState;
+        this.normalColor = expandState2;
+        this.disabledColor = expandState3;
+        this.changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj2) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) obj2).getClass();
+        // The captured flags get the low bit set before ControlPad is called again.
+        int i = ResourceIds.updateChangedFlags(changed | 1);
+        ExpandState pressedColor = this.pressedColor;
+        ExpandState normalColor = this.normalColor;
+        ExpandState disabledColor = this.disabledColor;
+        RemoteKeypadKt.ControlPad(this.elevation, this.shape, pressedColor, normalColor, disabledColor, composer2, i);
+        return Unit.INSTANCE;
+    }
+}

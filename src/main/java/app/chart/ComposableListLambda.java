@@ -1,0 +1,66 @@
+package app.chart;
+
+import java.util.List;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+import app.input.InputPad;
+import functions.Function1;
+import functions.ComposableFunction2;
+import core.Unit;
+import recompose.ResourceIds;
+
+/**
+ * Re-invokes ModeSelector with the captured arguments when the composer restarts this group,
+ * returning Unit either way.
+ */
+public final class ComposableListLambda implements ComposableFunction2 {
+    public final int kind;
+    public final List items;
+    public final InputPad alignment;
+    public final Function1 measurePolicy;
+    public final OooO0o_2 modifier;
+    public final float weight;
+    public final int changed;
+
+    public ComposableListLambda(List list, InputPad alignment, Function1 measurePolicy, OooO0o_2 modifier, float weight, int changed, int kind) {
+        this.kind = kind;
+        this.items = list;
+        this.alignment = alignment;
+        this.measurePolicy = measurePolicy;
+        this.modifier = modifier;
+        this.weight = weight;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj2) {
+        // Any kind other than 0 takes the default branch.
+        switch (kind) {
+            case 0: {
+                // The second argument must be an Integer; its value is unused, and a null or
+                // another type throws before anything is drawn.
+                Composer composer2 = (Composer) composer;
+                ((Integer) obj2).getClass();
+                // Only the captured changed flags get the low bit set; the other arguments pass
+                // through untouched.
+                int i = ResourceIds.updateChangedFlags(changed | 1);
+                List list = this.items;
+                OooO0o_2 modifier = this.modifier;
+                float weight = this.weight;
+                RemoteKeypadKt.ModeSelector(list, this.alignment, this.measurePolicy, modifier, weight, composer2, i);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer3 = (Composer) composer;
+                ((Integer) obj2).getClass();
+                int i2 = ResourceIds.updateChangedFlags(changed | 1);
+                List list2 = this.items;
+                OooO0o_2 modifier2 = this.modifier;
+                float weight2 = this.weight;
+                RemoteKeypadKt.ModeSelector(list2, this.alignment, this.measurePolicy, modifier2, weight2, composer3, i2);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.chart;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+import functions.ComposableFunction2;
+import core.Unit;
+import recompose.ResourceIds;
+
+public final class ComposableSizeLambda implements ComposableFunction2 {
+    public final long size;
+    public final OooO0o_2 modifier;
+
+    public ComposableSizeLambda(long size, OooO0o_2 modifier, int i) {
+        float f = RemoteKeypadKt.Spacing;
+        float PageIndicatorHeight = RemoteKeypadKt.Spacing;
+        this.size = size;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj2) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) obj2).getClass();
+        // The flags come from the constant 391 rather than any captured value, so every
+        // re-invocation hands BackgroundPanel the same changed bits.
+        int i = ResourceIds.updateChangedFlags(391);
+        float f = RemoteKeypadKt.Spacing;
+        float PageIndicatorHeight = RemoteKeypadKt.Spacing;
+        OooO0o_2 modifier = this.modifier;
+        // Only size and modifier reach BackgroundPanel.
+        RemoteKeypadKt.BackgroundPanel(this.size, modifier, composer2, i);
+        return Unit.INSTANCE;
+    }
+}

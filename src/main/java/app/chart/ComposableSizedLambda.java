@@ -1,0 +1,39 @@
+package app.chart;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+import core.Unit;
+import functions.ComposableFunction2;
+import recompose.ResourceIds;
+
+public final class ComposableSizedLambda implements ComposableFunction2 {
+    public final int width;
+    public final int height;
+    public final OooO0o_2.OooO00o_2 color;
+    public final long shape;
+    public final int changed;
+
+    /**
+     * Values are forwarded to PageIndicator in constructor order: width, height, the OooO00o_2
+     * value, then shape.
+     */
+    public ComposableSizedLambda(int width, int height, OooO0o_2.OooO00o_2 modifier, long shape, int changed) {
+        this.width = width;
+        this.height = height;
+        this.color = modifier;
+        this.shape = shape;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object obj2) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) obj2).getClass();
+        // The low bit is ORed into the captured flags before they are reused.
+        int i = ResourceIds.updateChangedFlags(changed | 1);
+        OooO0o_2.OooO00o_2 modifier = this.color;
+        long j = this.shape;
+        RemoteKeypadKt.PageIndicator(this.width, this.height, modifier, j, composer2, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,186 @@
+package app.chart
+
+import dramerex.ComparableHelper
+import alignment.AlignmentOptions
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import applier.ApplierChecks
+import callbacks.BoundCallback
+import layout.ColumnPolicies
+import app.compose.functions.ComposerHelper
+import layout.ConstraintsScope
+import layout.SpacerHelper
+import layout.Spacing
+import app.compose.functions.TabHelper
+import nodeupdate.NodeUpdates
+import app.ui.neumorphic.ChannelOverlayKt
+import app.input.RemoteKey
+import app.dispatch5.ScrollLambda
+import uinode.UiNode
+import units.DpValue
+
+/**
+ * Lays out rows of remote keys as a centred column of spaced rows. A null entry becomes an empty
+ * square of the same size.
+ */
+class ConstrainedBoxContent(
+    @JvmField val horizontalGap: Float,
+    @JvmField val verticalInset: Float,
+    @JvmField val rows: List<List<RemoteKey?>>,
+    @JvmField val onSelect: (RemoteKey) -> Unit,
+    @JvmField val checkedItems: Set<RemoteKey>,
+    @JvmField val labels: Map<RemoteKey, String>
+) : Function3<Any, Any, Any, Unit> {
+    override fun invoke(scope: Any, composer: Any, flags: Any) {
+        val boxScope = scope as ConstraintsScope
+        val composerState = composer as Composer
+        var intValue = flags as Int
+        // When the scope's change bits are unset, they are filled in: 4 if the scope changed, 2 if
+        // not.
+        if ((intValue and 6) == 0) {
+            intValue = intValue or (if (composerState.Oooo0OO(boxScope)) 4 else 2)
+        }
+        // The body composes unless the bits report no change (masked value 18) and skipping is
+        // allowed. Otherwise the whole group is skipped below.
+        if (composerState.OooOOo(intValue and 1, (intValue and 19) != 18)) {
+            val buttonSize = minButtonSize
+            // The sizes assume four keys per row and three rows. Example: width 360, minButtonSize
+            // 16, height 300, gap 12 and inset 70 give min(78, 92, 70) = 70.
+            val maxHeightBySpacing = DpValue((boxScope.maxWidth() - buttonSize * 3f) / 4f)
+            val maxHeight = DpValue((boxScope.maxHeight() - 2 * horizontalGap) / 3f)
+            val finalHeight = ComparableHelper.lesserOf(
+                maxHeightBySpacing,
+                ComparableHelper.lesserOf(maxHeight, DpValue(verticalInset))
+            ) as DpValue
+            val minSpacing = DpValue(buttonSize)
+            val itemSize = finalHeight.value
+            val spacingFromWidth = DpValue((boxScope.maxWidth() - 4f * itemSize) / 3f)
+            // The spacing is the larger value, so it never drops below minButtonSize. Example:
+            // (360 - 280) / 3 = 26.67.
+            val finalWidth = if (minSpacing.compareTo(spacingFromWidth) >= 0) minSpacing else spacingFromWidth
+
+            val outerModifier = SizeKt.OooO0OO(Modifier, 1.0f)
+            val columnAlignment = Spacing.spacedBy(horizontalGap)
+            val verticalAlign = ColumnPolicies.columnPolicy(
+                columnAlignment,
+                AlignmentOptions.Defaults.centerHorizontally,
+                composerState,
+                54
+            )
+
+            // Column node holding the button rows
+            val contentRowProviderIdentity = composerState.OooOOO0().hashCode()
+            val contentRowCurrentComposer = composerState.OooOOOO()
+            val contentRowModifier = ComposedModifierKt.OooO0OO(composerState, outerModifier)
+            val contentRowConstructor = UiNode.Companion.nodeConstructor
+            if (composerState.OooOO0() == null) {
+                // Fails fast before any node is emitted when no valid applier is present.
+                ApplierChecks.invalidApplier()
+            }
+            composerState.OooOoo()
+            if (composerState.OooO0oO()) {
+                composerState.OooOO0o(contentRowConstructor)
+            } else {
+                composerState.OooOOo0()
+            }
+            ComposerHelper.setNodeProperty(composerState, verticalAlign, UiNode.Companion.setMeasurePolicy)
+            ComposerHelper.setNodeProperty(composerState, contentRowCurrentComposer, UiNode.Companion.setLocals)
+            val contentRowKeyHashSetter = UiNode.Companion.setKeyHash
+            // The key hash is rewritten only when this condition holds or the remembered value
+            // differs from the current identity.
+            if (composerState.OooO0oO() || composerState.OooOo() != contentRowProviderIdentity) {
+                NodeUpdates.applyKeyHash(
+                    contentRowProviderIdentity,
+                    composerState,
+                    contentRowProviderIdentity,
+                    contentRowKeyHashSetter
+                )
+            }
+            ComposerHelper.setNodeProperty(composerState, contentRowModifier, UiNode.Companion.setModifier)
+
+            // This group is closed after the row loop. Every start call here must stay paired and
+            // nested with an end call.
+            composerState.Oooo0o0(1_566_336_247)
+
+            for (row in rows) {
+                val rowModifier = SizeKt.OooO0OO(Modifier, 1.0f)
+                val horizontalAlignment = TabHelper.rowPolicy(
+                    Spacing.SpacedArrangement(finalWidth.value, true, ScrollLambda(1)),
+                    AlignmentOptions.Defaults.centerVertically,
+                    composerState,
+                    0
+                )
+                // Row node holding one line of buttons
+                val buttonRowProviderIdentity = composerState.OooOOO0().hashCode()
+                val buttonRowCurrentComposer = composerState.OooOOOO()
+                val buttonRowModifier = ComposedModifierKt.OooO0OO(composerState, rowModifier)
+                val buttonRowConstructor = UiNode.Companion.nodeConstructor
+                if (composerState.OooOO0() == null) {
+                    ApplierChecks.invalidApplier()
+                }
+                composerState.OooOoo()
+                if (composerState.OooO0oO()) {
+                    composerState.OooOO0o(buttonRowConstructor)
+                } else {
+                    composerState.OooOOo0()
+                }
+                ComposerHelper.setNodeProperty(composerState, horizontalAlignment, UiNode.Companion.setMeasurePolicy)
+                ComposerHelper.setNodeProperty(composerState, buttonRowCurrentComposer, UiNode.Companion.setLocals)
+                val buttonRowKeyHashSetter = UiNode.Companion.setKeyHash
+                if (composerState.OooO0oO() || composerState.OooOo() != buttonRowProviderIdentity) {
+                    NodeUpdates.applyKeyHash(
+                        buttonRowProviderIdentity,
+                        composerState,
+                        buttonRowProviderIdentity,
+                        buttonRowKeyHashSetter
+                    )
+                }
+                ComposerHelper.setNodeProperty(composerState, buttonRowModifier, UiNode.Companion.setModifier)
+                composerState.Oooo0o0(61_641_370)
+
+                for (remoteKey in row) {
+                    if (remoteKey == null) {
+                        // Empty cell keeps the grid aligned
+                        composerState.Oooo0o0(-1_224_847_660)
+                        SpacerHelper.spacer(SizeKt.OooO0oO(Modifier, itemSize), composerState, 0)
+                        composerState.Oooo000()
+                    } else {
+                        composerState.Oooo0o0(-1_224_739_718)
+                        // A new callback is stored only when onSelect or the key changed, or
+                        // nothing is remembered yet. Otherwise channelOverlay gets the same
+                        // instance.
+                        val onSelectChanged = composerState.Oooo0OO(onSelect) or composerState.OooO0o0(remoteKey.ordinal)
+                        var onClickCallback = composerState.OooOo()
+                        if (onSelectChanged || onClickCallback === Composer.Empty) {
+                            onClickCallback = BoundCallback(6, onSelect, remoteKey)
+                            composerState.OooOOoo(onClickCallback)
+                        }
+
+                        ChannelOverlayKt.channelOverlay(
+                            remoteKey,
+                            onClickCallback as Function0<Unit>,
+                            null,
+                            itemSize,
+                            checkedItems.contains(remoteKey),
+                            labels[remoteKey],
+                            composerState,
+                            0
+                        )
+                        composerState.Oooo000()
+                    }
+                }
+
+                composerState.Oooo000()
+                // Closes this row's group and node, matching the opening calls above.
+                composerState.OooOo00()
+            }
+
+            composerState.Oooo000()
+            composerState.OooOo00()
+        } else {
+            composerState.OooOooo()
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package app.chart
+
+import alignment.SelectionEntry
+import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.compose.ExpandState
+import app.compose.functions.ArrangementHelper
+import app.compose.functions.BoxWithConstraintsScope
+import app.compose.functions.ComposerHelper
+import app.compose.functions.LayoutHelper
+import app.compose.functions.RowPolicies
+import app.crypto.bridge.ProtoSerializationAdapter
+import app.dispatch4.ApplierChecks
+import functions.ButtonContent
+import node.UiNode
+
+/**
+ * Places three children in one row. The first and third get the same size, and the middle gets the
+ * rest of the width plus one spacing.
+ */
+class ThreeColumnLayout(
+    val spacing: Float,
+    val weight: Int,
+    val total: Int,
+    val first: ExpandState,
+    val second: ExpandState,
+    val third: ExpandState,
+) : ButtonContent<BoxWithConstraintsScope, Composer, Int, Unit> {
+
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
+        var localScope = scope
+        var localChanged = changed
+
+        // Bits 0x6 are set only when the caller left them zero: 4 or 2, from
+        // composer.Oooo0OO(scope).
+        if ((localChanged and 0x6) == 0) {
+            localChanged = localChanged or if (composer.Oooo0OO(localScope)) 4 else 2
+        }
+
+        if (composer.OooOOo(localChanged and 0x1, (localChanged and 0x13) != 0x12)) {
+            // Three spacings are reserved here, but the row has only two gaps between its three
+            // children. The middle column adds the third spacing back, so the columns and gaps
+            // fill the whole width.
+            val totalSpacing = spacing * 3
+            val contentWidth = localScope.OooO00o() - totalSpacing
+            val segmentWeight = weight.toFloat()
+            val segmentTotal = total.toFloat()
+
+            // 分列宽度计算逻辑
+            val weightedTotalWidth = contentWidth * segmentWeight
+            // Example: width 330, spacing 10, weight 1, total 2 gives contentWidth 300 and
+            // normalizedTotal 6. The outer columns are 50 each and the middle is 300*4/6+10 = 210,
+            // so 50+210+50 plus two gaps of 10 makes 330. If weight and total are both 0, this
+            // divisor is 0 and both sizes become NaN.
+            val normalizedTotal = segmentWeight * 2 + segmentTotal * 2
+            val firstColumnWidth = weightedTotalWidth / normalizedTotal
+            val rowHeight = contentWidth * segmentTotal * 2 / normalizedTotal + spacing
+
+            val containerModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+            val crossRowConfig = RowPolicies.rowMeasurePolicy(
+                ArrangementHelper.spacedBy(spacing),
+                SelectionEntry.Defaults.rowAlignment,
+                composer,
+                0x30
+            )
+            val compositeKey = composer.OooOOO0().hashCode()
+            val compositionLocalMap = composer.OooOOOO()
+            val rowModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, containerModifier)
+            val nodeApplier = UiNode.Ops.nodeFactory
+
+            // A null is reported and then ends with NullPointerException. Each of the four blocks
+            // below starts with this same check.
+            if (composer.OooOO0() == null) {
+                ApplierChecks.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(nodeApplier)
+            } else {
+                composer.OooOOo0()
+            }
+
+            ComposerHelper.update(composer, crossRowConfig, UiNode.Ops.setMeasurePolicy)
+            ComposerHelper.update(composer, compositionLocalMap, UiNode.Ops.setLocals)
+
+            val updateCompositeKey = UiNode.Ops.setCompositeKeyHash
+            // The key is written only when composer.OooO0oO() is true or the stored value differs
+            // from compositeKey.
+            if (composer.OooO0oO() || compositeKey != composer.OooOo()) {
+                ProtoSerializationAdapter.applyToEntry(compositeKey, composer, compositeKey, updateCompositeKey)
+            }
+            ComposerHelper.update(composer, rowModifier, UiNode.Ops.setModifier)
+
+            // 第一列渲染逻辑
+            val firstRowModifier = OooO0oO_2.OooOO0(Modifier, firstColumnWidth)
+            val firstRowConfig =
+                LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
+            val firstRowKey = composer.OooOOO0().hashCode()
+            val firstRowLocals = composer.OooOOOO()
+            val firstRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, firstRowModifier)
+
+            if (composer.OooOO0() == null) {
+                ApplierChecks.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(nodeApplier)
+            } else {
+                composer.OooOOo0()
+            }
+
+            ComposerHelper.update(composer, firstRowConfig, UiNode.Ops.setMeasurePolicy)
+            ComposerHelper.update(composer, firstRowLocals, UiNode.Ops.setLocals)
+
+            if (composer.OooO0oO() || firstRowKey != composer.OooOo()) {
+                ProtoSerializationAdapter.applyToEntry(firstRowKey, composer, firstRowKey, updateCompositeKey)
+            }
+            ComposerHelper.update(composer, firstRowNodeModifier, UiNode.Ops.setModifier)
+            first.invoke(composer, 0)
+            // Every block is closed before the next one opens. The four closing calls match the
+            // four opening ones, and the outer row's call comes last.
+            composer.OooOo00()
+
+            // 第二列渲染逻辑
+            val secondRowModifier = OooO0oO_2.OooOO0(Modifier, rowHeight)
+            val secondRowConfig =
+                LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
+            val secondRowKey = composer.OooOOO0().hashCode()
+            val secondRowLocals = composer.OooOOOO()
+            val secondRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, secondRowModifier)
+
+            if (composer.OooOO0() == null) {
+                ApplierChecks.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(nodeApplier)
+            } else {
+                composer.OooOOo0()
+            }
+
+            ComposerHelper.update(composer, secondRowConfig, UiNode.Ops.setMeasurePolicy)
+            ComposerHelper.update(composer, secondRowLocals, UiNode.Ops.setLocals)
+
+            if (composer.OooO0oO() || secondRowKey != composer.OooOo()) {
+                ProtoSerializationAdapter.applyToEntry(secondRowKey, composer, secondRowKey, updateCompositeKey)
+            }
+            ComposerHelper.update(composer, secondRowNodeModifier, UiNode.Ops.setModifier)
+            second.invoke(composer, 0)
+            composer.OooOo00()
+
+            // 第三列渲染逻辑
+            val thirdRowModifier = OooO0oO_2.OooOO0(Modifier, firstColumnWidth)
+            val thirdRowConfig =
+                LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
+            val thirdRowKey = composer.OooOOO0().hashCode()
+            val thirdRowLocals = composer.OooOOOO()
+            val thirdRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, thirdRowModifier)
+
+            if (composer.OooOO0() == null) {
+                ApplierChecks.reportInvalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(nodeApplier)
+            } else {
+                composer.OooOOo0()
+            }
+
+            ComposerHelper.update(composer, thirdRowConfig, UiNode.Ops.setMeasurePolicy)
+            ComposerHelper.update(composer, thirdRowLocals, UiNode.Ops.setLocals)
+
+            if (composer.OooO0oO() || thirdRowKey != composer.OooOo()) {
+                ProtoSerializationAdapter.applyToEntry(thirdRowKey, composer, thirdRowKey, updateCompositeKey)
+            }
+            ComposerHelper.update(composer, thirdRowNodeModifier, UiNode.Ops.setModifier)
+            third.invoke(composer, 0)
+            composer.OooOo00()
+
+            // 结束外层行节点
+            composer.OooOo00()
+        } else {
+            composer.OooOooo()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.compat;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+
+import app.actions.ActionCallback;
+
+import app.functions.BinaryFunction;
+import app.functions.Function0;
+
+import app.prompt.ConnectPromptKt;
+
+import app.core2.ComposeFlags;
+
+import app.types.FunctionReference;
+import app.types.Unit;
+
+/**
+ * The constructor fixes kind: 0 draws OverlayContent and 1 draws ConnectPrompt.
+ */
+public final class ComposeDualInvoker implements BinaryFunction {
+    public final int kind;
+    public final OooO0o_2 state;
+    public final FunctionReference modifier;
+    public final int flags;
+
+    /**
+     * For kind 0, modifier must be an ActionCallback, because invoke casts it back.
+     */
+    public ComposeDualInvoker(OooO0o_2 state, ActionCallback modifier, int flags) {
+        this.kind = 0;
+        this.state = state;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object ctx, Object other) {
+        int kind = this.kind;
+        Composer composer2 = (Composer) ctx;
+        ((Number) other).intValue();
+        switch (kind) {
+            default:
+                // Kind 1 takes the modifier as a Function0, matching the second constructor.
+                ConnectPromptKt.ConnectPrompt((Function0) this.modifier, this.state, composer2, ComposeFlags.normalizeFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            case 0:
+                RemoteOverlayKt.OverlayContent(this.state, (ActionCallback) this.modifier, composer2, ComposeFlags.normalizeFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * For kind 1, modifier must be a Function0. The parameter order differs from the other
+     * constructor.
+     */
+    public ComposeDualInvoker(Function0 modifier, OooO0o_2 state, int flags) {
+        this.kind = 1;
+        this.modifier = modifier;
+        this.state = state;
+        this.flags = flags;
+    }
+}

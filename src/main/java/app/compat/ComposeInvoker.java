@@ -1,0 +1,35 @@
+package app.compat;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+
+import app.actions.ActionCallback;
+
+import app.functions.BinaryFunction;
+
+import app.core2.ComposeFlags;
+
+import app.types.Unit;
+
+public final class ComposeInvoker implements BinaryFunction {
+    public final OooO0o_2 modifier;
+    public final ActionCallback state;
+    public final int flags;
+
+    public ComposeInvoker(OooO0o_2 modifier, ActionCallback state, int flags) {
+        this.modifier = modifier;
+        this.state = state;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object ctx, Object other) {
+        // The second argument is unboxed but its value is unused; a non-Number throws
+        // ClassCastException.
+        Composer composer = (Composer) ctx;
+        ((Number) other).intValue();
+        // The lowest flag bit is set before normalizing, on every call.
+        AppsScreenKt.AppItemRow(this.modifier, this.state, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

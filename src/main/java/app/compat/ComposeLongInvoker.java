@@ -1,0 +1,33 @@
+package app.compat;
+
+import androidx.compose.runtime.Composer;
+
+import app.functions.BinaryFunction;
+
+import app.core2.ComposeFlags;
+
+import app.types.Unit;
+
+/**
+ * kind goes to Indicator as an argument, not a branch. The second argument only needs to unbox as
+ * a Number.
+ */
+public final class ComposeLongInvoker implements BinaryFunction {
+    public final int kind;
+    public final long seed;
+    public final int flags;
+
+    public ComposeLongInvoker(int kind, long seed, int flags) {
+        this.kind = kind;
+        this.seed = seed;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object ctx, Object other) {
+        Composer composer = (Composer) ctx;
+        ((Number) other).intValue();
+        IndicatorKt.Indicator(this.kind, this.seed, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

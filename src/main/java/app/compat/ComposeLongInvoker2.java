@@ -1,0 +1,32 @@
+package app.compat;
+
+import androidx.compose.runtime.Composer;
+
+import app.functions.BinaryFunction;
+
+import app.core2.ComposeFlags;
+
+import app.types.Unit;
+
+/**
+ * Behaves the same as ComposeLongInvoker: kind and seed go straight to Indicator.
+ */
+public final class ComposeLongInvoker2 implements BinaryFunction {
+    public final int kind;
+    public final long seed;
+    public final int flags;
+
+    public ComposeLongInvoker2(int kind, long seed, int flags) {
+        this.kind = kind;
+        this.seed = seed;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object ctx, Object other) {
+        Composer composer = (Composer) ctx;
+        ((Number) other).intValue();
+        IndicatorKt.Indicator(this.kind, this.seed, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.compat;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+
+import app.actions.ActionCallback;
+
+import app.functions.BinaryFunction;
+
+import app.core2.ComposeFlags;
+
+import app.types.Unit;
+
+public final class ComposeSwitchInvoker implements BinaryFunction {
+    public final int kind;
+    public final OooO0o_2 state;
+    public final ActionCallback modifier;
+    public final int flags;
+
+    /**
+     * Parameter order differs from field order: flags comes first, then kind.
+     */
+    public ComposeSwitchInvoker(int flags, int kind, OooO0o_2 state, ActionCallback modifier) {
+        this.kind = kind;
+        this.state = state;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object ctx, Object other) {
+        int kind = this.kind;
+        Composer composer = (Composer) ctx;
+        ((Number) other).intValue();
+        // kind 0 draws AppList; any other kind draws OverlayHost. Both set the lowest flag bit
+        // before normalizing.
+        switch (kind) {
+            default:
+                RemoteOverlayKt.OverlayHost(this.state, this.modifier, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            case 0:
+                AppsScreenKt.AppList(this.state, this.modifier, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

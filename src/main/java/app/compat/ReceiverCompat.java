@@ -1,0 +1,25 @@
+package app.compat;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.view.ViewStructure;
+
+import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;
+
+public final class ReceiverCompat {
+    public static void registerReceiver(Context $this$register, IPBroadcastReceiver receiver, IntentFilter filter) {
+        // Flag 2 lets broadcasts from other apps reach the receiver.
+        $this$register.registerReceiver(receiver, filter, 2);
+    }
+
+    public static void clearOutColorSpace(BitmapFactory.Options $this$clearOutColorSpace) {
+        // Cleared so a stale decode result is not read.
+        $this$clearOutColorSpace.outColorSpace = null;
+    }
+
+    public static void setInputTypePassword(ViewStructure viewData) {
+        // 129 combines the text input class with the password variation.
+        viewData.setInputType(129);
+    }
+}

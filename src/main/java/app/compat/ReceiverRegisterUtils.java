@@ -1,0 +1,32 @@
+package app.compat;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+
+import com.google.android.gms.internal.measurement.zzql;
+
+import app.firebase.FirebaseReceiver;
+
+public final class ReceiverRegisterUtils {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        // Flag 2 is RECEIVER_EXPORTED. Returns the first matching sticky intent, or null.
+        return context.registerReceiver(receiver, filter, 2);
+    }
+
+    public static void registerZzql(Context context, zzql receiver, IntentFilter filter) {
+        // Registered exported as well, like the other receivers here.
+        context.registerReceiver(receiver, filter, 2);
+    }
+
+    public static void registerListener(Context context, FirebaseReceiver listener, IntentFilter filter) {
+        context.registerReceiver(listener, filter, 2);
+    }
+
+    public static void seekToClosestSync(MediaPlayer player, long ms) {
+        // Mode 2 is SEEK_CLOSEST_SYNC: playback lands on the sync frame nearest to ms.
+        player.seekTo(ms, 2);
+    }
+}

@@ -1,0 +1,30 @@
+package app.compose;
+
+import androidx.compose.ui.layout.Placeable;
+import app.functions.Function1;
+import app.math.Rounding;
+import app.core.Unit;
+
+/** Places the measured child centered within the given parent size. */
+public final class CenterPlacementBlock implements Function1 {
+    public final int parentWidth;
+    public final Placeable placeable;
+    public final int parentHeight;
+
+    public CenterPlacementBlock(int parentWidth, int parentHeight, Placeable placeable) {
+        this.parentWidth = parentWidth;
+        this.placeable = placeable;
+        this.parentHeight = parentHeight;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Each offset is half the leftover space, divided as float and then rounded: a parent of
+        // 100 and a child of 40 give 30. A child larger than the parent gets a negative offset and
+        // overhangs both sides.
+        Placeable.PlacementScope.OooOOOO((Placeable.PlacementScope) p1, this.placeable,
+            Rounding.roundToInt(((float) (this.parentWidth - this.placeable.width)) / 2.0F),
+            Rounding.roundToInt(((float) (this.parentHeight - this.placeable.height)) / 2.0F));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.compose;
+
+import OooooOo.OooOOo_2;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import oO00OOoo.OooOoo0_2;
+
+/**
+ * Captures the arguments of one renderWithReference call, including a shared AtomicReference, so
+ * it can be run again with a new composer.
+ */
+public final class RecompositionBlock4 implements oO00o000.OooOOOo_2 {
+    public final ExpandState owner;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    /**
+     * Only the reference is stored, so each rerun sees the value it holds at call time, not at
+     * capture time.
+     */
+    public final AtomicReference stateRef;
+    public final Object arg4;
+    public final Object arg5;
+    public final Object arg6;
+    public final int changed;
+
+    public RecompositionBlock4(ExpandState caller, Object arg1Value, Object arg2Value, Object arg3Value,
+                               AtomicReference refValue, Object arg4Value, Object arg5Value, Object arg6Value, int changedFlags) {
+        this.owner = caller;
+        this.arg1 = arg1Value;
+        this.arg2 = arg2Value;
+        this.arg3 = arg3Value;
+        this.stateRef = refValue;
+        this.arg4 = arg4Value;
+        this.arg5 = arg5Value;
+        this.arg6 = arg6Value;
+        this.changed = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object dummy) {
+        // The second argument must be an Integer. A null makes getClass throw and another type
+        // fails the cast.
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerObj;
+        ((Integer) dummy).getClass(); // the incoming flags are not used
+        // The stored flags pass through OooOOo_2.OooO00o, and then the lowest bit is always set.
+        int changedExtended = OooOOo_2.OooO00o(changed) | 1;
+        owner.renderWithReference(arg1, arg2, arg3, stateRef, arg4, arg5, arg6, composer, changedExtended);
+        return OooOoo0_2.OooO00o;
+    }
+}

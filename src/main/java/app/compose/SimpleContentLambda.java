@@ -1,0 +1,30 @@
+package app.compose;
+
+import androidx.compose.runtime.Composer;
+import app.actions.ActionCallback;
+import app.cast.compose.TextMeasurer;
+import app.core.Unit;
+import app.core2.ComposeFlags;
+import app.functions.BinaryFunction;
+
+/** Restart lambda that re-invokes the simple content composable. */
+public final class SimpleContentLambda implements BinaryFunction {
+    public final TextMeasurer layoutPolicy;
+    public final ActionCallback navigator;
+
+    /**
+     * changed is not stored; every restart passes the fixed mask below.
+     */
+    public SimpleContentLambda(TextMeasurer layoutPolicy, ActionCallback navigator, int changed) {
+        this.layoutPolicy = layoutPolicy;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // Mask 1 sets only bit 0, regardless of what the first call passed.
+        int changed = ComposeFlags.encodeFlags(1);
+        ParameterizedContent.simpleContent(this.layoutPolicy, this.navigator, (Composer) p1, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.compose.adapters;
+
+import functions.BinaryFunction;
+import lang.Unit;
+import model.ContentOwner;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.core2.ComposerUtils;
+
+public final class ContentInvoker implements BinaryFunction
+{
+    public final ContentOwner owner;
+    public final Modifier modifier;
+    public final HashUtil hash;
+    public final Vector2 vector;
+
+    /**
+     * The changed argument is not stored. invoke always passes flags of 1, whatever the caller
+     * gave here.
+     */
+    public ContentInvoker(final ContentOwner owner, final Modifier modifier, final HashUtil hash, final Vector2 vector, final int changed) {
+        this.owner = owner;
+        this.modifier = modifier;
+        this.hash = hash;
+        this.vector = vector;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        // The Integer argument is only cast and null-checked, and its value is ignored. A null or
+        // non-Integer argument throws.
+        final Composer composer = (Composer)o;
+        ((Integer)o2).getClass();
+        final int updateChangedFlags = ComposerUtils.updateChangedFlags(1);
+        final HashUtil hash = this.hash;
+        final Vector2 vector = this.vector;
+        VectorValue.draw(this.owner, this.modifier, hash, vector, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.compose.beat;
+
+import recomposition.ResourceIds;
+
+import app.compose.ComposeModifier;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Captures the BeatIndicator arguments so invoke can replay the call; all fields are final, so
+ * every call passes the same values.
+ */
+public final class ThemedContentLambda implements ComposableFunction2 {
+    public final boolean visible;
+    public final float elevation;
+    public final int maxLines;
+    public final ComposeModifier modifier;
+    public final int changedFlags;
+
+    public ThemedContentLambda(boolean visible, float elevation, int maxLines,
+                               ComposeModifier modifier, int changedFlags) {
+        this.visible = visible;
+        this.elevation = elevation;
+        this.maxLines = maxLines;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // The low bit is always forced on before conversion: changedFlags 0 becomes 1, and 6
+        // becomes 7.
+        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        ComposeModifier finalModifier = modifier;
+        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,finalModifier, composerImpl, updated);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.compose.content;
+
+import app.core2.ComposeFlags;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.List;
+
+import core.Unit;
+
+import functions.Function1;
+import functions.BinaryFunction;
+
+/**
+ * Composable content that hands its captured values to MainTabBar. The trailing changed
+ * constructor argument is never stored.
+ */
+public final class PagerContentLambda implements BinaryFunction {
+    public final List firstRef;
+    public final int secondRef;
+    public final boolean owner;
+    public final boolean newInstance;
+    public final Function1 card3;
+    public final ViewPager2 fifthRef;
+
+    public PagerContentLambda(List list, int count, boolean card, ViewPager2 pager, Function1 listener, boolean compact, int changed) {
+        this.secondRef = count;
+        this.owner = card;
+        this.card3 = listener;
+        this.fifthRef = pager;
+        this.firstRef = list;
+        this.newInstance = compact;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        OooO00o_2 composer = (OooO00o_2) a;
+        ((Integer) b).intValue(); int flags = ComposeFlags.computeFlags(1);
+        Function1 listener = card3;
+        boolean isCompact = newInstance;
+        MainTabBarKt.MainTabBar(firstRef, secondRef, owner, fifthRef, listener, isCompact, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

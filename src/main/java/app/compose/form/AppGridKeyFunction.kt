@@ -1,0 +1,15 @@
+package app.compose.form
+
+import dramerex.OoooOoo_2
+import com.dalvevan.lg.remote.feature.channel.apps.AppItem
+
+object AppGridKeyFunction : Function2<Int, AppItem, String> {
+    /**
+     * A non-blank id gives "id:<id>"; a null or blank id falls back to an index-based key.
+     */
+    override fun invoke(index: Int, item: AppItem): String =
+        item.id
+            ?.takeUnless(String::isBlank)
+            ?.let { "id:$it" }
+            ?: OoooOoo_2.OooO0o0(index, "index:")
+}

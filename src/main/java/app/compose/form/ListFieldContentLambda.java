@@ -1,0 +1,54 @@
+package app.compose.form;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+
+import java.util.List;
+
+import lang.Unit;
+
+import functions.BinaryFunction;
+import functions.Function1;
+
+/**
+ * Captures AppList's inputs. The List is held in the field named label and passed as AppList's
+ * first argument.
+ */
+public final class ListFieldContentLambda implements BinaryFunction {
+    public final List label;
+    public final String query;
+    public final boolean enabled;
+    public final int show;
+    public final Function1 onQueryChange;
+    public final Function1 onAppClick;
+    public final OooO0o_2 modifier;
+    public final int mask;
+    public ListFieldContentLambda(List label, String query, boolean enabled, int show, Function1 onQueryChange,
+                           Function1 onAppClick, OooO0o_2 modifier, int mask) {
+        super();
+        this.label = label;
+        this.query = query;
+        this.enabled = enabled;
+        this.show = show;
+        this.onQueryChange = onQueryChange;
+        this.onAppClick = onAppClick;
+        this.modifier = modifier;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        // Bit 0 is forced on top of the captured mask, so 0x10 becomes 0x11.
+        int i = ComposerUtils.updateChangedFlags(this.mask | 0x01);
+        Function1 onAppClick = this.onAppClick;
+        Function1 onQueryChange = this.onQueryChange;
+        OooO0o_2 modifier = this.modifier;
+        // onQueryChange and onAppClick are both Function1, so swapping their order still compiles
+        // but connects the wrong handler.
+        AppsScreenKt.AppList(label, query, enabled, show, onQueryChange, onAppClick, modifier, composer, i);
+        return Unit.INSTANCE;
+    }
+}

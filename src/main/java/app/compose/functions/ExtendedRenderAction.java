@@ -1,0 +1,37 @@
+package app.compose.functions;
+
+import app.compose.ExpandState;
+import core.Unit;
+import text.TextStyleSpec;
+
+/**
+ * Captures every argument LaunchRequest.launch needs except the composer, which arrives on each
+ * invoke.
+ */
+public final class ExtendedRenderAction implements lambdas.ComposableFunction2 {
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final TextStyleSpec style;
+    public final ExpandState layoutInfo;
+    public final int startOffset;
+    public final int endOffset;
+
+    public ExtendedRenderAction(androidx.compose.ui.OooO0o_2 modifier, TextStyleSpec style, ExpandState layoutInfo, int startOffset, int endOffset) {
+        this.modifier = modifier;
+        this.style = style;
+        this.layoutInfo = layoutInfo;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+    }
+
+    @Override
+    public final Object invoke(Object a, Object b) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) a;
+        ((Integer) b).intValue();
+        // Only startOffset gets the low bit forced on; endOffset is passed through unchanged as
+        // the last argument.
+        int changed = resources.ResourceIds.resolve(this.startOffset | 1);
+        int bitsChanged = this.endOffset;
+        LaunchRequest.launch(this.modifier, this.style, this.layoutInfo, composer, changed, bitsChanged);
+        return Unit.INSTANCE;
+    }
+}

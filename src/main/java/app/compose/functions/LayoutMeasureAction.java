@@ -1,0 +1,36 @@
+package app.compose.functions;
+
+import core.Unit;
+import measure.MeasureConfig;
+import text.SelectionEntry;
+import unit.LayoutDirection;
+
+public final class LayoutMeasureAction implements lambdas.Function1 {
+    public final androidx.compose.ui.layout.OooOo_2 scope;
+    public final MeasureConfig config;
+    public final androidx.compose.ui.layout.OooOOoo_2 measureScope;
+    public final int width;
+    public final int height;
+    public final Placement placement;
+
+    public LayoutMeasureAction(androidx.compose.ui.layout.OooOo_2 scope, MeasureConfig config, androidx.compose.ui.layout.OooOOoo_2 measureScope, int width, int height, Placement placement) {
+        this.scope = scope;
+        this.config = config;
+        this.measureScope = measureScope;
+        this.width = width;
+        this.height = height;
+        this.placement = placement;
+    }
+
+    @Override
+    public final Object invoke(Object a) {
+        androidx.compose.ui.layout.OooOo_2.OooO00o_2 layoutScope = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
+        // Direction and the placement's entry are read at invoke time, not at construction, so
+        // later changes to the measure scope or placement are seen.
+        LayoutDirection direction = this.measureScope.getLayoutDirection();
+        SelectionEntry selectionEntry = this.placement.entry;
+        // Width and height are the values fixed at construction.
+        LayoutHelper.microsToSeconds(layoutScope, this.scope, this.config, direction, this.width, this.height, selectionEntry);
+        return Unit.INSTANCE;
+    }
+}

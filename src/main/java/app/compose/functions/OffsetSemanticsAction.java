@@ -1,0 +1,26 @@
+package app.compose.functions;
+
+import core.Unit;
+import semantics.SemanticsBuilder;
+import unit.DpValue;
+
+public final class OffsetSemanticsAction implements lambdas.Function1 {
+    public final float x;
+    public final float y;
+
+    public OffsetSemanticsAction(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final Object invoke(Object a) {
+        SemanticsBuilder semanticsPropertyReceiver = (SemanticsBuilder) a;
+        // getClass() makes a null receiver fail here with NullPointerException, before "x" or "y"
+        // is written.
+        semanticsPropertyReceiver.getClass();
+        semanticsPropertyReceiver.properties.put("x", new DpValue(this.x));
+        semanticsPropertyReceiver.properties.put("y", new DpValue(this.y));
+        return Unit.INSTANCE;
+    }
+}

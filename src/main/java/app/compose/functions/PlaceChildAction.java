@@ -1,0 +1,26 @@
+package app.compose.functions;
+
+import core.Unit;
+
+public final class PlaceChildAction implements lambdas.Function1 {
+    public final androidx.compose.ui.layout.OooOo_2 placeable;
+    public final int x;
+    public final int y;
+
+    /**
+     * The constructor takes x and y before the placeable; the stored position is used as is on
+     * every invoke.
+     */
+    public PlaceChildAction(int x, int y, androidx.compose.ui.layout.OooOo_2 placeable) {
+        this.placeable = placeable;
+        this.x = x;
+        this.y = y;
+    }
+
+    @Override
+    public final Object invoke(Object a) {
+        androidx.compose.ui.layout.OooOo_2.OooO00o_2 position = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
+        androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOO(position, this.placeable, this.x, this.y);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.compose.functions;
+
+import core.Unit;
+
+public final class PlaceChildrenAction implements lambdas.Function1 {
+    public final int mode;
+    public final androidx.compose.ui.layout.OooOo_2 placeable;
+
+    public PlaceChildrenAction(androidx.compose.ui.layout.OooOo_2 placeable, int mode) {
+        this.mode = mode;
+        this.placeable = placeable;
+    }
+
+    @Override
+    public final Object invoke(Object a) {
+        int mode = this.mode;
+        androidx.compose.ui.layout.OooOo_2.OooO00o_2 position = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
+        // Mode 0 places through OooOo00, and every other mode, negative included, goes through
+        // OooOOO; both put the placeable at offset 0, 0.
+        switch (mode) {
+            case 0: {
+                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(position, this.placeable, 0, 0);
+                return Unit.INSTANCE;
+            }
+            default: {
+                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOO(position, this.placeable, 0, 0);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,588 @@
+package app.compose.functions
+
+import androidx.compose.runtime.OooO00o_2
+import app.align.Alignments
+import app.assets.ColorHelper
+import app.assets.ImageHelper
+import app.compose.ExpandState
+import app.connect.device.DeviceBrand
+import app.device.DeviceCommand
+import app.device.DeviceStatus
+import app.mirror.ui.ActionButtons
+import app.mirror.ui.HighlightedTextKt
+import app.fonts.TextStyleHolder
+import app.http.ResponseBody
+import app.lambda.ComposableFunction0
+import app.lambda.ComposableFunction2
+import app.launch.MirrorDeviceLauncher
+import app.layout.ContentScale
+import app.layout.MeasurePolicy
+import app.layout.MeasureScope
+import app.ui4.Logger2
+import app.material.DividerHelper
+import app.material.TextHelper
+import app.node.UiNode
+import app.cast.player.CastPlayer
+import app.remote3.RemoteController
+import app.resources.ComposeErrors
+import app.resources.StringResources
+import app.dispatch6.AnnotatedText
+import app.richtext.SpanStyle
+import app.runtime.ResourceIds
+import app.screen.ScreenContent
+import app.strings.StringUtils
+import app.style.TextOverflowLambda
+import app.theme.ColorDefaults
+import app.ui.CommandCallback
+import app.ui.IconHelper
+import app.unit.Constraints
+import app.util.SdkHelpers
+import com.dalvevan.lg.remote.R
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+/**
+ * Switched implementations from distinct call sites, selected by [caseIndex].
+ */
+class SwitchedComposeFunction(
+    val caseIndex: Int,
+    val target: Any?,
+    val extra: Any?,
+) : ComposableFunction2 {
+
+    /**
+     * flags is ignored; this always builds case 1, with content as target and onClose as extra,
+     * for renderContent.
+     */
+    constructor(content: ScreenContent, onClose: ComposableFunction0, flags: Int) : this(1, content, onClose)
+
+    fun measureContent(measure: MeasureScope, box: Constraints): Any? {
+        // extra must be an ExpandState and target a MeasurePolicy; any other pairing fails the
+        // casts below.
+        val constraints = androidx.compose.foundation.layout.OooO0OO_2(
+            measure,
+            box.value
+        )
+        val closeable = Unit
+        val holder = ModifiedContentLambda(
+            extra as ExpandState,
+            constraints
+        )
+        // The slot key is always Unit, so every measure pass subcomposes under the same key. Its
+        // result goes straight into the policy with the original constraint value.
+        val placeable = measure.subcompose(
+            closeable,
+            ExpandState(
+                -431986394,
+                holder,
+                true
+            )
+        )
+        val policy = target as MeasurePolicy
+        return policy.measure(
+            measure,
+            placeable,
+            box.value
+        )
+    }
+
+    fun renderContent(composer: OooO00o_2, changed: Int) {
+        // changed is ignored; the content always receives updateChangedFlags(7).
+        val it = ResourceIds.updateChangedFlags(7)
+        val lambda = extra as ComposableFunction0
+        val lambdaImpl = target as ScreenContent
+        lambdaImpl.Content(
+            lambda,
+            composer,
+            it
+        )
+    }
+
+    fun toggleOption(isShowingTop: Boolean, bottomBarHeightDp: String) {
+        val errorMessage = extra as String
+        // A null target makes this a no-op. The string from extra is passed as the first argument
+        // to setOption.
+        val connectedPlayer = target as CastPlayer?
+        connectedPlayer?.setOption(
+            errorMessage,
+            isShowingTop
+        )
+    }
+
+    fun showAllowanceDialog(composer: OooO00o_2, changed: Int) {
+        // Same gate as showTooManyDevicesNotice: when OooOOo returns false, only OooOooo runs.
+        if (composer.OooOOo(changed and 1, changed and 3 != 2)) {
+            val baseModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+            val fillModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(baseModifier, 1f)
+            val columnMeasurePolicy = ColumnHelper.measurePolicy(
+                Arrangements.top,
+                Alignments.Horizontal.start,
+                composer,
+                0
+            )
+            val viewModelStoreOwner = composer.OooOOO0().hashCode()
+            val requestLayoutListener = composer.OooOOOO()
+            val nodeContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, fillModifier)
+            val composeBuilder = UiNode.Setters.create
+            // Without an applier this throws before any node is started.
+            if (composer.OooOO0() == null) {
+                ComposeErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(composeBuilder)
+            } else {
+                composer.OooOOo0()
+            }
+            ComposerHelper.set(
+                composer,
+                columnMeasurePolicy,
+                UiNode.Setters.setMeasurePolicy
+            )
+            ComposerHelper.set(
+                composer,
+                requestLayoutListener,
+                UiNode.Setters.setLocals
+            )
+            val modifier = UiNode.Setters.setKeyHash
+            // The key hash is reapplied only when OooO0oO() is true or OooOo() no longer matches
+            // the current hash.
+            if (composer.OooO0oO() || composer.OooOo() != viewModelStoreOwner) {
+                MirrorDeviceLauncher.applyKeyHash(
+                    viewModelStoreOwner,
+                    composer,
+                    viewModelStoreOwner,
+                    modifier
+                )
+            }
+            ComposerHelper.set(
+                composer,
+                nodeContent,
+                UiNode.Setters.setModifier
+            )
+            val desc = StringResources.get(
+                R.string.tizen_connect_allowance_title,
+                composer
+            )
+            val onClick = ColorDefaults.titleColor
+            val fontSize = SdkHelpers.sp(18)
+            val fontStyle = TextStyleHolder.titleWeight
+            val rowModifier = baseModifier
+            TextHelper.text(
+                desc,
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 16f, 16f, 16f, 0f, 8),
+                    1f
+                ),
+                onClick, fontSize, fontStyle,
+                null, 0L, null,
+                TextOverflowLambda(3),
+                0L, 0, false, 0, 0,
+                null, null, composer, 1_597_824, 0, 261_032
+            )
+            // This group is closed by Oooo000 once the annotated subtitle is built; keep the two
+            // calls paired.
+            composer.Oooo0o0(1_184_347_992)
+            val prefix = AnnotatedText.Builder()
+            val content = StringResources.get(
+                R.string.tizen_connect_allowance_subtitle_prefix,
+                composer
+            )
+            val color1 = StringResources.get(
+                R.string.tizen_connect_allowance_subtitle_highlight,
+                composer
+            )
+            val color2 = StringResources.get(
+                R.string.tizen_connect_allowance_subtitle_suffix,
+                composer
+            )
+            val subtitle2 = ColorHelper.get(
+                R.color.color_cc_FFFFFF,
+                composer
+            )
+            val subtitle3 = ColorHelper.get(
+                R.color.color_F73563,
+                composer
+            )
+            prefix.append(content)
+            // The prefix span covers 0 until content.length, using the subtitle2 color.
+            prefix.addStyle(
+                SpanStyle(
+                    subtitle2,
+                    0L, null, null, null, null,
+                    null, 0L, null, null, null,
+                    0L, null, null, 65_534
+                ),
+                0,
+                content.length
+            )
+            val start = prefix.text
+            // length is the text length before the highlight is appended, so the next span covers
+            // only the highlight. For example, a 10-character prefix and a 4-character highlight
+            // give a span from 10 to 14 in subtitle3.
+            val length = start.length
+            prefix.append(color1)
+            prefix.addStyle(
+                SpanStyle(
+                    subtitle3, 0L, null,
+                    null, null, null, null, 0L,
+                    null, null, null, 0L, null,
+                    null, 65_534
+                ), length, prefix.text.length
+            )
+            val length1 = start.length
+            prefix.append(color2)
+            prefix.addStyle(
+                SpanStyle(
+                    subtitle2, 0L, null,
+                    null, null, null, null, 0L,
+                    null, null, null, 0L, null,
+                    null, 65_534
+                ), length1, prefix.text.length
+            )
+            val centeredText = prefix.build()
+            composer.Oooo000()
+            val fontSize2 = SdkHelpers.sp(15)
+            val fontStyle2 = TextStyleHolder.bodyWeight
+            val subtitleModifier = baseModifier
+            TextHelper.annotatedText(
+                centeredText,
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8),
+                    1f
+                ),
+                0L, fontSize2,
+                fontStyle2,
+                0L, TextOverflowLambda(3),
+                SdkHelpers.sp(15),
+                0, false,
+                0, 0, null, null, null,
+                composer, 1_597_440, 48, 521_132
+            )
+            val BUTTON_SIZE = StringResources.get(
+                R.string.tizen_connect_allowance_tip,
+                composer
+            )
+            val MARGIN = ColorHelper.get(
+                R.color.color_99_FFFFFF,
+                composer
+            )
+            val FONT_SIZE_LARGE = SdkHelpers.sp(13)
+            TextHelper.text(
+                BUTTON_SIZE,
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8),
+                    1f
+                ),
+                MARGIN, FONT_SIZE_LARGE,
+                fontStyle2, null, 0L,
+                null, TextOverflowLambda(3),
+                SdkHelpers.sp(13),
+                0, false, 0, 0, null, null,
+                composer, 1_597_440, 48, 258_984
+            )
+            val ICON_SIZE = ImageHelper.painter(
+                R.drawable.icon_connect_tizen_tips,
+                composer,
+                0
+            )
+            IconHelper.image(
+                ICON_SIZE,
+                null,
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 40f, 8f, 40f, 0f, 8),
+                    1f
+                ),
+                null,
+                ContentScale.Presets.fit,
+                0f,
+                composer,
+                24_624, 104
+            )
+            DividerHelper.divider(
+                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 0f, 16f, 0f, 0f, 13),
+                0.5f,
+                ColorHelper.get(
+                    R.color.color_1A_E5E5E5,
+                    composer
+                ),
+                composer, 54, 0
+            )
+            val actionModifier = StringResources.get(
+                R.string.ok,
+                composer
+            )
+            // target is the action for the OK button.
+            ActionButtons.labeledButton(
+                actionModifier,
+                target as ComposableFunction0,
+                null, TextStyleHolder.buttonWeight,
+                composer, 3072, 4
+            )
+            DividerHelper.divider(
+                null, 0.5f,
+                ColorHelper.get(
+                    R.color.color_1A_E5E5E5,
+                    composer
+                ),
+                composer, 48, 1
+            )
+            // extra is the action for the no-physical-remote button.
+            ActionButtons.labeledButton(
+                StringResources.get(
+                    R.string.tizen_connect_no_physical_remote,
+                    composer
+                ), extra as ComposableFunction0,
+                null, null, composer, 0, 12
+            )
+            // This closes the node started earlier with OooOoo.
+            composer.OooOo00()
+        } else composer.OooOooo()
+    }
+
+    fun showTooManyDevicesNotice(composer: OooO00o_2, changed: Int) {
+        // When composer.OooOOo returns false, OooOooo is called and nothing is emitted. Its
+        // arguments are bit 0 of changed and whether the low two bits differ from 2: changed = 2
+        // gives (0, false) and changed = 3 gives (1, true).
+        if (!composer.OooOOo(changed and 1, changed and 3 != 2)) {
+            composer.OooOooo()
+            return
+        }
+        val baseModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        val fillModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(baseModifier, 1f)
+        val columnMeasurePolicy = ColumnHelper.measurePolicy(
+            Arrangements.top,
+            Alignments.Horizontal.start,
+            composer,
+            0
+        )
+        val viewModelStoreOwner = composer.OooOOO0().hashCode()
+        val requestLayoutListener = composer.OooOOOO()
+        val nodeContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, fillModifier)
+        val composeBuilder = UiNode.Setters.create
+        // An applier is required; without one, invalidApplier runs and a NullPointerException is
+        // thrown before any node is started.
+        if (composer.OooOO0() == null) {
+            ComposeErrors.invalidApplier()
+            throw NullPointerException()
+        }
+        composer.OooOoo()
+        // When OooO0oO() is true, a new node is created from UiNode.Setters.create; otherwise
+        // OooOOo0 is called instead.
+        if (composer.OooO0oO()) {
+            composer.OooOO0o(composeBuilder)
+        } else {
+            composer.OooOOo0()
+        }
+        ComposerHelper.set(
+            composer,
+            columnMeasurePolicy,
+            UiNode.Setters.setMeasurePolicy
+        )
+        ComposerHelper.set(
+            composer,
+            requestLayoutListener,
+            UiNode.Setters.setLocals
+        )
+        val modifier = UiNode.Setters.setKeyHash
+        // The key hash is reapplied only when OooO0oO() is true or the stored value from OooOo()
+        // differs from the current hash.
+        if (composer.OooO0oO() || composer.OooOo() != viewModelStoreOwner) {
+            MirrorDeviceLauncher.applyKeyHash(
+                viewModelStoreOwner,
+                composer,
+                viewModelStoreOwner,
+                modifier
+            )
+        }
+        ComposerHelper.set(
+            composer,
+            nodeContent,
+            UiNode.Setters.setModifier
+        )
+        val fontSize = SdkHelpers.sp(18)
+        val rowModifier = baseModifier
+        TextHelper.text(
+            StringResources.get(
+                R.string.too_many_devices_notice_title,
+                composer
+            ), androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 12f, 16f, 12f, 0f, 8),
+                1f
+            ),
+            ColorDefaults.titleColor, fontSize,
+            null, null, 0L, null,
+            TextOverflowLambda(3),
+            0L, 0, false, 0, 0, null, null,
+            composer, 24_960, 0, 261_096
+        )
+        // This depends on DeviceBrand declaration order: ordinal 9 shows the vizio strings and 10
+        // the sony strings. Any other brand opens and closes an empty group, so reordering the
+        // enum changes which text appears.
+        val ordinal: Int = (target as DeviceBrand).ordinal
+        if (ordinal != 9) {
+            if (ordinal != 10) {
+                // Each branch opens a group with its own key and closes it with Oooo000 in the
+                // same branch. Keep the keys distinct and the calls paired.
+                composer.Oooo0o0(1_158_376_260)
+                composer.Oooo000()
+            } else {
+                composer.Oooo0o0(1_549_329_378)
+                val URL_WARNING = HighlightedTextKt.highlighted(
+                    StringResources.get(
+                        R.string.too_many_devices_sony_prefix,
+                        composer
+                    ),
+                    StringResources.get(
+                        R.string.too_many_devices_sony_path,
+                        composer
+                    ),
+                    StringResources.get(
+                        R.string.too_many_devices_sony_suffix,
+                        composer
+                    ), composer
+                )
+                val TEXT_SIZE_LARGE = SdkHelpers.sp(15)
+                val modifier2 = baseModifier
+                TextHelper.annotatedText(
+                    URL_WARNING,
+                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier2, 20f, 5f, 20f, 0f, 8),
+                    0L, TEXT_SIZE_LARGE,
+                    null, 0L,
+                    TextOverflowLambda(3), 0L,
+                    0, false, 0, 0, null, null,
+                    null, composer, 24_576, 0,
+                    523_244
+                )
+                composer.Oooo000()
+            }
+        } else {
+            composer.Oooo0o0(1_548_664_831)
+            val URL_WARNING = HighlightedTextKt.highlighted(
+                StringResources.get(
+                    R.string.too_many_devices_vizio_prefix,
+                    composer
+                ),
+                StringResources.get(
+                    R.string.too_many_devices_vizio_path,
+                    composer
+                ),
+                StringResources.get(
+                    R.string.too_many_devices_vizio_suffix,
+                    composer
+                ), composer
+            )
+            val TEXT_SIZE_LARGE = SdkHelpers.sp(15)
+            val modifier2 = baseModifier
+            TextHelper.annotatedText(
+                URL_WARNING,
+                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier2, 20f, 5f, 20f, 0f, 8),
+                0L, TEXT_SIZE_LARGE,
+                null, 0L,
+                TextOverflowLambda(3), 0L,
+                0, false, 0, 0, null, null,
+                null, composer, 24_576, 0,
+                523_244
+            )
+            composer.Oooo000()
+        }
+        DividerHelper.divider(
+            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(baseModifier, 0f, 18f, 0f, 0f, 13),
+            0.5f,
+            ColorHelper.get(
+                R.color.color_1A_FFFFFF,
+                composer
+            ),
+            composer, 54, 0
+        )
+        // extra is the action run by this button.
+        ActionButtons.defaultButton(
+            extra as ComposableFunction0,
+            null, composer, 0
+        )
+        composer.OooOo00()
+    }
+
+    fun onSendTextResult(responseBody: ResponseBody?, error: IOException?) {
+        val commandManager = RemoteController.handlerThread
+        val deviceId: String = target as String
+        val callback: CommandCallback = extra as CommandCallback
+
+        // With no response body, DISCONNECTED is posted unless the error is a
+        // SocketTimeoutException. A null error also posts it, because null is not a
+        // SocketTimeoutException. The callback then always gets 1.
+        if (responseBody == null) {
+            if (error !is SocketTimeoutException) {
+                RemoteController.postEvent(
+                    deviceId,
+                    DeviceCommand.EventType.DEVICE_STATUS,
+                    DeviceStatus.DISCONNECTED, null
+                )
+            }
+            Logger2.error(
+                "HttpsRemoteController",
+                "sendText failed!", error
+            )
+            callback.invoke(1)
+            return
+        }
+        val isSuccess = responseBody.isSuccessful()
+        val code = responseBody.code
+        // The response is closed before the callback runs on both non-null paths.
+        if (isSuccess) {
+            responseBody.close()
+            callback.invoke(0)
+            LogHelper.logResult(
+                "sendText success! response=",
+                code,
+                Logger2.Companion,
+                "HttpsRemoteController"
+            )
+            return
+        }
+
+        // Callback codes are 0 for success, 1 for any other failure, and -1 only for a 403 whose
+        // body contains "unauthorized" in any case. For example, a 403 with body "Unauthorized
+        // request" gives -1 and posts DISCONNECTED, while a 403 with body "forbidden" gives 1 and
+        // posts nothing.
+        var result = 1
+        if (code == 403) {
+            // The body is read only for a 403; other non-success codes go straight to result 1.
+            val workId = responseBody.body?.string()
+            if (workId != null) {
+                val isUnauthorized = StringUtils.contains(
+                    workId,
+                    "unauthorized", true
+                )
+                if (isUnauthorized) {
+                    RemoteController.postEvent(
+                        deviceId,
+                        DeviceCommand.EventType.DEVICE_STATUS,
+                        DeviceStatus.DISCONNECTED, null
+                    )
+                    result = -1
+                }
+            }
+        }
+        responseBody.close()
+        callback.invoke(result)
+    }
+
+
+    /**
+     * Dispatches on caseIndex: 0 to 4 pick the matching method, and any other value falls through
+     * to onSendTextResult. Each branch casts p1, p2, target and extra to the types that method
+     * expects, so a mismatched pairing throws ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (caseIndex) {
+            0 -> measureContent(p1 as MeasureScope, p2 as Constraints)
+            1 -> renderContent(p1 as OooO00o_2, p2 as Int)
+            2 -> toggleOption(p1 as Boolean, p2 as String)
+            3 -> showAllowanceDialog(p1 as OooO00o_2, p2 as Int)
+            4 -> showTooManyDevicesNotice(p1 as OooO00o_2, p2 as Int)
+            else -> onSendTextResult(p1 as ResponseBody?, p2 as IOException?)
+        }
+    }
+}

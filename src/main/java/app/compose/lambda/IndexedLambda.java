@@ -1,0 +1,38 @@
+package app.compose.lambda;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.Composer;
+
+import base.Unit;
+
+import functions.BinaryFunction;
+import functions.Function0;
+
+/**
+ * Replays FooterLink with the captured index and content.
+ */
+public final class IndexedLambda implements BinaryFunction {
+   public final int index;
+   public final Function0 content;
+   public final int flags;
+
+   /**
+    * The parameters come in the order index, flags, content, which differs from the field order.
+    */
+   public IndexedLambda(int $index, int $flags, Function0 $content) {
+      this.index = $index;
+      this.content = $content;
+      this.flags = $flags;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      Composer $composer = (Composer)composer;
+      ((Integer)changed).getClass();
+      // Bit 0 is set on the stored flags. For example, flags 4 becomes 5.
+      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      PaywallComposablesKt.FooterLink(this.index, this.content, $composer, $force);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,32 @@
+package app.compose.lambda;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.Composer;
+
+import base.Unit;
+
+import functions.BinaryFunction;
+
+/**
+ * Replays BenefitItem with the two captured ints.
+ */
+public final class IntPairLambda implements BinaryFunction {
+   public final int width;
+   public final int height;
+
+   public IntPairLambda(int $width, int $height, int $changed) {
+      this.width = $width;
+      this.height = $height;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      Composer $composer = (Composer)composer;
+      ((Integer)changed).getClass();
+      // The change flags are always the constant 1, and nothing captured feeds them.
+      int $force = ComposerUtils.updateChangedFlags(1);
+      PaywallComposablesKt.BenefitItem(this.width, this.height, $composer, $force);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,33 @@
+package app.compose.lambda;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.Composer;
+
+import base.Unit;
+
+import functions.BinaryFunction;
+
+/**
+ * Replays LoadingIndicator with the captured modifier and flags.
+ */
+public final class ModifierLambda implements BinaryFunction {
+   public final androidx.compose.ui.OooO0o_2 modifier;
+   public final int flags;
+
+   public ModifierLambda(androidx.compose.ui.OooO0o_2 $modifier, int $flags, int $changed) {
+      this.modifier = $modifier;
+      this.flags = $flags;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      Composer $composer = (Composer)composer;
+      ((Integer)changed).getClass();
+      // The change flags are a fixed 1. The flags field goes in as a plain argument instead.
+      int $force = ComposerUtils.updateChangedFlags(1);
+      // LoadingIndicator takes the stored flags first and the Composer before the modifier.
+      PaywallComposablesKt.LoadingIndicator(this.flags, $force, $composer, this.modifier);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,43 @@
+package app.compose.lambda;
+
+import app.core2.ComposerUtils;
+
+import androidx.compose.runtime.Composer;
+
+import base.Unit;
+
+import functions.BinaryFunction;
+import functions.Function0;
+
+/**
+ * Replays CloseButton with the captured ints, modifier and body.
+ */
+public final class SizedLambda implements BinaryFunction {
+   public final Function0 body;
+   public final androidx.compose.ui.OooO0o_2 modifier;
+   public final int width;
+   public final int height;
+   public final int padding;
+
+   public SizedLambda(int $width, int $height, int $padding, androidx.compose.ui.OooO0o_2 $modifier, Function0 $body) {
+      this.body = $body;
+      this.modifier = $modifier;
+      this.width = $width;
+      this.height = $height;
+      this.padding = $padding;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changed) {
+      Composer $composer = (Composer)composer;
+      ((Integer)changed).getClass();
+      // The change flags come from the height field with bit 0 set, not from width or padding.
+      int $force = ComposerUtils.updateChangedFlags(this.height | 1);
+      int width = this.width;
+      int padding = this.padding;
+      Function0 body = this.body;
+      // CloseButton expects width, flags, padding, Composer, modifier, body, in that order.
+      PaywallComposablesKt.CloseButton(width, $force, padding, $composer, this.modifier, body);
+      return Unit.INSTANCE;
+   }
+}

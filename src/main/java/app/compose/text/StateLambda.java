@@ -1,0 +1,37 @@
+package app.compose.text;
+
+import composition.ResourceIds;
+
+import app.remote.fragment.RemoteViewModel;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+
+/**
+ * Deferred call to StyleSectionKt.StyleSection with a stored RemoteViewModel and modifier. The
+ * composer is supplied at invoke time.
+ */
+public final class StateLambda implements ComposableFunction2 {
+    public final RemoteViewModel state;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int changedFlags;
+
+    public StateLambda(RemoteViewModel remoteViewModel, androidx.compose.ui.OooO0o_2 modifier, int changedFlags) {
+
+        this.state = remoteViewModel;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            // Both arguments are cast, so a first argument of another type or a null or
+            // non-Integer second argument throws. The Integer's value is then discarded.
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            StyleSectionKt.StyleSection(this.state, this.modifier, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

@@ -1,0 +1,6 @@
+package app.composer.runtime
+
+/**
+ * Declares no members, state or behaviour of its own.
+ */
+class ComposeDefaults

@@ -1,0 +1,6 @@
+package app.config;
+
+/**
+ * Marker interface for configuration tokens.
+ */
+public interface ConfigurationToken { }

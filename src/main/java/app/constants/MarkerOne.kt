@@ -1,0 +1,6 @@
+package app.constants
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+interface MarkerOne

@@ -1,0 +1,6 @@
+package app.counter
+
+/**
+ * Shared instance without state.
+ */
+object DefaultInstance

@@ -1,0 +1,6 @@
+package app.counter
+
+/**
+ * Mutable integer counter.
+ */
+data class DeltaCounter(var count: Int = 0)

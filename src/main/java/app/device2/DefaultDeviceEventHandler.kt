@@ -1,0 +1,68 @@
+package app.device2
+
+import brand.Brand
+import com.connectsdk.service.capability.ChannelControl
+import com.connectsdk.service.capability.KeyValueControl
+import com.connectsdk.service.capability.TextInputControl
+import command.ChannelInfo
+import command.InputCommand
+import discovery.ChannelFetcher
+import discovery.ConnectedDevice
+import discovery.DeviceEventHandler
+import discovery.RemoteKeyMaps
+
+class DefaultDeviceEventHandler : DeviceEventHandler() {
+    override fun onDeviceEvent(device: ConnectedDevice, e: Enum<*>, o: Any?) {
+        val connectableDevice = device.connectableDevice
+        when (e) {
+            InputCommand.CommandType.KEY_EVENT -> {
+                // A payload that is not an Int drops the event without sending anything.
+                val keyCode: Int = (o as? Int) ?: return
+                val brand = Brand.ROKU
+                // A brand-mapped key takes priority; indexOfKey returns a negative value when the
+                // code has no mapping.
+                val keyName = if (RemoteKeyMaps.keyMapFor(brand).indexOfKey(keyCode) >= 0) {
+                    RemoteKeyMaps.getKeyName(
+                        keyCode,
+                        brand
+                    ).orEmpty()
+                } else if (keyCode in 7..16) {
+                    // Android digit key codes become literal characters '0'..'9'
+                    "Lit_" + (keyCode + 48 - 7).toChar()
+                } else if (keyCode in 29..54) {
+                    // Android letter key codes become literal characters 'A'..'Z'
+                    "Lit_" + (keyCode + 65 - 29).toChar()
+                } else if (keyCode == 67) {
+                    "Backspace"
+                } else if (keyCode == 62) {
+                    "Lit_%20"
+                } else {
+                    ""
+                }
+                // An empty name means the key code has no mapping, so nothing is sent.
+                if (keyName.isNotEmpty()) {
+                    // If the device lacks this capability, the key is dropped without error.
+                    connectableDevice.getCapability(KeyValueControl::class.java)?.sendKeyValue(
+                        keyName,
+                        null
+                    )
+                }
+            }
+            InputCommand.CommandType.SEND_TEXT -> {
+                val text = (o as? String) ?: return
+                connectableDevice.getCapability(TextInputControl::class.java)?.sendText(text)
+            }
+            InputCommand.CommandType.FETCH_CHANNEL -> {
+                val channels = (o as? Boolean) ?: return
+                ChannelFetcher.fetchChannels(device,channels)
+            }
+            InputCommand.CommandType.LAUNCH_CHANNEL -> {
+                // Payloads that are not ChannelInfo are ignored.
+                if (o is ChannelInfo) {
+                    connectableDevice.getCapability(ChannelControl::class.java)?.openChannel(o, null)
+                }
+            }
+            else -> return
+        }
+    }
+}

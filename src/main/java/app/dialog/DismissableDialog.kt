@@ -1,0 +1,37 @@
+package app.dialog
+
+import app.colors.ResourceColors
+import app.composition.ComposableBlocks
+import app.functions.Action0
+import app.lang.UnitValue
+import app.shapes.RoundedShapes
+import app.widgets.DialogFrame
+import com.dalvevan.lg.remote.R
+
+fun DismissableDialog(onDismiss: Action0<UnitValue>, composer: androidx.compose.runtime.OooO00o_2, changed: Int) {
+    val restartComposer = composer.OooO0oo(2004348975)
+    // The dirty flags get 4 when onDismiss differs from the remembered value, else 2.
+    var dirty = changed or (if (restartComposer.OooOoO0(onDismiss)) 4 else 2)
+    // The body is skipped when onDismiss is unchanged and skipping is allowed.
+    if (restartComposer.OooOOo0(dirty and 1, (dirty and 3) != 2)) {
+        DialogFrame.Show(
+            DialogDefaults.modifier(),
+            RoundedShapes.of(8),
+            ResourceColors.load(R.color.color_302A2E, restartComposer),
+            ComposableBlocks.remember(
+                902197172,
+                DismissDialogContent(onDismiss),
+                restartComposer
+            ),
+            restartComposer
+        )
+    } else {
+        restartComposer.OooOooo()
+    }
+    // The restart scope re-invokes this dialog with the same arguments
+    val scope = restartComposer.o000oOoO()
+    if (scope != null) {
+        // The restart receives the original changed flags, not the dirty ones computed above.
+        scope.OooO0Oo = DismissDialogRestart(changed, onDismiss)
+    }
+}

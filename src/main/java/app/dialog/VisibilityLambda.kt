@@ -1,0 +1,43 @@
+package app.dialog
+
+import app.callbacks.StateUpdateLambda
+import app.functions.Action0
+import app.functions.Action1
+import app.functions.Action3
+import app.lambdas.DualStateLambda
+import app.lang.UnitValue
+import app.state.ObservableValue
+
+class VisibilityLambda(
+    @JvmField val startState: ObservableValue,
+    @JvmField val visibleState: ObservableValue,
+    @JvmField val endState: ObservableValue,
+) : Action3<Any?, Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        val composer = p2 as androidx.compose.runtime.OooO00o_2
+        val value = startState.getValue() as NoRemoteGuideUiState
+        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        // Both handlers are built only while their slot is empty, so they keep the states passed
+        // at first composition.
+        var onSelect = composer.OooOo0o()
+        if (onSelect === empty) {
+            onSelect = StateUpdateLambda(startState, 1)
+            composer.OooOOo(onSelect)
+        }
+        var onClose = composer.OooOo0o()
+        if (onClose === empty) {
+            onClose = DualStateLambda(4, visibleState, endState)
+            composer.OooOOo(onClose)
+        }
+        // No content modifier is passed, so GuideContent gets null.
+        NoRemoteGuide.GuideContent(
+            value,
+            onSelect as Action1<*, *>,
+            onClose as Action0<*>,
+            null,
+            composer,
+            432
+        )
+        return UnitValue.INSTANCE
+    }
+}

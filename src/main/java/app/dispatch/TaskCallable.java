@@ -1,0 +1,29 @@
+package app.dispatch;
+
+import app.session.SessionHelper;
+import app.session.SessionHolder;
+
+/**
+ * Kind 0 applies the ActionHandle and returns the shared OooO00o. Any other kind builds a new
+ * session from the holder's config on every call.
+ */
+public final class TaskCallable implements oO00o000.OooO00o_2 {
+    public final int kind;
+    public final Object payload;
+
+    public TaskCallable(int n, Object object) {
+        this.kind = n;
+        this.payload = object;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((ActionHandle) this.payload).apply();
+                return oO00OOoo.OooOoo0_2.OooO00o;
+            default:
+                return SessionHelper.createSession(((SessionHolder) this.payload).config);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dispatch2
+
+import android.view.ViewGroup
+
+object LayoutParamsHolder {
+    /**
+     * -2 means WRAP_CONTENT for width and height; this single instance is shared, so changing it
+     * affects every user.
+     */
+    val WRAP_CONTENT: ViewGroup.LayoutParams =
+        ViewGroup.LayoutParams(-2, -2)
+}

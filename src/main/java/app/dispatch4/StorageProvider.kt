@@ -1,0 +1,54 @@
+package app.dispatch4
+
+import android.content.Context
+import callback.CallbackAdapter
+import callback.CallbackOwner
+import combined.CombinedService
+import encryption.EncryptionManager
+import factory.InstanceHolder
+import functions.Func1
+import functions.Func2
+import primary.PrimaryDependency
+import secondary.SecondaryDependency
+import supply.ValueSupplier
+
+/**
+ * What the two fields hold depends on the constructor used. apply needs serializer to be a Func2.
+ * get needs storage to be an InstanceHolder and serializer to be a ValueSupplier; otherwise the
+ * casts throw.
+ */
+class StorageProvider : CallbackAdapter, ValueSupplier {
+
+    @JvmField
+    val storage: Any?
+
+    @JvmField
+    val serializer: Any?
+
+    constructor(context: Context) {
+        // The preferences file is opened in private mode, so only this app can read it.
+        storage = context.getSharedPreferences("odt_storage", Context.MODE_PRIVATE)
+        serializer = EncryptionManager()
+    }
+
+    constructor(dagger: Any?, passphrase: Any?) {
+        storage = dagger
+        serializer = passphrase
+    }
+
+    override fun apply(owner: CallbackOwner, value: Any?): Any? {
+        return (serializer as Func2).invoke(owner, value)
+    }
+
+    override fun get(): Any {
+        val instance = (storage as InstanceHolder).instance as PrimaryDependency
+        val transaction = (serializer as ValueSupplier).get() as SecondaryDependency
+        return CombinedService(instance, transaction)
+    }
+
+    // Note the reversed assignment: the two-argument function is kept in serializer, the one-argument one in storage
+    constructor(transform: Func2, source: Func1) {
+        serializer = transform
+        storage = source
+    }
+}

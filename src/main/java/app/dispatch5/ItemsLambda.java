@@ -1,0 +1,78 @@
+package app.dispatch5;
+
+import java.util.List;
+
+import app.base.Unit;
+import app.functions.ComposableFunction2;
+import app.functions.Function0;
+import app.lazy.ItemProvider;
+import app.runtime.ResourceIds;
+import app.spacer.Spacer;
+import app.dispatch6.AnnotatedText;
+
+/**
+ * The meaning of flags depends on kind. Kinds 0 and 2 OR it into the change mask. Kind 1 passes it
+ * as the item index.
+ */
+public final class ItemsLambda implements ComposableFunction2 {
+    public final int kind;
+    public final Object target;
+    public final Object items;
+    public final int flags;
+
+    /**
+     * The arguments come in the order flags, kind, target, items, which differs from the field
+     * order.
+     */
+    public ItemsLambda(int flags, int kind, Object target, Object items) {
+        this.kind = kind;
+        this.target = target;
+        this.items = items;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int kind = this.kind;
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        Integer changed = (Integer) p2;
+        switch (kind) {
+            case 0:
+                {
+                    changed.intValue();
+                    int updated = ResourceIds.resolve(this.flags | 1);
+                    AppLogger.renderItems((AnnotatedText) this.target, (List) this.items, composer, updated);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    changed.getClass();
+                    // The mask here is just 1, because flags is already used as the index.
+                    int updated = ResourceIds.resolve(1);
+                    int index = this.flags;
+                    Object key = this.items;
+                    ((ItemProvider) this.target).Item(index, key, composer, updated);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    changed.getClass();
+                    int updated = ResourceIds.resolve(this.flags | 1);
+                    Spacer.spacerContent((Function0) this.target, (androidx.compose.ui.OooO0o_2) this.items,
+                            composer, updated);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Fixes kind at 1. flags becomes the index passed to ItemProvider.Item, and items becomes its
+     * key.
+     */
+    public ItemsLambda(ItemProvider itemProvider, int flags, Object items, int ignored) {
+        this.kind = 1;
+        this.target = itemProvider;
+        this.flags = flags;
+        this.items = items;
+    }
+}

@@ -1,0 +1,36 @@
+package app.dispatch5
+
+import androidx.compose.runtime.Composer
+import app.compose.ExpandState
+
+object LambdaCache {
+
+    // Shared composable lambda that just runs the content passed to it
+    @JvmField
+    val cachedLambda: ExpandState = ExpandState(
+        759698998,
+        CachedLambdaInvoker, false
+    )
+
+    object CachedLambdaInvoker : (Any?, Any?, Any?) -> Any? {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+            @Suppress("UNCHECKED_CAST")
+            val block = p1 as (Composer, Int) -> Unit
+            val composer = p2 as Composer
+            var dirty = (p3 as Number).toInt()
+            // If the caller left bits 0b0110 clear, they are filled here: 4 when
+            // composer.OooOoO(block) is true, otherwise 2.
+            if (dirty and 0b0110 == 0) {
+                dirty = dirty or if (composer.OooOoO(block)) 4 else 2
+            }
+            // When this check fails, OooOooo is called instead and the block does not run.
+            if (composer.OooOOo(dirty and 1, dirty and 0x13 != 18)) {
+                // Only the flag bits under mask 0b1110 are forwarded to the block.
+                block(composer, dirty and 0b1110)
+            } else {
+                composer.OooOooo()
+            }
+            return Unit
+        }
+    }
+}

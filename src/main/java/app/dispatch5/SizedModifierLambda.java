@@ -1,0 +1,34 @@
+package app.dispatch5;
+
+import app.base.Unit;
+import app.compat.SizeSource;
+import app.functions.ComposableFunction2;
+import app.runtime.ResourceIds;
+
+/**
+ * Calls SpacerUtils.SpacerWithContent again with the captured source, modifier and value.
+ */
+public final class SizedModifierLambda implements ComposableFunction2 {
+    public final SizeSource source;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final long value;
+
+    public SizedModifierLambda(SizeSource source, androidx.compose.ui.OooO0o_2 modifier, long value, int ignored) {
+        this.source = source;
+        this.modifier = modifier;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        ((Integer) p2).getClass();
+        // The change mask is always built from 1, whatever Integer comes in. A null Integer
+        // throws.
+        int changed = ResourceIds.resolve(1);
+        androidx.compose.ui.OooO0o_2 modifier = this.modifier;
+        long value = this.value;
+        SpacerUtils.SpacerWithContent(this.source, modifier, value, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

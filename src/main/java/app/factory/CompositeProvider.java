@@ -1,0 +1,38 @@
+package app.factory;
+
+import app.inject.InstanceFactory;
+import app.inject.Provider2;
+import context.AppContext;
+import core.CoreManager;
+import instance.InstanceHolder;
+import settings.AppSettings;
+
+public final class CompositeProvider implements InstanceFactory {
+    public final InstanceHolder firstProvider;
+    public final Provider2<CoreManager> secondProvider;
+    public final InstanceHolder thirdProvider;
+    public final Provider2<LabelStyle> fourthProvider;
+
+    /**
+     * Raw Provider2 parameters are stored unchecked; a provider of the wrong type fails only when
+     * get() runs.
+     */
+    public CompositeProvider(InstanceHolder firstProvider, Provider2 secondProvider, InstanceHolder thirdProvider, Provider2 fourthProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a new SettingsState per call; holder instances are cast, throwing
+        // ClassCastException on a wrong stored type.
+        return new SettingsState(
+                (AppContext) firstProvider.instance,
+                secondProvider.get(),
+                (AppSettings) thirdProvider.instance,
+                fourthProvider.get()
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package app.factory;
+
+import android.content.Context;
+import app.inject.InstanceFactory;
+import app.inject.Provider2;
+import instance.InstanceHolder;
+
+public final class ContextBoundProvider implements InstanceFactory {
+    public final InstanceHolder contextProvider;
+    public final Provider2<ValueSource> valueProvider;
+
+    public ContextBoundProvider(InstanceHolder contextProvider, Provider2 valueProvider) {
+        this.contextProvider = contextProvider;
+        this.valueProvider = valueProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Creates a new ContextBinding per call; the holder's instance is cast to Context and
+        // throws ClassCastException otherwise.
+        return new ContextBinding(
+                (Context) contextProvider.instance,
+                valueProvider.get()
+        );
+    }
+}

@@ -1,0 +1,17 @@
+package app.firebase;
+
+public final class PowerFunction implements Curve {
+    public final double exponent;
+
+    @Override
+    public final double evaluate(double d) {
+        if (d < 0.0d) {
+            d = 0.0d;
+        }
+        return Math.pow(d, this.exponent);
+    }
+
+    public PowerFunction(double d) {
+        this.exponent = d;
+    }
+}

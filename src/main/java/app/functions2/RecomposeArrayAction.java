@@ -1,0 +1,29 @@
+package app.functions2;
+
+import app.common.VoidResult;
+import app.core2.ComposeFlags;
+import app.functions.BinaryFunction;
+import app.runtime.ContentBlock;
+
+/**
+ * Array form of RecomposeAction: runs Segment.composeAll for every entry in holder. p1 must be the
+ * composer type; p2 is ignored.
+ */
+public final class RecomposeArrayAction implements BinaryFunction {
+    public final ProvidedEntry[] holder;
+    public final ContentBlock callback;
+    public final int flags;
+
+    public RecomposeArrayAction(ProvidedEntry[] holder, ContentBlock callback, int flags) {
+        this.holder = holder;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Bit 0 is always set before the flags are updated.
+        Segment.composeAll(this.holder, this.callback, (androidx.compose.runtime.OooO00o_2) p1, ComposeFlags.updateFlags(this.flags | 1));
+        return VoidResult.INSTANCE;
+    }
+}

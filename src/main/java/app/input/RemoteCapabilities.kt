@@ -1,0 +1,50 @@
+package app.input
+
+/**
+ * Controls a device offers. Only dpad is on by default, and DPAD is the only default pad mode.
+ */
+data class RemoteCapabilities(
+    val dpad: Boolean = true,
+    val touchPad: Boolean = false,
+    val numberPad: Boolean = false,
+    val volume: Boolean = false,
+    val channel: Boolean = false,
+    val home: Boolean = false,
+    val back: Boolean = false,
+    val menu: Boolean = false,
+    val info: Boolean = false,
+    val guide: Boolean = false,
+    val search: Boolean = false,
+    val mute: Boolean = false,
+    val exit: Boolean = false,
+    val colorButtons: Boolean = false,
+    val mediaControls: Boolean = false,
+    val liveTv: Boolean = false,
+    val channelList: Boolean = false,
+    val inputSource: Boolean = false,
+    val textInput: Boolean = false,
+
+    val padModes: List<InputMode> = listOf(InputMode.DPAD),
+
+    /**
+     * Keys the device supports. When non-empty, [supports] returns true
+     * ONLY for keys in this set.
+     *
+     * An empty set allows every key.
+     */
+    val supportedKeys: Set<RemoteKey> = emptySet(),
+
+    val specialActions: Set<InputKind> = emptySet(),
+
+    val useLgMouse: Boolean = false,
+) {
+    /**
+     * Returns true if [key] is supported; an empty [supportedKeys] allows every key.
+     */
+    fun supports(key: RemoteKey): Boolean {
+        // Example: with supportedKeys = {HOME}, supports(BACK) is false; with an empty set, it is
+        // true.
+        if (supportedKeys.isEmpty()) return true
+        return key in supportedKeys
+    }
+}

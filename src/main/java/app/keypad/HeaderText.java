@@ -1,0 +1,54 @@
+package app.keypad;
+
+import app.core2.ComposerUtils;
+import app.graphics.font.TextWeight;
+import oO00o00.BinaryFunction;
+
+/**
+ * Holds the arguments for one GuideTextWithTitle call. The incoming mask is read as a Number and
+ * then ignored.
+ */
+public final class HeaderText implements BinaryFunction {
+    public final String text;
+    public final String subtitle;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final long primaryColor;
+    public final long secondaryColor;
+    public final long tertiaryColor;
+    public final TextWeight fontStyle;
+    public final float alpha;
+    public final int index;
+    public final int flags;
+
+    public HeaderText(String text, String subtitle, androidx.compose.ui.OooO0o_2 modifier,
+                      long primaryColor, long secondaryColor, long tertiaryColor,
+                      TextWeight fontStyle, float alpha, int index, int flags) {
+        this.text = text;
+        this.subtitle = subtitle;
+        this.modifier = modifier;
+        this.primaryColor = primaryColor;
+        this.secondaryColor = secondaryColor;
+        this.tertiaryColor = tertiaryColor;
+        this.fontStyle = fontStyle;
+        this.alpha = alpha;
+        this.index = index;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        ((Number) o2).intValue();
+        // index, with bit 0 set, becomes the changed mask, e.g. index 8 gives 9. flags goes
+        // separately as the last argument.
+        final int changedFlags = ComposerUtils.updateChangedFlags(index | 1);
+        final String loadDescriptorOrNull = this.text;
+        final float managedContainer = this.alpha;
+        final int managedContainer2 = this.flags;
+        // Argument order is text, subtitle, modifier, the three colors (primary, secondary,
+        // tertiary), fontStyle, then alpha. Swapping two of the long colors still compiles, so
+        // order must be kept by hand.
+        GuideTextKt.GuideTextWithTitle(loadDescriptorOrNull, this.subtitle, this.modifier, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.fontStyle, managedContainer, composer, changedFlags, managedContainer2);
+        return oO00Oo00.OooOoo0_2.OooO00o;
+    }
+}

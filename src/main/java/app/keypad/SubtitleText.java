@@ -1,0 +1,37 @@
+package app.keypad;
+
+import app.compose.AppText;
+import app.graphics.font.TextWeight;
+import oO00o00.BinaryFunction;
+import typography.TextAlignment;
+
+public final class SubtitleText implements BinaryFunction {
+    public final String text;
+    public final long color;
+    public final long fontSize;
+    public final TextWeight style;
+
+    public SubtitleText(String text, long color, long fontSize, TextWeight style) {
+        this.text = text;
+        this.color = color;
+        this.fontSize = fontSize;
+        this.style = style;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        int changed = (Integer) o2;
+        if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+            // Unlike TitleText, this passes a modifier built from the base modifier with 1.0F.
+            androidx.compose.ui.OooO0o_2 managedContainer = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0F);
+            TextAlignment out = new TextAlignment(5);
+            // Compared with TitleText, the first mask is 48 instead of 0, and the last is 261032
+            // instead of 261034; those two differ only by the value 2.
+            AppText.render(text, managedContainer, color, fontSize, style, null, 0L, null, out, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 261032);
+        } else {
+            composer.OooOooo();
+        }
+        return oO00Oo00.OooOoo0_2.OooO00o;
+    }
+}

@@ -1,0 +1,66 @@
+package app.lambda;
+
+import app.core2.ComposeFlags;
+import app.core2.Images;
+import app.functions.BinaryFunction;
+import app.promo.SettingsScreenKt;
+import app.res.Painters;
+import mediation.Checks;
+import app.stdlib.Unit;
+
+/**
+ * Two-argument function whose body is chosen by {@link #caseIndex}.
+ */
+public final class IconCloseContentFunction implements BinaryFunction {
+    /**
+     * 0 gives every item a span of 1, 1 draws the close icon, and any other value draws the
+     * settings divider.
+     */
+    public final int caseIndex;
+
+    /**
+     * The marker byte is ignored and only tells this overload apart.
+     */
+    public IconCloseContentFunction(byte marker, int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.caseIndex) {
+            case 0: {
+                GridSpanScope scope = (GridSpanScope) obj;
+                ((Integer) obj2).intValue();
+                // The span is always 1 whatever the index, so each item takes exactly one cell.
+                long span = Checks.packSpan(1);
+                return new ItemSpan(span);
+            }
+            case 1: {
+                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                int changed = (Integer) obj2;
+                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                    Images.image(Painters.painterResource(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0),
+                            null,
+                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0,
+                            20), null, null, 0.0F, composer, 432, 120);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                ((Integer) obj2).getClass();
+                SettingsScreenKt.SettingsDivider(ComposeFlags.updateChangedFlags(1), composer);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * n is ignored. This constructor always selects the divider branch.
+     */
+    public IconCloseContentFunction(int n) {
+        this.caseIndex = 2;
+    }
+}

@@ -1,0 +1,61 @@
+package app.lambda;
+
+import app.common.Arrangements;
+import app.common.Padding;
+import app.core2.ComposeFlags;
+import app.core2.Overscroll;
+import app.functions.BinaryFunction;
+import app.functions.Function1;
+import app.gestures.Fling;
+import app.stdlib.Unit;
+
+/**
+ * Restartable body that re-invokes lazyVerticalGrid with the captured arguments. Each field maps
+ * one-to-one, in order, to a parameter of that call.
+ */
+public final class LazyGridContentFunction implements BinaryFunction {
+    public final CellLayouts.Columns gridColumns;
+    public final androidx.compose.ui.OooO0o_2 gridModifier;
+    public final LazyGridState gridState;
+    public final Padding gridPadding;
+    public final Arrangements.Vertical gridVerticalArrangement;
+    public final Arrangements.Horizontal gridHorizontalArrangement;
+    public final Fling gridFlingBehavior;
+    public final boolean gridReverseLayout;
+    public final Overscroll gridOverscroll;
+    public final Function1 gridContent;
+    public final int gridChangedFlags;
+    public final int gridDefaultFlags;
+
+    public LazyGridContentFunction(CellLayouts.Columns columns, androidx.compose.ui.OooO0o_2 modifier, LazyGridState state,
+            Padding padding, Arrangements.Vertical verticalArrangement, Arrangements.Horizontal horizontalArrangement,
+            Fling flingBehavior, boolean reverseLayout, Overscroll overscroll, Function1 content, int changedFlags,
+            int defaultFlags) {
+        this.gridColumns = columns;
+        this.gridModifier = modifier;
+        this.gridState = state;
+        this.gridPadding = padding;
+        this.gridVerticalArrangement = verticalArrangement;
+        this.gridHorizontalArrangement = horizontalArrangement;
+        this.gridFlingBehavior = flingBehavior;
+        this.gridReverseLayout = reverseLayout;
+        this.gridOverscroll = overscroll;
+        this.gridContent = content;
+        this.gridChangedFlags = changedFlags;
+        this.gridDefaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on before the flags are updated. The incoming Integer is only
+        // type-checked. The default flags pass through unchanged, unlike ComposeDrawFunction2,
+        // which also updates them.
+        int changed = ComposeFlags.updateChangedFlags(this.gridChangedFlags | 1);
+        VerticalGrids.lazyVerticalGrid(this.gridColumns, this.gridModifier, this.gridState, this.gridPadding,
+                this.gridVerticalArrangement, this.gridHorizontalArrangement, this.gridFlingBehavior,
+                this.gridReverseLayout, this.gridOverscroll, this.gridContent, composer, changed, this.gridDefaultFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.media.gallery
+
+import app.media.loader.MediaSource2
+import app.remote.ui.VideoResultCallback
+import cast.stats.CastEventType
+import remote.common.media.local.video.VideoItem
+
+class VideoListCallback(val callback: VideoResultCallback) : MediaSource2.LoadCallback<VideoItem> {
+
+    override fun onLoaded(list: ArrayList<VideoItem>) {
+        // An empty list yields an empty map rather than one holding only an empty "all videos"
+        // folder.
+        if (list.isEmpty()) {
+            callback.invoke(LinkedHashMap())
+            return
+        }
+        callback.invoke(MediaFolderBuilder.buildFolders(list, CastEventType.VIDEO))
+    }
+}

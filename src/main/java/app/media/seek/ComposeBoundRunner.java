@@ -1,0 +1,56 @@
+package app.media.seek;
+
+import app.compose.ExpandState;
+
+import app.settings.ui.SettingsScreenKt;
+
+import state.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class ComposeBoundRunner implements ComposableFunction2 {
+    public final int $$changed;
+    public final int variant;
+    public final androidx.compose.ui.OooO0o_2 $textLines;
+    public final ExpandState innerPadding;
+
+    /**
+     * This constructor always sets variant 0.
+     */
+    public ComposeBoundRunner(androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, int i) {
+        this.variant = 0;
+        this.$textLines = modifier;
+        this.innerPadding = expandState;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).getClass();
+        switch (this.variant) {
+            case 0:
+                int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
+                LaunchResult.renderBound(this.$textLines, this.innerPadding, composer, iNextChanged);
+                return Unit.INSTANCE;
+            default:
+                // Uses a fixed mask rather than one derived from $$changed, which here reaches
+                // SettingsImageButton as an ordinary argument.
+                int iNextChanged2 = ResourceIds.nextChanged(391);
+                SettingsScreenKt.SettingsImageButton(this.$textLines, this.$$changed, this.innerPadding, composer, iNextChanged2);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * i2 is not stored; this constructor always sets variant 1.
+     */
+    public ComposeBoundRunner(int i, int i2, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState) {
+        this.variant = 1;
+        this.$textLines = modifier;
+        this.$$changed = i;
+        this.innerPadding = expandState;
+    }
+}

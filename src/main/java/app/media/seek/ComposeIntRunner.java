@@ -1,0 +1,29 @@
+package app.media.seek;
+
+import state.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class ComposeIntRunner implements ComposableFunction2 {
+    public final int index;
+    public final long x;
+    public final int $$changed;
+
+    public ComposeIntRunner(int i, long j, int i2) {
+        this.index = i;
+        this.x = j;
+        this.$$changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on, so 2 becomes 3.
+        int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
+        LaunchResult.renderWithIndex(this.index, this.x, composer, iNextChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.media.seek;
+
+import app.lambda.LambdaBody;
+
+import app.menu.model.Dismissible;
+
+import state.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function0;
+
+public final class ComposeLayoutRunner implements ComposableFunction2 {
+    public final LambdaBody $$changed;
+    public final Function0 $dismissible;
+    public final Dismissible index;
+
+    public ComposeLayoutRunner(Dismissible dismissible, LambdaBody lambdaBody, Function0 function0, int i) {
+        this.index = dismissible;
+        this.$$changed = lambdaBody;
+        this.$dismissible = function0;
+        this.changed = i;
+    }
+
+    /**
+     * This int holds the changed mask; the field named $$changed holds the LambdaBody.
+     */
+    public final int changed;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        int iNextChanged = ResourceIds.nextChanged(this.changed | 1);
+        LaunchResult.renderLayout(this.index, this.$$changed, this.$dismissible, composer, iNextChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.media.seek;
+
+import app.compose.ExpandState;
+
+import app.compose.functions.ButtonScope;
+
+import app.remote.controls.RemoteControlLayouts;
+
+import state.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class ComposeTargetRunner implements ComposableFunction2 {
+    public final int $$changed;
+    public final int variant;
+    /**
+     * Its type depends on variant: a modifier for 0, a ButtonScope for any other value. The wrong
+     * type throws ClassCastException on invoke.
+     */
+    public final Object modifier;
+    public final ExpandState textAlign;
+
+    public ComposeTargetRunner(Object obj, ExpandState expandState, int i, int i2) {
+        this.variant = i2;
+        this.modifier = obj;
+        this.textAlign = expandState;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).getClass();
+        // Both cases force bit 0 of the changed mask, so 8 becomes 9.
+        switch (this.variant) {
+            case 0:
+                int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
+                SlotLayouts.renderSlotModified((androidx.compose.ui.OooO0o_2) this.modifier, this.textAlign, composer, iNextChanged);
+                return Unit.INSTANCE;
+            default:
+                int iNextChanged2 = ResourceIds.nextChanged(this.$$changed | 1);
+                RemoteControlLayouts.BoxWithContent((ButtonScope) this.modifier, this.textAlign, composer, iNextChanged2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.media.seek;
+
+import state.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+public final class StorageQueryRunner implements ComposableFunction2 {
+    public final int $$changed;
+    public final int $stable;
+    public final long $title;
+
+    public StorageQueryRunner(int i, long j, int i2) {
+        this.$stable = i;
+        this.$title = j;
+        this.$$changed = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on, so 4 becomes 5.
+        int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
+        LaunchResult.renderWithIndex(this.$stable, this.$title, composer, iNextChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.media.seek;
+
+import android.app.NotificationChannel;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioFocusRequest;
+import android.media.MediaPlayer;
+import android.os.storage.StorageManager;
+
+import com.mbridge.msdk.out.LoadingActivity;
+
+import java.io.IOException;
+
+public final class SystemHelpers {
+    public static NotificationChannel createRegistrationChannel(String id, String name) {
+        // Importance 2 is IMPORTANCE_LOW, so posts make no sound.
+        return new NotificationChannel(id, name, 2);
+    }
+
+    public static StorageStats getStorageStats(StorageStatsManager storageStatsManager, int uid) throws IOException {
+        // Queries the default storage volume only; other volumes are not counted.
+        return storageStatsManager.queryStatsForUid(StorageManager.UUID_DEFAULT, uid);
+    }
+
+    public static AudioFocusRequest.Builder newAudioFocusRequestBuilder(int focusGain) {
+        return new AudioFocusRequest.Builder(focusGain);
+    }
+
+    public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Flag 4 is RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver.
+        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+
+    public static void seekToStart(MediaPlayer mediaPlayer, long position) {
+        // Mode 0 is SEEK_PREVIOUS_SYNC, which lands on the sync frame at or before position.
+        mediaPlayer.seekTo(position, 0);
+    }
+
+    public static void registerActivityReceiver(LoadingActivity loadingActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Same flag 4, RECEIVER_NOT_EXPORTED, registered on the activity.
+        loadingActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+}

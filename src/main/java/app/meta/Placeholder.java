@@ -1,0 +1,7 @@
+package app.meta;
+
+/**
+ * Final and empty: it cannot be extended and holds no state.
+ */
+final public class Placeholder {
+}

@@ -1,0 +1,195 @@
+package app.mirror
+
+import dramerex.o000OO00_2
+import android.content.Context
+import app.cache.room.RandomSampler
+import app.device.isDlna
+import app.device.registry.DeviceSessionRegistry
+import app.mirror2.M3U8MirrorEvent
+import app.mirror2.MirrorServerRestarter
+import app.mirror2.MirrorStatus
+import app.tasks.ConnectionManager
+import app.ui4.Logger2
+import com.dalvevan.lg.remote.receiver.roku.RokuStopTask
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
+import device.model.DeviceItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import remote.common.utils.DeviceUtils
+
+/**
+ * Single shared session: each start() replaces the previous device and context, and stop() clears
+ * them.
+ */
+object M3u8MirrorProvider : MirrorSession {
+
+    private const val READY_TIMEOUT_MS = 15_000L
+
+    var callback: MirrorCallbacks.MirrorStateListener? = null
+    private var activeDevice: DeviceItem? = null
+    private var appContext: Context? = null
+
+    private var playJob: Job? = null
+    private var warmJob: Job? = null
+    private var readyTimeoutJob: Job? = null
+    private var mirroring = false
+
+    /**
+     * Jobs launched here run on the main thread, and start immediately when launched from it.
+     */
+    private val scope = CoroutineScope(o000OO00_2.OooO00o() + Dispatchers.Main.immediate)
+
+    private val mirrorEventListener = M3U8MirrorManager.MirrorListener { event ->
+        Logger2.logDebug("M3u8MirrorProvider", "onMirrorEvent type=${event.eventType} sub=${event.subType}")
+        when (event.eventType) {
+            M3U8MirrorEvent.EVENT_TYPE_STATUS_CHANGE -> when (event.subType) {
+                MirrorStatus.READY -> {
+                    // Cancel the timeout first so a late timer cannot stop a session that did
+                    // reach READY.
+                    readyTimeoutJob?.cancel()
+                    readyTimeoutJob = null
+                    val device = activeDevice
+                    if (device == null) {
+                        Logger2.logWarning("M3u8MirrorProvider", "READY ignored: activeDevice null")
+                        return@MirrorListener
+                    }
+                    val context = appContext ?: return@MirrorListener
+                    val dlnaHttp = device.isDlna || DeviceSessionRegistry.requiresWarm(device)
+                    if (M3U8MirrorManager.basePath.isNotEmpty()) {
+                        M3U8MirrorManager.getHandler().post(MirrorServerRestarter(dlnaHttp))
+                    }
+                    // A repeated READY replaces any pending launch instead of launching twice.
+                    playJob?.cancel()
+                    playJob = scope.launch {
+                        delay(200)
+                        // The sid query value is the current time, so every launch gets a distinct
+                        // URL.
+                        val url = "http://${DeviceUtils.getLocalIp(context)}${M3U8MirrorManager.nginxPort}:${M3U8MirrorManager.basePath}" +
+                            "/mirror.m3u8?sid=${System.currentTimeMillis()}"
+                        // Stop whatever the device is playing before sending the new URL.
+                        MirrorDeviceLauncher.stopPlayback(device)
+                        delay(350)
+                        Logger2.logDebug("M3u8MirrorProvider", "READY playM3u8 brand=${device.info.brand} device=${device.name} dlnaHttp=$dlnaHttp url=$url")
+                        // Roku-family devices wait for the playback result; the rest are launched and assumed started
+                        val result = when (device.info.brand) {
+                            DeviceBrand.Roku, DeviceBrand.RokuTCL, DeviceBrand.RokuOnn -> MirrorDeviceLauncher.playM3u8(device, url)
+                            else -> {
+                                MirrorDeviceLauncher.launchBrowser(device, url)
+                                true
+                            }
+                        }
+                        Logger2.logDebug("M3u8MirrorProvider", "playM3u8 result=$result device=${device.name}")
+                        if (result) {
+                            mirroring = true
+                            callback?.onStart()
+                        } else {
+                            callback?.onError(null)
+                            stop()
+                        }
+                    }
+                }
+                MirrorStatus.CONNECTING -> Logger2.logDebug("M3u8MirrorProvider", "CONNECTING device=${activeDevice?.name}")
+                MirrorStatus.DISCONNECTED -> {
+                    // Cancel a pending launch so it cannot start playback after the server
+                    // disconnects.
+                    playJob?.cancel()
+                    playJob = null
+                    MirrorDeviceLauncher.stopPlayback(activeDevice)
+                    mirroring = false
+                    callback?.onStop()
+                }
+                else -> Unit
+            }
+            M3U8MirrorEvent.EVENT_TYPE_ERROR -> {
+                Logger2.logWarning("M3u8MirrorProvider", "mirror ERROR sub=${event.subType}")
+                callback?.onError(null)
+            }
+            M3U8MirrorEvent.EVENT_TYPE_NETWORK_SPEED -> Unit
+        }
+    }
+
+    /**
+     * Reports true from start until the manager reaches DISCONNECTED, even before READY.
+     */
+    override fun isMirroring(): Boolean =
+        mirroring || M3U8MirrorManager.getStatus() != MirrorStatus.DISCONNECTED
+
+    override fun start(context: MirrorStartContext): MirrorStartResult {
+        val device = context.device
+        activeDevice = device
+        appContext = context.activity.applicationContext
+        mirroring = false
+        warmJob?.cancel()
+        // Warming runs alongside startMirroring and is never awaited; its result is only logged.
+        if (DeviceSessionRegistry.requiresWarm(device)) {
+            warmJob = scope.launch {
+                val remoteSession = DeviceSessionRegistry.handlerFor(device)
+                if (!remoteSession.isActive) remoteSession.bind(device, ConnectionManager.allDevices())
+                val devices = ConnectionManager.allDevices()
+                val warmReady = remoteSession.refreshSessions(devices, false)
+                Logger2.logDebug("M3u8MirrorProvider", "warmSecondary ready=$warmReady device=${device.name} secondary=${remoteSession.session?.secondaryDevice?.name}")
+            }
+        }
+        val listener = mirrorEventListener
+        // Guards against registering the listener twice when start is called again.
+        if (!M3U8MirrorManager.getListeners().contains(listener)) {
+            M3U8MirrorManager.getListeners().add(listener)
+        }
+        val started = M3U8MirrorManager.startMirroring(
+            context.activity,
+            DeviceUtils.getLocalIp(context.activity),
+            RandomSampler.forContext(context.activity)
+        )
+        Logger2.logDebug("M3u8MirrorProvider", "start device=${device.name} started=$started dlna=${device.isDlna}")
+        // Undo the listener and device set above so a failed start leaves no active session.
+        if (!started) {
+            warmJob?.cancel()
+            warmJob = null
+            readyTimeoutJob?.cancel()
+            readyTimeoutJob = null
+            M3U8MirrorManager.removeListener(listener)
+            activeDevice = null
+            return MirrorStartResult.Failed(0)
+        }
+        readyTimeoutJob?.cancel()
+        // Give up if the mirror server never reports READY
+        readyTimeoutJob = scope.launch {
+            delay(READY_TIMEOUT_MS)
+            val status = M3U8MirrorManager.getStatus()
+            // READY is handled by the listener and DISCONNECTED needs no cleanup, so only a
+            // stalled state triggers an error.
+            if (status != MirrorStatus.READY && status != MirrorStatus.DISCONNECTED) {
+                Logger2.logWarning("M3u8MirrorProvider", "READY timeout status=$status device=${activeDevice?.name}")
+                callback?.onError(null)
+                stop()
+            }
+        }
+        return MirrorStartResult.Started
+    }
+
+    /**
+     * When called from playJob or readyTimeoutJob, this cancels that same job, but the rest still
+     * runs because nothing here suspends.
+     */
+    override fun stop() {
+        playJob?.cancel()
+        playJob = null
+        warmJob?.cancel()
+        warmJob = null
+        readyTimeoutJob?.cancel()
+        readyTimeoutJob = null
+        mirroring = false
+        MirrorDeviceLauncher.stopPlayback(activeDevice)
+        // Posted only when a base path exists, matching the guard on the READY restart.
+        if (M3U8MirrorManager.basePath.isNotEmpty()) {
+            M3U8MirrorManager.getHandler().post(RokuStopTask(2))
+        }
+        M3U8MirrorManager.postUrlUpdate()
+        M3U8MirrorManager.removeListener(mirrorEventListener)
+        activeDevice = null
+        appContext = null
+    }
+}

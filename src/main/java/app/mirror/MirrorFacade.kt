@@ -1,0 +1,163 @@
+package app.mirror
+
+import androidx.fragment.app.FragmentActivity
+import app.attribution.DeviceEventLogger
+import app.cast.devices.ConnectedDeviceHolder
+import app.compose.functions.ComposerHelper
+import app.task.CaptureManager
+import app.task.LatchedStateReset
+import app.ui4.Logger2
+import app.util.MirrorTask
+import brand.profile.BrandProfileRegistry
+import com.dalvevan.airplay_mirror_sender.AirPlayController
+import com.dalvevan.googlecast_sender.GoogleCastSenderManager
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
+import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
+import com.dalvevan.webmirror.WebMirrorManager
+import device.cache.DeviceCaches
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+object MirrorFacade {
+
+    class MirrorStateListener : MirrorListener {
+        override fun onStart() {
+            // Only direct sessions are timed. Otherwise this stays 0 and onStop/onError report
+            // nothing.
+            sessionStartMillis = if (directMode) System.currentTimeMillis() else 0
+            // resumeOnStart is true only after a successful direct start, so the start is reported
+            // once.
+            if (resumeOnStart) { resumeOnStart = false; DeviceEventLogger.reportMirrorStart() }
+            stateListener?.onStart()
+        }
+
+        override fun onStop() {
+            // Zeroing prevents a second report from accumulateUsage or onError. A start 12_500 ms
+            // earlier reports 12 seconds.
+            if (sessionStartMillis > 0) {
+                val seconds = ((System.currentTimeMillis() - sessionStartMillis) / 1000).toInt()
+                sessionStartMillis = 0
+                DeviceEventLogger.reportStopMirror(seconds)
+            }
+            stateListener?.onStop()
+        }
+
+        override fun onError(code: Int?) {
+            if (sessionStartMillis > 0) {
+                val seconds = ((System.currentTimeMillis() - sessionStartMillis) / 1000).toInt()
+                sessionStartMillis = 0
+                DeviceEventLogger.reportStopMirror(seconds)
+            }
+            stateListener?.onError(code)
+        }
+    }
+
+    var activeSession: MirrorSession? = null
+
+    var stateListener: MirrorListener? = null
+
+    val callbacks = MirrorStateListener()
+
+    var sessionStartMillis = 0L
+
+    /** True when the current session was started in direct mode. */
+    var directMode = false
+
+    /** True when a direct session has started but onStart hasn't fired yet. */
+    var resumeOnStart = false
+
+    /** Accumulate elapsed mirror time. Safe to call when not actively mirroring. */
+    fun accumulateUsage() {
+        if (sessionStartMillis <= 0) return
+        val secs = ((System.currentTimeMillis() - sessionStartMillis) / 1000).toInt()
+        sessionStartMillis = 0
+        DeviceEventLogger.reportStopMirror(secs)
+    }
+
+    fun start(activity: FragmentActivity, direct: Boolean): MirrorStartResult {
+        val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
+            ?: return MirrorStartResult.Failed(0)
+        val profile = BrandProfileRegistry.getProfileForDevice(device)
+            ?: return MirrorStartResult.Failed(0)
+
+        val session = (if (direct) {
+            val mirrorType = BrandProfileRegistry.getMirrorType(device)
+            ComposerHelper.createMirrorSession(mirrorType)
+        } else {
+            // Non-direct starts always use the shared IntentMirrorLauncher object.
+            IntentMirrorLauncher
+
+        }) ?: return MirrorStartResult.Failed(0)
+
+        DeviceCaches.getPrimaryCache().invoke()
+        // This clears directMode and resumeOnStart, so they are set after it. directMode is set
+        // before session.start, so an onStart during start is already timed.
+        stopInternal()
+
+        activeSession = session
+        directMode = direct
+        val result = session.start(
+            MirrorStartContext(
+                activity = activity,
+                device = device
+            )
+        )
+
+        if (result is MirrorStartResult.Failed) {
+            activeSession = null
+            resumeOnStart = false
+        } else {
+            // Set after start returns, so an onStart fired inside start does not report it.
+            resumeOnStart = direct
+        }
+
+        Logger2.logDebug(
+            "MirrorFacade",
+            "start brand=${profile.brand} direct=$direct result=$result"
+        )
+        return result
+    }
+
+    /** Stop and reset state. */
+    fun reset() {
+        // stopInternal calls accumulateUsage again, which is a no-op once this has zeroed the
+        // start time.
+        accumulateUsage()
+        stopInternal()
+
+    }
+
+    /** Core stop logic: session, mirror engines, flags, receivers. */
+    fun stopInternal() {
+        accumulateUsage()
+        directMode = false
+        resumeOnStart = false
+
+        activeSession?.stop()
+        activeSession = null
+
+        WebMirrorManager.stop()
+
+        // Each wait lasts 3000 ms at most, then the stop continues. The caller can block for about
+        // 6 s in total.
+        val m3u8Stop = CountDownLatch(1)
+        M3U8MirrorManager.getHandler().post(
+            MirrorTask(6, M3U8MirrorManager.getCurrentUrl(), m3u8Stop)
+        )
+        m3u8Stop.await(3000, TimeUnit.MILLISECONDS)
+
+        val captureStop = CountDownLatch(1)
+        CaptureManager.handler.post(
+            LatchedStateReset(captureStop)
+        )
+        captureStop.await(3000, TimeUnit.MILLISECONDS)
+
+        // These run on every stop, whichever engine was in use.
+        GoogleCastSenderManager.disconnect()
+        AirPlayController.disconnect("facade_stop_internal")
+        if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
+        RokuReceiverController.destroy()
+    }
+
+}

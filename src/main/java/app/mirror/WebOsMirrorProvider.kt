@@ -1,0 +1,109 @@
+package app.mirror
+
+import app.device.DeviceItem
+import app.focus.util.MirrorFocusHelper
+import app.reconnect.ConnectionManager
+import app.util.Logger2
+import com.dalvevan.lg.remote.R
+import com.dalvevan.webmirror.MirrorEvent
+import com.dalvevan.webmirror.MirrorEventType
+import com.dalvevan.webmirror.MirrorStatus
+import com.dalvevan.webmirror.WebMirrorManager
+import remote.common.utils.DeviceUtils
+
+object WebOsMirrorProvider : MirrorProvider {
+
+    private const val TAG = "WebOsMirrorProvider"
+
+    private var mirrorUrl: String? = null
+    private var device: DeviceItem? = null
+    private var callback: MirrorProvider.MirrorListener? = null
+
+    /**
+     * The browser opens only once capture is ready, using the URL and device stored by start. If
+     * stop or a failed start cleared either one, the event is ignored.
+     */
+    private val eventListener = WebMirrorManager.MirrorEventListener { event ->
+        when (event.eventType) {
+            MirrorEventType.STATUS -> {
+                when (event.subType) {
+                    MirrorStatus.CAPTURE_READY -> {
+                        val url = mirrorUrl ?: return@MirrorEventListener
+                        val targetDevice = device ?: return@MirrorEventListener
+                        Logger2.log(TAG, "launchBrowser after capture ready url=$url device=${targetDevice.name}")
+                        MirrorDeviceLauncher.launchBrowser(targetDevice, url)
+                    }
+
+                    MirrorStatus.MIRRORING -> callback?.onStart()
+                    MirrorStatus.DISCONNECTED -> {
+                        // With the URL cleared, a later CAPTURE_READY will not reopen the browser.
+                        mirrorUrl = null
+                        callback?.onStop()
+                    }
+                }
+            }
+
+            MirrorEventType.ERROR -> callback?.onError()
+            MirrorEventType.CUSTOM -> Unit
+        }
+    }
+
+    override fun start(request: MirrorCastUi.LaunchRequest): MirrorResult {
+        val fragment = request.fragment
+        val targetDevice = request.device
+
+        // Checked before any state is set, so a refused start leaves no device, URL or listener
+        // behind.
+        val engineReady = WebMirrorManager.ensureEngineReady()
+        if (!engineReady) {
+            Logger2.logError(TAG, "start blocked: WebRTC engine not ready", null)
+            return MirrorResult.Failed(fragment.getString(R.string.mirror_failed))
+        }
+        WebMirrorManager.startHttpServer()
+
+        device = targetDevice
+        val ip = DeviceUtils.getIpAddress(fragment)
+        // The TV browser opens this URL, served from this phone's IP on the HTTP server's port.
+        mirrorUrl = "http://$ip:${WebMirrorManager.httpServerPort}/"
+        // Registered before start, so status events raised during start reach the listener.
+        WebMirrorManager.addEventListener(eventListener)
+
+        val params = MirrorFocusHelper.buildWebMirrorParams(fragment)
+
+        val started = WebMirrorManager.start(
+            8180,
+            0,
+            fragment,
+            targetDevice.address,
+            params
+        )
+
+        Logger2.log(TAG, "start mirrorUrl=$mirrorUrl started=$started")
+
+        return if (started) {
+            MirrorResult.Started
+        } else {
+            // Undo what start set, so a failed start leaves no stale device, URL or listener.
+            device = null
+            mirrorUrl = null
+            WebMirrorManager.removeEventListener(eventListener)
+            MirrorResult.Failed(fragment.getString(R.string.mirror_failed))
+        }
+    }
+
+    override fun stop() {
+        // Cleared first, so a late CAPTURE_READY cannot reopen the browser.
+        mirrorUrl = null
+        // EXIT is sent while the device is still known, before it is dropped below.
+        device?.let {
+            ConnectionManager.sendKeyEvent(it, "EXIT")
+            Logger2.log(TAG, "stop send exit device=${it.name}")
+        }
+
+        device = null
+        WebMirrorManager.stop()
+        WebMirrorManager.removeEventListener(eventListener)
+    }
+
+    override fun isMirroring(): Boolean = WebMirrorManager.isMirroring()
+}

@@ -1,0 +1,137 @@
+package app.mirror.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.dalvevan.lg.remote.R
+import o0000o.OooOoOO_2
+
+object ActionButtons {
+
+    /** Horizontal padding applied by [buttonModifier]. */
+    @JvmField
+    val buttonHeight: Float = 48f
+
+    /** Full-width clickable box with a centered label in the accent color. */
+    fun ActionButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        style: OooOoOO_2?,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val c = composer.startRestartGroup(1501537255)
+        // Each parameter has a bit pair: text 0x6, onClick 0x30, modifier 0x180, style 0xc00. The
+        // high bit (4, 32, 256, 2048) is set when the composer reports a change, the low bit (2,
+        // 16, 128, 1024) otherwise.
+        var dirty = if ((changed and 6) == 0) (if (c.changed(text)) 4 else 2) or changed else changed
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if (c.changedInstance(onClick)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        var currentModifier = modifier
+        if (modifierDefault != 0) {
+            // A defaulted modifier (defaults bit 4) gets both bits set without asking the
+            // composer.
+            dirty = dirty or 0x180
+        } else if ((changed and 0x180) == 0) {
+            dirty = dirty or (if (c.changed(modifier)) 256 else 128)
+        }
+        val styleDefault = defaults and 8
+        var currentStyle = style
+        if (styleDefault != 0) {
+            dirty = dirty or 0xc00
+        } else if ((changed and 0xc00) == 0) {
+            dirty = dirty or (if (c.changed(style)) 2048 else 1024)
+        }
+        // 0x493 covers bit 0 plus one bit of each pair. 1170 (0x492) means all four parameters
+        // read unchanged with bit 0 clear, and only then is the body skipped.
+        if (c.OooOOo(dirty and 1, (dirty and 0x493) != 1170)) {
+            if (modifierDefault != 0) {
+                currentModifier = Modifier
+            }
+            // A defaulted style resolves to OooOoOO_2.Oooo0oO, and an explicit style is kept.
+            currentStyle = if (styleDefault != 0) OooOoOO_2.Oooo0oO else currentStyle
+            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(currentModifier, 1f)
+            // The interaction source is created only while the slot is empty and is then reused
+            // across recompositions.
+            var interactionSource = c.rememberedValue()
+            if (interactionSource === Composer.Empty) {
+                interactionSource = Oooo000.OooOO0_2()
+                c.updateRememberedValue(interactionSource)
+            }
+            val clickableModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                androidx.compose.foundation.OooO0OO_2.OooO00o(
+                    fillWidth, interactionSource as Oooo000.OooO_2, null, false, null, onClick, 28,
+                ),
+                0f, 16f, 1,
+            )
+            val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+            val compositeHash = c.OoooO.hashCode()
+            val compositionLocalMap = c.Oooo0oo()
+            val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(c, clickableModifier)
+            val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            c.startReusableNode()
+            if (c.inserting) c.createNode(factory) else c.useNode()
+            Oooo00o.o0OoOo0_2.OooOOoo(c, boxMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+            Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+            val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            if (c.inserting || c.rememberedValue() != compositeHash) {
+                OooOoO0.OooO0o0_2.OooOOO0(compositeHash, c, compositeHash, compositeLambda)
+            }
+            Oooo00o.o0OoOo0_2.OooOOoo(c, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+            val color = o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c)
+            val fontSize = OooOO0.OooOoO0_2.OooOo00(18)
+            // The flag combines the text bits (dirty and 0xe) with the style bits shifted left by
+            // 9. For example, 0xc00 shl 9 = 0x180000, which lands inside 0x380000.
+            Ooooo0o.OoooOOo_2.OooO0O0(
+                text, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f), color, fontSize,
+                currentStyle, null, 0L, null, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, c,
+                (dirty and 0xe) or 0x6030 or ((dirty shl 9) and 0x380000), 0, 261032,
+            )
+            c.OoooO(true)
+        } else {
+            c.skipToGroupEnd()
+        }
+        val scope = c.endRestartGroup()
+        if (scope != null) {
+            // Restarts reuse the resolved modifier and style together with the original changed
+            // and defaults values.
+            scope.OooO0Oo = ActionButtonUpdateScope(text, onClick, currentModifier, currentStyle, changed, defaults)
+        }
+    }
+
+    /** OK/Confirm action button */
+    fun OkButton(onClick: () -> Unit, modifier: Modifier.Companion?, composer: Composer, changed: Int) {
+        val c = composer.startRestartGroup(2023669985)
+        // 0x30 always sets both modifier bits, so under mask 0x13 the skip depends only on
+        // onClick's bits and bit 0.
+        val dirty = (if (c.changedInstance(onClick)) 4 else 2) or changed or 0x30
+        var currentModifier = modifier
+        if (c.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+            // The modifier argument is replaced by Modifier before it is used.
+            currentModifier = Modifier
+            val label = OooOoO.OooOOO_2.Oooo000(R.string.ok, c)
+            val style = OooOoOO_2.Oooo0oO
+            // Shifting by 3 moves onClick's bits from 0x6 to 0x30 (2→16, 4→32). 0xc00 marks the
+            // style, and defaults 0 means both the modifier and the style are taken as passed.
+            ActionButton(
+                label, onClick, androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(currentModifier, 52f, Float.NaN),
+                style, c, ((dirty shl 3) and 0x70) or 0xc00, 0,
+            )
+        } else {
+            c.skipToGroupEnd()
+        }
+        val scope = c.endRestartGroup()
+        if (scope != null) {
+            scope.OooO0Oo = composables.UpdateScopeLambda(changed, 1, onClick, currentModifier)
+        }
+    }
+
+    /** Full-width modifier with [buttonHeight] horizontal padding. */
+    val buttonModifier: Modifier
+        get() = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f), buttonHeight, 0f, 2,
+        )
+}

@@ -1,0 +1,93 @@
+package app.mirror.ui
+
+import androidx.compose.runtime.Composer
+import com.dalvevan.lg.remote.R
+import o0000o.OooOoOO_2
+
+/**
+ * Kind 0 draws the allow label of a TextButton, kind 1 the disconnect PromoCard content,
+ * any other kind is a layout modifier block.
+ */
+class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Kinds 0 and 1 take (scope, Composer, changed) and return Unit. Other kinds take
+     * (MeasureScope, measurable, constraints) and return the layout result.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val c = p2 as Composer
+                val changed = p3 as Int
+                if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                    Ooooo0o.OoooOOo_2.OooO0O0(
+                        OooOoO.OooOOO_2.Oooo000(R.string.allow, c), null,
+                        o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
+                        OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, null, c, 1597440, 0, 262058,
+                    )
+                } else c.skipToGroupEnd()
+            }
+            1 -> {
+                val bScope = p1 as Oooo00o.OoooOOo_2
+                val c = p2 as Composer
+                var changed = p3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (c.changed(bScope)) 4 else 2)
+                }
+                // The body is skipped only when the masked bits equal 18: scope bits read 2, bit
+                // 0x10 is set and bit 0x01 is clear.
+                if (c.OooOOo(changed and 1, (changed and 0x13) != 18)) {
+                    // Box filling the weighted space
+                    val boxModifier = bScope.OooO00o(1f).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+                    val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+                    val compositeHash = c.OooOOO0().hashCode()
+                    val compositionLocalMap = c.currentCompositionLocalMap
+                    val mod = androidx.compose.ui.OooO0OO_2.OooO0OO(c, boxModifier)
+                    val factoryFn = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    // A null applier throws before startReusableNode, so no node is left open.
+                    if (c.applier == null) {
+                        OooOoO.OooOOOo_2.OooOOoo()
+                        throw NullPointerException()
+                    }
+                    c.startReusableNode()
+                    if (c.inserting) c.createNode(factoryFn) else c.useNode()
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, boxMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+                    val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    if (c.inserting || c.rememberedValue() != compositeHash) {
+                        OooOOOo.OooO0OO_2.OooOO0o(compositeHash, c, compositeHash, compositeLambda)
+                    }
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, mod, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    Ooooo0o.OoooOOo_2.OooO0O0(
+                        OooOoO.OooOOO_2.Oooo000(R.string.disconnect_the_device, c), null, o0Oo0oo.OooOo_2.OooO0OO,
+                        OooOO0.OooOoO0_2.OooOo00(18), OooOoOO_2.Oooo0oo, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, null, c, 1597824, 0, 262058,
+                    )
+                    // This closes the box opened by startReusableNode, and the text is its only
+                    // child.
+                    c.endNode()
+                } else c.skipToGroupEnd()
+            }
+            else -> {
+                // Measures the content and reports a height shortened by 12.dp
+                val scope = p1 as androidx.compose.ui.layout.MeasureScope
+                val measurable = p2 as o0000O00.OooOo0o_2
+                val constraints = p3 as o000OoO.OooO00o_2
+                val placeable = measurable.Oooo0oO(constraints.OooO00o)
+                // The offset is 12 converted by the scope and is used for both the height cut and
+                // the placement.
+                val offset = scope.o00oO0O(12f)
+                val width = placeable.width
+                val reducedHeight = placeable.height - offset
+                // The height is clamped at zero. For example, a 20 px child with a 30 px offset
+                // gives -10, which becomes 0.
+                val height = if (reducedHeight < 0) 0 else reducedHeight
+                // The placement block receives the same offset that was subtracted from the
+                // height.
+                val placementBlock = placement.OffsetPlacementBlock(placeable, offset)
+                return scope.layout(width, height, emptyMap(), placementBlock)
+            }
+        }
+        return Unit
+    }
+}

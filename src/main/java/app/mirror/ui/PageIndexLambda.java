@@ -1,0 +1,33 @@
+package app.mirror.ui;
+
+import recomposition.ResourceIds;
+
+import core.Unit;
+
+import functions.ComposableFunction2;
+
+import functions.Function0;
+
+/**
+ * Captures the page index and content so MirrorBackoffWaitDialog can be called again.
+ */
+public final class PageIndexLambda implements ComposableFunction2 {
+    public final int pageIndex;
+    public final Function0 content;
+
+    public PageIndexLambda(int pageIndex, int changedFlags, Function0 content) {
+        this.pageIndex = pageIndex;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        ((Integer) changed).intValue();
+        // This is always updateChangedFlags(1), whatever flags were given at construction, so
+        // every instance passes the same converted value.
+        int updated = ResourceIds.updateChangedFlags(1);
+        MirrorBackoffWaitDialogKt.MirrorBackoffWaitDialog(pageIndex,content, composerImpl, updated);
+        return Unit.INSTANCE;
+    }
+}

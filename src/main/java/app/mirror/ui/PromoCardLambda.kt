@@ -1,0 +1,105 @@
+package app.mirror.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.dalvevan.lg.remote.R
+import o0000o.OooOoOO_2
+
+/**
+ * Composable bodies: kind 0 draws the cancel label of a TextButton,
+ * any other kind draws the content of the premium PromoCard.
+ */
+class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * p1 is the receiver scope, p2 the Composer and p3 the changed-bit mask. Kind 0 never reads
+     * p1. The result is always Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val c = p2 as Composer
+                val changed = p3 as Int
+                // (changed and 0x11) != 16 is false only when bit 0x10 is set and bit 0x01 is
+                // clear. In that case the label is not drawn and the group is skipped.
+                if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                    Ooooo0o.OoooOOo_2.OooO0O0(
+                        OooOoO.OooOOO_2.Oooo000(R.string.cancel, c), null,
+                        o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
+                        OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.Oooo0oO, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, null, c, 1597440, 0, 262058,
+                    )
+                } else c.skipToGroupEnd()
+            }
+            else -> {
+                val scope = p1 as Oooo00o.OoooOOo_2
+                val c = p2 as Composer
+                var changed = p3 as Int
+                // If the scope's two bits (mask 6) are both clear, they are filled from
+                // c.changed(scope): 4 when it reports true, 2 otherwise.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (c.changed(scope)) 4 else 2)
+                }
+                // 18 under mask 0x13 means the scope bits read 2, bit 0x10 is set and bit 0x01 is
+                // clear. Only then is the body skipped.
+                if (c.OooOOo(changed and 1, (changed and 0x13) != 18)) {
+                    // Premium icon
+                    val icon = o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_pro_vip, c, 0)
+                    OooOoo0.Ooooo00_2.OooO00o(
+                        icon, null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 64f),
+                        null, null, 0f, c, 432, 120,
+                    )
+                    // Column holding the title and the subtitle
+                    val modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                        scope.OooO00o(1f), 13f, 0f, 10f, 0f, 10,
+                    )
+                    val columnMp = Oooo00o.OooOOo_2.OooO00o(
+                        Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, c, 0,
+                    )
+                    val compositeHash = c.OooOOO0().hashCode()
+                    val compositionLocalMap = c.currentCompositionLocalMap
+                    val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(c, modifier)
+                    val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    // With a null applier this throws NullPointerException before any node is
+                    // started.
+                    if (c.applier == null) {
+                        OooOoO.OooOOOo_2.OooOOoo()
+                        throw NullPointerException()
+                    }
+                    // Every node started here must be closed by the matching endNode. Both text
+                    // children are emitted between the two calls.
+                    c.startReusableNode()
+                    if (c.inserting) c.createNode(factory) else c.useNode()
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, columnMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+                    val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    // The hash is stored again on first insertion, or when the remembered value no
+                    // longer equals it.
+                    if (c.inserting || c.rememberedValue() != compositeHash) {
+                        OooOOOo.OooO0OO_2.OooOO0o(compositeHash, c, compositeHash, compositeLambda)
+                    }
+                    Oooo00o.o0OoOo0_2.OooOOoo(c, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    Ooooo0o.OoooOOo_2.OooO0O0(
+                        OooOoO.OooOOO_2.Oooo000(R.string.go_premium, c), null, o0Oo0oo.OooOo_2.OooO0OO,
+                        OooOO0.OooOoO0_2.OooOo00(25), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 2, false, 1, 0,
+                        null, null, c, 1597824, 24960, 241578,
+                    )
+                    Ooooo0o.OoooOOo_2.OooO0O0(
+                        OooOoO.OooOOO_2.Oooo000(R.string.remove_ads_amp_unlimited_feature, c), null,
+                        OooOo0o.OooO0OO_2.OooO0o0(2583691263L), OooOO0.OooOoO0_2.OooOo00(13), null, null, 0L, null,
+                        null, 0L, 0, false, 2, 0, null, null, c, 24960, 24576, 245738,
+                    )
+                    // The column node is closed before the arrow, so the arrow is a sibling of the
+                    // column, not a child.
+                    c.endNode()
+                    // Trailing arrow
+                    OooOoo0.Ooooo00_2.OooO00o(
+                        o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_arrow_white, c, 0), null,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(Modifier, 8f, 12f),
+                        null, null, 0f, c, 432, 120,
+                    )
+                } else c.skipToGroupEnd()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package app.mirror.ui
+
+import androidx.compose.runtime.Composer
+import com.dalvevan.lg.remote.R
+
+/** First step of the Tizen guide surface. */
+class TizenGuideLambda : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val c = p2 as Composer
+        val changed = p3 as Int
+        // The step is skipped when changed has bit 0x10 set and bit 0x01 clear. Otherwise step one
+        // is drawn with the fixed "1." prefix.
+        if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+            guide.GuideItems.ItemLabel(
+                "1.", OooOoO.OooOOO_2.Oooo000(R.string.tizen_no_remote_guide_step1, c), null, 0L,
+                0L, 0L, null, 0f, c, 6, 252,
+            )
+        } else c.skipToGroupEnd()
+        return Unit
+    }
+}

@@ -1,0 +1,398 @@
+package app.mirror3
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ads.banner.MirrorTarget
+import ads.init.AdConfig2
+import ads.init.PlayerType
+import ads.init.PromoController
+import ads.init.PromoManager
+import app.analytics.DeviceAnalytics
+import app.brand.BrandResolver
+import app.brand.CastBrand
+import app.solvaro.TimerRegistry
+import app.dispatch2.CaptureEvent
+import app.dispatch2.CaptureManager
+import app.dispatch2.CaptureState
+import app.dispatch2.MirrorEventListener
+import app.functions.CoreUtils
+import app.mirror.MirrorCallback
+import app.mirror.MirrorManager
+import app.mirror.MirrorResult
+import app.prefs.spUtils
+import app.util.Logger
+import com.dalvevan.airplay_mirror_sender.AirPlayController
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
+import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import paywall.CastDeviceRegistry
+import paywall.PaywallEvent
+import paywall.PurchaseSwitch
+
+class MirrorViewModel : ViewModel() {
+
+    var selectedIndex = 0
+    var selectedTarget: Pair<Int, MirrorTarget>? = null
+    var mirrorHooked = false
+    val proIconState = MutableStateFlow(R.drawable.icon_pro)
+    val proIconLive: StateFlow<Int> = proIconState.asStateFlow()
+
+    val isPro = MutableStateFlow(true)
+    val isProLive: StateFlow<Boolean> = isPro.asStateFlow()
+    val pendingFlag = MutableStateFlow<Boolean?>(null)
+    val pendingFlagLive: StateFlow<Boolean?> = pendingFlag.asStateFlow()
+
+    val isMirroring = MutableStateFlow(false)
+    val isMirroringLive: StateFlow<Boolean> = isMirroring.asStateFlow()
+    val isLaunching = MutableStateFlow(false)
+    val isLaunchingLive: StateFlow<Boolean> = isLaunching.asStateFlow()
+    /**
+     * One extra buffer slot lets a toast event be queued while a collector is busy; with no
+     * collector the event is dropped.
+     */
+    val launchEvents = MutableSharedFlow<String?>(extraBufferCapacity = 1)
+    val launchEventStream = launchEvents.asSharedFlow()
+    val sessionBlocked = MutableStateFlow(false)
+    val sessionBlockedLive: StateFlow<Boolean> = sessionBlocked.asStateFlow()
+    
+    val statusText = MutableStateFlow<String?>(null)
+    val statusTextLive: StateFlow<String?> = statusText.asStateFlow()
+
+    /**
+     * Read with the same key and default as refreshSettings, so both agree when the preference is
+     * unset.
+     */
+    val audioEnabled = MutableStateFlow(spUtils.prefs.getBoolean("SP_MIRROR_AUDIO", true))
+    val audioEnabledLive: StateFlow<Boolean> = audioEnabled.asStateFlow()
+
+    val mirrorAvailable = MutableStateFlow(true)
+    val mirrorAvailableLive: StateFlow<Boolean> = mirrorAvailable.asStateFlow()
+
+    /**
+     * On launch timeout the mirror session is reset before the abort, so updateLaunchFlags sees no
+     * running session.
+     */
+    val launcher = DirectMirrorLauncher(viewModelScope) {
+        MirrorManager.reset()
+        abort(
+            reason = "launch_timeout",
+            showToast = true,
+            resetDevice = true
+        )
+    }
+    val launchState = launcher.state
+
+    val castListener = object : CastDeviceRegistry.Listener {
+        override fun onEvent(event: PaywallEvent, param: Any) {
+            if (event == PaywallEvent.STATUS) {
+                refreshSettings()
+            }
+        }
+    }
+
+    val captureListener = object : MirrorEventListener {
+        override fun onCaptureEvent(event: CaptureEvent) {
+            val payload = event.data
+            // kind 0 carries a CaptureState, kind 2 a permission result
+            val outcome: DirectMirrorLauncher.Outcome = when (event.kind.ordinal) {
+                0 -> if (payload == CaptureState.CAPTURING) {
+                    if (launcher.isActive) {
+                        launcher.transitionTo(DirectMirrorLauncher.Phase.Capturing)
+                    }
+                    DirectMirrorLauncher.Outcome.None
+                } else if (payload == CaptureState.IDLE) {
+                    // An IDLE capture state fails the launch only when no mirror session exists
+                    // and the phase is Prompted or Capturing; Idle and Preparing phases ignore it.
+                    if (launcher.isActive) {
+                        val session = MirrorManager.instance
+                        if ((session == null || !session.isMirroring()) && MirrorManager.instance == null) {
+                            when (launcher.mutableState.value.phase) {
+                                DirectMirrorLauncher.Phase.Idle -> DirectMirrorLauncher.Outcome.None
+                                DirectMirrorLauncher.Phase.Prompted,
+                                DirectMirrorLauncher.Phase.Capturing -> DirectMirrorLauncher.Outcome.CaptureFailed
+                                DirectMirrorLauncher.Phase.Preparing -> DirectMirrorLauncher.Outcome.None
+                            }
+                        } else {
+                            DirectMirrorLauncher.Outcome.None
+                        }
+                    } else {
+                        DirectMirrorLauncher.Outcome.None
+                    }
+                } else {
+                    DirectMirrorLauncher.Outcome.None
+                }
+                2 -> when (payload) {
+                    "EVENT_MEDIA_PROJECTION_PERMISSION" -> when (event.result) {
+                        0 -> {
+                            if (launcher.isActive) {
+                                launcher.transitionTo(DirectMirrorLauncher.Phase.Prompted)
+                                DeviceAnalytics.ensureCurrentDevice("capture_prompt")
+                            }
+                            DirectMirrorLauncher.Outcome.None
+                        }
+                        -1 -> if (launcher.isActive) {
+                            // A -1 permission result cancels only an active launch; outside a
+                            // launch it is dropped.
+                            DirectMirrorLauncher.Outcome.Cancel()
+                        } else {
+                            DirectMirrorLauncher.Outcome.None
+                        }
+                        else -> DirectMirrorLauncher.Outcome.None
+                    }
+                    "EVENT_AUDIO_PERMISSION", "EVENT_SYSTEM_OVERLAY_PERMISSION" -> DirectMirrorLauncher.Outcome.None
+                    else -> DirectMirrorLauncher.Outcome.None
+                }
+                else -> DirectMirrorLauncher.Outcome.None
+            }
+            when (outcome) {
+                is DirectMirrorLauncher.Outcome.Cancel -> {
+                    // This cancel path clears the same launch fields as abortLaunch but also
+                    // resets MirrorManager, and it emits no toast and leaves the cast device
+                    // alone.
+                    val reason = outcome.reason
+                    launcher.timeoutJob?.cancel(null)
+                    launcher.timeoutJob = null
+                    launcher.pipelineEngaged = false
+                    launcher.facadeDispatched = false
+                    launcher.mutableState.value = DirectMirrorLauncher.LaunchState(0)
+                    Logger.d("DirectMirrorLaunch", "abortLaunch reason=$reason")
+                    unregisterCaptureListener()
+                    MirrorManager.reset()
+                    updateLaunchFlags()
+                }
+                DirectMirrorLauncher.Outcome.CaptureFailed -> abort("capture_idle_failed", showToast = true, resetDevice = true)
+                DirectMirrorLauncher.Outcome.None -> Unit
+            }
+        }
+    }
+
+    /**
+     * Assigning the callback replaces any earlier one on MirrorManager; the flags are seeded from
+     * whatever session already exists.
+     */
+    init {
+        CastDeviceRegistry.addListener(castListener)
+        MirrorManager.callback = MirrorStateCallback()
+        updateLaunchFlags()
+    }
+
+    inner class MirrorStateCallback : MirrorCallback {
+        override fun onError() {
+            MirrorManager.reset()
+            abort(reason = "mirror_error", showToast = true, resetDevice = true)
+        }
+
+        /**
+         * A started mirror ends the launch: launch fields are cleared and capture events are no
+         * longer needed.
+         */
+        override fun onStart() {
+            launcher.timeoutJob?.cancel(null)
+            launcher.timeoutJob = null
+            launcher.pipelineEngaged = false
+            launcher.facadeDispatched = false
+            launcher.mutableState.value = DirectMirrorLauncher.LaunchState(0)
+            Logger.d("DirectMirrorLaunch", "onMirrorStarted")
+            unregisterCaptureListener()
+            updateLaunchFlags()
+        }
+
+        override fun onStop() {
+            // A stop while still Preparing only refreshes the flags and does not abort the launch.
+            if (launcher.mutableState.value.phase is DirectMirrorLauncher.Phase.Preparing) {
+                updateLaunchFlags()
+                return
+            }
+            // The native stop caller picks the abort reason; unknown callers get a generic one.
+            val reason = when (AirPlayController.lastMirrorStopCaller) {
+                "onConnectError" -> "native_connect_error"
+                "onClose" -> "native_on_close_during_launch"
+                "onConnectErrorRetry" -> "native_connect_error"
+                else -> "mirror_stopped_during_launch"
+            }
+            abort(reason = reason, showToast = true, resetDevice = true)
+        }
+    }
+
+    fun abort(reason: String = "viewmodel_abort", showToast: Boolean = false, resetDevice: Boolean = false) {
+        abortLaunch(
+            reason = reason,
+            message = null,
+            showToast = showToast,
+            resetDevice = resetDevice
+        )
+    }
+
+    override fun onCleared() {
+        unregisterCaptureListener()
+        CastDeviceRegistry.removeListener(castListener)
+    }
+
+    fun abortLaunch(
+        reason: String,
+        message: String?,
+        showToast: Boolean,
+        resetDevice: Boolean
+    ) {
+        // The timeout job is cancelled first so it cannot fire a second abort while this one runs.
+        launcher.timeoutJob?.cancel(null)
+        launcher.timeoutJob = null
+        launcher.pipelineEngaged = false
+        launcher.facadeDispatched = false
+        // The launcher state is reset before the flags are recomputed, so mirrorAvailable reflects
+        // the cleared launch.
+        launcher.mutableState.value = DirectMirrorLauncher.LaunchState(0)
+        Logger.d("DirectMirrorLaunch", "abortLaunch reason=$reason")
+        unregisterCaptureListener()
+        updateLaunchFlags()
+        if (resetDevice && CoreUtils.getCurrentCastDevice() == null) {
+            CoreUtils.resetCastDevice()
+        }
+        if (showToast) {
+            // emit suspends, so it runs in viewModelScope; abort() always passes a null message.
+            viewModelScope.launch { launchEvents.emit(message) }
+        }
+    }
+
+    fun beginDirectMirrorStart(activity: FragmentActivity) {
+        // pipelineEngaged latches once per launch: a second call is only logged, and a call with
+        // no active launch aborts.
+        val engageResult = if (!launcher.isActive) {
+            DirectMirrorLauncher.EngageResult.LaunchNotInProgress
+        } else if (launcher.pipelineEngaged) {
+            DirectMirrorLauncher.EngageResult.AlreadyEngaged
+        } else {
+            launcher.pipelineEngaged = true
+            DirectMirrorLauncher.EngageResult.Engaged
+        }
+        when (engageResult) {
+            DirectMirrorLauncher.EngageResult.Engaged -> {
+                DeviceAnalytics.ensureCurrentDevice("pipeline_begin")
+                val device = CoreUtils.getCurrentCastDevice()
+                if (device == null) {
+                    abort(reason = "no_device", showToast = true, resetDevice = true)
+                    return
+                }
+                Logger.d("MirrorViewModel", "beginDirectMirrorStart device=${device.deviceName}")
+                // Fire and Roku receivers run a preflight first; the facade starts only if it
+                // reports success, otherwise the launch aborts.
+                when (BrandResolver.brandOf(device)) {
+                    CastBrand.FIRE_RECEIVER -> FireReceiverController.preflightReceiverInstall(
+                        device,
+                        activity,
+                        { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
+                    )
+                    CastBrand.ROKU_RECEIVER -> RokuReceiverController.preflightReceiverInstall(
+                        device,
+                        activity,
+                        { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
+                    )
+                    else -> launchMirrorFacade(activity)
+                }
+            }
+            DirectMirrorLauncher.EngageResult.LaunchNotInProgress -> {
+                Logger.w("MirrorViewModel", "beginDirectMirrorStart failed: launch not in progress")
+                abort(reason = "pipeline_not_in_progress", showToast = true, resetDevice = true)
+            }
+            DirectMirrorLauncher.EngageResult.AlreadyEngaged -> {
+                Logger.w("MirrorViewModel", "beginDirectMirrorStart ignored: pipeline already engaged")
+            }
+        }
+    }
+
+    fun launchMirrorFacade(activity: FragmentActivity) {
+        if (!launcher.isActive) {
+            Logger.w("MirrorViewModel", "launchMirrorFacade ignored: launch not active")
+            abort(reason = "facade_not_in_launch", showToast = true, resetDevice = true)
+            return
+        }
+        // The facade is dispatched at most once per launch, only after the pipeline is engaged and
+        // while no MirrorManager instance exists; anything else falls through to an abort.
+        if (launcher.isActive && launcher.pipelineEngaged && !launcher.facadeDispatched && MirrorManager.instance == null) {
+            // Marked before start so a repeated call during start is rejected.
+            launcher.facadeDispatched = true
+            // Registered before start so capture events raised during start are delivered.
+            registerCaptureListener()
+            val result = MirrorManager.start(activity, true)
+            when (result) {
+                is MirrorResult.Failed -> {
+                    abortLaunch(
+                        reason = "facade_start_failed",
+                        message = result.message,
+                        showToast = true,
+                        resetDevice = true
+                    )
+                }
+                MirrorResult.Started -> {
+                    DeviceAnalytics.ensureCurrentDevice("facade_start")
+                    updateLaunchFlags()
+                }
+            }
+            return
+        }
+        Logger.w("DirectMirrorLaunch", "markFacadeStartDispatched ignored dispatched=${launcher.facadeDispatched}")
+        Logger.w("MirrorViewModel", "launchMirrorFacade ignored: facade dispatch rejected")
+        abort(reason = "facade_dispatch_rejected", showToast = true, resetDevice = true)
+    }
+
+    fun observeMirrorState() {
+        if (PromoManager.isEnabled(PlayerType.MIRROR)) {
+            // The mirror timer is stopped before the promo, and settings are refreshed once the
+            // promo callback runs.
+            TimerRegistry.stopTimer(PlayerType.MIRROR)
+            if (AdConfig2.isMirrorNativeAllowed()) {
+                PromoController.show(PlayerType.MIRROR) { refreshSettings() }
+            }
+        }
+    }
+
+    fun registerCaptureListener() {
+        var hooked = mirrorHooked
+        // The listener is added only during an active launch, and mirrorHooked keeps it from being
+        // added twice.
+        if (launcher.isActive && !hooked) {
+            CaptureManager.addListener(captureListener)
+            hooked = true
+        }
+        mirrorHooked = hooked
+    }
+
+    fun unregisterCaptureListener() {
+        // Repeated calls from abort, onStart and onCleared are no-ops after the first.
+        if (!mirrorHooked) {
+            return
+        }
+        CaptureManager.removeListener(captureListener)
+        mirrorHooked = false
+    }
+
+    fun updateLaunchFlags() {
+        val mirrorActive = MirrorManager.instance?.isMirroring() == true
+        isMirroring.value = mirrorActive
+        // Mirroring is offered only when no session is mirroring and no launch is in progress.
+        mirrorAvailable.value = !(mirrorActive || launcher.isActive)
+    }
+
+    fun refreshSettings() {
+        updateLaunchFlags()
+        val audio = spUtils.prefs.getBoolean("SP_MIRROR_AUDIO", true)
+        audioEnabled.value = audio
+        // -1 is stored when a device is connected or purchases are off; it is not a drawable id.
+        val iconRes = if (!CastDeviceRegistry.isConnected && PurchaseSwitch.isPurchaseEnabled) {
+            if (CastDeviceRegistry.isProDeviceCurrent()) R.drawable.icon_pro else R.drawable.icon_no_ad
+        } else {
+            -1
+        }
+        proIconState.value = iconRes
+        val canMirror = AdConfig2.isMirrorNativeAllowed()
+        // isPro follows the mirror native allowance, not the purchase state.
+        isPro.value = canMirror
+    }
+}

@@ -1,0 +1,6 @@
+package app.network.listener
+
+/**
+ * Marker interface with no members; implementers have nothing to provide.
+ */
+interface Listener

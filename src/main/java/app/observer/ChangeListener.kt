@@ -1,0 +1,10 @@
+package app.observer
+
+import app.dispatch.AdContext
+
+interface ChangeListener {
+    /**
+     * The state passed here is never null, unlike StateHolder.currentState.
+     */
+    fun onChanged(state: AdContext)
+}

@@ -1,0 +1,62 @@
+package app.pager;
+
+import app.compose.functions.RemotePagerState;
+import app.input.RemoteCapabilities;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+
+/**
+ * Replays one UniversalPadModeSection call with the captured arguments.
+ */
+public final class BoxLambda implements ComposableFunction2 {
+
+    public final RemotePagerState state;
+
+    public final RemoteBrandTheme colors;
+
+    public final RemoteKeyHandler shape;
+
+    public final RemoteCapabilities typography;
+
+    public final ComposableFunction2 header;
+
+    public final ComposableFunction2 footer;
+
+    public final boolean clipToBounds;
+
+    public final ComposableFunction2 content;
+
+    public final float alpha;
+
+    public final int width;
+
+    public final int height;
+
+    public BoxLambda(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, ComposableFunction2 header, ComposableFunction2 footer, boolean clipToBounds, ComposableFunction2 content, float alpha, int width, int height) {
+        this.state = state;
+        this.colors = colors;
+        this.shape = shape;
+        this.typography = typography;
+        this.header = header;
+        this.footer = footer;
+        this.clipToBounds = clipToBounds;
+        this.content = content;
+        this.alpha = alpha;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // width only seeds the changed value, with bit 0 forced on. It is not passed on as a size.
+        int changedFlags = ResourceIds.updateChangedFlags(this.width | 1);
+        // height is passed raw as the final argument, after the composer and the converted width.
+        UniversalPadModeSectionKt.UniversalPadModeSection(this.state, this.colors, this.shape, this.typography, this.header, this.footer, this.clipToBounds, this.content, this.alpha, composer, changedFlags, this.height);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,74 @@
+package app.pager;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
+
+import app.dispatch5.DispatchAction;
+import app.dispatch5.TaggedThunk;
+import app.input.RemoteCapabilities;
+import app.remote.control.RemoteKeyHandler;
+import app.runtime.LifecycleEventState;
+import app.ui.neumorphic.RemoteKeypad;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Shows the CH up/down pad only when state.channel is set. Unlike the other buttons, no
+ * supportsKey check is made.
+ */
+public final class ChannelControls implements Function2 {
+    public final float size;
+    public final LifecycleEventState navigator;
+    public final RemoteCapabilities state;
+    public final RemoteKeyHandler onChannel;
+
+    public ChannelControls(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
+        // Reading a Dimens value makes sure the class is initialized.
+        float smallGap = Dimens.SmallGap;
+        this.size = f;
+        this.state = remoteCapabilities;
+        this.onChannel = remoteKeyHandler;
+        this.navigator = lifecycleEventState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // Same check as the other button lambdas. When it fails, OooOooo runs and no pad is
+        // emitted.
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            if (!this.state.channel) {
+                composer.Oooo0o0(-1639679592);
+                composer.Oooo000();
+            } else {
+                composer.Oooo0o0(-1640389771);
+                // Two values are stored in a fixed order, each rebuilt when onChannel changes. The
+                // TaggedThunk is passed as the second UpDownPad argument and the DispatchAction as
+                // the third, so swapping the arguments swaps the two actions.
+                boolean changed = composer.OooOoO(this.onChannel);
+                Object rememberedValue = composer.OooOo();
+                OooO00o_2$OooO00o_3$OooO00o obj3 = OooO00o_2.OooO00o_3.OooO00o;
+                if (changed || rememberedValue == obj3) {
+                    rememberedValue = new TaggedThunk(4, this.onChannel, this.navigator);
+                    composer.OooOOoo(rememberedValue);
+                }
+                Function0 function0 = (Function0) rememberedValue;
+                boolean changed2 = composer.OooOoO(this.onChannel);
+                Object rememberedValue2 = composer.OooOo();
+                if (changed2 || rememberedValue2 == obj3) {
+                    rememberedValue2 = new DispatchAction(2, this.onChannel, this.navigator);
+                    composer.OooOOoo(rememberedValue2);
+                }
+                float smallGap = Dimens.SmallGap;
+                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, Dimens.IconSize, 0.0f, Dimens.DividerWidth, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                composer.Oooo000();
+            }
+        } else {
+            composer.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

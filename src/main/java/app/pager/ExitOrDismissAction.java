@@ -1,0 +1,39 @@
+package app.pager;
+
+import app.remote.control.RemoteKeyHandler;
+import core.Unit;
+import functions.Function0;
+import app.input.RemoteKey;
+import runtime.LifecycleEventState;
+
+/**
+ * Click action that always closes the color popup first and then issues one remote command.
+ */
+public final class ExitOrDismissAction implements Function0 {
+    public final int variant;
+    public final RemoteKeyHandler viewModel;
+    public final LifecycleEventState remoteConnection;
+
+    public ExitOrDismissAction(RemoteKeyHandler remoteKeyHandler, LifecycleEventState lifecycleEventState, int i) {
+        this.variant = i;
+        this.viewModel = remoteKeyHandler;
+        this.remoteConnection = lifecycleEventState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // variant 0 sends EXIT, any other value steps the volume
+        switch (this.variant) {
+            case 0:
+                // The dismissal runs before the handler call in both branches. VolumeSliderContent
+                // builds this class with variant 1 for its up action.
+                RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
+                this.viewModel.handleKey(RemoteKey.EXIT);
+                return Unit.INSTANCE;
+            default:
+                RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
+                this.viewModel.volumeUp();
+                return Unit.INSTANCE;
+        }
+    }
+}

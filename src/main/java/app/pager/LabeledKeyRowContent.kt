@@ -1,0 +1,51 @@
+package app.pager
+
+import app.remote.control.RemoteKeyHandler
+import app.input.RemoteCapabilities
+import app.compose.ComposableLambdas
+import app.compose.functions.ButtonScope
+import app.remote.controls.RemoteControlLayouts
+import app.remote.ui2.MultiCaseLambda
+import androidx.compose.runtime.Composer
+
+/**
+ * A row of three cells. The first two receive onClick, and only the third receives onLongClick.
+ */
+class LabeledKeyRowContent(
+    val capabilities: RemoteCapabilities,
+    val onClick: () -> Unit,
+    val keyHandler: RemoteKeyHandler,
+    val onLongClick: () -> Unit
+) : (ButtonScope, Composer, Int) -> Unit {
+
+    override fun invoke(
+        rowScope: ButtonScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        var changedFlags = changed
+        // When the caller gives no stability bits for rowScope, they are computed here: 4 means
+        // changed, 2 means the same.
+        if ((changedFlags and 6) == 0) {
+            changedFlags = changedFlags or if (composer.changed(rowScope)) 4 else 2
+        }
+        if (!composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
+            composer.skipToGroupEnd()
+            return
+        }
+        val firstCell = ComposableLambdas.composableLambda(1094015294, KeyRowLeadingCell(capabilities, onClick, keyHandler), composer)
+        // Keeps the scope's change bits (0xe) and always adds 0x30 for every cell call.
+        val cellChanged = changedFlags and 0xe or 0x30
+
+        // The order of the three BoxWithContent calls sets both the cell order and their slot
+        // positions.
+        RemoteControlLayouts.BoxWithContent(rowScope, firstCell, composer, cellChanged)
+        val secondCell = ComposableLambdas.composableLambda(-788462347, KeyRowMiddleCell(capabilities, onClick, keyHandler), composer)
+
+        RemoteControlLayouts.BoxWithContent(rowScope, secondCell, composer, cellChanged)
+        val thirdCell = ComposableLambdas.composableLambda(-730480074, MultiCaseLambda(3, capabilities, onLongClick), composer)
+
+        RemoteControlLayouts.BoxWithContent(rowScope, thirdCell, composer, cellChanged)
+    }
+
+}

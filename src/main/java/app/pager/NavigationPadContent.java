@@ -1,0 +1,45 @@
+package app.pager;
+
+import app.compose.functions.ActionModifier;
+import androidx.compose.runtime.Composer;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import core.Unit;
+import app.compose.ExpandState;
+import functions.ComposableFunction2;
+import app.input.RemoteCapabilities;
+
+/**
+ * Renders RemoteLayoutScreen from the six stored values. The two ExpandState values go in the
+ * order mainAction, then secondaryAction.
+ */
+public final class NavigationPadContent implements ComposableFunction2 {
+    public final ActionModifier remoteState;
+    public final RemoteBrandTheme actionHost;
+    public final RemoteKeyHandler viewModel;
+    public final RemoteCapabilities config;
+    public final ExpandState mainAction;
+    public final ExpandState secondaryAction;
+
+    public NavigationPadContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2) {
+        this.remoteState = actionModifier;
+        this.actionHost = remoteBrandTheme;
+        this.viewModel = remoteKeyHandler;
+        this.config = remoteCapabilities;
+        this.mainAction = expandState;
+        this.secondaryAction = expandState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // The incoming int is only used for this skip check. RemoteLayoutScreen always receives 0.
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            RemoteLayoutContent3.RemoteLayoutScreen(this.remoteState, this.actionHost, this.viewModel, this.config, this.mainAction, this.secondaryAction, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,75 @@
+package app.pager;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+
+import app.compose.ExpandState;
+import app.compose.functions.ActionModifier;
+import app.compose.text.RemotePageKt;
+import app.compose.text.RemotePageUiState;
+import app.input.RemoteCapabilities;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import app.runtime.ResourceIds;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves two screens, chosen by classId: 0 calls RemoteLayoutScreen and 1 calls
+ * RemotePage. The Object fields hold different types depending on the constructor, so each cast in
+ * invoke must match the constructor that set classId.
+ */
+public final class RemoteLayoutContent2 implements Function2 {
+    public final int classId;
+    public final Object buttonSet;
+    public final Object contentSlot;
+    public final Object actionSlot;
+    public final ExpandState focusModifier;
+    public final ExpandState modifier;
+    public final Object stateHolder;
+
+    /**
+     * The trailing int is ignored and classId is always 0. buttonSet holds the capabilities here.
+     */
+    public RemoteLayoutContent2(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2, int i) {
+        this.classId = 0;
+        this.stateHolder = actionModifier;
+        this.contentSlot = remoteBrandTheme;
+        this.actionSlot = remoteKeyHandler;
+        this.buttonSet = remoteCapabilities;
+        this.modifier = expandState;
+        this.focusModifier = expandState2;
+    }
+
+    /**
+     * Here buttonSet holds the OooO0o_2.OooO00o_2 value, not capabilities, and the trailing int is
+     * ignored.
+     */
+    public RemoteLayoutContent2(RemotePageUiState remotePageUiState, Function0 function0, Function0 function02, ExpandState expandState, ExpandState expandState2, OooO0o_2.OooO00o_2 companion, int i) {
+        this.classId = 1;
+        this.stateHolder = remotePageUiState;
+        this.contentSlot = function0;
+        this.actionSlot = function02;
+        this.modifier = expandState;
+        this.focusModifier = expandState2;
+        this.buttonSet = companion;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0:
+                OooO00o_2 composer = (OooO00o_2) obj;
+                ((Integer) obj2).intValue();
+                RemoteLayoutContent3.RemoteLayoutScreen((ActionModifier) this.stateHolder, (RemoteBrandTheme) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, ResourceIds.toFlags(1));
+                return Unit.INSTANCE;
+            default:
+                OooO00o_2 composer2 = (OooO00o_2) obj;
+                ((Integer) obj2).intValue();
+                RemotePageKt.RemotePage((RemotePageUiState) this.stateHolder, (Function0) this.contentSlot, (Function0) this.actionSlot, this.modifier, this.focusModifier, (OooO0o_2.OooO00o_2) this.buttonSet, composer2, ResourceIds.toFlags(27649));
+                return Unit.INSTANCE;
+        }
+    }
+}

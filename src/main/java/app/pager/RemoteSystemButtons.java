@@ -1,0 +1,130 @@
+package app.pager;
+
+import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
+import androidx.compose.ui.OooO0o_2;
+
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.layout.MenuActionTask;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.controls.RemoteControlLayouts;
+import app.remote.ui.ActionDispatcher;
+import app.remote.ui.DispatchLambda;
+import app.units.DpValue;
+
+import com.dalvevan.lg.remote.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * classId 0 renders a SETTINGS button backed by a Function0 stored in layout. classId 1 renders
+ * HOME and BACK sized from a ButtonLayout stored in the same field. The cast of layout in invoke
+ * must match the constructor used.
+ */
+public final class RemoteSystemButtons implements Function2 {
+    public final int classId;
+    public final RemoteCapabilities state;
+    public final RemoteKeyHandler onAction;
+    public final Object layout;
+
+    public RemoteSystemButtons(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteKeyHandler remoteKeyHandler) {
+        this.classId = 0;
+        this.state = remoteCapabilities;
+        this.layout = function0;
+        this.onAction = remoteKeyHandler;
+    }
+
+    public RemoteSystemButtons(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, ButtonLayout buttonLayout) {
+        this.classId = 1;
+        this.state = remoteCapabilities;
+        this.onAction = remoteKeyHandler;
+        this.layout = buttonLayout;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0:
+                OooO00o_2 composer = (OooO00o_2) obj;
+                int intValue = ((Integer) obj2).intValue();
+                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                    // Only supportsKey(MENU) is checked. There is no separate flag as there is for
+                    // HOME and BACK.
+                    if (!this.state.supportsKey(RemoteKey.MENU)) {
+                        composer.Oooo0o0(1598206084);
+                        composer.Oooo000();
+                    } else {
+                        composer.Oooo0o0(1597841865);
+                        Function0 function0 = (Function0) this.layout;
+                        boolean changed = composer.Oooo0OO(function0);
+                        RemoteKeyHandler remoteKeyHandler = this.onAction;
+                        // The non-short-circuit | makes both change checks run on every pass, even
+                        // when the first one already reports a change.
+                        boolean changed2 = changed | composer.OooOoO(remoteKeyHandler);
+                        Object rememberedValue = composer.OooOo();
+                        // The MenuActionTask is rebuilt when either the Function0 or the handler
+                        // changes, or when the sentinel is stored.
+                        if (changed2 || rememberedValue == OooO00o_2.OooO00o_3.OooO00o) {
+                            rememberedValue = new MenuActionTask(1, function0, remoteKeyHandler);
+                            composer.OooOOoo(rememberedValue);
+                        }
+                        // Passes null instead of a size and 16 as the last argument, unlike the
+                        // HOME and BACK buttons.
+                        RemoteControlLayouts.IconButton("SETTINGS", R.drawable.icon_remote_universal_setting_smaller, (Function0) rememberedValue, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), null, composer, 3126, 16);
+                        composer.Oooo000();
+                    }
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            default:
+                OooO00o_2 composer2 = (OooO00o_2) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if (composer2.OooOOo(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    RemoteCapabilities remoteCapabilities = this.state;
+                    ButtonLayout buttonLayout = (ButtonLayout) this.layout;
+                    // HOME requires both the home flag and HOME support. A false result still
+                    // opens and closes an empty group with its own key.
+                    if (!remoteCapabilities.home || !remoteCapabilities.supportsKey(RemoteKey.HOME)) {
+                        composer2.Oooo0o0(101740355);
+                        composer2.Oooo000();
+                    } else {
+                        composer2.Oooo0o0(101449172);
+                        // Only onAction is compared, since the DispatchLambda is built from
+                        // nothing else.
+                        boolean changed3 = composer2.OooOoO(this.onAction);
+                        Object rememberedValue2 = composer2.OooOo();
+                        OooO00o_2$OooO00o_3$OooO00o obj3 = OooO00o_2.OooO00o_3.OooO00o;
+                        if (changed3 || rememberedValue2 == obj3) {
+                            rememberedValue2 = new DispatchLambda(6, this.onAction);
+                            composer2.OooOOoo(rememberedValue2);
+                        }
+                        RemoteControlLayouts.IconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        composer2.Oooo000();
+                    }
+                    // BACK follows the same rule, using the back flag and BACK support.
+                    if (!remoteCapabilities.back || !remoteCapabilities.supportsKey(RemoteKey.BACK)) {
+                        composer2.Oooo0o0(102097475);
+                        composer2.Oooo000();
+                    } else {
+                        composer2.Oooo0o0(101806292);
+                        boolean changed4 = composer2.OooOoO(this.onAction);
+                        Object rememberedValue3 = composer2.OooOo();
+                        if (changed4 || rememberedValue3 == OooO00o_2.OooO00o_3.OooO00o) {
+                            rememberedValue3 = new ActionDispatcher(5, this.onAction);
+                            composer2.OooOOoo(rememberedValue3);
+                        }
+                        RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        composer2.Oooo000();
+                    }
+                } else {
+                    composer2.OooOooo();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.pager;
+
+import app.compose.ExpandState;
+import app.compose.functions.RemotePagerState;
+import app.input.RemoteCapabilities;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import java.util.List;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+
+/**
+ * Same captured set as ScaffoldLambda, but the three callbacks are composable functions and the
+ * call goes to PagedUniversalRemoteContent.
+ */
+public final class ScaffoldLambdaB implements ComposableFunction2 {
+
+    public final RemotePagerState state;
+
+    public final RemoteBrandTheme colors;
+
+    public final RemoteKeyHandler shape;
+
+    public final RemoteCapabilities typography;
+
+    public final int itemCount;
+
+    public final List items;
+
+    public final ExpandState modifier;
+
+    public final ComposableFunction2 onClick;
+
+    public final ComposableFunction2 onLongClick;
+
+    public final boolean enabled;
+
+    public final ComposableFunction2 content;
+
+    public final float width;
+
+    public final float height;
+
+    public final int flags;
+
+    public final int tag;
+
+    public ScaffoldLambdaB(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ExpandState modifier, ComposableFunction2 onClick, ComposableFunction2 onLongClick, boolean enabled, ComposableFunction2 content, float width, float height, int flags, int tag) {
+        this.state = state;
+        this.colors = colors;
+        this.shape = shape;
+        this.typography = typography;
+        this.itemCount = itemCount;
+        this.items = items;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.enabled = enabled;
+        this.content = content;
+        this.width = width;
+        this.height = height;
+        this.flags = flags;
+        this.tag = tag;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // flags gets bit 0 forced on before conversion.
+        int changedFlags = ResourceIds.updateChangedFlags(this.flags | 1);
+        // tag is converted too, but without forcing bit 0. It becomes the second changed word.
+        int changedFlags2 = ResourceIds.updateChangedFlags(this.tag);
+        RemotePagerState pagerState = this.state;
+        RemoteBrandTheme remoteBrandTheme = this.colors;
+        RemoteKeyHandler remoteKeyHandler = this.shape;
+        RemoteCapabilities remoteCapabilities = this.typography;
+        int i = this.itemCount;
+        List list = this.items;
+        ExpandState expandState = this.modifier;
+        float f = this.width;
+        float f2 = this.height;
+        // The two converted words go last in this order, flags first, then tag.
+        PagedRemoteLayouts.PagedUniversalRemoteContent(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, expandState, this.onClick, this.onLongClick, this.enabled, this.content, f, f2, composer, changedFlags, changedFlags2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.pager;
+
+import app.input.InputPad;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+
+/**
+ * Replays one ModeBar call with the captured drawer, colors, shape, elevation, header and footer.
+ */
+public final class SimpleLambda implements ComposableFunction2 {
+
+    public final InputPad drawer;
+
+    public final RemoteBrandTheme colors;
+
+    public final RemoteKeyHandler shape;
+
+    public final float elevation;
+
+    public final ComposableFunction2 header;
+
+    public final ComposableFunction2 footer;
+
+    public SimpleLambda(InputPad drawer, RemoteBrandTheme colors, RemoteKeyHandler shape, float elevation, ComposableFunction2 header, ComposableFunction2 footer, int flags) {
+        this.drawer = drawer;
+        this.colors = colors;
+        this.shape = shape;
+        this.elevation = elevation;
+        this.header = header;
+        this.footer = footer;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // The changed value always comes from the constant 1, so nothing captured here affects it.
+        int changedFlags = ResourceIds.updateChangedFlags(1);
+        UniversalPadModeSectionKt.ModeBar(this.drawer, this.colors, this.shape, this.elevation, this.header, this.footer, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

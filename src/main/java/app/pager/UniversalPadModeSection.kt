@@ -1,0 +1,377 @@
+package app.pager
+
+import Oooo00o.OoooOO0_2
+import Oooo00o.o0OoOo0_2
+import OooooOo.o00000oo_2
+import OooooOo.o0000o_2
+import dramerex.o0000O0_2
+import androidx.compose.foundation.layout.LayoutWeightElement
+import buttons.PowerButton
+import app.remote.control.RemoteBrandTheme
+import app.remote.control.RemoteKeyHandler
+import app.input.InputPad
+import app.input.RemoteCapabilities
+import kotlinx.coroutines.CoroutineScope
+import kotlin.NoWhenBranchMatchedException
+
+fun ModeBar(
+    inputPad: InputPad,
+    brand: RemoteBrandTheme,
+    keysController: RemoteKeyHandler,
+    centerHPadding: Float,
+    headerContent: (androidx.compose.runtime.OooO00o_2, Int) -> Unit,
+    footerContent: (androidx.compose.runtime.OooO00o_2, Int) -> Unit,
+    composer: androidx.compose.runtime.OooO00o_2,
+    changed: Int
+) {
+    val restartComposer = composer.OooO(-1440101018)
+    val dirty: Int = changed or
+        (if (restartComposer.OooO0o0(inputPad.ordinal)) 4 else 2) or
+        (if (restartComposer.Oooo0OO(brand)) 32 else 16) or
+        (if (restartComposer.OooOoO(keysController)) 256 else 128) or
+        (if (restartComposer.OooO0Oo(centerHPadding)) 2048 else 1024) or
+        (if (restartComposer.OooOoO(headerContent)) 16384 else 8192) or
+        (if (restartComposer.OooOoO(footerContent)) 131072 else 65536)
+    // The mask keeps bit 0 and the low bit of each parameter slot (2 + 16 + 128 + 1024 + 8192 +
+    // 65536 = 74898). The second argument is false only when bit 0 is clear and every slot shows
+    // just that low bit. Any parameter whose slot shows a change makes it true.
+    if (restartComposer.OooOOo(dirty and 1, (dirty and 74899) != 74898)) {
+        val largeGap: Float = Dimens.LargeGap
+        val ordinal: Int = inputPad.ordinal
+        // Horizontal padding depends on the pad mode
+        val padding: Float
+        // Ordinal 0 gets ToolbarHeight as horizontal padding and ordinals 1 and 2 get HalfInset.
+        // Any other ordinal throws, so a new InputPad entry needs a branch here.
+        if (ordinal != 0) {
+            if (ordinal != 1 && ordinal != 2) {
+                throw NoWhenBranchMatchedException()
+            }
+            padding = Dimens.HalfInset
+        } else {
+            padding = Dimens.ToolbarHeight
+        }
+        val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        val boxModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+            androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f), padding, 0.0f, 2
+        )
+        val center = oo000o.OooO0OO_2.OooO00o_2.OooO0O0
+        val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(center, false)
+        val keyHash: Int = restartComposer.OoooO.hashCode()
+        val localMap = restartComposer.Oooo0oo()
+        val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, boxModifier)
+        val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        restartComposer.OooOoo()
+        if (restartComposer.OoooO0O) {
+            restartComposer.OooOO0o(nodeFactory)
+        } else {
+            restartComposer.OooOOo0()
+        }
+        o0OoOo0_2.OooOOoo(restartComposer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+        o0OoOo0_2.OooOOoo(restartComposer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        // The key hash is written only when the node is new or the stored value differs, which
+        // avoids a redundant write on every pass.
+        if (restartComposer.OoooO0O || restartComposer.OooOo() != keyHash) {
+            OooOoO0.OooO0o0_2.OooOOO0(keyHash, restartComposer, keyHash, setKeyHash)
+        }
+        o0OoOo0_2.OooOOoo(restartComposer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+        Oooo00o.OooOOOo_2.OooO00o(
+            androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f),
+            center,
+            app.compose.OooO0oO_2.OooO0OO(
+                1127050306,
+                BoxWithConstraintsContent2(inputPad, centerHPadding, keysController, brand, headerContent, footerContent),
+                restartComposer
+            ),
+            restartComposer,
+            3126,
+            4
+        )
+        restartComposer.OoooO(true)
+    } else {
+        restartComposer.OooOooo()
+    }
+    val recomposeScope = restartComposer.o000oOoO()
+    if (recomposeScope != null) {
+        // This stores the untouched `changed` so a restart reruns with the same arguments and
+        // flags.
+        recomposeScope.OooO0Oo = SimpleLambda(inputPad, brand, keysController, centerHPadding, headerContent, footerContent, changed)
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun Oooo00o.OooOo0_2.UniversalPadModeSection(
+    theme: RemoteBrandTheme,
+    actions: RemoteKeyHandler,
+    capabilities: RemoteCapabilities,
+    headerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
+    footerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
+    controlBar: Boolean,
+    innerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
+    centerHPadding: Float,
+    composer: androidx.compose.runtime.OooO00o_2,
+    changed: Int,
+    defaults: Int
+) {
+    val restartComposer = composer.OooO(430653079)
+    var dirty: Int
+    // The caller can already supply a slot's bits in `changed`. The parameter is compared only
+    // when its slot is zero.
+    if ((changed and 0x30) == 0) {
+        dirty = (if (restartComposer.Oooo0OO(theme)) 32 else 16) or changed
+    } else {
+        dirty = changed
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (restartComposer.OooOoO(actions)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (restartComposer.OooOoO(capabilities)) 2048 else 1024)
+    }
+    // When the default bit is set, the slot gets both bits (0x6000). Its low bit then matches the
+    // skip pattern checked below, so an omitted argument never forces a rerun.
+    val headerDefault = defaults and 8
+    if (headerDefault != 0) {
+        dirty = dirty or 0x6000
+    } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (restartComposer.OooOoO(headerContent)) 16384 else 8192)
+    }
+    val footerDefault = defaults and 0x10
+    if (footerDefault != 0) {
+        dirty = dirty or 0x30000
+    } else if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (restartComposer.OooOoO(footerContent)) 131072 else 65536)
+    }
+    val controlBarDefault = defaults and 0x20
+    if (controlBarDefault != 0) {
+        dirty = dirty or 0x180000
+    } else if ((changed and 0x180000) == 0) {
+        dirty = dirty or (if (restartComposer.OooO00o(controlBar)) 1048576 else 524288)
+    }
+    val innerDefault = defaults and 0x40
+    if (innerDefault != 0) {
+        dirty = dirty or 0xc00000
+    } else if ((changed and 0xc00000) == 0) {
+        dirty = dirty or (if (restartComposer.OooOoO(innerContent)) 8388608 else 4194304)
+    }
+    val paddingDefault = defaults and 0x80
+    if (paddingDefault != 0) {
+        dirty = dirty or 0x6000000
+    } else if ((changed and 0x6000000) == 0) {
+        dirty = dirty or (if (restartComposer.OooO0Oo(centerHPadding)) 67108864 else 33554432)
+    }
+    var header = headerContent
+    var footer = footerContent
+    var showControlBar = controlBar
+    var inner = innerContent
+    var spacerHeight = centerHPadding
+    // The skip pattern is the sum of the low slot bits from theme through padding: 16 + 128 + 1024
+    // + 8192 + 65536 + 524288 + 4194304 + 33554432 = 38347920.
+    if (restartComposer.OooOOo(dirty and 1, (dirty and 38347921) != 38347920)) {
+        // Defaults are applied only when the body runs. When skipped, the locals keep the passed
+        // values, which is what the restart lambda below receives.
+        if (headerDefault != 0) {
+            header = null
+        }
+        if (footerDefault != 0) {
+            footer = null
+        }
+        if (controlBarDefault != 0) {
+            showControlBar = false
+        }
+        if (innerDefault != 0) {
+            inner = null
+        }
+        if (paddingDefault != 0) {
+            spacerHeight = Dimens.HintGap
+        }
+        // Falls back to the D-pad when no mode is supported
+        val padModes = capabilities.padModes
+        // An empty capability list still yields one page, so the pager always has at least one
+        // mode.
+        val modes: List<InputPad> = if (padModes.isEmpty()) o0000O0_2.OooOOO0(InputPad.DPAD) else padModes
+        val modesChanged: Boolean = restartComposer.OooOoO(modes)
+        var pageCount: Any? = restartComposer.OooOo()
+        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        // The page-count provider is rebuilt only when `modes` changes or nothing is remembered
+        // yet.
+        if (modesChanged || pageCount === empty) {
+            pageCount = Oooo0o0.OooO0OO_2(modes, 1)
+            restartComposer.OooOOoo(pageCount)
+        }
+        val pagerState = Oooo0o0.OoooO0O_2.OooO0O0(pageCount as () -> Int, restartComposer, 0)
+        var rememberedScope: Any? = restartComposer.OooOo()
+        // The coroutine scope is created once from the parent context and then reused across
+        // passes, so mode-bar launches share it.
+        if (rememberedScope === empty) {
+            val defaultContext = OooooOo.Oooo0o0_2.OooO00o
+            val parentContext = restartComposer.OooOOO()
+            val newScope = o00000oo_2(parentContext)
+            restartComposer.OooOOoo(newScope)
+            rememberedScope = newScope
+        }
+        val coroutineScope = rememberedScope as CoroutineScope
+        val listChanged: Boolean = restartComposer.Oooo0OO(modes)
+        var currentMode: Any? = restartComposer.OooOo()
+        // The current-mode state is rebuilt whenever the mode list changes, so it never refers to
+        // a stale list.
+        if (listChanged || currentMode === empty) {
+            currentMode = androidx.compose.runtime.OooOO0o_2.OooO0o0(OoooOO0.OooO00o_2(3, modes, pagerState))
+            restartComposer.OooOOoo(currentMode)
+        }
+        val currentModeState = currentMode as o0000o_2
+        val largeGap: Float = Dimens.LargeGap
+        val modeBar = app.compose.OooO0oO_2.OooO0OO(
+            -148579400,
+            ModeSelectorContent(modes, coroutineScope, pagerState, showControlBar, currentModeState),
+            restartComposer
+        )
+        val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        if (showControlBar) {
+            // Each branch opens a group with its own key, so toggling `showControlBar` does not
+            // reuse the other branch's slots.
+            restartComposer.Oooo0o0(520337004)
+            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+            val topPadding: Float = Dimens.CardRadius
+            val sidePadding: Float = Dimens.SmallGap
+            val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                fillWidth, sidePadding, topPadding, sidePadding, 0.0f, 8
+            )
+            val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
+            val rowPolicy = OoooOO0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
+            val rowKeyHash: Int = restartComposer.OoooO.hashCode()
+            val rowLocalMap = restartComposer.Oooo0oo()
+            val rowMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, rowModifier)
+            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            restartComposer.OooOoo()
+            if (restartComposer.OoooO0O) {
+                restartComposer.OooOO0o(nodeFactory)
+            } else {
+                restartComposer.OooOOo0()
+            }
+            val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
+            o0OoOo0_2.OooOOoo(restartComposer, rowPolicy, setMeasurePolicy)
+            val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
+            o0OoOo0_2.OooOOoo(restartComposer, rowLocalMap, setLocalMap)
+            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            if (restartComposer.OoooO0O || restartComposer.OooOo() != rowKeyHash) {
+                OooOoO0.OooO0o0_2.OooOOO0(rowKeyHash, restartComposer, rowKeyHash, setKeyHash)
+            }
+            val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
+            o0OoOo0_2.OooOOoo(restartComposer, rowMaterialized, setModifier)
+            val actionsChanged: Boolean = restartComposer.OooOoO(actions)
+            var onPower: Any? = restartComposer.OooOo()
+            if (actionsChanged || onPower === empty) {
+                val powerReference = actions::onPower
+                restartComposer.OooOOoo(powerReference)
+                onPower = powerReference
+            }
+            val onPowerClick = onPower as () -> Unit
+            val contentColor: Long = theme.buttonContentColor
+            PowerButton(onPowerClick, null, theme.buttonColor, contentColor, 0, restartComposer, 0, 18)
+            val modeCount: Int = modes.size
+            // The weight starts at Float.MAX_VALUE and is clamped to it. The literal 1.0 passes
+            // both the positive check and the clamp, so it is used unchanged.
+            var weight = Float.MAX_VALUE
+            // The row holds the power button, then one of three things. With more than one mode it
+            // holds the mode bar. Otherwise it holds `inner` if given, or nothing.
+            if (modeCount > 1) {
+                restartComposer.Oooo0o0(-2059680431)
+                OooOOOo.OooOOO_2.OooO0o(restartComposer, androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, 12f))
+                if (!(1.0f > 0.0)) {
+                    Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
+                }
+                weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
+                val weightModifier = LayoutWeightElement(weight, true)
+                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o, false)
+                val boxKeyHash: Int = restartComposer.OoooO.hashCode()
+                val boxLocalMap = restartComposer.Oooo0oo()
+                val boxMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, weightModifier)
+                restartComposer.OooOoo()
+                if (restartComposer.OoooO0O) {
+                    restartComposer.OooOO0o(nodeFactory)
+                } else {
+                    restartComposer.OooOOo0()
+                }
+                o0OoOo0_2.OooOOoo(restartComposer, boxPolicy, setMeasurePolicy)
+                o0OoOo0_2.OooOOoo(restartComposer, boxLocalMap, setLocalMap)
+                if (restartComposer.OoooO0O || restartComposer.OooOo() != boxKeyHash) {
+                    OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, restartComposer, boxKeyHash, setKeyHash)
+                }
+                o0OoOo0_2.OooOOoo(restartComposer, boxMaterialized, setModifier)
+                // The mode bar width scales with the mode count; for example, 3 modes get 3 ×
+                // ModeItemWidth.
+                modeBar.invoke(
+                    androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, Dimens.ModeItemWidth * modes.size),
+                    restartComposer,
+                    48
+                )
+                restartComposer.OoooO(true)
+                restartComposer.OoooO(false)
+            } else if (inner != null) {
+                restartComposer.Oooo0o0(-2059396502)
+                if (!(1.0f > 0.0)) {
+                    Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
+                }
+                weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
+                OooOOOo.OooOOO_2.OooO0o(restartComposer, LayoutWeightElement(weight, true))
+                // Inner's slot sits at bits 22–23. Shifting by 21 and masking with 0xe moves it to
+                // bits 1–3, so 8388608 becomes 4.
+                inner.invoke(restartComposer, (dirty shr 21) and 0xe)
+                restartComposer.OoooO(false)
+            } else {
+                restartComposer.Oooo0o0(-2059302324)
+                restartComposer.OoooO(false)
+            }
+            restartComposer.OoooO(true)
+            // The vertical spacer after the row takes `spacerHeight`, which is `centerHPadding` or
+            // HintGap when that argument is defaulted.
+            OooOOOo.OooOOO_2.OooO0o(restartComposer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifierCompanion, spacerHeight))
+            restartComposer.OoooO(false)
+        } else {
+            restartComposer.Oooo0o0(521320107)
+            restartComposer.OoooO(false)
+        }
+        Oooo00o.OooOOOo_2.OooO00o(
+            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f),
+            null,
+            app.compose.OooO0oO_2.OooO0OO(
+                -1489212307,
+                PadPagerContent(modes, pagerState, theme, actions, header, footer),
+                restartComposer
+            ),
+            restartComposer,
+            3078,
+            6
+        )
+        // Without a control bar the mode bar goes below the pad
+        if (!showControlBar && modes.size > 1) {
+            // This branch is the only place the mode bar is drawn without the control bar. It
+            // needs more than one mode, as in the row above.
+            restartComposer.Oooo0o0(522327080)
+            OooOOOo.OooOOO_2.OooO0o(
+                restartComposer,
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifierCompanion, Dimens.ModeBarGap)
+            )
+            modeBar.invoke(
+                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifierCompanion, Dimens.ModeBarPadding, 0.0f, 2),
+                restartComposer,
+                54
+            )
+            restartComposer.OoooO(false)
+        } else {
+            restartComposer.Oooo0o0(522483723)
+            restartComposer.OoooO(false)
+        }
+    } else {
+        restartComposer.OooOooo()
+    }
+    val recomposeScope = restartComposer.o000oOoO()
+    if (recomposeScope != null) {
+        // The restart lambda gets the resolved header, footer, flag, inner and spacer values,
+        // together with the original `changed` and `defaults`.
+        recomposeScope.OooO0Oo = CastPlaybackTracker(
+            this, theme, actions, capabilities, header, footer, showControlBar, inner, spacerHeight, changed, defaults
+        )
+    }
+}

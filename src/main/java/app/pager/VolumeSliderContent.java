@@ -1,0 +1,81 @@
+package app.pager;
+
+import androidx.compose.runtime.Composer;
+import app.remote.control.RemoteKeyHandler;
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+import app.input.RemoteCapabilities;
+import app.ui.neumorphic.RemoteKeypad;
+import runtime.LifecycleEventState;
+import app.state.ContentFactory;
+
+/**
+ * Draws the VOL up/down pad only when config.volume is set. sliderWidth is passed straight to
+ * UpDownPad.
+ */
+public final class VolumeSliderContent implements ComposableFunction2 {
+    public final RemoteCapabilities config;
+    public final RemoteKeyHandler viewModel;
+    public final float sliderWidth;
+    public final LifecycleEventState remoteCallback;
+
+    /**
+     * The constructor takes the width first, then the callback, the capabilities and the handler,
+     * which is a different order from the fields.
+     */
+    public VolumeSliderContent(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
+        float f2 = Dimens.LargeGap;
+        this.config = remoteCapabilities;
+        this.viewModel = remoteKeyHandler;
+        this.sliderWidth = f;
+        this.remoteCallback = lifecycleEventState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            if (this.config.volume) {
+                composer.Oooo0o0(513811512);
+                RemoteKeyHandler remoteKeyHandler = this.viewModel;
+                boolean changed = composer.changedInstance(remoteKeyHandler);
+                LifecycleEventState lifecycleEventState = this.remoteCallback;
+                Object volumeUp = composer.rememberedValue();
+                // The up action is rebuilt only when the handler instance changes or nothing is
+                // stored yet.
+                if (changed || volumeUp == Composer.Companion.Empty) {
+                    // Variant 1 dismisses the color popup and then calls volumeUp.
+                    volumeUp = new ExitOrDismissAction(remoteKeyHandler, lifecycleEventState, 1);
+                    composer.updateRememberedValue(volumeUp);
+                }
+                Function0 function0 = (Function0) volumeUp;
+                // The two remembered actions are read back in this order on every pass. Reordering
+                // or removing one changes which stored value each read gets.
+                boolean changed2 = composer.changedInstance(remoteKeyHandler);
+                Object volumeDown = composer.rememberedValue();
+                if (changed2 || volumeDown == Composer.Companion.Empty) {
+                    // This second action becomes the pad's lower button and follows the same
+                    // rebuild rule as the first.
+                    volumeDown = new ContentFactory(2, remoteKeyHandler, lifecycleEventState);
+                    composer.updateRememberedValue(volumeDown);
+                }
+                Function0 function02 = (Function0) volumeDown;
+                float f = Dimens.LargeGap;
+                float f2 = Dimens.IconSize;
+                float f3 = Dimens.DividerWidth;
+                // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
+                // integers must match this argument list.
+                RemoteKeypad.UpDownPad("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                composer.Oooo000();
+            } else {
+                composer.Oooo0o0(514520730);
+                composer.Oooo000();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.promo
+
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import runtime.DisposableResult
+
+class BannerAdDisposable(
+    private val bannerView: Lazy<BannerAdView>
+) : DisposableResult {
+    override fun dispose() {
+        // Checking isInitialized avoids creating a banner just to release it.
+        if (bannerView.isInitialized())
+            bannerView.value.release()
+    }
+}

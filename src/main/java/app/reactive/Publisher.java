@@ -1,0 +1,10 @@
+package app.reactive;
+
+import app.flowable.FlowableSubscriber;
+
+public interface Publisher<T> {
+  /**
+   * Takes a FlowableSubscriber; the type parameter T does not appear here.
+   */
+  void subscribe(FlowableSubscriber subscriber);
+}

@@ -1,0 +1,34 @@
+package app.remote.compose;
+
+import androidx.compose.runtime.Composer;
+
+import app.core2.ComposeFlags;
+
+import functions.BinaryFunction;
+import functions.Function1;
+
+import kotlinbase.Unit;
+
+/**
+ * Renders Card from the stored values. arg2 is ignored, and flags goes as a separate trailing
+ * argument rather than into the changed flags.
+ */
+public final class ComposableActionLambda implements BinaryFunction {
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final MenuAction action;
+    public final Function1 onAction;
+    public final int flags;
+
+    public ComposableActionLambda(androidx.compose.ui.OooO0o_2 modifier, MenuAction menuAction, Function1 function1, int i, int i2) {
+        this.modifier = modifier;
+        this.action = menuAction;
+        this.onAction = function1;
+        this.flags = i2;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        CardSectionKt.Card(this.modifier, this.action, this.onAction, (Composer) arg1, ComposeFlags.updateChangedFlags(1), this.flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.remote.compose;
+
+import androidx.compose.runtime.Composer;
+
+import app.input.RemoteCapabilities;
+
+import app.core2.ComposeFlags;
+
+import app.remote.ui3.ControlPanel;
+
+import functions.BinaryFunction;
+
+import kotlinbase.Unit;
+
+import remotescreen.RemoteScreenController;
+
+import slots.ComposableContent;
+
+import units.Dp;
+
+/**
+ * Kind 0 renders CardContent with its flags merged into the changed flags, ORed with 1. Kind 1
+ * renders ControlPanel.Panel with changed flags fixed at 1 and its flags passed as a separate last
+ * argument.
+ */
+public final class ComposableBlockLambda implements BinaryFunction {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int flags;
+
+    public ComposableBlockLambda(MenuAction menuAction, androidx.compose.ui.OooO0o_2 modifier, ComposableContent content, int i) {
+        this.kind = 0;
+        this.first = menuAction;
+        this.second = modifier;
+        this.third = content;
+        this.flags = i;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        switch (this.kind) {
+            case 0:
+                CardSectionKt.CardContent((MenuAction) this.first, (androidx.compose.ui.OooO0o_2) this.second, (ComposableContent) this.third, (Composer) arg1, ComposeFlags.updateChangedFlags(this.flags | 1));
+                return Unit.INSTANCE;
+            default:
+                ControlPanel.Panel((RemoteScreenController) this.first, (RemoteCapabilities) this.second, (Dp) this.third, (Composer) arg1, ComposeFlags.updateChangedFlags(1), this.flags);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public ComposableBlockLambda(RemoteScreenController controller, RemoteCapabilities remoteCapabilities, Dp dp, int i, int i2) {
+        this.kind = 1;
+        this.first = controller;
+        this.second = remoteCapabilities;
+        this.third = dp;
+        // Only i2 is kept as flags for ControlPanel.Panel.
+        this.flags = i2;
+    }
+}

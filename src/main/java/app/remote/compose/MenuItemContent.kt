@@ -1,0 +1,53 @@
+package app.remote.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import checks.Preconditions
+import functions.BinaryFunction
+import functions.ComposableLambda3
+import functions.NullaryFunction
+import graphics.Color2
+import lang.UnitValue
+import strings.TextChecks
+
+/**
+ * One menu row. The label is resolved during composition and must not be blank.
+ */
+class MenuItemContent(
+    @JvmField val labelProvider: BinaryFunction<Composer, Int, String>,
+    @JvmField val itemContent: ComposableLambda3<Color2, Composer, Int, UnitValue>?,
+    @JvmField val onSelected: NullaryFunction<UnitValue>,
+) : ComposableLambda3<ContextMenuColors, Composer, Int, UnitValue> {
+
+    override fun invoke(
+        colors: ContextMenuColors,
+        composer: Composer,
+        unchanged: Int,
+    ): UnitValue {
+        var changed = unchanged
+        // Same change-bit rule as the divider: 4 marks colors as changed and 2 as unchanged when
+        // the caller gave no state.
+        if ((unchanged and 6) == 0) {
+            changed = unchanged or if (composer.Oooo0OO(colors)) 4 else 2
+        }
+        if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+            val label = labelProvider.invoke(composer, 0)
+            // A blank label stops composition here instead of rendering an empty row.
+            if (TextChecks.isBlank(label)) {
+                Preconditions.fail("Label must not be blank")
+            }
+            WeightedLabel(
+                label,
+                colors,
+                Modifier,
+                itemContent,
+                onSelected,
+                composer,
+                changed shl 6 and 0x380,
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,55 @@
+package app.remote.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import composition.ActionCallback
+import functions.ComposableLambda3
+import graphics.Shapes
+import lang.UnitValue
+import widgets.Boxes
+
+object MenuStyles {
+
+    /**
+     * Shared wrapper that hands DividerContent to ActionCallback under a fixed integer key.
+     */
+    @JvmField
+    val defaultColors = ActionCallback(-355168742, DividerContent, false)
+
+    /** Draws a full-width line of [MenuDimens.dividerThickness] in the icon color. */
+    private object DividerContent : ComposableLambda3<ContextMenuColors, Composer, Int, UnitValue> {
+
+        override fun invoke(colors: ContextMenuColors, composer: Composer, unchanged: Int): UnitValue {
+            var changed = unchanged
+            // When bits 6 are clear, the caller passed no change state for colors, so it is worked
+            // out here: 4 marks it as changed and 2 as unchanged.
+            if ((changed and 6) == 0) {
+                changed = changed or if (composer.Oooo0OO(colors)) 4 else 2
+            }
+            // The masked value 18 is 16 plus the unchanged bit 2. Only that case, with bit 0
+            // clear, lets the previous output be kept.
+            if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                Boxes.box(
+                    androidx.compose.foundation.OooO00o_2.OooO0O0(
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
+                            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                                    Modifier,
+                                    0.0f,
+                                    MenuDimens.verticalSpacing,
+                                    1
+                                ),
+                                1.0f
+                            ),
+                            MenuDimens.dividerThickness
+                        ), colors.iconColor, Shapes.DEFAULT
+                    ), composer, 0
+                )
+            } else {
+                // Nothing relevant changed, so the box emitted last time stays as it was.
+                composer.skipToGroupEnd()
+            }
+            return UnitValue.INSTANCE
+        }
+    }
+}

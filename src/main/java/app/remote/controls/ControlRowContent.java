@@ -1,0 +1,59 @@
+package app.remote.controls;
+
+import androidx.compose.runtime.Composer;
+import app.compose.ComposableLambdas;
+import app.compose.ExpandState;
+import app.chart.RemoteKeypadKt;
+import app.input.RemoteCapabilities;
+import app.pager.BasicKeysLayoutSpec;
+import app.remote.control.RemoteKeyHandler;
+import kotlin.Unit;
+
+/**
+ * Lays out ControlPad with a volume slider and a channel rocker, then invokes rightModifier after
+ * the pad in the same scope.
+ */
+public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
+    public final BasicKeysLayoutSpec style;
+    public final ExpandState leftModifier;
+    public final RemoteCapabilities state;
+    public final ExpandState rightModifier;
+    public final RemoteKeyHandler callback;
+    public final float weight;
+
+    /**
+     * rightModifier comes before state in the parameter list, unlike the field order. Callers must
+     * pass arguments in this order.
+     */
+    public ControlRowContent(BasicKeysLayoutSpec style, ExpandState leftModifier, ExpandState rightModifier, RemoteCapabilities state, RemoteKeyHandler callback, float weight) {
+        this.style = style;
+        this.leftModifier = leftModifier;
+        this.state = state;
+        this.rightModifier = rightModifier;
+        this.callback = callback;
+        this.weight = weight;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        int changed = ((Integer) changedObj).intValue();
+        if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+            BasicKeysLayoutSpec basicKeysLayoutSpec = style;
+            ExpandState expandState = leftModifier;
+            RemoteCapabilities remoteCapabilities = state;
+            RemoteKeyHandler remoteKeyHandler = callback;
+            float weightVal = weight;
+            ExpandState slideAction = ComposableLambdas.composableLambda(-1641235080, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer);
+            // Kind 1 selects the channel branch of VolumeChannelContent, not the volume branch.
+            ExpandState volumeChannelAction = ComposableLambdas.composableLambda(-745003910, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer);
+            RemoteKeypadKt.ControlPad(basicKeysLayoutSpec.rockerToCenterSpacing, null, slideAction, expandState, volumeChannelAction, composer, 24960);
+            Integer zero = 0;
+            // Runs after ControlPad with 0 as its changed flags, so its content follows the pad.
+            rightModifier.invoke(composer, zero);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

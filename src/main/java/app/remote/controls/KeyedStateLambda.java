@@ -1,0 +1,32 @@
+package app.remote.controls;
+
+import androidx.compose.runtime.Composer;
+
+import app.compose.ExpandState;
+
+import oO00OOoo.OooOoo0_2;
+
+import oO00o000.OooOOOo_2;
+
+import OooooOo.OooOOo_2;
+
+public final class KeyedStateLambda implements OooOOOo_2 {
+   public final int key;
+   public final ExpandState state;
+
+   /**
+    * changed is dropped. Only key and state are kept.
+    */
+   public KeyedStateLambda(int key, int changed, ExpandState state) {
+      this.key = key;
+      this.state = state;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changedArg) {
+      ((Integer)changedArg).intValue();
+      // The fixed 49 is always used, whatever flags the caller passed.
+      RemoteControlLayouts.KeyedExpandStateContent(this.key, OooOOo_2.OooO00o(49), (Composer)composer, this.state);
+      return OooOoo0_2.OooO00o;
+   }
+}

@@ -1,0 +1,280 @@
+package app.remote.controls
+
+import alignment.Alignments
+import androidx.compose.runtime.OooO00o_2
+import com.dalvevan.lg.remote.R
+import composeutil.Appliers
+import composeutil.StringResources
+import composition.CompositeKeys
+import fonts.FontWeights
+import graphics.Colors
+import interaction.DefaultInteractionTracker
+import interaction.InteractionTracker
+import keycommand.KeyCommandAction
+import keypress.KeyPressAction
+import layouts.Arrangements
+import layouts.BoxLayout
+import layouts.ColumnLayout
+import layouts.NodeUpdater
+import app.pager.BasicKeysLayoutSpec
+import material.Dividers
+import material.Texts
+import app.remote.control.RemoteKeyHandler
+import app.input.RemoteCapabilities
+import app.input.RemoteKey
+import resources.ColorResources
+import sizing.IntRectHolder
+import snapshot.MutableStateValue
+import snapshot.StateValue
+import textstyle.TextAlignment
+import uinode.UiNode
+import units.TextUnits
+
+/**
+ * Same kind switch as RemoteButtonsContent: 0 draws the HOME and EXIT buttons, any other value
+ * draws an install prompt with a clickable label.
+ */
+class RemoteFooterContent(
+    val callbacks: Any?,
+    val state: Any?,
+    val kind: Int,
+    val extra: Any?
+) : Function2<Any?, Any?, Any?> {
+    private fun invoke(composer: OooO00o_2, flags: Int) {
+        when (kind) {
+            0 -> {
+                // False unless the low two bits of flags differ from 2, e.g. flags 2 skips
+                // straight to the else branch.
+                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
+                    // In this body callbacks is the RemoteCapabilities, state the RemoteKeyHandler
+                    // and extra the BasicKeysLayoutSpec.
+                    val spec = callbacks as RemoteCapabilities
+                    val dpad = spec.dpad
+                    val empty = OooO00o_2.OooO00o_3.OooO00o
+                    val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+                    val handler = state as RemoteKeyHandler
+                    val layoutSpec = extra as BasicKeysLayoutSpec
+                    // HOME needs both the dpad capability and key support; either one missing
+                    // leaves the slot empty.
+                    if (dpad &&
+                        spec.supportsKey(RemoteKey.HOME)
+                    ) {
+                        composer.Oooo0o0(1365639307)
+                        val changed = composer.OooOoO(handler)
+                        // The stored action is rebuilt only when the handler changed or the slot
+                        // still holds the empty sentinel, so one action is reused across
+                        // recompositions for the same handler.
+                        var rememberedValue8 = composer.OooOo()
+                        if (changed || rememberedValue8 == empty) {
+                            rememberedValue8 =
+                                KeyPressAction(11, handler)
+                            composer.OooOOoo(rememberedValue8)
+                        }
+                        val onClick = rememberedValue8 as Function0<*>
+                        val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                        val height = layoutSpec.centerButtonHeight
+                        RemoteControlLayouts.actionIconButton(
+                            "HOME",
+                            R.drawable.icon_remote_universal_home,
+                            onClick,
+                            buttonModifier,
+                            IntRectHolder(height),
+                            composer,
+                            3126,
+                            0
+                        )
+                        composer.Oooo000()
+                    } else {
+                        // The empty branch still makes an Oooo0o0/Oooo000 pair with its own key,
+                        // so either path leaves these calls balanced.
+                        composer.Oooo0o0(1365930490)
+                        composer.Oooo000()
+                    }
+                    // EXIT is checked on its own, so EXIT can appear without HOME and the other
+                    // way round.
+                    if (spec.info &&
+                        spec.supportsKey(RemoteKey.EXIT)
+                    ) {
+                        composer.Oooo0o0(1365996427)
+                        val changed = composer.OooOoO(handler)
+                        var rememberedValue9 = composer.OooOo()
+                        // Same reuse rule as the HOME action, keyed on the handler.
+                        if (changed || rememberedValue9 == empty) {
+                            rememberedValue9 =
+                                KeyCommandAction(7, handler)
+                            composer.OooOOoo(rememberedValue9)
+                        }
+                        val onClick = rememberedValue9 as Function0<*>
+                        val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                        val height = layoutSpec.centerButtonHeight
+                        RemoteControlLayouts.actionIconButton(
+                            "EXIT",
+                            R.drawable.icon_remote_universal_exit,
+                            onClick,
+                            buttonModifier,
+                            IntRectHolder(height),
+                            composer,
+                            3126,
+                            0
+                        )
+                        composer.Oooo000()
+                    } else {
+                        // Empty counterpart of the EXIT group, with its own key.
+                        composer.Oooo0o0(1366287610)
+                        composer.Oooo000()
+                    }
+                } else {
+                    composer.OooOooo()
+                }
+            }
+            else -> {
+                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
+                    val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                    val measurePolicy = ColumnLayout.columnMeasurePolicy(
+                        Arrangements.top,
+                        Alignments.Defaults.start, composer, 0
+                    )
+                    // Taken before the column node starts, like the key hash in
+                    // RemoteButtonsContent.
+                    val keyHash = composer.OooOOO0().hashCode()
+                    val locals = composer.OooOOOO()
+                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val nodeFactory = UiNode.Setters.nodeFactory
+                    // Create or reuse the column node, then apply policy, locals, key hash and modifier.
+                    if (composer.OooOO0() == null) {
+                        Appliers.invalidApplier()
+                    }
+                    composer.OooOoo()
+                    if (composer.OooO0oO()) {
+                        composer.OooOO0o(nodeFactory)
+                    } else {
+                        composer.OooOOo0()
+                    }
+                    // The setters are held in locals because the nested box below reuses them.
+                    val setMeasurePolicy = UiNode.Setters.setMeasurePolicy
+                    NodeUpdater.set(composer, measurePolicy, setMeasurePolicy)
+                    val setLocals = UiNode.Setters.setLocals
+                    NodeUpdater.set(composer, locals, setLocals)
+                    val setKeyHash = UiNode.Setters.setCompositeKeyHash
+                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                        CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    val setModifier = UiNode.Setters.setModifier
+                    NodeUpdater.set(composer, materialized, setModifier)
+                    val title = StringResources.stringResource(R.string.receiver_install_title, composer)
+                    val white = Colors.white
+                    val titleSize = TextUnits.sp(18)
+                    val titleWeight = FontWeights.titleWeight
+                    // Shared by the title and description padding and the divider offset, so
+                    // changing it moves all three.
+                    val padding = 16f
+                    Texts.text(
+                        title,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                                modifierCompanion, padding, padding, padding, 0.0f, 8
+                            ), 1.0f
+                        ), white, titleSize, titleWeight, null, 0L, null, TextAlignment(3), 0L, 0,
+                        false, 0, 0, null, null, composer, 1597824, 0, 261032
+                    )
+                    val description = StringResources.stringResource(R.string.receiver_install_desc, composer)
+                    val descColor = ColorResources.colorResource(R.color.color_4d_ffffff, composer)
+                    val descSize = TextUnits.sp(15)
+                    val descWeight = FontWeights.bodyWeight
+                    Texts.text(
+                        description,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                                modifierCompanion, padding, 8f, padding, 0.0f, 8
+                            ), 1.0f
+                        ), descColor, descSize, descWeight, null, 0L, null, TextAlignment(3), 0L,
+                        0, false, 0, 0, null, null, composer, 1597440, 0, 261032
+                    )
+                    Dividers.horizontalDivider(
+                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
+                        0.5f,
+                        ColorResources.colorResource(R.color.color_1A_E5E5E5, composer), composer,
+                        54, 0
+                    )
+                    val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f), 54f
+                    )
+                    // state must be a MutableStateValue holding a Boolean; any other value throws
+                    // here.
+                    val enabledState: StateValue = state as MutableStateValue
+                    val enabled = enabledState.getValue() as Boolean
+                    // Created once when the slot is empty and kept for every later recomposition;
+                    // there is no key, so it is never replaced.
+                    var interactions = composer.OooOo()
+                    if (interactions == OooO00o_2.OooO00o_3.OooO00o) {
+                        interactions = DefaultInteractionTracker()
+                        composer.OooOOoo(interactions)
+                    }
+                    // enabled and the callbacks click action are handed to the clickable modifier;
+                    // callbacks must be a Function0.
+                    val clickableModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
+                        buttonModifier,
+                        interactions as InteractionTracker, null, enabled, null, callbacks as Function0<*>, 24
+                    )
+                    val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.Defaults.center, false)
+                    // Taken inside the column, so the box gets its own hash distinct from the
+                    // column's.
+                    val boxKeyHash = composer.OooOOO0().hashCode()
+                    val boxLocals = composer.OooOOOO()
+                    val boxMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier)
+                    // Same node setup for the clickable box that holds the button label.
+                    if (composer.OooOO0() == null) {
+                        Appliers.invalidApplier()
+                    }
+                    composer.OooOoo()
+                    if (composer.OooO0oO()) {
+                        composer.OooOO0o(nodeFactory)
+                    } else {
+                        composer.OooOOo0()
+                    }
+                    NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
+                    NodeUpdater.set(composer, boxLocals, setLocals)
+                    if (composer.OooO0oO() || composer.OooOo() != boxKeyHash) {
+                        CompositeKeys.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    }
+                    NodeUpdater.set(composer, boxMaterialized, setModifier)
+                    // The state is read again here, so the label colour follows the same value
+                    // that sets enabled.
+                    val buttonColor = ColorResources.colorResource(
+                        if (enabledState.getValue() as Boolean)
+                            R.color.color_F73563 else R.color.color_F7356380,
+                        composer
+                    )
+                    val buttonSize = TextUnits.sp(18)
+                    val buttonWeight = FontWeights.buttonWeight
+                    val labelModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                    val labelAlign = TextAlignment(3)
+                    // extra must be a String in this body; it is the button label.
+                    Texts.text(
+                        extra as String, labelModifier, buttonColor, buttonSize, buttonWeight, null, 0L, null,
+                        labelAlign, 0L, 0, false, 0, 0, null, null, composer, 1597488, 0, 261032
+                    )
+                    // Two calls: the first ends the box, the second the column.
+                    composer.OooOo00()
+                    composer.OooOo00()
+                } else {
+                    composer.OooOooo()
+                }
+            }
+        }
+    }
+
+    override fun invoke(arg1: Any?, arg2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                return Unit
+            }
+            else -> {
+                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.remote.controls;
+
+import androidx.compose.runtime.Composer;
+
+import app.layout.DpValue;
+
+import app.input.RemoteCapabilities;
+
+import app.input.RemoteKey;
+
+import app.remote.control.RemoteKeyHandler;
+
+import oO00OOoo.OooOoo0_2;
+
+import oO00o000.OooOOOo_2;
+
+import OooooOo.OooOOo_2;
+
+/**
+ * Calls KeyButton again with the captured key, position, handler, capabilities and size.
+ */
+public final class StyledContentLambda implements OooOOOo_2 {
+   public final RemoteCapabilities capabilities;
+   public final RemoteKey key;
+   public final int index;
+   public final RemoteKeyHandler handler;
+   public final DpValue dpValue;
+   public final int defaults;
+
+   /**
+    * changed is accepted but not stored, so the caller's flags never reach KeyButton.
+    */
+   public StyledContentLambda(RemoteKey key, int index, RemoteKeyHandler handler, RemoteCapabilities capabilities, DpValue dpValue, int changed, int defaults) {
+      this.key = key;
+      this.index = index;
+      this.handler = handler;
+      this.capabilities = capabilities;
+      this.dpValue = dpValue;
+      this.defaults = defaults;
+   }
+
+   @Override
+   public Object invoke(Object composer, Object changedArg) {
+      ((Integer)changedArg).intValue();
+      RemoteKey remoteKey = this.key;
+      int position = this.index;
+      RemoteKeyHandler keyHandler = this.handler;
+      RemoteCapabilities remoteCapabilities = this.capabilities;
+      DpValue size = this.dpValue;
+      int defaultFlags = this.defaults;
+      // The fixed 55 is always passed instead of any caller flags. The arguments follow
+      // KeyButton's parameter order.
+      RemoteControlLayouts.KeyButton(remoteKey, position, keyHandler, remoteCapabilities, size, (Composer)composer, OooOOo_2.OooO00o(55), defaultFlags);
+      return OooOoo0_2.OooO00o;
+   }
+}

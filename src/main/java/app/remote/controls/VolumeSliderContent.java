@@ -1,0 +1,79 @@
+package app.remote.controls;
+
+import androidx.compose.runtime.Composer;
+
+import app.pager.Dimens;
+
+import app.ui.neumorphic.RemoteKeypad;
+
+import app.remote.control.RemoteKeyHandler;
+
+import app.input.RemoteCapabilities;
+
+import oO00OOoo.OooOoo0_2;
+
+import oO00o000.OooO00o_2;
+
+import oO00o000.OooOOOo_2;
+
+/**
+ * Volume pad content. The pad is built only when capabilities.volume is set; otherwise this
+ * content adds nothing.
+ */
+public final class VolumeSliderContent implements OooOOOo_2 {
+   public final RemoteCapabilities capabilities;
+   public final RemoteKeyHandler keyHandler;
+   public final float volume;
+
+   public VolumeSliderContent(RemoteCapabilities capabilities, RemoteKeyHandler keyHandler, float volume) {
+      this.capabilities = capabilities;
+      this.keyHandler = keyHandler;
+      this.volume = volume;
+   }
+
+   @Override
+   public Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      int changed = (Integer)changedArg;
+      // If the low bit of changed is clear and bits 0-1 equal 2, the check fails and
+      // skipToGroupEnd skips the whole body.
+      if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+         // The volume pad is only shown when the remote supports volume control
+         if (this.capabilities.volume) {
+            composer.Oooo0o0(-126521882);
+            RemoteKeyHandler handler = this.keyHandler;
+            boolean handlerChanged = composer.OooOoO(handler);
+            Object remembered = composer.rememberedValue();
+            // The callback is rebuilt only when the handler check reports a change or nothing is
+            // remembered yet (Empty). Otherwise the pad gets the same instance on every
+            // recomposition.
+            if (handlerChanged || remembered == Composer.Companion.Empty) {
+               remembered = new RemoteConnectionClickFunction(0, handler);
+               composer.updateRememberedValue(remembered);
+            }
+
+            OooO00o_2 onUp = (OooO00o_2)remembered;
+            // This is the second remember slot. Remembered values are read by position, so these
+            // two blocks must stay in this order.
+            handlerChanged = composer.OooOoO(handler);
+            remembered = composer.rememberedValue();
+            if (handlerChanged || remembered == Composer.Companion.Empty) {
+               remembered = new RemoteButtonAdapter(0, handler);
+               composer.updateRememberedValue(remembered);
+            }
+
+            RemoteKeypad.UpDownPad("VOL", onUp, (OooO00o_2)remembered, null, 0, 0, true, this.volume, Dimens.iconSize, 0.0F, Dimens.dividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
+            composer.Oooo000();
+         } else {
+            // This branch passes its own constant and also closes with Oooo000, so the calls stay
+            // paired on both paths.
+            composer.Oooo0o0(-126087510);
+            composer.Oooo000();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return OooOoo0_2.OooO00o;
+   }
+}

@@ -1,0 +1,6 @@
+package app.remote.lambda;
+
+public final class NoOpHelper {
+    public static void doNothing() {
+    }
+}

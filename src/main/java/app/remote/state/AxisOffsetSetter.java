@@ -1,0 +1,28 @@
+package app.remote.state;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import style.StyleScope;
+import units.Dp;
+
+/**
+ * Style block that writes a fixed horizontal and vertical value into the receiver's properties on
+ * every call.
+ */
+public final class AxisOffsetSetter implements Function1 {
+    public final float horizontal;
+    public final float vertical;
+
+    public AxisOffsetSetter(float horizontalPx, float verticalPx) {
+        this.horizontal = horizontalPx;
+        this.vertical = verticalPx;
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        StyleScope styleScope = (StyleScope) receiver;
+        styleScope.getProperties().put("horizontal", new Dp(this.horizontal));
+        styleScope.getProperties().put("vertical", new Dp(this.vertical));
+        return Unit.INSTANCE;
+    }
+}

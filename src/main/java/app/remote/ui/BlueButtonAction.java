@@ -1,0 +1,46 @@
+package app.remote.ui;
+
+import app.input.RemoteKey;
+import app.remote.spec.RemoteController;
+import oO00Oo00.OooOoo0_2;
+import oO00o00.OooO00o_2;
+
+public final class BlueButtonAction implements OooO00o_2 {
+    public final int kind;
+    public final RemoteController setter;
+    public final OooO00o_2 callback;
+
+    /**
+     * Builds kind 0. The other constructor takes the same two values in reverse order and builds
+     * kind 1, so argument order picks the behavior.
+     */
+    public BlueButtonAction(RemoteController setter, OooO00o_2 callback) {
+        this.kind = 0;
+        this.setter = setter;
+        this.callback = callback;
+    }
+
+    // kind 0 sends BLUE before the callback, any other kind releases the key after it
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                this.setter.sendKey(RemoteKey.BLUE);
+                this.callback.invoke();
+                return OooOoo0_2.OooO00o;
+            }
+            default: {
+                // The callback runs first. If it throws, the key is never released.
+                this.callback.invoke();
+                this.setter.releaseKey();
+                return OooOoo0_2.OooO00o;
+            }
+        }
+    }
+
+    public BlueButtonAction(OooO00o_2 callback, RemoteController setter) {
+        this.kind = 1;
+        this.callback = callback;
+        this.setter = setter;
+    }
+}

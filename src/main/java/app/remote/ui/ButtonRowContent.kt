@@ -1,0 +1,201 @@
+package app.remote.ui
+
+import androidx.compose.runtime.OooO00o_2
+import com.dalvevan.lg.remote.R
+import composable.ComposableLambdaFactory
+import app.remote.spec.RemoteController
+import app.input.RemoteCapabilities
+import app.input.RemoteKey
+import lambdas.ComposableLambda3
+import layout.KeyRowScope
+import app.remote.ui3.ControlPanel
+import results.LambdaResult
+
+/**
+ * caseIndex 0 draws play and pause. Cases 1 and else each build three KeyRows, with different
+ * action classes and arguments. Case 2 chooses a button page from an Int index instead of a scope.
+ */
+class ButtonRowContent(
+    @JvmField val actions: RemoteController,
+    @JvmField val state: RemoteCapabilities,
+    @JvmField val caseIndex: Int
+) : ComposableLambda3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val scope = p1 as KeyRowScope
+                val composer = p2 as OooO00o_2
+                var changed = p3 as Int
+                if (changed and 6 == 0) {
+                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                }
+                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                    val roles = state
+                    val service = actions
+                    // Bits 1–3 of changed plus 432, so 4 becomes 436. Play and pause share these
+                    // flags.
+                    val flags = changed and 14 or 432
+                    drawCrownBody(
+                        scope,
+                        RemoteKey.PLAY,
+                        R.drawable.icon_remote_apple_play,
+                        service,
+                        roles,
+                        composer,
+                        flags
+                    )
+                    drawCrownBody(
+                        scope,
+                        RemoteKey.PAUSE,
+                        R.drawable.icon_remote_apple_pause,
+                        service,
+                        roles,
+                        composer,
+                        flags
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+                return LambdaResult.INSTANCE
+            }
+
+            1 -> {
+                val scope = p1 as KeyRowScope
+                val composer = p2 as OooO00o_2
+                var changed = p3 as Int
+                if (changed and 6 == 0) {
+                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                }
+                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                    val roles = state
+                    val service = actions
+                    val flags = changed and 14
+                    val rowFlags = flags or 48
+                    // This is the same ButtonRowContentAction class as in the last branch, but
+                    // built here with 3 instead of 0.
+                    ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
+                        838375798,
+                        ButtonRowContentAction(service, roles, 3),
+                        composer
+                    ), composer, rowFlags)
+                    ControlPanel.KeyRow(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            -525970593,
+                            ButtonRowContentAction2(service, roles, 5, 0.toByte()),
+                            composer
+                        ),
+                        composer,
+                        rowFlags
+                    )
+                    ControlPanel.KeyRow(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            -868854402,
+                            ButtonRowContentAction3(service, roles, 4),
+                            composer
+                        ),
+                        composer,
+                        rowFlags
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+                return LambdaResult.INSTANCE
+            }
+
+            // Here p1 is an Int page index, not a KeyRowScope, so the cast and the bit check
+            // differ from the other cases.
+            2 -> {
+                val index = p1 as Int
+                val composer = p2 as OooO00o_2
+                var changed = p3 as Int
+                if (changed and 6 == 0) {
+                    // Bits 1–2 are set from OooO0Oo(index), giving 4 or 2, only when the caller
+                    // left them zero.
+                    changed = changed or if (composer.OooO0Oo(index)) 4 else 2
+                }
+                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                    // the page index selects which button page is composed
+                    if (index != 0) {
+                        // Any index other than 0 or 1 composes nothing between the Oooo0o0 and
+                        // Oooo000 calls, but the pair still runs.
+                        if (index != 1) {
+                            // Each page branch opens with Oooo0o0 and its own integer and closes
+                            // with Oooo000. Keep every pair inside its branch, with no early exit
+                            // between the two calls.
+                            composer.Oooo0o0(-1759361096)
+                            composer.Oooo000()
+                        } else {
+                            composer.Oooo0o0(1882907533)
+                            RemoteButtonsContent.SecondPage(
+                                actions,
+                                state,
+                                composer,
+                                0
+                            )
+                            composer.Oooo000()
+                        }
+                    } else {
+                        composer.Oooo0o0(1882905709)
+                        RemoteButtonsContent.FirstPage(
+                            actions,
+                            state,
+                            composer,
+                            0
+                        )
+                        composer.Oooo000()
+                    }
+                } else {
+                    composer.OooOooo()
+                }
+                return LambdaResult.INSTANCE
+            }
+
+            else -> {
+                val scope = p1 as KeyRowScope
+                val composer = p2 as OooO00o_2
+                var changed = p3 as Int
+                if (changed and 6 == 0) {
+                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                }
+                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                    val roles = state
+                    val service = actions
+                    val flags = changed and 14
+                    // Scope bits from changed plus 48, for example 4 becomes 52, passed unchanged
+                    // to all three rows.
+                    val rowFlags = flags or 48
+                    ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
+                        748128442,
+                        ButtonRowContentAction(service, roles, 0),
+                        composer
+                    ), composer, rowFlags)
+                    ControlPanel.KeyRow(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            1586525475,
+                            ButtonRowContentAction4(service, roles, 0),
+                            composer
+                        ),
+                        composer,
+                        rowFlags
+                    )
+                    ControlPanel.KeyRow(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            -1414022974,
+                            ButtonRowContentAction5(service, roles, 2),
+                            composer
+                        ),
+                        composer,
+                        rowFlags
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+                return LambdaResult.INSTANCE
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.remote.ui;
+
+import OooOoo0.OooOooO_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.OooO0o_2;
+import app.input.RemoteCapabilities;
+import app.remote.spec.RemoteController;
+import brands.Brand;
+import callbacks.ActionCallback;
+import colors.ColorModel;
+import oO00Oo00.OooOoo0_2;
+import oO00o00.OooOOOo_2;
+
+public final class ColorPickerContent implements OooOOOo_2 {
+    public final int kind;
+    public final Object owner;
+    public final Object model;
+    public final boolean enabled;
+    public final Object modifier;
+
+    /**
+     * kind is taken from flags, and changed is dropped. owner, model and modifier are untyped, so
+     * they must fit the casts of whichever branch kind selects, or invoke throws
+     * ClassCastException.
+     */
+    public ColorPickerContent(Object owner, Object model, boolean enabled, Object modifier, int changed, int flags) {
+        this.kind = flags;
+        this.owner = owner;
+        this.model = model;
+        this.enabled = enabled;
+        this.modifier = modifier;
+    }
+
+    // kind 0 draws the keyboard content, any other kind the brand toggle
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                int changed = OooOooO_2.OooOOOo(1);
+                // This branch needs owner as RemoteController, model as RemoteCapabilities and
+                // modifier as OooO0o_2.OooO00o_2.
+                KeyLayouts.KeyboardContent((RemoteController) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (OooO0o_2.OooO00o_2) this.modifier, (Composer) composer, (int) changed);
+                return OooOoo0_2.OooO00o;
+            }
+            default: {
+                Composer composer2 = (Composer) composerArg;
+                ((Number) changedArg).intValue();
+                int changed = OooOooO_2.OooOOOo(3073);
+                // This branch needs owner as Brand, model as ColorModel and modifier as
+                // ActionCallback.
+                SettingsToggles.AppleToggle((Brand) this.owner, (ColorModel) this.model, (boolean) this.enabled, (ActionCallback) this.modifier, (Composer) composer2, (int) changed);
+                return OooOoo0_2.OooO00o;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.OooO00o_2;
+
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+
+import common.Unit;
+import functions.BinaryFunction;
+
+/**
+ * Composable {@link BinaryFunction} that draws the crown actions for the
+ * captured state, controller, capabilities and button bar with the
+ * captured flags.
+ */
+public final class ComposeLambdaB implements BinaryFunction {
+    public final int flags;
+    public final RemoteLayoutState state;
+    public final RemoteCapabilities capabilities;
+    public final RemoteController controller;
+    public final ButtonBar buttonBar;
+
+    public ComposeLambdaB(final int flags, final RemoteLayoutState state,
+                          final RemoteCapabilities capabilities,
+                          final RemoteController controller,
+                          final ButtonBar buttonBar) {
+        this.state = state;
+        this.controller = controller;
+        this.capabilities = capabilities;
+        this.buttonBar = buttonBar;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(final Object arg1, final Object arg2) {
+        final OooO00o_2 composerCompat = (OooO00o_2) arg1;
+        CrownActionsKt.drawCrownActions(this.state, this.controller, this.capabilities,
+                this.buttonBar, composerCompat,
+                ComposeFlags.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.remote.ui;
+
+import runtime.ResourceIds;
+
+import painter.PainterBase;
+
+import scale.ScaleMode;
+
+import layout.Placement;
+
+import base.Unit;
+
+import functions.ComposableFunction2;
+
+/** Lambda body: call the shared {@code SpringSpec.paintImage} helper. */
+public final class ComposeTextAction implements ComposableFunction2 {
+    public final PainterBase owner;
+    public final String label;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final Placement colors;
+    public final ScaleMode style;
+    public final float size;
+    public final int flags;
+    public final int mode;
+
+    public ComposeTextAction(PainterBase owner, String label, androidx.compose.ui.OooO0o_2 modifier,
+                                Placement colors, ScaleMode opacity,
+                                float opacity2, int flags, int mode) {
+        this.owner = owner;
+        this.label = label;
+        this.modifier = modifier;
+        this.colors = colors;
+        this.style = opacity;
+        this.size = opacity2;
+        this.flags = flags;
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object ao, Object ao2) {
+        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        ((Integer) ao2).getClass();
+        // Every captured value reaches paintImage unchanged except flags, which gets bit 0 set;
+        // mode follows the composer. ao2 must be an Integer but is unused.
+        SpringSpec.paintImage(owner, label, modifier, colors, style,
+                size, c,
+                ResourceIds.updateChangedFlags(flags | 1), mode);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.remote.spec.RemoteController;
+import functions.BinaryFunction;
+import runtime.Unit;
+
+/**
+ * Chooses between the menu and list sections on a flag fixed at construction.
+ */
+public final class ConditionalContentLambda implements BinaryFunction {
+   public final boolean showMenu;
+   public final RemoteController controller;
+   public final RemoteCapabilities capabilities;
+
+   public ConditionalContentLambda(RemoteCapabilities capabilities, RemoteController controller, boolean showMenu) {
+      this.showMenu = showMenu;
+      this.controller = controller;
+      this.capabilities = capabilities;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      int changed = (Integer)changedArg;
+      // When this returns false, nothing is drawn and skipToGroupEnd keeps the previous output.
+      if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+         boolean showMenu = this.showMenu;
+         RemoteController controller = this.controller;
+         RemoteCapabilities capabilities = this.capabilities;
+         if (showMenu) {
+            // Each branch opens with its own constant and closes with Oooo000. Keep the pair
+            // matched on both paths.
+            composer.Oooo0o0(-2063495915);
+            ActionsKt.ActionMenuSection(controller, capabilities, composer, 0);
+            composer.Oooo000();
+         } else {
+            composer.Oooo0o0(-2063412680);
+            ActionsKt.ActionListSection(controller, capabilities, composer, 0);
+            composer.Oooo000();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,47 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.OooO00o_2;
+import app.compose.ComposableLambdaFactory;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import app.remote.ui2.ActionBarKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Wraps ActionBarKt.ActionBar. The enabled flag reaches only the ConditionalContentLambda passed
+ * as its content, never the bar itself.
+ */
+public final class ContainerLambda implements Function2 {
+    public final RemoteLayoutState layoutState;
+    public final ButtonBar content;
+    public final RemoteController actions;
+    public final RemoteCapabilities navController;
+    public final boolean enabled;
+
+    public ContainerLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteController actions, RemoteCapabilities navController, boolean enabled) {
+        this.layoutState = layoutState;
+        this.content = content;
+        this.actions = actions;
+        this.navController = navController;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        OooO00o_2 composer = (OooO00o_2) p1;
+        int flags = (Integer) p2;
+        // When this check fails, OooOooo is called and the bar is not drawn. Unit is returned on
+        // both paths.
+        if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+            ActionBarKt.ActionBar(layoutState, content, actions, navController,
+                ComposableLambdaFactory.composableLambda(1427213343, new ConditionalContentLambda(navController, actions, enabled), composer),
+                composer, 24576);
+        } else {
+            composer.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,110 @@
+package app.remote.ui
+
+import androidx.compose.runtime.OooO00o_2
+import com.dalvevan.lg.remote.R
+import composable.ComposableLambdaFactory
+import app.remote.spec.RemoteController
+import app.input.RemoteCapabilities
+import app.input.RemoteKey
+import lambdas.ComposableLambda3
+import layout.KeyRowScope
+import app.remote.ui3.ControlPanel
+import results.LambdaResult
+
+/**
+ * One class holds two key-row bodies: caseIndex 0 draws the back and TV keys, and every other
+ * value falls to the three-KeyRow branch.
+ */
+class IconKeyRowContent(
+    @JvmField val actions: RemoteController,
+    @JvmField val state: RemoteCapabilities,
+    @JvmField val caseIndex: Int
+) : ComposableLambda3 {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (caseIndex) {
+        0 -> {
+            val scope = p1 as KeyRowScope
+            val composer = p2 as OooO00o_2
+            var changed = p3 as Int
+            // Bits 1–2 of changed are filled in only when the caller left them zero; they then
+            // hold 4 or 2 depending on Oooo0OO(scope).
+            if (changed and 6 == 0) {
+                changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            }
+            // The second argument is false only when bits 0, 1 and 4 of changed read exactly 18;
+            // for example, 18 gives false and 22 gives true.
+            if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                val roles = state
+                val service = actions
+                // Keeps bits 1–3 of changed and adds 432, so changed 4 gives 436; both keys
+                // receive the same flags.
+                val flags = changed and 14 or 432
+                drawCrownBody(
+                    scope,
+                    RemoteKey.BACK,
+                    R.drawable.icon_remote_apple_back,
+                    service,
+                    roles,
+                    composer,
+                    flags
+                )
+                drawCrownBody(
+                    scope,
+                    RemoteKey.LIVE_TV,
+                    R.drawable.icon_remote_apple_tv,
+                    service,
+                    roles,
+                    composer,
+                    flags
+                )
+            } else {
+                // When OooOOo0 returns false, this branch runs and no key is drawn.
+                composer.OooOooo()
+            }
+            LambdaResult.INSTANCE
+        }
+
+        else -> {
+            val scope = p1 as KeyRowScope
+            val composer = p2 as OooO00o_2
+            var changed = p3 as Int
+            if (changed and 6 == 0) {
+                changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            }
+            if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                val roles = state
+                val service = actions
+                val flags = changed and 14
+                // Same scope bits plus 48, so flags 4 gives 52, shared by all three rows.
+                val rowFlags = flags or 48
+                ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
+                    -217608344,
+                    IconKeyRowContentAction(service, roles, 0),
+                    composer
+                ), composer, rowFlags)
+                ControlPanel.KeyRow(
+                    scope,
+                    ComposableLambdaFactory.create(
+                        856630175,
+                        IconKeyRowCellAction(service, roles, 1),
+                        composer
+                    ),
+                    composer,
+                    rowFlags
+                )
+                ControlPanel.KeyRow(
+                    scope,
+                    ComposableLambdaFactory.create(
+                        2074909792,
+                        IconKeyRowGroupAction(service, roles, 0, 0.toByte()),
+                        composer
+                    ),
+                    composer,
+                    rowFlags
+                )
+            } else {
+                composer.OooOooo()
+            }
+            LambdaResult.INSTANCE
+        }
+    }
+}

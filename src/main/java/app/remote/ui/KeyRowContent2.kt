@@ -1,0 +1,127 @@
+package app.remote.ui
+
+import androidx.compose.runtime.Composer
+import app.input.RemoteCapabilities
+import app.remote.spec.RemoteController
+import app.remote.state.KeyRowScope
+import app.remote.ui3.ControlPanel
+import base.Unit
+import composables.ComposableLambdaFactory
+import functions.ComposableLambda3
+
+class KeyRowContent2(
+    val settingsState: RemoteController,
+    val platform: RemoteCapabilities,
+    val index: Int
+) : ComposableLambda3 {
+    /**
+     * Index 0 and every other index draw different four-column sets into the same scope. The flag
+     * handling is the same in both.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val scope = p1 as KeyRowScope
+        val composer = p2 as Composer
+        var changed = p3 as Int
+        when (index) {
+            0 -> {
+                // If the caller left the scope's bits (mask 6) unset, the scope is compared here.
+                // 4 marks it changed and 2 marks it unchanged.
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(scope)) 4 else 2
+                }
+
+                // The second argument is false only when the bits under 0x13 equal exactly 18:
+                // scope unchanged (2), 16 set, and the force bit 1 clear. In that case
+                // skipToGroupEnd runs instead of the body.
+                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                    val controller = settingsState
+                    val capabilities = platform
+                    // Each content lambda gets its own fixed key, and no two calls in this class
+                    // share one.
+                    val firstContent = ComposableLambdaFactory.create(
+                        -1349519373, ToolbarButtonsLambda(controller, capabilities, 4), composer
+                    )
+                    // Keeps the scope's bits (0xe) and sets 0x30 in the next slot. Every column
+                    // below receives this same value.
+                    val rowChanged = changed and 0xe or 0x30
+                    // Columns are emitted in call order: toolbar, search, labeled key, then
+                    // trailing content.
+                    ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            1165512988, RemoteSearchButtonsLambda(controller, capabilities, 3), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            -1249927685, LabeledKeyContent(controller, capabilities, 3), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            629598938, LabeledKeyTrailingContent(controller, capabilities, 4), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+
+            else -> {
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.changed(scope)) 4 else 2
+                }
+
+                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                    val controller = settingsState
+                    val capabilities = platform
+                    // Same flag logic as index 0, with a different set of columns.
+                    val firstContent = ComposableLambdaFactory.create(
+                        508367385, RemoteKeyButtons(controller, capabilities, 1), composer
+                    )
+                    val rowChanged = changed and 0xe or 0x30
+                    // Columns in call order: key buttons, buttons content, key content, then
+                    // primary keys.
+                    ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            1113355970, RemoteButtonsContent(controller, capabilities, 0), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            679392289, RemoteKeyContent(controller, capabilities, 0, 0.toByte()), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                    ControlPanel.ColumnContent(
+                        scope,
+                        ComposableLambdaFactory.create(
+                            245428608, UniversalPrimaryKeysLambda(controller, capabilities, 0), composer
+                        ),
+                        composer,
+                        rowChanged
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+}

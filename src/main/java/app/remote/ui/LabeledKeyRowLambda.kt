@@ -1,0 +1,54 @@
+package app.remote.ui
+
+import androidx.compose.runtime.Composer
+import app.input.RemoteCapabilities
+import app.remote.spec.RemoteController
+import app.remote.state.KeyRowScope
+import app.remote.ui3.ControlPanel
+import o00Oo0.OooO0oO_2
+import oO00o00.OooOOo0_2
+
+/**
+ * Parameter order is capabilities first, controller second, the reverse of the field names.
+ */
+class LabeledKeyRowLambda(
+    val second: RemoteCapabilities,
+    val first: RemoteController,
+) : OooOOo0_2<Any?, Any?, Any?, Any?> {
+    override fun invoke(value1: Any?, value2: Any?, value3: Any?): Any? {
+        val scope = value1 as KeyRowScope
+        val composer = value2 as Composer
+        var changedInstance = value3 as Int
+        // Bits 2 and 4 are filled in only when neither is already set, so a caller-supplied value
+        // wins.
+        if (changedInstance and 6 == 0) {
+            changedInstance = changedInstance or if (composer.Oooo0OO(scope)) 4 else 2
+        }
+        // The second argument is false only when the bits under mask 19 equal exactly 18.
+        if (composer.OooOOo0(changedInstance and 1, changedInstance and 19 != 18)) {
+            // Rows render in this order: RemoteButtonLambda2 with 6, ToolbarButtonsLambda, then
+            // RemoteButtonLambda2 with 0. Each passes the mask-14 bits of changedInstance plus 48.
+            ControlPanel.ColumnContent(
+                scope,
+                OooO0oO_2.OooO0O0(1030899853, RemoteButtonLambda2(first, second, 6), composer),
+                composer,
+                changedInstance and 14 or 48
+            )
+            ControlPanel.ColumnContent(
+                scope,
+                OooO0oO_2.OooO0O0(-186160970, ToolbarButtonsLambda(first, second, 0), composer),
+                composer,
+                changedInstance and 14 or 48
+            )
+            ControlPanel.ColumnContent(
+                scope,
+                OooO0oO_2.OooO0O0(-427858283, RemoteButtonLambda2(first, second, 0), composer),
+                composer,
+                changedInstance and 14 or 48
+            )
+        } else {
+            composer.OooOooo()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,37 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.OooO00o_2;
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Redraws ActionsKt.ActionFooterContent with the captured values. p2 is never read.
+ */
+public final class LayoutRecomposeLambda implements Function2 {
+    public final RemoteLayoutState layoutState;
+    public final RemoteController actions;
+    public final RemoteCapabilities navController;
+    public final ButtonBar content;
+    public final int sizeKey;
+
+    public LayoutRecomposeLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteController actions, ButtonBar content) {
+        this.layoutState = layoutState;
+        this.actions = actions;
+        this.navController = navController;
+        this.content = content;
+        this.sizeKey = sizeKey;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // OR-ing 1 into sizeKey forces the low bit on before updateChangedFlags, whatever was
+        // passed at construction. For example, a sizeKey of 6 becomes 7.
+        ActionsKt.ActionFooterContent(this.layoutState, this.actions, this.navController, this.content, (OooO00o_2) obj, ComposeFlags.updateChangedFlags(this.sizeKey | 1));
+        return Unit.INSTANCE;
+    }
+}

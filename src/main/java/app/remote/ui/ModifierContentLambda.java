@@ -1,0 +1,32 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.core2.ComposeFlags;
+import callback.ActionCallback;
+import functions.BinaryFunction;
+import runtime.Unit;
+
+/**
+ * Re-runs applyModifier with the modifier and callback captured at the first call.
+ */
+public final class ModifierContentLambda implements BinaryFunction {
+   public final Modifier modifier;
+   public final ActionCallback callback;
+   public final int changedFlags;
+
+   public ModifierContentLambda(Modifier modifier, ActionCallback callback, int changedFlags) {
+      this.modifier = modifier;
+      this.callback = callback;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      ((Integer)changedArg).intValue();
+      // The incoming flags are dropped. The captured ones are passed on with bit 0 set.
+      AnimationSpec.applyModifier(this.modifier, this.callback, composer, ComposeFlags.updateChangedFlags(this.changedFlags | 1));
+      return Unit.INSTANCE;
+   }
+}

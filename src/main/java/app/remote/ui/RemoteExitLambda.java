@@ -1,0 +1,142 @@
+package app.remote.ui;
+
+import dramerex.OooO0oo_2;
+import androidx.compose.runtime.Composer;
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.menu.ContextMenuPanel;
+import app.remote.spec.RemoteController;
+import app.remote.ui2.RemoteDimens;
+import app.remote.ui3.ControlPanel;
+import app.service.ServiceSession;
+import app.service.TextContextMenuData;
+import com.dalvevan.lg.remote.R;
+import functions.BinaryFunction;
+import lambdas.ComposableLambdaFactory;
+import lang.Unit;
+import units.Dp;
+
+/**
+ * kind picks the body. first and second hold different types depending on the constructor used, so
+ * each branch casts them to what it expects.
+ */
+public final class RemoteExitLambda implements BinaryFunction {
+    public final int kind;
+    // A RemoteController, or a TextContextMenuData for kind 7
+    public final Object first;
+    // A RemoteCapabilities, or a ServiceSession for kind 7
+    public final Object second;
+
+    public RemoteExitLambda(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+        this.kind = i;
+        this.first = remoteController;
+        this.second = remoteCapabilities;
+    }
+
+    /**
+     * obj must be the Composer and obj2 the boxed Integer change flags. A null obj2 throws
+     * NullPointerException on unboxing, in the default branch too.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                if (composer.OooOOo0(1 & changed, (changed & 3) != 2)) {
+                    ControlPanel.labeledButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer, 438, 32);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            // Renders the same EXIT button as kind 0.
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int changed2 = ((Integer) obj2).intValue();
+                if (composer2.OooOOo0(1 & changed2, (changed2 & 3) != 2)) {
+                    ControlPanel.labeledButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer2, 438, 32);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                int changed3 = ((Integer) obj2).intValue();
+                if (composer3.OooOOo0(1 & changed3, (changed3 & 3) != 2)) {
+                    // PanelRowContent takes capabilities before controller, the reverse of the
+                    // other content classes here.
+                    ControlPanel.panelSection(2, null, null, ComposableLambdaFactory.composableLambda(-607747651, new PanelRowContent(0, (RemoteCapabilities) this.second, (RemoteController) this.first), composer3), composer3, 24582, 14);
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                int changed4 = ((Integer) obj2).intValue();
+                if (composer4.OooOOo0(1 & changed4, (changed4 & 3) != 2)) {
+                    ControlPanel.buttonRow(48, 1, composer4, ComposableLambdaFactory.composableLambda(-2028444955, new ButtonGroupContent((RemoteController) this.first, (RemoteCapabilities) this.second, 1), composer4));
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 4:
+                Composer composer5 = (Composer) obj;
+                int changed5 = ((Integer) obj2).intValue();
+                if (composer5.OooOOo0(1 & changed5, (changed5 & 3) != 2)) {
+                    // This uses the play-only icon and RemoteDimens.itemWidth, where other
+                    // play/pause buttons pass no width.
+                    ControlPanel.keyButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, (RemoteController) this.first, (RemoteCapabilities) this.second, new Dp(RemoteDimens.itemWidth), composer5, 54, 0);
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 5:
+                Composer composer6 = (Composer) obj;
+                int changed6 = ((Integer) obj2).intValue();
+                if (composer6.OooOOo0(1 & changed6, (changed6 & 3) != 2)) {
+                    ControlPanel.labeledButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer6, 438, 32);
+                } else {
+                    composer6.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            case 6:
+                Composer composer7 = (Composer) obj;
+                int changed7 = ((Integer) obj2).intValue();
+                if (composer7.OooOOo0(1 & changed7, (changed7 & 3) != 2)) {
+                    ControlPanel.colorButton(RemoteKey.YELLOW, "C", OooO0oo_2.OooO0Oo(4291407381L), (RemoteController) this.first, (RemoteCapabilities) this.second, composer7, 438);
+                } else {
+                    composer7.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            // Reached for kind 7 and any value outside 0 to 6. The casts hold only for instances
+            // built by the TextContextMenuData constructor; an instance built with a
+            // RemoteController and such a kind throws ClassCastException here.
+            default:
+                Composer composer8 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ContextMenuPanel.render((TextContextMenuData) this.first, (ServiceSession) this.second, composer8, ComposeFlags.mask(1));
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * i is ignored. kind is always 7, so invoke takes the default branch and renders the context
+     * menu.
+     */
+    public RemoteExitLambda(TextContextMenuData textContextMenuData, ServiceSession serviceSession, int i) {
+        this.kind = 7;
+        this.first = textContextMenuData;
+        this.second = serviceSession;
+    }
+
+    /**
+     * Takes capabilities before controller, the reverse of the three-argument constructor. kind is
+     * always 2, the PanelRowContent section.
+     */
+    public RemoteExitLambda(RemoteCapabilities remoteCapabilities, RemoteController remoteController) {
+        this.kind = 2;
+        this.second = remoteCapabilities;
+        this.first = remoteController;
+    }
+}

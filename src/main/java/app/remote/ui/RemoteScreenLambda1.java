@@ -1,0 +1,42 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import functions.BinaryFunction;
+import runtime.Unit;
+
+/**
+ * Re-runs RemoteLayoutPrimary with the arguments captured at the first call, so a restart draws
+ * the same layout.
+ */
+public final class RemoteScreenLambda1 implements BinaryFunction {
+   public final RemoteLayoutState layoutState;
+   public final RemoteController controller;
+   public final RemoteCapabilities capabilities;
+   public final ButtonBar buttonBar;
+   public final int changedFlags;
+
+   /**
+    * changedFlags comes first here but last in RemoteScreenLambda2; keep call sites in this order.
+    */
+   public RemoteScreenLambda1(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteController controller, ButtonBar buttonBar) {
+      this.layoutState = layoutState;
+      this.controller = controller;
+      this.capabilities = capabilities;
+      this.buttonBar = buttonBar;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      ((Integer)changedArg).intValue();
+      // changedArg is unboxed and dropped. The captured flags are passed on with bit 0 set.
+      ActionsKt.RemoteLayoutPrimary(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, ComposeFlags.updateChangedFlags(this.changedFlags | 1));
+      return Unit.INSTANCE;
+   }
+}

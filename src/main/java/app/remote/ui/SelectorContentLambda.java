@@ -1,0 +1,50 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import app.core2.ComposeFlags;
+import app.remote.ui3.ControlPanel;
+import callback.ActionCallback;
+import functions.BinaryFunction;
+import runtime.Unit;
+
+public final class SelectorContentLambda implements BinaryFunction {
+   public final int mode;
+   public final ActionCallback content;
+
+   // the int only selects this variant; its value is not used
+   public SelectorContentLambda(ActionCallback content, int variant) {
+      this.mode = 1;
+      this.content = content;
+   }
+
+   public SelectorContentLambda(ActionCallback content) {
+      this.mode = 0;
+      this.content = content;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      // Mode 0 runs content directly under the skip check. Mode 1 hands it to ControlPanel.render.
+      int mode = this.mode;
+      Composer composer = (Composer)composerArg;
+      Integer changed = (Integer)changedArg;
+      switch(mode) {
+      case 0:
+         int changedValue = changed;
+         if (composer.OooOOo0(changedValue & 1, (changedValue & 3) != 2)) {
+            Integer zero = 0;
+            // content receives flags 0, not the caller's flags.
+            this.content.invoke(composer, zero);
+         } else {
+            composer.skipToGroupEnd();
+         }
+         break;
+      default:
+         changed.intValue();
+         // The fixed value 7 is passed. changedArg is only unboxed, so a null still throws.
+         ControlPanel.render(this.content, composer, ComposeFlags.updateChangedFlags(7));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,96 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import app.compose.ActionCallback;
+import app.compose.ComposableLambdaFactory;
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.ListUtils;
+import app.remote.state.RemoteLayoutState;
+import app.remote.ui2.BasicKeysLayoutSpec;
+import app.remote.ui2.BasicKeysLayoutSpecs;
+import app.remote.ui2.PagedRemoteLayouts;
+import app.remote.ui4.RemoteKeyboardComponents;
+import app.text.CommonUtils;
+import app.unit.Dp;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds two bodies in one class. The constructor that ran fixes caseIndex, and invoke casts the
+ * Object fields back to the types that constructor took.
+ */
+public final class SizedListLambda implements Function2 {
+    public final int caseIndex;
+    /**
+     * Holds a RemoteLayoutState in case 0 and an OooO0o_2 in case 1. Likewise, tabState is a
+     * ButtonBar or a Function1, and items is a RemoteCapabilities or a List.
+     */
+    public final Object scaffoldState;
+    public final Object tabState;
+    public final RemoteController actions;
+    public final Object items;
+
+    public SizedListLambda(RemoteLayoutState scaffoldState, ButtonBar tabState, RemoteController actions, RemoteCapabilities items) {
+        this.caseIndex = 0;
+        this.scaffoldState = scaffoldState;
+        this.tabState = tabState;
+        this.actions = actions;
+        this.items = items;
+    }
+
+    /**
+     * The trailing int is ignored. It only gives this constructor a distinct signature.
+     */
+    public SizedListLambda(RemoteController actions, OooO0o_2 scaffoldState, Function1<?, ?> tabState, List<?> items, int unused) {
+        this.caseIndex = 1;
+        this.actions = actions;
+        this.scaffoldState = scaffoldState;
+        this.tabState = tabState;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (caseIndex) {
+            case 0: {
+                OooO00o_2 composer = (OooO00o_2) p1;
+                int flags = (Integer) p2;
+                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                    // The list holds the maximum intrinsic width first and the minimum second,
+                    // both measured from the Compact spec.
+                    Dp[] sizes = new Dp[2];
+                    BasicKeysLayoutSpec spec = BasicKeysLayoutSpecs.Compact;
+                    float maxWidth = CommonUtils.computeMaxIntrinsicWidth(spec);
+                    sizes[0] = new Dp(maxWidth);
+                    float minWidth = CommonUtils.computeMinIntrinsicWidth(spec);
+                    sizes[1] = new Dp(minWidth);
+                    List measuredList = ListUtils.asList(sizes);
+                    RemoteController controller = actions;
+                    // This cast holds because caseIndex 0 is set only by the first constructor,
+                    // which stores a RemoteCapabilities in items.
+                    RemoteCapabilities capabilities = (RemoteCapabilities) items;
+                    ActionCallback pageContent = ComposableLambdaFactory.composableLambda(6428586,
+                            new PagedKeysContent(controller, capabilities, 2), composer);
+                    PagedRemoteLayouts.PagedRemoteLayout((RemoteLayoutState) scaffoldState, (ButtonBar) tabState, controller, capabilities,
+                            2, measuredList, pageContent, null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                OooO00o_2 composer = (OooO00o_2) p1;
+                // Case 1 ignores p2 and always passes updateChangedFlags(1).
+                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
+                RemoteKeyboardComponents.RemoteKeyPad(actions, (OooO0o_2) scaffoldState, (Function1) tabState, (List) items, composer, updateChangedFlags);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.remote.ui
+
+import app.ads.AdConfig
+import ads.init.AdPlacement
+import ads.init.InterstitialAdManager
+import app.input.RemoteKey
+import app.log.StatsLog
+import app.log.StatsLogger
+import app.remote.spec.RemoteController
+import app.tracking.RemoteTabTracker
+import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import kotlinx.coroutines.flow.update
+import remote.common.tester.TestEventLogger
+import remote.common.ui.TabBindingFragment
+import remote.market.analytics.AnalyticsManager
+
+/**
+ * Handles key press and tab selection for remote control.
+ */
+object TabSelectionHandler {
+    fun create(actions: RemoteController): (RemoteKey) -> Unit = actions::sendKey
+
+    /**
+     * Every call bumps the remote fragment's tabSelections counter, even when the current tab is
+     * chosen again. Everything below runs only for a different position.
+     */
+    fun create(activity: MainActivity): (Int) -> Unit = { position ->
+        (activity.findTabFragment(MainActivity.Tab.REMOTE) as? RemoteFragment)?.let { fragment ->
+            fragment.viewModel.tabSelections.update { it + 1 }
+        }
+        if (position != activity.currentTabIndex) {
+            val currentTab = activity.tabs.getOrNull(position)?.tab
+            // An out-of-range position gives a null tab, so no analytics, test or stats event is
+            // written for it.
+            val trackedName = when (currentTab) {
+                MainActivity.Tab.REMOTE -> "tab_remote"
+                MainActivity.Tab.CHANNEL -> "tab_channel"
+                MainActivity.Tab.CAST -> "tab_cast"
+                MainActivity.Tab.SETTING -> "tab_setting"
+                null -> null
+            }
+            trackedName?.let { name ->
+                AnalyticsManager.logEvent(name, null)
+                TestEventLogger.logEvent(null, name)
+                StatsLog.write(name, ":null", StatsLogger, "statstics")
+            }
+
+            // The guard keeps setCurrentItem and the stored index from being given a position with
+            // no tab.
+            if (position >= 0 && position < activity.tabs.size) {
+                val prevTab = activity.tabs.getOrNull(activity.currentTabIndex)
+                (prevTab?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment)?.tabActive = true
+                val currentTabObj = activity.tabs.getOrNull(position)
+                (currentTabObj?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment)?.tabActive = true
+                activity.binding.viewPager.setCurrentItem(position, false)
+                activity.currentTabIndex = position
+                activity.selectedTabState.intValue = position
+            }
+            // The remote-shown hook fires only once the remote fragment exists.
+            if (activity.tabs.getOrNull(position)?.tab == MainActivity.Tab.REMOTE) {
+                if ((activity.findTabFragment(MainActivity.Tab.REMOTE) as? RemoteFragment) != null) {
+                    RemoteTabTracker.onRemoteTabShown()
+                }
+            }
+            // The counter also grows for out-of-range positions, because it sits outside the
+            // bounds check. So the interstitial check runs on switches 3, 6, 9, and so on.
+            activity.tabSwitchCount++
+            // An interstitial may be shown on every third tab switch
+            if (activity.tabSwitchCount % 3 == 0) {
+                if (AdConfig.isInterstitialEnabled()) {
+                    InterstitialAdManager.show(
+                        activity,
+                        AdPlacement.TabSwitch,
+                        null
+                    )
+                }
+            }
+        }
+    }
+}

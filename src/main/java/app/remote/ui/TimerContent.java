@@ -1,0 +1,27 @@
+package app.remote.ui;
+
+import OooOoo0.OooOooO_2;
+import androidx.compose.runtime.Composer;
+import oO00Oo00.OooOoo0_2;
+import oO00o00.OooOOOo_2;
+
+public final class TimerContent implements OooOOOo_2 {
+    public final long durationMillis;
+
+    /**
+     * changed is not kept. invoke always passes a fixed 7 through OooOooO_2.OooOOOo, whatever
+     * changedArg holds.
+     */
+    public TimerContent(long durationMillis, int changed) {
+        this.durationMillis = durationMillis;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
+        int changed = OooOooO_2.OooOOOo(7);
+        TouchPadComposables.TouchPadBackground((long) this.durationMillis, (Composer) composer, (int) changed);
+        return OooOoo0_2.OooO00o;
+    }
+}

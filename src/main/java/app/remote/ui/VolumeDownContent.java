@@ -1,0 +1,61 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import app.functions.ActionDispatcher;
+import app.remote.spec.RemoteController;
+import app.remote.ui3.ControlPanel;
+import app.lambdas.BinaryFunction;
+import app.lambdas.Function0;
+import app.lang.Unit;
+import com.dalvevan.lg.remote.R;
+
+/**
+ * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content
+ * for the controller.
+ */
+public final class VolumeDownContent implements BinaryFunction {
+    public final int caseIndex;
+    public final RemoteController remote;
+
+    public VolumeDownContent(RemoteController remoteController, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.remote = remoteController;
+    }
+
+    @Override // app.lambdas.BinaryFunction
+    public final Object invoke(Object composerCompat, Object changed) {
+        switch (this.caseIndex) {
+            case 0:
+                Composer composerCompat2 = (Composer) composerCompat;
+                int intValue = (Integer) changed;
+                if (composerCompat2.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                    RemoteController remote = this.remote;
+                    // Checked before reading the slot so a new controller replaces the cached
+                    // dispatcher. While the controller stays the same, ActionButton receives the
+                    // same callback instance on each recomposition.
+                    boolean remoteChanged = composerCompat2.changed(remote);
+                    Object onClick = composerCompat2.rememberedValue();
+                    // Remember the click action until the controller changes
+                    if (remoteChanged || onClick == Composer.Companion.getEmpty()) {
+                        onClick = new ActionDispatcher(9, remote);
+                        composerCompat2.updateRememberedValue(onClick);
+                    }
+                    // This branch only ever stores ActionDispatcher values in the slot, and that
+                    // value is passed on as the click callback.
+                    ControlPanel.ActionButton("-", R.drawable.icon_remote_universal_volume_down, (Function0) onClick, null, null, composerCompat2, 54, 24);
+                } else {
+                    composerCompat2.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composerCompat3 = (Composer) composerCompat;
+                int intValue2 = (Integer) changed;
+                if (composerCompat3.OooOOo0(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    RemoteControlSection.Content(this.remote, null, composerCompat3, 0);
+                } else {
+                    composerCompat3.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

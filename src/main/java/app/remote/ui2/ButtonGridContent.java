@@ -1,0 +1,73 @@
+package app.remote.ui2;
+
+import java.util.List;
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import core.UnitValue;
+import events.ActionCallback;
+import app.core2.ComposeFlags;
+import functions.BinaryFunction;
+
+/**
+ * Forwards the captured values to PagedRemoteContent. The three BinaryFunction slots are passed
+ * through unchanged as nested content.
+ */
+public final class ButtonGridContent implements BinaryFunction {
+    public final boolean showLabels;
+
+    public final float verticalSpacing;
+    public final int columnCount;
+    public final List keys;
+    public final BinaryFunction firstContent;
+    public final BinaryFunction labelContent;
+    public final BinaryFunction secondContent;
+    public final ActionCallback modifier;
+    public final RemoteController callbacks;
+    public final ButtonBar labels;
+    public final RemoteLayoutState layoutState;
+    public final RemoteCapabilities keyState;
+
+    public final float horizontalSpacing;
+
+    public final int changedBits;
+    public final int extraFlags;
+
+    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, BinaryFunction binaryFunction, BinaryFunction binaryFunction2, boolean z, BinaryFunction binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
+        super();
+
+        this.layoutState = remoteLayoutState;
+        this.labels = buttonBar;
+        this.callbacks = remoteController;
+        this.keyState = remoteCapabilities;
+        this.columnCount = n;
+        // The list reference is stored, not copied, so the caller's later changes reach the next
+        // call.
+        this.keys = list;
+        this.modifier = actionCallback;
+        this.firstContent = binaryFunction;
+        this.secondContent = binaryFunction2;
+        this.showLabels = z;
+        this.labelContent = binaryFunction3;
+
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+
+        this.changedBits = changedBits;
+        this.extraFlags = extraFlags;
+    }
+
+    private Object invoke(Composer $composer, Integer num) {
+        // changedBits | 1 forces bit 0, so 4 becomes 5. Unlike in KeyboardLayoutContent,
+        // extraFlags also goes through changedFlags, and p2 is ignored.
+        PagedRemoteLayouts.PagedRemoteContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.modifier, this.firstContent, this.secondContent, this.showLabels, this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, ComposeFlags.changedFlags(this.changedBits | 1), ComposeFlags.changedFlags(this.extraFlags));
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return this.invoke((Composer) p1, (Integer) p2);
+    }
+}

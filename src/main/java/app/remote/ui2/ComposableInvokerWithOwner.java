@@ -1,0 +1,41 @@
+package app.remote.ui2;
+
+import app.compose.ExpandState;
+
+import recompose.ResourceIds;
+
+/**
+ * Restart lambda for RemoteLayoutKt.DrawRemoteControls, using the arguments captured at
+ * construction.
+ */
+public final class ComposableInvokerWithOwner implements functions.ComposableFunction2 {
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final functions.Function0 block;
+    public final boolean enabled;
+    public final shapes.ShapeSpec shape;
+    public final SourceFormatter formatter;
+    public final ExpandState expandState;
+    public final int changedFlags;
+
+    public ComposableInvokerWithOwner(int changedFlags, SourceFormatter formatter, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, shapes.ShapeSpec shape, functions.Function0 block, boolean enabled) {
+        this.modifier = modifier;
+        this.block = block;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.formatter = formatter;
+        this.expandState = expandState;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        int changed = ((Integer) p2).intValue();
+        // The incoming flags are not used. The stored flags, with bit 0 set, go first and the
+        // composer third, as DrawRemoteControls expects.
+        int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        core.Unit unit = core.Unit.INSTANCE;
+        RemoteLayoutKt.DrawRemoteControls($changed, this.formatter, composer, this.modifier, this.expandState, this.shape, this.block, this.enabled);
+        return unit;
+    }
+}

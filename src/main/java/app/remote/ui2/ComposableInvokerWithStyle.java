@@ -1,0 +1,41 @@
+package app.remote.ui2;
+
+import app.compose.ExpandState;
+
+import recompose.ResourceIds;
+
+/**
+ * Restart lambda for RemoteLayoutKt.DrawRemoteScreen, using the arguments captured at
+ * construction.
+ */
+public final class ComposableInvokerWithStyle implements functions.ComposableFunction2 {
+    public final SourceFormatter formatter;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final ExpandState expandState;
+    public final shapes.ShapeSpec shape;
+    public final functions.Function0 block;
+    public final boolean enabled;
+    public final int changedFlags;
+
+    public ComposableInvokerWithStyle(int changedFlags, SourceFormatter formatter, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, shapes.ShapeSpec shape, functions.Function0 block, boolean enabled) {
+        this.block = block;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.formatter = formatter;
+        this.shape = shape;
+        this.expandState = expandState;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+        int changed = ((Integer) p2).intValue();
+        // The incoming flags are not used. The stored flags, with bit 0 set, go first and the
+        // composer third, as DrawRemoteScreen expects.
+        int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        core.Unit unit = core.Unit.INSTANCE;
+        RemoteLayoutKt.DrawRemoteScreen($changed, this.formatter, composer, this.modifier, this.expandState, this.shape, this.block, this.enabled);
+        return unit;
+    }
+}

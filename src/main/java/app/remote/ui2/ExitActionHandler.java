@@ -1,0 +1,37 @@
+package app.remote.ui2;
+
+import app.functions2.ActionHandler;
+import app.input.RemoteKey;
+import app.remote.spec.RemoteController;
+
+/**
+ * A zero-argument handler. In both branches dismiss(actions) runs first and the viewModel call
+ * second. Both branches return the same shared object.
+ */
+public final class ExitActionHandler implements oO00o00.OooO00o_2 {
+    public final int classId;
+    public final RemoteController viewModel;
+    public final ActionHandler actions;
+
+    public ExitActionHandler(RemoteController viewModel, ActionHandler actions, int classId) {
+        this.classId = classId;
+        this.viewModel = viewModel;
+        this.actions = actions;
+    }
+
+    // classId 0 sends EXIT, any other value raises the volume
+    @Override
+    public final Object invoke() {
+        switch (classId) {
+            case 0: {
+                ActionsSheetKt.dismiss(actions);
+                viewModel.sendKey(RemoteKey.EXIT);
+                return oO00Oo00.OooOoo0_2.OooO00o;
+            }
+            default:
+                ActionsSheetKt.dismiss(actions);
+                viewModel.volumeUp();
+                return oO00Oo00.OooOoo0_2.OooO00o;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.remote.ui2;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import core.UnitValue;
+import events.ActionCallback;
+import app.core2.ComposeFlags;
+import functions.BinaryFunction;
+
+/**
+ * Forwards five captured values to ActionBar. The constructor's int argument is not stored.
+ */
+public final class KeyGridContent implements BinaryFunction {
+    public final RemoteController callbacks;
+    public final RemoteLayoutState layoutState;
+    public final ActionCallback modifier;
+    public final RemoteCapabilities keyState;
+    public final ButtonBar labels;
+
+    public KeyGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, int n) {
+        super();
+
+        this.layoutState = remoteLayoutState;
+        this.labels = buttonBar;
+        this.callbacks = remoteController;
+        this.keyState = remoteCapabilities;
+        this.modifier = actionCallback;
+    }
+
+    /**
+     * p2 is ignored, and the call always passes changedFlags(24577).
+     */
+    private Object invoke(Composer $composer, Integer num) {
+        ActionBarKt.ActionBar(this.layoutState, this.labels, this.callbacks, this.keyState, this.modifier, $composer, ComposeFlags.changedFlags(24577));
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return this.invoke((Composer) p1, (Integer) p2);
+    }
+}

@@ -1,0 +1,49 @@
+package app.remote.ui2;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import core.UnitValue;
+import events.ActionCallback;
+import app.core2.ComposeFlags;
+import functions.BinaryFunction;
+
+/**
+ * Forwards the six captured values to ActionsScreen as a composable callback. The constructor's
+ * int argument is not stored.
+ */
+public final class KeyRowContent2 implements BinaryFunction {
+    public final RemoteController callbacks;
+    public final RemoteLayoutState layoutState;
+    public final ActionCallback firstModifier;
+    public final ActionCallback secondModifier;
+    public final RemoteCapabilities keyState;
+    public final ButtonBar labels;
+
+    public KeyRowContent2(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, ActionCallback actionCallback2, int n) {
+        super();
+
+        this.layoutState = remoteLayoutState;
+        this.labels = buttonBar;
+        this.callbacks = remoteController;
+        this.keyState = remoteCapabilities;
+        this.firstModifier = actionCallback;
+        this.secondModifier = actionCallback2;
+    }
+
+    /**
+     * p2 is never read, so a null Integer is accepted here. The call always passes changedFlags(1)
+     * whatever the caller sent.
+     */
+    private Object invoke(Composer $composer, Integer num) {
+        ActionsSheetKt.ActionsScreen(this.layoutState, this.labels, this.callbacks, this.keyState, this.firstModifier, this.secondModifier, $composer, ComposeFlags.changedFlags(1));
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return this.invoke((Composer) p1, (Integer) p2);
+    }
+}

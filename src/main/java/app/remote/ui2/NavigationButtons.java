@@ -1,0 +1,105 @@
+package app.remote.ui2;
+
+import androidx.compose.runtime.Composer;
+import app.compose.lambda.ComposableLambdaFactory;
+import app.functions2.ActionHandler;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.lambda.ActionDispatcher;
+import app.remote.spec.RemoteController;
+import app.remote.ui3.ControlPanel;
+import com.dalvevan.lg.remote.R;
+
+/**
+ * classId 0 builds a ControlRow whose content is a new instance with classId 1. That classId 1
+ * instance draws the HOME and EXIT buttons.
+ */
+public final class NavigationButtons implements oO00o00.OooOOOo_2 {
+    public final int classId;
+    public final RemoteCapabilities remoteState;
+    public final RemoteController viewModel;
+    public final NavState navState;
+    public final ActionHandler actions;
+
+    public NavigationButtons(RemoteCapabilities remoteState, RemoteController viewModel, NavState navState, ActionHandler actions, int classId) {
+        this.classId = classId;
+        this.remoteState = remoteState;
+        this.viewModel = viewModel;
+        this.navState = navState;
+        this.actions = actions;
+    }
+
+    // classId 0 wraps the buttons in a row, any other value draws the HOME and EXIT buttons
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        switch (classId) {
+            case 0: {
+                Composer $composer = (Composer) arg0;
+                int $changed = (Integer) arg1;
+                // When the low two bits of $changed are 2, as for 2, the row is not rebuilt and
+                // the group is skipped.
+                if ($composer.OooOOo0($changed & 1, ($changed & 3) != 2)) {
+                    // The inner instance copies every field, and only classId differs. That way
+                    // the row content sees the same state, viewModel and actions.
+                    ControlPanel.ControlRow(48, 1, $composer,
+                            ComposableLambdaFactory.rememberLambda(39568368, new NavigationButtons(this.remoteState, this.viewModel, this.navState, this.actions, 1), $composer));
+                } else {
+                    $composer.skipToGroupEnd();
+                }
+                return oO00Oo00.OooOoo0_2.OooO00o;
+            }
+            default: {
+                Composer $composer = (Composer) arg0;
+                int $changed = (Integer) arg1;
+                if ($composer.OooOOo0($changed & 1, ($changed & 3) != 2)) {
+                    // Read once so both buttons get the same size.
+                    float size = this.navState.size;
+                    // HOME needs both the home flag and key support. If either is false, no button
+                    // is drawn, but the branch still runs its own Oooo0o0/Oooo000 pair.
+                    if (this.remoteState.home && this.remoteState.supports(RemoteKey.HOME)) {
+                        $composer.Oooo0o0(1960318471);
+                        boolean invalid = $composer.OooOoO0(this.viewModel);
+                        Object it = $composer.rememberedValue();
+                        if (invalid || it == Composer.OooO00o_3.OooO00o) {
+                            // Rebuilt only when viewModel reports a change or the slot holds the
+                            // marker.
+                            it = new ActionDispatcher(1, this.viewModel, this.actions);
+                            $composer.updateRememberedValue(it);
+                        }
+                        ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (oO00o00.OooO00o_2) it,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
+                                new o000OoO.OooO0o_2(size), $composer, 3126, 0);
+                        $composer.Oooo000();
+                    } else {
+                        $composer.Oooo0o0(1960851826);
+                        $composer.Oooo000();
+                    }
+                    // Checked independently of HOME, so the row can show both buttons, one, or
+                    // none.
+                    if (this.remoteState.exit && this.remoteState.supports(RemoteKey.EXIT)) {
+                        $composer.Oooo0o0(1960957319);
+                        boolean invalid = $composer.OooOoO0(this.viewModel);
+                        Object it = $composer.rememberedValue();
+                        if (invalid || it == Composer.OooO00o_3.OooO00o) {
+                            // classId 0 makes the handler call dismiss(actions) and then send
+                            // RemoteKey.EXIT.
+                            it = new ExitActionHandler(this.viewModel, this.actions, 0);
+                            $composer.updateRememberedValue(it);
+                        }
+                        ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (oO00o00.OooO00o_2) it,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
+                                new o000OoO.OooO0o_2(size), $composer, 3126, 0);
+                        $composer.Oooo000();
+                    } else {
+                        // The empty branch keeps its own distinct constant and a balanced pair.
+                        $composer.Oooo0o0(1961490674);
+                        $composer.Oooo000();
+                    }
+                } else {
+                    $composer.skipToGroupEnd();
+                }
+                return oO00Oo00.OooOoo0_2.OooO00o;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.remote.ui2;
+
+import androidx.compose.runtime.Composer;
+import app.compose.lambda.ActionCallback;
+import app.core2.ComposerUtils;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+
+/**
+ * Holds the arguments for one of two layout calls and replays them on invoke. classId chooses the
+ * layout, and both layouts get every field in the same order.
+ */
+public final class RemoteLayoutContent implements oO00o00.OooOOOo_2 {
+    public final int classId;
+    public final RemoteLayoutState screenState;
+    public final ButtonBar viewModel;
+    public final RemoteController remoteState;
+    public final RemoteCapabilities onPrimary;
+    public final ActionCallback onSecondary;
+
+    public RemoteLayoutContent(RemoteLayoutState screenState, ButtonBar viewModel, RemoteController remoteState, RemoteCapabilities onPrimary, ActionCallback onSecondary, int changed, int classId) {
+        this.classId = classId;
+        this.screenState = screenState;
+        this.viewModel = viewModel;
+        this.remoteState = remoteState;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+    }
+
+    // classId 0 draws the basic layout, any other value the secondary one
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        // Only arg0 is read, as the Composer, and arg1 is ignored. Both branches pass flags built
+        // from the fixed 24577, never from a caller value.
+        switch (classId) {
+            case 0: {
+                Composer composer = (Composer) arg0;
+                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, ComposerUtils.updateChangedFlags(24577));
+                return oO00Oo00.OooOoo0_2.OooO00o;
+            }
+            default: {
+                Composer composer = (Composer) arg0;
+                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, ComposerUtils.updateChangedFlags(24577));
+                return oO00Oo00.OooOoo0_2.OooO00o;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.remote.ui2;
+
+import app.core2.ComposeFlags;
+import app.input.InputMode;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import androidx.compose.runtime.OooO00o_2;
+import functions.BinaryFunction;
+import base.Unit;
+
+/**
+ * Calls PadModeSelector again with the values captured at construction. Every invoke passes the
+ * same arguments.
+ */
+public final class ThemedRowLambda implements BinaryFunction {
+    public final InputMode layout;
+    public final ButtonBar theme;
+    public final RemoteController modifier;
+    public final float weight;
+    public final BinaryFunction onStart;
+    public final BinaryFunction onEnd;
+
+    /**
+     * The last int argument is not stored and has no effect.
+     */
+    public ThemedRowLambda(InputMode inputMode, ButtonBar buttonBar, RemoteController remoteController, float f, BinaryFunction function2, BinaryFunction function3, int i) {
+        this.layout = inputMode;
+        this.theme = buttonBar;
+        this.modifier = remoteController;
+        this.weight = f;
+        this.onStart = function2;
+        this.onEnd = function3;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // The second argument must be a non-null Number, even though its value is discarded.
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // Always derived from the constant 1, never from any captured value.
+        int changed = ComposeFlags.changedFlags(1);
+        BinaryFunction function2 = this.onStart;
+        BinaryFunction function3 = this.onEnd;
+        UniversalPadModeSectionKt.PadModeSelector(this.layout, this.theme, this.modifier, this.weight, function2, function3, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.remote.ui2;
+
+import app.core2.ComposeFlags;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import androidx.compose.runtime.OooO00o_2;
+import functions.BinaryFunction;
+import base.Unit;
+
+/**
+ * Captures the arguments of UniversalPadModeSection so it can be called later with a composer.
+ */
+public final class ThemedRowLambdaWithFlag implements BinaryFunction {
+    public final RemoteLayoutState layout;
+    public final ButtonBar theme;
+    public final RemoteController modifier;
+    public final RemoteCapabilities alignment;
+    public final BinaryFunction onStart;
+    public final BinaryFunction onEnd;
+    public final boolean enabled;
+    public final BinaryFunction onCancel;
+    public final float weight;
+    public final int flags;
+    public final int mask;
+
+    public ThemedRowLambdaWithFlag(RemoteLayoutState layoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, BinaryFunction function2, BinaryFunction function3, boolean z, BinaryFunction function4, float f, int i, int i2) {
+        this.layout = layoutState;
+        this.theme = buttonBar;
+        this.modifier = remoteController;
+        this.alignment = remoteCapabilities;
+        this.onStart = function2;
+        this.onEnd = function3;
+        this.enabled = z;
+        this.onCancel = function4;
+        this.weight = f;
+        this.flags = i;
+        this.mask = i2;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // The first argument must be the composer. The second must be a non-null Number, or
+        // unboxing fails.
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // Setting the low bit keeps the other bits of flags as given: 4 becomes 5, and 5 stays 5.
+        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        // mask is passed through unchanged as the final argument.
+        int i = this.mask;
+        UniversalPadModeSectionKt.UniversalPadModeSection(this.layout, this.theme, this.modifier, this.alignment, this.onStart, this.onEnd, this.enabled, this.onCancel, this.weight, composer, changed, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package app.remote.ui3;
+
+import app.input.RemoteCapabilities;
+import app.remote.spec.RemoteController;
+import app.remote.ui2.PagerDimens;
+import app.ui.neumorphic.RemoteButtonsKt;
+import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
+import lang.Unit;
+
+/**
+ * Draws the "CH" up/down control when capabilities.channel is set. Otherwise only an
+ * Oooo0o0/Oooo000 pair with a different key runs.
+ */
+public final class ChannelButtonsLambda implements functions.BinaryFunction {
+    public final RemoteCapabilities capabilities;
+    public final RemoteController listener;
+    public final float weight;
+
+    public ChannelButtonsLambda(RemoteCapabilities capabilities, RemoteController listener, float weight) {
+        this.capabilities = capabilities;
+        this.listener = listener;
+        this.weight = weight;
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object arg2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) receiver;
+        int arg = ((Integer)arg2).intValue();
+        // arg 2 gives OooOOo0(0, false) and 3 gives (1, true). On false, OooOooo replaces the
+        // whole body.
+        if (composer.OooOOo0(arg & 1, (arg & 3) != 2)) {
+            if (this.capabilities.channel) {
+                composer.Oooo0o0(311177755);
+                RemoteController controller = this.listener;
+                boolean controllerChanged = composer.OooOoO0(controller);
+                Object channelUpValue = composer.OooOo0o();
+                OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                // References are rebuilt and stored with OooOOo only when OooOoO0(controller)
+                // returns true or the slot holds the empty marker. Otherwise the value read back
+                // is cast and used.
+                if (controllerChanged || channelUpValue == empty) {
+                    channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteController.class, "onChannelUp", "onChannelUp()V", 0);
+                    composer.OooOOo(channelUpValue);
+                }
+                functions.Function0 channelUp = (functions.Function0)channelUpValue;
+                // Checked a second time so the down slot gets its own OooOoO0 call before its
+                // OooOo0o read.
+                boolean controllerChangedAgain = composer.OooOoO0(controller);
+                Object channelDownValue = composer.OooOo0o();
+                if (controllerChangedAgain || channelDownValue == empty) {
+                    ControlPanel$ChannelDownRef channelDownRef = new ControlPanel$ChannelDownRef(0, controller, RemoteController.class, "onChannelDown",
+                            "onChannelDown()V", 0);
+                    composer.OooOOo(channelDownRef);
+                    channelDownValue = channelDownRef;
+                }
+                functions.Function0 channelDown = (functions.Function0)channelDownValue;
+                float indicatorSize = PagerDimens.IndicatorSize;
+                float indicatorRadius = PagerDimens.IndicatorRadius;
+                // indicatorSize and indicatorRadius come from PagerDimens, as in the volume
+                // control, so both controls get the same indicator size and radius.
+                RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0);
+                composer.Oooo000();
+            } else {
+                composer.Oooo0o0(311574648);
+                composer.Oooo000();
+            }
+        } else {
+            composer.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

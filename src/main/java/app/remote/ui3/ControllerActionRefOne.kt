@@ -1,0 +1,21 @@
+package app.remote.ui3
+
+import app.remote.spec.RemoteController
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class ControllerActionRefOne(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Unit {
+    /**
+     * Calls actionOne on the bound receiver. A receiver that is not a RemoteController throws
+     * ClassCastException.
+     */
+    override fun invoke() {
+        (receiver as RemoteController).actionOne()
+    }
+}

@@ -1,0 +1,89 @@
+package app.remote.ui3;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.compose.ComposableLambdas;
+import app.compose.ExpandState;
+import app.compose.functions.ActionModifier;
+import app.input.RemoteCapabilities;
+import app.mirror.ui.NoRemoteGuideUiState;
+import app.mirror.ui.TizenNoRemoteGuide;
+import app.pager.RemoteUiContentKt;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.controls.RemoteControlLayouts;
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+import functions.Function1;
+import flags.ResourceIds;
+
+/**
+ * One composable body with three variants; the four Object fields hold different types per
+ * variant, set by the matching constructor.
+ */
+public final class DispatchLambda implements ComposableFunction2 {
+    public final int variant;
+    /**
+     * The casts in invoke depend on this order: variant 0 holds modifier, theme, handler,
+     * capabilities; variant 1 two ExpandStates, handler, capabilities; variant 2 guide state,
+     * Function1, Function0, Modifier.Companion.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public DispatchLambda(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
+        this.variant = 0;
+        this.first = actionModifier;
+        this.second = remoteBrandTheme;
+        this.third = remoteKeyHandler;
+        this.fourth = remoteCapabilities;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int i2 = 4;
+                int intValue = ((Integer) obj2).intValue();
+                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, ComposableLambdas.composableLambda(1909641382, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer), composer, 24576);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int iResolve = ResourceIds.resolve(3457);
+                // Unlike variant 0, this branch never reads the incoming int or checks
+                // shouldExecute; its flags come from ResourceIds.resolve(3457).
+                RemoteControlLayouts.ActionGroup((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, (ExpandState) this.first, (ExpandState) this.second, composer2, iResolve);
+                return Unit.INSTANCE;
+            default:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The incoming int is not used; the flags come from ResourceIds.resolve(433).
+                TizenNoRemoteGuide.Content((NoRemoteGuideUiState) this.first, (Function1) this.second, (Function0) this.third, (Modifier.Companion) this.fourth, composer3, ResourceIds.resolve(433));
+                return Unit.INSTANCE;
+        }
+    }
+
+    public DispatchLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2, int i) {
+        this.variant = 1;
+        this.third = remoteKeyHandler;
+        this.fourth = remoteCapabilities;
+        this.first = expandState;
+        this.second = expandState2;
+    }
+
+    public DispatchLambda(NoRemoteGuideUiState noRemoteGuideUiState, Function1 function1, Function0 function0, Modifier.Companion companion, int i) {
+        this.variant = 2;
+        this.first = noRemoteGuideUiState;
+        this.second = function1;
+        this.third = function0;
+        this.fourth = companion;
+    }
+}

@@ -1,0 +1,73 @@
+package app.remote.ui3;
+
+import dramerex.o0000O0_2;
+import app.chart.RemoteKeypadKt;
+import app.compose.functions.ActionModifier;
+import app.input.RemoteCapabilities;
+import app.pager.BasicKeysLayoutDefaults;
+import app.pager.PagedRemoteLayouts;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import app.ui.support.MeasurementSource;
+
+import java.util.List;
+
+/**
+ * The fields are typed Object because each constructor stores different types in them. The casts
+ * in invoke hold only while variant matches the constructor that built the instance.
+ */
+public final class DpListLambda implements oO00o000.OooOOOo_2 {
+    // Selects which lambda body runs.
+    public final int variant;
+    public final RemoteKeyHandler $onKeyPress;
+    public final Object $onThemeSelect;
+    public final Object $rows;
+    public final Object $style;
+
+    public DpListLambda(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
+        this.variant = 0;
+        this.$style = actionModifier;
+        this.$onThemeSelect = remoteBrandTheme;
+        this.$onKeyPress = remoteKeyHandler;
+        this.$rows = remoteCapabilities;
+    }
+
+    @Override // oO00o000.OooOOOo_2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int flags = ((Integer) changedArg).intValue();
+        switch (this.variant) {
+            case 0:
+                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                    // Two dp values from wideSpec, in this order: the height with spacing, then
+                    // the plain height.
+                    o000OoO.OooO0o_2[] dpValueArr = {new o000OoO.OooO0o_2(MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.wideSpec)), new o000OoO.OooO0o_2(MeasurementSource.measureHeight(BasicKeysLayoutDefaults.wideSpec))};
+                    // The count 2 is passed both here and to DpListContent, and the dp list built
+                    // above also holds two entries.
+                    PagedRemoteLayouts.PagedUniversalRemoteLayout((ActionModifier) this.$style, (RemoteBrandTheme) this.$onThemeSelect, this.$onKeyPress, (RemoteCapabilities) this.$rows, 2, o0000O0_2.OooOOO(dpValueArr), app.compose.OooO0oO_2.OooO0OO(6428586, new DpListContent(this.$onKeyPress, (RemoteCapabilities) this.$rows, 2), composer), null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
+                } else {
+                    composer.OooOooo();
+                }
+                return oO00OOoo.OooOoo0_2.OooO00o;
+            default:
+                androidx.compose.runtime.OooO00o_2 keypadComposer = (androidx.compose.runtime.OooO00o_2) composerArg;
+                // Variant 1 always derives its flags from 1. The incoming flags are unboxed but
+                // not used.
+                int changedFlags = OooooOo.OooOOo_2.OooO00o(1);
+                RemoteKeypadKt.RemoteKeyRows(this.$onKeyPress, (androidx.compose.ui.OooO0o_2) this.$style, (oO00o000.OooOO0o_2) this.$onThemeSelect, (List) this.$rows, keypadComposer, changedFlags);
+                return oO00OOoo.OooOoo0_2.OooO00o;
+        }
+    }
+
+    /**
+     * The changed argument is not stored. In this variant $style holds the modifier,
+     * $onThemeSelect the row click function and $rows the row list.
+     */
+    public DpListLambda(RemoteKeyHandler remoteKeyHandler, androidx.compose.ui.OooO0o_2 modifier, oO00o000.OooOO0o_2 onRowClick, List list, int changed) {
+        this.variant = 1;
+        this.$onKeyPress = remoteKeyHandler;
+        this.$style = modifier;
+        this.$onThemeSelect = onRowClick;
+        this.$rows = list;
+    }
+}

@@ -1,0 +1,117 @@
+package app.remote.ui3
+
+import alignment.Alignments
+import androidx.compose.foundation.layout.LayoutWeightElement
+import callback.ContentCallback
+import checks.Preconditions
+import dimens.Dimens
+import keys.CompositeKeys
+import app.compose.ComposableLambdas
+import app.compose.ExpandState
+import layout.Arrangements
+import layout.ColumnPolicies
+import app.compose.functions.ComposerHelper
+import layout.ContainerHelper
+import node.ComposeNodeFactory
+import app.media.seek.ComposeSlotRunner
+
+/**
+ * Column and surface wrappers for the guide screen.
+ */
+object GuideLayouts {
+
+    @JvmStatic
+    fun GuideSurface(
+        modifier: androidx.compose.ui.OooO0o_2,
+        content: ExpandState,
+        composer: androidx.compose.runtime.OooO00o_2,
+        changed: Int
+    ) {
+        val guideScope = composer.OooO(-1533670758)
+
+        val top = if (guideScope.Oooo0OO(modifier)) 4 else 2
+        // content is compared only when the caller left bits 48 clear, adding 32 if it changed and
+        // 16 if it did not.
+        val dirty = changed or top or if ((changed and 48) == 0) {
+            if (guideScope.OooOoO(content)) 32 else 16
+        } else 0
+
+        if (guideScope.OooOOo(dirty and 1, (dirty and 19) != 18)) {
+            ContainerHelper.container(
+                modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1f)
+                    .OooOo(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
+                alpha = null,
+                content = ComposableLambdas.composableLambda(-1494770940, ContentCallback(content, 1), guideScope),
+                composer = guideScope,
+                changed = 3072,
+                mask = 6
+            )
+        } else {
+            guideScope.OooOooo()
+        }
+
+        // When a scope is returned, it keeps a ComposeSlotRunner built from the same changed,
+        // modifier and content that were passed in.
+        val cleanup = guideScope.o000oOoO()
+        cleanup?.OooO0Oo = ComposeSlotRunner(changed, 2, modifier, content)
+    }
+
+    @JvmStatic
+    fun WeightedColumn(
+        modifier: androidx.compose.ui.OooO0o_2.OooO00o_2,
+        content: ExpandState,
+        composer: androidx.compose.runtime.OooO00o_2,
+        changed: Int
+    ) {
+        val guideScope = composer.OooO(1590052516)
+        var currentModifier = modifier
+
+        // ORing in 6 means the incoming modifier is never compared here.
+        val topChanged = changed or 6
+        if (guideScope.OooOOo(topChanged and 1, (topChanged and 19) != 18)) {
+            // the column always starts from the empty modifier
+            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(currentModifier, 1.0f),
+                Dimens.screenPadding,
+                0.0f,
+                2
+            )
+            val horizontal = Alignments.Companion.centerHorizontally
+            val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
+            val hashCode = guideScope.OoooO.hashCode()
+            val localMap = guideScope.Oooo0oo()
+            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(guideScope, paddedModifier)
+            val factory = ComposeNodeFactory.Companion.constructor
+            guideScope.OooOoo()
+            // OoooO0O picks between creating the node through the factory and calling OooOOo0.
+            // Either way, the updates below are applied.
+            if (guideScope.OoooO0O) {
+                guideScope.OooOO0o(factory)
+            } else {
+                guideScope.OooOOo0()
+            }
+            ComposerHelper.update(guideScope, measurePolicy, ComposeNodeFactory.Companion.setMeasurePolicy)
+            ComposerHelper.update(guideScope, localMap, ComposeNodeFactory.Companion.setLocalMap)
+            val setKeyHash = ComposeNodeFactory.Companion.setCompositeKeyHash
+            // The key hash is written on creation, or when the stored value differs from the
+            // current hash.
+            if (guideScope.OoooO0O || guideScope.OooOo() != hashCode) {
+                CompositeKeys.updateKeyHash(hashCode, guideScope, hashCode, setKeyHash)
+            }
+            ComposerHelper.update(guideScope, materialized, ComposeNodeFactory.Companion.setModifier)
+            // the weight is a constant, so this check never fails
+            if (!(1.0f > 0.0)) {
+                Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
+            }
+            // Passing 48 sets the content bits, so GuideSurface skips comparing content itself.
+            GuideSurface(LayoutWeightElement(1.0f, true), content, guideScope, 48)
+            guideScope.OoooO(true)
+        } else {
+            guideScope.OooOooo()
+        }
+
+        val cleanup = guideScope.o000oOoO()
+        cleanup?.OooO0Oo = WeightedColumnLambda(changed, 12, currentModifier, content)
+    }
+}

@@ -1,0 +1,33 @@
+package app.remote.ui3;
+
+import app.core2.ComposerUtils;
+import composables.ActionCallback;
+import lang.Unit;
+import units.Dp;
+
+/**
+ * Holds IconButton's arguments. Padding is passed last, after the composer and the flags from
+ * updateChangedFlags(24583).
+ */
+public final class IconButtonLambda implements functions.BinaryFunction {
+    public final int iconRes;
+    public final androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle;
+    public final Dp textStyle;
+    public final ActionCallback modifier;
+    public final int padding;
+
+    public IconButtonLambda(int iconRes, androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle, Dp textStyle, ActionCallback modifier, int mask, int padding) {
+        this.iconRes = iconRes;
+        this.iconStyle = iconStyle;
+        this.textStyle = textStyle;
+        this.modifier = modifier;
+        this.padding = padding;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object arg2) {
+        ((Integer)arg2).intValue();
+        ControlPanel.IconButton(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(24583), this.padding);
+        return Unit.INSTANCE;
+    }
+}

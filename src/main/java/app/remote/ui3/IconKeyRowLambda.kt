@@ -1,0 +1,52 @@
+package app.remote.ui3
+
+import androidx.compose.runtime.Composer
+import app.compose.ComposableLambdas
+import app.compose.functions.ButtonScope
+import app.input.RemoteCapabilities
+import app.remote.control.RemoteKeyHandler
+import app.remote.controls.RemoteControlLayouts
+
+class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabilities, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        // The casts run before the kind check, so every kind must be called with (ButtonScope,
+        // Composer, Int), or a ClassCastException is thrown.
+        val scope = p1 as ButtonScope
+        val composer = p2 as Composer
+        var changed = p3 as Int
+        when (kind) {
+            0 -> {
+                // If neither bit 2 nor bit 4 is set, the composer is asked whether the scope
+                // changed: 4 means it changed, 2 means it did not.
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
+                }
+                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                    val keyContent = ComposableLambdas.composableLambda(-1349519373, CaseLambda(rowState, callbacks, 4), composer)
+                    // Keeps the scope bits (mask 14) and adds 48 for the content argument. The
+                    // same flags go to all four boxes.
+                    val flags = (changed and 14) or 48
+                    RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1165512988, IconSlotLambda(rowState, callbacks, 3), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-1249927685, HelpButtonsLambda(rowState, callbacks, 3), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(629598938, IndexedKeyLambda(rowState, callbacks, 4), composer), composer, flags)
+                } else composer.skipToGroupEnd()
+                return Unit
+            }
+            else -> {
+                if ((changed and 6) == 0) {
+                    changed = changed or (if (composer.changed(scope)) 4 else 2)
+                }
+                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                    val keyContent = ComposableLambdas.composableLambda(508367385, NavButtonsLambda(rowState, callbacks, 1, 0), composer)
+                    val flags = (changed and 14) or 48
+                    RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1113355970, RemoteKeyContent(rowState, callbacks, 0), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(679392289, RemoteKeyButtons(rowState, callbacks, 0, 0), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(245428608, KeyedRowContent(rowState, callbacks, 0), composer), composer, flags)
+                } else composer.skipToGroupEnd()
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.remote.ui3;
+
+import app.core2.ComposerUtils;
+import composables.ActionCallback;
+import lang.Unit;
+import units.Dp;
+
+/**
+ * Same shape as IconButtonLambda but calls LabelButton. The flags are fixed at
+ * updateChangedFlags(24583), and padding is passed after them.
+ */
+public final class LabelLambda implements functions.BinaryFunction {
+    public final int iconRes;
+    public final androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle;
+    public final Dp textStyle;
+    public final ActionCallback modifier;
+    public final int padding;
+
+    public LabelLambda(int iconRes, androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle, Dp textStyle, ActionCallback modifier, int mask, int padding) {
+        this.iconRes = iconRes;
+        this.iconStyle = iconStyle;
+        this.textStyle = textStyle;
+        this.modifier = modifier;
+        this.padding = padding;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object index) {
+        ((Integer)index).intValue();
+        // index must be an Integer; its value is not forwarded.
+        ControlPanel.LabelButton(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(24583), this.padding);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.remote.ui3
+
+import app.remote.controls.RemoteControlLayouts
+import app.input.RemoteCapabilities
+import app.compose.ComposableLambdas
+import app.compose.functions.ButtonScope
+import app.remote.control.RemoteKeyHandler
+
+/**
+ * The constructor takes capabilities before handler, while the box lambdas below take handler
+ * first. Keep the argument order when editing.
+ */
+class LabeledRowContent(
+    val stepState: RemoteCapabilities,
+    val rowState: RemoteKeyHandler
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
+        val scope = receiver as ButtonScope
+        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        var changed = changedArg as Int
+        // When the caller left bits 0x6 clear, scope is compared here: 4 if it changed, 2 if not.
+        if ((changed and 0x6) == 0) {
+            changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+        }
+        if (composer.OooOOo(changed and 0x1, (changed and 0x13) != 0x12)) {
+            // The first and third boxes both use RemoteMenuButtonsContent and differ only by the
+            // kind value, 6 and 0.
+            RemoteControlLayouts.BoxWithContent(
+                scope,
+                ComposableLambdas.composableLambda(1030899853, RemoteMenuButtonsContent(rowState, stepState, 6), composer),
+                composer,
+                changed and 0xE or 0x30
+            )
+            RemoteControlLayouts.BoxWithContent(
+                scope,
+                ComposableLambdas.composableLambda(-186160970, HelpButtonsLambda(rowState, stepState, 0), composer),
+                composer,
+                changed and 0xE or 0x30
+            )
+            RemoteControlLayouts.BoxWithContent(
+                scope,
+                ComposableLambdas.composableLambda(-427858283, RemoteMenuButtonsContent(rowState, stepState, 0), composer),
+                composer,
+                changed and 0xE or 0x30
+            )
+        } else {
+            composer.OooOooo()
+        }
+        return Unit
+    }
+}

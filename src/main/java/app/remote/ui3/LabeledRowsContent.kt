@@ -1,0 +1,77 @@
+package app.remote.ui3
+
+import androidx.compose.runtime.Composer
+import app.compose.ComposableLambdas
+import app.input.RemoteCapabilities
+import app.remote.control.RemoteKeyHandler
+import app.remote.controls.RemoteControlLayouts
+import app.lifecycle.MutableConnectionState
+
+/**
+ * kind 0 and 1 each draw three buttons, and any other value draws four. All of them share the
+ * scope and flags.
+ */
+class LabeledRowsContent(
+    val state: RemoteKeyHandler,
+    val handlers: RemoteCapabilities,
+    val kind: Int,
+) : (MutableConnectionState, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: MutableConnectionState,
+        composer: Composer,
+        value: Int,
+    ) {
+        // Compose change flags: bits 1-3 track the scope, bit 0 forces execution.
+        var dirty = value
+        when (kind) {
+            0 -> {
+                // When bits 1-2 are zero the caller gave no verdict, so the scope is compared
+                // here. That sets 4 if it changed and 2 if not.
+                if ((dirty and 6) == 0) {
+                    dirty = dirty or if (composer.changed(scope)) 4 else 2
+                }
+                // The group is skipped when this returns false. Its second argument is false only
+                // for bits 1 and 4 set with bit 0 clear, as for 0x12.
+                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                    // Keeps scope bits 1-3 and adds 0x30 for the next argument's slot, so 0x04
+                    // becomes 0x34.
+                    val flags = (dirty and 0xe) or 0x30
+                    // Composition order gives each button its place, so reordering these calls
+                    // moves remembered state. Every call keeps its own key.
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-294480827, RemoteKeyButton(state, handlers, 2), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(362111036, RemoteExitButtonsContent(state, handlers, 1), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1502105795, NavButtonsLambda(state, handlers, 3), composer), composer, flags)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            1 -> {
+                if ((dirty and 6) == 0) {
+                    dirty = dirty or if (composer.changed(scope)) 4 else 2
+                }
+                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                    val flags = (dirty and 0xe) or 0x30
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1417842627, KeyButtonLambda(state, handlers, 2), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1660063846, RemoteButtonBarContent(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1418366533, RemoteMenuButtonsContent(state, handlers, 2), composer), composer, flags)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            else -> {
+                if ((dirty and 6) == 0) {
+                    dirty = dirty or if (composer.changed(scope)) 4 else 2
+                }
+                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                    val flags = (dirty and 0xe) or 0x30
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(300330666, KeyStateContent(state, handlers, 9), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1374569185, RemoteKeyButton(state, handlers, 7), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1702118494, RemoteExitButtonsContent(state, handlers, 5), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-483838877, NavButtonsLambda(state, handlers, 8), composer), composer, flags)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+        }
+    }
+}

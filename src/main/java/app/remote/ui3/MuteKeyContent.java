@@ -1,0 +1,88 @@
+package app.remote.ui3;
+
+import OooOoo0.OooOooO_2;
+
+import ads.banner.TitleDialogKt;
+
+import androidx.compose.runtime.Composer;
+
+import app.input.RemoteCapabilities;
+
+import app.input.RemoteKey;
+
+import app.remote.spec.RemoteController;
+
+import app.remote.ui2.BasicKeysLayoutSpec;
+
+import com.dalvevan.lg.remote.R;
+
+import o000OoO.OooO0o_2;
+
+import oO00Oo00.OooOoo0_2;
+
+import oO00o00.OooO00o_2;
+
+import oO00o00.OooOOOo_2;
+
+/**
+ * kind 0 draws the MUTE key; any other kind shows a title dialog. The fields are untyped and cast
+ * back per kind.
+ */
+public final class MuteKeyContent implements OooOOOo_2 {
+    // 0: mute key, otherwise title dialog
+    public final int kind;
+    public final Object subject;
+    public final Object detail;
+    public final Object extra;
+
+    public MuteKeyContent(String str, String str2, OooO00o_2 function0, int i) {
+        this.kind = 1;
+        this.subject = str;
+        this.detail = str2;
+        this.extra = function0;
+    }
+
+    /**
+     * Stored out of parameter order: subject holds the controller and detail holds the
+     * capabilities.
+     */
+    public MuteKeyContent(RemoteCapabilities remoteCapabilities, RemoteController remoteController, BasicKeysLayoutSpec basicKeysLayoutSpec) {
+        this.kind = 0;
+        this.subject = remoteController;
+        this.detail = remoteCapabilities;
+        this.extra = basicKeysLayoutSpec;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                // The second argument is unboxed without a null check, so a null throws
+                // NullPointerException.
+                int intValue = (Integer) obj2;
+                // Only the MUTE branch checks the skip bits and can skip through composer.OooOooo;
+                // the dialog branch always calls through.
+                if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                    RemoteKey remoteKey = RemoteKey.MUTE;
+                    BasicKeysLayoutSpec basicKeysLayoutSpec = (BasicKeysLayoutSpec) this.extra;
+                    OooO0o_2 height = new OooO0o_2(basicKeysLayoutSpec.centerButtonHeight);
+                    ControlPanel.labeledKey(remoteKey, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteController) this.subject, (RemoteCapabilities) this.detail, height, composer, 438, 0);
+                } else {
+                    composer.OooOooo();
+                }
+                return OooOoo0_2.OooO00o;
+            }
+            default: {
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The dialog always gets a fixed 1, since this form stores no caller flags.
+                int flags = OooOooO_2.OooOOOo(1);
+                String message = (String) this.detail;
+                OooO00o_2 onConfirm = (OooO00o_2) this.extra;
+                TitleDialogKt.TitleDialog((String) this.subject, message, onConfirm, composer2, flags);
+                return OooOoo0_2.OooO00o;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.remote.ui3;
+
+import OooOoo0.OooOooO_2;
+
+import androidx.compose.runtime.Composer;
+
+import app.input.RemoteCapabilities;
+
+import app.input.RemoteKey;
+
+import app.remote.spec.RemoteController;
+
+import oO00Oo00.OooOoo0_2;
+
+import oO00o00.OooOOOo_2;
+
+/**
+ * Replays ControlPanel.NamedKey with the stored key, label, color, controller and capabilities.
+ */
+public final class NamedKeyContent implements OooOOOo_2 {
+    public final RemoteKey key;
+    public final String label;
+    public final long color;
+    public final RemoteController controller;
+    public final RemoteCapabilities capabilities;
+
+    public NamedKeyContent(RemoteKey remoteKey, String str, long j, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+        this.key = remoteKey;
+        this.label = str;
+        this.color = j;
+        this.controller = remoteController;
+        this.capabilities = remoteCapabilities;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Always passes a fixed 439, so no caller flags are kept.
+        int flags = OooOooO_2.OooOOOo(439);
+        ControlPanel.NamedKey(this.key, this.label, this.color, this.controller, this.capabilities, composer, flags);
+        return OooOoo0_2.OooO00o;
+    }
+}

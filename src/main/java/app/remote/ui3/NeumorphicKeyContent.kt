@@ -1,0 +1,78 @@
+package app.remote.ui3
+
+import alignment.SelectionEntry
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.compose.functions.ComposerHelper
+import app.compose.functions.ContentScope
+import app.compose.functions.StyleHelper
+import app.compose.functions.TabHelper
+import app.dispatch4.ApplierErrors
+import app.ui.neumorphic.GradientUtils
+import hashing.CompositeKeyHash
+import node.UiNode
+
+/**
+ * Content of a NeumorphicCustomKey: a row node holding four key icons.
+ */
+class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
+    override fun invoke(contentScope: ContentScope, isPressed: Boolean, composer: Composer, changed: Int) {
+        var dirty = changed
+        // Mask 6 holds contentScope's change state. When the caller left it zero, 4 or 2 is set
+        // from the composer check.
+        if ((changed and 6) == 0) {
+            dirty = (if (composer.Oooo0OO(contentScope)) 4 else 2) or changed
+        }
+        // Likewise, mask 0x30 holds isPressed's state, set to 32 or 16 when absent.
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or if (composer.OooO00o(isPressed)) 32 else 16
+        }
+        // The second argument is false only when dirty's 0x93 bits equal exactly 0x92 (146).
+        // Otherwise the node and icons are emitted.
+        if (composer.OooOOo(dirty and 1, (dirty and 0x93) != 146)) {
+            val modifier = contentScope.padded(Modifier, SelectionEntry.Padding)
+                .let { base -> GradientUtils.withPressedAlpha(base, isPressed) }
+            val defaultStyle = StyleHelper.Default
+            val selectedTabState = TabHelper.create(
+                StyleHelper.textStyle(KeypadComponents.IconSpacing),
+                SelectionEntry.Selected,
+                composer,
+                54,
+            )
+            val composerLookup = composer.OooOOO0().hashCode()
+            val effectStack = composer.OooOOOO()
+            val composed = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, modifier)
+            val constructor = UiNode.Constructor
+            // A null result stops node creation: invalidApplier runs and a NullPointerException is
+            // thrown.
+            if (composer.OooOO0() == null) {
+                ApplierErrors.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo()
+            if (composer.OooO0oO()) {
+                composer.OooOO0o(constructor)
+            } else {
+                composer.OooOOo0()
+            }
+            ComposerHelper.setNode(composer, selectedTabState, UiNode.SetMeasurePolicy)
+            ComposerHelper.setNode(composer, effectStack, UiNode.SetLocals)
+            val cachePath = UiNode.SetCompositeKeyHash
+            // The key hash is rewritten on first insert, or when the stored value differs from
+            // composerLookup.
+            if (composer.OooO0oO() || composer.OooOo() != composerLookup) {
+                CompositeKeyHash.update(composerLookup, composer, composerLookup, cachePath)
+            }
+            ComposerHelper.setNode(composer, composed, UiNode.SetModifier)
+            // Icons are emitted in order red, green, yellow, blue, so reordering these calls
+            // reorders the row.
+            KeypadComponents.KeypadIcon(KeypadComponents.RedColor, composer, 6)
+            KeypadComponents.KeypadIcon(KeypadComponents.GreenColor, composer, 6)
+            KeypadComponents.KeypadIcon(KeypadComponents.YellowColor, composer, 6)
+            KeypadComponents.KeypadIcon(KeypadComponents.BlueColor, composer, 6)
+            composer.OooOo00()
+        } else {
+            composer.OooOooo()
+        }
+    }
+}

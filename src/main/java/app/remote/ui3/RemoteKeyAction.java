@@ -1,0 +1,34 @@
+package app.remote.ui3;
+
+import app.remote.control.RemoteKeyHandler;
+import app.input.RemoteKey;
+
+public final class RemoteKeyAction implements oO00o000.OooO00o_2 {
+    /**
+     * 0 toggles play/pause, and every other value, including negative ones, toggles HOME.
+     */
+    public final int caseIndex;
+    public final RemoteKeyHandler remoteHandler;
+
+    public RemoteKeyAction(RemoteKeyHandler remoteKeyHandler, int i) {
+        this.caseIndex = i;
+        this.remoteHandler = remoteKeyHandler;
+    }
+
+    /**
+     * Each call sends exactly one key through featureToggle, then returns the shared
+     * oO00OOoo.OooOoo0_2.OooO00o value.
+     */
+    @Override
+    public final Object invoke() {
+        switch (caseIndex) {
+            case 0:
+                this.remoteHandler.featureToggle(RemoteKey.MEDIA_PLAY_PAUSE);
+                return oO00OOoo.OooOoo0_2.OooO00o;
+
+            default:
+                this.remoteHandler.featureToggle(RemoteKey.HOME);
+                return oO00OOoo.OooOoo0_2.OooO00o;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.remote.ui3;
+
+import androidx.compose.runtime.OooO00o_2;
+import app.compose.functions.ActionModifier;
+import app.dispatch6.DispatchFunction;
+import app.input.RemoteCapabilities;
+import app.pager.BasicKeysLayoutDefaults;
+import app.pager.BasicKeysLayoutSpec;
+import app.pager.PagedRemoteLayouts;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import app.ui.support.MeasurementSource;
+import java.util.List;
+
+/**
+ * Draws the paged universal remote using roomySpec key heights. The navigator, theme, handler and
+ * capabilities are handed straight to the layout.
+ */
+public final class RemoteLayoutContent2 implements oO00o000.OooOOOo_2 {
+    public final ActionModifier navigator;
+    public final RemoteBrandTheme themeProvider;
+    public final RemoteKeyHandler remoteHandler;
+    public final RemoteCapabilities keyStyle;
+
+    public RemoteLayoutContent2(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
+        this.navigator = actionModifier;
+        this.themeProvider = remoteBrandTheme;
+        this.remoteHandler = remoteKeyHandler;
+        this.keyStyle = remoteCapabilities;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            BasicKeysLayoutSpec basicKeysLayoutSpec = BasicKeysLayoutDefaults.roomySpec;
+            // Both heights come from the same roomySpec, with the spaced measurement first.
+            // Reordering the array changes which height PagedUniversalRemoteLayout gets at each
+            // index.
+            List heights = dramerex.o0000O0_2.OooOOO(new o000OoO.OooO0o_2[]{new o000OoO.OooO0o_2(MeasurementSource.measureHeightWithSpacing(basicKeysLayoutSpec)), new o000OoO.OooO0o_2(MeasurementSource.measureHeight(basicKeysLayoutSpec))});
+            RemoteKeyHandler remoteKeyHandler = this.remoteHandler;
+            RemoteCapabilities capabilities = this.keyStyle;
+            // Both lambdas are built around the same handler and capabilities that the layout
+            // itself receives.
+            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.navigator, this.themeProvider, remoteKeyHandler, capabilities, 2, heights, app.compose.OooO0oO_2.OooO0OO(19945898, new DraggableAnchorLambda(1, remoteKeyHandler, capabilities), composer), null, app.compose.OooO0oO_2.OooO0OO(316333615, new DispatchFunction(1, remoteKeyHandler), composer), false, null, 0.0f, 0.0f, composer, 102260736, 3904);
+        } else {
+            composer.OooOooo();
+        }
+        return oO00OOoo.OooOoo0_2.OooO00o;
+    }
+}

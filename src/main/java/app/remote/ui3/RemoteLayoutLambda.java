@@ -1,0 +1,39 @@
+package app.remote.ui3;
+
+import app.compose.functions.ActionModifier;
+import app.input.RemoteCapabilities;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+
+/**
+ * Captures the arguments of one ActionBarKt.renderTitleBar call. The constructor takes changed
+ * first, in a different order from the fields and the call.
+ */
+public final class RemoteLayoutLambda implements oO00o000.OooOOOo_2 {
+    public final int $$changed;
+    public final RemoteBrandTheme $onItemClick;
+    public final RemoteKeyHandler $onKeyPress;
+    public final RemoteCapabilities $state;
+    public final ActionModifier $style;
+
+    public RemoteLayoutLambda(int changed, ActionModifier actionModifier, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, RemoteBrandTheme remoteBrandTheme) {
+        this.$style = actionModifier;
+        this.$onKeyPress = remoteKeyHandler;
+        this.$state = remoteCapabilities;
+        this.$onItemClick = remoteBrandTheme;
+        this.$$changed = changed;
+    }
+
+    @Override // oO00o000.OooOOOo_2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // The integer argument is only type-checked. The flags come from the captured value with
+        // bit 0 forced on, e.g. 2 becomes 3.
+        int changedFlags = OooooOo.OooOOo_2.OooO00o(this.$$changed | 1);
+        RemoteCapabilities remoteCapabilities = this.$state;
+        RemoteBrandTheme remoteBrandTheme = this.$onItemClick;
+        ActionBarKt.renderTitleBar(this.$style, this.$onKeyPress, remoteCapabilities, remoteBrandTheme, composer, changedFlags);
+        return oO00OOoo.OooOoo0_2.OooO00o;
+    }
+}

@@ -1,0 +1,122 @@
+package app.remote.ui3;
+
+import androidx.compose.runtime.OooO00o_2;
+import app.compose.ComposableLambdas;
+import app.functions.ComposableFunction2;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.lang.Unit;
+import app.layout.DpValue;
+import app.pager.Dimens;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.controls.RemoteControlLayouts;
+import com.dalvevan.lg.remote.R;
+
+/**
+ * Each instance draws one slot, chosen by caseIndex at construction. Values other than 0 to 6 fall
+ * to default and draw the play/pause circle button.
+ */
+public final class RemoteMenuButtonsContent implements ComposableFunction2 {
+    public final int caseIndex;
+    public final RemoteKeyHandler navigator;
+    public final RemoteCapabilities modifier;
+
+    public RemoteMenuButtonsContent(RemoteKeyHandler navigator, RemoteCapabilities modifier, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.navigator = navigator;
+        this.modifier = modifier;
+    }
+
+    // Renders one of several remote button slots, chosen by caseIndex; skips when nothing changed.
+    @Override
+    public Object invoke(Object $composer, Object changed) {
+        switch (this.caseIndex) {
+            case 0: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    // Cases 0 to 2 share one shape: a labelled key with a LargeGap DpValue. That
+                    // is why the last argument is 0 here, not the 32 used where the DpValue
+                    // argument is null.
+                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    // The row content is a KeyRowLambda wrapped by composableLambda under a
+                    // constant integer key. Each call site in these files uses its own distinct
+                    // key.
+                    RemoteControlLayouts.IconSlot(3, null, null, ComposableLambdas.composableLambda(-757368013, new KeyRowLambda(this.navigator, this.modifier, 0), composer), composer, 24582, 14);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    // These three calls draw in this order inside one branch. When OooOOo returns
+                    // false, all three are skipped together.
+                    RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
+                    // The trailing 10 here goes with a non-null DpValue, while case 3 passes null
+                    // in the same position and ends in 14.
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(Dimens.LargeGap), ComposableLambdas.composableLambda(312101341, new IconRowsContent(this.navigator, this.modifier, 2), composer), composer, 24582, 10);
+                    RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, 0);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    // The trailing 16 goes with the null DpValue, as in the other CircleButton
+                    // calls that pass null.
+                    RemoteControlLayouts.CircleButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.navigator, this.modifier, null, composer, 54, 16);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, new DpValue(Dimens.LargeGap), composer, 0, 4);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                OooO00o_2 composer = (OooO00o_2) $composer;
+                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.navigator, this.modifier, null, composer, 54, 16);
+                } else {
+                    composer.OooOooo();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

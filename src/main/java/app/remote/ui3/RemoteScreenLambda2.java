@@ -1,0 +1,142 @@
+package app.remote.ui3;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import com.dalvevan.lg.remote.R;
+import app.compose.ComposableLambdas;
+import app.remote.control.RemoteKeyHandler;
+import core.Unit;
+import flags.ResourceIds;
+import functions.ComposableFunction2;
+import functions.Function0;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.controls.RemoteControlLayouts;
+import app.pager.Dimens;
+import units.DpValue;
+
+/**
+ * Composable body whose content is fixed by variant at construction; every branch draws keys wired
+ * to callback and device and returns Unit.
+ */
+public final class RemoteScreenLambda2 implements ComposableFunction2 {
+    public final int variant;
+    public final RemoteKeyHandler callback;
+    public final RemoteCapabilities device;
+
+    /**
+     * This form always yields variant 5, the keyboard button.
+     */
+    public RemoteScreenLambda2(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
+        this.variant = 5;
+        this.device = remoteCapabilities;
+        this.callback = remoteKeyHandler;
+    }
+
+    public RemoteScreenLambda2(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i) {
+        this.variant = i;
+        this.callback = remoteKeyHandler;
+        this.device = remoteCapabilities;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = 0;
+        int i2 = 1;
+        int i3 = this.variant;
+        RemoteCapabilities remoteCapabilities = this.device;
+        RemoteKeyHandler remoteKeyHandler = this.callback;
+        switch (i3) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Integer) obj2).intValue();
+                // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd keeps
+                // the composer's position in step with the groups recorded earlier.
+                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                } else {
+                    RemoteControlLayouts.KeyButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, remoteKeyHandler, remoteCapabilities, null, composer, 438, 32);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer1 = (Composer) obj;
+                int intValue1 = ((Integer) obj2).intValue();
+                if (!composer1.shouldExecute(intValue1 & 1, (intValue1 & 3) != 2)) {
+                    composer1.skipToGroupEnd();
+                } else {
+                    RemoteControlLayouts.ControlPanel(remoteKeyHandler, remoteCapabilities, composer1, 0);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                // The incoming int is not used; the flags handed on come from
+                // ResourceIds.resolve(1).
+                int iResolve = ResourceIds.resolve(1);
+                ActionBarKt.renderRemoteControls(remoteKeyHandler, remoteCapabilities, composer3, iResolve);
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                int intValue4 = ((Integer) obj2).intValue();
+                if (!composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    // The inner row gets 0 as its last argument, while case 4 passes 1; the fixed
+                    // key keeps the lambda's identity across recompositions.
+                    RemoteControlLayouts.IconSlot(4, null, null, ComposableLambdas.composableLambda(880679429, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4), composer4, 24582, 14);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                Composer composer5 = (Composer) obj;
+                int intValue5 = ((Integer) obj2).intValue();
+                if (!composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    float f = Dimens.LargeGap;
+                    // Both slots share LargeGap spacing and are emitted in this order, followed by
+                    // OptionalSection.
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(2012100767, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(-1120350968, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5), composer5, 24582, 10);
+                    RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer5, 0);
+                }
+                return Unit.INSTANCE;
+            case 5:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Integer) obj2).intValue();
+                if (!composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    composer2.skipToGroupEnd();
+                } else if (remoteCapabilities.textInput) {
+                    // Each branch opens its own replace group with a distinct key, even the empty
+                    // one, so toggling textInput swaps groups instead of reusing the other
+                    // branch's slots.
+                    composer2.startReplaceGroup(-669281422);
+                    boolean zChanged = composer2.changed(remoteKeyHandler);
+                    Object objRememberedValue = composer2.rememberedValue();
+                    // The onKeyboard callback is rebuilt only when the handler changed or nothing
+                    // is remembered yet, so IconButton gets the same Function0 across
+                    // recompositions.
+                    if (zChanged || objRememberedValue == Composer.Companion.Empty) {
+                        objRememberedValue = new ActionBarKt.Callback(i, remoteKeyHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", i);
+                        composer2.updateRememberedValue(objRememberedValue);
+                    }
+                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
+                    composer2.endReplaceGroup();
+                } else {
+                    composer2.startReplaceGroup(-669026757);
+                    composer2.endReplaceGroup();
+                }
+                return Unit.INSTANCE;
+            default:
+                Composer composer6 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, ResourceIds.resolve(1));
+                return Unit.INSTANCE;
+        }
+    }
+
+    public RemoteScreenLambda2(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i, int variant) {
+        this.variant = variant;
+        this.callback = remoteKeyHandler;
+        this.device = remoteCapabilities;
+    }
+}

@@ -1,0 +1,36 @@
+package app.remote.ui3;
+
+import app.core2.ComposerUtils;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.spec.RemoteController;
+import lang.Unit;
+
+/**
+ * Holds one key's arguments so ControlPanel.KeyButton can be called later with a composer; the
+ * mask argument is not stored.
+ */
+public final class ScreenContentLambda implements functions.BinaryFunction {
+    public final RemoteKey config;
+    public final String label;
+    public final long delayMillis;
+    public final RemoteController listener;
+    public final RemoteCapabilities capabilities;
+
+    public ScreenContentLambda(RemoteKey config, String label, long delayMillis, RemoteController listener, RemoteCapabilities capabilities, int mask) {
+        this.config = config;
+        this.label = label;
+        this.delayMillis = delayMillis;
+        this.listener = listener;
+        this.capabilities = capabilities;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object arg2) {
+        ((Integer)arg2).intValue();
+        // The flags are always updateChangedFlags(439), whatever Integer arrives in arg2; a
+        // non-Integer arg2 fails the cast above first.
+        ControlPanel.KeyButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(439));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.remote.ui3;
+
+import dramerex.ArrayFactory;
+import app.compose.ComposableLambdas;
+import app.compose.ExpandState;
+import app.compose.functions.ActionModifier;
+import app.input.RemoteCapabilities;
+import app.pager.BasicKeysLayoutDefaults;
+import app.pager.Dimens;
+import app.pager.PagedRemoteLayouts;
+import app.remote.control.RemoteBrandTheme;
+import app.remote.control.RemoteKeyHandler;
+import app.ui.support.MeasurementSource;
+import androidx.compose.runtime.Composer;
+import units.DpValue;
+import core.Unit;
+import functions.ComposableFunction2;
+
+/**
+ * Lays out the paged universal remote with a single page whose height is measured from the
+ * zero-key spec.
+ */
+public final class SizedListContent implements ComposableFunction2 {
+    public final boolean compact;
+    public final ActionModifier modifier;
+    public final RemoteBrandTheme brandTheme;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
+    public final ExpandState expandState;
+
+    public SizedListContent(boolean z, ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState) {
+        this.compact = z;
+        this.modifier = actionModifier;
+        this.brandTheme = remoteBrandTheme;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
+        this.expandState = expandState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            // Compact mode swaps Dimens spacing for fixed values: compact gives 25 and 40,
+            // otherwise WidePadding and LabelGap.
+            float f = this.compact ? 25 : Dimens.WidePadding;
+            float f2 = this.compact ? 40 : Dimens.LabelGap;
+            float fMeasureHeightWithSpacing = MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.zeroSpec);
+            // compact goes to both the section lambda and the layout, so both see the same mode.
+            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.modifier, this.brandTheme, this.keyHandler, this.capabilities, 1, ArrayFactory.asList(new DpValue(fMeasureHeightWithSpacing)), ComposableLambdas.composableLambda(708270285, new ConditionalSectionLambda(this.capabilities, this.keyHandler, this.compact), composer), null, null, this.compact, this.expandState, f, f2, composer, 1597440, 192);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.remote.ui3;
+
+import app.core2.ComposerUtils;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.spec.RemoteController;
+import lang.Unit;
+import units.Dp;
+
+/**
+ * Holds LabeledKeyButton's arguments. modifier is a Dp and goes in the sixth slot, before the
+ * composer.
+ */
+public final class TextLabelLambda implements functions.BinaryFunction {
+    public final RemoteKey config;
+    public final String text;
+    public final int iconRes;
+    public final RemoteController listener;
+    public final RemoteCapabilities capabilities;
+    public final Dp modifier;
+    public final int padding;
+
+    public TextLabelLambda(RemoteKey config, String text, int iconRes, RemoteController listener, RemoteCapabilities capabilities, Dp modifier, int mask, int padding) {
+        this.config = config;
+        this.text = text;
+        this.iconRes = iconRes;
+        this.listener = listener;
+        this.capabilities = capabilities;
+        this.modifier = modifier;
+        this.padding = padding;
+    }
+
+    @Override
+    public Object invoke(Object observer, Object index) {
+        ((Integer)index).intValue();
+        // The flags are always updateChangedFlags(439), and padding follows them as the last
+        // argument. index only has to be an Integer.
+        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.OooO00o_2)observer, ComposerUtils.updateChangedFlags(439), this.padding);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,102 @@
+package app.remote.ui3
+
+import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.compose.ComposableLambdas
+import app.compose.functions.ContentScope
+import app.dispatch5.DispatchLambda2
+import app.layout.MultiCallbackTask
+import app.remote.control.RemoteKeyHandler
+import app.ui.TouchPadView
+
+object TouchpadHost {
+    fun Touchpad(
+        actions: RemoteKeyHandler,
+        modifier: Modifier,
+        repeatEnabled: Boolean,
+        composer: Composer,
+        changed: Int,
+        unchanged: Int,
+    ) {
+        var useRepeat = repeatEnabled
+        val composerLookup = composer.OooO(-567446825)
+
+        var changed2 = (if (composerLookup.OooOoO(actions)) 4 else 2) or changed
+        // Bit 4 of unchanged means repeatEnabled was not passed. Its slot 0x180 is then marked,
+        // and useRepeat defaults to false below.
+        val repeatDefault = 4 and unchanged
+        if (repeatDefault != 0) {
+            changed2 = changed2 or 0x180
+        } else if ((changed and 0x180) == 0) {
+            // When the caller gave no state for repeatEnabled, 256 or 128 records it in bits
+            // 0x180.
+            changed2 = changed2 or if (composerLookup.OooO00o(useRepeat)) 256 else 128
+        }
+
+        if (composerLookup.OooOOo(changed2 and 1, (changed2 and 0x93) != 146)) {
+            if (repeatDefault != 0) {
+                useRepeat = false
+            }
+
+            val callbackState = androidx.compose.runtime.OooOO0o_2.OooO0oo(actions, composerLookup)
+            // True when repeatEnabled's bits read exactly 256. A fresh TouchpadState is then built
+            // with the current flag instead of reusing the stored one.
+            val rememberFlag = (changed2 and 0x380) == 256
+            var nextValue = composerLookup.OooOo()
+            val empty = Composer.OooO00o_3.OooO00o
+            if (rememberFlag || nextValue == empty) {
+                nextValue = TouchpadState(useRepeat)
+                composerLookup.OooOOoo(nextValue)
+            }
+            val pressState = nextValue as TouchpadState
+
+            val changedState = composerLookup.OooOoO(pressState)
+            val changedCallback = composerLookup.Oooo0OO(callbackState)
+            var initializeTouchPad = composerLookup.OooOo()
+            // The MultiCallbackTask is rebuilt whenever pressState or callbackState changes, so it
+            // tracks the current pair.
+            if (changedState || changedCallback || initializeTouchPad == empty) {
+                initializeTouchPad = MultiCallbackTask(2, pressState, callbackState)
+                composerLookup.OooOOoo(initializeTouchPad)
+            }
+            val dispatch = initializeTouchPad as Function0<Unit>
+            composerLookup.OooO0OO(dispatch)
+
+            // The touch pad view, created once per state
+            val contentComposable = ComposableLambdas.remember(-1030699010, { _: ContentScope, innerComposer: Composer, innerChanged: Int ->
+                if (innerComposer.OooOOo(innerChanged and 1, (innerChanged and 0x11) != 16)) {
+                    val scopeWeight =
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f)
+                    val target = pressState
+
+                    val newValue = innerComposer.OooOoO(target)
+                    var candidateInternal = innerComposer.OooOo()
+                    // The view factory is rebuilt only when pressState changes, so a new
+                    // TouchpadState yields a new DispatchLambda2.
+                    if (newValue || candidateInternal == Composer.OooO00o_3.OooO00o) {
+                        candidateInternal = DispatchLambda2(6, target)
+                        innerComposer.OooOOoo(candidateInternal)
+                    }
+                    val tagHandler = candidateInternal as Function1<Context, TouchPadView>
+
+                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(tagHandler, scopeWeight, null, innerComposer, 48, 4)
+                } else {
+                    innerComposer.OooOooo()
+                }
+                Unit
+            }, composerLookup)
+
+            TouchPadShell(modifier, contentComposable, composerLookup, 54)
+        } else {
+            composerLookup.OooOooo()
+        }
+
+        val wrappedCoroutineScope = composerLookup.o000oOoO()
+        if (wrappedCoroutineScope != null) {
+            // The update captures the same arguments, with useRepeat after defaulting and the
+            // original unchanged bits.
+            wrappedCoroutineScope.OooO0Oo = TouchpadUpdate(actions, modifier, useRepeat, changed, unchanged)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.remote.ui3;
+
+import app.core2.ComposerUtils;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.spec.RemoteController;
+import lang.Unit;
+import units.Dp;
+
+/**
+ * Makes the same call as TextLabelLambda: LabeledKeyButton with updateChangedFlags(439) and
+ * padding last. Only the Dp field is named textStyle here.
+ */
+public final class ValueLabelLambda implements functions.BinaryFunction {
+    public final RemoteKey config;
+    public final String text;
+    public final int iconRes;
+    public final RemoteController listener;
+    public final RemoteCapabilities capabilities;
+    public final Dp textStyle;
+    public final int padding;
+
+    public ValueLabelLambda(RemoteKey config, String text, int iconRes, RemoteController listener, RemoteCapabilities capabilities, Dp textStyle, int mask, int padding) {
+        this.config = config;
+        this.text = text;
+        this.iconRes = iconRes;
+        this.listener = listener;
+        this.capabilities = capabilities;
+        this.textStyle = textStyle;
+        this.padding = padding;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object arg2) {
+        ((Integer)arg2).intValue();
+        // arg2 must be a non-null Integer. Otherwise the cast above fails before anything is
+        // composed.
+        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.textStyle, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(439), this.padding);
+        return Unit.INSTANCE;
+    }
+}

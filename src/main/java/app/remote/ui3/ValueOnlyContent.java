@@ -1,0 +1,34 @@
+package app.remote.ui3;
+
+import OooOoo0.OooOooO_2;
+
+import androidx.compose.runtime.Composer;
+
+import app.action.ActionCallback;
+
+import oO00Oo00.OooOoo0_2;
+
+import oO00o00.OooOOOo_2;
+
+/**
+ * Replays ControlPanel.ValueOnly for a stored value and callback.
+ */
+public final class ValueOnlyContent implements OooOOOo_2 {
+    public final int value;
+    public final ActionCallback actionCallback;
+
+    public ValueOnlyContent(int i, int i2, ActionCallback actionCallback) {
+        this.value = i;
+        this.actionCallback = actionCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // A fixed 49 is passed instead of caller flags, so every replay sends the same value.
+        int flags = OooOooO_2.OooOOOo(49);
+        ControlPanel.ValueOnly(this.value, flags, composer, this.actionCallback);
+        return OooOoo0_2.OooO00o;
+    }
+}

@@ -1,0 +1,34 @@
+package app.remote.ui4
+
+import app.remote.spec.RemoteController
+import functions.UnaryFunction
+import kotlin.jvm.internal.FunctionReferenceImpl
+import lang.UnitValue
+import app.input.RemoteKey
+
+/**
+ * Bound function reference that forwards each key it receives to the receiver's sendKey.
+ */
+class RemoteKeyFunction(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), UnaryFunction {
+    override fun invoke(o: Any?): Any? {
+        // The argument must be a RemoteKey and the receiver a RemoteController; anything else
+        // fails with ClassCastException.
+        val key = o as RemoteKey
+        (receiver as RemoteController).sendKey(key)
+        return UnitValue.INSTANCE
+    }
+}

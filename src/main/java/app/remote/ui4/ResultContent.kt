@@ -1,0 +1,340 @@
+package app.remote.ui4
+
+import alignment.AlignmentSpec
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import dramerex.ColorConversions
+import dramerex.Comparisons
+import dramerex.TextUnits
+import boxlayout.BoxConstraintsScope
+import boxlayout.BoxContentScope
+import boxlayout.Boxes
+import composeutil.ComposeUtils
+import app.remote.spec.RemoteController
+import drawing.ClipModifiers
+import drawing.ImageComposables
+import functions.TernaryFunction
+import functions.UnaryFunction
+import graphics.BasicShapes
+import graphics.Palette
+import keyhash.KeyHashUpdater
+import lang.KeyValue
+import lang.UnitValue
+import locals.CompositionLocals
+import measure.ContentScaling
+import pointer.PointerInputDefaults
+import ranges.ComparableRanges
+import resources.PainterResources
+import shadowmods.ShadowModifiers
+import shadows.ShadowSpec
+import shapes.Shapes
+import state.ObservableValue
+import strings.StringResources
+import text.TextComposables
+import uinode.UiNode
+import units.DpValue
+import units.ScreenDensity
+import updater.NodeUpdater
+
+/**
+ * Direction pad for the result state. It stacks a gradient circle background, four direction
+ * icons, a center button showing either text or a dot, an optional hint while the panel is
+ * expanded, and a full-size touch layer on top.
+ */
+class ResultContent(
+    @JvmField val isError: Boolean,
+    @JvmField val errorBgTopColor: Long,
+    @JvmField val errorBgBottomColor: Long,
+    @JvmField val errorBrushes: Array<KeyValue>,
+    @JvmField val errorIconColor: Long,
+    @JvmField val errorBorderColor: Long,
+    @JvmField val successBrushes: Array<KeyValue>,
+    @JvmField val successMessageColor: Long,
+    @JvmField val remoteController: RemoteController,
+    @JvmField val isPanelExpanded: ObservableValue<Boolean>,
+) : TernaryFunction {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        val scope = o as BoxConstraintsScope
+        val composer = o1 as Composer
+        var flags = o2 as Int
+        // When neither of the two low change bits is set, this records whether scope changed: 4 if
+        // it did, 2 if it did not.
+        if ((flags and 6) == 0) {
+            flags = flags or if (composer.changed(scope)) 4 else 2
+        }
+        // A masked value of 18 means bits 2 and 16 are set and bit 1 is clear.
+        if (composer.OooOOo0(flags and 1, (flags and 0x13) != 18)) {
+            val density = composer.OooOO0(CompositionLocals.LOCAL_DENSITY) as ScreenDensity
+            val maxWidth = scope.maxWidth()
+            val widthDp = DpValue(maxWidth)
+            val maxHeight = scope.maxHeight()
+            // Half of the smaller side, in pixels
+            val outerRadius = density.dpToPx((Comparisons.minOf(widthDp, DpValue(maxHeight)) as DpValue).value) / 2.0f
+            val two = 2f
+            val centerSize = DirectionPad.CENTER_SIZE
+            // Half of CENTER_SIZE is converted to pixels so that it uses the same units as the
+            // outer radius.
+            val innerRadius = density.dpToPx(centerSize / two)
+            val padWidth = scope.maxWidth()
+            val padWidthDp = DpValue(padWidth)
+            val padHeight = scope.maxHeight()
+            val padSide = (Comparisons.minOf(padWidthDp, DpValue(padHeight)) as DpValue).value
+            val iconHeight = DirectionPad.ICON_HEIGHT
+            // This works out to 0.14 × side minus half the icon height. For example, side 300 and
+            // ICON_HEIGHT 24 give 150 − 108 − 12 = 30.
+            val rawInset = DpValue(padSide / two - padSide * 0.36f - iconHeight / two)
+            val zero = 0f
+            // On small pads the formula goes negative: side 80 with ICON_HEIGHT 24 gives −0.8.
+            // Padding is clamped to 0, so icons then sit at the edge.
+            val iconInset = ComparableRanges.coerceAtLeast(rawInset, DpValue(zero)) as DpValue
+            val modifierCompanion = Modifier.Companion
+            val backgroundModifier = ClipModifiers.clip(
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f),
+                Shapes.CIRCLE,
+            )
+            val error = isError
+            val errorChanged = composer.changed(error)
+            val boxScope: BoxContentScope = scope
+            val topColor = errorBgTopColor
+            val topColorChanged = errorChanged or composer.changed(topColor)
+            val bottomColor = errorBgBottomColor
+            val bottomColorChanged = topColorChanged or composer.changed(bottomColor)
+            val backgroundBrushes = errorBrushes
+            // Brushes are compared by instance, not contents, so a new array with equal contents
+            // still rebuilds the background draw.
+            val backgroundChanged = bottomColorChanged or composer.changedInstance(backgroundBrushes)
+            var drawBackground = composer.OooOo0o()
+            val empty = Composer.Empty
+            // The stored background lambda is replaced only when isError, either color or the
+            // brush array changed, or when nothing is stored yet.
+            if (backgroundChanged || drawBackground === empty) {
+                drawBackground = PadBackgroundDraw(error, topColor, bottomColor, backgroundBrushes)
+                composer.OooOOo(drawBackground)
+            }
+            Boxes.box(
+                androidx.compose.ui.draw.OooO00o_2.OooO00o(backgroundModifier, drawBackground as UnaryFunction),
+                composer,
+                0,
+            )
+
+            // Layout node holding the four direction icons
+            val iconsModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f)
+            val iconsPolicy = Boxes.measurePolicy(AlignmentSpec.Presets.TOP_START, false)
+            val iconsKeyHash = composer.OooOO0O().hashCode()
+            val iconsLocalMap = composer.OooOOO()
+            val iconsMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, iconsModifier)
+            val iconsFactory = UiNode.Setters.CONSTRUCTOR
+            // Without an applier the call throws, so composition never continues past this point
+            // to create the node.
+            if (composer.OooO() == null) {
+                ComposeUtils.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo0()
+            if (composer.OooO0o()) {
+                composer.OooOoo(iconsFactory)
+            } else {
+                composer.OooOOOo()
+            }
+            NodeUpdater.set(composer, iconsPolicy, UiNode.Setters.SET_MEASURE_POLICY)
+            NodeUpdater.set(composer, iconsLocalMap, UiNode.Setters.SET_LOCAL_MAP)
+            val iconsSetKeyHash = UiNode.Setters.SET_KEY_HASH
+            if (composer.OooO0o() || composer.OooOo0o() != iconsKeyHash) {
+                KeyHashUpdater.updateKeyHash(iconsKeyHash, composer, iconsKeyHash, iconsSetKeyHash)
+            }
+            NodeUpdater.set(composer, iconsMaterialized, UiNode.Setters.SET_MODIFIER)
+            val boxScopeInstance = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            // This group key wraps only the icon loop and is closed right after the loop, before
+            // the node itself is closed.
+            composer.Oooo0o0(347256627)
+            // The order of PadDirection.entries fixes the child order. Every entry uses the same
+            // drawable, turned by direction.rotation.
+            for (direction in PadDirection.entries) {
+                val painter = PainterResources.painterResource(
+                    com.dalvevan.lg.remote.R.drawable.icon_remote_universal_direction_ic,
+                    composer,
+                    6,
+                )
+                val contentScale = ContentScaling.Presets.FIT
+                val alignedModifier = boxScopeInstance.OooO0O0(modifierCompanion, direction.alignment)
+                // Each icon is pushed inwards from the edge it points to
+                val inset = iconInset.value
+                val top = if (direction == PadDirection.UP) inset else zero
+                val bottom = if (direction == PadDirection.DOWN) inset else zero
+                ImageComposables.image(
+                    painter,
+                    "",
+                    ComposeUtils.rotate(
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
+                            androidx.compose.foundation.layout.OooO0o_2.OooO0o(
+                                alignedModifier,
+                                if (direction == PadDirection.LEFT) inset else zero,
+                                top,
+                                if (direction == PadDirection.RIGHT) inset else zero,
+                                bottom,
+                            ),
+                            DirectionPad.ICON_WIDTH,
+                            iconHeight,
+                        ),
+                        direction.rotation,
+                    ),
+                    null,
+                    contentScale,
+                    0.0f,
+                    composer,
+                    24624,
+                    104,
+                )
+            }
+            composer.Oooo000()
+            composer.OooOOoo()
+
+            // Center button
+            val centerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(modifierCompanion, centerSize)
+                .then(
+                    if (error) {
+                        // The error state adds a drop shadow offset (0, 2) under the center
+                        // circle. Otherwise the modifier passes through unchanged.
+                        ShadowModifiers.dropShadow(
+                            modifierCompanion,
+                            Shapes.CIRCLE,
+                            ShadowSpec(
+                                8f,
+                                ColorConversions.fromArgb(773330210),
+                                (zero.toRawBits().toLong() shl 32) or (two.toRawBits().toLong() and 0xffffffffL),
+                            ),
+                        )
+                    } else {
+                        modifierCompanion
+                    }
+                )
+            val circle = Shapes.CIRCLE
+            val clippedCenter = ClipModifiers.clip(centerModifier, circle)
+            val centerErrorChanged = composer.changed(error)
+            val iconColor = errorIconColor
+            val iconColorChanged = centerErrorChanged or composer.changed(iconColor)
+            val borderColor = errorBorderColor
+            val borderColorChanged = iconColorChanged or composer.changed(borderColor)
+            val centerBrushes = successBrushes
+            // The same rule applies as for the background: colors are compared by value, brushes
+            // by instance.
+            val centerChanged = borderColorChanged or composer.changedInstance(centerBrushes)
+            var drawCenter = composer.OooOo0o()
+            val showOk = error
+            if (centerChanged || drawCenter === empty) {
+                drawCenter = CenterButtonDraw(showOk, iconColor, borderColor, centerBrushes)
+                composer.OooOOo(drawCenter)
+            }
+            val centerDrawModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(clippedCenter, drawCenter as UnaryFunction)
+            val center = AlignmentSpec.Presets.CENTER
+            val centerPolicy = Boxes.measurePolicy(center, false)
+            val centerKeyHash = composer.OooOO0O().hashCode()
+            val centerLocalMap = composer.OooOOO()
+            val centerMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, centerDrawModifier)
+            val centerFactory = UiNode.Setters.CONSTRUCTOR
+            if (composer.OooO() == null) {
+                ComposeUtils.invalidApplier()
+                throw NullPointerException()
+            }
+            composer.OooOoo0()
+            if (composer.OooO0o()) {
+                composer.OooOoo(centerFactory)
+            } else {
+                composer.OooOOOo()
+            }
+            NodeUpdater.set(composer, centerPolicy, UiNode.Setters.SET_MEASURE_POLICY)
+            NodeUpdater.set(composer, centerLocalMap, UiNode.Setters.SET_LOCAL_MAP)
+            val centerSetKeyHash = UiNode.Setters.SET_KEY_HASH
+            if (composer.OooO0o() || composer.OooOo0o() != centerKeyHash) {
+                KeyHashUpdater.updateKeyHash(centerKeyHash, composer, centerKeyHash, centerSetKeyHash)
+            }
+            NodeUpdater.set(composer, centerMaterialized, UiNode.Setters.SET_MODIFIER)
+            // Each branch opens its own group key and closes it before leaving, so the calls stay
+            // balanced whichever branch runs. Switching between text and dot therefore never
+            // reuses the other branch's slots.
+            if (showOk) {
+                composer.Oooo0o0(-1076183435)
+                TextComposables.text(
+                    StringResources.stringResource(com.dalvevan.lg.remote.R.string.ok, composer),
+                    null,
+                    Palette.FOREGROUND,
+                    TextUnits.sp(20),
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    24960,
+                    0,
+                    262122,
+                )
+                composer.Oooo000()
+            } else {
+                composer.Oooo0o0(-1076063372)
+                Boxes.box(
+                    androidx.compose.foundation.OooO00o_2.OooO0O0(
+                        ClipModifiers.clip(
+                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(modifierCompanion, DirectionPad.DOT_SIZE),
+                            circle,
+                        ),
+                        Palette.FOREGROUND,
+                        BasicShapes.RECTANGLE,
+                    ),
+                    composer,
+                    0,
+                )
+                composer.Oooo000()
+            }
+            composer.OooOOoo()
+
+            val expanded = isPanelExpanded
+            // The else branch opens and closes an empty group, so both states leave a group at
+            // this position.
+            if (expanded.value) {
+                composer.Oooo0o0(2096691433)
+                val hintModifier = boxScope.align(modifierCompanion, center)
+                val hintSize = DirectionPad.HINT_SIZE
+                DirectionPad.expandedHint(successMessageColor, hintModifier, composer, 390)
+                composer.Oooo000()
+            } else {
+                composer.Oooo0o0(2096965318)
+                composer.Oooo000()
+            }
+
+            // Touch layer reading gestures between the inner and outer radius
+            val gestureModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f)
+            // The gesture handler is rebuilt when either radius or the controller instance
+            // changes. expanded is passed as the same observable object each time.
+            val radiiChanged = composer.changed(innerRadius) or composer.changed(outerRadius)
+            val controller = remoteController
+            val handlerChanged = radiiChanged or composer.changedInstance(controller)
+            var gestureHandler = composer.OooOo0o()
+            if (handlerChanged || gestureHandler === empty) {
+                gestureHandler = PadGestureHandler(innerRadius, outerRadius, expanded, controller)
+                composer.OooOOo(gestureHandler)
+            }
+            val handler = gestureHandler as PointerInputEventHandler
+            val pointerDefault = PointerInputDefaults.DEFAULT
+            // Both radii are keys of the pointer input element, so a size change restarts gesture
+            // handling with the new handler.
+            Boxes.box(
+                gestureModifier.then(SuspendPointerInputElement(outerRadius, innerRadius, null, handler)),
+                composer,
+                0,
+            )
+        } else {
+            composer.OooOooo()
+        }
+        return UnitValue.INSTANCE
+    }
+}

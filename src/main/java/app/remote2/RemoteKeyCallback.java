@@ -1,0 +1,53 @@
+package app.remote2;
+
+import app.remote3.RemoteController;
+import app.ui4.MainThread;
+
+import com.dalvevan.webmirror.WebMirrorCleanupTask;
+
+import oO00OOoo.OooOoo0_2;
+
+import oO00o000.OooOO0o_2;
+
+/**
+ * 可调用委托逻辑。根据 selector 决定参数分发：
+ * selector=0: on a result other than -1 calls drainCommandQueue with host and jToken,
+ * otherwise posts a WebMirrorCleanupTask after 200 ms
+ * otherwise: when the result is true, sends a back key-up command with host and jToken
+ */
+public final class RemoteKeyCallback implements OooOO0o_2 {
+    private final int selector;
+    private final String host;
+    private final String jToken;
+
+    public RemoteKeyCallback(String host, String jToken, int selector) {
+        this.selector = selector;
+        this.host = host;
+        this.jToken = jToken;
+    }
+
+    @Override // oO00o000.OooOO0o_2
+    public final Object invoke(Object obj) {
+        String keyHost = this.host;
+        String token = this.jToken;
+        switch (selector) {
+            case 0:
+                Integer num = (Integer) obj;
+                // Only -1 takes the cleanup path. Every other result, including 0, drains the
+                // queued commands for this host and token.
+                if (-1 == num.intValue()) {
+                    // The cleanup runs on the main handler 200 ms later, not within this call.
+                    MainThread.mainHandler.postDelayed(new WebMirrorCleanupTask(5), 200L);
+                } else {
+                    FireTvController.drainCommandQueue(keyHost, token);
+                }
+                return OooOoo0_2.OooO00o;
+            default:
+                // Only true sends the back key-up. A null obj throws on unboxing.
+                if (((Boolean) obj).booleanValue()) {
+                    RemoteController.sendCommand(keyHost, token, "{\"keyAction\":{\"keyActionType\":\"keyUp\"},\"direction\":\"back\"}", null);
+                }
+                return OooOoo0_2.OooO00o;
+        }
+    }
+}

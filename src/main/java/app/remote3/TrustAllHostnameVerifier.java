@@ -1,0 +1,11 @@
+package app.remote3;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+public final class TrustAllHostnameVerifier implements HostnameVerifier {
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.rx;
+
+import com.chartboost.sdk.impl.s1;
+
+import function.Function0;
+
+/**
+ * Defers a call on target until it is invoked. Mode 0 calls s1.i, mode 1 calls s1.c, and any other
+ * mode calls s1.f.
+ */
+public final class SessionStateInvoker implements Function0 {
+
+    public final int mode;
+
+    public final s1 target;
+
+    public SessionStateInvoker(s1 s1Var, int i) {
+        this.mode = i;
+        this.target = s1Var;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return s1.i(this.target);
+            case 1:
+                return s1.c(this.target);
+            default:
+                return s1.f(this.target);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.rx;
+
+import com.chartboost.sdk.impl.s1;
+
+import function.Function0;
+
+/**
+ * Defers a call on target until it is invoked. Mode 0 calls s1.w, and any other mode calls s1.t.
+ */
+public final class SessionTimeInvoker implements Function0 {
+
+    public final int mode;
+
+    public final s1 target;
+
+    public SessionTimeInvoker(s1 s1Var, int i) {
+        this.mode = i;
+        this.target = s1Var;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return s1.w(this.target);
+            default:
+                return s1.t(this.target);
+        }
+    }
+}

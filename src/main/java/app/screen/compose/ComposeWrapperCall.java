@@ -1,0 +1,43 @@
+package app.screen.compose;
+
+import runtime.ResourceIds;
+
+import base.Unit;
+
+import functions.ButtonContent;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/** Lambda body: call the outer {@code LabeledText} wrapper. */
+public final class ComposeWrapperCall implements ComposableFunction2 {
+    /**
+     * Captured values are passed unchanged to LabeledText every time the lambda runs.
+     */
+    public final String label;
+    public final ContentStyle state;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final ButtonContent style;
+    public final Function0 content;
+    public final int flags;
+
+    public ComposeWrapperCall(String label, ContentStyle state, androidx.compose.ui.OooO0o_2 modifier,
+                              ButtonContent style, Function0 content, int flags) {
+        this.label = label;
+        this.state = state;
+        this.modifier = modifier;
+        this.style = style;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object ao, Object ao2) {
+        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        ((Integer) ao2).getClass();
+        // ao2 must be an Integer but its value is unused; the stored flags go to
+        // updateChangedFlags with bit 0 forced on.
+        LayoutWidgetsKt.LabeledText(label, state, modifier, style, content, c,
+                ResourceIds.updateChangedFlags(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.screen.compose;
+
+import runtime.ResourceIds;
+
+import app.compose.ExpandState;
+
+import base.Unit;
+
+import functions.ComposableFunction2;
+
+/** Lambda body: call the outer {@code ContentBox} wrapper. */
+public final class ComposeWrapperCall2 implements ComposableFunction2 {
+    public final ContentStyle state;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final ExpandState colors;
+    public final int flags;
+
+    public ComposeWrapperCall2(ContentStyle state, androidx.compose.ui.OooO0o_2 modifier,
+                               ExpandState colors, int flags) {
+        this.state = state;
+        this.modifier = modifier;
+        this.colors = colors;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object ao, Object ao2) {
+        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        ((Integer) ao2).getClass();
+        // As with LabeledText, ao2 is ignored, and the stored flags with bit 0 set go to
+        // updateChangedFlags.
+        LayoutWidgetsKt.ContentBox(state, modifier, colors, c,
+                ResourceIds.updateChangedFlags(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

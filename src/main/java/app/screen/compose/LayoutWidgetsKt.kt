@@ -1,0 +1,322 @@
+package app.screen.compose
+
+import OooOoO.o00O0O_2
+import Oooo00o.OooOOo_2
+import Oooo00o.OooOo0O_2
+import Oooo00o.OoooOO0_2
+import Oooo00o.o0OoOo0_2
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import app.dispatch6.OoooO0_2
+import o0Oo0oo.OooOo_2
+import o0Oo0oo.Oooo00O_2
+import o0Oo0oo.OoooO0O_2
+import oO00OOoo.OooOoo0_2
+import oO00o000.OooOO0o_2
+import oO00o000.OooOOo0_2
+
+fun ContentBox(
+    params: ContentStyle,
+    modifier: androidx.compose.ui.OooO0o_2,
+    content: app.compose.OooO0o_2,
+    composer: androidx.compose.runtime.OooO00o_2,
+    i: Int
+) {
+    val n = composer.OooO(621449936)
+    // Each argument owns a 3-bit field in i (params 1..7, modifier 16..112, content 128..896). A
+    // zero field means the value is compared here: 4 or 32 or 256 if n reports a change, else 2 or
+    // 16 or 128.
+    var dirtySt = if ((i and 6) == 0) (if (n.Oooo0OO(params)) 4 else 2) or i else i
+    if ((i and 48) == 0) {
+        dirtySt = dirtySt or (if (n.Oooo0OO(modifier)) 32 else 16)
+    }
+    if ((i and 384) == 0) {
+        dirtySt = dirtySt or (if (n.OooOoO(content)) 256 else 128)
+    }
+    // 147 keeps the low "unchanged" bit of every field plus bit 0. The body is skipped only when
+    // the result equals 146 (2 + 16 + 128), that is, when no argument changed and bit 0 is clear.
+    if (n.OooOOo(dirtySt and 1, (dirtySt and 147) != 146)) {
+        val elevation = ContentDefaults.Elevation
+        val shape = Oooo0oo.OooO0o_2.OooO00o(ContentDefaults.CornerRadius)
+        // The shadow clips only when it is raised above the surface.
+        val clip = elevation.compareTo(0f) > 0
+        val shadowColor = Oooo00O_2.OooO00o
+        val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
+            if (elevation.compareTo(0f) <= 0 && !clip) {
+                modifier
+            } else {
+                modifier.OooOo(ShadowGraphicsLayerElement(shape, clip, shadowColor, shadowColor))
+            },
+            params.backgroundColor,
+            OoooO0O_2.OooO00o
+        )
+        val columnModifier = OooO00o.OooO00o_2.OooOoO0(
+            androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                androidx.compose.foundation.layout.OooO0Oo_2.OooO00o(background),
+                0.0f,
+                ContentDefaults.VerticalPadding,
+                1
+            ),
+            OooO00o.OooO00o_2.OooOo0(n),
+            true
+        )
+        // Content's field moves up three bits, and line 79 shifts it down six. For example, 256
+        // (changed) becomes 2048 and then 32, which is content's field for the call at line 79.
+        val contentFlags = (dirtySt shl 3) and 0x1c00
+        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, n, 0)
+        val keyHash = n.OoooO.hashCode()
+        val localMap = n.Oooo0oo()
+        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, columnModifier)
+        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        n.OooOoo()
+        if (n.OoooO0O) {
+            n.OooOO0o(factory)
+        } else {
+            n.OooOOo0()
+        }
+        o0OoOo0_2.OooOOoo(n, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
+        o0OoOo0_2.OooOOoo(n, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
+        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        // The key hash is written only on the OoooO0O branch or when the stored value differs from
+        // keyHash, so an unchanged hash writes nothing.
+        if (n.OoooO0O || n.OooOo() != keyHash) {
+            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+        }
+        o0OoOo0_2.OooOOoo(n, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+        // The 6 fills the first argument's field, so the callee does not compare that argument.
+        content.invoke(OooOo0O_2.OooO00o, n, ((contentFlags shr 6) and 0x70) or 6)
+        n.OoooO(true)
+    } else {
+        n.OooOooo()
+    }
+    val endRestartGroup = n.o000oOoO()
+    if (endRestartGroup != null) {
+        // The restart keeps the original i rather than dirtySt, so a rerun compares its arguments
+        // again.
+        endRestartGroup.OooO0Oo = ContentBoxRestart(params, modifier, content, i)
+    }
+}
+
+@JvmField
+val InitialPosition: ContentStyle = ContentStyle(
+    OooOo_2.OooO0OO,
+    OooOo_2.OooO0O0,
+    OooOo_2.OooO0O0,
+    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f),
+    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f)
+)
+
+fun Panel(
+    modifier: androidx.compose.ui.OooO0o_2,
+    params: ContentStyle,
+    content: OooOO0o_2<in ContentItemsScope, OooOoo0_2>,
+    composer: androidx.compose.runtime.OooO00o_2,
+    i: Int,
+    i2: Int
+) {
+    var currentModifier: androidx.compose.ui.OooO0o_2 = modifier
+    var style: ContentStyle = params
+    val n = composer.OooO(-1430784946)
+    // Bit 1 of i2 means modifier was omitted: its field is forced to 6 and line 115 puts the
+    // default in its place. Bit 2 does the same for params with 48 and InitialPosition.
+    val dirtySt = if ((i2 and 1) != 0) i or 6 else (if (n.Oooo0OO(currentModifier)) 4 else 2) or i
+    val copy = if ((i2 and 2) != 0) dirtySt or 48 else dirtySt or (if (n.Oooo0OO(style)) 32 else 16)
+    // Content is compared on every call, whatever bits i carries for it.
+    val integer = copy or (if (n.OooOoO(content)) 256 else 128)
+    if (n.OooOOo(integer and 1, (integer and 147) != 146)) {
+        if ((i2 and 1) != 0) {
+            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        }
+        if ((i2 and 2) != 0) {
+            style = InitialPosition
+        }
+        val currentStyle = style
+        ContentBox(
+            style,
+            currentModifier,
+            app.compose.OooO0oO_2.OooO0OO(860259975, object : OooOOo0_2<Any?, Any?, Any?, Any?> {
+                override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+                    val composer2 = o1 as androidx.compose.runtime.OooO00o_2
+                    val i3 = (o2 as Number).toInt()
+                    if (composer2.OooOOo(i3 and 1, (i3 and 0x11) != 16)) {
+                        // The item scope is remembered and refilled on every composition.
+                        var remembered = composer2.OooOo()
+                        if (remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                            remembered = ContentItemsScope()
+                            composer2.OooOOoo(remembered)
+                        }
+                        val itemsScope = remembered as ContentItemsScope
+                        // The remembered scope lives across compositions, so without this clear
+                        // the items from earlier passes would pile up before content adds this
+                        // pass's items.
+                        itemsScope.items.clear()
+                        content.invoke(itemsScope)
+                        itemsScope.Content(currentStyle, composer2, 0)
+                    } else {
+                        composer2.OooOooo()
+                    }
+                    return OooOoo0_2.OooO00o
+                }
+            }, n),
+            n,
+            ((integer shl 3) and 0x70) or (((integer shr 3) and 0xe) or 0x180)
+        )
+    } else {
+        n.OooOooo()
+    }
+    val endRestartGroup = n.o000oOoO()
+    if (endRestartGroup != null) {
+        endRestartGroup.OooO0Oo = PanelRestart(currentModifier, style, content, i, i2)
+    }
+}
+
+@SuppressLint("ComposableLambdaParameterPosition")
+fun LabeledText(
+    label: String,
+    params: ContentStyle,
+    modifier: androidx.compose.ui.OooO0o_2,
+    content: OooOOo0_2<Any?, Any?, Any?, Any?>?,
+    onClick: oO00o000.OooO00o_2<*>,
+    composer: androidx.compose.runtime.OooO00o_2,
+    i: Int
+) {
+    val n = composer.OooO(-1027365588)
+    var dirtySt = if ((i and 6) == 0) (if (n.Oooo0OO(label)) 4 else 2) or i else i
+    if ((i and 48) == 0) {
+        dirtySt = dirtySt or (if (n.OooO00o(true)) 32 else 16)
+    }
+    if ((i and 384) == 0) {
+        dirtySt = dirtySt or (if (n.Oooo0OO(params)) 256 else 128)
+    }
+    if ((i and 3072) == 0) {
+        dirtySt = dirtySt or (if (n.Oooo0OO(modifier)) 2048 else 1024)
+    }
+    if ((i and 24576) == 0) {
+        dirtySt = dirtySt or (if (n.OooOoO(content)) 16384 else 8192)
+    }
+    if ((i and 196608) == 0) {
+        dirtySt = dirtySt or (if (n.OooOoO(onClick)) 131072 else 65536)
+    }
+    // 74899 is the sum of every "unchanged" bit (2, 16, 128, 1024, 8192, 65536) plus bit 0. The
+    // body is skipped only when it equals 74898.
+    if (n.OooOOo(dirtySt and 1, (dirtySt and 74899) != 74898)) {
+        val alignment = ContentDefaults.VerticalAlignment
+        val spacing = ContentDefaults.ItemSpacing
+        val arrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
+        // The click wrapper is rebuilt when the callback changes.
+        val changed = ((dirtySt and 0x70) == 32) or ((dirtySt and 0x70000) == 131072)
+        var remembered = n.OooOo()
+        if (changed || remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+            remembered = o00O0O_2(1, onClick)
+            n.OooOOoo(remembered)
+        }
+        val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+            androidx.compose.foundation.layout.OooO0oO_2.OooO(
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+                    androidx.compose.foundation.OooO0OO_2.OooO0O0(modifier, label, remembered as oO00o000.OooO00o_2<*>, 12),
+                    1.0f
+                )
+            ),
+            spacing,
+            0.0f,
+            2
+        )
+        val rowPolicy = OoooOO0_2.OooO00o(arrangement, alignment, n, 54)
+        val keyHash = n.OoooO.hashCode()
+        val localMap = n.Oooo0oo()
+        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, rowModifier)
+        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        n.OooOoo()
+        if (n.OoooO0O) {
+            n.OooOO0o(factory)
+        } else {
+            n.OooOOo0()
+        }
+        val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
+        o0OoOo0_2.OooOOoo(n, rowPolicy, setMeasurePolicy)
+        val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
+        o0OoOo0_2.OooOOoo(n, localMap, setLocalMap)
+        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        if (n.OoooO0O || n.OooOo() != keyHash) {
+            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+        }
+        val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
+        o0OoOo0_2.OooOOoo(n, materialized, setModifier)
+        if (content == null) {
+            // The null and non-null cases use different group keys (…797 and …796), so switching
+            // between them replaces the icon group rather than reusing it.
+            n.Oooo0o0(-1483499797)
+            n.OoooO(false)
+        } else {
+            n.Oooo0o0(-1483499796)
+            val iconPadding = ContentDefaults.IconPadding
+            val iconModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0o(
+                androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                iconPadding,
+                0.0f,
+                iconPadding,
+                iconPadding,
+                2
+            )
+            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+            val boxKeyHash = n.OoooO.hashCode()
+            val boxLocalMap = n.Oooo0oo()
+            val boxModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(n, iconModifier)
+            n.OooOoo()
+            if (n.OoooO0O) {
+                n.OooOO0o(factory)
+            } else {
+                n.OooOOo0()
+            }
+            o0OoOo0_2.OooOOoo(n, boxPolicy, setMeasurePolicy)
+            o0OoOo0_2.OooOOoo(n, boxLocalMap, setLocalMap)
+            if (n.OoooO0O || n.OooOo() != boxKeyHash) {
+                OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, n, boxKeyHash, setKeyHash)
+            }
+            o0OoOo0_2.OooOOoo(n, boxModifier, setModifier)
+            val iconColor = params.iconColor
+            content.invoke(OooOo_2(iconColor), n, 0)
+            // The true call closes the icon node opened at 245, and the false call closes the
+            // group opened at 231. This mirrors the empty pair at 228 and 229.
+            n.OoooO(true)
+            n.OoooO(false)
+        }
+        val textColor = params.contentColor
+        val textStyle = OoooO0_2(
+            textColor,
+            ContentDefaults.LabelFontSize,
+            ContentDefaults.LabelFontWeight,
+            ContentDefaults.LabelFontFamily,
+            ContentDefaults.LabelLetterSpacing,
+            ContentDefaults.LabelLineHeight,
+            null,
+            null,
+            16613240
+        )
+        if (!(1.0f > 0.0)) {
+            Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
+        }
+        Oooo.OooOo_2.OooO0O0(
+            label,
+            LayoutWeightElement(1.0f, true),
+            textStyle,
+            null,
+            0,
+            false,
+            1,
+            0,
+            null,
+            n,
+            (dirtySt and 0xe) or 0x180000,
+            952
+        )
+        n.OoooO(true)
+    } else {
+        n.OooOooo()
+    }
+    val endRestartGroup = n.o000oOoO()
+    if (endRestartGroup != null) {
+        endRestartGroup.OooO0Oo = LabeledTextRestart(label, params, modifier, content, onClick, i)
+    }
+}

@@ -1,0 +1,42 @@
+package app.sessions;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.files.SessionFileResolver;
+
+import app.session.LaunchResult;
+
+import oO00OOoo.OooOoo0_2;
+
+public final class SessionDataStoreProvider implements oO00o000.OooO00o_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public SessionDataStoreProvider(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.target;
+        // Kind 0 expects a DeviceListItem target and any other kind expects a Context. A wrong
+        // type fails with ClassCastException.
+        switch (i) {
+            case 0:
+                DeviceListItem deviceListItem = (DeviceListItem) obj;
+                deviceListItem.getLifecycle().OooO00o(new DeviceListItemLifecycleObserver(deviceListItem));
+                // Returns the shared OooOoo0_2.OooO00o value, not the observer it attached.
+                return OooOoo0_2.OooO00o;
+            default:
+                File file = SessionFileResolver.resolve((Context) obj, "firebaseSessions/sessionDataStore.data");
+                // The same File object is handed to lazyHolder and then returned to the caller.
+                LaunchResult.lazyHolder(file);
+                return file;
+        }
+    }
+}

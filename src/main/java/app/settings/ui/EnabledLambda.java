@@ -1,0 +1,33 @@
+package app.settings.ui;
+
+import composition.ResourceIds;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Replays SettingsScreenKt.RestoreItem with the stored enabled value and content when invoked with
+ * a composer.
+ */
+public final class EnabledLambda implements ComposableFunction2 {
+    public final boolean enabled;
+    public final Function0 content;
+
+    public EnabledLambda(boolean enabled, Function0 content, int flags) {
+
+        this.enabled = enabled;
+        this.content = content;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            // A constant mask of 1 is used here, not a value kept on the instance.
+            int changed = ResourceIds.updateChangedFlags(1);
+            SettingsScreenKt.RestoreItem(this.enabled, this.content, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

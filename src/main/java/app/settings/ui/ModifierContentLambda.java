@@ -1,0 +1,42 @@
+package app.settings.ui;
+
+import composition.ResourceIds;
+
+import app.compose.ExpandState;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Replays SettingsScreenKt.SettingsUpgradeContent. The field named handler holds the ExpandState
+ * and is passed fourth, after content.
+ */
+public final class ModifierContentLambda implements ComposableFunction2 {
+    public final int index;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final Function0 content;
+    public final ExpandState handler;
+    public final int changedFlags;
+
+    public ModifierContentLambda(int index, androidx.compose.ui.OooO0o_2 modifier, Function0 content, ExpandState expandState, int changedFlags) {
+
+        this.index = index;
+        this.modifier = modifier;
+        this.content = content;
+        this.handler = expandState;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            // Bit 0 is forced on: stored flags of 0 become 1, while odd values pass through
+            // unchanged.
+            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            SettingsScreenKt.SettingsUpgradeContent(this.index, this.modifier, this.content, this.handler, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

@@ -1,0 +1,35 @@
+package app.settings.ui;
+
+import composition.ResourceIds;
+
+import common.Unit;
+
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Replays SettingsScreenKt.SettingsIconItem with first, second and content, in that order.
+ */
+public final class PairContentLambda implements ComposableFunction2 {
+    public final int first;
+    public final int second;
+    public final Function0 content;
+
+    // The third argument is accepted but not stored.
+    public PairContentLambda(int first, int second, int flags, Function0 content) {
+
+        this.first = first;
+        this.second = second;
+        this.content = content;
+    }
+
+    @Override
+        public final Object invoke(Object object, Object object2) {
+            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            ((Integer) object2).intValue();
+            // The mask is the constant 1 and does not depend on any field.
+            int changed = ResourceIds.updateChangedFlags(1);
+            SettingsScreenKt.SettingsIconItem(this.first, this.second, this.content, composer, changed);
+            return Unit.INSTANCE;
+        }
+    }

@@ -1,0 +1,64 @@
+package app.solvaro
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
+import com.dalvevan.lg.remote.app.LGApplication
+import java.io.File
+import java.io.FileOutputStream
+import remote.common.media.local.image.ImageItem
+
+object ImageNormalizer {
+    fun prepareImage(imageFile: ImageItem) {
+        LGApplication.instance
+        val context = LGApplication.AppAccessor.getInstance()
+        val contentResolver = context.contentResolver
+        val outputFile = File("${context.codeCacheDir}${imageFile.fileName}")
+
+        // Reuse an already normalized copy if present
+        if (outputFile.exists() && outputFile.isFile) {
+            imageFile.path = outputFile.path
+            imageFile.mimeType = BitmapFactory.Options().apply {
+                inJustDecodeBounds = true
+                BitmapFactory.decodeFile(outputFile.path, this)
+            }.outMimeType ?: "video/mp4"
+            return
+        }
+
+        val rotationDegrees = when (ExifInterface(imageFile.path).getAttributeInt(
+            ExifInterface.TAG_ORIENTATION,
+            ExifInterface.ORIENTATION_NORMAL
+        )) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270
+            else -> 0
+        }
+
+        val uri = imageFile.uri
+        val finalBitmap = if (rotationDegrees != 0) {
+            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val width = bitmap.width
+            val height = bitmap.height
+            val matrix = Matrix()
+            matrix.postRotate(rotationDegrees.toFloat())
+            Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
+        } else {
+            BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+        }
+
+        if (finalBitmap.compress(
+                Bitmap.CompressFormat.JPEG,
+                95,
+                FileOutputStream(outputFile)
+            )
+        ) {
+            imageFile.path = outputFile.path
+            imageFile.mimeType = BitmapFactory.Options().apply {
+                inJustDecodeBounds = true
+                BitmapFactory.decodeFile(outputFile.path, this)
+            }.outMimeType ?: "video/mp4"
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.solvaro;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.functions2.ActionHandler;
+
+public final class LifecycleStateForwarder implements LifecycleEventObserver {
+    public final ActionHandler eventHolder;
+
+    public LifecycleStateForwarder(ActionHandler actionHandler) {
+        this.eventHolder = actionHandler;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        // Every lifecycle event is forwarded unfiltered; the holder gets each one as its new
+        // value.
+        this.eventHolder.setValue(event);
+    }
+}

@@ -1,0 +1,6 @@
+package app.solvaro
+
+object SharedValues {
+    @JvmField
+    val values = HashMap<String, Any>()
+}

@@ -1,0 +1,22 @@
+package app.support;
+
+import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
+
+import functions.Function0;
+import functions.Function1;
+
+public final class ReviewDialogInvoker implements Function1 {
+    public final boolean flag;
+    public final Function0 callback;
+
+    public ReviewDialogInvoker(Function0 callback, boolean flag) {
+        this.flag = flag;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Same contract as the flag invoker, but the result goes to the type-2 rate flow callback.
+        return AppReviewUtil.remoteRateFlowCallbackType2(this.flag, this.callback, ((Boolean) obj).booleanValue());
+    }
+}

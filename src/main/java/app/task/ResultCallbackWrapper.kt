@@ -1,0 +1,29 @@
+package app.task
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleEventObserver
+import app.lifecycle.ResultCallback2
+import launcher.ResultHandle
+import kotlin.jvm.internal.Ref
+
+/**
+ * One-shot wrapper. It unregisters and drops the observer before forwarding, so the key is freed
+ * even if callback throws.
+ */
+class ResultCallbackWrapper<O>(
+    val holder: Ref.ObjectRef<ResultHandle>,
+    val activity: FragmentActivity,
+    val lifecycleObserver: LifecycleEventObserver,
+    val callback: ResultCallback2<O>
+): ResultCallback2<O> {
+    override fun onActivityResult(result: O) {
+        //退出当前注册
+        holder.element?.unregister()
+
+        //移除生命周期监听
+        activity.lifecycle.removeObserver(lifecycleObserver)
+
+        //最后进入callback监听
+        callback.onActivityResult(result)
+    }
+}

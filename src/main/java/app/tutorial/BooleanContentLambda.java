@@ -1,0 +1,29 @@
+package app.tutorial;
+
+import androidx.compose.runtime.Composer;
+import lang.Unit;
+import functions.ComposableFunction2;
+import resources.ResourceIds;
+
+/**
+ * Lambda class for a composable content block parameterized by a boolean flag.
+ */
+public final class BooleanContentLambda implements ComposableFunction2 {
+
+    public final boolean enabled;
+
+    public BooleanContentLambda(boolean enabled, int reserved) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
+        // The incoming changed value is unboxed but not used; the flags passed on always come from
+        // ResourceIds.resolve(1).
+        int changed = ResourceIds.resolve(1);
+        TutorialPlaceholder.showPlaceholder(enabled, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.tutorial
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed 20.464285 × 15 dp badge; clip comes before background so the fill follows the 3 dp
+ * corners. The test tag lets UI tests find it.
+ */
+@Composable
+fun renderBadge(modifier: Modifier) {
+    Image(
+        painter = painterResource(com.dalvevan.lg.remote.R.drawable.ad_badge),
+        contentDescription = "",
+        modifier = modifier
+            .size(20.464285.dp, 15.dp)
+            .clip(RoundedCornerShape(3.dp))
+            .background(Color(0xFF635960))
+            .testTag("tutorialNativeAdBadge")
+    )
+}

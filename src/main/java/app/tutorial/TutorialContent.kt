@@ -1,0 +1,370 @@
+package app.tutorial
+
+import OooOoo0.OooOoo_2
+import OooOoo0.OooooOO_2
+import OooOoo0.o00000_2
+import Oooo00o.OooooOo_2
+import Oooo00o.oo000o_2
+import Ooooo0o.o000oOoO_2
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.TestTagKt
+import com.dalvevan.lg.remote.R
+import o0000O0.o0OO00O_2
+import oO00Oo00.OooOoo0_2
+import oO00o00.OooO00o_2
+import oO00o00.OooOOOo_2
+
+// Tutorial screen: background image, step content, optional ad slot and the call-to-action button.
+class TutorialContent(
+    val config: o00000_2,
+    val showAd: Boolean,
+    val step: TutorialPage,
+    val viewModel: TutorialVisuals,
+    val currentStep: Int,
+    val stepCount: Int,
+    val label: OooO00o_2,
+    val adSlot: o00Oo0.OooO0o_2?,
+    val ctaIndex: Int
+) : OooOOOo_2 {
+    /**
+     * Renders the whole screen. The only argument bits read here are the low two of changedArg,
+     * and the method always returns the same value at the end.
+     */
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val p = composerArg as Composer
+        val changed = changedArg as Int
+        // The body runs unless bit 0 of changed is clear and bits 0 and 1 together equal 2;
+        // otherwise the else branch at the end runs instead.
+        if (p.OooOOo0(changed and 1, (changed and 3) != 2)) {
+            val modifier = Modifier
+            val fullSize = SizeKt.OooO0O0(modifier, 1f)
+            val alignment = oo000o.OooO0OO_2.OooO00o_2.OooO00o
+            val boxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
+            // The hash, local map and materialized modifier are read before the node is opened,
+            // because the setters below apply them to that node.
+            var compositeKeyHash = p.OooOO0O().hashCode()
+            var localMap = p.OooOOO()
+            var materialized = ComposedModifierKt.OooO0OO(p, fullSize)
+
+            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            // Each node opened in this method fails with NullPointerException when p.OooO()
+            // returns null; the same guard repeats for every nested node.
+            if (p.OooO() == null) {
+                Oooo0o.OooO0Oo_2.OooOo0O()
+                throw NullPointerException()
+            } else {
+                p.OooOoo0()
+                if (p.OooO0o()) {
+                    p.OooOoo(nodeFactory)
+                } else {
+                    p.OooOOOo()
+                }
+                val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
+                OooOo.OooO0O0_2.OooOOO0(p, boxPolicy, setMeasurePolicy)
+                val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
+                OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                // The key hash is written only for a newly inserted node or when the stored one
+                // differs, so unchanged nodes skip the write.
+                if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                    OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                }
+                val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
+                OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                // The background image is the first child of the root box, so everything emitted
+                // after it draws above it.
+                OooooOO_2.OooO00o(
+                    o0000OO.OooO0OO_2.OooO00o(
+                        R.drawable.tutorial_background,
+                        p,
+                        0
+                    ),
+                    null,
+                    SizeKt.OooO0O0(
+                        modifier,
+                        1f
+                    ),
+                    null,
+                    o0000O00.OooO0oO_2.OooO00o_2.OooO0o,
+                    0f,
+                    p,
+                    25008,
+                    0x68
+                )
+                val columnModifier = SizeKt.OooO0O0(modifier, 1f)
+                val arrangement = Oooo00o.OooO0Oo_2.OooO0O0
+                val horizontalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOOO0
+                val columnPolicy = Oooo00o.OooOOoo_2.OooO00o(
+                    arrangement,
+                    horizontalAlignment,
+                    p,
+                    0
+                )
+                // These three values are read again because they belong to the column node, not
+                // the root box.
+                compositeKeyHash = p.OooOO0O().hashCode()
+                localMap = p.OooOOO()
+                materialized = ComposedModifierKt.OooO0OO(p, columnModifier)
+                if (p.OooO() == null) {
+                    Oooo0o.OooO0Oo_2.OooOo0O()
+                    throw NullPointerException()
+                } else {
+                    p.OooOoo0()
+                    if (p.OooO0o()) {
+                        p.OooOoo(nodeFactory)
+                    } else {
+                        p.OooOOOo()
+                    }
+                    OooOo.OooO0O0_2.OooOOO0(p, columnPolicy, setMeasurePolicy)
+                    OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                    if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                        OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                    }
+                    OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                    // The weight is fixed at 1, so the check below never fires; it rejects weights
+                    // of zero or less if the value ever changes.
+                    val v: Float = (1.0f / 1.0f)
+                    if (v <= 0.0f) {
+                        Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
+                    }
+                    val weightModifier = SizeKt.OooO0OO(LayoutWeightElement(v, true), 1f)
+                    // The body content takes the weighted share of the column, so the bottom
+                    // section below keeps its own height and the body gets what is left.
+                    Oooo00o.OooOOo0_2.OooO00o(
+                        weightModifier,
+                        null,
+                        o00Oo0.OooO0oO_2.OooO0O0(
+                            -691981134,
+                            TutorialBodyContent(config, showAd, step, viewModel, currentStep, stepCount),
+                            p
+                        ),
+                        p,
+                        3072,
+                        6
+                    )
+                    // Only the bottom edge gets padding, 43, leaving room under the button.
+                    val bottomModifier = PaddingKt.OooO0oO(
+                        oo000o_2.OooOo0o(
+                            SizeKt.OooO0OO(
+                                modifier,
+                                1f
+                            )
+                        ),
+                        0f,
+                        0f,
+                        0f,
+                        43f,
+                        7
+                    )
+                    val bottomPolicy = Oooo00o.OooOOoo_2.OooO00o(
+                        arrangement,
+                        oo000o.OooO0OO_2.OooO00o_2.OooOOO,
+                        p,
+                        48
+                    )
+                    compositeKeyHash = p.OooOO0O().hashCode()
+                    localMap = p.OooOOO()
+                    materialized = ComposedModifierKt.OooO0OO(p, bottomModifier)
+                    if (p.OooO() == null) {
+                        Oooo0o.OooO0Oo_2.OooOo0O()
+                        throw NullPointerException()
+                    } else {
+                        p.OooOoo0()
+                        if (p.OooO0o()) {
+                            p.OooOoo(nodeFactory)
+                        } else {
+                            p.OooOOOo()
+                        }
+                        OooOo.OooO0O0_2.OooOOO0(p, bottomPolicy, setMeasurePolicy)
+                        OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                        if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                            OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                        }
+                        OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                        // Floor for the extra scale, so a value below 1.0 never makes the ad slot
+                        // shorter than its base height.
+                        val minExtraScale = 0.0f
+                        // The content column is built with the 0 to 600 range, filled to width,
+                        // and given 16 of padding.
+                        val contentModifier = PaddingKt.OooO0o0(
+                            SizeKt.OooO0OO(
+                                SizeKt.OooOO0O(modifier, 0f, 600f, 1),
+                                1f
+                            ),
+                            16f,
+                            0f,
+                            2
+                        )
+                        val contentPolicy = Oooo00o.OooOOoo_2.OooO00o(
+                            arrangement,
+                            horizontalAlignment,
+                            p,
+                            0
+                        )
+                        compositeKeyHash = p.OooOO0O().hashCode()
+                        localMap = p.OooOOO()
+                        materialized = ComposedModifierKt.OooO0OO(p, contentModifier)
+                        if (p.OooO() == null) {
+                            Oooo0o.OooO0Oo_2.OooOo0O()
+                            throw NullPointerException()
+                        } else {
+                            p.OooOoo0()
+                            if (p.OooO0o()) {
+                                p.OooOoo(nodeFactory)
+                            } else {
+                                p.OooOOOo()
+                            }
+                            OooOo.OooO0O0_2.OooOOO0(p, contentPolicy, setMeasurePolicy)
+                            OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                            if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                                OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                            }
+                            OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                            if (showAd) {
+                                // The ad branch and the no-ad branch open groups with different
+                                // keys, so toggling showAd replaces this part instead of reusing
+                                // it.
+                                p.Oooo0o0(-722643882)
+                                // The value read from the composition local, minus 1.0, is the
+                                // extra scale used for the ad slot height.
+                                val extraScale: Float =
+                                    (p.OooOO0(o0OO00O_2.OooO0oo_4) as o000OoO.OooO0OO_2).o0000o0o() - 1.0f
+                                // The ad slot grows with any font scale above 1.0.
+                                val adSlotHeight = (if (!(extraScale < 0.0f)) extraScale else minExtraScale) * 130 + 146
+                                // adSlotHeight is 146 at a read value of 1.0 or below; at 1.5 it
+                                // is 0.5 * 130 + 146 = 211.
+                                val adSlotModifier = TestTagKt.OooO00o(
+                                    SizeKt.OooO0Oo(
+                                        SizeKt.OooO0OO(
+                                            modifier,
+                                            1f
+                                        ),
+                                        adSlotHeight
+                                    ),
+                                    "tutorialAdSlot"
+                                )
+                                val adBoxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
+                                val compositeKeyHash2 = p.OooOO0O().hashCode()
+                                val adLocalMap = p.OooOOO()
+                                val adMaterialized = ComposedModifierKt.OooO0OO(p, adSlotModifier)
+                                if (p.OooO() == null) {
+                                    Oooo0o.OooO0Oo_2.OooOo0O()
+                                    throw NullPointerException()
+                                } else {
+                                    p.OooOoo0()
+                                    if (p.OooO0o()) {
+                                        p.OooOoo(nodeFactory)
+                                    } else {
+                                        p.OooOOOo()
+                                    }
+                                    OooOo.OooO0O0_2.OooOOO0(
+                                        p,
+                                        adBoxPolicy,
+                                        setMeasurePolicy
+                                    )
+                                    OooOo.OooO0O0_2.OooOOO0(
+                                        p,
+                                        adLocalMap,
+                                        setLocalMap
+                                    )
+                                    if (p.OooO0o() || p.OooOo0o() != compositeKeyHash2) {
+                                        OooOoO0.OooO0o0_2.OooOO0(
+                                            compositeKeyHash2,
+                                            p,
+                                            compositeKeyHash2,
+                                            setKeyHash
+                                        )
+                                    }
+                                    OooOo.OooO0O0_2.OooOOO0(p, adMaterialized, setModifier)
+                                    // A null adSlot still gets an empty group, with a key distinct
+                                    // from the filled one, so the box keeps its fixed height with
+                                    // nothing inside.
+                                    if (adSlot == null) {
+                                        p.Oooo0o0(2051297502)
+                                        p.Oooo000()
+                                    } else {
+                                        p.Oooo0o0(-72376445)
+                                        adSlot.invoke(p, 0)
+                                        p.Oooo000()
+                                    }
+                                    // Closes the ad box before the 14-high gap that separates the
+                                    // ad slot from the button.
+                                    p.OooOOoo()
+                                    OooooOo_2.OooO00o(
+                                        p,
+                                        SizeKt.OooO0Oo(
+                                            modifier,
+                                            14f
+                                        )
+                                    )
+                                }
+                                p.Oooo000()
+                            } else {
+                                p.Oooo0o0(-722290234)
+                                p.Oooo000()
+                            }
+                            // The button spans the full width with 54 as its first size bound. The
+                            // second bound is NaN, which Compose uses as an unspecified Dp.
+                            val ctaModifier = TestTagKt.OooO00o(
+                                SizeKt.OooO0o0(
+                                    SizeKt.OooO0OO(
+                                        modifier,
+                                        1f
+                                    ),
+                                    54f,
+                                    Float.NaN
+                                ),
+                                "tutorialCta"
+                            )
+                            val ctaShape = Oooo0oo.OooO0o_2.OooO00o(12f)
+                            val ctaColor = o0Oo0oo.OooOoo0_2.OooO0o
+                            // The 1-wide border takes its brush from viewModel, so the button
+                            // outline follows whatever that brush is.
+                            val ctaBorder = OooOoo_2(1f, viewModel.borderBrush)
+                            val ctaContent = o00Oo0.OooO0oO_2.OooO0O0(
+                                754350641,
+                                TutorialCtaContent(viewModel, ctaIndex),
+                                p
+                            )
+                            // The 12-radius shape, color, border and the content built from
+                            // ctaIndex are passed together with label, which the button receives
+                            // as its first argument.
+                            o000oOoO_2.OooO0O0(
+                                label,
+                                ctaModifier,
+                                false,
+                                ctaShape,
+                                ctaColor,
+                                0L,
+                                0f,
+                                ctaBorder,
+                                null,
+                                ctaContent,
+                                p,
+                                24624,
+                                740
+                            )
+                            // The four closes match the four open nodes from inner to outer:
+                            // content column, bottom column, main column, root box. Removing or
+                            // reordering one would unbalance the node tree.
+                            p.OooOOoo()
+                            p.OooOOoo()
+                            p.OooOOoo()
+                            p.OooOOoo()
+                        }
+                    }
+                }
+            }
+        } else {
+            // Reached only when the check at the top fails, so no node is created or updated on
+            // this pass.
+            p.OooOooo()
+        }
+        return OooOoo0_2.OooO00o
+    }
+}

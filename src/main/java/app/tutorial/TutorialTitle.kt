@@ -1,0 +1,77 @@
+package app.tutorial
+
+import dramerex.TextUnits
+import alignment.Alignments
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import font.FontWeightValues
+import functions.BinaryFunction
+import graphics.Colors
+import lang.UnitValue
+import layout.BoxPolicies
+import material.ComposeText
+import node.UiNode
+import runtime.Composables
+import app.crypto.serialization.AeadProtoSerialization
+import services.AppServices
+import style.TextAlignment
+import util.Helpers
+
+/**
+ * Title label on the accent color of the given visuals, centered in a box with 16 dp padding on
+ * each axis.
+ */
+class TutorialTitle(
+    @JvmField val visuals: TutorialVisuals,
+    @JvmField val titleRes: Int,
+) : BinaryFunction {
+    override fun invoke(input: Any?, aux: Any?): Any? {
+        val composer = input as Composer
+        val bits = aux as Int
+        if (composer.OooOOo0(bits and 1, (bits and 3) != 2)) {
+            val background = androidx.compose.foundation.OooO00o_2.OooO00o(Modifier, visuals.accentColor, null, 6)
+            val padding = 16f
+            val panel = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(background, padding, padding)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.center, false)
+            val hashCode = java.lang.Long.hashCode(composer.OooOO0O())
+            val locals = composer.currentCompositionLocalMap
+            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, panel)
+            val nodeFactory = UiNode.Companion.nodeFactory
+            // A node is emitted only with an applier: it is created on first composition and
+            // reused afterwards.
+            if (composer.applier == null) {
+                Composables.invalidApplier()
+                throw null
+            }
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
+            } else {
+                composer.useNode()
+            }
+            Helpers.setValue(composer, boxPolicy, UiNode.Companion.setMeasurePolicy)
+            Helpers.setValue(composer, locals, UiNode.Companion.setCompositionLocals)
+            val setCompositeKeyHash = UiNode.Companion.setCompositeKeyHash
+            // The hash is rewritten only when the node is new or the stored value differs.
+            if (composer.inserting || composer.rememberedValue() != hashCode) {
+                AeadProtoSerialization.applyCompositeKey(hashCode, composer, hashCode, setCompositeKeyHash)
+            }
+            Helpers.setValue(composer, materialized, UiNode.Companion.setModifier)
+            // Label text is 17/20 sp with the label weight, not the 26/31 sp title style of the
+            // tutorial page.
+            val title = AppServices.stringResource(titleRes, composer)
+            val fontSize = TextUnits.sp(17)
+            val lineHeight = TextUnits.sp(20)
+            val fontWeight = FontWeightValues.labelWeight
+            ComposeText.Text(
+                title, null, Colors.contentColor, fontSize, fontWeight, null, 0L, null, TextAlignment(3), lineHeight,
+                0, false, 0, 0, null, null, composer, 1597824, 48, 258986,
+            )
+            composer.endNode()
+        } else {
+            // When the branch is not taken, the previous output is kept.
+            composer.skipToGroupEnd()
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import recompose.ResourceIds;
+import lang.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Re-invokes GuideAccordion.AccordionItem with the item, expanded flag, click callback and
+ * modifier captured at construction.
+ */
+public final class ClickableContentLambda implements ComposableFunction2 {
+
+    public final GuideAccordionItem item;
+    public final boolean expanded;
+    public final Function0 onClick;
+    public final Modifier.Companion modifier;
+
+    public ClickableContentLambda(GuideAccordionItem item, boolean expanded,
+            Function0 onClick, Modifier.Companion modifier, int flags) {
+        this.item = item;
+        this.expanded = expanded;
+        this.onClick = onClick;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // updateChangedFlags always gets the constant 1, whatever changedArg holds, so every call
+        // passes the same flags.
+        int changedFlags = ResourceIds.updateChangedFlags(1);
+        GuideAccordion.AccordionItem(this.item, this.expanded, this.onClick, this.modifier, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

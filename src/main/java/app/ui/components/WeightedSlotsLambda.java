@@ -1,0 +1,41 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import app.compose.ExpandState;
+import recompose.ResourceIds;
+import lang.Unit;
+import functions.ComposableFunction2;
+
+/**
+ * Re-invokes ContentRowKt.WeightedSlots with the modifier, weight, both states and the original
+ * changed bits captured at construction.
+ */
+public final class WeightedSlotsLambda implements ComposableFunction2 {
+
+    public final Modifier modifier;
+    public final float weight;
+    public final ExpandState firstState;
+    public final ExpandState secondState;
+    public final int changed;
+
+    public WeightedSlotsLambda(Modifier modifier, float weight, ExpandState firstState,
+            ExpandState secondState, int changed) {
+        this.modifier = modifier;
+        this.weight = weight;
+        this.firstState = firstState;
+        this.secondState = secondState;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // OR-ing 1 keeps every captured bit and forces bit 0 on: 6 becomes 7, and 7 stays 7.
+        // changedArg is only cast, and its value is discarded.
+        int changedFlags = ResourceIds.updateChangedFlags(this.changed | 1);
+        ContentRowKt.WeightedSlots(this.modifier, this.weight, this.firstState, this.secondState, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.neumorphic
+
+import app.callbacks.Action1
+import app.graphics.LayerScope
+
+/**
+ * Sets the layer's alpha to the value it was built with.
+ */
+class AlphaLayerAction(@JvmField val alpha: Float) : Action1 {
+
+    override fun invoke(obj: Any?): Any? {
+        val layerScope = obj as LayerScope
+        // The alpha is passed through unchanged, with no clamping here.
+        layerScope.setAlpha(alpha)
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.neumorphic
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+
+class BannerVisibilityAction(
+    @JvmField val dimmed: Boolean,
+    @JvmField val variant: Int,
+) : oO00o00.OooOO0o_2<Any?, Any?> {
+    override fun invoke(o: Any?): Any? {
+        when (this.variant) {
+            0 -> {
+                // Graphics layer: lower the alpha when the flag is set
+                val scope = o as o0Oo0oo.Oooo0OO_2
+                scope.OooOo0O(if (this.dimmed) 0.55f else 1.0f)
+            }
+            else -> {
+                // Any variant but 0 needs a ViewPager, or the cast throws.
+                val view: View = o as ViewPager
+                // dimmed true shows the pager. INVISIBLE keeps its layout space.
+                view.visibility = if (this.dimmed) View.VISIBLE else View.INVISIBLE
+            }
+        }
+        return oO00Oo00.OooOoo0_2.OooO00o
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls NeumorphicPressableBox again. content is passed last, after the converted flags.
+ */
+public final class BoxLambda implements BinaryFunction {
+    public final OooO0o_2 alignment;
+    public final int content;
+    public final int depth;
+    public final long elevation;
+    public final Function0 onClick;
+    public final long maxWidth;
+
+    /**
+     * The sixth argument is ignored. elevation and maxWidth keep their constructor order in the
+     * call.
+     */
+    public BoxLambda(Function0 function0, OooO0o_2 alignment, long j, long j2, int i, int i2, int i3) {
+        this.onClick = function0;
+        this.alignment = alignment;
+        this.elevation = j;
+        this.maxWidth = j2;
+        this.depth = i;
+        this.content = i3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composerCompat = (OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        // Always derived from the constant 1.
+        int changedFlags = ComposeFlags.changedFlags(1);
+        long j = this.maxWidth;
+        long j2 = this.elevation;
+        OooO0o_2 alignment = this.alignment;
+        Function0 onClick = this.onClick;
+        NeumorphicPressableBoxKt.NeumorphicPressableBox(onClick, alignment, j2, j, this.depth, composerCompat, changedFlags, this.content);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import actions.ActionCallback;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls ClickableSection again. The icon callback is passed after the second boolean and before
+ * the composer.
+ */
+public final class ButtonLambda implements BinaryFunction {
+    public final Function0 style;
+    public final OooO0o_2 color;
+    public final boolean enabled;
+    public final float width;
+    public final float height;
+    public final boolean pressed;
+    public final ActionCallback icon;
+    public final int flags;
+    public final int mask;
+
+    public ButtonLambda(Function0 style, OooO0o_2 color, boolean enabled, float width, float height, boolean pressed, ActionCallback icon, int flags, int mask) {
+        this.style = style;
+        this.color = color;
+        this.enabled = enabled;
+        this.width = width;
+        this.height = height;
+        this.pressed = pressed;
+        this.icon = icon;
+        this.flags = flags;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // Setting the low bit leaves the other bits alone, so 8 becomes 9. mask goes through as
+        // given.
+        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        ActionCallback actionCallback = this.icon;
+        int i = this.mask;
+        ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, actionCallback, composer, changed, i);
+        return Unit.INSTANCE;
+    }
+}

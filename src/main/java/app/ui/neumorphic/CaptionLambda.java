@@ -1,0 +1,32 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import functions.BinaryFunction;
+import base.Unit;
+
+public final class CaptionLambda implements BinaryFunction {
+    public final String text;
+    public final int flags;
+    public final long start;
+    public final boolean expanded;
+
+    /**
+     * The constructor takes flags first, but LabelText receives text, start and expanded, then the
+     * converted flags.
+     */
+    public CaptionLambda(int flags, long j, String str, boolean z) {
+        this.flags = flags;
+        this.start = j;
+        this.text = str;
+        this.expanded = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composerCompat = (OooO00o_2) obj;
+        ((Number) obj2).intValue();
+        ButtonsKt.LabelText(this.text, this.start, this.expanded, composerCompat, ComposeFlags.changedFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

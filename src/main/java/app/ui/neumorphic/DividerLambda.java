@@ -1,0 +1,35 @@
+package app.ui.neumorphic;
+
+import connection.MutableConnectionState;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+
+/**
+ * Replays one CrossfadeLayers call with the captured state and orientation.
+ */
+public final class DividerLambda implements ComposableFunction2 {
+
+    public final MutableConnectionState state;
+
+    public final boolean vertical;
+
+    public final int thickness;
+
+    public DividerLambda(MutableConnectionState connectionState, boolean z, int i) {
+        this.state = connectionState;
+        this.vertical = z;
+        this.thickness = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // thickness only seeds the changed value, with bit 0 forced on. CrossfadeLayers receives
+        // just state and vertical.
+        int changedFlags = ResourceIds.updateChangedFlags(this.thickness | 1);
+        ChannelOverlayKt.CrossfadeLayers(this.state, this.vertical, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

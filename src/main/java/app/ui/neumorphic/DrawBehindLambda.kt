@@ -1,0 +1,12 @@
+package app.ui.neumorphic
+
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
+/**
+ * Fills the whole draw area with the shadow brush for the given theme.
+ */
+class DrawBehindLambda(val isDarkTheme: Boolean) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) {
+        scope.drawRect(createShadowBrush(scope.size, isDarkTheme))
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.neumorphic
+
+import app.compose.adapters.FunctionOne
+import app.functions2.Unit
+import app.graphics.LayerScope
+
+/** Graphics layer block that hides the layer while [enabled] is set. */
+class GraphicsLayerAlpha(
+    val enabled: Boolean,
+    val mode: Int
+) : FunctionOne {
+
+    override fun invoke(receiver: Any): Any {
+        val graphicsLayerScope = receiver as LayerScope
+        // Both branches give alpha 0 while enabled and 1 otherwise, so mode changes nothing here.
+        when (this.mode) {
+            0 -> {
+                graphicsLayerScope.setAlpha(if (this.enabled) 0.0f else 1.0f)
+                return Unit.INSTANCE
+            }
+            else -> {
+                graphicsLayerScope.setAlpha(if (this.enabled) 0.0f else 1.0f)
+                return Unit.INSTANCE
+            }
+        }
+    }
+}

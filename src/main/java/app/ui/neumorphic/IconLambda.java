@@ -1,0 +1,52 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls IndexedClickableItem again with the captured arguments. flags and mask are kept separately
+ * and passed as two trailing ints.
+ */
+public final class IconLambda implements BinaryFunction {
+    public final int iconRes;
+    public final Function0 style;
+    public final OooO0o_2 color;
+    public final float size;
+    public final float padding;
+    public final boolean visible;
+    public final float start;
+    public final float end;
+    public final boolean selected;
+    public final int flags;
+    public final int mask;
+
+    public IconLambda(int iconRes, Function0 style, OooO0o_2 color, float size, float padding, boolean visible, float start, float end, boolean selected, int flags, int mask) {
+        this.iconRes = iconRes;
+        this.style = style;
+        this.color = color;
+        this.size = size;
+        this.padding = padding;
+        this.visible = visible;
+        this.start = start;
+        this.end = end;
+        this.selected = selected;
+        this.flags = flags;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // flags gets its low bit set before conversion, so 2 becomes 3. mask is not altered.
+        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        boolean z = this.selected;
+        int i = this.mask;
+        ButtonsKt.IndexedClickableItem(this.iconRes, this.style, this.color, this.size, this.padding, this.visible, this.start, this.end, z, composer, changed, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.neumorphic;
+
+import app.compose.ExpandState;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+import function.Function0;
+
+/**
+ * Replays one clickableButton call with the captured callback, shape and display values.
+ */
+public final class ImageLambda implements ComposableFunction2 {
+
+    public final Function0 content;
+
+    public final androidx.compose.ui.OooO0o_2 shape;
+
+    public final boolean clip;
+
+    public final float alpha;
+
+    public final float scale;
+
+    public final boolean visible;
+
+    public final ExpandState alignment;
+
+    public final int width;
+
+    public final int height;
+
+    public ImageLambda(Function0 content, androidx.compose.ui.OooO0o_2 shape, boolean clip, float alpha, float scale, boolean visible, ExpandState alignment, int width, int height) {
+        this.content = content;
+        this.shape = shape;
+        this.clip = clip;
+        this.alpha = alpha;
+        this.scale = scale;
+        this.visible = visible;
+        this.alignment = alignment;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // width seeds the changed value with bit 0 set. height goes unconverted as the last
+        // argument.
+        int changedFlags = ResourceIds.updateChangedFlags(this.width | 1);
+        ExpandState expandState = this.alignment;
+        int i = this.height;
+        ButtonsKt.clickableButton(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, expandState, composer, changedFlags, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import functions.BinaryFunction;
+import base.Unit;
+
+/**
+ * Calls StatusRow again with the captured code and label.
+ */
+public final class LabelWithCodeLambda implements BinaryFunction {
+    public final int code;
+    public final String label;
+
+    /**
+     * The third argument is ignored.
+     */
+    public LabelWithCodeLambda(int i, String str, int i2) {
+        this.code = i;
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // The flags always come from the constant 1.
+        int changed = ComposeFlags.changedFlags(1);
+        String str = this.label;
+        PlayerOverlayKt.StatusRow(this.code, str, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

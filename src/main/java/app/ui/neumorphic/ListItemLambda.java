@@ -1,0 +1,46 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import app.input.RemoteKey;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls ChannelItem again with the captured key, style, color, elevation, selection and label.
+ */
+public final class ListItemLambda implements BinaryFunction {
+    public final RemoteKey item;
+    public final Function0 style;
+    public final OooO0o_2 color;
+    public final float elevation;
+    public final boolean selected;
+    public final String label;
+
+    /**
+     * The last int argument is dropped.
+     */
+    public ListItemLambda(RemoteKey remoteKey, Function0 function0, OooO0o_2 color, float f, boolean z, String str, int i) {
+        this.item = remoteKey;
+        this.style = function0;
+        this.color = color;
+        this.elevation = f;
+        this.selected = z;
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // Always the constant 1, whatever the constructor received.
+        int changed = ComposeFlags.changedFlags(1);
+        RemoteKey remoteKey = this.item;
+        boolean z = this.selected;
+        String str = this.label;
+        PlayerOverlayKt.ChannelItem(remoteKey, this.style, this.color, this.elevation, z, str, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.neumorphic
+
+import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.ui.Modifier
+import app.align.AlignmentPresets
+import app.compose.adapters.ContentLambda4
+import app.core2.Images
+import app.functions2.Unit
+import app.remote.state.NeumorphicBoxScope
+import app.res.Painters
+import app.scale.ScaleModes
+
+/** Content of a custom key: the drawable [shapeIndex] centred in the key. */
+class NeumorphicCustomKey(
+    val shapeIndex: Int,
+    val offsetX: Float,
+    val offsetY: Float
+) : ContentLambda4 {
+
+    override fun renderContent(scopeArg: Any, pressedArg: Any, composerArg: Any, flagsArg: Any): Any {
+        val neumorphicBoxScope2 = scopeArg as NeumorphicBoxScope
+        val isPressed = pressedArg as Boolean
+        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        var intValue = flagsArg as Int
+        // Record whether the scope and pressed arguments changed
+        if ((intValue and 6) == 0) {
+            // Bit 4 marks the scope as changed and 2 as unchanged, checked only when the caller
+            // left both clear.
+            intValue = (if (composer.Oooo0OO(neumorphicBoxScope2)) 4 else 2) or intValue
+        }
+        if ((intValue and 48) == 0) {
+            intValue = intValue or (if (composer.OooO00o(isPressed)) 32 else 16)
+        }
+        // 147 covers bits 1, 2, 16 and 128. The result is 146 only when both arguments are marked
+        // unchanged and bit 1 is clear.
+        if (composer.OooOOo0(intValue and 1, (intValue and 147) != 146)) {
+            // The offset is applied after centring, so offsetX and offsetY shift the image from
+            // the key's centre.
+            Images.image(Painters.painterResource(this.shapeIndex, composer, 0), null, dimmedModifier(OooO0oO_2.OooO0oo(neumorphicBoxScope2.align(Modifier, AlignmentPresets.Companion.center), this.offsetX, this.offsetY), isPressed), null, ScaleModes.Companion.defaultScale, 0.0f, composer, 24624, 104)
+        } else {
+            composer.OooOooo()
+        }
+        return Unit.INSTANCE
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.neumorphic;
+
+import app.input.RemoteKey;
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+import function.Function0;
+
+/**
+ * Replays one ChannelKeyButton call. Constructor parameters map in order to progress, onChange,
+ * shape, strokeWidth, indeterminate and label.
+ */
+public final class ProgressLambda implements ComposableFunction2 {
+
+    public final RemoteKey progress;
+
+    public final Function0 onChange;
+
+    public final androidx.compose.ui.OooO0o_2 shape;
+
+    public final float strokeWidth;
+
+    public final boolean indeterminate;
+
+    public final String label;
+
+    public ProgressLambda(RemoteKey remoteKey, Function0 function0, androidx.compose.ui.OooO0o_2 modifier, float f, boolean z, String str, int i) {
+        this.progress = remoteKey;
+        this.onChange = function0;
+        this.shape = modifier;
+        this.strokeWidth = f;
+        this.indeterminate = z;
+        this.label = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // Always converted from the constant 1, independent of any field.
+        int changedFlags = ResourceIds.updateChangedFlags(1);
+        RemoteKey remoteKey = this.progress;
+        boolean z = this.indeterminate;
+        String str = this.label;
+        ChannelOverlayKt.ChannelKeyButton(remoteKey, this.onChange, this.shape, this.strokeWidth, z, str, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.neumorphic
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+
+/** Content of the rocker's BoxWithConstraints: a padded box holding the rocker image. */
+class RockerBoxContent(
+    val width: Dp,
+    val inset: Dp,
+    val elevation: Dp,
+    val colorIndex: Int,
+    val pressed: Boolean,
+) : @Composable Oooo00o.OooOOo0_2.() -> Unit {
+
+    /**
+     * Half of what remains after the inset becomes the side offset; for example, 200 and 120 give
+     * (200 - 120) / 2 = 40.
+     */
+    @Composable
+    override fun invoke(scope: Oooo00o.OooOOo0_2) {
+        // Side padding derived from the space left beside the rocker image.
+        val offset = dramerex.o0OOOo00_2.OooOOO0(
+            width,
+            oO00o00o.OooO_2.OooOOo(Dp((scope.OooO00o() - inset.value) / 2), Dp(0f)),
+        ) as Dp
+        // The box fills the full width, padded by the offset and elevation.
+        Box(
+            modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(
+                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f),
+                offset.value,
+                elevation.value,
+            ),
+            contentAlignment = oo000o.OooO0OO_2.OooO00o_2.OooO0o0,
+        ) {
+            // The layer block is remembered per pressed value, so it is rebuilt only when pressed
+            // flips. A null description leaves the image out of accessibility.
+            Image(
+                painter = painterResource(colorIndex),
+                contentDescription = null,
+                modifier = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
+                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, inset.value),
+                    remember(pressed) { PressedAlphaLayer2(pressed) },
+                ),
+                contentScale = o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,
+            )
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls TitledItem again with the captured values.
+ */
+public final class TextFieldLambda implements BinaryFunction {
+    public final String label;
+    public final int index;
+    public final Function0 style;
+    public final OooO0o_2 color;
+    public final boolean enabled;
+    public final float alpha;
+    public final long timeout;
+    public final float offset;
+    public final boolean expanded;
+    public final int flags;
+
+    /**
+     * Arguments are stored strictly by position, so parameter names differ from the fields they
+     * fill: label goes into color and textStyle into alpha.
+     */
+    public TextFieldLambda(String text, int maxLines, Function0 onValueChange, OooO0o_2 label, boolean readOnly, float textStyle, long singleLine, float colors, boolean z, int flags) {
+        this.label = text;
+        this.index = maxLines;
+        this.style = onValueChange;
+        this.color = label;
+        this.enabled = readOnly;
+        this.alpha = textStyle;
+        this.timeout = singleLine;
+        this.offset = colors;
+        this.expanded = z;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // The low bit is forced on, so 0 becomes 1.
+        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        String str = this.label;
+        float f = this.offset;
+        boolean z = this.expanded;
+        ButtonsKt.TitledItem(str, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, f, z, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+/**
+ * Calls ClickableLabel again with the captured arguments, in the order the constructor takes them.
+ */
+public final class TextLabelLambda implements BinaryFunction {
+    public final String text;
+    public final long letterSpacing;
+    public final Function0 style;
+    public final OooO0o_2 brush;
+    public final boolean bold;
+    public final float alpha;
+    public final long duration;
+    public final float lineHeight;
+    public final float maxWidth;
+    public final int flags;
+
+    public TextLabelLambda(String text, long letterSpacing, Function0 style, OooO0o_2 brush, boolean bold, float alpha, long duration, float lineHeight, float maxWidth, int flags) {
+        this.text = text;
+        this.letterSpacing = letterSpacing;
+        this.style = style;
+        this.brush = brush;
+        this.bold = bold;
+        this.alpha = alpha;
+        this.duration = duration;
+        this.lineHeight = lineHeight;
+        this.maxWidth = maxWidth;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        // The second argument is unboxed and discarded, so a null second argument fails with
+        // NullPointerException.
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // Only the low bit is forced on and the other bits pass through, so 6 becomes 7.
+        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        float height = this.lineHeight;
+        float width = this.maxWidth;
+        ButtonsKt.ClickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, height, width, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui.neumorphic;
+
+import runtime.ResourceIds;
+import lang.Unit;
+import function.ComposableFunction2;
+import function.Function0;
+
+/**
+ * Replays one clickableLabel call with the captured text, style values and callback.
+ */
+public final class TextLambda implements ComposableFunction2 {
+
+    public final String text;
+
+    public final long fontSize;
+
+    public final Function0 content;
+
+    public final androidx.compose.ui.OooO0o_2 color;
+
+    public final boolean bold;
+
+    public final float alpha;
+
+    public final long letterSpacing;
+
+    public final float lineHeight;
+
+    public final float baseline;
+
+    public final int maxLines;
+
+    public TextLambda(String text, long fontSize, Function0 content, androidx.compose.ui.OooO0o_2 color, boolean bold, float alpha, long letterSpacing, float lineHeight, float baseline, int maxLines) {
+        this.text = text;
+        this.fontSize = fontSize;
+        this.content = content;
+        this.color = color;
+        this.bold = bold;
+        this.alpha = alpha;
+        this.letterSpacing = letterSpacing;
+        this.lineHeight = lineHeight;
+        this.baseline = baseline;
+        this.maxLines = maxLines;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        ((Integer) obj2).intValue();
+        // maxLines is used only here, as the seed for the changed value with bit 0 set.
+        // clickableLabel never receives it directly.
+        int changedFlags = ResourceIds.updateChangedFlags(this.maxLines | 1);
+        String str = this.text;
+        float f = this.lineHeight;
+        float f2 = this.baseline;
+        ButtonsKt.clickableLabel(str, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, f, f2, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

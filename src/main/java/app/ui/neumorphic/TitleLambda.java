@@ -1,0 +1,43 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+import functions.BinaryFunction;
+import functions.Function0;
+import base.Unit;
+
+public final class TitleLambda implements BinaryFunction {
+    public final String title;
+    public final Function0 style;
+    public final OooO0o_2 color;
+    public final float width;
+    public final float height;
+    public final boolean visible;
+
+    /**
+     * The trailing int argument is ignored.
+     */
+    public TitleLambda(String str, Function0 function0, OooO0o_2 color, float f, float f2, boolean z, int i) {
+        this.title = str;
+        this.style = function0;
+        this.color = color;
+        this.width = f;
+        this.height = f2;
+        this.visible = z;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // The fixed value 391 is always used. Nothing captured affects the flags passed to
+        // ClickableTag.
+        int changed = ComposeFlags.changedFlags(391);
+        String str = this.title;
+        float f = this.height;
+        boolean z = this.visible;
+        ButtonsKt.ClickableTag(str, this.style, this.color, this.width, f, z, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.neumorphic;
+
+import app.core2.ComposeFlags;
+import androidx.compose.runtime.OooO00o_2;
+import devices.Device;
+import functions.BinaryFunction;
+import base.Unit;
+
+/**
+ * Calls ShapedBackground again with the captured device and two booleans.
+ */
+public final class ToggleLambda implements BinaryFunction {
+    public final Device device;
+    public final boolean checked;
+    public final boolean enabled;
+    public final int flags;
+
+    public ToggleLambda(Device device, boolean checked, boolean enabled, int flags) {
+        this.device = device;
+        this.checked = checked;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        OooO00o_2 composer = (OooO00o_2) first;
+        ((Number) second).intValue();
+        // flags is converted with its low bit set, so 2 becomes 3.
+        ButtonsKt.ShapedBackground(this.device, this.checked, this.enabled, composer, ComposeFlags.changedFlags(this.flags | 1));
+        return Unit.INSTANCE;
+    }
+}

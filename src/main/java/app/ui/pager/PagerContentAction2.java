@@ -1,0 +1,47 @@
+package app.ui.pager;
+
+import androidx.compose.runtime.Composer;
+
+import compose.ResourceIds;
+
+import androidx.compose.ui.OooO0o_2;
+
+import java.util.List;
+
+import base.Unit;
+
+import functions.Function1;
+import functions.ComposableFunction2;
+
+public final class PagerContentAction2 implements ComposableFunction2 {
+    public final int flags;
+    public final List pages;
+    public final int position;
+    public final Function1 callback;
+    public final OooO0o_2 decorator;
+    public final boolean enabled;
+
+    /**
+     * The trailing int is kept as flags and forwarded, unlike in PagerContentAction.
+     */
+    public PagerContentAction2(List p0, int p1, Function1 p2, OooO0o_2 p3,
+                               boolean p4, int k) {
+        this.flags = k;
+        this.pages = p0;
+        this.position = p1;
+        this.callback = p2;
+        this.decorator = p3;
+        this.enabled = p4;
+    }
+
+    @Override
+    public Object invoke(Object p0, Object p1) {
+        Composer composer = (Composer) p0;
+        int _unused = ((Integer) p1).intValue();
+        // flags | 1 keeps the caller's bits and always sets the lowest one, so 6 becomes 7. The
+        // second argument is ignored.
+        MainTabsKt.renderTabItems(pages, position, callback, decorator, enabled,
+                composer, ResourceIds.updateChangedFlags(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

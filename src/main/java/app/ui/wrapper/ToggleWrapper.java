@@ -1,0 +1,38 @@
+package app.ui.wrapper;
+
+import app.core2.ComposerUtils;
+import composable.ActionCallback;
+import oO00o00.BinaryFunction;
+
+/**
+ * Holds the arguments for one AnimatedBeat call and replays them when invoked with a composer and
+ * a mask.
+ */
+public final class ToggleWrapper implements BinaryFunction {
+    public final boolean enabled;
+    public final float alpha;
+    public final int index;
+    public final ActionCallback shape;
+    public final int flags;
+
+    public ToggleWrapper(boolean enabled, float alpha, int index, ActionCallback shape,
+                         int flags) {
+        this.enabled = enabled;
+        this.alpha = alpha;
+        this.index = index;
+        this.shape = shape;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        ((Number) o2).intValue();
+        // The incoming mask is read as a Number and then dropped. Bit 0 is always set on the
+        // stored flags, e.g. flags 4 becomes 5.
+        final int changed = ComposerUtils.updateChangedFlags(flags | 1);
+        final ActionCallback managedContainer = this.shape;
+        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, managedContainer, composer, changed);
+        return oO00Oo00.OooOoo0_2.OooO00o;
+    }
+}

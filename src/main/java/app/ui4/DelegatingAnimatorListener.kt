@@ -1,0 +1,20 @@
+package app.ui4
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper
+
+/**
+ * Forwards only start and end. Cancel and repeat events use the adapter's empty defaults.
+ */
+class DelegatingAnimatorListener(
+    private val delegate: LoadingAnimationWrapper.AnimationListener
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        delegate.onAnimationEnd(animation)
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        delegate.onAnimationStart(animation)
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui4
+
+object Logger2 {
+    /**
+     * Refers to the object itself, so Logger2.instance.logWarning is the same as
+     * Logger2.logWarning.
+     */
+    val instance = this
+    fun logDebug(tag: String, message: String) {
+        // Debug messages are not written to the log
+    }
+
+    fun logWarning(tag: String, message: String) {
+        android.util.Log.w(tag, message)
+    }
+
+    fun logError(tag: String, msg: String, e: Exception?) {
+        android.util.Log.e(tag, msg, e)
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui5
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.OooOOo0_2
+
+class FragmentItemAdapter(@JvmField val fragments: List<Fragment>, fragmentManager: OooOOo0_2) :
+    o00Oo0o.OooO00o_2(fragmentManager) {
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun OooO0o0(position: Int): Fragment {
+        return fragments[position]
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Class-name hash plus position, so two fragments of one class at different positions get
+        // different ids.
+        return fragments[position].javaClass.name.hashCode() + position.toLong()
+    }
+
+    override fun OooO0Oo(itemId: Long): Boolean {
+        // Linear scan; an id is present only while some current position produces it.
+        return fragments.indices.any { getItemId(it) == itemId }
+    }
+}

@@ -1,0 +1,29 @@
+package app.util2
+
+import android.view.KeyEvent
+import androidx.compose.ui.OooO0o_2
+
+/** Node that forwards key events to optional callbacks; without a callback the event is not consumed. */
+class KeyEventModifierNode : OooO0o_2.OooO0OO_2, KeyEventReceiver {
+    var onPreviewKeyCallback: ((KeyEventWrapper) -> Boolean)? = null
+
+    var onKeyCallback: ((KeyEventWrapper) -> Boolean)? = null
+
+    /**
+     * Always throws; instances must come from the Int constructor, whose argument is ignored.
+     */
+    constructor() : super() {
+        throw NullPointerException()
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : super()
+
+    override fun onPreviewKeyEvent(keyEvent: KeyEvent): Boolean {
+        return onPreviewKeyCallback?.invoke(KeyEventWrapper.wrap(keyEvent)) ?: false
+    }
+
+    override fun onKeyEvent(keyEvent: KeyEvent): Boolean {
+        return onKeyCallback?.invoke(KeyEventWrapper.wrap(keyEvent)) ?: false
+    }
+}

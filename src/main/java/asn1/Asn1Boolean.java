@@ -1,0 +1,7 @@
+package asn1;
+
+/**
+ * Declares nothing of its own beyond Asn1Tagged.
+ */
+public final class Asn1Boolean extends Asn1Tagged {
+}

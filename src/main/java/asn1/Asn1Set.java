@@ -1,0 +1,7 @@
+package asn1;
+
+/**
+ * Declares nothing of its own beyond Asn1Data.
+ */
+public final class Asn1Set extends Asn1Data {
+}

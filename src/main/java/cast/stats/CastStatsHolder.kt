@@ -1,0 +1,14 @@
+package cast.stats
+
+import app.cast.player.CastPlayer
+
+object CastStatsHolder {
+    /**
+     * One CastPlayer is built on the first getTracker call and shared after that.
+     */
+    private val tracker by lazy {
+        CastPlayer()
+    }
+
+    fun getTracker(): CastPlayer = tracker
+}

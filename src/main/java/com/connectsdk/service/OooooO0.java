@@ -1,0 +1,26 @@
+package com.connectsdk.service;
+
+import com.connectsdk.core.MediaInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// JSON description of a media item; missing values are stored as JSON null
+public final class OooooO0 extends JSONObject {
+    /**
+     * JSONObject.put with a null value removes the key, so a null URL leaves "target" out instead
+     * of storing JSON null. The key loop is always present.
+     */
+    public OooooO0(WebOSTVService webOSTVService, MediaInfo mediaInfo, String iconSrc, boolean loop) throws JSONException {
+        put("target", mediaInfo.getUrl());
+        Object title = mediaInfo.getTitle();
+        Object obj = JSONObject.NULL;
+        put("title", title != null ? title : obj);
+        Object description = mediaInfo.getDescription();
+        put("description", description != null ? description : obj);
+        Object mimeType = mediaInfo.getMimeType();
+        put("mimeType", mimeType != null ? mimeType : obj);
+        put("iconSrc", iconSrc != null ? iconSrc : obj);
+        put("loop", loop);
+    }
+}

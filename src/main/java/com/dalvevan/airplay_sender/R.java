@@ -1,0 +1,7 @@
+package com.dalvevan.airplay_sender;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,171 @@
+package com.dalvevan.lg.remote.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.dalvevan.lg.remote.R;
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+
+import binding.LayoutBinding;
+import binding.ViewFinder;
+
+/**
+ * Holds the views of layout_native_ad_vertical_style_2. It has the same fields and lookup order as
+ * vertical style 1 but a different layout resource. All fields are non-null once constructed.
+ */
+public final class LayoutNativeAdVerticalStyle2Binding implements LayoutBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView adTagVertical;
+
+  @NonNull
+  public final CardView cvAdIconContainerVertical;
+
+  @NonNull
+  public final CardView cvNativeAdVertical;
+
+  @NonNull
+  public final ImageView ivAdIconVertical;
+
+  @NonNull
+  public final MediaView nativeAdMediaVertical;
+
+  @NonNull
+  public final NativeAdView nativeAdVertical;
+
+  @NonNull
+  public final TextView tvAdActionVertical;
+
+  @NonNull
+  public final TextView tvAdContentVertical;
+
+  @NonNull
+  public final TextView tvAdTitleVertical;
+
+  private LayoutNativeAdVerticalStyle2Binding(@NonNull CardView rootView,
+      @NonNull CardView adTagVertical, @NonNull CardView cvAdIconContainerVertical,
+      @NonNull CardView cvNativeAdVertical, @NonNull ImageView ivAdIconVertical,
+      @NonNull MediaView nativeAdMediaVertical, @NonNull NativeAdView nativeAdVertical,
+      @NonNull TextView tvAdActionVertical, @NonNull TextView tvAdContentVertical,
+      @NonNull TextView tvAdTitleVertical) {
+    this.rootView = rootView;
+    this.adTagVertical = adTagVertical;
+    this.cvAdIconContainerVertical = cvAdIconContainerVertical;
+    this.cvNativeAdVertical = cvNativeAdVertical;
+    this.ivAdIconVertical = ivAdIconVertical;
+    this.nativeAdMediaVertical = nativeAdMediaVertical;
+    this.nativeAdVertical = nativeAdVertical;
+    this.tvAdActionVertical = tvAdActionVertical;
+    this.tvAdContentVertical = tvAdContentVertical;
+    this.tvAdTitleVertical = tvAdTitleVertical;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root is returned detached and lacks parent-specific
+   * LayoutParams.
+   */
+  @NonNull
+  public static LayoutNativeAdVerticalStyle2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is used for LayoutParams only, and attaching happens afterwards. attachToParent
+   * true requires a non-null parent, or addView throws NullPointerException.
+   */
+  @NonNull
+  public static LayoutNativeAdVerticalStyle2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_native_ad_vertical_style_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a CardView. A child with an expected id but another class throws
+   * ClassCastException instead of the missing-view message.
+   */
+  @NonNull
+  public static LayoutNativeAdVerticalStyle2Binding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id kept for the error message.
+    int id;
+    missingId: {
+      id = R.id.ad_tag_vertical;
+      CardView adTagVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      if (adTagVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.cv_ad_icon_container_vertical;
+      CardView cvAdIconContainerVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      if (cvAdIconContainerVertical == null) {
+        break missingId;
+      }
+
+      // The root doubles as this card, so it is not looked up and cannot be the reported missing
+      // id.
+      CardView cvNativeAdVertical = (CardView) rootView;
+
+      id = R.id.iv_ad_icon_vertical;
+      ImageView ivAdIconVertical = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (ivAdIconVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.native_ad_media_vertical;
+      MediaView nativeAdMediaVertical = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      if (nativeAdMediaVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.native_ad_vertical;
+      NativeAdView nativeAdVertical = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      if (nativeAdVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_action_vertical;
+      TextView tvAdActionVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvAdActionVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_content_vertical;
+      TextView tvAdContentVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvAdContentVertical == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_title_vertical;
+      TextView tvAdTitleVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tvAdTitleVertical == null) {
+        break missingId;
+      }
+
+      return new LayoutNativeAdVerticalStyle2Binding((CardView) rootView, adTagVertical,
+          cvAdIconContainerVertical, cvNativeAdVertical, ivAdIconVertical, nativeAdMediaVertical,
+          nativeAdVertical, tvAdActionVertical, tvAdContentVertical, tvAdTitleVertical);
+    }
+    // When several children are absent, only the first in lookup order is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

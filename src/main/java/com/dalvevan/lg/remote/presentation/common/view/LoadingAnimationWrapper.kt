@@ -1,0 +1,122 @@
+package com.dalvevan.lg.remote.presentation.common.view
+
+import anim.AnimatorListenerWrapper
+import anim.stopAnimation
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalvevan.lg.remote.R
+import app.functions.ViewPlaceholderFunction
+import state.RemoteStateFunction
+
+/**
+ * Sweeps a foreground image across its children until hideContent is called.
+ */
+open class LoadingAnimationWrapper(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, DEFAULT_STYLE) {
+
+  companion object {
+    // Applies f to every descendant (children before their parents), then to the group itself
+    private fun forEachView(group: ViewGroup?, f: (View?) -> Unit) {
+      if (group != null) {
+        repeat(group.childCount) { position ->
+          val child = group.getChildAt(position)
+          if (child is ViewGroup) {
+            forEachView(child, f)
+          }
+          f(child)
+        }
+      }
+      f(group)
+    }
+
+    const val DEFAULT_STYLE = 0
+  }
+
+  private lateinit var refreshView: ImageView
+  private var animationStarted = false
+  /**
+   * Drawable resource for the sweep image, or 0 when the attribute is absent.
+   */
+  var loadingFg = 0
+  /**
+   * 0 when the attribute is absent.
+   */
+  var placeholderColor = 0
+
+  init {
+    context.obtainStyledAttributes(
+        attrs, R.styleable.LoadingAnimationWrapper, DEFAULT_STYLE, 0
+    ).apply {
+      loadingFg = getResourceId(R.styleable.LoadingAnimationWrapper_loading_fg, 0)
+      placeholderColor = getColor(R.styleable.LoadingAnimationWrapper_placeholder_color, 0)
+      recycle()
+    }
+  }
+
+  // Sweeps the foreground image from just left of the view to its right edge, repeating forever
+  private fun startAnimation() {
+    // Starting one image width to the left hides the image at the start. For example, a 40px image
+    // over a 300px view travels 340px.
+    val fromValue = -refreshView.width.toFloat()
+    val toValue = width.toFloat()
+    val listener = object : AnimatorListenerAdapter() {
+      override fun onAnimationEnd(animation: Animator) {
+        startAnimation()
+      }
+    }
+    refreshView.translationX = fromValue
+    refreshView.translationY = 0f
+    val animator: ViewPropertyAnimator = refreshView.animate()
+    animator.duration = 1000L
+    animator.translationXBy(toValue - fromValue)
+    animator.translationYBy(0f)
+    animator.setListener(AnimatorListenerWrapper(listener))
+    animator.start()
+  }
+
+  fun hideContent() {
+    refreshView.stopAnimation()
+    refreshView.visibility = View.GONE
+    // Applies the placeholder function to every descendant and to this view.
+    forEachView(this, ViewPlaceholderFunction(7))
+  }
+
+  override fun onFinishInflate() {
+    super.onFinishInflate()
+    // Runs before refreshView is added, so only the children inflated from XML are visited.
+    forEachView(this, RemoteStateFunction(2, this))
+    val imageLayoutParams =
+        LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_CONSTRAINT)
+            .apply {
+              OooO = LayoutParams.PARENT_ID
+              OooOO0o = LayoutParams.PARENT_ID
+              OooO0o0 = LayoutParams.PARENT_ID
+            }
+    refreshView = ImageView(context).apply {
+      scaleType = ImageView.ScaleType.FIT_CENTER
+      setImageResource(loadingFg)
+      // The raised elevation draws the image above the other children.
+      elevation = 20f
+      adjustViewBounds = true
+    }
+    addView(refreshView, imageLayoutParams)
+  }
+
+  override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+    super.onLayout(changed, l, t, r, b)
+    // Starting on the first layout means both widths are known. Later layouts do not restart the
+    // loop.
+    if (!animationStarted) {
+      animationStarted = true
+      startAnimation()
+    }
+  }
+}

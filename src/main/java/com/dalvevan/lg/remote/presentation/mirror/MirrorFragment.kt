@@ -1,0 +1,145 @@
+package com.dalvevan.lg.remote.presentation.mirror
+
+import ads.init.PlayerType
+import ads.init.PromoManager
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.OneShotPreDrawListener
+import app.callbacks.UiActionRunner
+import app.cast2.CastShowCallback
+import app.solvaro.TimerRegistry
+import app.dispatch.SwitchedAction
+import app.mirror3.MirrorViewModel
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.databinding.ViewComposeBinding
+import com.dalvevan.lg.remote.presentation.cast.CastFragment
+import paywall.CastDeviceRegistry
+import remote.common.ui.TabBindingFragment
+import tasks.MirrorPageTask
+
+internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
+
+    private val viewModel: MirrorViewModel by lazy(UiActionRunner(13, this))
+
+    override fun onTabEnter() {
+        PromoManager.setEnabled(PlayerType.MIRROR, true)
+        viewModel.observeMirrorState()
+    }
+
+    override fun onTabExit() {
+        // Creates the view model if it does not exist yet.
+        viewModel
+        TimerRegistry.stopTimer(PlayerType.MIRROR)
+        PromoManager.setEnabled(PlayerType.MIRROR, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        CastDeviceRegistry.setActive(false)
+        TimerRegistry.restartTimer(PlayerType.MIRROR)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val root = binding?.root ?: return
+        // A missing argument counts as false, which leaves the parent's containers untouched.
+        val showMirrorPage = arguments?.getBoolean("cast_secondary_page") ?: false
+
+        root.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        root.setContent {
+            MirrorPage(
+                onClose = CastParentInvoker(this),
+            )
+        }
+
+        // Runs once, right before the compose view first draws, and then removes itself.
+        OneShotPreDrawListener.add(root, MirrorPageVisibilityRunnable(root, showMirrorPage, this))
+    }
+
+    override fun onCreateAnimator(transit: Int, enter: Boolean, nextAnim: Int): Animator? {
+        // Only the mirror page exit animation is rebuilt here; every other transition falls back
+        // to the default animator.
+        if (!enter && nextAnim == R.animator.mirror_page_exit) {
+            // Slides by the parent container's height; before layout that height is 0, so the
+            // screen height is used instead.
+            val containerHeight = (view?.parent as? View)
+                ?.height?.takeIf { it > 0 }
+                ?: resources.displayMetrics.heightPixels
+            val animator = AnimatorInflater.loadAnimator(requireContext(), nextAnim) as ObjectAnimator
+            // Replaces the values from the resource, e.g. a 1600 px container makes the animator
+            // run from 0f to 1600f.
+            animator.setFloatValues(0f, containerHeight.toFloat())
+            val castParent = parentFragment as? CastFragment
+            animator.addListener(AnimationEndListener(castParent))
+            return animator
+        }
+        return super.onCreateAnimator(transit, enter, nextAnim)
+    }
+
+    internal class AnimationEndListener(
+        private val castFragment: CastFragment?,
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            val fragment = castFragment ?: return
+            // Without a CastFragment parent the animation end does nothing; otherwise work is
+            // posted only once the parent has no child fragments and is still exiting mirror.
+            if (!fragment.hasChildFragments && fragment.exitingMirror) {
+                fragment.clearWebPageRunnable()
+                // Each task is posted to the container, so it runs on a later main loop turn
+                // rather than inside the animator callback; the parent's field holds the pending
+                // task.
+                fragment.binding?.mirrorPageContainer?.let { container ->
+                    fragment.mirrorPageRunnable = MirrorPageTask(
+                        fragment, fragment.view, 1,
+                        fragment.activity, SwitchedAction(3, fragment, container)
+                    )
+                    container.post(fragment.mirrorPageRunnable)
+                }
+                if (fragment.exitingMirror) {
+                    fragment.clearMirrorPageRunnable()
+                    fragment.binding?.mirrorPageContainer?.let { container ->
+                        fragment.mirrorContainerRunnable = MirrorPageTask(
+                            fragment, fragment.view, 1,
+                            fragment.activity, CastShowCallback(fragment, 0)
+                        )
+                        container.post(fragment.mirrorContainerRunnable)
+                    }
+                }
+            }
+        }
+    }
+
+    private class CastParentInvoker(
+        private val receiver: MirrorFragment,
+    ) : () -> Unit {
+        override fun invoke() {
+            (receiver.parentFragment as? CastFragment)?.tryExitMirror()
+        }
+    }
+
+    private class MirrorPageVisibilityRunnable(
+        view: ComposeView,
+        private val showMirrorPage: Boolean,
+        private val mirrorFragment: MirrorFragment,
+    ) : Runnable {
+        override fun run() {
+            // The mirror container is shown and the mini player hidden only when the argument
+            // asked for it and the parent has child fragments.
+            if (showMirrorPage) {
+                (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
+                    if (castFragment.hasChildFragments) {
+                        castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
+                        castFragment.binding?.miniPlay?.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

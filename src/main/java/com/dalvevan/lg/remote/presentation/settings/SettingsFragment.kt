@@ -1,0 +1,306 @@
+package com.dalvevan.lg.remote.presentation.settings
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.OooO0O0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import billing.PurchaseManager
+import billing.PurchaseOptions
+import brand.BrandResolver
+import brand.CastBrand
+import paywall.CastDeviceRegistry
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.presentation.common.view.LoadingDialog
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import app.reconnect.ConnectionManager
+import kotlinx.coroutines.launch
+import paywall.PaywallConfigProvider
+import paywall.PaywallGroupResolver
+import ads.init.PromoController
+import promo.AdConfig
+import ads.init.ListenerRegistry
+import promo.NativeAdLoader
+import ads.init.PlayerType
+import ads.init.PromoManager
+import promo.RecommendApp
+import ads.init.RecommendAppRegistry
+import remote.common.tester.EventTester
+import remote.common.ui.TabBindingFragment
+import remote.market.analytics.AnalyticsManager
+import remote.market.config.ConfigManager
+import remote.market.config.OnFetchResultListener
+import app.settings.ui.SettingsViewModel
+import app.promo.SettingsUiState
+import source.SubscribeSource
+import app.solvaro.TimerRegistry
+import util.ActivityLauncher
+import util.Logger
+import util.PreferenceStore
+import util.ToastUtils
+
+class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
+
+    val viewModel: SettingsViewModel by lazy {
+        ViewModelProvider(this)[SettingsViewModel::class.java]
+    }
+
+    override fun onTabEnter() {
+        PromoManager.setEnabled(PlayerType.SETTING, true)
+        ListenerRegistry.setRegistered(PlayerType.SETTING, true)
+        updateUiState()
+        showPaywallIfNeeded()
+        refreshPurchaseState()
+    }
+
+    override fun onTabExit() {
+        TimerRegistry.stopTimer(PlayerType.SETTING)
+        PromoManager.setEnabled(PlayerType.SETTING, false)
+        ListenerRegistry.setRegistered(PlayerType.SETTING, false)
+        updateUiState()
+    }
+    fun refreshPurchaseState() {
+        // When the setting slot is not allowed, the state is recomputed instead, which hides both
+        // ad slots.
+        if (!ListenerRegistry.isAllowedWhenEnabled(PlayerType.SETTING)) {
+            updateUiState()
+            return
+        }
+        // Bumping bannerRefreshCount is the refresh signal for the banner, so it only changes
+        // while a banner is actually shown.
+        if (!uiState.value.showBannerAd) {
+            return
+        }
+        uiState.value = uiState.value.copy(
+            bannerRefreshCount = uiState.value.bannerRefreshCount + 1L,
+        )
+    }
+    private val uiState = mutableStateOf(SettingsUiState())
+
+    private fun updateUiState() {
+        uiState.value = uiState.value.copy(
+            isCasting = CastDeviceRegistry.isConnected,
+            showUpgrade = viewModel.isPurchaseEnabled() && !PurchaseManager.isPremium,
+            showProStatus = viewModel.isPurchaseEnabled() && PurchaseManager.isPremium,
+            isSettingVisible = viewModel.isPurchaseEnabled(),
+            icon = if (PurchaseManager.isPremium) R.drawable.icon_pro else R.drawable.icon_no_ad,
+            iconVisible = isVisible && PurchaseManager.isPremium,
+            showNativeAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !PurchaseManager.isAdFree
+                    && AdConfig.isSettingsNativeAllowed,
+            showBannerAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !PurchaseManager.isAdFree
+                    && !AdConfig.isSettingsNativeAllowed
+                    && AdConfig.isAdsAllowed
+                    && AdConfig.isSettingsBannerAllowed,
+        )
+    }
+
+    private fun showPaywallIfNeeded() {
+        if (!PromoManager.isEnabled(PlayerType.SETTING)) {
+            return
+        }
+        // Stops the pending timer before loading so this path does not fire again from the timer
+        // while the ad is loading.
+        TimerRegistry.stopTimer(PlayerType.SETTING)
+
+        val isSettingsNativeAllowed = AdConfig.isSettingsNativeAllowed
+        // Shows the native slot at once, before loading finishes, based only on config and ad-free
+        // status.
+        uiState.value = uiState.value.copy(
+            showNativeAd = isSettingsNativeAllowed && !PurchaseManager.isAdFree,
+        )
+
+        // The native load callback recomputes the whole state, so the provisional showNativeAd set
+        // above can be replaced once loading finishes.
+        if (isSettingsNativeAllowed && !PurchaseManager.isAdFree) {
+            NativeAdLoader.load(PlayerType.SETTING) {
+                updateUiState()
+            }
+        }
+    }
+
+    fun onVisibilityChanged(visible: Boolean) {
+        updateUiState()
+        // The UI is recomputed on every change, but loading only happens when visible, resumed and
+        // allowed.
+        if (visible && isResumed && ListenerRegistry.isAllowedWhenEnabled(PlayerType.SETTING)) {
+            showPaywallIfNeeded()
+            refreshPurchaseState()
+        }
+    }
+
+    private var loadingDialog: LoadingDialog? = null
+    private val lifecycleCallback: (Boolean) -> Unit = { allowed ->
+        onVisibilityChanged(allowed)
+    }
+    private val fetchResultListener = OnFetchResultListener { success ->
+        if (success) {
+            // The fetch result can arrive off the main thread; when the fragment is detached,
+            // activity is null and the bump is skipped.
+            activity?.runOnUiThread {
+                uiState.value = uiState.value.copy(refreshCounter = uiState.value.refreshCounter + 1)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        PurchaseManager.setPaywallShowing(false)
+        TimerRegistry.restartTimer(PlayerType.SETTING)
+        updateUiState()
+        val recommendations = viewModel.getOrderedRecommendations()
+        uiState.value = if (recommendations.isNotEmpty() && !PurchaseManager.isAdFree) {
+            // The promo state is reset only when a non-empty list will actually be shown.
+            PromoController.resetState(PromoController.Kind.SETTING_DRAINAGE)
+            uiState.value.copy(recommendList = recommendations)
+        } else {
+            uiState.value.copy(recommendList = emptyList())
+        }
+        // Always bumps the counter on resume so the screen re-reads config-driven content.
+        uiState.value = uiState.value.copy(refreshCounter = uiState.value.refreshCounter + 1)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Both registrations are undone in onDestroyView; adding them again without that removal
+        // would leave duplicate listeners.
+        ListenerRegistry.globalCallbacks.add(lifecycleCallback)
+        ConfigManager.registerOnFetchResultListener(fetchResultListener)
+        val composeView = binding?.composeView
+        if (composeView != null) {
+            // Disposes the composition with the view lifecycle, so it does not outlive the view
+            // between onDestroyView and a new onCreateView.
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            composeView.setContent {
+                val state by uiState
+                SettingsScreen(
+                    uiState = state,
+                    onSubscribe = ::onSubscribeClick,
+                    onMyAccount = ::onDisconnectClick,
+                    onFeedback = ::onFeedbackClick,
+                    onExternalApp = ::onRecommendAppClick,
+                )
+            }
+        }
+        updateUiState()
+        val refreshUi: () -> Unit = { updateUiState() }
+        lifecycleScope.launch {
+            viewModel.refreshSettingsUi(requireContext(), refreshUi)
+        }
+        // Map assignment replaces any earlier controller for SETTING, so recreating the view
+        // leaves one entry.
+        PromoManager.controllers[PlayerType.SETTING] = { refreshPurchaseState() }
+        ListenerRegistry.addLifecycleListener(PlayerType.SETTING, viewLifecycleOwner) {
+            updateUiState()
+        }
+        TimerRegistry.startTimer(PlayerType.SETTING) { showPaywallIfNeeded() }
+
+        viewModel.paywallVisible.observe(this) { visible ->
+            if (visible) {
+                showPaywallIfNeeded()
+            } else {
+                TimerRegistry.stopTimer(PlayerType.SETTING)
+            }
+        }
+
+        viewModel.directPurchaseEvents.observe(this) {
+            updateUiState()
+        }
+
+        viewModel.currentTimeLiveData.observe(this) {
+            updateUiState()
+        }
+
+        viewModel.failureTimeLiveData.observe(this) {
+            loadingDialog?.takeIf { it.isShowing }?.dismiss()
+            loadingDialog = null
+        }
+
+        viewModel.purchaseCountLiveData.observe(this) {
+            updateUiState()
+        }
+    }
+
+    override fun onDestroyView() {
+        // Unregistered before super so no callback reaches a view that is being torn down.
+        ListenerRegistry.globalCallbacks.remove(lifecycleCallback)
+        ConfigManager.unregisterOnFetchResultListener(fetchResultListener)
+        super.onDestroyView()
+    }
+
+    private fun onSubscribeClick() {
+        val activity = requireActivity()
+        val prefs = PreferenceStore(activity.applicationContext, "LG_STATUS_SP")
+        val groupResolver = PaywallGroupResolver(OooO0O0_2(prefs))
+        var group = groupResolver.getGroup("v2_1_5_paywall_group")
+        // Without a stored group, falls back to the default for the remote config group name,
+        // which may itself be null.
+        if (group == null) {
+            group = groupResolver.defaultGroup(PaywallConfigProvider.config?.groupName)
+        }
+        val reason = PurchaseManager.getUnavailableReason(PurchaseOptions().withGroup(group).products)
+        if (reason != null) {
+            Logger.w("PurchaseConfigurationNotice", "Purchase unavailable: reason=$reason, code=null", null)
+            Toast.makeText(activity, R.string.payment_failure, Toast.LENGTH_LONG).show()
+        } else if (!SubscribeActivity.start(activity, SubscribeSource.Setting)) {
+            // The subscribe screen did not open; check availability again before giving up silently.
+            val retryReason = PurchaseManager.getUnavailableReason(PurchaseOptions().withGroup(group).products)
+            if (retryReason != null) {
+                Logger.w("PurchaseConfigurationNotice", "Purchase unavailable: reason=$retryReason, code=null", null)
+                Toast.makeText(activity, R.string.payment_failure, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    private fun onDisconnectClick() {
+        val device = CastDeviceRegistry.device
+        // With no connected device, the click does nothing.
+        if (device != null) {
+            val brandType = BrandResolver.resolve(device)?.brand
+            // For these brands the paywall is requested before the device is disconnected; other
+            // brands disconnect directly.
+            if (brandType == CastBrand.CHROMECAST || brandType == CastBrand.DLNA) {
+                PaywallGate.showPaywall(requireActivity(), true)
+            }
+            ConnectionManager.disconnectDevice(device)
+        }
+    }
+
+    private fun onRecommendAppClick(app: RecommendApp) {
+        val eventName = app.eventName
+        AnalyticsManager.logEvent(eventName, null)
+        EventTester.record(null, eventName)
+        Logger.d("statstics", "$eventName:null")
+        val packageName = app.packageName
+        val storeLink = RecommendAppRegistry.storeLinks[packageName]
+        // Apps without a registered store link are logged but not opened.
+        if (storeLink != null) {
+            val context = requireContext()
+            // Open the installed app; fall back to its store link otherwise.
+            try {
+                // getLaunchIntentForPackage returns null when the app is not installed, so
+                // startActivity throws and the store link is used.
+                context.startActivity(context.packageManager.getLaunchIntentForPackage(packageName))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(storeLink))
+                Logger.d("AppUtils", "startBrowser link=$storeLink")
+                try {
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    ToastUtils.show("No browser found on your device!")
+                }
+            }
+        }
+    }
+
+    private fun onFeedbackClick() {
+        ActivityLauncher.launch(activity)
+    }
+}

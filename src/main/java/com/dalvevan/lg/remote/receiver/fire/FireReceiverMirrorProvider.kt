@@ -1,0 +1,90 @@
+package com.dalvevan.lg.remote.receiver.fire
+
+import app.core2.ActionDispatcher2
+import app.analytics.DeviceAnalytics
+import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorErrorType
+import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorStatusListener
+import app.mirror.LaunchRequest
+import app.mirror.MirrorCallback
+import mirror.MirrorListenerHolder
+import app.mirror.MirrorProvider
+import app.mirror.MirrorResult
+import util.MainHandler
+
+/**
+ * Listeners are stored in one shared object, so the latest setStateListener call replaces any
+ * earlier one for every caller.
+ */
+object FireReceiverMirrorProvider : MirrorProvider {
+    private var listener: MirrorCallback? = null
+
+    /**
+     * Removing before adding means repeated calls leave one registration, so each status event is
+     * not delivered more than once.
+     */
+    internal fun ensureListenerRegistered() {
+        FireReceiverController.removeMirrorStatusListener(fireMirrorListener)
+        FireReceiverController.addMirrorStatusListener(fireMirrorListener)
+    }
+
+    /**
+     * Started is returned as soon as the state check is dispatched; the real outcome arrives later
+     * through fireMirrorListener.
+     */
+    override fun start(context: LaunchRequest): MirrorResult {
+        val device = FireReceiverController.resolveAmazonDevice(context.getDevice())
+        FireReceiverController.checkReceiverStateForMirror(device, ActionDispatcher2(3, context))
+        return MirrorResult.Started
+    }
+
+    override fun isMirroring(): Boolean {
+        return FireReceiverController.isMirror()
+    }
+
+    fun setStateListener(listener: MirrorCallback?) {
+        this.listener = listener
+    }
+
+    private val fireMirrorListener: MirrorStatusListener = object : MirrorStatusListener {
+        override fun onStart(enableHEVC: Boolean) {}
+        override fun onError(type: MirrorErrorType, msg: String?) {
+            listener?.onError()
+        }
+
+        override fun onMirroring() {
+            // Analytics is reported only once mirroring is live, not in onStart.
+            DeviceAnalytics.reportFireMirrorCast("mirror")
+            listener?.onStart()
+        }
+
+        override fun onStop() {
+            listener?.onStop()
+        }
+    }
+
+    fun startMirrorOnThread(request: LaunchRequest, flag: Boolean) {
+        MainHandler.post(FireFlagRunnable(request, flag))
+    }
+
+    /**
+     * Does nothing unless MirrorListenerHolder.instance is set. With flag false, a pending install
+     * retry gives only onStop; otherwise onStop is followed by onError.
+     */
+    fun applyMirrorState(request: LaunchRequest, flag: Boolean) {
+        if (MirrorListenerHolder.instance != null) {
+            if (flag) {
+                FireReceiverController.startMirror(request.getActivity(), false)
+            } else if (FireReceiverController.isAwaitingInstallRetry()) {
+                listener?.onStop()
+            } else {
+                listener?.onStop()
+                listener?.onError()
+            }
+        }
+    }
+
+    override fun stop() {
+        FireReceiverController.cancelReceiverOnlineWait()
+        FireReceiverController.stopMirror()
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvevan.lg.remote.receiver.fire;
+
+import app.device.Device2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a device and a continuation so that a ProbeSnapshot result reaches onEnsureOnlineProbe.
+ */
+public final class FireSnapshotFunction implements Function1 {
+   public final Function1 next;
+   public final Device2 source;
+
+   public FireSnapshotFunction(Device2 source, Function1 next) {
+      this.next = next;
+      this.source = source;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      FireReceiverController.ProbeSnapshot snapshot = (FireReceiverController.ProbeSnapshot) value;
+      Function1 callback = this.next;
+      return FireReceiverController.onEnsureOnlineProbe(this.source, snapshot, callback);
+   }
+}

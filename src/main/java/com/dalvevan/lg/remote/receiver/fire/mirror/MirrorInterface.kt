@@ -1,0 +1,16 @@
+package com.dalvevan.lg.remote.receiver.fire.mirror
+
+import androidx.lifecycle.OooOo_2
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverResponseBean
+import remote.common.network.ResponseBean
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+internal interface MirrorInterface {
+    /**
+     * Relative path, resolved against the Retrofit base URL; the flat string map is the request
+     * body.
+     */
+    @POST("mirror")
+    fun mirror(@Body params: Map<String, String>): OooOo_2<ResponseBean<FireReceiverResponseBean>>
+}

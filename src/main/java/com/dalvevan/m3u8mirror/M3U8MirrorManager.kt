@@ -1,0 +1,189 @@
+package com.dalvevan.m3u8mirror
+
+import android.media.MediaCodec
+import android.os.Handler
+import android.os.HandlerThread
+import androidx.fragment.app.FragmentActivity
+import app.cast2.CastActionTask
+import app.dispatch2.CaptureEvent
+import app.dispatch2.CaptureEventType
+import app.dispatch2.CaptureManager
+import app.dispatch2.CaptureState
+import app.dispatch2.MirrorDataCallback
+import app.dispatch2.MirrorEventListener2
+import app.m3u8.mirror.M3U8HttpServer
+import app.m3u8.mirror.MirrorEvent2
+import app.m3u8.mirror.MirrorEventType2
+import app.m3u8.mirror.MirrorStartCallback
+import app.m3u8.mirror.MirrorStatus2
+import com.dalvevan.lg.remote.receiver.roku.RokuUriRunnable
+import java.io.File
+import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * M3U8 镜像核心管理器。调度采集数据的复用、本地 HTTP 服务与镜像事件分发，
+ * 对上层提供直播流开始/停止与当前状态查询能力。
+ */
+object M3U8MirrorManager : MirrorDataCallback, MirrorEventListener2 {
+
+    /**
+     * M3U8 镜像事件监听器。
+     */
+    fun interface MirrorEventListener {
+        /**
+         * M3U8 镜像事件回调。
+         */
+        fun onMirrorEvent(event: MirrorEvent2)
+    }
+
+    /** 后台工作线程。 */
+    private val workerThread = HandlerThread("M3U8MirrorManager")
+    /** 工作线程 Handler。 */
+    private val handlerLazy = lazy {
+        // The worker thread starts on the first getHandler call. All posted tasks run one at a
+        // time, in posting order.
+        workerThread.start()
+        Handler(workerThread.looper)
+    }
+    /** 镜像文件输出目录。 */
+    var basePath = ""
+    /** 本地 HTTP 服务端口。 */
+    var port = 0
+    /** 当前镜像目标设备 IP。 */
+    var currentHost: String = ""
+    /** TS 复用器实例。 */
+    var muxer: M3U8Muxer? = null
+    /** 本地 HTTP 服务实例。 */
+    var httpServer: M3U8HttpServer? = null
+    /** 当前镜像状态。 */
+    var status: MirrorStatus2 = MirrorStatus2.DISCONNECTED
+    /** M3U8 镜像事件监听列表。 */
+    val mirrorEventListeners = CopyOnWriteArrayList<MirrorEventListener>()
+    fun getHandler(): Handler = handlerLazy.value
+
+    /** 分发 M3U8 镜像事件给外部监听者。 */
+    fun dispatchEvent(event: MirrorEvent2) {
+        // Serializes dispatches coming from different threads. forEach walks a snapshot, so a
+        // listener removed during dispatch still gets the current event.
+        synchronized(mirrorEventListeners) {
+            mirrorEventListeners.forEach { it.onMirrorEvent(event) }
+        }
+    }
+
+    /** @param params 镜像参数 */
+    fun startCapture(activity: FragmentActivity, ip: String, params: MirrorStartCallback): Boolean {
+        // The ERROR event reaches listeners synchronously, before false is returned.
+        if (basePath.isEmpty()) {
+            dispatchEvent(
+                MirrorEvent2(
+                    MirrorEventType2.ERROR,
+                    "ERROR_TYPE_BASE_PATH_EMPTY",
+                    ip
+                )
+            )
+            return false
+        }
+        // True only means the capture task was queued; success or failure arrives later as an
+        // event.
+        getHandler().post(CastActionTask(ip, params, 1, activity))
+        return true
+    }
+
+    /** 移除 M3U8 镜像事件监听器。 */
+    fun removeMirrorEventListener(listener: MirrorEventListener) {
+        if (mirrorEventListeners.contains(listener)) {
+            mirrorEventListeners.remove(listener)
+        }
+    }
+
+    /** 在工作线程上投递针对当前目标设备的重置任务。 */
+    fun resetCaptureState() {
+        // The host is read now, so the reset targets it even if currentHost changes before the
+        // task runs.
+        val host = currentHost
+        getHandler().post(RokuUriRunnable(host,1))
+    }
+
+    /** HTTP 服务就绪后通知 READY，表示直播链接已可被客户端拉取。 */
+    @JvmStatic
+    fun onM3U8Ready() {
+        dispatchEvent(MirrorEvent2(MirrorEventType2.STATUS, MirrorStatus2.READY, currentHost))
+    }
+
+    fun stopMirror(host: String,sendStatus : Boolean) {
+        // Status is set first, so the event sent below carries DISCONNECTED and isMirroring no
+        // longer depends on it. The event uses the host argument because currentHost is already
+        // cleared.
+        status = MirrorStatus2.DISCONNECTED
+        currentHost = ""
+
+        CaptureManager.postStop()
+        CaptureManager.removeListener(this)
+        muxer?.stop()
+        muxer = null
+        //Cleaning temporary files
+        deleteRecursively(File(basePath))
+        httpServer?.stop()
+        httpServer = null
+        if(sendStatus){
+            dispatchEvent(MirrorEvent2(MirrorEventType2.STATUS, status, host))
+        }
+    }
+
+    /** 递归删除文件或目录（用于镜像目录临时文件清理）。 */
+    fun deleteRecursively(file: File) {
+        if (!file.exists()) return
+        if (file.isDirectory) {
+            try {
+                file.listFiles()?.forEach { deleteRecursively(it) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            file.delete()
+        }
+    }
+
+    /** 接收音频码流，交给复用器。 */
+    override fun onAudioData(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
+        // Packets are dropped while no muxer exists. The sample rate is always 44100.
+        muxer?.sendAudioPacket(buffer, info,44100)
+    }
+
+    /** 接收视频码流，送入复用器形成 HLS 分片。 */
+    override fun onVideoData(
+        frameRawData: ByteArray,
+        frameData: ByteArray,
+        pts: Long,
+        isKeyFrame: Boolean,
+        isConfig: Boolean
+    ) {
+        // Each frame is copied into a new direct buffer sized exactly to frameData.
+        val buffer = ByteBuffer.allocateDirect(frameData.size)
+        buffer.put(frameData)
+        muxer?.sendVideoPacket(buffer, frameData.size, pts, isKeyFrame, isConfig)
+    }
+
+    override fun onCaptureEvent(event: CaptureEvent) {
+        when (event.type) {
+            CaptureEventType.STATE -> {
+                // Only the IDLE state triggers a reset; other states are ignored.
+                if (event.data == CaptureState.IDLE) {
+                    //reset
+                    resetCaptureState()
+                }
+            }
+            CaptureEventType.ERROR -> {
+                // A capture error reaches listeners as a mirror ERROR before the reset is queued.
+                dispatchEvent(MirrorEvent2(MirrorEventType2.ERROR,
+                    event.data, currentHost))
+                resetCaptureState()
+            }
+            CaptureEventType.CUSTOM -> {
+                dispatchEvent(MirrorEvent2(MirrorEventType2.CUSTOM,
+                    event.data, currentHost))
+            }
+        }
+    }
+}

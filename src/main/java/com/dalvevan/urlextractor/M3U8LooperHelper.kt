@@ -1,0 +1,34 @@
+package com.dalvevan.urlextractor
+
+import android.content.Context
+import androidx.annotation.Keep
+import app.common.callback.ResultListener
+import stream.LiveLooper
+import stream.VodLooper
+
+class M3U8LooperHelper {
+
+    /**
+     * Returns a LiveLooper when isLive is true, otherwise a VodLooper; both get the same context,
+     * URL and URL-building callback.
+     */
+    companion object {
+        /**
+         * 根据 isLive 创建直播或点播的 looper
+         */
+        @Keep
+        fun newLooper(
+            appContext: Context,
+            originUrl: String,
+            isLive: Boolean,
+            generateUrlAction: (
+                (String,
+                 String,
+                 Boolean) -> String
+            )
+        ): ResultListener = if (isLive) LiveLooper(appContext, originUrl, generateUrlAction)
+        else VodLooper(appContext, originUrl, generateUrlAction)
+
+    }
+
+}

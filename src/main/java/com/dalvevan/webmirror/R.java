@@ -1,0 +1,6 @@
+package com.dalvevan.webmirror;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalvevan.webmirror
+
+object WebRtcEngineDiagnostics {
+    const val audioEnableDelayMs = 300L
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.ads;
+
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.TrackChangeEvent;
+
+/**
+ * Static wrappers over android.media.metrics builders, which exist only from API 31, so callers
+ * must check the SDK level first.
+ */
+public final class Oooo000_2 {
+
+    public static NetworkEvent.Builder OooO00o() {
+        return new NetworkEvent.Builder();
+    }
+
+    public static void OooO0O0(PlaybackMetrics.Builder builder, long durationMs) {
+        builder.setNetworkTransferDurationMillis(durationMs);
+    }
+
+    public static void OooO0OO(TrackChangeEvent.Builder builder, String language) {
+        builder.setLanguage(language);
+    }
+}

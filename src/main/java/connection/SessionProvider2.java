@@ -1,0 +1,35 @@
+package connection;
+
+import app.factory.Config;
+import event.ListenerSet;
+import holder.InstanceHolder;
+import app.inject.InstanceFactory;
+import app.inject.Provider2;
+import runtime.AppContext;
+
+public final class SessionProvider2 implements InstanceFactory {
+
+  public final InstanceHolder holder;
+  public final Provider2<Config> configProvider;
+  public final Provider2<ListenerSet<SessionListener>> listenerProvider;
+
+  public SessionProvider2(InstanceHolder holder,
+      Provider2 configProvider, Provider2 listenerProvider) {
+    this.holder = holder;
+    this.configProvider = configProvider;
+    this.listenerProvider = listenerProvider;
+  }
+
+  /**
+   * Each call creates a new Session from the holder's current instance and fresh values from both
+   * providers, so nothing is cached between calls.
+   */
+  @Override
+  public final Object get() {
+    Session session = new Session(
+        (AppContext) this.holder.instance,
+        this.configProvider.get(),
+        this.listenerProvider.get());
+    return (Object) session;
+  }
+}

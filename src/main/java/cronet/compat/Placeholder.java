@@ -1,0 +1,7 @@
+package cronet.compat;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public final class Placeholder {
+}

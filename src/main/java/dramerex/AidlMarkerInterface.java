@@ -1,0 +1,6 @@
+package dramerex;
+
+import android.os.IInterface;
+
+public interface AidlMarkerInterface extends IInterface {
+}

@@ -1,0 +1,3 @@
+package dramerex;
+
+public interface MarkerInterfaceB {}

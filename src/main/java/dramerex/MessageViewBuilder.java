@@ -1,0 +1,7 @@
+package dramerex;
+
+public final class MessageViewBuilder extends vz0.a implements MessageView {
+    public MessageViewBuilder(vz0 base) {
+        super(base);
+    }
+}

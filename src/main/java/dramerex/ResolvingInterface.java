@@ -1,0 +1,5 @@
+package dramerex;
+
+public interface ResolvingInterface extends ResolverBase {
+  Resolution.Outcome resolve(boolean enabled);
+}

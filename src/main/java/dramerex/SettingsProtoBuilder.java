@@ -1,0 +1,7 @@
+package dramerex;
+
+public final class SettingsProtoBuilder extends ProtoMessage.MessageBuilder {
+  public SettingsProtoBuilder() {
+    super(SettingsProto.defaultInstance());
+  }
+}

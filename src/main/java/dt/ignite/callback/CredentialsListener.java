@@ -1,0 +1,6 @@
+package dt.ignite.callback;
+
+public interface CredentialsListener {
+    void onCredentialsRequestSuccess(String accesskey, String secretkey);
+    void onCredentialsRequestFailed(String appId);
+}

@@ -1,0 +1,8 @@
+package dt.ignite.log;
+
+public interface Logger2 {
+    void d(String message, Object... args);
+    void i(String message, Object... args);
+    void w(String message, Object... args);
+    void e(String message, Object... args);
+}

@@ -1,0 +1,21 @@
+package iot.discovery
+
+/**
+ * The first five fields are required. All other fields may be null.
+ */
+data class IotSsdpDiscoveredDevice(
+    val fingerprint: String,
+    val serviceType: String,
+    val ip: String,
+    val port: Int,
+    val serviceName: String,
+    val uuid: String?,
+    val friendlyName: String?,
+    val server: String?,
+    val location: String?,
+    val manufacturer: String?,
+    val modelName: String?,
+    val modelNumber: String?,
+    val secProductCap: String?,
+    val locationXML: String?,
+)

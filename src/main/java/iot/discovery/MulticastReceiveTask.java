@@ -1,0 +1,14 @@
+package iot.discovery;
+
+public final class MulticastReceiveTask implements Runnable {
+    public final SsdpScanner client;
+
+    public MulticastReceiveTask(SsdpScanner client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void run() {
+        client.receiveLoop(new MulticastReceiveSuspender(0, client, SsdpScanner.class, "multicastReceiveSafe", "multicastReceiveSafe()Ljava/net/DatagramPacket;", 0));
+    }
+}

@@ -1,0 +1,364 @@
+package lazygrid
+
+import actions.ActionView
+import dramerex.o0000O0_2
+import animation.AnimationLambdas
+import appstate.AppState
+import callbacks.IndexedCallback
+import collectionutil.CollectionUtils
+import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity
+import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
+import core.Couple
+import core.VoidResult
+import fragmentactions.FragmentAction
+import functions.BinaryFunction
+import functions.NullaryFunction
+import functions.UnaryFunction
+import overscroll.SharedCallback
+import ranges.IndexRange
+import ranges.Progression
+import settingsactions.SettingsAction
+import settingsactions.SettingsCallback
+import settingsactions.SettingsHandler
+import app.settings.ui.SettingsScreen
+import settingsui.SettingsState
+import snapshot.StateObserver
+import status.Status
+import support.ChangedFlags
+import support.LazyValue
+import text.TextMatch
+import text.TextSearch
+import ui.ContentView
+import uimodel.ContentModel
+import viewfactory.ViewLambdas
+import java.util.concurrent.atomic.AtomicReference
+
+/** Two-argument lambdas sharing one class; [id] selects the body and [target] is the captured value. */
+class ComposeLambda : BinaryFunction {
+    @JvmField
+    val id: Int
+
+    @JvmField
+    val target: Any?
+
+    constructor(arity: Int, id: Int, target: Any?) {
+        this.id = id
+        this.target = target
+    }
+
+    constructor(id: Int, target: Any?) {
+        this.id = id
+        this.target = target
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val captured = target
+        when (id) {
+            0 -> {
+                // The captured function must return an ItemSpan, or the cast throws.
+                val scope = p1 as SpanScope
+                return (captured as UnaryFunction).invoke(scope) as ItemSpan
+            }
+            1 -> {
+                // Adds the applied set to the pending changes and schedules their processing.
+                val set = p1 as Set<*>
+                // Pending changes are null, a Set or a List. Null stores the new set alone. A Set
+                // is combined with the new one through o0000O0_2.OooOOO, and a List gets the new
+                // set merged in through CollectionUtils.plus. Any other value reports "Unexpected
+                // notification" and throws.
+                while (true) {
+                    val observer = captured as StateObserver
+                    val reference: AtomicReference<Any> = observer.changes
+                    val old = reference.get()
+                    val next: Collection<*> = if (old == null) {
+                        set
+                    } else if (old is Set<*>) {
+                        o0000O0_2.OooOOO(arrayOf<Set<*>>(old, set)) as Collection<*>
+                    } else {
+                        if (old !is List<*>) {
+                            androidx.compose.runtime.OooO0OO_2.OooO0Oo("Unexpected notification")
+                            throw KotlinNothingValueException()
+                        }
+                        val pending = old as Collection<*>
+                        CollectionUtils.plus(o0000O0_2.OooOOO0(set) as Iterable<*>, pending)
+                    }
+                    // A failed compareAndSet is retried with the same value while the reference
+                    // still holds old. Once another thread has replaced it, the outer loop
+                    // rebuilds next from the new value, so no set is lost.
+                    do {
+                        if (reference.compareAndSet(old, next)) {
+                            // Only the caller whose compareAndSet succeeded can schedule
+                            // processing, and only when processChanges returns true.
+                            if (observer.processChanges()) {
+                                val apply = AnimationLambdas(7, observer)
+                                observer.executor.invoke(apply)
+                            }
+                            return VoidResult.INSTANCE
+                        }
+                    } while (reference.get() === old)
+                }
+            }
+            2 -> {
+                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val changed = p2 as Int
+                // The body runs when bit 0 of changed is set or the low two bits are not 2.
+                // Otherwise composer.OooOooo() is called instead.
+                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                    ContentView.show(captured as ContentModel, null, composer, 0)
+                } else {
+                    composer.OooOooo()
+                }
+                return VoidResult.INSTANCE
+            }
+            3 -> {
+                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val changed = p2 as Int
+                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                    val activity = captured as TutorialActivity
+                    val activityChanged = composer.OooOoO(activity)
+                    var factory = composer.OooOo()
+                    // The view factory is rebuilt only when the activity changes or the slot is
+                    // empty.
+                    if (activityChanged || factory === empty) {
+                        factory = ViewLambdas(6, activity)
+                        composer.OooOOoo(factory)
+                    }
+                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+                        factory as UnaryFunction,
+                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 1.0f),
+                        null, composer, 48, 4,
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+                return VoidResult.INSTANCE
+            }
+            4 -> {
+                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                // Ids 4 and 5 ignore p2 and pass the flags from ChangedFlags.update(1) instead.
+                val flags = ChangedFlags.update(1)
+                widgets.ModifierView.show(captured as androidx.compose.ui.OooO0o_2.OooO00o_2, composer, flags)
+                return VoidResult.INSTANCE
+            }
+            5 -> {
+                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val flags = ChangedFlags.update(1)
+                ActionView.show(captured as NullaryFunction, composer, flags)
+                return VoidResult.INSTANCE
+            }
+            6 -> {
+                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val changed = p2 as Int
+                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                    val fragment = captured as SettingsFragment
+                    // The settings state and status are read on every run of this body and are
+                    // never remembered.
+                    val settingsState = (fragment.stateHolder as LazyValue).value as SettingsState
+                    val status = AppState.statusLazy.value as Status
+                    val upgradeChanged = composer.OooOoO(fragment)
+                    var upgrade = composer.OooOo()
+                    // Each callback below is rebuilt only when the fragment is reported changed or
+                    // its slot holds the empty marker. Every later run gets the same instances
+                    // back.
+                    if (upgradeChanged || upgrade === empty) {
+                        val reference = SettingsFragment.OpenUpgradeReference(
+                            0, fragment, SettingsFragment::class.java, "openUpgrade", "openUpgrade()V", 0,
+                        )
+                        composer.OooOOoo(reference)
+                        upgrade = reference
+                    }
+                    val openUpgrade = upgrade as NullaryFunction
+                    val actionChanged = composer.OooOoO(fragment)
+                    var action = composer.OooOo()
+                    if (actionChanged || action === empty) {
+                        action = SettingsAction(fragment, 1)
+                        composer.OooOOoo(action)
+                    }
+                    val settingsAction = action as NullaryFunction
+                    val rateUsChanged = composer.OooOoO(fragment)
+                    var rateUs = composer.OooOo()
+                    if (rateUsChanged || rateUs === empty) {
+                        val reference = SettingsFragment.RateUsReference(
+                            0, fragment, SettingsFragment::class.java, "openRateUs", "openRateUs()V", 0,
+                        )
+                        composer.OooOOoo(reference)
+                        rateUs = reference
+                    }
+                    val openRateUs = rateUs as NullaryFunction
+                    val callbackChanged = composer.OooOoO(fragment)
+                    var callback = composer.OooOo()
+                    if (callbackChanged || callback === empty) {
+                        callback = SettingsCallback(fragment, 1)
+                        composer.OooOOoo(callback)
+                    }
+                    val settingsCallback = callback as NullaryFunction
+                    var indexed = composer.OooOo()
+                    // This callback has no key, so it is built once and then kept.
+                    if (indexed === empty) {
+                        indexed = IndexedCallback(7)
+                        composer.OooOOoo(indexed)
+                    }
+                    val indexedCallback = indexed as NullaryFunction
+                    val handlerChanged = composer.OooOoO(fragment)
+                    var handler = composer.OooOo()
+                    if (handlerChanged || handler === empty) {
+                        handler = SettingsHandler(fragment, 1)
+                        composer.OooOOoo(handler)
+                    }
+                    val settingsHandler = handler as NullaryFunction
+                    val sharedChanged = composer.OooOoO(fragment)
+                    var shared = composer.OooOo()
+                    if (sharedChanged || shared === empty) {
+                        shared = SharedCallback(23, fragment)
+                        composer.OooOOoo(shared)
+                    }
+                    val sharedCallback = shared as NullaryFunction
+                    val fragmentActionChanged = composer.OooOoO(fragment)
+                    var fragmentAction = composer.OooOo()
+                    if (fragmentActionChanged || fragmentAction === empty) {
+                        fragmentAction = FragmentAction(19, fragment)
+                        composer.OooOOoo(fragmentAction)
+                    }
+                    val onFragmentAction = fragmentAction as NullaryFunction
+                    val otherActionChanged = composer.OooOoO(fragment)
+                    var otherAction = composer.OooOo()
+                    if (otherActionChanged || otherAction === empty) {
+                        otherAction = SettingsAction(fragment, 0)
+                        composer.OooOOoo(otherAction)
+                    }
+                    val otherSettingsAction = otherAction as NullaryFunction
+                    val disconnectChanged = composer.OooOoO(fragment)
+                    var disconnect = composer.OooOo()
+                    if (disconnectChanged || disconnect === empty) {
+                        val reference = SettingsFragment.DisconnectReference(
+                            0, fragment, SettingsFragment::class.java, "disconnectDevice", "disconnectDevice()V", 0,
+                        )
+                        composer.OooOOoo(reference)
+                        disconnect = reference
+                    }
+                    val disconnectDevice = disconnect as NullaryFunction
+                    val recommendationChanged = composer.OooOoO(fragment)
+                    var recommendation = composer.OooOo()
+                    if (recommendationChanged || recommendation === empty) {
+                        val reference = SettingsFragment.RecommendationReference(
+                            1, fragment, SettingsFragment::class.java, "openRecommendation",
+                            "openRecommendation(Lcom/dalvevan/lg/remote/infra/ad/RecommendAppItem;)V", 0,
+                        )
+                        composer.OooOOoo(reference)
+                        recommendation = reference
+                    }
+                    SettingsScreen.show(
+                        settingsState, status, openUpgrade, settingsAction, openRateUs, settingsCallback, indexedCallback,
+                        settingsHandler, sharedCallback, onFragmentAction, otherSettingsAction, disconnectDevice,
+                        recommendation as UnaryFunction, composer, 1572864,
+                    )
+                } else {
+                    composer.OooOooo()
+                }
+                return VoidResult.INSTANCE
+            }
+            else -> {
+                // Finds the first of the captured strings at or after the start index;
+                // returns its index and length, or null.
+                val sequence = p1 as CharSequence
+                val startIndex = p2 as Int
+                val strings = captured as List<*>
+                var start = 0
+                var result: Couple<*, *>? = null
+                val found: Couple<Int, String>? = run findMatch@{
+                    // With exactly one string, the search goes through TextSearch.indexOf from
+                    // startIndex. For example, "ab" in "xxab" from 0 gives index 2.
+                    if (strings.size == 1) {
+                        val iterable: Iterable<*> = strings
+                        val single: Any?
+                        if (iterable is List<*>) {
+                            single = CollectionUtils.single(iterable)
+                        } else {
+                            val iterator = iterable.iterator()
+                            if (!iterator.hasNext()) {
+                                throw NoSuchElementException("Collection is empty.")
+                            }
+                            single = iterator.next()
+                            if (iterator.hasNext()) {
+                                throw IllegalArgumentException("Collection has more than one element.")
+                            }
+                        }
+                        val s = single as String
+                        val index = TextSearch.indexOf(sequence, s, startIndex, false, 4)
+                        return@findMatch if (index >= 0) Couple(index, s) else null
+                    }
+                    // A negative startIndex falls back to 0.
+                    start = if (startIndex >= 0) startIndex else start
+                    val range: Progression = IndexRange(start, sequence.length, 1)
+                    val step = range.step
+                    val last = range.last
+                    if (sequence is String) {
+                        // An empty progression skips the scan and yields null.
+                        if (step > 0 && start <= last || step < 0 && last <= start) {
+                            while (true) {
+                                val iterator = strings.iterator()
+                                var match: Any?
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        match = null
+                                        break
+                                    }
+                                    match = iterator.next()
+                                    val s = match as String
+                                    if (TextMatch.regionMatches(s, 0, sequence, start, s.length, false)) {
+                                        break
+                                    }
+                                }
+                                val matched = match as String?
+                                if (matched != null) {
+                                    return@findMatch Couple(start, matched)
+                                }
+                                // The scan stops after checking last and never steps past it.
+                                if (start == last) {
+                                    break
+                                }
+                                start += step
+                            }
+                        }
+                        null
+                    } else {
+                        if (step > 0 && start <= last || step < 0 && last <= start) {
+                            while (true) {
+                                val iterator = strings.iterator()
+                                var match: Any?
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        match = null
+                                        break
+                                    }
+                                    match = iterator.next()
+                                    val s = match as String
+                                    if (TextSearch.regionMatches(s, 0, sequence, start, s.length, false)) {
+                                        break
+                                    }
+                                }
+                                val matched = match as String?
+                                if (matched != null) {
+                                    return@findMatch Couple(start, matched)
+                                }
+                                if (start == last) {
+                                    break
+                                }
+                                start += step
+                            }
+                        }
+                        null
+                    }
+                }
+                // The result holds the match index and the matched length, not the string. For
+                // example, ["cd", "bc"] on "abcd" from 0 gives (1, 2).
+                if (found != null) {
+                    val length: Int = (found.second as String).length
+                    result = Couple(found.first, length)
+                }
+                return result
+            }
+        }
+    }
+}

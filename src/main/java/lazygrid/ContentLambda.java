@@ -1,0 +1,70 @@
+package lazygrid;
+
+import composition.ChangedFlags;
+import core.Unit;
+import foundation.Overscroll;
+import functions.ComposableFunction2;
+import functions.Function1;
+import gestures.FlingHandler;
+import spacing.Arrangements;
+import spacing.ContentPadding;
+
+/**
+ * Re-invokes ComposeSectionKt.AdSlot with the captured arguments each time the composer calls it,
+ * so that call can be restarted on its own.
+ */
+public final class ContentLambda implements ComposableFunction2 {
+    public final SpanLayout.FixedSpanLayout contentFunction;
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final MarginUpdater stateHolder;
+    public final ContentPadding textStyle;
+    public final FlingHandler typography;
+    public final Overscroll config;
+    public final Arrangements.Vertical colors;
+    public final Arrangements.Horizontal shape;
+    public final boolean enabled;
+    public final Function1 callback;
+    public final int changed;
+    public final int defaults;
+
+    public ContentLambda(
+            SpanLayout.FixedSpanLayout fixedSpanLayout,
+            androidx.compose.ui.OooO0o_2 modifier,
+            MarginUpdater marginUpdater,
+            ContentPadding contentPadding,
+            Arrangements.Vertical vertical,
+            Arrangements.Horizontal horizontal,
+            FlingHandler flingHandler,
+            boolean enabled,
+            Overscroll overscroll,
+            Function1 callback,
+            int changed,
+            int defaults)
+    {
+        contentFunction = fixedSpanLayout;
+        this.modifier = modifier;
+        stateHolder = marginUpdater;
+        textStyle = contentPadding;
+        colors = vertical;
+        shape = horizontal;
+        typography = flingHandler;
+        this.enabled = enabled;
+        config = overscroll;
+        this.callback = callback;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object oObject, Object oObject2) {
+        // The incoming int is only unboxed; the masks passed on come from the captured changed and
+        // defaults fields.
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+        ((Number) oObject2).intValue();
+        // Arguments go in the constructor's order, which must stay in step with AdSlot's
+        // parameters. Bit 0 is set on changed before ChangedFlags.update; defaults is passed as
+        // is.
+        ComposeSectionKt.AdSlot(contentFunction, modifier, stateHolder, textStyle, colors, shape, typography, enabled, config, callback, composer, ChangedFlags.update(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+}

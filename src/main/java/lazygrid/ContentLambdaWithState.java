@@ -1,0 +1,68 @@
+package lazygrid;
+
+import composition.ChangedFlags;
+import core.Unit;
+import foundation.Overscroll;
+import functions.ComposableFunction2;
+import functions.Function1;
+import gestures.FlingHandler;
+import spacing.Arrangements;
+import spacing.ContentPadding;
+
+/**
+ * Restartable wrapper for StateLambdaKt.ContentLambdaCall. It carries the same arguments as
+ * ContentLambda plus a ScrollState.
+ */
+public final class ContentLambdaWithState implements ComposableFunction2 {
+    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final int defaults;
+    public final MarginUpdater stateHolder;
+    public final ScrollState scrollState;
+    public final boolean enabled;
+    public final ContentPadding textStyle;
+    public final Overscroll config;
+    public final FlingHandler typography;
+    public final Arrangements.Vertical colors;
+    public final Arrangements.Horizontal shape;
+    public final Function1 callback;
+    public final int changed;
+
+    public ContentLambdaWithState(
+            androidx.compose.ui.OooO0o_2 modifier,
+            MarginUpdater marginUpdater,
+            ScrollState scrollState,
+            ContentPadding contentPadding,
+            FlingHandler flingHandler,
+            boolean enabled,
+            Overscroll overscroll,
+            Arrangements.Vertical vertical,
+            Arrangements.Horizontal horizontal,
+            Function1 callback,
+            int changed,
+            int defaults)
+    {
+        this.modifier = modifier;
+        stateHolder = marginUpdater;
+        this.scrollState = scrollState;
+        textStyle = contentPadding;
+        typography = flingHandler;
+        this.enabled = enabled;
+        config = overscroll;
+        colors = vertical;
+        this.shape = horizontal;
+        this.callback = callback;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object oObject, Object oObject2) {
+        // The incoming int is only unboxed; the masks used are the captured ones.
+        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+        ((Number) oObject2).intValue();
+        // Arguments follow the constructor's order. Unlike ContentLambda, defaults also goes
+        // through ChangedFlags.update, and changed has bit 0 set first.
+        StateLambdaKt.ContentLambdaCall(modifier, stateHolder, scrollState, textStyle, typography, enabled, config, colors, shape, callback, composer, ChangedFlags.update(changed | 1), ChangedFlags.update(defaults));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package mirror;
+
+import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+
+import app.remote.ui.SpringSpec;
+
+import com.dalvevan.lg.remote.R;
+
+import graphics.PainterBase;
+
+import resources.PainterResources;
+
+import core.Unit;
+import functions.ComposableFunction2;
+
+import transforms.ModifierTransforms;
+
+/**
+ * Icon content for the round button in OptionalContentLambda.
+ */
+public final class CloseArrowIconContent implements ComposableFunction2 {
+    public final boolean showClose;
+
+    public CloseArrowIconContent(boolean z) {
+        this.showClose = z;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        int intValue = (Integer) obj2;
+        // Draws only when the composer says this group must run; otherwise it is skipped.
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            boolean z = this.showClose;
+            // showClose picks the close drawable with 20; otherwise the white arrow with 18.
+            PainterBase painterResource = PainterResources.painterResource(z ? R.drawable.icon_close : R.drawable.icon_arrow_white, composer, 0);
+            OooO0o_2.OooO00o_2 i = OooO0o_2.OooO00o_2.Oooo0O0;
+            // The arrow icon is drawn rotated by 180 degrees
+            SpringSpec.Icon(painterResource, null, z ? OooO0oO_2.OooO0oO(i, 20) : ModifierTransforms.rotate(OooO0oO_2.OooO0oO(i, 18), 180.0f), null, null, 0.0f, composer, 48, 120);
+        } else {
+            composer.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package mirror;
+
+import androidx.compose.runtime.OooO00o_2;
+
+import state.ResourceIds;
+
+import ads.nativead.NativeAd2;
+
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+public final class FlaggedContentLambda implements ComposableFunction2 {
+    public final Function0 callback;
+    public final boolean flagOne;
+    public final boolean flagThree;
+    public final boolean flagTwo;
+    public final NativeAd2 modelHolder;
+
+    /**
+     * The int argument is not kept.
+     */
+    public FlaggedContentLambda(boolean z, boolean z2, boolean z3, NativeAd2 nativeAd2, Function0 function0, int i) {
+        this.flagOne = z;
+        this.flagTwo = z2;
+        this.flagThree = z3;
+        this.modelHolder = nativeAd2;
+        this.callback = function0;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The three flags are passed in constructor order; the key is always keyFor(1).
+        MirrorScreen.MirrorActions(this.flagOne, this.flagTwo, this.flagThree, this.modelHolder, this.callback, (OooO00o_2) obj, ResourceIds.keyFor(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,83 @@
+package mirror;
+
+import state.LifecycleEventState;
+import state.StateValue;
+
+import android.app.Activity;
+
+import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+
+import app.banner.ActionIconButton;
+import app.crypto.bridge.Spacers;
+import app.mirror3.MirrorViewModel;
+import app.remote.ui.ActionDispatcher;
+
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Shows the count button only outside dark theme and when the count is above zero; otherwise a
+ * spacer of the same size.
+ */
+public final class PermissionGatedLambda implements ComposableFunction2 {
+    public final Activity activity;
+    public final LifecycleEventState countState;
+    public final boolean darkTheme;
+    public final MirrorViewModel viewModelHolder;
+
+    public PermissionGatedLambda(boolean z, MirrorViewModel mirrorViewModel, Activity activity, LifecycleEventState lifecycleEventState) {
+        this.darkTheme = z;
+        this.viewModelHolder = mirrorViewModel;
+        this.activity = activity;
+        this.countState = lifecycleEventState;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        OooO00o_2 composer = (OooO00o_2) obj;
+        int intValue = (Integer) obj2;
+        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+            OooO0o_2.OooO00o_2 i = OooO0o_2.OooO00o_2.Oooo0O0;
+            // Dark theme always hides the button, whatever the count.
+            if (this.darkTheme) {
+                composer.Oooo0o0(87801146);
+                Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
+                composer.Oooo000();
+            } else {
+                // This outer group closes at the end of both inner branches, so it must stay open
+                // across them.
+                composer.Oooo0o0(87883792);
+                StateValue countValue = this.countState;
+                // Zero or negative counts show the spacer.
+                if (((Number) countValue.getValue()).intValue() > 0) {
+                    composer.Oooo0o0(87920093);
+                    int count = ((Number) countValue.getValue()).intValue();
+                    MirrorViewModel mirrorViewModel = this.viewModelHolder;
+                    // A single | rather than || is used, so both comparisons run on every pass.
+                    boolean changed = composer.OooOoO(mirrorViewModel) | composer.OooOoO(this.activity);
+                    // Reuse the remembered click action unless its inputs changed
+                    Object remembered = composer.OooOo();
+                    // A new ActionDispatcher is built on first composition, when the slot is
+                    // empty, or when the view model or activity changed.
+                    if (changed || remembered == OooO00o_2.OooO00o_3.OooO00o) {
+                        remembered = new ActionDispatcher(mirrorViewModel, this.activity);
+                        composer.OooOOoo(remembered);
+                    }
+                    ActionIconButton.ShowActionIconButton(count, 0, 4, composer, null, (Function0) remembered);
+                    composer.Oooo000();
+                } else {
+                    composer.Oooo0o0(88144626);
+                    Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
+                    composer.Oooo000();
+                }
+                composer.Oooo000();
+            }
+        } else {
+            composer.OooOooo();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package mirror;
+
+import androidx.compose.runtime.OooO00o_2;
+
+import state.ResourceIds;
+
+import app.mirror3.MirrorViewModel;
+
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+public final class PlainContentLambda implements ComposableFunction2 {
+    public final Function0 callback;
+    public final boolean visible;
+    public final MirrorViewModel viewModelHolder;
+
+    /**
+     * The int argument is not kept.
+     */
+    public PlainContentLambda(MirrorViewModel mirrorViewModel, Function0 function0, boolean z, int i) {
+        this.viewModelHolder = mirrorViewModel;
+        this.callback = function0;
+        this.visible = z;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The key is always keyFor(1); the second argument is only unboxed and must be a non-null
+        // Integer.
+        MirrorScreen.MirrorContent(this.viewModelHolder, this.callback, this.visible, (OooO00o_2) obj, ResourceIds.keyFor(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package mirror;
+
+import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.ui.OooO0o_2;
+
+import state.ResourceIds;
+
+import core.Unit;
+import functions.ComposableFunction2;
+import functions.Function0;
+
+/**
+ * Re-invokes GradientButton with the captured arguments.
+ */
+public final class ScreenContentWithFlags implements ComposableFunction2 {
+    public final Function0 callback;
+    public final int changedBits;
+    public final boolean hasSubtitle;
+    public final boolean hasTitle;
+    public final OooO0o_2 modifier;
+
+    public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, OooO0o_2 oooO0o_2, int i) {
+        this.hasTitle = z;
+        this.hasSubtitle = z2;
+        this.callback = function0;
+        this.modifier = oooO0o_2;
+        this.changedBits = i;
+    }
+
+    @Override // functions.ComposableFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        boolean z = this.hasTitle;
+        boolean z2 = this.hasSubtitle;
+        Function0 function0 = this.callback;
+        OooO0o_2 oooO0o_2 = this.modifier;
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on: changedBits 6 gives keyFor(7), and 7 stays 7.
+        MirrorScreen.GradientButton(z, z2, function0, oooO0o_2, (OooO00o_2) obj, ResourceIds.keyFor(this.changedBits | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package mqtt.listener;
+
+/**
+ * It has a single abstract method, so a no-argument lambda can implement it.
+ */
+@FunctionalInterface
+public interface OnDisconnectedListener {
+    void onDisconnected();
+}

@@ -1,0 +1,38 @@
+package remote.common.ui
+
+import o00Oo0o0.OooO00o_2
+import log.Logger2
+
+abstract class TabBindingFragment<VB : OooO00o_2> : BaseBindingFragment<VB>() {
+    /**
+     * Tab enter and exit callbacks run only while this flag is true.
+     */
+    var tabActive = false
+
+    open fun onTabEnter() {
+
+    }
+
+    open fun onTabExit() {
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing the flag first stops onTabExit repeating on a later pause.
+        if (tabActive) {
+            tabActive = false
+            Logger2.log("TabFragment", "onExit this=${this::class.java}")
+            onTabExit()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (tabActive) {
+            tabActive = false
+            Logger2.log("TabFragment", "onEnter this=${this::class.java}")
+            onTabEnter()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package remote.market.google.iap;
+
+import java.util.Map;
+
+import functions.UnaryFunction;
+
+/**
+ * Binds an entry and a manager so each later call supplies only a String; other argument types
+ * throw ClassCastException.
+ */
+public final class EntryLookupFunction implements UnaryFunction {
+    public final Map.Entry entry;
+    public final IAPManagerGP manager;
+
+    public EntryLookupFunction(Map.Entry entry, IAPManagerGP manager) {
+        this.manager = manager;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return IAPManagerGP.lookupEntry(this.manager, this.entry, (String) obj);
+    }
+}

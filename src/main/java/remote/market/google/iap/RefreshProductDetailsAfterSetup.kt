@@ -1,0 +1,6 @@
+package remote.market.google.iap
+
+fun BillingController.refreshProductDetailsAfterSetup() {
+    // Delegates unchanged to refreshProductDetails and adds no readiness check of its own.
+    refreshProductDetails()
+}

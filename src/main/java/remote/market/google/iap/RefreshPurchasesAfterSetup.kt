@@ -1,0 +1,6 @@
+package remote.market.google.iap
+
+fun BillingController.refreshPurchasesAfterSetup() {
+    // Delegates unchanged to refreshPurchases and adds no readiness check of its own.
+    refreshPurchases()
+}

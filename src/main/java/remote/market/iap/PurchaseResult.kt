@@ -1,0 +1,10 @@
+package remote.market.iap
+
+/**
+ * Purchase outcome; a user cancellation is reported apart from FAILED.
+ */
+enum class PurchaseResult {
+    SUCCESS,
+    USER_CANCELLED,
+    FAILED
+}

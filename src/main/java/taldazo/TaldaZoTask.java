@@ -1,0 +1,61 @@
+package taldazo;
+
+import android.net.nsd.NsdManager;
+
+import util.Logger2;
+
+/**
+ * Restarts the RAOP and AirPlay mDNS searches. Any search already running is stopped first.
+ */
+public final class TaldaZoTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            // Static fields from TaldaZoImpl are accessed directly
+            boolean searching = TaldaZoImpl.searching;
+            NsdManager.DiscoveryListener airplayListener = TaldaZoImpl.airplayListener;
+            NsdManager.DiscoveryListener raopListener = TaldaZoImpl.raopListener;
+            if (searching) {
+                Logger2.instance.getClass();
+                Logger2.log("TaldaZoImpl", "stop search");
+                TaldaZoImpl.stopDiscovery(raopListener);
+                TaldaZoImpl.stopDiscovery(airplayListener);
+            }
+            // This is set before the attempts and stays true even if every attempt fails.
+            TaldaZoImpl.searching = true;
+            int i = 0;
+
+            // Retry loop for discoverServices
+            while (i < 10) {
+                try {
+                    Logger2 logger2 = Logger2.instance;
+                    String msg = "try discovery raop, retry= " + i;
+                    logger2.getClass();
+                    Logger2.log("TaldaZoImpl", msg);
+
+                    NsdManager nsdManager = TaldaZoImpl.nsdManager;
+                    if (nsdManager != null) {
+                        // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
+                        nsdManager.discoverServices("_raop._tcp.", 1, raopListener);
+                    }
+                    NsdManager nsdManager2 = TaldaZoImpl.nsdManager;
+                    if (nsdManager2 != null) {
+                        nsdManager2.discoverServices("_airplay._tcp.", 1, airplayListener);
+                    }
+                    return; // Exit loop on success
+                } catch (Exception e) {
+                    Thread.sleep(500);
+                    i++;
+                }
+            }
+        } catch (Throwable thrown) {
+            // An interrupt during the sleep ends the retries and propagates unchecked.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (e.g. from Thread.sleep) without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package util.accumulate;
+
+import app.coroutines.ThreadContextElement;
+import context.CoroutineContext;
+import functions.ComposableFunction2;
+
+public final class CountAccumulator implements ComposableFunction2 {
+
+    public CountAccumulator() {
+    }
+
+    @Override
+    public final Object invoke(Object acc,Object o){
+        CoroutineContext.CoroutineElement element = (CoroutineContext.CoroutineElement) o;
+        if(element instanceof ThreadContextElement){
+            Integer intAcc = (acc instanceof Integer ? (Integer)acc : null);
+            // A missing or non-Integer accumulator counts as 1, so it becomes 2. An accumulator of
+            // 0 returns the element itself.
+            int nextIndex = ((intAcc != null)?intAcc:1);
+            if (nextIndex == 0) return element;
+            return(nextIndex + 1);
+        }
+
+        // Elements that are not ThreadContextElements leave the accumulator unchanged.
+        return(acc);
+    }
+}

@@ -1,0 +1,7 @@
+package webkit.support;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyMarker {
+}
