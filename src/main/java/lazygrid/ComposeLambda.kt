@@ -11,9 +11,9 @@ import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import core.Couple
 import core.VoidResult
 import fragmentactions.FragmentAction
-import functions.BinaryFunction
-import functions.NullaryFunction
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import overscroll.SharedCallback
 import ranges.IndexRange
 import ranges.Progression
@@ -34,7 +34,7 @@ import viewfactory.ViewLambdas
 import java.util.concurrent.atomic.AtomicReference
 
 /** Two-argument lambdas sharing one class; [id] selects the body and [target] is the captured value. */
-class ComposeLambda : BinaryFunction {
+class ComposeLambda : Function2 {
     @JvmField
     val id: Int
 
@@ -58,7 +58,7 @@ class ComposeLambda : BinaryFunction {
             0 -> {
                 // The captured function must return an ItemSpan, or the cast throws.
                 val scope = p1 as SpanScope
-                return (captured as UnaryFunction).invoke(scope) as ItemSpan
+                return (captured as Function1).invoke(scope) as ItemSpan
             }
             1 -> {
                 // Adds the applied set to the pending changes and schedules their processing.
@@ -125,7 +125,7 @@ class ComposeLambda : BinaryFunction {
                         composer.OooOOoo(factory)
                     }
                     androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
-                        factory as UnaryFunction,
+                        factory as Function1,
                         androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 1.0f),
                         null, composer, 48, 4,
                     )
@@ -144,7 +144,7 @@ class ComposeLambda : BinaryFunction {
             5 -> {
                 val composer = p1 as androidx.compose.runtime.OooO00o_2
                 val flags = ChangedFlags.update(1)
-                ActionView.show(captured as NullaryFunction, composer, flags)
+                ActionView.show(captured as Function0, composer, flags)
                 return VoidResult.INSTANCE
             }
             6 -> {
@@ -168,14 +168,14 @@ class ComposeLambda : BinaryFunction {
                         composer.OooOOoo(reference)
                         upgrade = reference
                     }
-                    val openUpgrade = upgrade as NullaryFunction
+                    val openUpgrade = upgrade as Function0
                     val actionChanged = composer.OooOoO(fragment)
                     var action = composer.OooOo()
                     if (actionChanged || action === empty) {
                         action = SettingsAction(fragment, 1)
                         composer.OooOOoo(action)
                     }
-                    val settingsAction = action as NullaryFunction
+                    val settingsAction = action as Function0
                     val rateUsChanged = composer.OooOoO(fragment)
                     var rateUs = composer.OooOo()
                     if (rateUsChanged || rateUs === empty) {
@@ -185,49 +185,49 @@ class ComposeLambda : BinaryFunction {
                         composer.OooOOoo(reference)
                         rateUs = reference
                     }
-                    val openRateUs = rateUs as NullaryFunction
+                    val openRateUs = rateUs as Function0
                     val callbackChanged = composer.OooOoO(fragment)
                     var callback = composer.OooOo()
                     if (callbackChanged || callback === empty) {
                         callback = SettingsCallback(fragment, 1)
                         composer.OooOOoo(callback)
                     }
-                    val settingsCallback = callback as NullaryFunction
+                    val settingsCallback = callback as Function0
                     var indexed = composer.OooOo()
                     // This callback has no key, so it is built once and then kept.
                     if (indexed === empty) {
                         indexed = IndexedCallback(7)
                         composer.OooOOoo(indexed)
                     }
-                    val indexedCallback = indexed as NullaryFunction
+                    val indexedCallback = indexed as Function0
                     val handlerChanged = composer.OooOoO(fragment)
                     var handler = composer.OooOo()
                     if (handlerChanged || handler === empty) {
                         handler = SettingsHandler(fragment, 1)
                         composer.OooOOoo(handler)
                     }
-                    val settingsHandler = handler as NullaryFunction
+                    val settingsHandler = handler as Function0
                     val sharedChanged = composer.OooOoO(fragment)
                     var shared = composer.OooOo()
                     if (sharedChanged || shared === empty) {
                         shared = SharedCallback(23, fragment)
                         composer.OooOOoo(shared)
                     }
-                    val sharedCallback = shared as NullaryFunction
+                    val sharedCallback = shared as Function0
                     val fragmentActionChanged = composer.OooOoO(fragment)
                     var fragmentAction = composer.OooOo()
                     if (fragmentActionChanged || fragmentAction === empty) {
                         fragmentAction = FragmentAction(19, fragment)
                         composer.OooOOoo(fragmentAction)
                     }
-                    val onFragmentAction = fragmentAction as NullaryFunction
+                    val onFragmentAction = fragmentAction as Function0
                     val otherActionChanged = composer.OooOoO(fragment)
                     var otherAction = composer.OooOo()
                     if (otherActionChanged || otherAction === empty) {
                         otherAction = SettingsAction(fragment, 0)
                         composer.OooOOoo(otherAction)
                     }
-                    val otherSettingsAction = otherAction as NullaryFunction
+                    val otherSettingsAction = otherAction as Function0
                     val disconnectChanged = composer.OooOoO(fragment)
                     var disconnect = composer.OooOo()
                     if (disconnectChanged || disconnect === empty) {
@@ -237,7 +237,7 @@ class ComposeLambda : BinaryFunction {
                         composer.OooOOoo(reference)
                         disconnect = reference
                     }
-                    val disconnectDevice = disconnect as NullaryFunction
+                    val disconnectDevice = disconnect as Function0
                     val recommendationChanged = composer.OooOoO(fragment)
                     var recommendation = composer.OooOo()
                     if (recommendationChanged || recommendation === empty) {
@@ -251,7 +251,7 @@ class ComposeLambda : BinaryFunction {
                     SettingsScreen.show(
                         settingsState, status, openUpgrade, settingsAction, openRateUs, settingsCallback, indexedCallback,
                         settingsHandler, sharedCallback, onFragmentAction, otherSettingsAction, disconnectDevice,
-                        recommendation as UnaryFunction, composer, 1572864,
+                        recommendation as Function1, composer, 1572864,
                     )
                 } else {
                     composer.OooOooo()

@@ -2,7 +2,7 @@ package lazygrid
 
 import decay.DecaySpecs
 import fling.DefaultFling
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import layout.Arrangements
 import layout.Insets
 import overscroll.Overscroll
@@ -22,7 +22,7 @@ fun VerticalGrid(
     flingBehavior: DefaultFling?,
     userScrollEnabled: Boolean,
     overscroll: Overscroll?,
-    content: UnaryFunction,
+    content: Function1,
     parent: androidx.compose.runtime.OooO00o_2,
     changed: Int,
     defaults: Int,

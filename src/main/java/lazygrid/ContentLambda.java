@@ -1,10 +1,10 @@
 package lazygrid;
 
 import composition.ChangedFlags;
-import core.Unit;
+import kotlin.Unit;
 import foundation.Overscroll;
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import gestures.FlingHandler;
 import spacing.Arrangements;
 import spacing.ContentPadding;
@@ -13,7 +13,7 @@ import spacing.ContentPadding;
  * Re-invokes ComposeSectionKt.AdSlot with the captured arguments each time the composer calls it,
  * so that call can be restarted on its own.
  */
-public final class ContentLambda implements ComposableFunction2 {
+public final class ContentLambda implements Function2 {
     public final SpanLayout.FixedSpanLayout contentFunction;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final MarginUpdater stateHolder;

@@ -1,10 +1,10 @@
 package lazygrid;
 
 import composition.ChangedFlags;
-import core.Unit;
+import kotlin.Unit;
 import foundation.Overscroll;
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import gestures.FlingHandler;
 import spacing.Arrangements;
 import spacing.ContentPadding;
@@ -13,7 +13,7 @@ import spacing.ContentPadding;
  * Restartable wrapper for StateLambdaKt.ContentLambdaCall. It carries the same arguments as
  * ContentLambda plus a ScrollState.
  */
-public final class ContentLambdaWithState implements ComposableFunction2 {
+public final class ContentLambdaWithState implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int defaults;
     public final MarginUpdater stateHolder;

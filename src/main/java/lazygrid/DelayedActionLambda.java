@@ -1,7 +1,7 @@
 package lazygrid;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import prefetch.PrefetchScope;
 import snapshots.NodeSet;
 import app.tutorial.RateRequestScheduler;

@@ -1,8 +1,8 @@
 package lazygrid;
 
 import composition.LifecycleEventState;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;

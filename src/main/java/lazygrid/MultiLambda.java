@@ -2,9 +2,9 @@ package lazygrid;
 
 import dramerex.o0000O0_2;
 import composition.ChangedFlags;
-import core.Unit;
+import kotlin.Unit;
 import foundation.SpringSpec;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import geometry.FloatPoint;
 import app.ui.neumorphic.ChannelOverlayKt;
 import resources.PainterResources;
@@ -19,7 +19,7 @@ import units.TextSizeType;
  * One function object whose behaviour is chosen by kind. Kinds 0 to 3 return a value; kind 4 and
  * up emit UI through the composer and return Unit.
  */
-public final class MultiLambda implements ComposableFunction2 {
+public final class MultiLambda implements Function2 {
     public final int kind;
 
     @Override

@@ -18,7 +18,7 @@ import com.inmobi.media.P6;
 import com.inmobi.media.Y5;
 import com.inmobi.media.Zg;
 import com.inmobi.media.yk;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import units.DpValue;
 
 /**

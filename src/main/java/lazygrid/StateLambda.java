@@ -1,9 +1,9 @@
 package lazygrid;
 
 import composition.LifecycleEventState;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 wraps the state's current value, which must be a Function1, in a new IntervalContent on

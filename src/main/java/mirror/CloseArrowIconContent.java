@@ -12,22 +12,22 @@ import graphics.PainterBase;
 
 import resources.PainterResources;
 
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import transforms.ModifierTransforms;
 
 /**
  * Icon content for the round button in OptionalContentLambda.
  */
-public final class CloseArrowIconContent implements ComposableFunction2 {
+public final class CloseArrowIconContent implements Function2 {
     public final boolean showClose;
 
     public CloseArrowIconContent(boolean z) {
         this.showClose = z;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OooO00o_2 composer = (OooO00o_2) obj;
         int intValue = (Integer) obj2;

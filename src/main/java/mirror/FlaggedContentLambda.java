@@ -6,11 +6,11 @@ import state.ResourceIds;
 
 import ads.nativead.NativeAd2;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class FlaggedContentLambda implements ComposableFunction2 {
+public final class FlaggedContentLambda implements Function2 {
     public final Function0 callback;
     public final boolean flagOne;
     public final boolean flagThree;
@@ -28,7 +28,7 @@ public final class FlaggedContentLambda implements ComposableFunction2 {
         this.callback = function0;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The three flags are passed in constructor order; the key is always keyFor(1).

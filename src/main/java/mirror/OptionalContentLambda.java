@@ -8,11 +8,11 @@ import app.compose.ComposableLambdas;
 import app.crypto.bridge.Spacers;
 import app.remote.ui2.RemoteLayoutKt;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class OptionalContentLambda implements ComposableFunction2 {
+public final class OptionalContentLambda implements Function2 {
     public final Function0 callback;
     public final boolean expanded;
 
@@ -21,7 +21,7 @@ public final class OptionalContentLambda implements ComposableFunction2 {
         this.expanded = z;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OooO00o_2 composer = (OooO00o_2) obj;
         int intValue = (Integer) obj2;

@@ -14,15 +14,15 @@ import app.crypto.bridge.Spacers;
 import app.mirror3.MirrorViewModel;
 import app.remote.ui.ActionDispatcher;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the count button only outside dark theme and when the count is above zero; otherwise a
  * spacer of the same size.
  */
-public final class PermissionGatedLambda implements ComposableFunction2 {
+public final class PermissionGatedLambda implements Function2 {
     public final Activity activity;
     public final LifecycleEventState countState;
     public final boolean darkTheme;
@@ -35,7 +35,7 @@ public final class PermissionGatedLambda implements ComposableFunction2 {
         this.countState = lifecycleEventState;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OooO00o_2 composer = (OooO00o_2) obj;
         int intValue = (Integer) obj2;

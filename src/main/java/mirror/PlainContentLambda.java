@@ -6,11 +6,11 @@ import state.ResourceIds;
 
 import app.mirror3.MirrorViewModel;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class PlainContentLambda implements ComposableFunction2 {
+public final class PlainContentLambda implements Function2 {
     public final Function0 callback;
     public final boolean visible;
     public final MirrorViewModel viewModelHolder;
@@ -24,7 +24,7 @@ public final class PlainContentLambda implements ComposableFunction2 {
         this.visible = z;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The key is always keyFor(1); the second argument is only unboxed and must be a non-null

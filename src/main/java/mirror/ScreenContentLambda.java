@@ -5,11 +5,11 @@ import androidx.compose.ui.OooO0o_2;
 
 import state.ResourceIds;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     public final OooO0o_2 modifier;
     public final Function1 onWakelockSettingsClick;
     public final boolean showNotificationSection;
@@ -25,7 +25,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
         this.modifier = oooO0o_2;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         OooO0o_2 oooO0o_2 = this.modifier;
         Function1 function1 = this.onWakelockSettingsClick;

@@ -5,14 +5,14 @@ import androidx.compose.ui.OooO0o_2;
 
 import state.ResourceIds;
 
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-invokes GradientButton with the captured arguments.
  */
-public final class ScreenContentWithFlags implements ComposableFunction2 {
+public final class ScreenContentWithFlags implements Function2 {
     public final Function0 callback;
     public final int changedBits;
     public final boolean hasSubtitle;
@@ -27,7 +27,7 @@ public final class ScreenContentWithFlags implements ComposableFunction2 {
         this.changedBits = i;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean z = this.hasTitle;
         boolean z2 = this.hasSubtitle;

@@ -5,14 +5,14 @@ import common.Unit;
 /**
  * Holds the arguments for one ToggleSwitch call and replays the same values on every invocation.
  */
-public final class BooleanArgsLambda implements functions.BinaryFunction {
+public final class BooleanArgsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final boolean selected;
-    public final functions.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
     public final int flags;
 
-    public BooleanArgsLambda(boolean enabled, boolean selected, functions.Function1 callback,
+    public BooleanArgsLambda(boolean enabled, boolean selected, kotlin.jvm.functions.Function1 callback,
             androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, int flags) {
         this.enabled = enabled;
         this.selected = selected;
@@ -21,7 +21,7 @@ public final class BooleanArgsLambda implements functions.BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         ((Number) obj2).intValue();

@@ -2,9 +2,9 @@ package ads.banner;
 
 import common.Unit;
 
-public final class FlagsLambda implements functions.BinaryFunction {
+public final class FlagsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final boolean checked;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int flags;
@@ -13,7 +13,7 @@ public final class FlagsLambda implements functions.BinaryFunction {
      * The constructor parameters come in a different order from the fields. Callers pass flags and
      * modifier first, then onClick, enabled and checked.
      */
-    public FlagsLambda(int flags, androidx.compose.ui.OooO0o_2 modifier, functions.Function1 onClick, boolean enabled,
+    public FlagsLambda(int flags, androidx.compose.ui.OooO0o_2 modifier, kotlin.jvm.functions.Function1 onClick, boolean enabled,
             boolean checked) {
         this.enabled = enabled;
         this.onClick = onClick;
@@ -22,7 +22,7 @@ public final class FlagsLambda implements functions.BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         ((Number) obj2).intValue();

@@ -2,9 +2,9 @@ package ads.banner;
 
 import common.Unit;
 
-public final class IndexedLambda implements functions.BinaryFunction {
+public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int index;
 
@@ -12,14 +12,14 @@ public final class IndexedLambda implements functions.BinaryFunction {
      * The second int parameter is not stored anywhere.
      */
     public IndexedLambda(int kind, int ignored, int index, androidx.compose.ui.OooO0o_2 modifier,
-            functions.Function0 onClick) {
+            kotlin.jvm.functions.Function0 onClick) {
         this.kind = kind;
         this.onClick = onClick;
         this.modifier = modifier;
         this.index = index;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         ((Number) obj2).intValue();

@@ -24,7 +24,7 @@ import common.Unit;
  * different type for each kind, so the kind given at construction must match what each case casts
  * captured to.
  */
-public final class SettingsScreenLambda implements functions.BinaryFunction {
+public final class SettingsScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object captured;
 
@@ -33,7 +33,7 @@ public final class SettingsScreenLambda implements functions.BinaryFunction {
         this.captured = captured;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Object captured = this.captured;
         // kind 0: mirror tips, kind 1: settings screen, otherwise: result of the MQTT pair subscription
@@ -69,28 +69,28 @@ public final class SettingsScreenLambda implements functions.BinaryFunction {
                         rememberedValue = new PurchaseClickHandler(0, settingsFragment, SettingsFragment.class, "openUpgrade", "openUpgrade()V", 0);
                         composerCompat2.OooOOo(rememberedValue);
                     }
-                    functions.Function0 function0 = (functions.Function0) rememberedValue;
+                    kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) rememberedValue;
                     boolean changed2 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue2 = composerCompat2.OooOo0o();
                     if (changed2 || rememberedValue2 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue2 = new SettingsAction(settingsFragment, 1);
                         composerCompat2.OooOOo(rememberedValue2);
                     }
-                    functions.Function0 function02 = (functions.Function0) rememberedValue2;
+                    kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) rememberedValue2;
                     boolean changed3 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue3 = composerCompat2.OooOo0o();
                     if (changed3 || rememberedValue3 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue3 = new ActivityLaunchHandler(0, settingsFragment, SettingsFragment.class, "openRateUs", "openRateUs()V", 0);
                         composerCompat2.OooOOo(rememberedValue3);
                     }
-                    functions.Function0 function03 = (functions.Function0) rememberedValue3;
+                    kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) rememberedValue3;
                     boolean changed4 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue4 = composerCompat2.OooOo0o();
                     if (changed4 || rememberedValue4 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue4 = new SettingsToggleAction(settingsFragment, 1);
                         composerCompat2.OooOOo(rememberedValue4);
                     }
-                    functions.Function0 function04 = (functions.Function0) rememberedValue4;
+                    kotlin.jvm.functions.Function0 function04 = (kotlin.jvm.functions.Function0) rememberedValue4;
                     // This handler captures nothing from the fragment. It is checked only against
                     // the sentinel, so it is built once and then reused.
                     Object rememberedValue5 = composerCompat2.OooOo0o();
@@ -98,42 +98,42 @@ public final class SettingsScreenLambda implements functions.BinaryFunction {
                         rememberedValue5 = new ProviderFactory(8);
                         composerCompat2.OooOOo(rememberedValue5);
                     }
-                    functions.Function0 function05 = (functions.Function0) rememberedValue5;
+                    kotlin.jvm.functions.Function0 function05 = (kotlin.jvm.functions.Function0) rememberedValue5;
                     boolean changed5 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue6 = composerCompat2.OooOo0o();
                     if (changed5 || rememberedValue6 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue6 = new SettingsRefreshAction(settingsFragment, 1);
                         composerCompat2.OooOOo(rememberedValue6);
                     }
-                    functions.Function0 function06 = (functions.Function0) rememberedValue6;
+                    kotlin.jvm.functions.Function0 function06 = (kotlin.jvm.functions.Function0) rememberedValue6;
                     boolean changed6 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue7 = composerCompat2.OooOo0o();
                     if (changed6 || rememberedValue7 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue7 = new ActionDispatcher2(8, settingsFragment);
                         composerCompat2.OooOOo(rememberedValue7);
                     }
-                    functions.Function0 function07 = (functions.Function0) rememberedValue7;
+                    kotlin.jvm.functions.Function0 function07 = (kotlin.jvm.functions.Function0) rememberedValue7;
                     boolean changed7 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue8 = composerCompat2.OooOo0o();
                     if (changed7 || rememberedValue8 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue8 = new DeferredCastAction(10, settingsFragment);
                         composerCompat2.OooOOo(rememberedValue8);
                     }
-                    functions.Function0 function08 = (functions.Function0) rememberedValue8;
+                    kotlin.jvm.functions.Function0 function08 = (kotlin.jvm.functions.Function0) rememberedValue8;
                     boolean changed8 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue9 = composerCompat2.OooOo0o();
                     if (changed8 || rememberedValue9 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue9 = new SettingsAction(settingsFragment, 0);
                         composerCompat2.OooOOo(rememberedValue9);
                     }
-                    functions.Function0 function09 = (functions.Function0) rememberedValue9;
+                    kotlin.jvm.functions.Function0 function09 = (kotlin.jvm.functions.Function0) rememberedValue9;
                     boolean changed9 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue10 = composerCompat2.OooOo0o();
                     if (changed9 || rememberedValue10 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
                         rememberedValue10 = new ReceiverAppLaunchHandler(0, settingsFragment, SettingsFragment.class, "disconnectDevice", "disconnectDevice()V", 0);
                         composerCompat2.OooOOo(rememberedValue10);
                     }
-                    functions.Function0 function010 = (functions.Function0) rememberedValue10;
+                    kotlin.jvm.functions.Function0 function010 = (kotlin.jvm.functions.Function0) rememberedValue10;
                     boolean changed10 = composerCompat2.OooOoO0(settingsFragment);
                     Object rememberedValue11 = composerCompat2.OooOo0o();
                     if (changed10 || rememberedValue11 == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
@@ -142,7 +142,7 @@ public final class SettingsScreenLambda implements functions.BinaryFunction {
                     }
                     // The argument order must match SettingsScreen's parameter list. The ten
                     // Function0 handlers differ only by their position.
-                    SettingsScreenKt.SettingsScreen(settingsUiState, bannerSession, function0, function02, function03, function04, function05, function06, function07, function08, function09, function010, (functions.Function1) rememberedValue11, composerCompat2, 1572864);
+                    SettingsScreenKt.SettingsScreen(settingsUiState, bannerSession, function0, function02, function03, function04, function05, function06, function07, function08, function09, function010, (kotlin.jvm.functions.Function1) rememberedValue11, composerCompat2, 1572864);
                 } else {
                     composerCompat2.OooOooo();
                 }

@@ -5,7 +5,7 @@ import common.Unit;
 /**
  * Replays one MirrorTipItem call from the stored fields. kind is passed on unchanged.
  */
-public final class StringArgsLambda implements functions.BinaryFunction {
+public final class StringArgsLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String tag;
     public final String label;
@@ -20,7 +20,7 @@ public final class StringArgsLambda implements functions.BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         ((Number) obj2).intValue();

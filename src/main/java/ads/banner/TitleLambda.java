@@ -5,7 +5,7 @@ import common.Unit;
 /**
  * Replays one TitledBeat call with the stored title, icons and enabled state.
  */
-public final class TitleLambda implements functions.BinaryFunction {
+public final class TitleLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final actions.ActionCallback startIcon;
     public final actions.ActionCallback endIcon;
@@ -23,7 +23,7 @@ public final class TitleLambda implements functions.BinaryFunction {
         this.index = index;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         ((Number) obj2).intValue();

@@ -2,16 +2,16 @@ package ads.banner;
 
 import common.Unit;
 
-public final class ToggleCallback implements functions.Function0 {
+public final class ToggleCallback implements kotlin.jvm.functions.Function0 {
     public final boolean value;
-    public final functions.Function1 onToggle;
+    public final kotlin.jvm.functions.Function1 onToggle;
 
-    public ToggleCallback(functions.Function1 onToggle, boolean value) {
+    public ToggleCallback(kotlin.jvm.functions.Function1 onToggle, boolean value) {
         this.onToggle = onToggle;
         this.value = value;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Sends the negation of the value fixed at construction, so an instance built with true
         // sends false on every call.

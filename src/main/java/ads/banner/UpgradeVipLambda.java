@@ -7,14 +7,14 @@ import common.Unit;
  * level is passed as the painter resource identifier for the background, which is drawn together
  * with the upgrade_vip string.
  */
-public final class UpgradeVipLambda implements functions.BinaryFunction {
+public final class UpgradeVipLambda implements kotlin.jvm.functions.Function2 {
     public final int level;
 
     public UpgradeVipLambda(int level) {
         this.level = level;
     }
 
-    @Override // functions.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
         int intValue = (Integer) obj2;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import app.core2.ComposerUtils;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import lang.Unit;
 

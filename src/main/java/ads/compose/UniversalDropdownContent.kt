@@ -8,8 +8,8 @@ import checks.ApplierChecks
 import com.dalvevan.lg.remote.R
 import dropdown.DropdownIndicator
 import functions.Callback0
-import functions.Callback1
-import functions.Callback3
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 import imagery.PainterImage
 import keyhash.KeyHashUpdater
 import layoutkit.Arrangements
@@ -39,7 +39,7 @@ class UniversalDropdownContent(
     val onItemSelected: SelectionListener,
     val textColor: Long,
     val label: String
-) : Callback3 {
+) : Function3 {
 
     /**
      * Arguments arrive untyped and are cast directly, so a caller passing other types gets a
@@ -163,7 +163,7 @@ class UniversalDropdownContent(
                 }
                 val modifier3 = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
                     paddingValues,
-                    invalid as Callback1
+                    invalid as Function1
                 )
                 DropdownIndicator.show(selectedIndex, 0, 0, composer, modifier3, dropdownShape)
                 composer.Oooo000()

@@ -1,7 +1,7 @@
 package app.ads
 
 import androidx.compose.runtime.snapshotFlow
-import functions.ComposableFunction2
+import kotlin.jvm.functions.Function2
 import state.LifecycleEventState
 import state.MutableState
 import state.SnapshotMutableState
@@ -13,7 +13,7 @@ import transition.Transition
  */
 class AnimatedExitCollector(
     private val animationState: Transition<PrecisionType>,
-    private val visibleState: LifecycleEventState<ComposableFunction2<PrecisionType, PrecisionType, Boolean>>
+    private val visibleState: LifecycleEventState<Function2<PrecisionType, PrecisionType, Boolean>>
 ) {
 
     suspend fun collect(result: MutableState<Boolean>) {

@@ -13,7 +13,7 @@ import ads.init.PlayerType;
 import app.analytics.ConfigBundle;
 import app.firebase.registry.ServiceComponent;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import logging.Logger2;
 
@@ -25,7 +25,7 @@ import results.UnitValue;
 /**
  * Dispatches on verb; payload must be the type that branch casts to, or the cast throws.
  */
-public final class AnalyticsAction implements Invokable {
+public final class AnalyticsAction implements Function0 {
     // 0: track and log the event when allowed; any other value hands the payload to z3.
 
     public final int verb;

@@ -7,7 +7,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
 import banner.BannerBinding;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import results.UnitValue;
 
@@ -16,7 +16,7 @@ import tasks.ViewPostTask;
 /**
  * Same check-then-post flow as BannerPostAction, guarded by the session's current view state.
  */
-public final class BannerCheckAction implements Invokable {
+public final class BannerCheckAction implements Function0 {
     public final BannerSession session;
     public final AdView adView;
 

@@ -7,7 +7,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
 import banner.BannerBinding;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import results.UnitValue;
 
@@ -16,7 +16,7 @@ import tasks.ViewPostTask;
 /**
  * Runs after a banner load and acts only while that load is still the current one.
  */
-public final class BannerPostAction implements Invokable {
+public final class BannerPostAction implements Function0 {
     public final BannerSession session;
     public final AdView adView;
 

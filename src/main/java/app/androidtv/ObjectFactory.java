@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.connect.ConnectDialog;
 import types.PrecisionType;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Factories
 public final class ObjectFactory implements Function0

@@ -12,15 +12,15 @@ import app.attribution.AdEventSource.AdEventSourceType;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays BannerAd with the captured arguments. Every field is final, so repeated calls see
  * identical inputs.
  */
-public final class BannerAdLambda implements ComposableFunction2 {
+public final class BannerAdLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final BannerAdHolder listener;
     public final String adUnitId;

@@ -12,15 +12,15 @@ import app.attribution.AdEventSource.AdEventSourceType;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays BannerAdWithOptions with the captured arguments. The invoke steps match
  * BannerAdPaddedLambda one for one.
  */
-public final class BannerAdLoadLambda implements ComposableFunction2 {
+public final class BannerAdLoadLambda implements Function2 {
     public final int index;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final BannerAdHolder listener;

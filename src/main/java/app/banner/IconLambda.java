@@ -2,16 +2,16 @@ package app.banner;
 
 import recomposition.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays ShowActionIconButton with the captured icon, tint, modifier and click action.
  */
-public final class IconLambda implements ComposableFunction2 {
+public final class IconLambda implements Function2 {
     public final int iconRes;
     public final Function0 onClick;
     public final androidx.compose.ui.OooO0o_2 modifier;

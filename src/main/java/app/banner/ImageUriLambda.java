@@ -4,16 +4,16 @@ import recomposition.ResourceIds;
 
 import android.net.Uri;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays IconButton with the action, modifier, Uri and long value captured at construction.
  */
-public final class ImageUriLambda implements ComposableFunction2 {
+public final class ImageUriLambda implements Function2 {
     public final Function0 action;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final Uri uri;

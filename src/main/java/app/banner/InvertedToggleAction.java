@@ -1,10 +1,10 @@
 package app.banner;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends the negation of the captured checked value: true makes onChange receive false, on every

@@ -10,15 +10,15 @@ import app.attribution.AdEventSource.AdEventSourceType;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays BannerAdSetting with the modifier, listener, timeout and view captured at construction.
  * The fields are final, so each call uses identical inputs.
  */
-public final class OpenAdLambda implements ComposableFunction2 {
+public final class OpenAdLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
     public final BannerAdHolder listener;
     public final BannerAdView adView;

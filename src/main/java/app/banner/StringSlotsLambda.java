@@ -4,13 +4,13 @@ import app.compose.ExpandState;
 import androidx.compose.runtime.Composer;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes GuideScreen.Content with the text, both states, enabled flag and defaults captured at
  * construction; only the composer comes from the call.
  */
-public final class StringSlotsLambda implements ComposableFunction2 {
+public final class StringSlotsLambda implements Function2 {
 
     public final String text;
     public final ExpandState primaryState;

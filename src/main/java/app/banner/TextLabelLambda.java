@@ -8,11 +8,11 @@ import app.util.SdkHelpers;
 
 import app.ui.support.MeasurementSource;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class TextLabelLambda implements ComposableFunction2 {
+public final class TextLabelLambda implements Function2 {
     public final long titleRes;
 
     public TextLabelLambda(long titleRes) {

@@ -1,12 +1,12 @@
 package app.banner;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import recomposition.ResourceIds;
 
-public final class TipRowLambda implements ComposableFunction2 {
+public final class TipRowLambda implements Function2 {
     public final int titleRes;
     public final String title;
     public final String body;

@@ -2,16 +2,16 @@ package app.banner;
 
 import recomposition.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the ToggleSwitch arguments for replay by the composer.
  */
-public final class ToggleLambda implements ComposableFunction2 {
+public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final boolean checked;
     public final Function1 onChange;

@@ -2,13 +2,13 @@ package app.banner;
 
 import recomposition.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class ToggleStateLambda implements ComposableFunction2 {
+public final class ToggleStateLambda implements Function2 {
     public final boolean enabled;
     public final Function1 onChange;
     public final androidx.compose.ui.OooO0o_2 style;

@@ -10,11 +10,11 @@ import colors.ButtonColors;
 
 import com.dalvevan.lg.remote.R;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class UpgradeVipDialogLambda implements ComposableFunction2 {
+public final class UpgradeVipDialogLambda implements Function2 {
     /**
      * context is an int that goes straight to painterResource.
      */

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.cast.compose.TextMeasurer;
 
 /**
  * Replays BorderStroke.borderSaver. type supplies the changed bits, with bit 0 forced on. y is
  * passed unchanged as the final defaults argument.
  */
-public final class AdLayoutAction implements BinaryFunction {
+public final class AdLayoutAction implements Function2 {
     public final AdItem bottom;
     public final boolean concurrency;
     public final int offset;

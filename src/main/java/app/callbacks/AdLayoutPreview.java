@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 import collection.EmptyMapHolder;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import text.FontSpec;
 import app.cast.compose.TextMeasurer;
 
@@ -14,7 +14,7 @@ import app.cast.compose.TextMeasurer;
  * Replays BorderStroke.drawBorder. width gives the first changed-bit word with bit 0 forced on. y
  * gives the second word as is.
  */
-public final class AdLayoutPreview implements BinaryFunction {
+public final class AdLayoutPreview implements Function2 {
     public final boolean concurrency;
     public final int index;
     public final EmptyMapHolder modifier;

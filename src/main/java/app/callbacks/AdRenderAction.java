@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import graphics.ActionCallback;
 import input.InputInteractions;
 import app.cast.compose.TextMeasurer;
@@ -16,7 +16,7 @@ import app.cast.compose.TextMeasurer;
  * onValueChange holds the text, param the first Function1, style the ButtonStyle and icon the
  * state holder.
  */
-public final class AdRenderAction implements BinaryFunction {
+public final class AdRenderAction implements Function2 {
     public final boolean checked;
     public final InputInteractions colors;
     public final int count;

@@ -6,8 +6,8 @@ import collection.EmptyMapHolder;
 import common.Unit;
 import app.core2.ComposeFlags;
 import fonts.FontFamilies.TextStyle;
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.android.factory.PointerSelectionNode;
 import text.FontSpec;
 import app.cast.compose.TextMeasurer;
@@ -16,7 +16,7 @@ import app.cast.compose.TextMeasurer;
  * Replays BorderStroke.drawPadded with two changed-bit words. label gets bit 0 forced on. x is
  * converted as is, without that bit.
  */
-public final class AdSizeAction implements BinaryFunction {
+public final class AdSizeAction implements Function2 {
     public final boolean checked;
     public final int color;
     public final boolean enabled;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.ads3.BannerSession;
 import drawnode.LayoutNodeDrawScope;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import state.ExecutorKey;
 import units.Dp;
 

@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that re-renders the stored modifier layer with the stored defaults.
  */
-public final class ComposeLayerAction implements BinaryFunction {
+public final class ComposeLayerAction implements Function2 {
     public final Modifier layer;
     public final int defaults;
 

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import text.FontSpec;
 import app.keypad.TopBar;
 
@@ -15,7 +15,7 @@ import app.keypad.TopBar;
  * renders a close button. messageList$delegate and message must hold the types that branch casts
  * to.
  */
-public final class ContentLambda implements BinaryFunction {
+public final class ContentLambda implements Function2 {
     public final int $renderPassId;
     public final Object message;
     public final Object messageList$delegate;

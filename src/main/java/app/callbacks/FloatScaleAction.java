@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.compose.adapters.ConfigValueProvider;
 import drawcache.PaintScope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.PathCache;
 import graphics.PathStyle;
 

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import common.Unit;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import painting.Renderer;
 
 /**
  * Recomposition callback that redraws the renderer on the stored layer using the long x.
  */
-public final class LongLayerAction implements BinaryFunction {
+public final class LongLayerAction implements Function2 {
     public final Modifier layer;
     public final Renderer renderer;
     public final long x;

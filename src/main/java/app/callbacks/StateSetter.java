@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import common.Unit;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import matrix.MatrixState;
 import app.functions2.ActionHandler;
 import text.FontSpec;

@@ -4,7 +4,7 @@ import common.Unit;
 import drawing.DrawHelpers;
 import drawing.DrawRecorder.Recording;
 import drawing.DrawScope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.PathBuilder;
 import graphics.PathCache;
 import graphics.PathStyle;

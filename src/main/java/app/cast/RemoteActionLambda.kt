@@ -15,8 +15,8 @@ import app.remote2.RemoteController
 import castcallback.CastCallback
 import com.common.impl.amazon.https.TokenCache
 import composelambda.ComposableLambdaFactory
-import functions.BinaryFunction
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
 import http.HttpResponse
 import logging.Logger2
 import org.json.JSONException
@@ -29,7 +29,7 @@ import tabs.TabRowState
 import java.io.IOException
 
 // kind selects the action: 0 = status callback, 1 = tab bar content, 2 = media browse content, 3 = send pin response
-class RemoteActionLambda(val kind: Int, val first: Any?, val second: Any?) : BinaryFunction {
+class RemoteActionLambda(val kind: Int, val first: Any?, val second: Any?) : Function2 {
     /**
      * Builds the tab bar action, with first holding the TabRowState and second holding the
      * Modifier.
@@ -78,7 +78,7 @@ class RemoteActionLambda(val kind: Int, val first: Any?, val second: Any?) : Bin
                             LayoutModifiers.padded(Modifier, 28),
                             ComposableLambdaFactory.rememberLambda(-635201699, ComposeLambdaDispatcher(1, mediaBrowseUiState), composer),
                             null,
-                            second as NullaryFunction?,
+                            second as Function0?,
                             false
                         )
                         composer.endReplaceGroup()

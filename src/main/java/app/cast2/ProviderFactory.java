@@ -6,7 +6,7 @@ import ads.banner.check.BannerAdHolder;
 
 import com.dalvevan.lg.remote.app.LGApplication;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import remote.common.utils.DeviceUtils;
 

@@ -3,11 +3,11 @@ package app.chart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
 import app.compose.ExpandState;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import recompose.ResourceIds;
 
-public final class ComposableColorsLambda implements ComposableFunction2 {
+public final class ComposableColorsLambda implements Function2 {
     public final float width;
     public final int flags;
     public final int index;

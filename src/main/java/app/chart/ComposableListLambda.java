@@ -5,16 +5,16 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
 import app.input.InputPad;
-import functions.Function1;
-import functions.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import recompose.ResourceIds;
 
 /**
  * Re-invokes ModeSelector with the captured arguments when the composer restarts this group,
  * returning Unit either way.
  */
-public final class ComposableListLambda implements ComposableFunction2 {
+public final class ComposableListLambda implements Function2 {
     public final int kind;
     public final List items;
     public final InputPad alignment;

@@ -6,13 +6,13 @@ import java.util.Set;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
-import functions.Function1;
-import functions.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import keypad.KeyRowStyle;
 import recompose.ResourceIds;
 
-public final class ComposableSetMapLambda implements ComposableFunction2 {
+public final class ComposableSetMapLambda implements Function2 {
     public final List items;
     public final OooO0o_2 modifier;
     public final Set keys;

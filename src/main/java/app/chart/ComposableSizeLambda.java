@@ -2,11 +2,11 @@ package app.chart;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
-import functions.ComposableFunction2;
-import core.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import recompose.ResourceIds;
 
-public final class ComposableSizeLambda implements ComposableFunction2 {
+public final class ComposableSizeLambda implements Function2 {
     public final long size;
     public final OooO0o_2 modifier;
 

@@ -2,11 +2,11 @@ package app.chart;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import recompose.ResourceIds;
 
-public final class ComposableSizedLambda implements ComposableFunction2 {
+public final class ComposableSizedLambda implements Function2 {
     public final int width;
     public final int height;
     public final OooO0o_2.OooO00o_2 color;

@@ -3,11 +3,11 @@ package app.chart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import recompose.ResourceIds;
 
-public final class ComposableToggleLambda implements ComposableFunction2 {
+public final class ComposableToggleLambda implements Function2 {
     public final RemoteKeyHandler state;
     public final OooO0o_2 modifier;
     public final Float offset;

@@ -9,8 +9,8 @@ import app.compose.functions.FlagSupplier
 import app.compose.functions.LayoutHelper
 import app.ui.neumorphic.PressableGraphicsLambda
 import effects.ShadowSpec
-import functions.ButtonContent
-import functions.Function1
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import shape.CornerPercent
 import shape.RoundedShape
 import shape.ShapeDefaults
@@ -23,7 +23,7 @@ class SegmentedBarChart(
     val index: Int,
     val gap: Float,
     val vertical: Boolean,
-) : ButtonContent<BoxWithConstraintsScope, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
 
     override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         var localChanged = changed

@@ -4,8 +4,8 @@ import gesture.DragObserverState;
 import geometry.LongValue;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a touch position to a remote key, measured from the centre of the dragged area.

@@ -12,7 +12,7 @@ import app.compose.functions.LayoutHelper
 import app.compose.functions.RowPolicies
 import app.crypto.bridge.ProtoSerializationAdapter
 import app.dispatch4.ApplierChecks
-import functions.ButtonContent
+import kotlin.jvm.functions.Function3
 import node.UiNode
 
 /**
@@ -26,7 +26,7 @@ class ThreeColumnLayout(
     val first: ExpandState,
     val second: ExpandState,
     val third: ExpandState,
-) : ButtonContent<BoxWithConstraintsScope, Composer, Int, Unit> {
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
 
     override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         var localScope = scope

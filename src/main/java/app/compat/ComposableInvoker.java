@@ -5,7 +5,7 @@ import recompose.ResourceIds;
 /**
  * Restart lambda that re-runs StateContent.render with the values captured at creation.
  */
-public final class ComposableInvoker implements functions.ComposableFunction2 {
+public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
     public final blocks.ContentBlock content;
     public final boolean enabled;
     public final int changedFlags;
@@ -27,7 +27,7 @@ public final class ComposableInvoker implements functions.ComposableFunction2 {
         // passed instead.
         int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
         StateContent.render(enabled, this.content, this.state, composer, changed);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -2,7 +2,7 @@ package app.compat;
 
 import android.content.Context;
 
-public final class ContextFactory implements functions.Function4 {
+public final class ContextFactory implements kotlin.jvm.functions.Function4 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object obj) {
         // The arguments must arrive in this order; a mismatch throws ClassCastException.

@@ -3,13 +3,13 @@ package app.compat;
 /**
  * Composable wrapper around SelectionHandleUi.selectionHandleIcon.
  */
-public final class FocusAction implements functions.ComposableFunction2 {
+public final class FocusAction implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final functions.Function0 onFocusChanged;
+    public final kotlin.jvm.functions.Function0 onFocusChanged;
     public final boolean enabled;
     public final int focusFlags;
 
-    public FocusAction(androidx.compose.ui.Modifier modifier, functions.Function0 onFocusChanged, boolean enabled, int focusFlags) {
+    public FocusAction(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onFocusChanged, boolean enabled, int focusFlags) {
         this.modifier = modifier;
         this.onFocusChanged = onFocusChanged;
         this.enabled = enabled;

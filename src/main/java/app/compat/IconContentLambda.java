@@ -8,8 +8,8 @@ import app.cast.ui.CastPageUiState;
 import app.core2.ComposeFlags;
 import app.remote.state.SpacerComposable;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 
@@ -17,7 +17,7 @@ import lang.Unit;
  * Composable content lambda with two bodies selected by {@link #kind}: 0 draws an icon,
  * 1 shows the clickable button or a 28dp spacer when there is no icon.
  */
-public final class IconContentLambda implements BinaryFunction {
+public final class IconContentLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final Object content;

@@ -3,7 +3,7 @@ package app.compat;
 /**
  * Composable wrapper that forwards its captured arguments to SelectionHandleUi.selectionHandle.
  */
-public final class LayoutPainter implements functions.ComposableFunction2 {
+public final class LayoutPainter implements kotlin.jvm.functions.Function2 {
     public final OffsetProvider layoutState;
     public final boolean isRtl;
     public final text.TextDirection textLayout;

@@ -5,7 +5,7 @@ import app.dispatch6.TextRanges;
 /**
  * Chooses which end of a word range, with each end moved onto one line, becomes the new anchor.
  */
-public final class OffsetSearchFunction implements functions.Function0 {
+public final class OffsetSearchFunction implements kotlin.jvm.functions.Function0 {
     public final ConnectionStateFlow layout;
     public final int startOffset;
     public final int targetOffset;

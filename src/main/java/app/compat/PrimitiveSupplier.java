@@ -1,6 +1,6 @@
 package app.compat;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the host's item at index only when invoked, so every call sees the current items.
@@ -14,7 +14,7 @@ public final class PrimitiveSupplier implements Function0 {
         this.$index = index;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         return this.this$0.state.items.itemAt(this.$index);
     }

@@ -4,7 +4,7 @@ package app.compat;
  * Semantics action that records where one selection handle sits, which side it anchors to, and
  * whether that position is set.
  */
-public final class SelectionHandleAction implements functions.Function1 {
+public final class SelectionHandleAction implements kotlin.jvm.functions.Function1 {
     public final OffsetProvider clock;
     public final boolean isStartHandle;
     public final boolean isLeftSide;

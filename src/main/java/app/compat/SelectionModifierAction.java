@@ -4,12 +4,12 @@ package app.compat;
  * Builds the handle image and color filter in the cache scope, so they are made once per cache
  * pass rather than on every draw.
  */
-public final class SelectionModifierAction implements functions.Function1 {
+public final class SelectionModifierAction implements kotlin.jvm.functions.Function1 {
     public final long offset;
-    public final functions.Function0 textProvider;
+    public final kotlin.jvm.functions.Function0 textProvider;
     public final boolean isAnchored;
 
-    public SelectionModifierAction(long offset, functions.Function0 textProvider, boolean isAnchored) {
+    public SelectionModifierAction(long offset, kotlin.jvm.functions.Function0 textProvider, boolean isAnchored) {
         this.offset = offset;
         this.textProvider = textProvider;
         this.isAnchored = isAnchored;

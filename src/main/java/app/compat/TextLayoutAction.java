@@ -6,13 +6,13 @@ import drawing.CanvasDrawScope.DrawContext;
  * Draw step that paints the content and then, only when the state function says so, the handle
  * image on top.
  */
-public final class TextLayoutAction implements functions.Function1 {
-    public final functions.Function0 textState;
+public final class TextLayoutAction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 textState;
     public final boolean isSelectionActive;
     public final graphics.ImageBitmap textRange;
     public final graphics.ColorFilter selectionRange;
 
-    public TextLayoutAction(functions.Function0 textState, boolean isSelectionActive, graphics.ImageBitmap textRange, graphics.ColorFilter selectionRange) {
+    public TextLayoutAction(kotlin.jvm.functions.Function0 textState, boolean isSelectionActive, graphics.ImageBitmap textRange, graphics.ColorFilter selectionRange) {
         this.textState = textState;
         this.isSelectionActive = isSelectionActive;
         this.textRange = textRange;

@@ -5,7 +5,7 @@ import drawing.DrawContext;
 import drawing.DrawUtils;
 import drawing.SaveHandle;
 import drawing.Shadow;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.Brush;
 import lang.Unit;
 

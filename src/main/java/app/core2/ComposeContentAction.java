@@ -3,7 +3,7 @@ package app.core2;
 import alignment.MeasureSpec;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import painting.ComposeState;
 import scaling.ComposeScope;
@@ -12,7 +12,7 @@ import scaling.ComposeScope;
  * Repeats the ImageContent.image call with the captured arguments and the composer supplied when
  * invoked.
  */
-public final class ComposeContentAction implements BinaryFunction {
+public final class ComposeContentAction implements Function2 {
     public final ComposeState painter;
     public final String contentDescription;
     public final OooO0o_2 modifier;

@@ -2,7 +2,7 @@ package app.core2;
 
 import drawing.DrawContext;
 import drawing.DrawUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.Brush;
 import graphics.PathSegment;
 import lang.Unit;

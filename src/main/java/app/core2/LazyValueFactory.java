@@ -6,7 +6,7 @@ import app.ads3.BannerSession;
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
 import defaults.LayoutDefaults;
 import dispatch.Dispatch;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 import scaling.IntFunction;
 import app.functions2.IndicationFactory;

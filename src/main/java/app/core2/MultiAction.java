@@ -7,7 +7,7 @@ import ads.AdSourceResolver;
 import ads.init.EventFormatter;
 import adstate.AdSlot;
 import bundles.BundleUtils;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import graphics.LayoutMeasurer;
 import lang.KeyValue;
 import lang.Unit;

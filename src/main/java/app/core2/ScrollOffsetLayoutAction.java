@@ -1,7 +1,7 @@
 package app.core2;
 
 import androidx.compose.ui.layout.Placeable;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import app.functions2.ScrollPosition;
 

@@ -15,14 +15,14 @@ import kotlinx.serialization.internal.o00000oo_2;
  * Kind selects what invoke returns. Kinds 1 and 5 return shared instances, and the other kinds
  * build a new object on each call.
  */
-public final class ServiceProvider implements functions.Producer {
+public final class ServiceProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ServiceProvider(int kind) {
         this.kind = kind;
     }
 
-    @Override // functions.Producer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -34,7 +34,7 @@ import node.OwnerNode;
 import node.OwnerNodes;
 import web.UrlLauncher;
 import lang.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each kind maps to one zero-argument action on target. The kind and the type of target must

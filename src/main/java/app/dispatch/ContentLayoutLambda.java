@@ -5,8 +5,8 @@ import app.cast.dispatch.Orientation;
 import app.cast.dispatch.PaddingValues;
 import app.remote.state.ScrollingState;
 
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import measure.MeasureSpec;
 import scroll.ScrollSpec;
 import content.LazyContent;
@@ -20,7 +20,7 @@ import app.core2.ComposerUtils;
 /**
  * Restart lambda that calls PagerLayout again with every captured argument.
  */
-public final class ContentLayoutLambda implements BinaryFunction
+public final class ContentLayoutLambda implements Function2
 {
     public final Modifier modifier;
     public final PagerState pagerState;

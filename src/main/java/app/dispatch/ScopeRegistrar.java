@@ -10,7 +10,7 @@ import semantics.ScopeProperties;
 import model.Property;
 import events.PurchaseEventBus;
 import lang.Unit;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registers page actions for one axis only: pageUp and pageDown when vertical, otherwise pageLeft

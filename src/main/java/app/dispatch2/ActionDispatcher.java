@@ -42,11 +42,11 @@ import java.util.ArrayList;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import core.LazyHandler;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Function0 whose invoke runs one of several fixed actions, chosen by kind, on the single target

@@ -10,17 +10,17 @@ import mirror.MirrorScreen;
 
 import ads.nativead.NativeAd2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composable restart lambda. The mode picks which composable is called again with the stored
  * arguments.
  */
-public final class BoundRequestAction implements ComposableFunction2 {
+public final class BoundRequestAction implements Function2 {
     public final int mode;
     public final boolean flag;
     public final Object value;

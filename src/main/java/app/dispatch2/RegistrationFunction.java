@@ -6,7 +6,7 @@ import runtime.DisposableEffectScope;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Effect body that registers the holder with the manager, bound to the given lifecycle owner.

@@ -28,9 +28,9 @@ import com.inmobi.media.zd;
 
 import app.composer.runtime.MapHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that runs one fixed no-argument action, chosen by kind.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.device.Device2;
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
 import com.inmobi.media.ik;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Serializable;
 

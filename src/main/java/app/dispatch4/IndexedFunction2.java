@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 import lang.UnitValue;
 import runtime.ChangedFlags;
 
@@ -8,7 +8,7 @@ import runtime.ChangedFlags;
  * Two-argument dispatcher that forwards a stored pair of values to a render or bind call chosen by
  * kind.
  */
-public final class IndexedFunction2 implements Func2 {
+public final class IndexedFunction2 implements Function2 {
 
     /**
      * Caller's flags, always forwarded with bit 1 set. For example, 6 becomes 7, and 1 stays 1.
@@ -45,7 +45,7 @@ public final class IndexedFunction2 implements Func2 {
                 final Integer n$iv = (Integer) p2;
                 n$iv.getClass();
                 final int safeChanged = ChangedFlags.update(changed | 1);
-                AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (functions.Func1) second, _app, safeChanged);
+                AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (kotlin.jvm.functions.Function1) second, _app, safeChanged);
                 return UnitValue.INSTANCE;
             }
             case 2: {

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 import mathutil.Rounding;
 import runtime.MutableValue;
@@ -11,7 +11,7 @@ import runtime.SnapshotValue;
  * Frame callback that turns frame timestamps into a transition's play time. It does nothing while
  * the owner is stopped.
  */
-public final class LongValueHandler implements Func1 {
+public final class LongValueHandler implements Function1 {
 
     public final TransitionState owner;
     public final float scale;

@@ -14,12 +14,12 @@ import com.chartboost.sdk.impl.yb
 import com.chartboost.sdk.internal.clickthrough.b
 import com.inmobi.media.Qa
 import com.inmobi.media.Ta
-import core.UnitValue
+import kotlin.Unit
 import descriptors.DeferredDescriptor
 import drawing.CanvasScope
 import factories.ArrayDescriptorFactory
 import factories.LiteralDescriptorFactory
-import functions.Func1
+import kotlin.jvm.functions.Function1
 import geometry.PackedPoint
 import issues.NamedEntry
 import motion.MotionDefaults
@@ -36,7 +36,7 @@ import units.LabelSource
 /**
  * The kind picks the conversion, and kinds above 18 return true for any input.
  */
-class ObjectMapper(@JvmField val kind: Int) : Func1 {
+class ObjectMapper(@JvmField val kind: Int) : Function1 {
 
     /**
      * The source argument is not used; this always builds kind 6.
@@ -64,7 +64,7 @@ class ObjectMapper(@JvmField val kind: Int) : Func1 {
                     MotionDefaults.UNSPECIFIED_VECTOR
                 }
             }
-            3 -> UnitValue.INSTANCE
+            3 -> Unit.INSTANCE
             4 -> TextValue(p1 as String)
             5 -> {
                 val pair = p1 as List<*>
@@ -89,9 +89,9 @@ class ObjectMapper(@JvmField val kind: Int) : Func1 {
                 CanvasScope.drawCircleWithDefaults(
                     density, PairingHelper.shiftToHighBits(4281648985L), density.toPx(4), 0L, null, 124
                 )
-                UnitValue.INSTANCE
+                Unit.INSTANCE
             }
-            9 -> UnitValue.INSTANCE
+            9 -> Unit.INSTANCE
             10 -> dl.b(p1 as Context)
             11 -> r1.a(p1 as m1)
             12 -> xi.a(p1 as String)
@@ -126,7 +126,7 @@ class ObjectMapper(@JvmField val kind: Int) : Func1 {
                 DescriptorBuilder.addElement(obj, "JsonLiteral", DeferredDescriptor(LiteralDescriptorFactory(18)))
                 DescriptorBuilder.addElement(obj, "JsonObject", DeferredDescriptor(ObjectDescriptorFactory(16)))
                 DescriptorBuilder.addElement(obj, "JsonArray", DeferredDescriptor(ArrayDescriptorFactory(18)))
-                UnitValue.INSTANCE
+                Unit.INSTANCE
             }
             else -> true
         }

@@ -13,8 +13,8 @@ import com.inmobi.media.Mj
 import com.inmobi.media.V1
 import com.inmobi.media.X3
 import com.inmobi.media.f3
-import core.UnitValue
-import functions.Func1
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import geometry.Bounds
 import motion.MotionItem
 import savedstate.IndexState
@@ -24,7 +24,7 @@ import span.IntSpan
  * The kind picks one conversion per instance, and every kind above 14 falls to the last branch.
  * Each branch casts p1 to its own type, so a wrong input throws ClassCastException.
  */
-class PrimitiveMapper(@JvmField val kind: Int) : Func1 {
+class PrimitiveMapper(@JvmField val kind: Int) : Function1 {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> LaunchResult((p1 as Int).toFloat())
@@ -32,8 +32,8 @@ class PrimitiveMapper(@JvmField val kind: Int) : Func1 {
                 val bounds = p1 as Bounds
                 FloatVector4(bounds.left, bounds.top, bounds.right, bounds.bottom)
             }
-            2 -> UnitValue.INSTANCE
-            3 -> UnitValue.INSTANCE
+            2 -> Unit.INSTANCE
+            3 -> Unit.INSTANCE
             4 -> {
                 val item = p1 as MotionItem
                 // A null measurement gives null instead of a span.
@@ -47,10 +47,10 @@ class PrimitiveMapper(@JvmField val kind: Int) : Func1 {
                     null
                 }
             }
-            5 -> UnitValue.INSTANCE
+            5 -> Unit.INSTANCE
             6 -> IndexState(p1 as Int)
             7 -> p1 as Int
-            8 -> UnitValue.INSTANCE
+            8 -> Unit.INSTANCE
             9 -> nd.b(p1 as j2)
             10 -> u6.a(p1 as Byte)
             11 -> yb.k(p1 as vb)

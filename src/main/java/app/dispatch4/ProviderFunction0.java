@@ -24,7 +24,7 @@ import lang.UnitValue;
  * Zero-argument provider. Kinds 0 to 3 build a new object on every call, 4 to 6 return constants,
  * and 7 to 15 return whatever the named factory gives.
  */
-public final class ProviderFunction0 implements functions.Func0 {
+public final class ProviderFunction0 implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 import lang.UnitValue;
 import runtime.MutableValue;
 import runtime.SnapshotValue;
@@ -9,7 +9,7 @@ import runtime.SnapshotValue;
  * Applies new start and end bounds to a child state, replacing its animation when either bound
  * differs.
  */
-public final class StateUpdateAction implements Func0 {
+public final class StateUpdateAction implements Function0 {
 
     public final Float startValue;
     public final FloatTransition.ChildState state;

@@ -6,14 +6,14 @@ import callback.CallbackOwner
 import combined.CombinedService
 import encryption.EncryptionManager
 import factory.InstanceHolder
-import functions.Func1
-import functions.Func2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import primary.PrimaryDependency
 import secondary.SecondaryDependency
 import supply.ValueSupplier
 
 /**
- * What the two fields hold depends on the constructor used. apply needs serializer to be a Func2.
+ * What the two fields hold depends on the constructor used. apply needs serializer to be a Function2.
  * get needs storage to be an InstanceHolder and serializer to be a ValueSupplier; otherwise the
  * casts throw.
  */
@@ -37,7 +37,7 @@ class StorageProvider : CallbackAdapter, ValueSupplier {
     }
 
     override fun apply(owner: CallbackOwner, value: Any?): Any? {
-        return (serializer as Func2).invoke(owner, value)
+        return (serializer as Function2).invoke(owner, value)
     }
 
     override fun get(): Any {
@@ -47,7 +47,7 @@ class StorageProvider : CallbackAdapter, ValueSupplier {
     }
 
     // Note the reversed assignment: the two-argument function is kept in serializer, the one-argument one in storage
-    constructor(transform: Func2, source: Func1) {
+    constructor(transform: Function2, source: Function1) {
         serializer = transform
         storage = source
     }

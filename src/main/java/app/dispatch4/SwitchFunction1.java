@@ -9,8 +9,8 @@ import com.chartboost.sdk.impl.pb;
 import coroutines.Launcher;
 import coroutines.Scope;
 import coroutines.StartMode;
-import functions.Func0;
-import functions.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lang.UnitValue;
 import lang.ValuePair;
 import runtime.EffectScope;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * One-argument function dispatching on kind. What first and second hold depends on the branch.
  */
-public final class SwitchFunction1 implements Func1 {
+public final class SwitchFunction1 implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -65,7 +65,7 @@ public final class SwitchFunction1 implements Func1 {
                     for (int index = 0; index < i; ++index) {
                         final ValuePair pair2 = (ValuePair) list.get(index);
                         final Placeable placeable = (Placeable) pair2.first;
-                        final Func0 offsetProvider = (Func0) pair2.second;
+                        final Function0 offsetProvider = (Function0) pair2.second;
                         // A null provider places the item at packed offset 0L.
                         Placeable.PlacementScope.OooOOOo($this$layout, placeable,
                                 (offsetProvider != null) ? ((geometry.PackedOffset) offsetProvider.invoke()).packed : 0L);

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 import lang.UnitValue;
 import runtime.ChangedFlags;
 import runtime.NodeCallback;
@@ -15,7 +15,7 @@ import java.util.List;
  * each branch, so a selector that does not match its target fails with ClassCastException when
  * invoked.
  */
-public final class SwitchFunction2 implements Func2 {
+public final class SwitchFunction2 implements Function2 {
 
     public final int selector;
     public final Object target;
@@ -70,7 +70,7 @@ public final class SwitchFunction2 implements Func2 {
             case 2: {
                 final saveable.SaveScope hybrid = (saveable.SaveScope) p1;
                 // The wrapped function's result must be a List, or the cast throws.
-                final List<Object> list2 = (List<Object>) ((Func2) target).invoke(hybrid, p2);
+                final List<Object> list2 = (List<Object>) ((Function2) target).invoke(hybrid, p2);
                 final Collection<Object> list = list2;
                 final int size = list.size();
                 for (int n = 0; n < size; ++n) {

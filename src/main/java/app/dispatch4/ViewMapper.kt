@@ -11,8 +11,8 @@ import com.chartboost.sdk.internal.clickthrough.b
 import com.inmobi.media.E6
 import com.inmobi.media.Ej
 import com.inmobi.media.Mj
-import core.UnitValue
-import functions.Func1
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
 import geometry.Bounds
 import packing.ValuePacker
 import savedstate.RangeState
@@ -20,7 +20,7 @@ import text.MarkerEntry
 import units.PackedUnitValue
 import units.UnitKind
 
-class ViewMapper(@JvmField val kind: Int) : Func1 {
+class ViewMapper(@JvmField val kind: Int) : Function1 {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             // toInt truncates toward zero, so 2.9f gives 2 and -2.9f gives -2.
@@ -29,7 +29,7 @@ class ViewMapper(@JvmField val kind: Int) : Func1 {
                 val vector = p1 as FloatVector4
                 Bounds(vector.v1, vector.v2, vector.v3, vector.v4)
             }
-            2 -> UnitValue.INSTANCE
+            2 -> Unit.INSTANCE
             // This is true for anything that is not a MarkerEntry, including null.
             3 -> p1 !is MarkerEntry
             4 -> {

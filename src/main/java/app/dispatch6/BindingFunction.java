@@ -4,9 +4,9 @@ import dramerex.o0000O0_2;
 
 import app.banner.BannerAdLambdas;
 import app.callback.ProviderFactory;
-import core.Unit;
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import model.IdentifiedEntry;
 import saving.SaveScope;
 import app.dispatch4.StorageProvider;
@@ -17,7 +17,7 @@ import remote.common.ui.BaseBindingRcvAdapter;
 /**
  * The kind picks the branch. The casts fix the argument types each branch expects.
  */
-public final class BindingFunction implements ComposableFunction2 {
+public final class BindingFunction implements Function2 {
     public final int kind;
 
     public BindingFunction(int i) {
@@ -58,7 +58,7 @@ public final class BindingFunction implements ComposableFunction2 {
                             remembered = new ProviderFactory(9);
                             composerImpl.OooOOoo(remembered);
                         }
-                        ComposableFunction0 onClick = (ComposableFunction0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
                                 androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
                                 28), BannerAdLambdas.bannerAdPreviewLambda, null, onClick, false);

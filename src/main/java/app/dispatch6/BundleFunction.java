@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.banner.BannerAdLambdas;
 import com.inmobi.media.zd;
-import core.Unit;
-import functions.ComposableFunction0;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.compose.functions.DefaultProviderFactory;
 import model.WrappedItem;
 import placeholders.EmptyContent;
@@ -16,7 +16,7 @@ import widgets.WidgetButtons;
 /**
  * The kind picks the branch. The casts fix the argument types each branch expects.
  */
-public final class BundleFunction implements ComposableFunction2 {
+public final class BundleFunction implements Function2 {
     public final int kind;
 
     public BundleFunction(int i) {
@@ -46,7 +46,7 @@ public final class BundleFunction implements ComposableFunction2 {
                             remembered = new DefaultProviderFactory(10);
                             composerImpl.OooOOoo(remembered);
                         }
-                        ComposableFunction0 onClick = (ComposableFunction0) remembered;
+                        Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
                                 androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
                                 28), BannerAdLambdas.bannerAdSlotLambda, null, onClick, false);

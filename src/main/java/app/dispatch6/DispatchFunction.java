@@ -8,11 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalvevan.lg.remote.presentation.shell.MainActivity;
 
 import app.remote3.RemoteController;
-import core.Unit;
+import kotlin.Unit;
 import app.device.DeviceCommand;
 import app.device.DeviceStatus;
-import functions.ComposableFunction1;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import geometry.FloatRect;
 import graphics.RectConversions;
 import app.compose.functions.LogHelper;
@@ -38,7 +38,7 @@ import java.util.List;
  * The kind picks the branch and fixes what payload, p1 and p2 must be; a mismatched type fails its
  * cast with ClassCastException.
  */
-public final class DispatchFunction implements ComposableFunction2 {
+public final class DispatchFunction implements Function2 {
     public final int kind;
     public final Object payload;
 
@@ -153,7 +153,7 @@ public final class DispatchFunction implements ComposableFunction2 {
                             l = new TabSelectionHandler(activity);
                             changed2.OooOOoo(l);
                         }
-                        MainTabsKt.renderTabsWithPager(list, tab, p, pager, (ComposableFunction1) (FunctionBase) l, castingTab, changed2, 0);
+                        MainTabsKt.renderTabsWithPager(list, tab, p, pager, (Function1) (FunctionBase) l, castingTab, changed2, 0);
                     } else {
                         changed2.OooOooo();
                     }

@@ -2,11 +2,11 @@ package app.dispatch6;
 
 import dramerex.o0000O0_2;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import saving.SaveScope;
 import app.dispatch4.StorageProvider;
 
-public final class ListFunction implements ComposableFunction2 {
+public final class ListFunction implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         SaveScope scope = (SaveScope) p1;

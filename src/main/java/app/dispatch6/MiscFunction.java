@@ -5,7 +5,7 @@ import dramerex.o0000O0_2;
 import com.inmobi.media.Ej;
 
 import fonts.FontWeightValue;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorValue;
 import graphics.ShadowStyle;
 import intl.AppLocale;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * The kind picks the branch. The casts fix the argument types each branch expects.
  */
-public final class MiscFunction implements ComposableFunction2 {
+public final class MiscFunction implements Function2 {
     public final int kind;
 
     public MiscFunction(int i) {

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import com.chartboost.sdk.impl.ba;
 import com.chartboost.sdk.impl.da;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import model.WrappedValue;
 import saving.SaveScope;
 
 /**
  * Kind 0 unwraps a WrappedValue and ignores the scope; every other kind delegates to ba.a.
  */
-public final class ViewFunction implements ComposableFunction2 {
+public final class ViewFunction implements Function2 {
     public final int kind;
 
     public ViewFunction(int i) {

@@ -14,9 +14,9 @@ import com.dalvevan.lg.remote.app.UpdateHelper;
 
 import com.dalvevan.lg.remote.presentation.shell.MainActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback for an AppUpdateInfo result. It starts the update flow only when an update is reported

@@ -21,7 +21,7 @@ import java.util.Set;
  * then applies the resulting changes. The buffers and lists are passed in and reused across
  * frames, so every exit path has to leave them cleared or reset.
  */
-public final class FrameTask implements functions.Function1 {
+public final class FrameTask implements kotlin.jvm.functions.Function1 {
     public final Recomposer recomposer;
     public final ItemSetBuilder pendingChangesBuffer;
     public final ItemSetBuilder invalidationBuffer;

@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Picks one of several bodies by caseId; target is cast to a different type in each case.
  */
-public final class SwitchedLambda implements functions.BinaryFunction {
+public final class SwitchedLambda implements kotlin.jvm.functions.Function2 {
     public final int caseId;
     public final Object target;
 
@@ -128,7 +128,7 @@ public final class SwitchedLambda implements functions.BinaryFunction {
                 ((Integer) arg2).getClass();
                 // As in case 1, arg2 is only checked, and the flags come from the fixed value 1.
                 int flags = ComposeFlags.updateChangedFlags(1);
-                CastScreenKt.CastScreen((functions.Function0) target, composer, flags);
+                CastScreenKt.CastScreen((kotlin.jvm.functions.Function0) target, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

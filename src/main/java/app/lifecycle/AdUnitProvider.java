@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import ads.banner.check.BannerAdHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import random.RandomSource;
 

@@ -2,10 +2,10 @@ package app.lock;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import functions.ButtonContent;
+import kotlin.jvm.functions.Function3;
 import runtime.Unit;
 
-public final class ClearOnErrorHandler implements ButtonContent {
+public final class ClearOnErrorHandler implements Function3 {
 
     public final Mutex owner;
     public final Mutex.Waiter handler;

@@ -1,6 +1,6 @@
 package app.lock;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import runtime.Unit;
 
 public final class ErrorHandler implements Function1 {

@@ -1,9 +1,9 @@
 package app.lock;
 
-import functions.ButtonContent;
+import kotlin.jvm.functions.Function3;
 import runtime.Unit;
 
-public final class ReleaseHandler implements ButtonContent {
+public final class ReleaseHandler implements Function3 {
 
     public final Releasable owner;
 

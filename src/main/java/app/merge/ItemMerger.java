@@ -16,7 +16,7 @@ import collections.ChannelMapper;
  * invoke returns the mapper's frames first, followed by the slot groups collected from state; the
  * order of this list comes from the two plus calls.
  */
-public final class ItemMerger implements functions.Invokable {
+public final class ItemMerger implements kotlin.jvm.functions.Function0 {
     public final FrameSource mapper;
     public final OooO_2 state;
 

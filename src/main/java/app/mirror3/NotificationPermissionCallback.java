@@ -15,8 +15,8 @@ import bundles.BundleFactory;
 import contracts.PermissionContract;
 
 import core.KeyValuePair;
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import remote.common.tester.TesterLogger;
 import remote.market.analytics.AnalyticsManager;
@@ -36,7 +36,7 @@ public final class NotificationPermissionCallback implements Function1 {
         this.activity = activity;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean, or the unboxing throws.
         boolean granted = ((Boolean) obj).booleanValue();

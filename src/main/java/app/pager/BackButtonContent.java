@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.ui3.YellowPressAction;
@@ -16,7 +16,7 @@ import app.remote.controls.RemoteControlLayouts;
  * Draws the BACK icon button only when BACK is supported. When it is not, an empty group takes its
  * place.
  */
-public final class BackButtonContent implements ComposableFunction2 {
+public final class BackButtonContent implements Function2 {
     public final RemoteCapabilities config;
     public final Function0 onClick;
     public final RemoteKeyHandler viewModel;

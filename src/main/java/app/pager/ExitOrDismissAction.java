@@ -1,8 +1,8 @@
 package app.pager;
 
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteKey;
 import runtime.LifecycleEventState;
 

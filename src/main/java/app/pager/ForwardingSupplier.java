@@ -1,6 +1,6 @@
 package app.pager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.layout.PagerState;
 
 /**

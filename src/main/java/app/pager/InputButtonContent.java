@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import geometry.DpValue;
 import app.input.RemoteCapabilities;
 import app.remote.ui3.BluePressAction;
@@ -15,7 +15,7 @@ import app.remote.controls.RemoteControlLayouts;
 /**
  * Gated on the inputSource flag rather than on supportsKey, unlike MUTE and BACK.
  */
-public final class InputButtonContent implements ComposableFunction2 {
+public final class InputButtonContent implements Function2 {
     public final RemoteCapabilities config;
     public final Function0 onClick;
     public final RemoteKeyHandler viewModel;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.ui3.RedPressAction;
@@ -16,7 +16,7 @@ import app.remote.controls.RemoteControlLayouts;
  * Draws the MUTE icon button only when the capabilities report MUTE support. Otherwise it emits an
  * empty group.
  */
-public final class MuteButtonContent implements ComposableFunction2 {
+public final class MuteButtonContent implements Function2 {
     public final RemoteCapabilities config;
     public final Function0 onClick;
     public final RemoteKeyHandler viewModel;

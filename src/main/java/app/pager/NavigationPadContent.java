@@ -4,16 +4,16 @@ import app.compose.functions.ActionModifier;
 import androidx.compose.runtime.Composer;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
+import kotlin.Unit;
 import app.compose.ExpandState;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 
 /**
  * Renders RemoteLayoutScreen from the six stored values. The two ExpandState values go in the
  * order mainAction, then secondaryAction.
  */
-public final class NavigationPadContent implements ComposableFunction2 {
+public final class NavigationPadContent implements Function2 {
     public final ActionModifier remoteState;
     public final RemoteBrandTheme actionHost;
     public final RemoteKeyHandler viewModel;

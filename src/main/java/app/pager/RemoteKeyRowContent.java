@@ -4,9 +4,9 @@ import app.compose.functions.ActionModifier;
 import androidx.compose.runtime.Composer;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
+import kotlin.Unit;
 import app.compose.ExpandState;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import runtime.ResourceIds;
 
@@ -14,7 +14,7 @@ import runtime.ResourceIds;
  * Content lambda for a remote key row. The variant picks RemoteUiContent or RemoteUiVariant, and
  * both take the same five stored values in the same order.
  */
-public final class RemoteKeyRowContent implements ComposableFunction2 {
+public final class RemoteKeyRowContent implements Function2 {
     public final int variant;
     public final ActionModifier remoteState;
     public final RemoteBrandTheme viewModel;

@@ -2,9 +2,9 @@ package app.pager;
 
 import androidx.compose.runtime.Composer;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.ui.neumorphic.RemoteKeypad;
 import runtime.LifecycleEventState;
@@ -14,7 +14,7 @@ import app.state.ContentFactory;
  * Draws the VOL up/down pad only when config.volume is set. sliderWidth is passed straight to
  * UpDownPad.
  */
-public final class VolumeSliderContent implements ComposableFunction2 {
+public final class VolumeSliderContent implements Function2 {
     public final RemoteCapabilities config;
     public final RemoteKeyHandler viewModel;
     public final float sliderWidth;

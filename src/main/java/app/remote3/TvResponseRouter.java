@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import text.Charsets;
 import text.StringResources;
@@ -17,9 +17,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class TvResponseRouter implements Consumer {
-    public final BinaryFunction router;
+    public final Function2 router;
 
-    public TvResponseRouter(BinaryFunction router) {
+    public TvResponseRouter(Function2 router) {
         this.router = router;
     }
 

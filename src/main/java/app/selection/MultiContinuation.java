@@ -12,7 +12,7 @@ import com.inmobi.media.Fi;
 import app.billing.threads.ResultCallback2;
 import app.cast.DispatchCallback;
 import firebase.messaging.internal.MessagingComponents;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import media.TrackGroup;
 import playback.PlaybackConstants;
 

@@ -2,8 +2,8 @@ package app.support;
 
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ReviewDialogInvoker implements Function1 {
     public final boolean flag;

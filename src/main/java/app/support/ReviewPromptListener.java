@@ -10,8 +10,8 @@ import app.dispatch4.ViewActionInvoker;
 
 import androidx.fragment.app.OooOOo0_2;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ReviewPromptListener implements Function1 {
     public final OooOOo0_2 fragmentActivity;

@@ -4,8 +4,8 @@ import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity;
 
 import androidx.fragment.app.OooOOo0_2;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SubscribePromptListener implements Function1 {
     /**

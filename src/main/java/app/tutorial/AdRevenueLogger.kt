@@ -4,7 +4,7 @@ import ads.AdResponse
 import ads.AdRevenue
 import androidx.compose.runtime.Composer
 import bundle.Bundles
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import helpers.RecomposeFlags
 import lang.KeyValue
 import lang.UnitValue
@@ -16,7 +16,7 @@ import util.Helpers
  * One class serving two uses, picked by variant: 0 recomposes the tutorial hero and 1 logs ad
  * revenue.
  */
-class AdRevenueLogger : BinaryFunction {
+class AdRevenueLogger : Function2 {
     @JvmField val variant: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?

@@ -2,13 +2,13 @@ package app.tutorial;
 
 import androidx.compose.runtime.Composer;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import resources.ResourceIds;
 
 /**
  * Lambda class for a composable content block parameterized by a boolean flag.
  */
-public final class BooleanContentLambda implements ComposableFunction2 {
+public final class BooleanContentLambda implements Function2 {
 
     public final boolean enabled;
 

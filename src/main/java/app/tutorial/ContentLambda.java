@@ -6,14 +6,14 @@ import purchase.BillingParams;
 import app.compose.ExpandState;
 
 import lang.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import resources.ResourceIds;
 
 /**
  * Lambda class for a composable content block parameterized by five values.
  */
-public final class ContentLambda implements ComposableFunction2 {
+public final class ContentLambda implements Function2 {
 
     public final ComposeHelpers state;
     public final BillingParams params;

@@ -1,6 +1,6 @@
 package app.tutorial
 
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import graphics.LayerScope
 import lang.UnitValue
 

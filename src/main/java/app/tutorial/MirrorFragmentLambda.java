@@ -12,8 +12,8 @@ import app.mirror3.MirrorViewModel;
 import mirror.MirrorScreen;
 
 import lang.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import reflection.CallableFunction;
 import resources.ResourceIds;
 
@@ -23,7 +23,7 @@ import resources.ResourceIds;
  * kind=1: renders the mirror content of the captured MirrorFragment, passing a
  *         navigate-back callback only when the "cast_secondary_page" argument is set.
  */
-public final class MirrorFragmentLambda implements ComposableFunction2 {
+public final class MirrorFragmentLambda implements Function2 {
 
     public final int kind;
     public final Object target;

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import collections.IterableHelper
 import com.dalvevan.lg.remote.R
 import font.FontWeightValues
-import functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import graphics.Colors
 import helpers.ScrollBounds
 import lang.KeyValue
@@ -43,7 +43,7 @@ class TutorialScreen(
     @JvmField val pageState: TutorialVisuals,
     @JvmField val titleRes: Int,
     @JvmField val copyRes: Int,
-) : ComposableLambda3 {
+) : Function3 {
     override fun invoke(scopeArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
         val scope = scopeArg as BoxWithConstraintsScope
         val composer = composerArg as Composer

@@ -5,7 +5,7 @@ import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import font.FontWeightValues
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import graphics.Colors
 import lang.UnitValue
 import layout.BoxPolicies
@@ -24,7 +24,7 @@ import util.Helpers
 class TutorialTitle(
     @JvmField val visuals: TutorialVisuals,
     @JvmField val titleRes: Int,
-) : BinaryFunction {
+) : Function2 {
     override fun invoke(input: Any?, aux: Any?): Any? {
         val composer = input as Composer
         val bits = aux as Int

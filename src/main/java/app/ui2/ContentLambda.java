@@ -15,8 +15,8 @@ import graphics.ColorFilterHolder;
 
 import lang.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import selection.SelectionEntry;
 
@@ -25,7 +25,7 @@ import selection.SelectionEntry;
  * captured arguments.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class ContentLambda implements ComposableFunction2 {
+public final class ContentLambda implements Function2 {
   // These fields keep the arguments of the original render call so that a restart reproduces it.
   public final Theme source;
   public final String label;

@@ -28,7 +28,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import components.ComponentHost
 import crypto.CipherHelper
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest

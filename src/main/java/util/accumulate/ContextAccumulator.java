@@ -2,9 +2,9 @@ package util.accumulate;
 
 import app.coroutines.ThreadContextElement;
 import context.CoroutineContext;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ContextAccumulator implements ComposableFunction2
+public final class ContextAccumulator implements Function2
 {
     @Override
     public final Object invoke(Object acc, Object o) {

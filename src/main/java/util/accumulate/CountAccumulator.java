@@ -2,9 +2,9 @@ package util.accumulate;
 
 import app.coroutines.ThreadContextElement;
 import context.CoroutineContext;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class CountAccumulator implements ComposableFunction2 {
+public final class CountAccumulator implements Function2 {
 
     public CountAccumulator() {
     }

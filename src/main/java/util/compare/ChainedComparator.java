@@ -1,7 +1,7 @@
 package util.compare;
 
 import dramerex.o0OOOo00_2;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
 

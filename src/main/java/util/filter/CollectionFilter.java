@@ -7,7 +7,7 @@ import java.util.List;
  * Kind 0 tests whether the argument is in the collection. Any other kind takes the argument as a
  * List and trims it to members of the collection.
  */
-public final class CollectionFilter implements functions.UnaryFunction {
+public final class CollectionFilter implements kotlin.jvm.functions.Function1 {
     public final Collection collection;
     // Selects whether the collection is tested for membership or used to trim a list.
     public final int kind;

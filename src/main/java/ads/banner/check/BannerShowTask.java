@@ -2,7 +2,7 @@ package ads.banner.check;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import runtime.Unit;
 import app.ui.MultiCallback;
 

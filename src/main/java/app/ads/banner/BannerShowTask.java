@@ -6,7 +6,7 @@ import com.inmobi.media.Rn;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind records which constructor ran: 0 for the banner form, 1 for the parser form. first and

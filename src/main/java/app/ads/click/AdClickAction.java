@@ -9,7 +9,7 @@ import com.chartboost.sdk.callbacks.AdCallback;
 import com.chartboost.sdk.events.ClickError;
 import com.chartboost.sdk.impl.e;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The five Object slots mean different things for each kind, and each branch casts them. A slot

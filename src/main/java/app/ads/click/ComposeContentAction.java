@@ -6,9 +6,9 @@ import compose.ResourceIds;
 
 import base.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeContentAction implements ComposableFunction2 {
+public final class ComposeContentAction implements Function2 {
     public final int kind;
     public final int index;
 

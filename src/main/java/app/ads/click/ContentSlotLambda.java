@@ -4,10 +4,10 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContentSlotLambda implements ComposableFunction2 {
+public final class ContentSlotLambda implements Function2 {
     public final Function0 content;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int changedFlags;

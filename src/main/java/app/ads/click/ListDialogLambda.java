@@ -10,16 +10,16 @@ import app.billing.PaywallConfig;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays PaywallKt.PaywallScreen. Field names do not match their types: provider is the
  * PaywallConfig and position is the ConfiguredProduct. Seven Function0 values sit among the
  * arguments, so reordering them still compiles but wires callbacks to the wrong slots.
  */
-public final class ListDialogLambda implements ComposableFunction2 {
+public final class ListDialogLambda implements Function2 {
     public final PaywallConfig provider;
     public final BillingMode mode;
     public final List items;

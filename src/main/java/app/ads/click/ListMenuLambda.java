@@ -9,16 +9,16 @@ import app.billing.PaywallConfig;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays PaywallKt.PaywallBody with nine stored values. items is a raw List, so element types are
  * not checked here. The three trailing Function0 values must stay in title, content, actions
  * order.
  */
-public final class ListMenuLambda implements ComposableFunction2 {
+public final class ListMenuLambda implements Function2 {
     public final PaywallConfig provider;
     public final BillingMode mode;
     public final List items;

@@ -4,12 +4,12 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays PaywallKt.ModifiedIndexItem with the stored count and modifier.
  */
-public final class ModifiedIndexLambda implements ComposableFunction2 {
+public final class ModifiedIndexLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int count;
 

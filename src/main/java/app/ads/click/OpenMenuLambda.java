@@ -8,15 +8,15 @@ import app.billing.ProductType;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays PaywallKt.OfferPopup. header holds the ConfiguredProduct and onOpen holds the
  * ProductType, not a callback. onSelect takes one argument, while content takes none.
  */
-public final class OpenMenuLambda implements ComposableFunction2 {
+public final class OpenMenuLambda implements Function2 {
     public final ConfiguredProduct header;
     public final ProductType onOpen;
     public final BillingMode items;

@@ -8,14 +8,14 @@ import billing.OptionState;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays PaywallKt.ProductOption. Names differ from types: provider is the ConfiguredProduct and
  * items is the BillingMode. Values are passed in field order, with onSelect last.
  */
-public final class OptionsLambda implements ComposableFunction2 {
+public final class OptionsLambda implements Function2 {
     public final ConfiguredProduct provider;
     public final boolean enabled;
     public final OptionState options;

@@ -4,12 +4,12 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays PaywallKt.FeatureItem with two ints, first then second.
  */
-public final class PairLambda implements ComposableFunction2 {
+public final class PairLambda implements Function2 {
     public final int first;
     public final int second;
 

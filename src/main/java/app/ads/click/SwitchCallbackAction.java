@@ -4,8 +4,8 @@ import common.Unit;
 
 import app.billing.ConfiguredProduct;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action whose behaviour is fixed by which constructor ran. Product-first gives

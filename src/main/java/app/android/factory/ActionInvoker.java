@@ -4,7 +4,7 @@ import app.graphics.font.LabelStyle;
 import app.graphics.font.NeumorphicBoxKt;
 import app.graphics.font.WeightSpec;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import nodes.NodeLookup;
 import nodes.SemanticsInvalidator;

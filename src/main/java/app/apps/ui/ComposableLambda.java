@@ -15,17 +15,17 @@ import app.remote.ui2.RemoteLayoutKt;
 
 import state.ResourceIds;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Runs one of three composable bodies chosen by caseId. holder, text and content hold different
  * types in each case, so each case casts them back to what its constructor stored.
  */
-public final class ComposableLambda implements ComposableFunction2 {
+public final class ComposableLambda implements Function2 {
 
     // Selects which composable body invoke runs; set by the constructor used.
     public final int caseId;

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 
 import state.ResourceIds;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Replays AppsScreen with the captured arguments. Unlike the other wrappers, the stored changed
  * value is passed as an ordinary argument, not turned into flags.
  */
-public final class ExtendedComposableLambda implements ComposableFunction2 {
+public final class ExtendedComposableLambda implements Function2 {
 
     public final int changed;
 

@@ -7,16 +7,16 @@ import androidx.compose.ui.Modifier;
 
 import state.ResourceIds;
 
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Replays AppList with the captured arguments. The fields go in constructor order, followed by the
  * composer and the flags.
  */
-public final class ListComposableLambda implements ComposableFunction2 {
+public final class ListComposableLambda implements Function2 {
 
     public final int changed;
 

@@ -14,10 +14,10 @@ import dialogs.Dismissible;
 
 import bundles.BundleFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import core.KeyValuePair;
-import core.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController;
 import com.chartboost.sdk.impl.c0;

@@ -17,9 +17,9 @@ import device.model.DeviceItem;
 
 import dialogs.Dismissible;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.presentation.remote.RemoteFragment;
 import com.chartboost.sdk.ads.Interstitial;

@@ -5,15 +5,15 @@ import androidx.compose.ui.Modifier;
 
 import state.ResourceIds;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Replays EmptyMessage with the captured arguments. rawChanged is not read; only the stored
  * changed value feeds the flags.
  */
-public final class TitledComposableLambda implements ComposableFunction2 {
+public final class TitledComposableLambda implements Function2 {
 
     public final int changed;
     public final int count;

@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 
 import state.ResourceIds;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Replays SearchBar with the captured arguments. The fields are passed in constructor order,
  * followed by the composer and the flags.
  */
-public final class ToggleComposableLambda implements ComposableFunction2 {
+public final class ToggleComposableLambda implements Function2 {
 
     public final int changed;
 

@@ -5,7 +5,7 @@ import app.compat.RemoteOverlayLambdas;
 import app.core2.ComposeFlags;
 import app.functions2.IndicationFactory;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import lang.Unit;
 
@@ -13,7 +13,7 @@ import lang.Unit;
  * Composable content lambda that calls {@code BannerComposables.BannerAd} with the captured
  * arguments and {@code flags | 1}.
  */
-public final class ModifierLambda implements BinaryFunction {
+public final class ModifierLambda implements Function2 {
    public final androidx.compose.ui.OooO0o_2 modifier;
    public final IndicationFactory navigator;
    public final ActionCallback insets;

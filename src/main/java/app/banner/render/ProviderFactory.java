@@ -26,7 +26,7 @@ import app.functions2.IndicationFactory;
 import app.functions2.IndicationSource;
 import app.indication.IndicationDefaults;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 

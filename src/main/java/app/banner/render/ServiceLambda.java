@@ -3,8 +3,8 @@ package app.banner.render;
 import app.core2.ComposeFlags;
 import app.keypad.TopBar;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 
@@ -12,7 +12,7 @@ import lang.Unit;
  * Composable content lambda; {@link #kind} 0 renders an {@link ActionScreen}, any other
  * value renders a {@link TopBar} title.
  */
-public final class ServiceLambda implements BinaryFunction {
+public final class ServiceLambda implements Function2 {
 
     public final int kind;
     public final Object target;

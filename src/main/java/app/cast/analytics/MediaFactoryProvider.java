@@ -1,6 +1,6 @@
 package app.cast.analytics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import mediasource.LocalMediaSource;
 

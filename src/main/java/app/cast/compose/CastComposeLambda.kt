@@ -24,9 +24,9 @@ import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 import com.dalvevan.lg.remote.presentation.cast.StatusViewModel
 import actions.ActionCallback
-import functions.BinaryFunction
-import functions.Function0
-import functions.Function1
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import graphics.RectConversions
 import tabs.TabItem
 
@@ -34,7 +34,7 @@ import tabs.TabItem
 class CastComposeLambda(
     val caseId: Int,
     val captured: Any?
-) : BinaryFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
     /**
      * The int argument is ignored; caseId is fixed at 1, so captured is always the modifier that
      * case 1 casts back.

@@ -22,7 +22,7 @@ import contextmenu.RemoteActionLabelAdapter;
 import contextmenu.StopModAdapter;
 import coroutines.CoroutineScope;
 import coroutines.Job;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.remote.compose.MenuEntryRegistry;
 import app.remote.compose.MenuStyles;
 import menulist.MenuItemList;

@@ -11,7 +11,7 @@ import com.inmobi.media.Rn;
 
 import frames.FrameSource;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import geometry.FrameInfo;
 

@@ -1,6 +1,6 @@
 package app.cast.dispatch;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import launching.Launcher;
 import layout.MeasureSpec;
 import units.MeasureScope;
@@ -11,7 +11,7 @@ import units.PackedPosition;
  * Two unrelated callbacks share this class. $renderPassId picks the branch, and target must match
  * it: a RenderScope for 0, a MeasureSpec for any other value.
  */
-public final class DispatchingFunction2 implements BinaryFunction {
+public final class DispatchingFunction2 implements Function2 {
     public final int $renderPassId;
     public final Object target;
 

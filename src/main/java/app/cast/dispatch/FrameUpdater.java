@@ -2,7 +2,7 @@ package app.cast.dispatch;
 
 import base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import math.MathUtils;
 

@@ -28,7 +28,7 @@ import defaults.StateDefaults;
 
 import dispatching.CoroutineDispatcher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import files.FileChecks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

@@ -11,7 +11,7 @@ import lang.Unit;
  * Function0 whose body depends on kind: 0 builds a banner view, 1 opens a support page, and any
  * other value takes the default branch.
  */
-public final class BannerSupplier implements functions.Function0 {
+public final class BannerSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which supplier body invoke() runs.
     public final int kind;
     public final android.content.Context context;

@@ -15,7 +15,7 @@ import lang.Unit;
  * Two-argument callback with three bodies. Kind 0 and 1 wrap composables, and any other kind is a
  * response handler, so first and second must match that branch's casts.
  */
-public final class ComposableAdapter implements functions.ComposableFunction2 {
+public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
     // Selects which callback body invoke() runs.
     public final int kind;
     public final Object first;
@@ -24,7 +24,7 @@ public final class ComposableAdapter implements functions.ComposableFunction2 {
     /**
      * The int before kind is ignored.
      */
-    public ComposableAdapter(Object first, functions.Function0 second, int unused, int kind) {
+    public ComposableAdapter(Object first, kotlin.jvm.functions.Function0 second, int unused, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -50,7 +50,7 @@ public final class ComposableAdapter implements functions.ComposableFunction2 {
                 int changed = runtime.ResourceIds.updateChangedFlags(1);
                 CastScreenKt.CastScreenContent(
                         (CastFragment.UiState) first,
-                        (functions.Function0) second,
+                        (kotlin.jvm.functions.Function0) second,
                         composer,
                         changed);
                 return Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class ComposableAdapter implements functions.ComposableFunction2 {
                 int changed2 = runtime.ResourceIds.updateChangedFlags(1);
                 SettingsScreenKt.SettingsAdTagRow(
                         (RecommendAppItem) first,
-                        (functions.Function0) second,
+                        (kotlin.jvm.functions.Function0) second,
                         composer2,
                         changed2);
                 return Unit.INSTANCE;

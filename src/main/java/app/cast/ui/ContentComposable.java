@@ -11,20 +11,20 @@ import lang.Unit;
  * Kind 0 wraps MirrorButton. Kind 1, set by the one-argument constructor, draws a card around the
  * not-supported content.
  */
-public final class ContentComposable implements functions.ComposableFunction2 {
+public final class ContentComposable implements kotlin.jvm.functions.Function2 {
     // Selects which composable body invoke() runs.
     public final int kind;
-    public final functions.Function0 content;
+    public final kotlin.jvm.functions.Function0 content;
 
     /**
      * The int only picks this overload and always yields kind 0.
      */
-    public ContentComposable(functions.Function0 content, int unused) {
+    public ContentComposable(kotlin.jvm.functions.Function0 content, int unused) {
         this.kind = 0;
         this.content = content;
     }
 
-    public ContentComposable(functions.Function0 content) {
+    public ContentComposable(kotlin.jvm.functions.Function0 content) {
         this.kind = 1;
         this.content = content;
     }

@@ -9,7 +9,7 @@ import lang.Unit;
  * Captures every CastDeviceScreen argument so that each invoke repeats the same call. The trailing
  * int constructor argument is not stored.
  */
-public final class DelegatingComposable implements functions.ComposableFunction2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
     public final java.util.ArrayList items;
     public final CastPageUiState state;
     public final NativeAd2 navigator;
@@ -17,9 +17,9 @@ public final class DelegatingComposable implements functions.ComposableFunction2
     public final long timeMillis;
     public final boolean enabled;
     public final int index;
-    public final functions.Function0 onFirst;
-    public final functions.Function0 onSecond;
-    public final functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onFirst;
+    public final kotlin.jvm.functions.Function0 onSecond;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     public DelegatingComposable(
             java.util.ArrayList items,
@@ -29,9 +29,9 @@ public final class DelegatingComposable implements functions.ComposableFunction2
             long timeMillis,
             boolean enabled,
             int index,
-            functions.Function0 onFirst,
-            functions.Function0 onSecond,
-            functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onFirst,
+            kotlin.jvm.functions.Function0 onSecond,
+            kotlin.jvm.functions.Function1 onSelect,
             int unused) {
         this.items = items;
         this.state = state;

@@ -9,7 +9,7 @@ import lang.Unit;
 /**
  * Captures the AlbumBanner arguments, and invoke repeats the call with them.
  */
-public final class FieldComposable implements functions.ComposableFunction2 {
+public final class FieldComposable implements kotlin.jvm.functions.Function2 {
     public final MediaBrowseUiState state;
     public final NativeAd2 navigator;
     public final InterstitialAdLoader.BannerAdHolder host;

@@ -7,17 +7,17 @@ import lang.Unit;
 /**
  * Captures the EmptyState arguments, and invoke repeats the call with them.
  */
-public final class FlagComposable implements functions.ComposableFunction2 {
+public final class FlagComposable implements kotlin.jvm.functions.Function2 {
     public final CastEventType state;
     public final boolean enabled;
-    public final functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int flags;
 
     public FlagComposable(
             CastEventType state,
             boolean enabled,
-            functions.Function0 onClick,
+            kotlin.jvm.functions.Function0 onClick,
             androidx.compose.ui.OooO0o_2 modifier,
             int flags) {
         this.state = state;

@@ -6,11 +6,11 @@ import lang.Unit;
  * Binds a fixed index to a Function1, turning it into a no-argument callback. The index is boxed
  * on every call.
  */
-public final class IndexCallback implements functions.Function0 {
+public final class IndexCallback implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final functions.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public IndexCallback(int index, functions.Function1 callback) {
+    public IndexCallback(int index, kotlin.jvm.functions.Function1 callback) {
         this.index = index;
         this.callback = callback;
     }

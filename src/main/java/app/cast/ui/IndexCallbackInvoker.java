@@ -2,8 +2,8 @@ package app.cast.ui;
 
 import lang.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one fixed index so a no-argument action can report it. The callback's result is dropped

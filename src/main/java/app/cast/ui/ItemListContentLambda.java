@@ -8,10 +8,10 @@ import java.util.List;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemListContentLambda implements BinaryFunction {
+public final class ItemListContentLambda implements Function2 {
     public final List tabs;
     public final int tabIndex;
     public final Function1 callback;

@@ -5,16 +5,16 @@ import lang.Unit;
 /**
  * Captures the CategoryTabs arguments for repeated calls.
  */
-public final class ListComposable implements functions.ComposableFunction2 {
+public final class ListComposable implements kotlin.jvm.functions.Function2 {
     public final java.util.List items;
     public final int index;
-    public final functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int flags;
 
     public ListComposable(
             java.util.List items,
             int index,
-            functions.Function1 onSelect,
+            kotlin.jvm.functions.Function1 onSelect,
             int flags) {
         this.items = items;
         this.index = index;

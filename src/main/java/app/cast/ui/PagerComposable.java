@@ -11,15 +11,15 @@ import lang.Unit;
  * Captures the MediaBrowseScreen arguments and passes them on unchanged. The last int constructor
  * argument is dropped.
  */
-public final class PagerComposable implements functions.ComposableFunction2 {
+public final class PagerComposable implements kotlin.jvm.functions.Function2 {
     public final MediaBrowseUiState state;
     public final ViewPager pager;
     public final NativeAd2 navigator;
     public final InterstitialAdLoader.BannerAdHolder host;
     public final long timeMillis;
-    public final functions.Function0 onPageChanged;
-    public final functions.Function0 onPageSelected;
-    public final functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onPageChanged;
+    public final kotlin.jvm.functions.Function0 onPageSelected;
+    public final kotlin.jvm.functions.Function1 onSelect;
 
     public PagerComposable(
             MediaBrowseUiState state,
@@ -27,9 +27,9 @@ public final class PagerComposable implements functions.ComposableFunction2 {
             NativeAd2 navigator,
             InterstitialAdLoader.BannerAdHolder host,
             long timeMillis,
-            functions.Function0 onPageChanged,
-            functions.Function0 onPageSelected,
-            functions.Function1 onSelect,
+            kotlin.jvm.functions.Function0 onPageChanged,
+            kotlin.jvm.functions.Function0 onPageSelected,
+            kotlin.jvm.functions.Function1 onSelect,
             int unused) {
         this.state = state;
         this.pager = pager;

@@ -7,9 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import lang.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ads3.BannerSession;
 import callbacks.NativeAdContent;
@@ -18,7 +18,7 @@ import callbacks.NativeAdContent;
  * Holds everything mediaBrowseScreen needs, so the composition can call it again later with the
  * same captured values.
  */
-public final class PagerContentLambda implements BinaryFunction {
+public final class PagerContentLambda implements Function2 {
     public final MediaBrowseUiState pagerState;
     public final ViewPager pager;
     public final NativeAdContent tabs;

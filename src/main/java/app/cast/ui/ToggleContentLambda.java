@@ -9,14 +9,14 @@ import app.cast.analytics.CastDeviceType;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls emptyState again with the values captured at construction, so every call sees the same
  * state, value, onClick and modifier.
  */
-public final class ToggleContentLambda implements BinaryFunction {
+public final class ToggleContentLambda implements Function2 {
     public final CastDeviceType state;
     public final boolean value;
     public final Function0 onClick;

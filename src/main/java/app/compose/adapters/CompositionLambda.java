@@ -6,10 +6,10 @@ import app.core2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 
 import content.LazyContent;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 
-public final class CompositionLambda implements BinaryFunction
+public final class CompositionLambda implements Function2
 {
     public final Object key;
     public final int index;

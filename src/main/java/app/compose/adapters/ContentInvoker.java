@@ -1,6 +1,6 @@
 package app.compose.adapters;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lang.Unit;
 import model.ContentOwner;
 
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposerUtils;
 
-public final class ContentInvoker implements BinaryFunction
+public final class ContentInvoker implements Function2
 {
     public final ContentOwner owner;
     public final Modifier modifier;

@@ -2,7 +2,7 @@ package app.compose.adapters;
 
 import app.functions2.DisposableEffectScope;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DisposableEffectFactory implements Function1
 {

@@ -10,15 +10,15 @@ import androidx.compose.runtime.Composer;
 
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 
 /**
  * Restart lambda for three composables. The constructor used fixes kind, and kind selects which
  * composable invoke calls.
  */
-public final class ItemContentLambda implements BinaryFunction
+public final class ItemContentLambda implements Function2
 {
     public final int kind;
     public final Object subject;

@@ -3,7 +3,7 @@ package app.compose.adapters;
 import app.functions2.ActionHandler;
 import app.remote.spec.RemoteController;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyStateSupplier implements Function0
 {

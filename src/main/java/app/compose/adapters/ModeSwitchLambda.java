@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import content.LazyContent;
 import lang.Unit;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import measure.MeasureParams;
 import app.remote.lambda.RemoteCommand;
 
@@ -14,7 +14,7 @@ import app.remote.lambda.RemoteCommand;
  * Kind 0 treats target as an IndicationNode. Every other kind treats target as a RemoteCommand and
  * argument as MeasureParams, so a mismatched pair throws ClassCastException.
  */
-public final class ModeSwitchLambda implements BinaryFunction
+public final class ModeSwitchLambda implements Function2
 {
     public final int kind;
     public final Object target;

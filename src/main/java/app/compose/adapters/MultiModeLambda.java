@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier;
 
 import math.MathUtil;
 import lang.Unit;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class MultiModeLambda implements BinaryFunction
+public final class MultiModeLambda implements Function2
 {
     public final int kind;
 

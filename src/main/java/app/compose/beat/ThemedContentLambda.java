@@ -4,15 +4,15 @@ import recomposition.ResourceIds;
 
 import app.compose.ComposeModifier;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures the BeatIndicator arguments so invoke can replay the call; all fields are final, so
  * every call passes the same values.
  */
-public final class ThemedContentLambda implements ComposableFunction2 {
+public final class ThemedContentLambda implements Function2 {
     public final boolean visible;
     public final float elevation;
     public final int maxLines;

@@ -2,10 +2,10 @@ package app.compose.content;
 
 import navigation.Navigator;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PageSelectAction implements Function0 {
     public final int first;

@@ -7,16 +7,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that hands its captured values to MainTabBar. The trailing changed
  * constructor argument is never stored.
  */
-public final class PagerContentLambda implements BinaryFunction {
+public final class PagerContentLambda implements Function2 {
     public final List firstRef;
     public final int secondRef;
     public final boolean owner;

@@ -7,16 +7,16 @@ import androidx.compose.ui.OooO0o_2;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content for TabItemRow. The constructor's card argument becomes reverseLayout, and
  * its int newInstance argument feeds the flags.
  */
-public final class PagerContentLambdaWithModifier implements BinaryFunction {
+public final class PagerContentLambdaWithModifier implements Function2 {
     public final List firstRef;
     public final int secondRef;
     public final Function1 owner;

@@ -6,15 +6,15 @@ import androidx.compose.runtime.OooO00o_2;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures the search bar's inputs and callbacks so SearchBar can be recomposed with them. The
  * second invoke argument is ignored.
  */
-public final class FlagsContentLambda implements BinaryFunction {
+public final class FlagsContentLambda implements Function2 {
     public final String query;
     public final boolean enabled;
     public final boolean show;

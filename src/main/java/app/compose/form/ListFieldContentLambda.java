@@ -9,14 +9,14 @@ import java.util.List;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Captures AppList's inputs. The List is held in the field named label and passed as AppList's
  * first argument.
  */
-public final class ListFieldContentLambda implements BinaryFunction {
+public final class ListFieldContentLambda implements Function2 {
     public final List label;
     public final String query;
     public final boolean enabled;

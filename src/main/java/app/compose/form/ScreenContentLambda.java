@@ -6,15 +6,15 @@ import androidx.compose.runtime.OooO00o_2;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls AppsScreen again with the state, selection and seven callbacks captured at construction.
  * The second invoke argument is ignored.
  */
-public final class ScreenContentLambda implements BinaryFunction {
+public final class ScreenContentLambda implements Function2 {
     public final AppsUiState value;
     public final boolean selected;
     public final int selectedIndex;

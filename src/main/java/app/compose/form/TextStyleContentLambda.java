@@ -7,9 +7,9 @@ import androidx.compose.ui.OooO0o_2;
 
 import lang.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class TextStyleContentLambda implements BinaryFunction {
+public final class TextStyleContentLambda implements Function2 {
     public final String text;
     public final String label;
     public final OooO0o_2 modifier;

@@ -16,7 +16,7 @@ import com.inmobi.media.If;
 import com.inmobi.media.Ol;
 import com.inmobi.media.pi;
 import com.inmobi.media.y7;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.KotlinNothingValueException;
 
 /**

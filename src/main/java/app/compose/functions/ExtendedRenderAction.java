@@ -1,7 +1,7 @@
 package app.compose.functions;
 
 import app.compose.ExpandState;
-import core.Unit;
+import kotlin.Unit;
 import text.TextStyleSpec;
 
 /**

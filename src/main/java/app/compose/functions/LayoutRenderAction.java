@@ -1,6 +1,6 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class LayoutRenderAction implements lambdas.ComposableFunction2 {
     public final androidx.compose.ui.OooO0o_2 modifier;

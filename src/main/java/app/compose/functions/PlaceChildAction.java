@@ -1,6 +1,6 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class PlaceChildAction implements lambdas.Function1 {
     public final androidx.compose.ui.layout.OooOo_2 placeable;

@@ -1,6 +1,6 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 
 public final class PlaceChildrenAction implements lambdas.Function1 {
     public final int mode;

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import app.dispatch6.TextContext;
 import app.dispatch6.TextState;
 import checks.Preconditions;
-import core.Unit;
+import kotlin.Unit;
 import graphics.PathHolder;
 import textlayout.LayoutResult;
 

@@ -1,6 +1,6 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 import semantics.SemanticsBuilder;
 import unit.DpValue;
 

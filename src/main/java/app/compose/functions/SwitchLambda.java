@@ -7,7 +7,7 @@ import app.dispatch6.EdgeResolver;
 import app.dispatch6.EdgeSet;
 import app.dispatch6.PackedIntPair;
 import app.settings.ui.SettingsScreenKt;
-import core.Unit;
+import kotlin.Unit;
 import metrics.Metrics;
 import app.ads.click.PaywallKt;
 import state.Scope;

@@ -8,9 +8,9 @@ import java.util.List;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 import paywall.PaywallConfig;
@@ -20,7 +20,7 @@ import paywall.TutorialStyle;
  * Replays PaywallScreen with every argument of one call, so the same call can run again with a new
  * Composer.
  */
-public final class BigContentLambda implements BinaryFunction {
+public final class BigContentLambda implements Function2 {
    public final PaywallConfig owner;
    public final TutorialStyle state;
    public final List items;

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import paywall.ClickCallback;
 import paywall.ConfiguredProduct;
@@ -18,7 +18,7 @@ import paywall.TutorialStyle;
  * Replays OfferPopup with the captured product, click callback, style, action and body, so it can
  * rerun by itself.
  */
-public final class ClickableLambda implements BinaryFunction {
+public final class ClickableLambda implements Function2 {
    public final ConfiguredProduct owner;
    public final ClickCallback callback;
    public final TutorialStyle state;

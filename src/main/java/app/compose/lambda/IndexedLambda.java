@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays FooterLink with the captured index and content.
  */
-public final class IndexedLambda implements BinaryFunction {
+public final class IndexedLambda implements Function2 {
    public final int index;
    public final Function0 content;
    public final int flags;

@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 
 /**
  * Replays LifetimeUpgradeSection with the captured product, body and action.
  */
-public final class IntParamLambda implements BinaryFunction {
+public final class IntParamLambda implements Function2 {
    public final ConfiguredProduct owner;
    public final Function0 body;
    public final Function1 action;

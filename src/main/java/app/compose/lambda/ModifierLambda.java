@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays LoadingIndicator with the captured modifier and flags.
  */
-public final class ModifierLambda implements BinaryFunction {
+public final class ModifierLambda implements Function2 {
    public final androidx.compose.ui.OooO0o_2 modifier;
    public final int flags;
 

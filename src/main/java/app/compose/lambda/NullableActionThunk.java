@@ -2,8 +2,8 @@ package app.compose.lambda;
 
 import base.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays CloseButton with the captured ints, modifier and body.
  */
-public final class SizedLambda implements BinaryFunction {
+public final class SizedLambda implements Function2 {
    public final Function0 body;
    public final androidx.compose.ui.OooO0o_2 modifier;
    public final int width;

@@ -8,9 +8,9 @@ import java.util.List;
 
 import base.Unit;
 
-import functions.Function0;
-import functions.Function1;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import paywall.PaywallConfig;
 import paywall.TutorialStyle;
@@ -19,7 +19,7 @@ import paywall.TutorialStyle;
  * Replays PaywallScrollContent with the call's arguments and the caller's change flags, so the
  * call can run again on its own.
  */
-public final class SmallContentLambda implements BinaryFunction {
+public final class SmallContentLambda implements Function2 {
    public final PaywallConfig owner;
    public final TutorialStyle state;
    public final List items;

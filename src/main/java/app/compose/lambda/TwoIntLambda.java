@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays FeatureTip with the two captured ints.
  */
-public final class TwoIntLambda implements BinaryFunction {
+public final class TwoIntLambda implements Function2 {
    public final int width;
    public final int height;
 

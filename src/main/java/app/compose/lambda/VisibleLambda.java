@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 
 import base.Unit;
 
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 import paywall.ContentOptions;
@@ -17,7 +17,7 @@ import paywall.TutorialStyle;
  * Replays PurchaseOption with the captured product, enabled state, options, style and action, so
  * it can rerun by itself.
  */
-public final class VisibleLambda implements BinaryFunction {
+public final class VisibleLambda implements Function2 {
    public final ConfiguredProduct owner;
    public final boolean enabled;
    public final ContentOptions argument;

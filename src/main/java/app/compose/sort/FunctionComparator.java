@@ -6,12 +6,12 @@ import java.util.Comparator;
 
 import app.remote.ui.CrownComparatorFunction;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class FunctionComparator implements Comparator {
     public final int kind;
-    public final BinaryFunction function;
-    public FunctionComparator(int kind, BinaryFunction function) {
+    public final Function2 function;
+    public FunctionComparator(int kind, Function2 function) {
         this.kind = kind;
         this.function = function;
     }

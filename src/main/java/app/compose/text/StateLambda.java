@@ -6,13 +6,13 @@ import app.remote.fragment.RemoteViewModel;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call to StyleSectionKt.StyleSection with a stored RemoteViewModel and modifier. The
  * composer is supplied at invoke time.
  */
-public final class StateLambda implements ComposableFunction2 {
+public final class StateLambda implements Function2 {
     public final RemoteViewModel state;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int changedFlags;

@@ -4,14 +4,14 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the seven arguments of RemotePageKt.RemoteTitleBar so the call can be rerun later with
  * only a composer and an Integer.
  */
-public final class TextLambda implements ComposableFunction2 {
+public final class TextLambda implements Function2 {
     public final String text;
     public final int count;
     public final boolean enabled;

@@ -6,13 +6,13 @@ import app.core.MiscHelpers;
 import app.frame.DrawScope;
 import app.remote.lambda.SelectionManager;
 
-import functions.ComposableLambda3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Applies a requested selection (start, end, flag) to the text field state and returns
  * whether the selection was changed.
  */
-public final class SelectionChangeLambda implements ComposableLambda3 {
+public final class SelectionChangeLambda implements Function3 {
 
     public final TextFieldState state;
 

@@ -6,11 +6,11 @@ import app.settings.ui.SettingsScreenKt;
 
 import state.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeBoundRunner implements ComposableFunction2 {
+public final class ComposeBoundRunner implements Function2 {
     public final int $$changed;
     public final int variant;
     public final androidx.compose.ui.OooO0o_2 $textLines;

@@ -6,13 +6,13 @@ import app.menu.model.Dismissible;
 
 import state.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-public final class ComposeLayoutRunner implements ComposableFunction2 {
+public final class ComposeLayoutRunner implements Function2 {
     public final LambdaBody $$changed;
     public final Function0 $dismissible;
     public final Dismissible index;

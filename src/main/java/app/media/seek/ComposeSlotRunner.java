@@ -6,11 +6,11 @@ import app.remote.ui3.GuideLayouts;
 
 import state.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeSlotRunner implements ComposableFunction2 {
+public final class ComposeSlotRunner implements Function2 {
     public final int $$changed;
     public final ExpandState $buttonScope;
     public final int variant;

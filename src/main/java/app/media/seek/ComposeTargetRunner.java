@@ -8,11 +8,11 @@ import app.remote.controls.RemoteControlLayouts;
 
 import state.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposeTargetRunner implements ComposableFunction2 {
+public final class ComposeTargetRunner implements Function2 {
     public final int $$changed;
     public final int variant;
     /**

@@ -1,6 +1,6 @@
 package app.media.seek;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import logging.PagerLog;
 

@@ -2,11 +2,11 @@ package app.media.seek;
 
 import state.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class StorageQueryRunner implements ComposableFunction2 {
+public final class StorageQueryRunner implements Function2 {
     public final int $$changed;
     public final int $stable;
     public final long $title;

@@ -6,9 +6,9 @@ import app.menu.model.Dismissible;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a fresh tracker on each call and closes the menu only after the resolve call returns.

@@ -2,16 +2,16 @@ package app.mirror.ui;
 
 import recomposition.ResourceIds;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the page index and content so MirrorBackoffWaitDialog can be called again.
  */
-public final class PageIndexLambda implements ComposableFunction2 {
+public final class PageIndexLambda implements Function2 {
     public final int pageIndex;
     public final Function0 content;
 

@@ -4,17 +4,17 @@ import recomposition.ResourceIds;
 
 import buttons.ButtonStyle;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the ActionButton arguments; invoke forwards them unchanged apart from the first flags
  * value.
  */
-public final class TextContentLambda implements ComposableFunction2 {
+public final class TextContentLambda implements Function2 {
     public final String text;
     public final Function0 style;
     public final androidx.compose.ui.OooO0o_2 modifier;

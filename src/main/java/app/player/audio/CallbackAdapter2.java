@@ -10,7 +10,7 @@ import playback.VideoSize;
 
 import app.audio.util.TrackSelector;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.callback3.ValueCallback2;
 

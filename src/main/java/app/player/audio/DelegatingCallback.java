@@ -16,7 +16,7 @@ import org.webrtc.VideoTrack;
 
 import app.billing.PurchasesResponseListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import source.LoadInfo;
 

@@ -1,6 +1,6 @@
 package app.remote.compose;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlinbase.Unit;
 

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import app.core2.ComposeFlags;
 
-import functions.BinaryFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import kotlinbase.Unit;
 
@@ -13,7 +13,7 @@ import kotlinbase.Unit;
  * Renders Card from the stored values. arg2 is ignored, and flags goes as a separate trailing
  * argument rather than into the changed flags.
  */
-public final class ComposableActionLambda implements BinaryFunction {
+public final class ComposableActionLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final MenuAction action;
     public final Function1 onAction;

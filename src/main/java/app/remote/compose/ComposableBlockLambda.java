@@ -8,7 +8,7 @@ import app.core2.ComposeFlags;
 
 import app.remote.ui3.ControlPanel;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlinbase.Unit;
 
@@ -23,7 +23,7 @@ import units.Dp;
  * renders ControlPanel.Panel with changed flags fixed at 1 and its flags passed as a separate last
  * argument.
  */
-public final class ComposableBlockLambda implements BinaryFunction {
+public final class ComposableBlockLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.core2.ComposeFlags;
 
-import functions.BinaryFunction;
-import functions.ComposableLambda3;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 import kotlinbase.Unit;
 
@@ -14,15 +14,15 @@ import kotlinbase.Unit;
  * Renders WeightedLabel from the stored values. arg2 is ignored. changed is ORed with 1 before
  * updateChangedFlags, so bit 1 is always set.
  */
-public final class ComposableTextLambda implements BinaryFunction {
+public final class ComposableTextLambda implements Function2 {
     public final String label;
     public final MenuAction action;
     public final androidx.compose.ui.OooO0o_2 modifier;
-    public final ComposableLambda3 content;
+    public final Function3 content;
     public final Function0 handler;
     public final int changed;
 
-    public ComposableTextLambda(String str, MenuAction menuAction, androidx.compose.ui.OooO0o_2 modifier, ComposableLambda3 composableLambda3, Function0 function0, int i) {
+    public ComposableTextLambda(String str, MenuAction menuAction, androidx.compose.ui.OooO0o_2 modifier, Function3 composableLambda3, Function0 function0, int i) {
         this.label = str;
         this.action = menuAction;
         this.modifier = modifier;

@@ -3,9 +3,9 @@ package app.remote.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import composition.ActionCallback
-import functions.BinaryFunction
-import functions.ComposableLambda3
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function0
 import lang.UnitValue
 
 /**
@@ -17,7 +17,7 @@ class MenuEntryRegistry {
      * A snapshot list, so entries added after the first composition cause readers to recompose.
      */
     @JvmField
-    val entries = SnapshotStateList<ComposableLambda3<ContextMenuColors, Composer, Int, UnitValue>>()
+    val entries = SnapshotStateList<Function3<ContextMenuColors, Composer, Int, UnitValue>>()
 
     fun renderEntries(colors: ContextMenuColors, composer: Composer, unchanged: Int) {
         val restartComposer = composer.startRestartGroup(1320309496)
@@ -51,9 +51,9 @@ class MenuEntryRegistry {
         @JvmStatic
         fun addEntry(
             registry: MenuEntryRegistry,
-            label: BinaryFunction<Composer, Int, String>,
+            label: Function2<Composer, Int, String>,
             itemContent: ActionCallback?,
-            onSelected: NullaryFunction<UnitValue>,
+            onSelected: Function0<UnitValue>,
             defaults: Int,
         ) {
             // The flag with value 8 drops itemContent even when one is passed.

@@ -3,9 +3,9 @@ package app.remote.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import checks.Preconditions
-import functions.BinaryFunction
-import functions.ComposableLambda3
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function0
 import graphics.Color2
 import lang.UnitValue
 import strings.TextChecks
@@ -14,10 +14,10 @@ import strings.TextChecks
  * One menu row. The label is resolved during composition and must not be blank.
  */
 class MenuItemContent(
-    @JvmField val labelProvider: BinaryFunction<Composer, Int, String>,
-    @JvmField val itemContent: ComposableLambda3<Color2, Composer, Int, UnitValue>?,
-    @JvmField val onSelected: NullaryFunction<UnitValue>,
-) : ComposableLambda3<ContextMenuColors, Composer, Int, UnitValue> {
+    @JvmField val labelProvider: Function2<Composer, Int, String>,
+    @JvmField val itemContent: Function3<Color2, Composer, Int, UnitValue>?,
+    @JvmField val onSelected: Function0<UnitValue>,
+) : Function3<ContextMenuColors, Composer, Int, UnitValue> {
 
     override fun invoke(
         colors: ContextMenuColors,

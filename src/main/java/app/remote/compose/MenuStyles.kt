@@ -3,7 +3,7 @@ package app.remote.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import composition.ActionCallback
-import functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import graphics.Shapes
 import lang.UnitValue
 import widgets.Boxes
@@ -17,7 +17,7 @@ object MenuStyles {
     val defaultColors = ActionCallback(-355168742, DividerContent, false)
 
     /** Draws a full-width line of [MenuDimens.dividerThickness] in the icon color. */
-    private object DividerContent : ComposableLambda3<ContextMenuColors, Composer, Int, UnitValue> {
+    private object DividerContent : Function3<ContextMenuColors, Composer, Int, UnitValue> {
 
         override fun invoke(colors: ContextMenuColors, composer: Composer, unchanged: Int): UnitValue {
             var changed = unchanged

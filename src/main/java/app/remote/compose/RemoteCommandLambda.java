@@ -18,8 +18,8 @@ import app.core2.ComposeFlags;
 import device.DeviceEvent;
 import device.DeviceStatus;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import http.PositionPollTask;
 import http.Vector2;
@@ -46,7 +46,7 @@ import text.MimeTypes;
  * Kinds 0 to 4 render a composable from the two stored objects. Kind 5, and any other value,
  * handles the result of an HTTP key send.
  */
-public final class RemoteCommandLambda implements BinaryFunction {
+public final class RemoteCommandLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;

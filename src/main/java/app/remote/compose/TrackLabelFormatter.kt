@@ -8,7 +8,7 @@ import animation.MotionSpec
 import animation.MotionStates
 import com.dalvevan.lg.remote.R
 import com.google.android.gms.measurement.internal.zzpg
-import functions.NullaryFunction
+import kotlin.jvm.functions.Function0
 import gesture.FrameCallback
 import gesture.GestureState
 import java.io.IOException
@@ -99,7 +99,7 @@ class TrackLabelFormatter : PositionProvider, AnimationPerformer, ResponseCallba
     ): Long {
         // The offset keeps x in the high 32 bits and y in the low 32 bits, and the sizes are
         // packed the same way. For example, 0x0000000A_00000014 gives x 10 and y 20.
-        val offset = ((delegate as NullaryFunction<*>).invoke() as PixelOffset).packed
+        val offset = ((delegate as Function0<*>).invoke() as PixelOffset).packed
         // Only x follows layoutDirection; y always passes true. Masking the low half stops a
         // negative y from sign-extending over the x bits.
         return (PopupMath.place(

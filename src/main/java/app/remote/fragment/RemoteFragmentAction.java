@@ -12,8 +12,8 @@ import device.model.DeviceItem;
 
 import java.lang.ref.WeakReference;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the paywall for the fragment's activity and disconnects the connected device, if any.
@@ -32,7 +32,7 @@ public final class RemoteFragmentAction implements Function0 {
         this.fragment = remoteFragment;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         FragmentActivity activity = RemoteFragment.resolveHostActivity(this.activityRef, this.fragmentRef, this.fragment);
         // With no host activity resolved, neither the paywall nor the disconnect happens.

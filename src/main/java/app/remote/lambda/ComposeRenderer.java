@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.compose.adapters.ConfigValueProvider;
 import app.core2.ComposeFlags;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import lang.Unit;
 
@@ -14,7 +14,7 @@ import textlayout.LayoutSnapshot;
 /**
  * Redraws the directional surface with the captured arguments and the current composer.
  */
-public final class ComposeRenderer implements BinaryFunction {
+public final class ComposeRenderer implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int changed;
     public final float size;

@@ -6,8 +6,8 @@ import drawing.ContentDrawer;
 import drawing.DrawHelpers;
 import drawing.DrawState;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import imaging.CachedImage;
 import imaging.TintFilter;

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composer;
 import app.compose.adapters.ConfigValueProvider;
 import app.core2.ComposeFlags;
 
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 
 /**
  * Redraws the padded container with the captured modifier, action and enabled flag.
  */
-public final class ModifierRenderer implements BinaryFunction {
+public final class ModifierRenderer implements Function2 {
     public final Function0 onAction;
 
     public final int changed;

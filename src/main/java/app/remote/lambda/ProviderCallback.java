@@ -1,6 +1,6 @@
 package app.remote.lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ProviderCallback implements Function0 {
 

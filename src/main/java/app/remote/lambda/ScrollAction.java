@@ -4,8 +4,8 @@ import app.compose.adapters.ConfigValueProvider;
 
 import drawcache.CacheScope;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import imaging.CachedImage;
 import imaging.TintFilter;

@@ -1,6 +1,6 @@
 package app.remote.lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handles.HandleType;
 

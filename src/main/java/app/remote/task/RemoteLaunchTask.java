@@ -9,12 +9,12 @@ import com.dalvevan.lg.remote.presentation.remote.RemoteFragment;
 import com.chartboost.sdk.impl.c1;
 import com.chartboost.sdk.impl.dj;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.device.DeviceItem;
 
-import functions.ComposableLambda3;
-import functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
 
@@ -60,7 +60,7 @@ public final class RemoteLaunchTask implements Function0 {
                 return invokeContentLambda;
             default:
                 // Every type other than 0 lands here and returns whatever c1.a returns.
-                invokeContentLambda = c1.a((ComposableLambda3) this.owner, (c1) this.firstRef, (dj) this.secondRef);
+                invokeContentLambda = c1.a((Function3) this.owner, (c1) this.firstRef, (dj) this.secondRef);
                 return invokeContentLambda;
         }
     }

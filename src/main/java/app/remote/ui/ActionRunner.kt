@@ -75,7 +75,7 @@ import com.inmobi.media.vf
 import kotlin.math.abs
 import kotlin.math.min
 
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Runs the action selected by actionId on target. Each branch casts target to the type it needs,

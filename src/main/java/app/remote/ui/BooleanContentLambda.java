@@ -3,14 +3,14 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
-import functions.ComposableLambda3;
+import kotlin.jvm.functions.Function3;
 import runtime.Unit;
 
 /**
  * Picks the chip row or the grid section on a flag set at construction. The index argument is
  * ignored.
  */
-public final class BooleanContentLambda implements ComposableLambda3 {
+public final class BooleanContentLambda implements Function3 {
    public final boolean showChips;
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;

@@ -8,7 +8,7 @@ import app.settings.paywall.SettingsViewModel;
 
 import base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback lambda whose body is selected by {@code kind}:

@@ -14,17 +14,17 @@ import app.remote.ui4.RemoteKeyboardComponents;
 import composable.ComposableLambdaFactory;
 
 import common.Unit;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable {@link BinaryFunction} adapter.
+ * Composable {@link Function2} adapter.
  *
  * <ul>
  *   <li>kind 0 = action-bar drawer.</li>
  *   <li>kind 1 = remote key-bar drawer.</li>
  * </ul>
  */
-public final class ComposeLambdaA implements BinaryFunction {
+public final class ComposeLambdaA implements Function2 {
     public final int kind;
     public final ButtonBar buttonBar;
     public final RemoteController controller;

@@ -9,14 +9,14 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 
 import common.Unit;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Composable {@link BinaryFunction} that draws the crown actions for the
+ * Composable {@link Function2} that draws the crown actions for the
  * captured state, controller, capabilities and button bar with the
  * captured flags.
  */
-public final class ComposeLambdaB implements BinaryFunction {
+public final class ComposeLambdaB implements Function2 {
     public final int flags;
     public final RemoteLayoutState state;
     public final RemoteCapabilities capabilities;

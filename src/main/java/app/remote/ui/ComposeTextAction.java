@@ -10,10 +10,10 @@ import layout.Placement;
 
 import base.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /** Lambda body: call the shared {@code SpringSpec.paintImage} helper. */
-public final class ComposeTextAction implements ComposableFunction2 {
+public final class ComposeTextAction implements Function2 {
     public final PainterBase owner;
     public final String label;
     public final androidx.compose.ui.OooO0o_2 modifier;

@@ -3,13 +3,13 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
 /**
  * Chooses between the menu and list sections on a flag fixed at construction.
  */
-public final class ConditionalContentLambda implements BinaryFunction {
+public final class ConditionalContentLambda implements Function2 {
    public final boolean showMenu;
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;

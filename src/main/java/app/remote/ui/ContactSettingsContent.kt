@@ -8,14 +8,14 @@ import app.remote.spec.RemoteController
 import app.remote.state.RemoteLayoutState
 import base.Unit
 import com.dalvevan.lg.remote.R
-import functions.ComposableLambda3
-import functions.Function0
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function0
 
 class ContactSettingsContent(
     val index: Int,
     val first: Any?,
     val second: Any?,
-) : ComposableLambda3 {
+) : Function3 {
     /**
      * Index 0 reads first and second as controller and capabilities. Other indexes read them as
      * two click callbacks.

@@ -16,7 +16,7 @@ import app.ads3.AdLoadCallback;
 import app.ads3.InterstitialAdController;
 import adsdk.AdLoadError;
 import background.PinSender;
-import core.UnitValue;
+import kotlin.Unit;
 import logging.AppLogger;
 import app.firebase.registry.ServiceComponent;
 import pager.PagerPosition;
@@ -27,7 +27,7 @@ import app.input.RemoteKey;
 import states.StateValue;
 
 // Deferred action; kind selects which call runs on the two captured values.
-public final class DispatchLambda implements functions.NullaryFunction {
+public final class DispatchLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
     public final Object target;
@@ -46,7 +46,7 @@ public final class DispatchLambda implements functions.NullaryFunction {
             // Here payload is the controller and target is the key it sends.
             case 0:
                 ((RemoteController) payloadObject).sendKey((RemoteKey) targetObject);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 int currentPage = ((PagerPosition) targetObject).currentPage();
                 // A negative page or a page past the end of the list falls back to DPAD. With 3
@@ -66,8 +66,8 @@ public final class DispatchLambda implements functions.NullaryFunction {
                 AnalyticsManager.INSTANCE.logEvent("wait_allowance_done", bundle);
                 remote.common.tester.TestEventLogger.INSTANCE.log(bundle, "wait_allowance_done");
                 ServiceComponent.logBundle("wait_allowance_done:", bundle, AppLogger.INSTANCE, "statstics");
-                ((functions.NullaryFunction) payloadObject).invoke();
-                return UnitValue.INSTANCE;
+                ((kotlin.jvm.functions.Function0) payloadObject).invoke();
+                return Unit.INSTANCE;
             case 3:
                 return kl.a((m1) payloadObject, (q1) targetObject);
             case 4:
@@ -76,7 +76,7 @@ public final class DispatchLambda implements functions.NullaryFunction {
                 HandlerThread handlerThread = PinSender.handlerThread;
                 // Both values are Strings, so swapping payload and target would still compile.
                 PinSender.sendPin((String) payloadObject, (String) targetObject);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Every kind not matched above, including negative ones, is treated as an ad load
             // failure.
             default:
@@ -87,7 +87,7 @@ public final class DispatchLambda implements functions.NullaryFunction {
                 if (adCallback != null) {
                     adCallback.onAdFailedToLoad((AdLoadError) targetObject);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

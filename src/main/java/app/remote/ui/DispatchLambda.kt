@@ -34,10 +34,10 @@ import com.chartboost.sdk.impl.u6
 import com.inmobi.media.Xn
 import com.inmobi.media.fe
 import com.inmobi.media.vf
-import core.UnitValue
+import kotlin.Unit
 import errors.Checks
 import failures.Cancellations
-import functions.Producer
+import kotlin.jvm.functions.Function0
 import node.CompositionLocals
 import remote.market.analytics.AnalyticsManager
 import runtime.CompositionRunner
@@ -45,11 +45,11 @@ import runtime.FlagSink
 import values.LongValue
 
 /**
- * One Producer whose work is picked by index. The receiver must have the type that index's branch
+ * One Function0 whose work is picked by index. The receiver must have the type that index's branch
  * casts to, or the cast throws ClassCastException. Any index not listed falls to the last branch,
  * which needs a Banner.
  */
-class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : Producer {
+class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : Function0 {
     override fun invoke(): Any? {
         when (index) {
             0 -> {
@@ -81,7 +81,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                         clickableElement.initializeIndication()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             1 -> {
                 return LongValue((receiver as LongValueHolder).packedValue)
@@ -116,7 +116,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
             }
             5 -> {
                 val continuation = receiver as CompositionRunner
-                var awaitingContinuation: CancellableContinuation<UnitValue>? = null
+                var awaitingContinuation: CancellableContinuation<Unit>? = null
                 val lock = continuation.stateLock
                 // Taking the pending continuation and checking the state share one lock, so no
                 // awaiter can register between the two steps.
@@ -134,16 +134,16 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                 // holding stateLock.
                 if (awaitingContinuation != null) {
                     val unitContinuation = awaitingContinuation!!
-                    val result = UnitValue.INSTANCE
-                    (unitContinuation as CancellableContinuationImpl<UnitValue>).resumeWith(result)
+                    val result = Unit.INSTANCE
+                    (unitContinuation as CancellableContinuationImpl<Unit>).resumeWith(result)
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             6 -> {
                 val remoteKeyHandler = receiver as RemoteKeyHandler
                 val homeKey = RemoteKey.HOME
                 remoteKeyHandler.sendKey(homeKey)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             7 -> {
                 val videoMiniPlayFragment = receiver as VideoMiniPlayFragment
@@ -151,12 +151,12 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                 if (videoMiniPlayFragment.isResumed) {
                     videoMiniPlayFragment.registerAdCallback()
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             8 -> {
                 val webBrowseActivity = receiver as WebBrowseActivity
                 webBrowseActivity.miniPlayAllowed = false
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             9 -> {
                 val webMiniPlayFragment = receiver as WebMiniPlayFragment
@@ -164,7 +164,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                 if (webMiniPlayFragment.isResumed) {
                     webMiniPlayFragment.loadNativeAd()
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             10 -> {
                 val remoteFragment = receiver as RemoteFragment
@@ -172,7 +172,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                 if (remoteFragment.isResumed) {
                     remoteFragment.loadNativeAd()
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             11 -> {
                 val connectDialog = receiver as ConnectDialog
@@ -191,13 +191,13 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                 }
                 // The reference is cleared in every case, even when the view had no parent.
                 connectDialog.pinCodeView = null
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             12 -> {
                 val mirrorViewModel = receiver as MirrorViewModel
                 val value = mirrorViewModel.launchingFlow
                 value.updateState(null, false)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             13 -> {
                 val companion = SubscribeActivity.Companion
@@ -246,7 +246,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                         settingsFragment.loadNativeAd()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             22 -> {
                 return Xn.g(receiver as Xn)
@@ -305,7 +305,7 @@ class DispatchLambda(@JvmField val index: Int, @JvmField val receiver: Any?) : P
                     nativeAdManager.ad = null
                     nativeAdManager.pendingRequest = null
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 return Banner.OooO00o(receiver as Banner)

@@ -9,7 +9,7 @@ import drawing.DrawScope;
 
 import base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Draw lambda: draws the content, then a rectangle with the captured brush and style. */
 public final class DrawNodeAction implements Function1 {

@@ -11,7 +11,7 @@ import drawutil.DrawContexts;
 
 import base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draw lambda: draws the content, then a rounded rectangle with the captured brush.

@@ -3,14 +3,14 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
-import functions.ComposableLambda3;
+import kotlin.jvm.functions.Function3;
 import runtime.Unit;
 
 /**
  * Draws the section for a list index: 0 gives the icon section, 1 the text section, and any other
  * value an empty group.
  */
-public final class IndexedContentLambda implements ComposableLambda3 {
+public final class IndexedContentLambda implements Function3 {
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;
 

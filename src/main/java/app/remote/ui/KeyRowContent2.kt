@@ -7,13 +7,13 @@ import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
 import base.Unit
 import composables.ComposableLambdaFactory
-import functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 
 class KeyRowContent2(
     val settingsState: RemoteController,
     val platform: RemoteCapabilities,
     val index: Int
-) : ComposableLambda3 {
+) : Function3 {
     /**
      * Index 0 and every other index draw different four-column sets into the same scope. The flag
      * handling is the same in both.

@@ -7,13 +7,13 @@ import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
 import base.Unit
 import composables.ComposableLambdaFactory
-import functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 
 class KeyRowSection(
     val settingsState: RemoteController,
     val platform: RemoteCapabilities,
     val index: Int
-) : ComposableLambda3 {
+) : Function3 {
 
     /**
      * Fixes index to 2, so instances built this way always take the else branch.

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.core2.ComposeFlags;
 import callback.ActionCallback;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
 /**
  * Re-runs applyModifier with the modifier and callback captured at the first call.
  */
-public final class ModifierContentLambda implements BinaryFunction {
+public final class ModifierContentLambda implements Function2 {
    public final Modifier modifier;
    public final ActionCallback callback;
    public final int changedFlags;

@@ -5,17 +5,17 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.neumorphic.ButtonsKt;
 import com.dalvevan.lg.remote.R;
-import core.UnitValue;
+import kotlin.Unit;
 import app.remote.ui2.PagerDimens;
 import app.core2.ComposeFlags;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.remote.ui3.ControlPanel;
 import remotecontrol.RemoteController;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 
 // Composable content lambda; kind selects which remote control section is drawn.
-public final class RemoteButtonLambda implements functions.BinaryFunction {
+public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke; values 0 to 10 have their own case and any other value falls
      * to the default.
@@ -46,7 +46,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObject;
@@ -70,7 +70,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                             rememberedValue = new RemoteKeyAction(controller, 0);
                             composer.OooOOo(rememberedValue);
                         }
-                        NullaryFunction onClick = (NullaryFunction) rememberedValue;
+                        Function0 onClick = (Function0) rememberedValue;
                         Modifier modifier = Modifier.OooO00o_2.OooO0O0;
                         Modifier filledModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f);
                         // The same value is passed twice below.
@@ -84,7 +84,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
@@ -94,7 +94,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
@@ -104,7 +104,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
@@ -114,7 +114,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
@@ -124,7 +124,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObject;
@@ -133,14 +133,14 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 // updateChangedFlags(1). Guarded cases pass the constant 0.
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ActionsKt.ActionLabelSection(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ActionsKt.ActionNestedSection(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
@@ -150,14 +150,14 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ControlPanel.NavigationPanel(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerObject;
@@ -167,7 +167,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any kind outside 0 to 10 lands here. It draws the same ButtonPanel as case 5, but
             // without the OooOOo0 guard.
@@ -176,7 +176,7 @@ public final class RemoteButtonLambda implements functions.BinaryFunction {
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ControlPanel.ButtonPanel(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

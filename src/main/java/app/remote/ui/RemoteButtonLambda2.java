@@ -7,7 +7,7 @@ import app.remote.spec.RemoteController;
 import app.remote.ui2.RemoteDimens;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
 import lang.Unit;
 import units.Dp;
@@ -16,7 +16,7 @@ import units.Dp;
  * One class serves several composable bodies. kind is fixed at construction and picks which one
  * invoke emits; every body uses the same controller and capabilities.
  */
-public final class RemoteButtonLambda2 implements BinaryFunction {
+public final class RemoteButtonLambda2 implements Function2 {
     public final int kind;
     public final RemoteController controller;
     public final RemoteCapabilities capabilities;

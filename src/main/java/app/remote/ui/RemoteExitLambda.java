@@ -12,7 +12,7 @@ import app.remote.ui3.ControlPanel;
 import app.service.ServiceSession;
 import app.service.TextContextMenuData;
 import com.dalvevan.lg.remote.R;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
 import lang.Unit;
 import units.Dp;
@@ -21,7 +21,7 @@ import units.Dp;
  * kind picks the body. first and second hold different types depending on the constructor used, so
  * each branch casts them to what it expects.
  */
-public final class RemoteExitLambda implements BinaryFunction {
+public final class RemoteExitLambda implements Function2 {
     public final int kind;
     // A RemoteController, or a TextContextMenuData for kind 7
     public final Object first;

@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import app.remote.spec.RemoteController;
 import app.input.RemoteKey;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 
 public final class RemoteKeyAction implements Function0 {

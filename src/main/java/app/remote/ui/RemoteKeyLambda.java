@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
 import remotecontrol.RemoteController;
 import app.input.RemoteCapabilities;
@@ -13,7 +13,7 @@ import scopes.RemoteScope;
  * Draws one crown body for the key and index captured at construction, using that captured scope,
  * controller and capabilities.
  */
-public final class RemoteKeyLambda implements functions.BinaryFunction {
+public final class RemoteKeyLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteScope scope;
     public final RemoteKey key;
     public final int index;
@@ -43,6 +43,6 @@ public final class RemoteKeyLambda implements functions.BinaryFunction {
         RemoteController currentController = controller;
         RemoteCapabilities currentState = state;
         CrownActionsKt.drawCrownBody(scope, currentKey, index, currentController, currentState, activeComposer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import app.remote.spec.RemoteController;
 import app.remote.ui2.RemoteDimens;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import lambdas.ComposableLambdaFactory;
 import lang.Unit;
 import units.Dp;
@@ -20,7 +20,7 @@ import units.Dp;
  * kind picks the body that invoke emits. The two-argument constructor always gives kind 5, the
  * keyboard button; the other constructors take kind from an int.
  */
-public final class RemoteKeyboardLambda implements BinaryFunction {
+public final class RemoteKeyboardLambda implements Function2 {
     public final RemoteCapabilities capabilities;
     public final int kind;
     public final RemoteController controller;

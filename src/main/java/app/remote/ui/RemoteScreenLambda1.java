@@ -6,14 +6,14 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
 /**
  * Re-runs RemoteLayoutPrimary with the arguments captured at the first call, so a restart draws
  * the same layout.
  */
-public final class RemoteScreenLambda1 implements BinaryFunction {
+public final class RemoteScreenLambda1 implements Function2 {
    public final RemoteLayoutState layoutState;
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;

@@ -7,14 +7,14 @@ import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import callback.ActionCallback;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
 /**
  * Re-runs RemoteLayoutWithAction with the arguments captured at the first call, including enabled
  * and the callback.
  */
-public final class RemoteScreenLambda2 implements BinaryFunction {
+public final class RemoteScreenLambda2 implements Function2 {
    public final RemoteLayoutState layoutState;
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;

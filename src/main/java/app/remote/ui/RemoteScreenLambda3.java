@@ -6,13 +6,13 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
 /**
  * Re-runs RemoteLayoutSecondary with the arguments captured at the first call.
  */
-public final class RemoteScreenLambda3 implements BinaryFunction {
+public final class RemoteScreenLambda3 implements Function2 {
    public final RemoteLayoutState layoutState;
    public final RemoteController controller;
    public final RemoteCapabilities capabilities;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 
 import com.dalvevan.lg.remote.R;
-import core.UnitValue;
+import kotlin.Unit;
 import app.remote.ui2.PagerDimens;
 import app.core2.ComposeFlags;
 import app.remote.ui3.ControlPanel;
@@ -12,7 +12,7 @@ import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 
 // Composable content lambda; kind selects which remote control section is drawn.
-public final class RemoteSearchButtonsLambda implements functions.BinaryFunction {
+public final class RemoteSearchButtonsLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke; values 0 to 9 have their own case and any other value falls to
      * the default.
@@ -37,7 +37,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 // Unlike case 0 of RemoteButtonLambda, crown handles are drawn here without the
                 // OooOOo0 guard, and updateChangedFlags(1) is passed instead of 0.
                 CrownActionsKt.drawCrownHandles(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObject;
@@ -51,14 +51,14 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ActionsKt.ActionPairSection(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
@@ -69,7 +69,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
@@ -79,7 +79,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
@@ -89,7 +89,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerObject;
@@ -99,7 +99,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObject;
@@ -109,14 +109,14 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ActionsKt.ActionMenuSection(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObject;
@@ -126,7 +126,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 } else {
                     composer.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Any kind outside 0 to 9 lands here, so an unexpected kind draws SecondaryPanel
             // rather than failing.
@@ -135,7 +135,7 @@ public final class RemoteSearchButtonsLambda implements functions.BinaryFunction
                 ((Number) changedObject).intValue();
                 int updatedFlags = ComposeFlags.updateChangedFlags(1);
                 ControlPanel.SecondaryPanel(controller, state, composer, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

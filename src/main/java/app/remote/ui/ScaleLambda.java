@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import app.util.AdHelper;
 import bubbles.BubbleItem;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ScaleLambda implements Function1 {
    public final float scale;

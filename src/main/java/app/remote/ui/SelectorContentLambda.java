@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import app.core2.ComposeFlags;
 import app.remote.ui3.ControlPanel;
 import callback.ActionCallback;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import runtime.Unit;
 
-public final class SelectorContentLambda implements BinaryFunction {
+public final class SelectorContentLambda implements Function2 {
    public final int mode;
    public final ActionCallback content;
 

@@ -34,7 +34,7 @@ import state.LongValueHolder;
 
 import base.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Provider lambda whose returned value is selected by {@code kind}. */
 public final class ServiceFactory implements Function0 {

@@ -14,12 +14,12 @@ import app.remote.state.RemoteLayoutState
 import app.remote.ui3.ControlPanel
 import base.Unit
 import composables.ComposableLambdaFactory
-import functions.ComposableLambda3
-import functions.Function0
-import functions.Function1
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
 class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?) :
-    ComposableLambda3 {
+    Function3 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (index) {
             0 -> {

@@ -3,10 +3,10 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import core.UnitValue;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
 
-public final class SpacedRowLambda implements functions.BinaryFunction {
+public final class SpacedRowLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final float leftPadding;
     public final float topPadding;
@@ -36,6 +36,6 @@ public final class SpacedRowLambda implements functions.BinaryFunction {
         // Only left, top and bottom paddings are forwarded, in that order; adjacent floats of the
         // same type are easy to swap.
         RemoteBackground.DrawBackground(modifier, left, top, bottom, activeComposer, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import registry.TagRegistry;
 
 import base.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Lambda that writes the captured {@code text} to the receiver it is given. */
 public final class StringLookupAction implements Function1 {

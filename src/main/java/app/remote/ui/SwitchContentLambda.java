@@ -20,9 +20,9 @@ import com.dalvevan.lg.remote.presentation.shell.MainActivity;
 import com.inmobi.media.Ub;
 import dialogs.MessageDialogKt;
 import fragments.MessageDialogFragment;
-import functions.BinaryFunction;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import http.HttpResponse;
 import logging.Logger;
 import modifiers.DrawModifiers;
@@ -41,7 +41,7 @@ import java.util.Map;
  * captured are cast. Variants 0 to 3 take a Composer and flags, 4 takes an HTTP result, and any
  * other takes a url and a map.
  */
-public final class SwitchContentLambda implements BinaryFunction {
+public final class SwitchContentLambda implements Function2 {
    public final int variant;
    public final Object captured;
 

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.OooO00o_2;
 import com.dalvevan.lg.remote.R;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
@@ -16,7 +16,7 @@ import app.remote.spec.RemoteController;
  * Composable content for the universal remote's media keys, where caseIndex picks one of eleven
  * slots.
  */
-public final class UniversalMediaKeysLambda implements BinaryFunction {
+public final class UniversalMediaKeysLambda implements Function2 {
     public final int caseIndex;
     public final RemoteController handler;
     public final RemoteCapabilities options;

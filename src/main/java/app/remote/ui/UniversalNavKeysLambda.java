@@ -4,7 +4,7 @@ import dramerex.OooO0oo_2;
 import androidx.compose.runtime.OooO00o_2;
 import com.dalvevan.lg.remote.R;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
@@ -17,7 +17,7 @@ import app.remote.spec.RemoteController;
  * Composable content for the universal remote's navigation keys, with caseIndex choosing the slot
  * drawn.
  */
-public final class UniversalNavKeysLambda implements BinaryFunction {
+public final class UniversalNavKeysLambda implements Function2 {
     public final int caseIndex;
     public final RemoteController handler;
     public final RemoteCapabilities options;

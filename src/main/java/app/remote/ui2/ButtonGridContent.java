@@ -6,24 +6,24 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import core.UnitValue;
+import kotlin.Unit;
 import events.ActionCallback;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards the captured values to PagedRemoteContent. The three BinaryFunction slots are passed
+ * Forwards the captured values to PagedRemoteContent. The three Function2 slots are passed
  * through unchanged as nested content.
  */
-public final class ButtonGridContent implements BinaryFunction {
+public final class ButtonGridContent implements Function2 {
     public final boolean showLabels;
 
     public final float verticalSpacing;
     public final int columnCount;
     public final List keys;
-    public final BinaryFunction firstContent;
-    public final BinaryFunction labelContent;
-    public final BinaryFunction secondContent;
+    public final Function2 firstContent;
+    public final Function2 labelContent;
+    public final Function2 secondContent;
     public final ActionCallback modifier;
     public final RemoteController callbacks;
     public final ButtonBar labels;
@@ -35,7 +35,7 @@ public final class ButtonGridContent implements BinaryFunction {
     public final int changedBits;
     public final int extraFlags;
 
-    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, BinaryFunction binaryFunction, BinaryFunction binaryFunction2, boolean z, BinaryFunction binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
+    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, Function2 binaryFunction, Function2 binaryFunction2, boolean z, Function2 binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
         super();
 
         this.layoutState = remoteLayoutState;
@@ -63,7 +63,7 @@ public final class ButtonGridContent implements BinaryFunction {
         // changedBits | 1 forces bit 0, so 4 becomes 5. Unlike in KeyboardLayoutContent,
         // extraFlags also goes through changedFlags, and p2 is ignored.
         PagedRemoteLayouts.PagedRemoteContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.modifier, this.firstContent, this.secondContent, this.showLabels, this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, ComposeFlags.changedFlags(this.changedBits | 1), ComposeFlags.changedFlags(this.extraFlags));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.remote.ui2;
 
 import androidx.compose.ui.layout.Placeable;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mathutil.RoundingUtils;
 

@@ -7,15 +7,15 @@ import app.functions2.ActionHandler;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.ui.neumorphic.RemoteButtonsKt;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the "CH" up/down control as a two-argument composable callback. p1 must be a Composer and
  * p2 a non-null Integer, or the cast or the unboxing throws.
  */
-public final class ChannelKeyContent implements BinaryFunction {
+public final class ChannelKeyContent implements Function2 {
     public final ActionHandler handler;
     public final RemoteCapabilities keyState;
     public final RemoteController callbacks;
@@ -52,7 +52,7 @@ public final class ChannelKeyContent implements BinaryFunction {
                     rememberedUp = new HandlerAction(2, remoteController, actionHandler);
                     $composer.updateRememberedValue(rememberedUp);
                 }
-                NoArgFunction upAction = (NoArgFunction) rememberedUp;
+                Function0 upAction = (Function0) rememberedUp;
                 // The up and down actions are read from stored slots in this order. Swapping the
                 // two blocks would hand each one the other's stored action.
                 boolean downChanged = $composer.OooOoO0(remoteController);
@@ -61,7 +61,7 @@ public final class ChannelKeyContent implements BinaryFunction {
                     rememberedDown = new SwitchedAction(3, remoteController, actionHandler);
                     $composer.updateRememberedValue(rememberedDown);
                 }
-                NoArgFunction downAction = (NoArgFunction) rememberedDown;
+                Function0 downAction = (Function0) rememberedDown;
                 float itemWidth = PagerDimens.ItemWidth;
                 float indicatorRadius = PagerDimens.IndicatorRadius;
                 float itemHeight = PagerDimens.ItemHeight;
@@ -81,7 +81,7 @@ public final class ChannelKeyContent implements BinaryFunction {
         } else {
             $composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

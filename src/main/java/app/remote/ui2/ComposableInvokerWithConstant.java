@@ -5,7 +5,7 @@ import recompose.ResourceIds;
 /**
  * Restart lambda for StyleGroup.drawDefault, using the captured modifier, size and packed range.
  */
-public final class ComposableInvokerWithConstant implements functions.ComposableFunction2 {
+public final class ComposableInvokerWithConstant implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final float size;
     public final long packedRange;
@@ -23,7 +23,7 @@ public final class ComposableInvokerWithConstant implements functions.Composable
         // The flags come from a fixed value, independent of both the constructor and the incoming
         // argument.
         int $changed = ResourceIds.updateChangedFlags(49);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StyleGroup.drawDefault(this.modifier, this.size, this.packedRange, composer, $changed);
         return unit;
     }

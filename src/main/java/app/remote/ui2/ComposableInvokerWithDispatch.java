@@ -9,8 +9,8 @@ import recompose.ResourceIds;
  * Restart lambda for ControlButtons.renderWithHandler. It replays the arguments captured at
  * construction, including the handler.
  */
-public final class ComposableInvokerWithDispatch implements functions.ComposableFunction2 {
-    public final functions.Function0 block;
+public final class ComposableInvokerWithDispatch implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 block;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
@@ -21,7 +21,7 @@ public final class ComposableInvokerWithDispatch implements functions.Composable
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableInvokerWithDispatch(functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ControlHandler handler, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
+    public ComposableInvokerWithDispatch(kotlin.jvm.functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ControlHandler handler, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
         this.block = block;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -41,7 +41,7 @@ public final class ComposableInvokerWithDispatch implements functions.Composable
         // The incoming flag argument is not used. Bit 0 is forced on the stored flags, and the
         // handler sits between colors and elevation to match the callee.
         int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ControlButtons.renderWithHandler(this.block, this.modifier, this.enabled, this.shape, this.colors, this.handler, this.elevation, this.expandState, composer, $changed, this.defaultFlags);
         return unit;
     }

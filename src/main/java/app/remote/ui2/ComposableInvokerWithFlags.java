@@ -9,8 +9,8 @@ import recompose.ResourceIds;
  * Restart lambda for ControlButtons.render. Every argument is the one captured at construction,
  * not a value from the new call.
  */
-public final class ComposableInvokerWithFlags implements functions.ComposableFunction2 {
-    public final functions.Function0 block;
+public final class ComposableInvokerWithFlags implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 block;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
@@ -20,7 +20,7 @@ public final class ComposableInvokerWithFlags implements functions.ComposableFun
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableInvokerWithFlags(functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
+    public ComposableInvokerWithFlags(kotlin.jvm.functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
         this.block = block;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -39,7 +39,7 @@ public final class ComposableInvokerWithFlags implements functions.ComposableFun
         // The incoming flag argument is not used. Bit 0 is forced on the stored flags, and
         // defaultFlags passes through unchanged.
         int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ControlButtons.render(this.block, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.expandState, composer, $changed, this.defaultFlags);
         return unit;
     }

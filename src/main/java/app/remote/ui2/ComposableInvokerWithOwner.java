@@ -8,16 +8,16 @@ import recompose.ResourceIds;
  * Restart lambda for RemoteLayoutKt.DrawRemoteControls, using the arguments captured at
  * construction.
  */
-public final class ComposableInvokerWithOwner implements functions.ComposableFunction2 {
+public final class ComposableInvokerWithOwner implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
-    public final functions.Function0 block;
+    public final kotlin.jvm.functions.Function0 block;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
     public final SourceFormatter formatter;
     public final ExpandState expandState;
     public final int changedFlags;
 
-    public ComposableInvokerWithOwner(int changedFlags, SourceFormatter formatter, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, shapes.ShapeSpec shape, functions.Function0 block, boolean enabled) {
+    public ComposableInvokerWithOwner(int changedFlags, SourceFormatter formatter, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, shapes.ShapeSpec shape, kotlin.jvm.functions.Function0 block, boolean enabled) {
         this.modifier = modifier;
         this.block = block;
         this.enabled = enabled;
@@ -34,7 +34,7 @@ public final class ComposableInvokerWithOwner implements functions.ComposableFun
         // The incoming flags are not used. The stored flags, with bit 0 set, go first and the
         // composer third, as DrawRemoteControls expects.
         int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RemoteLayoutKt.DrawRemoteControls($changed, this.formatter, composer, this.modifier, this.expandState, this.shape, this.block, this.enabled);
         return unit;
     }

@@ -5,7 +5,7 @@ import recompose.ResourceIds;
 /**
  * Restart lambda for StyleGroup.draw. It replays the captured modifier, size and packed range.
  */
-public final class ComposableInvokerWithSize implements functions.ComposableFunction2 {
+public final class ComposableInvokerWithSize implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final float size;
     public final long packedRange;
@@ -27,7 +27,7 @@ public final class ComposableInvokerWithSize implements functions.ComposableFunc
         // The incoming flags are not used. The stored flags get bit 0 set, and defaultFlags passes
         // through as captured.
         int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
-        core.Unit unit = core.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StyleGroup.draw(this.modifier, this.size, this.packedRange, composer, $changed, this.defaultFlags);
         return unit;
     }

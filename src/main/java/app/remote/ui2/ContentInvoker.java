@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 
 import app.compose.ExpandState;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import recompose.ResourceIds;
 
 // Restart lambda that runs DefaultInterpolator.Content again with the captured arguments.
-public final class ContentInvoker implements ComposableFunction2 {
+public final class ContentInvoker implements Function2 {
 
 	public final ContentViewModel viewModel;
 	public final ContentCallbacks callbacks;

@@ -8,10 +8,10 @@ import app.dispatch6.TextAnnotation;
 
 import collections.EmptyMaps;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import recompose.ResourceIds;
 
@@ -20,7 +20,7 @@ import textfont.FontStyleOption;
 import textstyle.AlignOption;
 
 // Restart lambda that runs MutableConnectionState.StyledText again with the captured arguments.
-public final class ContentLambda implements ComposableFunction2 {
+public final class ContentLambda implements Function2 {
 
 	public final AnnotatedText layoutParams;
 	public final Modifier modifier;

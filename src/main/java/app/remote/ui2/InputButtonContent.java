@@ -7,21 +7,21 @@ import app.remote.spec.RemoteController;
 import app.remote.ui.BlueButtonAction;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import units.Dimension;
 
 /**
  * Draws the "INPUT" button only while inputSource is set. p1 must be a Composer and p2 a non-null
  * Integer.
  */
-public final class InputButtonContent implements BinaryFunction {
+public final class InputButtonContent implements Function2 {
     public final RemoteController callbacks;
     public final RemoteCapabilities keyState;
-    public final NoArgFunction label;
+    public final Function0 label;
 
-    public InputButtonContent(RemoteCapabilities remoteCapabilities, NoArgFunction function0, RemoteController remoteController) {
+    public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteController remoteController) {
         super();
         // unused read of PagerDimens
         float f = PagerDimens.ItemWidth;
@@ -35,7 +35,7 @@ public final class InputButtonContent implements BinaryFunction {
         if ($composer.OooOOo0(changedFlags & 1, (changedFlags & 3) != 2)) {
             if (this.keyState.inputSource) {
                 $composer.Oooo0o0(-653808273);
-                NoArgFunction labelAction = this.label;
+                Function0 labelAction = this.label;
                 boolean labelChanged = $composer.Oooo0OO(labelAction);
                 RemoteController remoteController = this.callbacks;
                 // A single | rather than || makes both checks run on every pass, so the composer
@@ -50,7 +50,7 @@ public final class InputButtonContent implements BinaryFunction {
                     $composer.updateRememberedValue(rememberedValue);
 
                 }
-                NoArgFunction onClick = (NoArgFunction) rememberedValue;
+                Function0 onClick = (Function0) rememberedValue;
                 Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f);
                 float itemWidth = PagerDimens.ItemWidth;
                 float buttonSize = PagerDimens.ButtonSize;
@@ -67,7 +67,7 @@ public final class InputButtonContent implements BinaryFunction {
         } else {
             $composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -5,15 +5,15 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import core.UnitValue;
+import kotlin.Unit;
 import events.ActionCallback;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards five captured values to ActionBar. The constructor's int argument is not stored.
  */
-public final class KeyGridContent implements BinaryFunction {
+public final class KeyGridContent implements Function2 {
     public final RemoteController callbacks;
     public final RemoteLayoutState layoutState;
     public final ActionCallback modifier;
@@ -35,7 +35,7 @@ public final class KeyGridContent implements BinaryFunction {
      */
     private Object invoke(Composer $composer, Integer num) {
         ActionBarKt.ActionBar(this.layoutState, this.labels, this.callbacks, this.keyState, this.modifier, $composer, ComposeFlags.changedFlags(24577));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -5,16 +5,16 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import core.UnitValue;
+import kotlin.Unit;
 import events.ActionCallback;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards the six captured values to ActionsScreen as a composable callback. The constructor's
  * int argument is not stored.
  */
-public final class KeyRowContent2 implements BinaryFunction {
+public final class KeyRowContent2 implements Function2 {
     public final RemoteController callbacks;
     public final RemoteLayoutState layoutState;
     public final ActionCallback firstModifier;
@@ -39,7 +39,7 @@ public final class KeyRowContent2 implements BinaryFunction {
      */
     private Object invoke(Composer $composer, Integer num) {
         ActionsSheetKt.ActionsScreen(this.layoutState, this.labels, this.callbacks, this.keyState, this.firstModifier, this.secondModifier, $composer, ComposeFlags.changedFlags(1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

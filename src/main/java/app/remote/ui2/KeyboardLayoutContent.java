@@ -6,16 +6,16 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import core.UnitValue;
+import kotlin.Unit;
 import events.ActionCallback;
 import app.core2.ComposeFlags;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards all captured values to PagedRemoteLayout as a composable callback. The constructor's
  * int n becomes columnCount.
  */
-public final class KeyboardLayoutContent implements BinaryFunction {
+public final class KeyboardLayoutContent implements Function2 {
     public final float verticalSpacing;
     public final RemoteController callbacks;
     public final RemoteLayoutState layoutState;
@@ -62,7 +62,7 @@ public final class KeyboardLayoutContent implements BinaryFunction {
         // changedBits | 1 always sets bit 0; for example, 6 becomes 7. extraFlags is passed as
         // given, not through changedFlags, and p2 is ignored.
         PagedRemoteLayouts.PagedRemoteLayout(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.firstModifier, this.secondModifier, this.thirdModifier, this.showLabels, this.labelModifier, this.horizontalSpacing, this.verticalSpacing, $composer, ComposeFlags.changedFlags(this.changedBits | 1), this.extraFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

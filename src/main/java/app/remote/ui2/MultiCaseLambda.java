@@ -22,10 +22,10 @@ import app.ui4.Logger2;
 import android.os.HandlerThread;
 
 import core.FunctionBase;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import http.HttpResponse;
 import http.HttpResponseBody;
@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 // Runs one of several composable or callback bodies, chosen by caseId.
-public final class MultiCaseLambda implements ComposableFunction2 {
+public final class MultiCaseLambda implements Function2 {
 
 	public final int caseId;
 	public final Object contextObj;

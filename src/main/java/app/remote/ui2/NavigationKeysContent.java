@@ -10,16 +10,16 @@ import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import units.Dimension;
 
 /**
  * Two layouts share one class. The constructor used fixes variant, and variant fixes what type
  * modifier holds.
  */
-public final class NavigationKeysContent implements BinaryFunction {
+public final class NavigationKeysContent implements Function2 {
     /** 0: settings button, otherwise home and back buttons. */
     public final int variant;
     public final Object modifier;
@@ -27,9 +27,9 @@ public final class NavigationKeysContent implements BinaryFunction {
     public final RemoteCapabilities keyState;
 
     /**
-     * Variant 0: modifier must be the NoArgFunction the settings button wraps.
+     * Variant 0: modifier must be the Function0 the settings button wraps.
      */
-    public NavigationKeysContent(final RemoteCapabilities keyState, final NoArgFunction modifier, final RemoteController callbacks) {
+    public NavigationKeysContent(final RemoteCapabilities keyState, final Function0 modifier, final RemoteController callbacks) {
         super();
         this.variant = 0;
         this.keyState = keyState;
@@ -59,7 +59,7 @@ public final class NavigationKeysContent implements BinaryFunction {
             if (this.keyState.supports(menu)) {
                 composer.Oooo0o0(1597841865);
                 // This cast holds because only the first constructor sets variant 0.
-                final NoArgFunction action = (NoArgFunction) this.modifier;
+                final Function0 action = (Function0) this.modifier;
                 final boolean actionChanged = composer.Oooo0OO(action);
                 final RemoteController remoteController = this.callbacks;
                 // Both checks always run, and the action is rebuilt if either the wrapped function
@@ -72,7 +72,7 @@ public final class NavigationKeysContent implements BinaryFunction {
                 }
                 ControlPanel.ControlButton("SETTINGS",
                         R.drawable.icon_remote_universal_setting_smaller,
-                        (NoArgFunction) rememberedValue,
+                        (Function0) rememberedValue,
                         androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
                 composer.Oooo000();
@@ -83,7 +83,7 @@ public final class NavigationKeysContent implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object invokeHomeBackKeys(final Composer composer, final Integer n) {
@@ -107,7 +107,7 @@ public final class NavigationKeysContent implements BinaryFunction {
                     rememberedValue = new TaskDispatcher(4, remoteController);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                final NoArgFunction onHome = (NoArgFunction) rememberedValue;
+                final Function0 onHome = (Function0) rememberedValue;
                 final Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f);
                 final float size = dimens.size;
                 ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, onHome, buttonModifier, new Dimension(size), composer, 3126, 0);
@@ -128,7 +128,7 @@ public final class NavigationKeysContent implements BinaryFunction {
                     rememberedValue = new UiActionRunner(6, remoteController);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                final NoArgFunction onBack = (NoArgFunction) rememberedValue;
+                final Function0 onBack = (Function0) rememberedValue;
                 final Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f);
                 final float size = dimens.size;
                 ControlPanel.ControlButton("BACK", R.drawable.icon_remote_universal_back, onBack, buttonModifier, new Dimension(size), composer, 3126, 0);
@@ -140,7 +140,7 @@ public final class NavigationKeysContent implements BinaryFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

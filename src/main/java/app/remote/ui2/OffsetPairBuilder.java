@@ -5,7 +5,7 @@ import drawing.DrawScope;
 /**
  * Draws a horizontal line from (0, t/2) to (width, t/2), where t is $vertical converted to pixels.
  */
-public final class OffsetPairBuilder implements functions.Function1
+public final class OffsetPairBuilder implements kotlin.jvm.functions.Function1
 {
     public final float $vertical;
     public final long $strokeWidth;
@@ -31,6 +31,6 @@ public final class OffsetPairBuilder implements functions.Function1
         final long widthBits = Float.floatToRawIntBits(width);
         final long end = Float.floatToRawIntBits(centerY) & 0xffffffffL | widthBits << 32;
         drawScope.drawLine(this.$strokeWidth, start, end, lineWidth);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import drawing.DrawScope;
 /**
  * Draws a vertical line from (t/2, 0) to (t/2, height), where t is $vertical converted to pixels.
  */
-public final class OffsetPairBuilderReversed implements functions.Function1
+public final class OffsetPairBuilderReversed implements kotlin.jvm.functions.Function1
 {
     public final float $vertical;
     public final long $strokeWidth;
@@ -31,6 +31,6 @@ public final class OffsetPairBuilderReversed implements functions.Function1
         final long centerXBits = Float.floatToRawIntBits(centerX);
         final long end = Float.floatToRawIntBits(height) & 0xffffffffL | centerXBits << 32;
         drawScope.drawLine(this.$strokeWidth, start, end, lineWidth);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

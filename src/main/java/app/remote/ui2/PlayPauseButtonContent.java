@@ -8,20 +8,20 @@ import app.remote.spec.RemoteController;
 import app.remote.ui.GreenButtonAction;
 import app.ui.neumorphic.ButtonsKt;
 import com.dalvevan.lg.remote.R;
-import core.UnitValue;
-import functions.BinaryFunction;
-import functions.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Draws the play/pause key only when keyState supports MEDIA_PLAY_PAUSE. p1 must be a Composer and
  * p2 a non-null Integer.
  */
-public final class PlayPauseButtonContent implements BinaryFunction {
+public final class PlayPauseButtonContent implements Function2 {
     public final RemoteController callbacks;
-    public final NoArgFunction content;
+    public final Function0 content;
     public final RemoteCapabilities keyState;
 
-    public PlayPauseButtonContent(final RemoteCapabilities keyState, final NoArgFunction content, final RemoteController callbacks) {
+    public PlayPauseButtonContent(final RemoteCapabilities keyState, final Function0 content, final RemoteController callbacks) {
         super();
         this.keyState = keyState;
         this.content = content;
@@ -34,7 +34,7 @@ public final class PlayPauseButtonContent implements BinaryFunction {
             final RemoteKey media_PLAY_PAUSE = RemoteKey.MEDIA_PLAY_PAUSE;
             if (this.keyState.supports(media_PLAY_PAUSE)) {
                 composer.Oooo0o0(94437555);
-                final NoArgFunction contentAction = this.content;
+                final Function0 contentAction = this.content;
                 final boolean contentChanged = composer.Oooo0OO(contentAction);
                 final RemoteController remoteController = this.callbacks;
                 // | keeps both checks running on every pass. The GreenButtonAction is rebuilt when
@@ -47,7 +47,7 @@ public final class PlayPauseButtonContent implements BinaryFunction {
                 }
                 // The size is always PagerDimens.ButtonSize, independent of the constructor
                 // arguments.
-                ButtonsKt.playPauseKey(R.drawable.icon_remote_universal_play_pause_only, (NoArgFunction) o,
+                ButtonsKt.playPauseKey(R.drawable.icon_remote_universal_play_pause_only, (Function0) o,
                         androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f),
                         0.0f, 0.0f, true, PagerDimens.ButtonSize, 0.0f, false, composer, 1769862, 0x198);
                 composer.Oooo000();
@@ -62,7 +62,7 @@ public final class PlayPauseButtonContent implements BinaryFunction {
         else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.remote.ui2;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a fixed int of at least 1.
  */
-public final class PositiveIntProvider implements NoArgFunction {
+public final class PositiveIntProvider implements Function0 {
     public final int value;
 
     public PositiveIntProvider(int value) {

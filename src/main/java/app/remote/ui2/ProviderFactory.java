@@ -30,9 +30,9 @@ import com.inmobi.media.Y5;
 import com.inmobi.media.Zg;
 import com.inmobi.media.yk;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import locals.LocalDefinitions;
 

@@ -26,7 +26,7 @@ import recompose.LocalProvider;
  * Picks one of several unrelated suppliers by index. Any index outside 0 to 12 yields
  * EmptyValue.INSTANCE.
  */
-public final class ServiceFactory implements functions.Function0
+public final class ServiceFactory implements kotlin.jvm.functions.Function0
 {
     public final int index;
 
@@ -60,7 +60,7 @@ public final class ServiceFactory implements functions.Function0
                 // initialized yet.
                 final CopyOnWriteArrayList<CastListeners.Listener> listeners = CastListeners.listeners;
                 CastListeners.setActive(true);
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 // The thread is returned unstarted. The caller must call start before using its

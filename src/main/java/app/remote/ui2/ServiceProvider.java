@@ -22,7 +22,7 @@ import recompose.LocalProvider;
  * Picks one of several unrelated suppliers by index. Indices other than 0 to 11 return
  * Unit.INSTANCE.
  */
-public final class ServiceProvider implements functions.Function0
+public final class ServiceProvider implements kotlin.jvm.functions.Function0
 {
     public final int index;
 
@@ -42,7 +42,7 @@ public final class ServiceProvider implements functions.Function0
     public final Object invoke() {
         switch (this.index) {
             default: {
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 return zd.b();

@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier;
 
 import app.dispatch6.TextAnnotation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import recompose.ResourceIds;
 
@@ -19,7 +19,7 @@ import textstyle.AlignOption;
 import textstyle.DecorationOption;
 
 // Restart lambda that runs MutableConnectionState.Text again with the captured arguments.
-public final class TextContentLambda implements ComposableFunction2 {
+public final class TextContentLambda implements Function2 {
 
 	public final String text;
 	public final Modifier modifier;

@@ -5,25 +5,25 @@ import app.input.InputMode;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 
 /**
  * Calls PadModeSelector again with the values captured at construction. Every invoke passes the
  * same arguments.
  */
-public final class ThemedRowLambda implements BinaryFunction {
+public final class ThemedRowLambda implements Function2 {
     public final InputMode layout;
     public final ButtonBar theme;
     public final RemoteController modifier;
     public final float weight;
-    public final BinaryFunction onStart;
-    public final BinaryFunction onEnd;
+    public final Function2 onStart;
+    public final Function2 onEnd;
 
     /**
      * The last int argument is not stored and has no effect.
      */
-    public ThemedRowLambda(InputMode inputMode, ButtonBar buttonBar, RemoteController remoteController, float f, BinaryFunction function2, BinaryFunction function3, int i) {
+    public ThemedRowLambda(InputMode inputMode, ButtonBar buttonBar, RemoteController remoteController, float f, Function2 function2, Function2 function3, int i) {
         this.layout = inputMode;
         this.theme = buttonBar;
         this.modifier = remoteController;
@@ -39,8 +39,8 @@ public final class ThemedRowLambda implements BinaryFunction {
         ((Number) second).intValue();
         // Always derived from the constant 1, never from any captured value.
         int changed = ComposeFlags.changedFlags(1);
-        BinaryFunction function2 = this.onStart;
-        BinaryFunction function3 = this.onEnd;
+        Function2 function2 = this.onStart;
+        Function2 function3 = this.onEnd;
         UniversalPadModeSectionKt.PadModeSelector(this.layout, this.theme, this.modifier, this.weight, function2, function3, composer, changed);
         return Unit.INSTANCE;
     }

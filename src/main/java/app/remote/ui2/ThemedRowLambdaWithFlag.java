@@ -6,26 +6,26 @@ import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 
 /**
  * Captures the arguments of UniversalPadModeSection so it can be called later with a composer.
  */
-public final class ThemedRowLambdaWithFlag implements BinaryFunction {
+public final class ThemedRowLambdaWithFlag implements Function2 {
     public final RemoteLayoutState layout;
     public final ButtonBar theme;
     public final RemoteController modifier;
     public final RemoteCapabilities alignment;
-    public final BinaryFunction onStart;
-    public final BinaryFunction onEnd;
+    public final Function2 onStart;
+    public final Function2 onEnd;
     public final boolean enabled;
-    public final BinaryFunction onCancel;
+    public final Function2 onCancel;
     public final float weight;
     public final int flags;
     public final int mask;
 
-    public ThemedRowLambdaWithFlag(RemoteLayoutState layoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, BinaryFunction function2, BinaryFunction function3, boolean z, BinaryFunction function4, float f, int i, int i2) {
+    public ThemedRowLambdaWithFlag(RemoteLayoutState layoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, Function2 function2, Function2 function3, boolean z, Function2 function4, float f, int i, int i2) {
         this.layout = layoutState;
         this.theme = buttonBar;
         this.modifier = remoteController;

@@ -12,7 +12,7 @@ import lang.Unit;
  * Builds the key pad. A remembered volume slot, a remembered channel slot and firstModifier go to
  * KeyPadLayout, then secondModifier runs with the same composer.
  */
-public final class ActionRowLambda implements functions.BinaryFunction {
+public final class ActionRowLambda implements kotlin.jvm.functions.Function2 {
     public final BasicKeysLayoutSpec stateHolder;
     public final ActionCallback firstModifier;
     public final ActionCallback secondModifier;

@@ -11,7 +11,7 @@ import lang.Unit;
  * Draws the "CH" up/down control when capabilities.channel is set. Otherwise only an
  * Oooo0o0/Oooo000 pair with a different key runs.
  */
-public final class ChannelButtonsLambda implements functions.BinaryFunction {
+public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities capabilities;
     public final RemoteController listener;
     public final float weight;
@@ -42,7 +42,7 @@ public final class ChannelButtonsLambda implements functions.BinaryFunction {
                     channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteController.class, "onChannelUp", "onChannelUp()V", 0);
                     composer.OooOOo(channelUpValue);
                 }
-                functions.Function0 channelUp = (functions.Function0)channelUpValue;
+                kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
                 // Checked a second time so the down slot gets its own OooOoO0 call before its
                 // OooOo0o read.
                 boolean controllerChangedAgain = composer.OooOoO0(controller);
@@ -53,7 +53,7 @@ public final class ChannelButtonsLambda implements functions.BinaryFunction {
                     composer.OooOOo(channelDownRef);
                     channelDownValue = channelDownRef;
                 }
-                functions.Function0 channelDown = (functions.Function0)channelDownValue;
+                kotlin.jvm.functions.Function0 channelDown = (kotlin.jvm.functions.Function0)channelDownValue;
                 float indicatorSize = PagerDimens.IndicatorSize;
                 float indicatorRadius = PagerDimens.IndicatorRadius;
                 // indicatorSize and indicatorRadius come from PagerDimens, as in the volume

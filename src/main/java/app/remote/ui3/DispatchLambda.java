@@ -12,17 +12,17 @@ import app.pager.RemoteUiContentKt;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import core.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import flags.ResourceIds;
 
 /**
  * One composable body with three variants; the four Object fields hold different types per
  * variant, set by the matching constructor.
  */
-public final class DispatchLambda implements ComposableFunction2 {
+public final class DispatchLambda implements Function2 {
     public final int variant;
     /**
      * The casts in invoke depend on this order: variant 0 holds modifier, theme, handler,

@@ -9,7 +9,7 @@ import units.Dp;
  * Holds IconButton's arguments. Padding is passed last, after the composer and the flags from
  * updateChangedFlags(24583).
  */
-public final class IconButtonLambda implements functions.BinaryFunction {
+public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
     public final int iconRes;
     public final androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle;
     public final Dp textStyle;

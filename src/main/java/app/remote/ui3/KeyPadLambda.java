@@ -15,7 +15,7 @@ import lang.Unit;
  * stores a Function0 and a modifier where the others store capabilities and a controller. Each
  * branch casts them back.
  */
-public final class KeyPadLambda implements functions.BinaryFunction {
+public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
     // 0: volume buttons, 1: channel buttons, 2: shell button
     public final int kind;
     public final Object capabilities;
@@ -36,7 +36,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
     /**
      * Always gives the shell form; mask does not affect kind.
      */
-    public KeyPadLambda(functions.Function0 onClick, androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, float weight, int mask) {
+    public KeyPadLambda(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, float weight, int mask) {
         this.kind = 2;
         this.capabilities = onClick;
         this.listener = modifier;
@@ -68,7 +68,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
                                     "onVolumeUp()V", 0);
                             initialValue.OooOOo(volumeUpValue);
                         }
-                        functions.Function0 volumeUp = (functions.Function0)volumeUpValue;
+                        kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
                         // Checked again rather than reusing controllerChanged, so the down
                         // reference gets its own OooOoO0 call before its own OooOo0o read.
                         boolean controllerChangedAgain = initialValue.OooOoO0(controller);
@@ -79,7 +79,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
                             initialValue.OooOOo(volumeDownRef);
                             volumeDownValue = volumeDownRef;
                         }
-                        functions.Function0 volumeDown = (functions.Function0)volumeDownValue;
+                        kotlin.jvm.functions.Function0 volumeDown = (kotlin.jvm.functions.Function0)volumeDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0);
@@ -111,7 +111,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
                             channelUpValue = new ChannelUpAction(controller);
                             initialValue1.OooOOo(channelUpValue);
                         }
-                        functions.Function0 channelUp = (functions.Function0)channelUpValue;
+                        kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
                         boolean controllerChangedAgain = initialValue1.OooOoO0(controller);
                         Object channelDownValue = initialValue1.OooOo0o();
                         if (controllerChangedAgain || channelDownValue == empty) {
@@ -120,7 +120,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
                             initialValue1.OooOOo(channelDownRef);
                             channelDownValue = channelDownRef;
                         }
-                        functions.Function0 channelDown = (functions.Function0)channelDownValue;
+                        kotlin.jvm.functions.Function0 channelDown = (kotlin.jvm.functions.Function0)channelDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue1, 1572870, 0);
@@ -138,7 +138,7 @@ public final class KeyPadLambda implements functions.BinaryFunction {
                 androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
                 ((Integer)arg2).intValue();
                 // The flags are fixed at updateChangedFlags(1); arg2 only has to be an Integer.
-                TouchPadComposables.ShellButton((functions.Function0)this.capabilities, (androidx.compose.ui.OooO0o_2.OooO00o_2)this.listener, this.weight, composer, ComposerUtils.updateChangedFlags(1));
+                TouchPadComposables.ShellButton((kotlin.jvm.functions.Function0)this.capabilities, (androidx.compose.ui.OooO0o_2.OooO00o_2)this.listener, this.weight, composer, ComposerUtils.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

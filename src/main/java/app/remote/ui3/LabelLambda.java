@@ -9,7 +9,7 @@ import units.Dp;
  * Same shape as IconButtonLambda but calls LabelButton. The flags are fixed at
  * updateChangedFlags(24583), and padding is passed after them.
  */
-public final class LabelLambda implements functions.BinaryFunction {
+public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public final int iconRes;
     public final androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle;
     public final Dp textStyle;

@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
 import app.compose.ComposableLambdas;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
+import kotlin.Unit;
 import flags.ResourceIds;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.controls.RemoteControlLayouts;
@@ -19,7 +19,7 @@ import units.DpValue;
  * Composable body whose content is fixed by variant at construction; every branch draws keys wired
  * to callback and device and returns Unit.
  */
-public final class RemoteScreenLambda2 implements ComposableFunction2 {
+public final class RemoteScreenLambda2 implements Function2 {
     public final int variant;
     public final RemoteKeyHandler callback;
     public final RemoteCapabilities device;

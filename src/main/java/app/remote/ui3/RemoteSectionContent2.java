@@ -5,14 +5,14 @@ import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import flags.ResourceIds;
 
 /**
  * Re-invokes renderTabRow with the stored arguments; the int passed at call time is ignored.
  */
-public final class RemoteSectionContent2 implements ComposableFunction2 {
+public final class RemoteSectionContent2 implements Function2 {
     public final ActionModifier modifier;
     public final RemoteKeyHandler keyHandler;
     public final RemoteCapabilities capabilities;

@@ -10,7 +10,7 @@ import lang.Unit;
  * Holds one key's arguments so ControlPanel.KeyButton can be called later with a composer; the
  * mask argument is not stored.
  */
-public final class ScreenContentLambda implements functions.BinaryFunction {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String label;
     public final long delayMillis;

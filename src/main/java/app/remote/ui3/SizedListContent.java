@@ -13,14 +13,14 @@ import app.remote.control.RemoteKeyHandler;
 import app.ui.support.MeasurementSource;
 import androidx.compose.runtime.Composer;
 import units.DpValue;
-import core.Unit;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lays out the paged universal remote with a single page whose height is measured from the
  * zero-key spec.
  */
-public final class SizedListContent implements ComposableFunction2 {
+public final class SizedListContent implements Function2 {
     public final boolean compact;
     public final ActionModifier modifier;
     public final RemoteBrandTheme brandTheme;

@@ -11,7 +11,7 @@ import units.Dp;
  * Holds LabeledKeyButton's arguments. modifier is a Dp and goes in the sixth slot, before the
  * composer.
  */
-public final class TextLabelLambda implements functions.BinaryFunction {
+public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;

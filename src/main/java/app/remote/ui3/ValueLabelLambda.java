@@ -11,7 +11,7 @@ import units.Dp;
  * Makes the same call as TextLabelLambda: LabeledKeyButton with updateChangedFlags(439) and
  * padding last. Only the Dp field is named textStyle here.
  */
-public final class ValueLabelLambda implements functions.BinaryFunction {
+public final class ValueLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;

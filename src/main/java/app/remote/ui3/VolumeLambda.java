@@ -14,7 +14,7 @@ import lang.Unit;
  * the text, modifier and weight. The fields are Object so both forms fit, and each branch casts
  * them back.
  */
-public final class VolumeLambda implements functions.BinaryFunction {
+public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
     // 0: volume buttons, otherwise: guide text
     public final int kind;
     public final Object capabilities;
@@ -65,7 +65,7 @@ public final class VolumeLambda implements functions.BinaryFunction {
                             volumeUpValue = new VolumeUpReference(0, controller, RemoteController.class, "onVolumeUp", "onVolumeUp()V", 0);
                             initialValue.OooOOo(volumeUpValue);
                         }
-                        functions.Function0 volumeUp = (functions.Function0)volumeUpValue;
+                        kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
                         // Checked again so the down reference gets its own OooOoO0 call before its
                         // own OooOo0o read.
                         boolean controllerChangedAgain = initialValue.OooOoO0(controller);
@@ -76,7 +76,7 @@ public final class VolumeLambda implements functions.BinaryFunction {
                             initialValue.OooOOo(volumeDownRef);
                             volumeDownValue = volumeDownRef;
                         }
-                        functions.Function0 volumeDown = (functions.Function0)volumeDownValue;
+                        kotlin.jvm.functions.Function0 volumeDown = (kotlin.jvm.functions.Function0)volumeDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0);

@@ -2,7 +2,7 @@ package app.remote.ui4
 
 import drawscope.DrawScope
 import drawscope.Shadow
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import geometry.Size
 import graphics.Brush
 import graphics.Color2

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import boxlayout.BoxConstraintsScope
 import boxlayout.Boxes
 import drawing.ClipModifiers
-import functions.TernaryFunction
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import lang.UnitValue
 import neumorphic.ButtonListRow
 import shadowmods.ShadowModifiers
@@ -24,7 +24,7 @@ class IndicatorContentLambda(
     @JvmField val itemIndex: Int,
     @JvmField val spacing: Float,
     @JvmField val selected: Boolean,
-) : TernaryFunction {
+) : Function3 {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val scope = o as BoxConstraintsScope
         val composer = o1 as Composer
@@ -87,7 +87,7 @@ class IndicatorContentLambda(
             Boxes.box(
                 ShadowModifiers.innerShadow(
                     ShadowModifiers.innerShadow(
-                        androidx.compose.ui.draw.OooO00o_2.OooO00o(shadowedModifier, drawBlock as UnaryFunction),
+                        androidx.compose.ui.draw.OooO00o_2.OooO00o(shadowedModifier, drawBlock as Function1),
                         shape,
                         ShadowSpec(
                             two,

@@ -15,9 +15,9 @@ import app.ui.neumorphic.PlayerOverlayKt
 import arrangement.AlignLambda
 import callbacks.IndexedLambda
 import composables.Composables
-import functions.Function0
-import functions.Function1
-import functions.Function3
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 import lang.VoidResult
 import nodes.NodeUpdates
 import uinode.ComposeUiNode

@@ -1,7 +1,7 @@
 package app.remote.ui4
 
 import app.remote.spec.RemoteController
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import lang.UnitValue
 import app.input.RemoteKey
@@ -23,7 +23,7 @@ class RemoteKeyFunction(
     name,
     signature,
     flags
-), UnaryFunction {
+), Function1 {
     override fun invoke(o: Any?): Any? {
         // The argument must be a RemoteKey and the receiver a RemoteController; anything else
         // fails with ClassCastException.

@@ -15,8 +15,8 @@ import composeutil.ComposeUtils
 import app.remote.spec.RemoteController
 import drawing.ClipModifiers
 import drawing.ImageComposables
-import functions.TernaryFunction
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import graphics.BasicShapes
 import graphics.Palette
 import keyhash.KeyHashUpdater
@@ -54,7 +54,7 @@ class ResultContent(
     @JvmField val successMessageColor: Long,
     @JvmField val remoteController: RemoteController,
     @JvmField val isPanelExpanded: ObservableValue<Boolean>,
-) : TernaryFunction {
+) : Function3 {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val scope = o as BoxConstraintsScope
         val composer = o1 as Composer
@@ -114,7 +114,7 @@ class ResultContent(
                 composer.OooOOo(drawBackground)
             }
             Boxes.box(
-                androidx.compose.ui.draw.OooO00o_2.OooO00o(backgroundModifier, drawBackground as UnaryFunction),
+                androidx.compose.ui.draw.OooO00o_2.OooO00o(backgroundModifier, drawBackground as Function1),
                 composer,
                 0,
             )
@@ -227,7 +227,7 @@ class ResultContent(
                 drawCenter = CenterButtonDraw(showOk, iconColor, borderColor, centerBrushes)
                 composer.OooOOo(drawCenter)
             }
-            val centerDrawModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(clippedCenter, drawCenter as UnaryFunction)
+            val centerDrawModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(clippedCenter, drawCenter as Function1)
             val center = AlignmentSpec.Presets.CENTER
             val centerPolicy = Boxes.measurePolicy(center, false)
             val centerKeyHash = composer.OooOO0O().hashCode()

@@ -11,7 +11,7 @@ import app.remote.state.BoxWithConstraintsScope
 import app.remote.state.Layouts
 import app.remote.state.RowLayouts
 import composables.Composables
-import functions.Function3
+import kotlin.jvm.functions.Function3
 import lang.VoidResult
 import nodes.NodeUpdates
 import uinode.ComposeUiNode

@@ -21,11 +21,11 @@ import shape.CornerShapes;
 
 import base.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /** Composable lambda whose body is selected by {@code tag}. */
-public final class ComposeLambda implements ComposableFunction2 {
+public final class ComposeLambda implements Function2 {
     /**
      * 0 selects the device card body, 1 the media browse screen, and any other value the rounded
      * action surface; first and second must have the types that body casts them to.

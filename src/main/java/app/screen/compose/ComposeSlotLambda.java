@@ -8,12 +8,12 @@ import product.ProductComposables;
 
 import base.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Lambda body: call the outer {@code Panel} wrapper or the product slot composable, chosen by {@code tag}. */
-public final class ComposeSlotLambda implements ComposableFunction2 {
+public final class ComposeSlotLambda implements Function2 {
     /**
      * Tag 0, set by the first constructor, calls Panel with a modifier and ContentStyle; tag 1
      * calls productSlot with a ConfiguredProduct and Function0.

@@ -4,24 +4,24 @@ import runtime.ResourceIds;
 
 import base.Unit;
 
-import functions.ButtonContent;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /** Lambda body: call the outer {@code LabeledText} wrapper. */
-public final class ComposeWrapperCall implements ComposableFunction2 {
+public final class ComposeWrapperCall implements Function2 {
     /**
      * Captured values are passed unchanged to LabeledText every time the lambda runs.
      */
     public final String label;
     public final ContentStyle state;
     public final androidx.compose.ui.OooO0o_2 modifier;
-    public final ButtonContent style;
+    public final Function3 style;
     public final Function0 content;
     public final int flags;
 
     public ComposeWrapperCall(String label, ContentStyle state, androidx.compose.ui.OooO0o_2 modifier,
-                              ButtonContent style, Function0 content, int flags) {
+                              Function3 style, Function0 content, int flags) {
         this.label = label;
         this.state = state;
         this.modifier = modifier;

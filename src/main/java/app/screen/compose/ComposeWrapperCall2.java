@@ -6,10 +6,10 @@ import app.compose.ExpandState;
 
 import base.Unit;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /** Lambda body: call the outer {@code ContentBox} wrapper. */
-public final class ComposeWrapperCall2 implements ComposableFunction2 {
+public final class ComposeWrapperCall2 implements Function2 {
     public final ContentStyle state;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final ExpandState colors;

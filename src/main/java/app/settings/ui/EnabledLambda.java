@@ -4,14 +4,14 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays SettingsScreenKt.RestoreItem with the stored enabled value and content when invoked with
  * a composer.
  */
-public final class EnabledLambda implements ComposableFunction2 {
+public final class EnabledLambda implements Function2 {
     public final boolean enabled;
     public final Function0 content;
 

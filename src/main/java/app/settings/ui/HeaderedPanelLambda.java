@@ -6,16 +6,16 @@ import ads.banner.check.BannerAdHolder;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays SettingsScreenKt.SettingsScreen with thirteen stored values. The field header holds the
  * SettingsUiState and colors holds the BannerAdHolder. The ten Function0 slots must keep this
  * exact order, because they share a type and a swap still compiles.
  */
-public final class HeaderedPanelLambda implements ComposableFunction2 {
+public final class HeaderedPanelLambda implements Function2 {
     public final SettingsUiState header;
     public final BannerAdHolder colors;
     public final Function0 title;

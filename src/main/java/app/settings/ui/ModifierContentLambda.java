@@ -6,14 +6,14 @@ import app.compose.ExpandState;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays SettingsScreenKt.SettingsUpgradeContent. The field named handler holds the ExpandState
  * and is passed fourth, after content.
  */
-public final class ModifierContentLambda implements ComposableFunction2 {
+public final class ModifierContentLambda implements Function2 {
     public final int index;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final Function0 content;

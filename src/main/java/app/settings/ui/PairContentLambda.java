@@ -4,13 +4,13 @@ import composition.ResourceIds;
 
 import common.Unit;
 
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays SettingsScreenKt.SettingsIconItem with first, second and content, in that order.
  */
-public final class PairContentLambda implements ComposableFunction2 {
+public final class PairContentLambda implements Function2 {
     public final int first;
     public final int second;
     public final Function0 content;

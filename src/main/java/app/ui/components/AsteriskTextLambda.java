@@ -6,13 +6,13 @@ import app.util.SdkHelpers;
 import lambdas.FunctionLambda;
 import text.FontWeight;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders a single "*" in the captured color. The size comes from SdkHelpers.packInt(12), and the
  * weight is always FontWeight.MARKER.
  */
-public final class AsteriskTextLambda implements ComposableFunction2 {
+public final class AsteriskTextLambda implements Function2 {
 
     public final long color;
 

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Re-invokes GuideAccordion.AccordionItem with the item, expanded flag, click callback and
  * modifier captured at construction.
  */
-public final class ClickableContentLambda implements ComposableFunction2 {
+public final class ClickableContentLambda implements Function2 {
 
     public final GuideAccordionItem item;
     public final boolean expanded;

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes GuideTextSection.IndexedLabel with the index, label and modifier captured at
  * construction.
  */
-public final class IndexedLabelLambda implements ComposableFunction2 {
+public final class IndexedLabelLambda implements Function2 {
 
     public final int index;
     public final String label;

@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes GuideBackground.IndexedSlot. defaults is passed through unchanged, while changed gets
  * bit 0 forced on.
  */
-public final class IndexedSlotLambda implements ComposableFunction2 {
+public final class IndexedSlotLambda implements Function2 {
 
     public final Modifier modifier;
     public final int index;

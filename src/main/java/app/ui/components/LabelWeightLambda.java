@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes ContentRowKt.WeightedLabel with the label, modifier and weight captured at
  * construction.
  */
-public final class LabelWeightLambda implements ComposableFunction2 {
+public final class LabelWeightLambda implements Function2 {
 
     public final String label;
     public final Modifier.Companion modifier;

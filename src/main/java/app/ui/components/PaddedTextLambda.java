@@ -7,13 +7,13 @@ import app.remote.ui2.TextKt;
 import lambdas.FunctionLambda;
 import text.FontWeight;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same as TextLambda except that Text gets a modifier built from Modifier.Companion and 1.0F. The
  * integer arguments that follow also differ: 48 and 261032 here, 0 and 261034 there.
  */
-public final class PaddedTextLambda implements ComposableFunction2 {
+public final class PaddedTextLambda implements Function2 {
 
     public final String text;
     public final long color;

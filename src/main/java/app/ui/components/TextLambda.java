@@ -5,13 +5,13 @@ import app.remote.ui2.TextKt;
 import lambdas.FunctionLambda;
 import text.FontWeight;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders text in the captured color, size and weight. Every other Text argument is fixed, so
  * instances differ only in these four values.
  */
-public final class TextLambda implements ComposableFunction2 {
+public final class TextLambda implements Function2 {
 
     public final String text;
     public final long color;

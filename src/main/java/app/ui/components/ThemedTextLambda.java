@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier;
 import text.FontWeight;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes ContentRowKt.LabeledText with every value captured at construction; only the composer
  * comes from the call.
  */
-public final class ThemedTextLambda implements ComposableFunction2 {
+public final class ThemedTextLambda implements Function2 {
 
     public final String title;
     public final String subtitle;

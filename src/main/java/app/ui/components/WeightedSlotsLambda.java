@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
 import recompose.ResourceIds;
 import lang.Unit;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes ContentRowKt.WeightedSlots with the modifier, weight, both states and the original
  * changed bits captured at construction.
  */
-public final class WeightedSlotsLambda implements ComposableFunction2 {
+public final class WeightedSlotsLambda implements Function2 {
 
     public final Modifier modifier;
     public final float weight;

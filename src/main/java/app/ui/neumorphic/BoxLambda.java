@@ -3,14 +3,14 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls NeumorphicPressableBox again. content is passed last, after the converted flags.
  */
-public final class BoxLambda implements BinaryFunction {
+public final class BoxLambda implements Function2 {
     public final OooO0o_2 alignment;
     public final int content;
     public final int depth;

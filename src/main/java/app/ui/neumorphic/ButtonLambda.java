@@ -4,15 +4,15 @@ import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
 import actions.ActionCallback;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls ClickableSection again. The icon callback is passed after the second boolean and before
  * the composer.
  */
-public final class ButtonLambda implements BinaryFunction {
+public final class ButtonLambda implements Function2 {
     public final Function0 style;
     public final OooO0o_2 color;
     public final boolean enabled;

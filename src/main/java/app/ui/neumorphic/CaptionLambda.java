@@ -2,10 +2,10 @@ package app.ui.neumorphic;
 
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 
-public final class CaptionLambda implements BinaryFunction {
+public final class CaptionLambda implements Function2 {
     public final String text;
     public final int flags;
     public final long start;

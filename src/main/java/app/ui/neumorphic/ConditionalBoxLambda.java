@@ -5,14 +5,14 @@ import androidx.compose.runtime.OooO00o_2;
 import ads.banner.ComposableSingletons;
 import com.dalvevan.webmirror.WebMirrorSupplier;
 import controls.TappableContent;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * mode picks one of two behaviors: 0 draws Separator, 1 renders TappableContent.
  */
-public final class ConditionalBoxLambda implements BinaryFunction {
+public final class ConditionalBoxLambda implements Function2 {
     public final int mode;
 
     public ConditionalBoxLambda() {

@@ -3,15 +3,15 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls IndexedClickableItem again with the captured arguments. flags and mask are kept separately
  * and passed as two trailing ints.
  */
-public final class IconLambda implements BinaryFunction {
+public final class IconLambda implements Function2 {
     public final int iconRes;
     public final Function0 style;
     public final OooO0o_2 color;

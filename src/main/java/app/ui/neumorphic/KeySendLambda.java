@@ -9,7 +9,7 @@ import app.core2.ComposeFlags;
 import app.remote2.RemoteDispatcher;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 import text.MimeTypes;
 import logging.Logger2;
@@ -21,7 +21,7 @@ import events.DeviceStatus;
 /**
  * Serves both as a composable body and as an HTTP result callback, chosen by mode.
  */
-public final class KeySendLambda implements BinaryFunction {
+public final class KeySendLambda implements Function2 {
     // 0: channel title content; otherwise the sendKey response callback.
     public final int mode;
     /**

@@ -2,13 +2,13 @@ package app.ui.neumorphic;
 
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 
 /**
  * Calls StatusRow again with the captured code and label.
  */
-public final class LabelWithCodeLambda implements BinaryFunction {
+public final class LabelWithCodeLambda implements Function2 {
     public final int code;
     public final String label;
 

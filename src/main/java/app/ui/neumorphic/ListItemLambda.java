@@ -4,14 +4,14 @@ import app.core2.ComposeFlags;
 import app.input.RemoteKey;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls ChannelItem again with the captured key, style, color, elevation, selection and label.
  */
-public final class ListItemLambda implements BinaryFunction {
+public final class ListItemLambda implements Function2 {
     public final RemoteKey item;
     public final Function0 style;
     public final OooO0o_2 color;

@@ -3,13 +3,13 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import devices.Device;
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import base.Unit;
 
 /**
  * Calls CrossfadeIcon again with the captured device and flag.
  */
-public final class SettingsToggleLambda implements BinaryFunction {
+public final class SettingsToggleLambda implements Function2 {
     public final Device device;
     public final boolean enabled;
     public final int flags;

@@ -3,14 +3,14 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls TitledItem again with the captured values.
  */
-public final class TextFieldLambda implements BinaryFunction {
+public final class TextFieldLambda implements Function2 {
     public final String label;
     public final int index;
     public final Function0 style;

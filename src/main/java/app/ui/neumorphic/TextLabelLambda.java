@@ -3,14 +3,14 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
 /**
  * Calls ClickableLabel again with the captured arguments, in the order the constructor takes them.
  */
-public final class TextLabelLambda implements BinaryFunction {
+public final class TextLabelLambda implements Function2 {
     public final String text;
     public final long letterSpacing;
     public final Function0 style;

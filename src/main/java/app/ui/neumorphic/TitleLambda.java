@@ -3,11 +3,11 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
-import functions.BinaryFunction;
-import functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import base.Unit;
 
-public final class TitleLambda implements BinaryFunction {
+public final class TitleLambda implements Function2 {
     public final String title;
     public final Function0 style;
     public final OooO0o_2 color;

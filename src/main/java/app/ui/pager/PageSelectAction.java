@@ -4,8 +4,8 @@ import control.PageController;
 
 import base.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PageSelectAction implements Function0 {
     public final PageController controller;

@@ -10,10 +10,10 @@ import java.util.List;
 
 import base.Unit;
 
-import functions.Function1;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class PagerContentAction implements ComposableFunction2 {
+public final class PagerContentAction implements Function2 {
     public final List pages;
     public final int position;
     public final boolean enabled;

@@ -4,9 +4,9 @@ import com.inmobi.media.Ej;
 
 import java.util.Map;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class MapParseFunction implements BinaryFunction {
+public final class MapParseFunction implements Function2 {
   @Override
   public final Object invoke(Object first, Object second) {
     // The arguments must be a String and a Map, or ClassCastException is thrown.

@@ -2,7 +2,7 @@ package app.util.lambda;
 
 import com.inmobi.media.Rk;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on rk until invoke. kind 0 selects Rk.n, and every other kind selects Rk.k.

@@ -2,7 +2,7 @@ package app.util.lambda;
 
 import com.inmobi.media.Rn;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
 

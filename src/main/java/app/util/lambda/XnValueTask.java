@@ -2,7 +2,7 @@ package app.util.lambda;
 
 import com.inmobi.media.Xn;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on xn until invoke. kind 0 selects Xn.e, and every other kind selects Xn.h.

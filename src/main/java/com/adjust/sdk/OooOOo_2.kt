@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import adapter.ItemAdapter
 import buffer.ReadBuffer
 import consumer.IntValueConsumer
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import list.ListHost
 import app.ui4.Logger2
 import ads.nativead.NativeAd2

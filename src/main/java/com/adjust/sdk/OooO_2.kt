@@ -18,7 +18,7 @@ import cronet.RedirectTask
 import device.DeviceStatus
 import app.devicecontrol.DeviceControl
 import app.firetv.DeviceState
-import functions.Function1
+import kotlin.jvm.functions.Function1
 import logging.Logger2
 import org.chromium.net.impl.OooOO0_2
 import playback.PlayerEventDispatcher

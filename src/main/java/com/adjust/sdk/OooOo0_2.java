@@ -18,7 +18,7 @@ import videoformat.VideoSize;
 import exoutil.SizeUtil;
 import mediautil.PlayerUtil;
 import audioevents.AudioEventDispatcher;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import resources.ResourceUtil;
 import sessions.SessionOwner;

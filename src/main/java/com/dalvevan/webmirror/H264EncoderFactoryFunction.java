@@ -1,6 +1,6 @@
 package com.dalvevan.webmirror;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class H264EncoderFactoryFunction implements Function1 {
     @Override

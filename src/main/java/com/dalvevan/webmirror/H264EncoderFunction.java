@@ -1,8 +1,8 @@
 package com.dalvevan.webmirror;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class H264EncoderFunction implements OneArgFunction {
+public final class H264EncoderFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Any argument that is not an Integer throws ClassCastException before the factory is

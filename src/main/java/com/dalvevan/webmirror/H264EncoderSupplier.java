@@ -1,8 +1,8 @@
 package com.dalvevan.webmirror;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class H264EncoderSupplier implements NoArgFunction {
+public final class H264EncoderSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Stateless, so a single instance can be shared between callers.

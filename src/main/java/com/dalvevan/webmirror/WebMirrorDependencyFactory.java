@@ -15,7 +15,7 @@ import com.inmobi.media.y7;
 import diskcache.DiskCacheConfig;
 import diskcache.LocalDiskCache;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import paths.FilePath;
 import ranges.RangeUtils;
 
 // Creates a dependency chosen by kind.
-public final class WebMirrorDependencyFactory implements NoArgFunction {
+public final class WebMirrorDependencyFactory implements Function0 {
     public final int kind;
 
     public WebMirrorDependencyFactory(int i) {

@@ -13,12 +13,12 @@ import com.inmobi.media.y7;
 
 import defaults.Defaults;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import units.UnitValue;
 
 // Supplies a value chosen by kind.
-public final class WebMirrorSupplier implements NoArgFunction {
+public final class WebMirrorSupplier implements Function0 {
     public final int kind;
 
     public WebMirrorSupplier(int i) {

@@ -2,13 +2,13 @@ package remote.market.google.iap;
 
 import java.util.Map;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds an entry and a manager so each later call supplies only a String; other argument types
  * throw ClassCastException.
  */
-public final class EntryLookupFunction implements UnaryFunction {
+public final class EntryLookupFunction implements Function1 {
     public final Map.Entry entry;
     public final IAPManagerGP manager;
 

@@ -1,8 +1,8 @@
 package remote.market.google.iap;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class ProductDetailsSupplier implements ValueProvider {
+public final class ProductDetailsSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Each invoke returns whatever getUnit yields and keeps no state.

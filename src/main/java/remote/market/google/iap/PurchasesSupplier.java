@@ -1,8 +1,8 @@
 package remote.market.google.iap;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class PurchasesSupplier implements ValueProvider {
+public final class PurchasesSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Returns the unitForResume value from queryPurchasesAsync and keeps no state.

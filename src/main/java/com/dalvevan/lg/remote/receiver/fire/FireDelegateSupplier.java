@@ -2,8 +2,8 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import device.ConnectedDevice;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers ensureReceiverReady until invoked. The flag, device and callback are captured at
@@ -14,7 +14,7 @@ public final class FireDelegateSupplier implements Function0 {
     public final ConnectedDevice device;
     public final boolean immediate;
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         boolean z = this.immediate;
         return FireReceiverController.ensureReceiverReady(z, this.device, this.callback);

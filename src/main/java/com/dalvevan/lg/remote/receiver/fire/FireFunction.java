@@ -4,7 +4,7 @@ import androidx.fragment.app.OooOOo0_2;
 
 import device.ConnectedDevice;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FireFunction implements Function1 {
     public final Function1 callback;
@@ -16,7 +16,7 @@ public final class FireFunction implements Function1 {
      * The type of target depends on the constructor used. A ProbeSnapshot goes with kind 0 and an
      * OooOOo0_2 with kind 1, so invoke casts it accordingly.
      */
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean booleanValue;
         switch (this.kind) {

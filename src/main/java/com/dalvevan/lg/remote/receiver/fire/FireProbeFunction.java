@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import device.ConnectedDevice;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a ProbeSnapshot to handleOnlineProbeAfterLaunch. The callback, device and number are
@@ -13,7 +13,7 @@ public final class FireProbeFunction implements Function1 {
     public final ConnectedDevice device;
     public final int number;
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         FireReceiverController.ProbeSnapshot probeSnapshot = (FireReceiverController.ProbeSnapshot) obj;
         return FireReceiverController.handleOnlineProbeAfterLaunch(this.callback, this.device, this.number, probeSnapshot);

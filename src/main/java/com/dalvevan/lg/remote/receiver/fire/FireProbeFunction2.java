@@ -1,7 +1,7 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
 import device.ConnectedDevice;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a device and a mapper so handleProbeSnapshot can be used as a one-argument function. The

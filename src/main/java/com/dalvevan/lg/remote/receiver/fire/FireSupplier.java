@@ -4,14 +4,14 @@ import app.ads3.BannerSession;
 import cast.CastFacade;
 import ads.init.NativeAdManager;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FireSupplier implements Function0 {
     public final int kind;
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // kind is fixed at construction and picks the action. Any value other than 0, 1 or 2 falls
         // through to the native ad manager.

@@ -17,7 +17,7 @@ import core.KeyValue;
 
 import device.ConnectedDevice;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import httpapi.ApiConfig;
 import app.remote2.HttpRemoteClient;

@@ -11,9 +11,9 @@ import mediation.UpdateOptions;
 
 import logging.Logger2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import device.ConnectedDevice;
 
@@ -27,7 +27,7 @@ public final class FireUpdateFunction implements Function1 {
     public final Object first;
     public final Object second;
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import collection.CollectionUtils3;
 import datasource.DefaultServiceProvider;
 import factory.ComparatorImpl;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import paywall.CastDeviceRegistry;
 import runtime.Unit;
 import sequences.IteratorFactory;

@@ -6,7 +6,7 @@ import com.connectsdk.device.ConnectableDevice;
 
 import java.net.URI;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import loading.LoadInfo;
 import network.RedirectInfo;
 

@@ -1,13 +1,13 @@
 package com.dalvevan.lg.remote.receiver.roku;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 // Runs a callback, either directly or through the install poll.
 public final class RokuCallbackRunnable2 implements Runnable {
-    public final NoArgFunction callback;
+    public final Function0 callback;
     public final int kind;
 
-    public RokuCallbackRunnable2(int i, NoArgFunction function0) {
+    public RokuCallbackRunnable2(int i, Function0 function0) {
         this.kind = i;
         this.callback = function0;
     }

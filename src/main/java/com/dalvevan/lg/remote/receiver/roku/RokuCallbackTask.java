@@ -20,7 +20,7 @@ import decoder.DecoderReuseInfo;
 import playback.Assertions;
 import playback.PlaybackConstants;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import interpolation.DefaultInterpolator;
 

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.roku;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Index 0 hands the callback and flag to invokeOnMain, and every other index hands them to

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.roku;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each instance runs one of two static controller calls with the same callback and flag. Kind 0

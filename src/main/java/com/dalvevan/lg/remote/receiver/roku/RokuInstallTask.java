@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.roku;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 hands installer to the install-poll timeout callback. Any other kind invokes installer

@@ -24,7 +24,7 @@ import collection.ObservableList;
 
 import runtime.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one value chosen by index. Cases 2 and 13, and any index outside 0 to 13, return Unit

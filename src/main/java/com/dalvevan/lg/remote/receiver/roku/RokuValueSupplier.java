@@ -17,7 +17,7 @@ import render.Renderer$Default;
 
 import runtime.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one value chosen by index. Any index outside 0 to 12 runs the default branch.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import attrs.Styleables
 
-import functions.ViewVisitor
+import kotlin.jvm.functions.Function1
 
 import animation.AnimationHelper
 
@@ -31,7 +31,7 @@ open class LoadingAnimationWrapper(
          * Visits depth-first: each child's descendants come before the child, and viewGroup itself
          * comes last. A null group gets a single call with null.
          */
-        fun forEachView(viewGroup: ViewGroup?, function: ViewVisitor) {
+        fun forEachView(viewGroup: ViewGroup?, function: Function1) {
             if (viewGroup == null) {
                 function(viewGroup)
                 return
