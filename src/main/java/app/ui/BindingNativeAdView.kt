@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import ads.nativead.NativeAd2
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingNativeAdView<VB : ViewBinding> : FrameLayout {
     /**

@@ -1,11 +1,11 @@
 package app.ui5
 
-import OooOO0.OooO0OO_2
+import androidx.appcompat.app.AppCompatActivity
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 
-abstract class BaseOrientationActivity : OooO0OO_2() {
+abstract class BaseOrientationActivity : AppCompatActivity() {
 
     @SuppressLint("SourceLockedOrientationActivity")
     final override fun onCreate(savedInstanceState: Bundle?) {

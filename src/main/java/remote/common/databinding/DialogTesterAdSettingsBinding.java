@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the single view, so rootView and tvParam refer to the same TextView.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_tester_log_line, whose root is itself the text view.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_tester_segment_tab, a single TextView. There are no child fields, so callers use

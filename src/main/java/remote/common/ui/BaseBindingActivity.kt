@@ -1,6 +1,6 @@
 package remote.common.ui
 
-import OooOO0.OooO0OO_2
+import androidx.appcompat.app.AppCompatActivity
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 //基础Binding的Activty
 
-abstract class BaseBindingActivity<VB : ViewBinding> : OooO0OO_2() {
+abstract class BaseBindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: VB
 

@@ -2,9 +2,9 @@ package remote.common.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import o00Oo0o0.OooO00o_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingViewHolder<T,VB : OooO00o_2>(val binding: VB) : RecyclerView.ViewHolder(binding.root) {
+abstract class BaseBindingViewHolder<T,VB : ViewBinding>(val binding: VB) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Null data is skipped, so the row keeps its previous binding.
      */

@@ -1,9 +1,9 @@
 package remote.common.ui
 
-import o00Oo0o0.OooO00o_2
+import androidx.viewbinding.ViewBinding
 import log.Logger2
 
-abstract class TabBindingFragment<VB : OooO00o_2> : BaseBindingFragment<VB>() {
+abstract class TabBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     /**
      * Tab enter and exit callbacks run only while this flag is true.
      */

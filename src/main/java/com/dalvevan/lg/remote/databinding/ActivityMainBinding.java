@@ -13,7 +13,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.CustomTabLayout;
 import com.dalvevan.lg.remote.ui.view.MiniPlayView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 /**

@@ -20,7 +20,7 @@ import com.dalvevan.lg.remote.ui.view.NoStoragePermissionView;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 /**

@@ -20,7 +20,7 @@ import com.dalvevan.lg.remote.ui.view.LoadingAnimationWrapper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import o00000Oo.OooO0o_2;
+import androidx.viewbinding.ViewBinding;
 import o00000Oo.OooO_2;
 
 import remote.common.firebase.admob.BannerAdView;
@@ -29,7 +29,7 @@ import remote.common.firebase.admob.BannerAdView;
  * Holds typed, non-null references to the views of activity_media_browse_layout. Instances come
  * only from bind, which throws rather than leave any field null.
  */
-public final class ActivityMediaBrowseLayoutBinding implements OooO0o_2 {
+public final class ActivityMediaBrowseLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout adContainer;
     @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewBindings;
 
 /**

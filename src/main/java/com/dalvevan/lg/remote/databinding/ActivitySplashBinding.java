@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**
@@ -67,7 +67,7 @@ public final class ActivitySplashBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
-import o00000oo.OooOO0O_2;
+import androidx.viewbinding.ViewBinding;
 import o00000oo.OooOOO0_2;
 
 /**
  * Holds the views of the activity_subscribe2 layout. Every field is looked up once in bind, never
  * changes afterwards, and none may be null.
  */
-public final class ActivitySubscribe2Binding implements OooOO0O_2 {
+public final class ActivitySubscribe2Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The activity_tutorial layout is a single ComposeView, so rootView and tutorialCompose are the
@@ -54,7 +54,7 @@ public final class ActivityTutorialBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ComposeView getRoot() {
         return this.rootView;

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
-import oo00o.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import oo00o.ViewFinder;
 
 /**

@@ -15,7 +15,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.VolChannelButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -15,7 +15,7 @@ import com.dalvevan.lg.remote.ui.view.BannerAdView;
 import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -16,7 +16,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

@@ -18,7 +18,7 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 import com.dalvevan.lg.remote.presentation.common.view.MediaLoadingView;
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

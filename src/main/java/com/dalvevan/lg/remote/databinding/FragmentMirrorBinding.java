@@ -14,7 +14,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.MediumNativeAd;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 /**

@@ -20,14 +20,14 @@ import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.dalvevan.lg.remote.ui.view.TouchPadView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewLookup;
 
 /**
  * Holds every view that bind() requires from the fragment_remote layout. All fields are set once
  * and are never null after construction, so callers can use them without checks.
  */
-public final class FragmentRemoteBinding implements Binding {
+public final class FragmentRemoteBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

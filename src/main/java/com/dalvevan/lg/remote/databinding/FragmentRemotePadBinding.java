@@ -20,14 +20,14 @@ import com.dalvevan.lg.remote.ui.view.TouchPadView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import binding.ChildViews;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a direct reference to every view in fragment_remote_pad that the remote pad screen uses.
  * Instances come only from bind, which rejects a layout missing any of these ids, so every public
  * field is non-null once the object exists.
  */
-public final class FragmentRemotePadBinding implements LayoutBinding {
+public final class FragmentRemotePadBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -20,13 +20,13 @@ import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.dalvevan.lg.remote.ui.view.TouchPadView;
 
 import viewbind.BindingViews;
-import viewbind.ViewBindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed, non-null handles to the views of fragment_remote_scrollable. Every field is filled once
  * and never reassigned, so they all refer to the same inflated tree as getRoot().
  */
-public final class FragmentRemoteScrollableBinding implements ViewBindingRoot {
+public final class FragmentRemoteScrollableBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_fill_view, which exposes only its root; no children are looked up.

@@ -16,7 +16,7 @@ import com.dalvevan.lg.remote.R;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 /**
@@ -24,7 +24,7 @@ import binding.ViewFinder;
  * constructor is private and bind throws before building a partial binding, so every public field
  * of an existing instance is non-null.
  */
-public final class LayoutNativeAdHorizontalStyle1Binding implements LayoutBinding {
+public final class LayoutNativeAdHorizontalStyle1Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -14,7 +14,7 @@ import com.dalvevan.lg.remote.R;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 /**
@@ -22,7 +22,7 @@ import binding.ViewFinder;
  * loading row or ConstraintLayout. Fields are non-null because bind throws before building a
  * partial binding.
  */
-public final class LayoutNativeAdHorizontalStyle2Binding implements LayoutBinding {
+public final class LayoutNativeAdHorizontalStyle2Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

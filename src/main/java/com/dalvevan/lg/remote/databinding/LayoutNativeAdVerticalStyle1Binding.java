@@ -14,14 +14,14 @@ import com.dalvevan.lg.remote.R;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 /**
  * Holds the views of layout_native_ad_vertical_style_1. Every public field is non-null, since the
  * private constructor is reached only after all lookups succeed.
  */
-public final class LayoutNativeAdVerticalStyle1Binding implements LayoutBinding {
+public final class LayoutNativeAdVerticalStyle1Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

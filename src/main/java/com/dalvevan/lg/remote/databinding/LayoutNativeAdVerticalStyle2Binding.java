@@ -14,14 +14,14 @@ import com.dalvevan.lg.remote.R;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 /**
  * Holds the views of layout_native_ad_vertical_style_2. It has the same fields and lookup order as
  * vertical style 1 but a different layout resource. All fields are non-null once constructed.
  */
-public final class LayoutNativeAdVerticalStyle2Binding implements LayoutBinding {
+public final class LayoutNativeAdVerticalStyle2Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import binding.ViewFinder;
 
 /**
  * Holds the single RecyclerView of layout_pop_gallery_view. The root must be a ConstraintLayout.
  */
-public final class LayoutPopGalleryViewBinding implements LayoutBinding {
+public final class LayoutPopGalleryViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single ImageView, so there are no child views to look up.

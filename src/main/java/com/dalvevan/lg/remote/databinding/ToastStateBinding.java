@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.dalvevan.lg.remote.R;
 
 import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires both iv_icon and tv_content under a CardView root, or bind throws.

@@ -12,7 +12,7 @@ import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
 import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root LoadingAnimationWrapper is also exposed as adLoading, so only bannerAdView needs a

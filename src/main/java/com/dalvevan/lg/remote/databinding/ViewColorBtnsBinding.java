@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.dalvevan.lg.remote.R;
 
 import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four colour CardViews under a CardView root. All four are required.

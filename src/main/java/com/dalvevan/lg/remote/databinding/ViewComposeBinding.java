@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.dalvevan.lg.remote.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a single ComposeView. It exposes nothing but that root.

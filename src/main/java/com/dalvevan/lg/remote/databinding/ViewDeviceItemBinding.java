@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 
 import binding.ChildViewFinder;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Requires cv_ad_tag, iv_device, iv_device_status and tv_device_name under a ConstraintLayout

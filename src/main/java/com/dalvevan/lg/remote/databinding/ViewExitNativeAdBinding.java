@@ -17,14 +17,14 @@ import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper;
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Holds the children of the view_exit_native_ad layout. Each is looked up once in bind, so every
  * field stays non-null for the life of the binding.
  */
-public final class ViewExitNativeAdBinding implements BindingRoot {
+public final class ViewExitNativeAdBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

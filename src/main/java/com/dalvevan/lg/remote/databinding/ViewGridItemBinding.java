@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Binding for view_grid_item. bind requires all four children, so the fields are never null once
  * constructed.
  */
-public final class ViewGridItemBinding implements BindingRoot {
+public final class ViewGridItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Binding for view_image_gallery_item. The layout must contain an ImageView with id iv_pic inside
  * a ConstraintLayout root.
  */
-public final class ViewImageGalleryItemBinding implements BindingRoot {
+public final class ViewImageGalleryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Binding for view_image_list_item. Its root must be a ConstraintLayout with an ImageView child
  * iv_pic.
  */
-public final class ViewImageListItemBinding implements BindingRoot {
+public final class ViewImageListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

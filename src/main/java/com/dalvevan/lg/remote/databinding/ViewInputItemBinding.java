@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**
  * Binding for view_input_item: a divider and a TextView under a ConstraintLayout root. Both fields
  * are non-null once built.
  */
-public final class ViewInputItemBinding implements BindingRoot {
+public final class ViewInputItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

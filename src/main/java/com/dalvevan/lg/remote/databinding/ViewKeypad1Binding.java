@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.VolChannelButton;
 
-import o00Oo0Oo.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 import o00Oo0Oo.OooO0O0_2;
 
 /**
  * Holds the views of view_keypad_1. Instances come only from bind, so every public field refers to
  * a child that was present when the root was bound.
  */
-public final class ViewKeypad1Binding implements OooO00o_2 {
+public final class ViewKeypad1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import o00Oo0Oo.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 import o00Oo0Oo.OooO0O0_2;
 
 /**
  * Holds the twenty child views of view_keypad_2, ten cards and ten images. Only bind creates
  * instances, so no public field is ever null.
  */
-public final class ViewKeypad2Binding implements OooO00o_2 {
+public final class ViewKeypad2Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

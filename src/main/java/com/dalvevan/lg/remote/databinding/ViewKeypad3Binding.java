@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import o00Oo0Oo.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 import o00Oo0Oo.OooO0O0_2;
 
 /**
  * Holds the four cards and four images of view_keypad_3. Instances come only from bind, so all
  * fields are non-null.
  */
-public final class ViewKeypad3Binding implements OooO00o_2 {
+public final class ViewKeypad3Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

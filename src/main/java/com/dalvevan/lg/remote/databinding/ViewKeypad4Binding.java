@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
 
-import o00Oo0Oo.OooO00o_2;
+import androidx.viewbinding.ViewBinding;
 import o00Oo0Oo.OooO0O0_2;
 
 /**
  * Holds the views of view_keypad_4. The cvInput2 field is bound from cv_input_2, while ivInput
  * comes from iv_input.
  */
-public final class ViewKeypad4Binding implements OooO00o_2 {
+public final class ViewKeypad4Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 
 import bindings.ChildViewFinder;
-import bindings.RootedBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the children of view_recommend_app_item. Every field is non-null once built, because bind
  * throws rather than return a partial binding.
  */
-public final class ViewRecommendAppItemBinding implements RootedBinding {
+public final class ViewRecommendAppItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 
 import bindings.ChildViewFinder;
-import bindings.RootedBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the children of view_subscribe_btn_item. Every field is non-null once built, because bind
  * throws rather than return a partial binding.
  */
-public final class ViewSubscribeBtnItemBinding implements RootedBinding {
+public final class ViewSubscribeBtnItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

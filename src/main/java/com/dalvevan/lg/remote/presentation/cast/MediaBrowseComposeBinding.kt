@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.viewpager.widget.ViewPager
 import com.dalvevan.lg.remote.R
 import o000Ooo0.Oooo0OO_2
-import o00Oo0o0.OooO00o_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Builds the screen's views in code and exposes them the way an inflated binding would.
@@ -17,7 +17,7 @@ class MediaBrowseComposeBinding private constructor(
     val composeView: ComposeView,
     val viewPager: ViewPager,
     val miniPlay: MiniPlayView
-) : OooO00o_2 {
+) : ViewBinding {
 
     override fun getRoot(): View = rootLayout
 

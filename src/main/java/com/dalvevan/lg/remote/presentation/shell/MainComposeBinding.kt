@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewpager2.widget.ViewPager2
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.dalvevan.lg.remote.R
 
 /** 容器 binding：ComposeView 铺满 FrameLayout；ViewPager2 单独创建，不加入该布局 */

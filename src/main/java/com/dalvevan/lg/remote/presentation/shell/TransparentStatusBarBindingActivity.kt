@@ -3,7 +3,7 @@ package com.dalvevan.lg.remote.presentation.shell
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import binding.RootBinding
+import androidx.viewbinding.ViewBinding
 import com.adjust.sdk.sig.OooO0OO_2
 import core.CastLoadRunnable
 import app.core.RenderWindowHelper
@@ -18,7 +18,7 @@ import viewcompat.DecorViewWrapper
 import viewcompat.InsetsCompat
 import viewcompat.LegacyStatusBarHelper
 
-abstract class TransparentStatusBarBindingActivity<T : RootBinding> : BaseBindingActivity<T>(),
+abstract class TransparentStatusBarBindingActivity<T : ViewBinding> : BaseBindingActivity<T>(),
     StatusBarRegistry.StatusBarListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
