@@ -5,14 +5,14 @@ import ads.init.PlayerType;
 import app.ads3.BannerSession;
 import app.analytics.AdPlacement;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
 // Re-invokes BannerAdSettingKt.showSizedBannerAd with the captured arguments.
-public final class BannerAdSlotContent implements BinaryFunction {
+public final class BannerAdSlotContent implements Function2 {
     public final Modifier modifier;
     public final BannerSession style;
     public final String label;

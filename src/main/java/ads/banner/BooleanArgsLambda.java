@@ -1,6 +1,6 @@
 package ads.banner;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the arguments for one ToggleSwitch call and replays the same values on every invocation.

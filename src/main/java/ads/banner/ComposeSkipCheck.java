@@ -1,11 +1,11 @@
 package ads.banner;
 
-import app.functions.BinaryFunction;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 // Empty content: only skips the group when nothing needs to be recomposed.
-public final class ComposeSkipCheck implements BinaryFunction {
+public final class ComposeSkipCheck implements Function2 {
     @Override
     public Object invoke(Object composer, Object value) {
         int changed = (Integer) value;

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.TextKt;
 import app.style.Color2;
-import app.functions.BinaryFunction;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.util.AdHelper;
 
 // Shows the formatted duration as small padded text.
-public final class DurationText implements BinaryFunction {
+public final class DurationText implements Function2 {
     public final long durationMillis;
 
     public DurationText(long durationMillis) {

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class FlagsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;

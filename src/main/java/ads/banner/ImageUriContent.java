@@ -2,14 +2,14 @@ package ads.banner;
 
 import android.net.Uri;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.functions.Function0;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 // Re-invokes IconButtonKt.IconButton with the captured arguments.
-public final class ImageUriContent implements BinaryFunction {
+public final class ImageUriContent implements Function2 {
     /**
      * Holds the four IconButton arguments in the order the call takes them.
      */

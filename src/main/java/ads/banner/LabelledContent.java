@@ -1,13 +1,13 @@
 package ads.banner;
 
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.functions.Function0;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 // Re-invokes TitleDialogKt.showTitleDialogStyled with the captured arguments.
-public final class LabelledContent implements BinaryFunction {
+public final class LabelledContent implements Function2 {
     /**
      * Only the three dialog arguments are kept, with no changed mask from the original call.
      */

@@ -4,14 +4,14 @@ import ads.init.PlayerType;
 import app.ads3.BannerSession;
 import app.analytics.AdPlacement;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.types.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
 // Re-invokes BannerAdSettingKt.showSettingBannerAd with the captured arguments.
-public final class OpenAdContent implements BinaryFunction {
+public final class OpenAdContent implements Function2 {
     /**
      * The field is typed Modifier.Companion, so only the bare companion modifier can be captured,
      * never a chained modifier.

@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.presentation.settings.SettingsFragment.ActivityLau
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment.ExternalAppLaunchHandler;
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment.PurchaseClickHandler;
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment.ReceiverAppLaunchHandler;
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * One BinaryFunction type serves three unrelated bodies, chosen by kind. captured holds a

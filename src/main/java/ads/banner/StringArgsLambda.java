@@ -1,6 +1,6 @@
 package ads.banner;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Replays one MirrorTipItem call from the stored fields. kind is passed on unchanged.

@@ -1,18 +1,18 @@
 package ads.banner;
 
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.types.Function;
-import app.types.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /**
  * Two compose closures folded into one class.
  */
-public final class SwitchableContent implements BinaryFunction {
+public final class SwitchableContent implements Function2 {
     /**
      * 0 means the title-dialog constructor and 1 the selector constructor. invoke treats any
      * non-zero value as the selector case.

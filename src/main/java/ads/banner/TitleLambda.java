@@ -1,6 +1,6 @@
 package ads.banner;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Replays one TitledBeat call with the stored title, icons and enabled state.

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class ToggleCallback implements kotlin.jvm.functions.Function0 {
     public final boolean value;

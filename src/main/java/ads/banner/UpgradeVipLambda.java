@@ -1,7 +1,7 @@
 package ads.banner;
 
 import app.core2.BackgroundDrawKt;
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * level is passed as the painter resource identifier for the background, which is drawn together

@@ -7,7 +7,7 @@ import app.core2.ComposerUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 // Re-runs the title bar composable with the captured arguments on recomposition.
 public final class ComposeBannerLambda implements Function2 {

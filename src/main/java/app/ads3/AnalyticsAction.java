@@ -20,7 +20,7 @@ import logging.Logger2;
 import remote.common.tester.TestEventLogger;
 import remote.market.analytics.AnalyticsManager;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 /**
  * Dispatches on verb; payload must be the type that branch casts to, or the cast throws.
@@ -60,9 +60,9 @@ public final class AnalyticsAction implements Function0 {
                         ServiceComponent.logConcat(eventName, ":null", Logger2.DEFAULT, "statstics");
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // This branch returns z3.a's result, not UnitValue.
+                // This branch returns z3.a's result, not Unit.
                 return z3.a((Md) this.payload);
         }
     }

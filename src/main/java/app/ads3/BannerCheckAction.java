@@ -9,7 +9,7 @@ import banner.BannerBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 import tasks.ViewPostTask;
 
@@ -35,13 +35,13 @@ public final class BannerCheckAction implements Function0 {
     public final Object invoke() {
         // A stale ad view or load state makes this a no-op.
         if (!this.session.viewStates.isCurrent(this.adView, this.loadState)) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         BannerBinding currentBinding = binding;
         int flags = BannerAdView.stabilityFlags;
         // Fails with ClassCastException unless the bound view is a BannerAdView.
         View view = (BannerAdView) currentBinding.view;
         view.post(new ViewPostTask(1, view));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

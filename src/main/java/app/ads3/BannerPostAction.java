@@ -9,7 +9,7 @@ import banner.BannerBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 import tasks.ViewPostTask;
 
@@ -35,13 +35,13 @@ public final class BannerPostAction implements Function0 {
     public final Object invoke() {
         // Ignore callbacks for a superseded ad view or load state.
         if (!this.session.viewStates.isCurrent(this.adView, this.loadState)) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         BannerBinding currentBinding = binding;
         int flags = BannerAdView.stabilityFlags;
         View view = (BannerAdView) currentBinding.view;
         // Queued on the view's message queue rather than run inline.
         view.post(new ViewPostTask(1, view));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.flow.DirectFlowCollector
 import app.flow.FlowBlock
 import app.flow.PlainFlowCollector
 import app.flow.UndispatchedFlowCollector
-import app.functions.ComposableFunction2
+import kotlin.jvm.functions.Function2
 import app.hex.HexDigitTable
 import app.json.JsonFormat
 import app.json.JsonObjectNode
@@ -144,7 +144,7 @@ class JsonSupport(@JvmField val kind: Int) : KeyedValue {
         }
 
         @JvmStatic
-        fun runWithCoroutineFrame(context: ExecutionContext, value: Any?, countOrElement: Any?, block: ComposableFunction2?, completion: ContinuationCallback): Any? {
+        fun runWithCoroutineFrame(context: ExecutionContext, value: Any?, countOrElement: Any?, block: Function2?, completion: ContinuationCallback): Any? {
             // setCompletion returns the previous value. The finally block puts it back even when
             // the block throws.
             val previous: Any? = ContextCompletions.setCompletion(context, countOrElement)

@@ -3,7 +3,7 @@ package app.banner;
 import app.compose.ExpandState;
 import androidx.compose.runtime.Composer;
 import recompose.ResourceIds;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -4,15 +4,15 @@ import android.os.Handler;
 
 import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.cast2.FireCastSession;
 import app.cast2.MediaPlayedCallback;
 import app.compose.ComposableLambdas;
 import app.compose.text.RemotePageKt;
 import app.compose.text.RemotePageUiState;
 import app.coroutines.CoroutineLauncher;
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.remote.controls.RemoteButtonAdapter;
 import app.remote.controls.RemoteConnectionClickFunction;
 import app.remote.fragment.RemotePageContent;
@@ -28,7 +28,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Runs one of three callbacks chosen by kind. The state object must match that kind: a GestureNode
  * for 0, a FireCastSession.PendingCast for 1, and a RemoteFragment otherwise.
  */
-public final class RemoteScreenLambda implements ComposableFunction2 {
+public final class RemoteScreenLambda implements Function2 {
     public final int kind;
     public final Object state;
 

@@ -10,7 +10,7 @@ import com.chartboost.sdk.impl.m1;
 import com.chartboost.sdk.impl.q1;
 import com.chartboost.sdk.impl.t7;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds five arguments and defers one of two static calls until invoke() runs.
@@ -33,7 +33,7 @@ public final class AdCallbackInvoker implements Function0 {
         this.fifth = fifth;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 picks the first call and every other value picks the second. The fields are cast
         // to that call's parameter types, so a mismatched kind throws ClassCastException.

@@ -3,7 +3,7 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import collection.EmptyMapHolder;
-import common.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
 import fonts.FontFamilies.TextStyle;
 import kotlin.jvm.functions.Function2;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chartboost.sdk.impl.bm;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import remote.common.tester.EventsListPanelFragment;
 import remote.common.tester.TesterLogger;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.collections.CollectionHelpers;
-import app.core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.marker.Marker;
 import app.store.Store;
 import app.units.ValueHolder;

@@ -3,7 +3,7 @@ package app.callbacks;
 import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import common.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

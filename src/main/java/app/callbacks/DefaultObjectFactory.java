@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.fallbacks.Fallback;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.placeholders.Placeholder;
 import app.units.ValueHolder;
 

@@ -11,10 +11,10 @@ import app.ads3.BannerSession;
 import app.blocks.BlockContent;
 import app.cards.CardContainer;
 import app.core2.ComposeFlags;
-import app.core.Unit;
+import kotlin.Unit;
 import app.flows.ViewportHelper;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.grid.Grid;
 import app.grid.GridColumns;
 import app.gridcontent.GridContent;
@@ -46,7 +46,7 @@ import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity;
  * Chooses one composable body by kind. Each case casts target to its own type, so kind and target
  * must be paired as the cases expect or the cast throws.
  */
-public final class GridItemComposable implements BinaryFunction {
+public final class GridItemComposable implements Function2 {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import common.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import painting.Renderer;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.chartboost.sdk.impl.od;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public final class OdJsonInvoker implements Function0 {
         this.json = jSONObject;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 calls a and every other value calls d.
         switch(this.kind) {

@@ -7,7 +7,7 @@ import com.inmobi.media.Rn;
 import java.util.ArrayList;
 
 import app.functions.ButtonContent;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -28,7 +28,7 @@ public final class ParserInvoker implements Function0 {
         this.third = third;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 picks the first call and any other value picks the second. The fields must match
         // that call's types.

@@ -1,15 +1,15 @@
 package app.callbacks;
 
 import app.core2.ComposeFlags;
-import app.core.Unit;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Replays composable.renderWith with the captured args and content. The incoming Integer is
  * unboxed and then ignored.
  */
-public final class RecomposeWrapper implements BinaryFunction {
+public final class RecomposeWrapper implements Function2 {
 
     public final Function1 content;
     public final int flags;

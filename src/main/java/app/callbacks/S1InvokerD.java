@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.chartboost.sdk.impl.s1;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers one of three calls on target until invoke().
@@ -17,7 +17,7 @@ public final class S1InvokerD implements Function0 {
         this.target = target;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 and 1 pick x and u. Every other value, negative ones included, falls to g.
         switch(this.kind) {

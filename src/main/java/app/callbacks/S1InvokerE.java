@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.chartboost.sdk.impl.s1;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on target until invoke(). It runs on the calling thread.
@@ -17,7 +17,7 @@ public final class S1InvokerE implements Function0 {
         this.target = target;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 calls w and every other value calls t.
         switch(this.kind) {

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import common.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import matrix.MatrixState;
 import app.functions2.ActionHandler;

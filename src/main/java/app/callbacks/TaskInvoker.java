@@ -11,7 +11,7 @@ import com.inmobi.media.O0;
 import com.inmobi.media.Wh;
 import com.inmobi.media.e;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds three arguments and defers one of three static calls until invoke() runs.
@@ -30,7 +30,7 @@ public final class TaskInvoker implements Function0 {
         this.third = third;
     }
 
-    @Override  // app.functions.Function0
+    @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 and 1 pick the first two calls, and any other value falls to the last. A kind
         // that does not match the stored argument types fails with ClassCastException.

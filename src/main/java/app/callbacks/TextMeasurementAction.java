@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import common.Unit;
+import kotlin.Unit;
 import drawing.DrawHelpers;
 import drawing.DrawRecorder.Recording;
 import drawing.DrawScope;

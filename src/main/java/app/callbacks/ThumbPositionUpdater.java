@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.drawing.MeasureFacade;
 import app.frame.LayoutInfo;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Offsets;
 import app.layout.LayoutTarget;
 import app.scrolling.OffsetSource;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.frame.FrameState;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.callbacks.Offsets;
 import app.measure.SizeSpec;
 import app.offsets.OffsetHelper;

@@ -2,7 +2,7 @@ package app.cast
 
 import androidx.compose.runtime.OooO00o_2
 import app.compose.AppButtons
-import app.function.ComposableLambda
+import kotlin.jvm.functions.Function3
 import app.graphics.color.ColorHelper
 import app.graphics.font.FontHolder
 import app.local.LocalCastRegistry
@@ -15,7 +15,7 @@ import crypto.serialization.StringResources
  * mode picks the body. 0 builds a cast URL from (url, extension, isRemote). Any other value draws
  * the cancel text button from (scope, composer, changed).
  */
-class FunctionDispatcher(val mode: Int) : ComposableLambda {
+class FunctionDispatcher(val mode: Int) : Function3 {
 
     override fun invoke(param1: Any?, param2: Any?, param3: Any?): Any? {
         when (mode) {

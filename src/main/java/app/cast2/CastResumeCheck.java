@@ -4,8 +4,8 @@ import android.view.View;
 
 import ads.AdPage;
 import ads.NativeAdController;
-import collection.Unit;
-import functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.dalvevan.lg.remote.presentation.cast.CastComposeBinding;
 import com.dalvevan.lg.remote.presentation.cast.CastFragment;

@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentActivity;
 import ads.AdPage;
 import ads.BannerAdController;
 import ads.NativeAdController;
-import collection.Unit;
+import kotlin.Unit;
 import flow.MutableState;
 import flow.MutableStateImpl;
-import functional.Function0;
+import kotlin.jvm.functions.Function0;
 import navigation.BackCallback;
 
 import com.dalvevan.lg.remote.presentation.cast.CastFragment;

@@ -5,8 +5,8 @@ import com.dalvevan.lg.remote.receiver.fire.FireRunnable;
 
 import remote.common.media.MediaItem;
 
-import collection.Unit;
-import functional.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import logging.MainThread;
 
 /**

@@ -6,9 +6,9 @@ import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
 
 import remote.common.media.MediaItem;
 
-import collection.Unit;
+import kotlin.Unit;
 import app.device.DeviceItem;
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 import logging.MainThread;
 
 /**

@@ -5,13 +5,13 @@ import app.compose.adapters.VideoItem2
 import app.compose.lambda.VipBadge
 import app.core2.ActionThunk
 import app.core2.ComposeFlags
-import app.function.BinaryFunction
+import kotlin.jvm.functions.Function2
 import app.types.TypeMapper
 import app.types.TypeUtils
 import app.types.TypeVariance
 import kotlin.reflect.KClass
 
-class SwitchedFunction2 : BinaryFunction {
+class SwitchedFunction2 : Function2 {
     val variant: Int
 
     /**

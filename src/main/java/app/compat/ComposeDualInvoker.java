@@ -5,20 +5,20 @@ import androidx.compose.ui.OooO0o_2;
 
 import app.actions.ActionCallback;
 
-import app.functions.BinaryFunction;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.prompt.ConnectPromptKt;
 
 import app.core2.ComposeFlags;
 
 import app.types.FunctionReference;
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * The constructor fixes kind: 0 draws OverlayContent and 1 draws ConnectPrompt.
  */
-public final class ComposeDualInvoker implements BinaryFunction {
+public final class ComposeDualInvoker implements Function2 {
     public final int kind;
     public final OooO0o_2 state;
     public final FunctionReference modifier;

@@ -5,13 +5,13 @@ import androidx.compose.ui.OooO0o_2;
 
 import app.actions.ActionCallback;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.ComposeFlags;
 
-import app.types.Unit;
+import kotlin.Unit;
 
-public final class ComposeInvoker implements BinaryFunction {
+public final class ComposeInvoker implements Function2 {
     public final OooO0o_2 modifier;
     public final ActionCallback state;
     public final int flags;

@@ -2,17 +2,17 @@ package app.compat;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.ComposeFlags;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * kind goes to Indicator as an argument, not a branch. The second argument only needs to unbox as
  * a Number.
  */
-public final class ComposeLongInvoker implements BinaryFunction {
+public final class ComposeLongInvoker implements Function2 {
     public final int kind;
     public final long seed;
     public final int flags;

@@ -2,16 +2,16 @@ package app.compat;
 
 import androidx.compose.runtime.Composer;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.ComposeFlags;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Behaves the same as ComposeLongInvoker: kind and seed go straight to Indicator.
  */
-public final class ComposeLongInvoker2 implements BinaryFunction {
+public final class ComposeLongInvoker2 implements Function2 {
     public final int kind;
     public final long seed;
     public final int flags;

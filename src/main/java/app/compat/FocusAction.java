@@ -23,6 +23,6 @@ public final class FocusAction implements kotlin.jvm.functions.Function2 {
         int changedFlags = recompose.ChangedFlags.update(this.focusFlags | 1);
         // This callee takes the changed flags and composer first, unlike selectionHandle.
         selectionui.SelectionHandleUi.selectionHandleIcon(changedFlags, composer, this.modifier, this.onFocusChanged, this.enabled);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

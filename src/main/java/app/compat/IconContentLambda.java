@@ -11,7 +11,7 @@ import app.remote.state.SpacerComposable;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable content lambda with two bodies selected by {@link #kind}: 0 draws an icon,

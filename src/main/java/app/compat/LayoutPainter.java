@@ -31,6 +31,6 @@ public final class LayoutPainter implements kotlin.jvm.functions.Function2 {
         // callee never gets the raw stored value.
         int changedFlags = recompose.ChangedFlags.update(this.flags | 1);
         selectionui.SelectionHandleUi.selectionHandle(this.layoutState, this.isRtl, this.textLayout, this.isVisible, this.startOffset, this.fraction, this.modifier, composer, changedFlags);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

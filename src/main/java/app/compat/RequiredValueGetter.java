@@ -2,7 +2,7 @@ package app.compat;
 
 import app.errors.TextClassifierErrors;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.matrix.MatrixState;
 

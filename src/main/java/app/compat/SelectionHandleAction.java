@@ -22,6 +22,6 @@ public final class SelectionHandleAction implements kotlin.jvm.functions.Functio
         long now = this.clock.provide();
         // The last argument is false only for the packed "unspecified" (NaN, NaN) position.
         receiver.set(SelectionHandleKeys.HANDLE_INFO, new SelectionHandleInfo(this.isStartHandle ? selection.Handle.SelectionStart : selection.Handle.SelectionEnd, now, this.isLeftSide ? SelectionHandleAnchor.Left : SelectionHandleAnchor.Right, (0x7fffffff7fffffffL & now) != 9205357640488583168L));
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

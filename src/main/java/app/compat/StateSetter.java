@@ -1,12 +1,12 @@
 package app.compat;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.matrix.MatrixState;
 
 import app.functions2.ActionHandler;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 public final class StateSetter implements Function1 {
     public final int kind;

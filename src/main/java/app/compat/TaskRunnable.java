@@ -2,7 +2,7 @@ package app.compat;
 
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController$startInstallPoll$runnable$1;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind is fixed at construction and picks the path on each run. The task's return value is

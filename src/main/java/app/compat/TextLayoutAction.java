@@ -27,7 +27,7 @@ public final class TextLayoutAction implements kotlin.jvm.functions.Function1 {
         boolean show = ((Boolean) this.textState.invoke()).booleanValue();
         // A hidden handle still leaves the content drawn.
         if (!show) {
-            return lang.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         graphics.ImageBitmap textLayout = this.textRange;
         graphics.ColorFilter selectionRange = this.selectionRange;
@@ -49,6 +49,6 @@ public final class TextLayoutAction implements kotlin.jvm.functions.Function1 {
         } else {
             drawing.DrawScope.drawImage(drawScope, textLayout, 0L, 0.0f, selectionRange, 0, 46);
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.ads3.BannerSession;
 import app.cast.CastFacade;
 import app.cast.CastPlayer;
 import app.cast.analytics.CastAppContext;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.session.PlayerHolder;
 import app.units.Dp;
 import ads.init.NativeAdManager;

@@ -1,9 +1,9 @@
 package app.compose;
 
 import androidx.compose.ui.layout.Placeable;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.math.Rounding;
-import app.core.Unit;
+import kotlin.Unit;
 
 /** Places the measured child centered within the given parent size. */
 public final class CenterPlacementBlock implements Function1 {

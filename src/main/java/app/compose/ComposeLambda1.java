@@ -6,10 +6,10 @@ import app.shape.ButtonShape;
 
 import app.action.ActionCallback;
 
-import app.lambda.BinaryFunction;
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,7 +21,7 @@ import app.core2.ComposeFlags;
  * Calls neumorphicButtonDefault again with the captured arguments when the composer invokes this
  * lambda.
  */
-public final class ComposeLambda1 implements BinaryFunction {
+public final class ComposeLambda1 implements Function2 {
     public final Function0 content;
     public final Modifier field$modifier;
     public final boolean field$enabled;

@@ -6,10 +6,10 @@ import app.shape.ButtonShape;
 
 import app.action.ActionCallback;
 
-import app.lambda.BinaryFunction;
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -20,7 +20,7 @@ import app.core2.ComposeFlags;
 /**
  * Works like ComposeLambda1 but calls neumorphicButton, which also takes a ButtonColors.
  */
-public final class ComposeLambda2 implements BinaryFunction {
+public final class ComposeLambda2 implements Function2 {
     public final Function0 field$content;
     public final Modifier field$Type;
     public final boolean field$click;

@@ -6,15 +6,15 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposeFlags;
 
-import app.lambda.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls paddedColorBox again with the captured modifier, float and long when the composer invokes
  * this lambda.
  */
-public final class ComposeLambda3 implements BinaryFunction {
+public final class ComposeLambda3 implements Function2 {
     public final Modifier field$modifier;
     public final float field$mtrlColorControlNormal;
     public final long field$mtrlColorControlActivated;

@@ -6,11 +6,11 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposeFlags;
 
-import app.lambda.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-public final class ComposeLambda4 implements BinaryFunction {
+public final class ComposeLambda4 implements Function2 {
     public final Modifier field$modifier;
     public final float field$padding;
     public final long field$color;

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposeFlags;
 
-import app.lambda.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.base.Unit;
+import kotlin.Unit;
 
-public final class ComposeLambda5 implements BinaryFunction {
+public final class ComposeLambda5 implements Function2 {
     public final Modifier field$modifier;
     public final Function0 field$content;
     public final boolean field$isLandscape;

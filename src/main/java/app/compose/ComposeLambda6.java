@@ -10,16 +10,16 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposeFlags;
 
-import app.lambda.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 /**
  * Same as ComposeLambda5, except that it calls fourColorKey instead of fourColorKeyButton.
  */
-public final class ComposeLambda6 implements BinaryFunction {
+public final class ComposeLambda6 implements Function2 {
     public final Function0 field$content;
     public final Modifier field$modifier;
     public final boolean field$isLandscape;

@@ -4,7 +4,7 @@ import app.ads3.BannerSession;
 
 import app.cast.callback.CastCallback;
 
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.palette.NeumorphicColors;
 import app.palette.NeumorphicDefaults;

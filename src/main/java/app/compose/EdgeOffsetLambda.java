@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.lambda.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.base.Unit;
+import kotlin.Unit;
 
 import app.drawing.DrawingScope;
 

@@ -6,7 +6,7 @@ import app.ads3.BannerSession;
 
 import app.cast.compose.CastComposeDefaults;
 
-import app.lambda.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value chosen by getAbsV. Any code above 3 yields a new BannerSession on each call.

@@ -5,15 +5,15 @@ import androidx.compose.ui.Modifier;
 import app.cast.compose.Owner;
 import app.cast.compose.TextMeasurer;
 import collection.EmptyMapHolder;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TextDecoration;
 import app.graphics.font.FontFamily;
 
 /** Restart lambda that re-invokes the box composable with its change flags. */
-public final class ParameterizedBoxLambda implements BinaryFunction {
+public final class ParameterizedBoxLambda implements Function2 {
     public final Owner owner;
     public final Modifier modifier;
     public final long width;

@@ -3,17 +3,17 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.cast.compose.TextMeasurer;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.geometry.IntBox;
 import app.geometry.TextDecoration;
 import app.graphics.font.FontFamily;
 import app.graphics.font.FontWeight;
 
 /** Restart lambda that re-invokes the text composable with its change flags. */
-public final class ParameterizedContentLambda implements BinaryFunction {
+public final class ParameterizedContentLambda implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final long fontSize;

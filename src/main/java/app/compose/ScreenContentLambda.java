@@ -2,12 +2,12 @@ package app.compose;
 
 import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the screen content composable. */
-public final class ScreenContentLambda implements BinaryFunction {
+public final class ScreenContentLambda implements Function2 {
     public final ScreenState state;
     public final Content content;
     public final Navigator navigator;

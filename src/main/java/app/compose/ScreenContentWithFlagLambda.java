@@ -2,12 +2,12 @@ package app.compose;
 
 import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the screen content composable with its change flags. */
-public final class ScreenContentWithFlagLambda implements BinaryFunction {
+public final class ScreenContentWithFlagLambda implements Function2 {
     public final ScreenState state;
     public final Vector2 content;
     public final Content navigator;

@@ -3,12 +3,12 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
 import app.cast.compose.TextMeasurer;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the simple content composable. */
-public final class SimpleContentLambda implements BinaryFunction {
+public final class SimpleContentLambda implements Function2 {
     public final TextMeasurer layoutPolicy;
     public final ActionCallback navigator;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Factory that builds a {@link MirrorDeviceLauncher} whose builder has {@link Unit#INSTANCE}

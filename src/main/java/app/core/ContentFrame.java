@@ -1,9 +1,9 @@
 package app.core;
 
 import app.analytics.AdPlacement;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.functions.CoroutineScopes;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.logging.Logger2;
 import app.util.LogHelper;
 import app.billing.PurchaseEventBus;

@@ -23,7 +23,7 @@ import app.ads3.InterstitialAdController;
 import app.device.DeviceEvent;
 import app.device.InputCommand;
 import app.devicecontrol.DeviceControl;
-import app.function.Function0;
+import kotlin.jvm.functions.Function0;
 import app.logging.Logger2;
 import app.remote.RemoteSession;
 import app.tasks2.SwitchRunnable;

@@ -32,10 +32,10 @@ import ads.core.AdRequestConfig;
 import app.ads3.InterstitialAdController;
 import app.ads3.RevenueTracker;
 
-import app.function.Function0;
-import app.function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lang.KeyValue;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.logging.Logger2;
 
 import java.util.HashSet;

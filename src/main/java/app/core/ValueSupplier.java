@@ -6,9 +6,9 @@ import app.functions.StateHolder;
 
 import app.factory.ResultChecks;
 
-import app.lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -34,9 +34,9 @@ public final class ValueSupplier implements Function0 {
             case 1:
                 StateHolder stateHolder = (StateHolder) this.payload;
                 // This branch has a side effect: each call clears enabled before returning
-                // UnitValue.
+                // Unit.
                 stateHolder.enabled = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 return ((AppCache.AppDatabase) this.payload).appDao();
             default:

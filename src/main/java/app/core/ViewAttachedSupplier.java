@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.KeyEvent;
 
-import app.lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 

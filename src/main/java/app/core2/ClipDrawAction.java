@@ -7,7 +7,7 @@ import drawing.SaveHandle;
 import drawing.Shadow;
 import kotlin.jvm.functions.Function1;
 import graphics.Brush;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the content, then a rounded rectangle over it. cornerRadius packs two floats: x in the

@@ -4,7 +4,7 @@ import alignment.MeasureSpec;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
 import kotlin.jvm.functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import painting.ComposeState;
 import scaling.ComposeScope;
 

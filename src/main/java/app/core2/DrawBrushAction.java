@@ -4,7 +4,7 @@ import drawing.DrawContext;
 import drawing.DrawUtils;
 import kotlin.jvm.functions.Function1;
 import graphics.Brush;
-import lang.Unit;
+import kotlin.Unit;
 import styles.DrawScope;
 
 /**

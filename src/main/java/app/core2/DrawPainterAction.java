@@ -5,7 +5,7 @@ import drawing.DrawUtils;
 import kotlin.jvm.functions.Function1;
 import graphics.Brush;
 import graphics.PathSegment;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the content first, then the path with the given brush over it.

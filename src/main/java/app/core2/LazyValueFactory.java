@@ -7,7 +7,7 @@ import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
 import defaults.LayoutDefaults;
 import dispatch.Dispatch;
 import kotlin.jvm.functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 import scaling.IntFunction;
 import app.functions2.IndicationFactory;
 

@@ -10,7 +10,7 @@ import bundles.BundleUtils;
 import kotlin.jvm.functions.Function0;
 import graphics.LayoutMeasurer;
 import lang.KeyValue;
-import lang.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import nodes.MeasureScope;
 import placement.AdPlacement;

@@ -2,7 +2,7 @@ package app.core2;
 
 import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.functions.Function1;
-import lang.Unit;
+import kotlin.Unit;
 import app.functions2.ScrollPosition;
 
 /**

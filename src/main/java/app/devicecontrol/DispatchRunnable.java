@@ -8,7 +8,7 @@ import com.vungle.ads.internal.util.z;
 
 import dispatch.DispatchTarget;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 import tasks.ListenerBridge;
 

@@ -2,11 +2,11 @@ package app.dialog;
 
 import app.compose.ThemeSurface;
 import composable.ComposableLambdaFactory;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import resources.ColorHelper;
 import shapes.CornerShapes;
 
-public final class ConnectionBannerContent implements BinaryFunction {
+public final class ConnectionBannerContent implements Function2 {
     public final int action;
     /**
      * Set from the constructor's onAction argument.

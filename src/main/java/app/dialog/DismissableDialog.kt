@@ -2,13 +2,13 @@ package app.dialog
 
 import app.colors.ResourceColors
 import app.composition.ComposableBlocks
-import app.functions.Action0
-import app.lang.UnitValue
+import kotlin.jvm.functions.Function0
+import kotlin.Unit
 import app.shapes.RoundedShapes
 import app.widgets.DialogFrame
 import com.dalvevan.lg.remote.R
 
-fun DismissableDialog(onDismiss: Action0<UnitValue>, composer: androidx.compose.runtime.OooO00o_2, changed: Int) {
+fun DismissableDialog(onDismiss: Function0<Unit>, composer: androidx.compose.runtime.OooO00o_2, changed: Int) {
     val restartComposer = composer.OooO0oo(2004348975)
     // The dirty flags get 4 when onDismiss differs from the remembered value, else 2.
     var dirty = changed or (if (restartComposer.OooOoO0(onDismiss)) 4 else 2)

@@ -14,7 +14,7 @@ import com.chartboost.sdk.impl.u4;
 import com.chartboost.sdk.impl.u5;
 import composable.ComposableLambdaFactory;
 import kotlin.NoWhenBranchMatchedException;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import platform.TvPlatform;
 import preview.PreviewSelection;
 
@@ -23,7 +23,7 @@ import preview.PreviewSelection;
  * 0 needs a OooOO0o_2, 1 needs a RemoteFragment, and any other value needs the ia used by the
  * default branch.
  */
-public final class DispatchLambda implements BinaryFunction {
+public final class DispatchLambda implements Function2 {
     public final Object target;
     public final int kind;
 

@@ -3,16 +3,16 @@ package app.dialog
 import dramerex.o00oo0oO_2
 import app.callbacks.MessageLambda
 import app.core2.ComposeFlags
-import app.functions.Action0
-import app.functions.Action1
-import app.functions.Action2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.handlers.CompletionLambda
 import app.hisense.HisenseTVRemoteManager
 import app.hisense.MqttRequests
 import app.hisense.PublishTopic
 import app.hisense.SubscribeTopic
 import app.lang.KeyValue
-import app.lang.UnitValue
+import kotlin.Unit
 import app.logging.AppLogger
 import app.mqtt.ConnectAck
 import app.mqtt.api.SubscribeStep
@@ -34,12 +34,12 @@ class RemoteConnectCallback private constructor(
     @JvmField val callback: Any?,
     @JvmField val action: Any?,
     @JvmField val content: Any?,
-) : Action2<Any?, Any?, Any> {
+) : Function2<Any?, Any?, Any> {
 
     constructor(
         viewModel: NoRemoteGuideUiState,
-        callback: Action1<*, *>,
-        action: Action0<*>,
+        callback: Function1<*, *>,
+        action: Function0<*>,
         content: androidx.compose.ui.OooO0o_2.OooO00o_2,
         flags: Int,
     ) : this(0, viewModel, callback, action, content)
@@ -61,8 +61,8 @@ class RemoteConnectCallback private constructor(
                 val composer = p1 as androidx.compose.runtime.OooO00o_2
                 NoRemoteGuide.GuideContent(
                     viewModel as NoRemoteGuideUiState,
-                    callback as Action1<*, *>,
-                    action as Action0<*>,
+                    callback as Function1<*, *>,
+                    action as Function0<*>,
                     content as androidx.compose.ui.OooO0o_2.OooO00o_2,
                     composer,
                     ComposeFlags.update(433)
@@ -143,6 +143,6 @@ class RemoteConnectCallback private constructor(
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -2,15 +2,15 @@ package app.dialog
 
 import dramerex.o00O0Oo_2
 import app.colors.ResourceColors
-import app.functions.Action0
-import app.functions.Action1
-import app.functions.Action3
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 import app.guide.GuideHints
 import app.guide.GuideOption
 import app.guide.GuideOptionRow
 import app.guide.GuideSteps
 import app.guide.GuideTexts
-import app.lang.UnitValue
+import kotlin.Unit
 import app.remote.shell.ShellContent
 import app.remote.shell.ShellSlots
 import app.remote.state.ColumnContentScope
@@ -28,7 +28,7 @@ class ScreenContentLambda(
     @JvmField val kind: Int,
     @JvmField val primary: Any?,
     @JvmField val secondary: Any?,
-) : Action3<Any?, Any?, Any?, Any> {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
@@ -72,7 +72,7 @@ class ScreenContentLambda(
                         // An option shows as selected when its id is in state.selected.
                         val selection = state.selected.contains(option.id)
                         val changed = composer.OooOoO0(state) or composer.OooOoO0(option)
-                        val onSelect = secondary as Action1<*, *>
+                        val onSelect = secondary as Function1<*, *>
                         val anyChanged = changed or composer.Oooo0OO(onSelect)
                         // Reuse the remembered click handler unless one of its inputs changed
                         var onClick = composer.OooOo0o()
@@ -82,7 +82,7 @@ class ScreenContentLambda(
                             onClick = OptionClickLambda(state, option, 0, onSelect)
                             composer.OooOOo(onClick)
                         }
-                        GuideOptionRow.OptionRow(option, selection, onClick as Action0<*>, null, composer, 0)
+                        GuideOptionRow.OptionRow(option, selection, onClick as Function0<*>, null, composer, 0)
                         // A spacer is placed only between rows, so three options give two spacers.
                         // Each branch opens a group under its own key, and the group is closed
                         // just after.
@@ -111,7 +111,7 @@ class ScreenContentLambda(
                     SettingsItems.SettingsRow(
                         R.drawable.icon_terms_of_use,
                         R.string.terms_of_use,
-                        primary as Action0<*>,
+                        primary as Function0<*>,
                         composer,
                         0
                     )
@@ -119,7 +119,7 @@ class ScreenContentLambda(
                     SettingsItems.SettingsRow(
                         R.drawable.icon_privacy_policy,
                         R.string.privacy_policy,
-                        secondary as Action0<*>,
+                        secondary as Function0<*>,
                         composer,
                         0
                     )
@@ -149,6 +149,6 @@ class ScreenContentLambda(
             }
         }
 
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -1,9 +1,9 @@
 package app.dialog;
 
 import app.core2.ComposerUtils;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class TimedContent implements BinaryFunction {
+public final class TimedContent implements Function2 {
     public final long durationMillis;
     public final oO00o00.OooO00o_2 content;
 

@@ -1,18 +1,18 @@
 package app.dialog
 
 import app.callbacks.StateUpdateLambda
-import app.functions.Action0
-import app.functions.Action1
-import app.functions.Action3
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 import app.lambdas.DualStateLambda
-import app.lang.UnitValue
+import kotlin.Unit
 import app.state.ObservableValue
 
 class VisibilityLambda(
     @JvmField val startState: ObservableValue,
     @JvmField val visibleState: ObservableValue,
     @JvmField val endState: ObservableValue,
-) : Action3<Any?, Any?, Any?, Any> {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val composer = p2 as androidx.compose.runtime.OooO00o_2
         val value = startState.getValue() as NoRemoteGuideUiState
@@ -32,12 +32,12 @@ class VisibilityLambda(
         // No content modifier is passed, so GuideContent gets null.
         NoRemoteGuide.GuideContent(
             value,
-            onSelect as Action1<*, *>,
-            onClose as Action0<*>,
+            onSelect as Function1<*, *>,
+            onClose as Function0<*>,
             null,
             composer,
             432
         )
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

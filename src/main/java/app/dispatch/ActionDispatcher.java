@@ -33,7 +33,7 @@ import node.OwnerLookup;
 import node.OwnerNode;
 import node.OwnerNodes;
 import web.UrlLauncher;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**

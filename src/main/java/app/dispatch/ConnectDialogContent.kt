@@ -18,8 +18,8 @@ import app.dialog.ScreenContentLambda
 import app.font.FontWeights
 import app.foundation.ChangedFlags
 import app.foundation.Images
-import app.functions.BinaryFunction
-import app.functions.Function0
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
 import app.graphics.Palette
 import app.http.HttpResponse
 import app.keyhash.KeyHashUpdater
@@ -56,7 +56,7 @@ class ConnectDialogContent(
     @JvmField val branch: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : BinaryFunction {
+) : Function2 {
 
     constructor(drawableApplier: DrawableApplier, drawable: Drawable, changed: Int) : this(1, drawableApplier, drawable)
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import measure.MeasureSpec;
 import scroll.ScrollSpec;
 import content.LazyContent;
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;

@@ -9,7 +9,7 @@ import semantics.ScopeKeys;
 import semantics.ScopeProperties;
 import model.Property;
 import events.PurchaseEventBus;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import kotlin.jvm.functions.Function2;
-import lang.UnitValue;
+import kotlin.Unit;
 import runtime.ChangedFlags;
 
 /**
@@ -38,7 +38,7 @@ public final class IndexedFunction2 implements Function2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final Boolean b = (Boolean) second;
                 ((TransitionState) first).render(b, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -46,7 +46,7 @@ public final class IndexedFunction2 implements Function2 {
                 n$iv.getClass();
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (kotlin.jvm.functions.Function1) second, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -55,7 +55,7 @@ public final class IndexedFunction2 implements Function2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
                 panels.StatePanel.render(((androidx.compose.ui.OooO0o_2) first), focusManager, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -64,7 +64,7 @@ public final class IndexedFunction2 implements Function2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
                 runtime.StateBinder.bind(((runtime.StateSource) first), focusManager, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -73,7 +73,7 @@ public final class IndexedFunction2 implements Function2 {
                 n$iv.intValue();
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 visuals.ImagePanel.render(((androidx.compose.ui.OooO0o_2) first), (media.ImageSource) second, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

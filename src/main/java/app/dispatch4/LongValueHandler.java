@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import kotlin.jvm.functions.Function1;
-import lang.UnitValue;
+import kotlin.Unit;
 import mathutil.Rounding;
 import runtime.MutableValue;
 import runtime.SnapshotLong;
@@ -58,6 +58,6 @@ public final class LongValueHandler implements Function1 {
             // The second argument tells the owner whether the scale was zero.
             owner.onPlayTime(playTimeNanos, localScale == 0.0f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

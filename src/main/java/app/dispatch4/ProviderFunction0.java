@@ -18,7 +18,7 @@ import com.inmobi.media.O6;
 import com.inmobi.media.P6;
 import com.inmobi.media.yc;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 /**
  * Zero-argument provider. Kinds 0 to 3 build a new object on every call, 4 to 6 return constants,
@@ -95,7 +95,7 @@ public final class ProviderFunction0 implements kotlin.jvm.functions.Function0 {
             }
             case 6: {
                 // The result carries no value. Callers get the unit instance.
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 break;
             }
             case 7: {

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import kotlin.jvm.functions.Function0;
-import lang.UnitValue;
+import kotlin.Unit;
 import runtime.MutableValue;
 import runtime.SnapshotValue;
 
@@ -43,6 +43,6 @@ public final class StateUpdateAction implements Function0 {
             state.running = false;
             state.ready = true;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

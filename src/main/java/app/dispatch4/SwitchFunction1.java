@@ -11,7 +11,7 @@ import coroutines.Scope;
 import coroutines.StartMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lang.UnitValue;
+import kotlin.Unit;
 import lang.ValuePair;
 import runtime.EffectScope;
 
@@ -71,7 +71,7 @@ public final class SwitchFunction1 implements Function1 {
                                 (offsetProvider != null) ? ((geometry.PackedOffset) offsetProvider.invoke()).packed : 0L);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final Placeable.PlacementScope $this$layout2 = (Placeable.PlacementScope) p1;
@@ -85,7 +85,7 @@ public final class SwitchFunction1 implements Function1 {
                 else {
                     Placeable.PlacementScope.OooOOO($this$layout2, placeable2, $this$layout2.o00oO0O(pair3.x), $this$layout2.o00oO0O(pair3.y));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0, 1 and 2 lands here. The call takes first, then second, then
             // the argument.

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
 import kotlin.jvm.functions.Function2;
-import lang.UnitValue;
+import kotlin.Unit;
 import runtime.ChangedFlags;
 import runtime.NodeCallback;
 import runtime.ObserverHolder;
@@ -39,7 +39,7 @@ public final class SwitchFunction2 implements Function2 {
                 final int safeChanged = ChangedFlags.update(1);
                 final FloatTransition interactionSource = (FloatTransition) target;
                 interactionSource.render(safeChanged, _app);
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
             case 1: {
@@ -64,7 +64,7 @@ public final class SwitchFunction2 implements Function2 {
                 if (p2 instanceof androidx.compose.runtime.OooO0o_2) {
                     ((androidx.compose.runtime.OooO0o_2) p2).OooO0Oo();
                 }
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
             case 2: {
@@ -96,7 +96,7 @@ public final class SwitchFunction2 implements Function2 {
                 // The flags here come from the constant 7, unlike the 1 used in branch 0.
                 final int safeChanged = ChangedFlags.update(7);
                 widgets.StaticContent.render(((androidx.compose.ui.OooO0o_2) target), _app, safeChanged);
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
         }

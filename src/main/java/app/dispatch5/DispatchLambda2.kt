@@ -9,7 +9,7 @@ import app.callback.Callbacks
 import app.connect.ConnectDialog
 import app.coords.CoordinateUtils
 import app.core.EffectHandle
-import app.core.UnitValue
+import kotlin.Unit
 import app.dispatch6.AnnotatedText
 import app.dispatch6.ComposeNode
 import app.dispatch6.LinkAnnotation
@@ -17,7 +17,7 @@ import app.dispatch6.TextAnnotation
 import app.dispatch6.TextRunEntry
 import app.dispatch6.TextRunStyle
 import app.errors.Preconditions
-import app.functions.Function1
+import kotlin.jvm.functions.Function1
 import app.graphics.ColorDefaults
 import app.layout.LayoutCoordinates
 import app.mirror.MirrorStartContext
@@ -207,7 +207,7 @@ class DispatchLambda2(val branch: Int, val capture: Any?) : Function1 {
                     (mediaBrowseActivity.nativeAdState as SnapshotMutableValue<Any?>).value = nativeAd
                     Callbacks.requestAd(PlayerType.ALBUM_PHOTO)
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             8 -> {
                 return DisposeDispatch(3, capture as EffectHandle)
@@ -230,11 +230,11 @@ class DispatchLambda2(val branch: Int, val capture: Any?) : Function1 {
                 // When the binding is null the ad is dropped, but the next request is still made.
                 connectDialog.binding?.nativeAd?.setNativeAd(nativeAd)
                 Callbacks.requestAd(PlayerType.SEARCH)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 (capture as SubscribeActivity).refreshProducts()
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

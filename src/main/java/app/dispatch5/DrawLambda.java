@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.canvas.CanvasHandle;
 import app.canvas.CanvasPaint;
 import app.canvas.CanvasPath;
@@ -8,7 +8,7 @@ import app.drawscope.CanvasScope$DrawContext;
 import app.drawscope.ContentScope;
 import app.drawscope.DrawScopes;
 import app.drawutil.TransformHelper;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.transform.DrawTransform;
 
 public final class DrawLambda implements Function1 {

@@ -2,9 +2,9 @@ package app.dispatch5;
 
 import java.util.List;
 
-import app.base.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.lazy.ItemProvider;
 import app.runtime.ResourceIds;
 import app.spacer.Spacer;
@@ -14,7 +14,7 @@ import app.dispatch6.AnnotatedText;
  * The meaning of flags depends on kind. Kinds 0 and 2 OR it into the change mask. Kind 1 passes it
  * as the item index.
  */
-public final class ItemsLambda implements ComposableFunction2 {
+public final class ItemsLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final Object items;

@@ -1,15 +1,15 @@
 package app.dispatch5;
 
-import app.base.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ResourceIds;
 import app.text.TextStyleSpec;
 
 /**
  * Calls TextLabels.Label again with the captured arguments.
  */
-public final class LabelLambda implements ComposableFunction2 {
+public final class LabelLambda implements Function2 {
     public final String text;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final TextStyleSpec textStyle;

@@ -2,8 +2,8 @@ package app.dispatch5;
 
 import java.util.List;
 
-import app.base.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.runtime.MutableState;
 import app.runtime.State;
 

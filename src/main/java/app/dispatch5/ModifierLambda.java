@@ -1,13 +1,13 @@
 package app.dispatch5;
 
-import app.base.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ResourceIds;
 
 /**
  * Calls SpacerUtils.Spacer again with the captured modifier and flags.
  */
-public final class ModifierLambda implements ComposableFunction2 {
+public final class ModifierLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int flags;
 

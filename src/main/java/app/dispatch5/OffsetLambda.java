@@ -1,10 +1,10 @@
 package app.dispatch5;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.canvas.CanvasPaint;
 import app.canvas.CanvasPath;
 import app.draw.DrawCacheScope;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.shapes.ScopeUtils;
 
 public final class OffsetLambda implements Function1 {

@@ -1,10 +1,10 @@
 package app.dispatch5;
 
 import app.dispatch6.TextAnnotation;
-import app.base.Unit;
+import kotlin.Unit;
 import app.compat.BrushSource;
-import app.functions.ComposableFunction2;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.input.InputConfig;
 import app.runtime.ResourceIds;
 import app.dispatch6.AnnotatedText;
@@ -13,7 +13,7 @@ import app.text.TextStyleSpec;
 /**
  * Calls TextLabels.LabelContent again with all captured arguments.
  */
-public final class PanelLambda implements ComposableFunction2 {
+public final class PanelLambda implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final AnnotatedText textStyle;
     public final Function1 onClick;

@@ -1,14 +1,14 @@
 package app.dispatch5;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.compat.SizeSource;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ResourceIds;
 
 /**
  * Calls SpacerUtils.SpacerWithContent again with the captured source, modifier and value.
  */
-public final class SizedModifierLambda implements ComposableFunction2 {
+public final class SizedModifierLambda implements Function2 {
     public final SizeSource source;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final long value;

@@ -1,10 +1,10 @@
 package app.dispatch5;
 
-import app.base.Unit;
+import kotlin.Unit;
 import app.canvas.CanvasBrush;
 import app.compose.ComposableContent;
-import app.functions.ComposableFunction2;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.runtime.ResourceIds;
 import app.text.TextStyleSpec;
 
@@ -12,7 +12,7 @@ import app.text.TextStyleSpec;
  * Calls PillButton again with every captured argument in the original order. The change mask has
  * bit 0 set before it is resolved.
  */
-public final class TextFieldLambda implements ComposableFunction2 {
+public final class TextFieldLambda implements Function2 {
     public final String title;
     public final Function1 onSelect;
     public final androidx.compose.ui.OooO0o_2 modifier;

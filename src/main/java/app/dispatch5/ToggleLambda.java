@@ -1,7 +1,7 @@
 package app.dispatch5;
 
-import app.base.Unit;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.SnapshotState;
 import app.text.TextValue;
 import app.threads.MainThreadHolder;

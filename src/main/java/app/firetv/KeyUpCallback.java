@@ -6,9 +6,9 @@ import com.dalvevan.lg.remote.receiver.roku.RokuCleanupRunnable;
 
 import app.remote2.RemoteController;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import utils.MainHandler;
 

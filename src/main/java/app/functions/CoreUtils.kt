@@ -3,7 +3,7 @@ package app.functions
 import dramerex.OooO0oO_2
 import dramerex.bs0
 import dramerex.i2
-import callbacks.Function0
+import kotlin.jvm.functions.Function0
 import geometry.ColorPoint
 import instances.SharedInstance
 import intervals.StepInterval

@@ -12,7 +12,7 @@ import androidx.compose.material3.MinimumInteractiveModifier
 import dramerex.OoooOoo_2
 import app.util2.AppHelpers
 import builders.ListBuilders
-import callbacks.UnaryFunction
+import kotlin.jvm.functions.Function1
 import collection.CollectionUtils3
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer
 import com.google.android.gms.internal.measurement.zzags
@@ -357,7 +357,7 @@ class FlagSampleStream(
 
         @JvmStatic
         fun createAndInitialize(factory: ItemFactory, argument: Any?): FactoryItem {
-            val item = (factory.create as UnaryFunction).invoke(argument) as FactoryItem
+            val item = (factory.create as Function1).invoke(argument) as FactoryItem
             // The item is initialized before the caller receives it.
             item.initialize()
             return item

@@ -18,9 +18,9 @@ import app.functions2.ActionHandler;
 import app.lambda.MultiActionFunction;
 import app.mirror3.MirrorViewModel;
 import fonts.FontSpec;
-import lambdas.Function0;
-import lambdas.Function1;
-import unit.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import remote.common.ui.BaseRcvAdapter;
 

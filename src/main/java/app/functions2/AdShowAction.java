@@ -4,7 +4,7 @@ import app.adapter.OverrideMap;
 import app.changes.ChangeBuffer;
 import app.changes.ChangeBufferWriter;
 import app.common.VoidResult;
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import com.chartboost.sdk.ads.Ad;
 import com.chartboost.sdk.callbacks.AdCallback;
@@ -15,7 +15,7 @@ import com.chartboost.sdk.impl.e;
  * branch. Branch 0 runs composer content against another change buffer and reader. Any other value
  * passes the fields to e.b.
  */
-public final class AdShowAction implements NoArgFunction {
+public final class AdShowAction implements Function0 {
     public final int branch;
     public final Object first;
     public final Object second;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.adapter.ItemSetBuilder;
 import app.cast.CastSessionManager;
 import app.common.VoidResult;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import com.dalvevan.lg.remote.app.LGApplication;
 import com.google.android.gms.cast.CastMediaControlIntent;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Branch 0 records an access and optionally collects the value. Branch 1 calls two functions in
  * order. Any other branch sets up casting from the CastContext in p1.
  */
-public final class CastSetupAction implements UnaryFunction
+public final class CastSetupAction implements Function1
 {
     public final int branch;
     public final Object first;
@@ -50,8 +50,8 @@ public final class CastSetupAction implements UnaryFunction
                 return VoidResult.INSTANCE;
             }
             case 1: {
-                ((UnaryFunction)first).invoke(p1);
-                ((UnaryFunction)second).invoke(p1);
+                ((Function1)first).invoke(p1);
+                ((Function1)second).invoke(p1);
                 return VoidResult.INSTANCE;
             }
             default: {

@@ -1,12 +1,12 @@
 package app.functions2;
 
 import app.common.VoidResult;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every value to composition.recordValue and always returns VoidResult.
  */
-public final class DelegatingAction implements UnaryFunction {
+public final class DelegatingAction implements Function1 {
     public final TrackedComposition composition;
 
     public DelegatingAction(TrackedComposition composition) {

@@ -2,7 +2,7 @@ package app.functions2;
 
 import app.adapter.ItemIndexMap;
 import app.common.VoidResult;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.runtime.IntHolder;
 import app.state.TrackedState;
 
@@ -10,7 +10,7 @@ import app.state.TrackedState;
  * Watches reads made during a derived calculation and records each TrackedState with its level,
  * counted relative to start.
  */
-public final class DerivedStateReadAction implements UnaryFunction {
+public final class DerivedStateReadAction implements Function1 {
     public final DerivedValue calculation;
     public final IntHolder result;
     public final ItemIndexMap scope;

@@ -3,7 +3,7 @@ package app.functions2;
 import android.os.Trace;
 
 import app.adapter.ItemSetBuilder;
-import common.Unit;
+import kotlin.Unit;
 import crypto.serialization.ActionQueue;
 import state.ComposeSuspension;
 import state.MutableSuspension;

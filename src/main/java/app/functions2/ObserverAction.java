@@ -3,7 +3,7 @@ package app.functions2;
 import app.adapter.ItemSetBuilder;
 import app.adapter.ItemSets;
 import app.common.VoidResult;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.remote.state.ListUtils;
 import app.runtime.EventDispatcher;
 import app.state.ChangeObserver;
@@ -20,7 +20,7 @@ import kotlin.KotlinNothingValueException;
  * Branch 0 treats target as an EventDispatcher and handles p2. Any other branch merges the Set in
  * p1 into the observer's pending changes without locking.
  */
-public final class ObserverAction implements BinaryFunction
+public final class ObserverAction implements Function2
 {
     public final int branch;
     public final Object target;

@@ -2,13 +2,13 @@ package app.functions2;
 
 import app.common.VoidResult;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ContentBlock;
 
 /**
  * Runs Segment.compose again for owner and callback. p1 must be the composer type; p2 is ignored.
  */
-public final class RecomposeAction implements BinaryFunction {
+public final class RecomposeAction implements Function2 {
     public final ProvidedEntry owner;
     public final ContentBlock callback;
     public final int flags;

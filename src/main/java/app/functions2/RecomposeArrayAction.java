@@ -2,14 +2,14 @@ package app.functions2;
 
 import app.common.VoidResult;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.runtime.ContentBlock;
 
 /**
  * Array form of RecomposeAction: runs Segment.composeAll for every entry in holder. p1 must be the
  * composer type; p2 is ignored.
  */
-public final class RecomposeArrayAction implements BinaryFunction {
+public final class RecomposeArrayAction implements Function2 {
     public final ProvidedEntry[] holder;
     public final ContentBlock callback;
     public final int flags;

@@ -3,13 +3,13 @@ package app.functions2;
 import app.adapter.ItemSetBuilder;
 import app.adapter.ScatterArrays;
 import app.common.VoidResult;
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Calls recordAccess for every element in the set by walking the metadata. Each long covers eight
  * slots, one byte per slot.
  */
-public final class SetForEachAction implements NoArgFunction {
+public final class SetForEachAction implements Function0 {
     public final ItemSetBuilder items;
     public final TrackedComposition action;
 

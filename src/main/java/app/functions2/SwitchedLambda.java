@@ -8,7 +8,7 @@ import app.core2.ComposeFlags;
 import app.remote.spec.RemoteController;
 import app.remote.ui.CrownActionsKt;
 import app.remote.ui.NavigationPadKt;
-import common.Unit;
+import kotlin.Unit;
 import crypto.serialization.ScatterSet;
 import events.ChangeSink;
 import state.ComposeSuspension;

@@ -1,12 +1,12 @@
 package app.keypad;
 
 import app.core2.ComposerUtils;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures one GuideAccordionItem call so it can be replayed later with only a composer.
  */
-public final class BoundContent implements BinaryFunction {
+public final class BoundContent implements Function2 {
     public final GuideAccordionItemData state;
     public final boolean enabled;
     public final oO00o00.OooO00o_2 onAction;

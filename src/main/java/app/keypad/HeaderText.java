@@ -2,13 +2,13 @@ package app.keypad;
 
 import app.core2.ComposerUtils;
 import app.graphics.font.TextWeight;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one GuideTextWithTitle call. The incoming mask is read as a Number and
  * then ignored.
  */
-public final class HeaderText implements BinaryFunction {
+public final class HeaderText implements Function2 {
     public final String text;
     public final String subtitle;
     public final androidx.compose.ui.OooO0o_2 modifier;

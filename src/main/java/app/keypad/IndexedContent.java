@@ -2,9 +2,9 @@ package app.keypad;
 
 import app.core2.ComposerUtils;
 import composable.ActionCallback;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class IndexedContent implements BinaryFunction {
+public final class IndexedContent implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final int index;
     public final ActionCallback style;

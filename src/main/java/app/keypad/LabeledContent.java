@@ -1,9 +1,9 @@
 package app.keypad;
 
 import app.core2.ComposerUtils;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class LabeledContent implements BinaryFunction {
+public final class LabeledContent implements Function2 {
     public final int id;
     public final String label;
     public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;

@@ -3,10 +3,10 @@ package app.keypad;
 import dramerex.o00O0Oo_2;
 import app.compose.AppText;
 import app.graphics.font.TextWeight;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import typography.TextAlignment;
 
-public final class MaskedText implements BinaryFunction {
+public final class MaskedText implements Function2 {
     public final long timeoutMillis;
 
     public MaskedText(long timeoutMillis) {

@@ -2,13 +2,13 @@ package app.keypad;
 
 import app.core2.ComposerUtils;
 import composable.ActionCallback;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures modifier, weight and the two slot callbacks for one GuideTextSlots call; leading and
  * trailing keep this order in the call.
  */
-public final class SpacedContent implements BinaryFunction {
+public final class SpacedContent implements Function2 {
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final float weight;
     public final ActionCallback leading;

@@ -2,10 +2,10 @@ package app.keypad;
 
 import app.compose.AppText;
 import app.graphics.font.TextWeight;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import typography.TextAlignment;
 
-public final class SubtitleText implements BinaryFunction {
+public final class SubtitleText implements Function2 {
     public final String text;
     public final long color;
     public final long fontSize;

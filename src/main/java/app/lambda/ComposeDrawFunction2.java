@@ -4,16 +4,16 @@ import app.common.Arrangements;
 import app.common.Padding;
 import app.core2.ComposeFlags;
 import app.core2.Overscroll;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.gestures.Fling;
-import app.stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restartable body that re-invokes lazyGrid with the captured arguments, mapped one-to-one and in
  * order.
  */
-public final class ComposeDrawFunction2 implements BinaryFunction {
+public final class ComposeDrawFunction2 implements Function2 {
     public final androidx.compose.ui.OooO0o_2 drawModifier;
     public final LazyGridState drawState;
     public final GridSlotsProvider drawSlots;

@@ -9,9 +9,9 @@ import app.remote.control.RemoteKeyHandler;
 
 import app.remote.controls.RemoteControlLayouts;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose.ExpandState;
 
@@ -29,7 +29,7 @@ import androidx.compose.ui.Modifier;
  * One class stands in for three composable lambdas. The constructor fixes kind, and kind decides
  * how first, second and third are cast and which call invoke() makes.
  */
-public final class ComposeLambda implements ComposableFunction2 {
+public final class ComposeLambda implements Function2 {
     // Selects which composable call invoke() forwards to.
     public final int kind;
     public final Object first;

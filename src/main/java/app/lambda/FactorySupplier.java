@@ -3,8 +3,8 @@ package app.lambda;
 import android.os.HandlerThread;
 
 import app.defaults.Defaults;
-import app.functions.Function0;
-import app.stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import com.chartboost.sdk.impl.l0;
 import com.inmobi.media.Ej;

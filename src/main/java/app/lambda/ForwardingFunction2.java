@@ -1,14 +1,14 @@
 package app.lambda;
 
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
-import app.stdlib.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Defers target.itemContent for the captured index and argument until it is composed. The flags
  * constructor argument is ignored.
  */
-public final class ForwardingFunction2 implements BinaryFunction {
+public final class ForwardingFunction2 implements Function2 {
     public final PositionPollTask target;
     public final int targetIndex;
     public final Object targetArg;

@@ -2,16 +2,16 @@ package app.lambda;
 
 import app.core2.ComposeFlags;
 import app.core2.Images;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.promo.SettingsScreenKt;
 import app.res.Painters;
 import mediation.Checks;
-import app.stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument function whose body is chosen by {@link #caseIndex}.
  */
-public final class IconCloseContentFunction implements BinaryFunction {
+public final class IconCloseContentFunction implements Function2 {
     /**
      * 0 gives every item a span of 1, 1 draws the close icon, and any other value draws the
      * settings divider.

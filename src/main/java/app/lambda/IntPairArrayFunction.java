@@ -1,14 +1,14 @@
 package app.lambda;
 
 import app.remote.state.ListUtils;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.functions2.ScrollPosition;
 import app.saver.SaveScope;
 
 /**
  * Saves the first visible item index and its scroll offset of a grid state.
  */
-public final class IntPairArrayFunction implements BinaryFunction {
+public final class IntPairArrayFunction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SaveScope scope = (SaveScope) obj;

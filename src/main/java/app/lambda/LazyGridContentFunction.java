@@ -4,16 +4,16 @@ import app.common.Arrangements;
 import app.common.Padding;
 import app.core2.ComposeFlags;
 import app.core2.Overscroll;
-import app.functions.BinaryFunction;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.gestures.Fling;
-import app.stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restartable body that re-invokes lazyVerticalGrid with the captured arguments. Each field maps
  * one-to-one, in order, to a parameter of that call.
  */
-public final class LazyGridContentFunction implements BinaryFunction {
+public final class LazyGridContentFunction implements Function2 {
     public final CellLayouts.Columns gridColumns;
     public final androidx.compose.ui.OooO0o_2 gridModifier;
     public final LazyGridState gridState;

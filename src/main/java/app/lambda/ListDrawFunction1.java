@@ -1,8 +1,8 @@
 package app.lambda;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.functions2.ObservedState;
-import app.stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;

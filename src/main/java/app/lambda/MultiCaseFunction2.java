@@ -11,8 +11,8 @@ import app.compose.form.AppsUiState;
 import app.core2.ComposeFlags;
 import app.events.ActionCallback;
 import app.events.RememberDispatcher;
-import app.functions.BinaryFunction;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.functions2.NodeLifecycleCallback;
 import app.functions2.RemoteKeyRow;
 import app.functions2.ReusableObserver;
@@ -21,7 +21,7 @@ import app.remote.ui2.BasicKeysLayoutSpecKt;
 import app.media.Failures;
 import app.input.RemoteCapabilities;
 import app.shell.ShellButtons;
-import app.stdlib.Unit;
+import kotlin.Unit;
 import app.unit.Constraints;
 import app.unit.LayoutDirection;
 import app.unit.MeasureScope;
@@ -38,7 +38,7 @@ import com.chartboost.sdk.internal.Model.CBError;
 /**
  * Two-argument function whose body is chosen by {@link #caseId}.
  */
-public final class MultiCaseFunction2 implements BinaryFunction {
+public final class MultiCaseFunction2 implements Function2 {
     /**
      * Selects the branch run by invoke. Cases 0 to 6 each expect their own argument types, and any
      * other value runs the last branch.

@@ -20,9 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.billing.CastListeners;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A provider chosen by kind. Any value outside 0 to 14, including negatives, falls to the default

@@ -2,14 +2,14 @@ package app.lambda;
 
 import app.coroutines.Builders;
 import app.coroutines.PurchaseEventBus;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.functions2.ContentHolder;
 import app.functions2.ContentReference;
 import app.functions2.StateValue;
 import app.dispatch.PagerState;
 import app.pager.ScrollTask;
 import app.ranges.IndexRange;
-import app.stdlib.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.airplay_mirror_sender.AirPlayController;
 import com.chartboost.sdk.ads.Banner;

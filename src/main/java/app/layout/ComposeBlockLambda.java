@@ -8,9 +8,9 @@ import app.callback.DragTracker;
 import androidx.compose.runtime.Composer;
 
 import app.compose.functions.Insets;
-import app.core.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.lambda.AppLogger;
 import app.snap.Snapping.SnapState;
 import app.compose.ExpandState;
@@ -20,7 +20,7 @@ import app.style.StyleSpec.TextStyle;
  * Recomposition callback that calls VerticalPagerLayout.layout again with the arguments captured
  * at construction. The runtime supplies the Composer and an Integer on each call.
  */
-public final class ComposeBlockLambda implements ComposableFunction2 {
+public final class ComposeBlockLambda implements Function2 {
     public final PagerState state;
     public final androidx.compose.ui.OooO0o_2 modifier;
     public final Insets insets;

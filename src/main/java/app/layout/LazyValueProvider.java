@@ -2,8 +2,8 @@ package app.layout;
 
 import app.core.LazyHandler;
 import app.functions.ContentFunction;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.lambda.LifecycleEventState;
 
 import com.chartboost.sdk.impl.ni;

@@ -2,9 +2,9 @@ package app.layout;
 
 import app.coroutines.ComposeEvent;
 import app.coroutines.JobLauncher;
-import app.core.Unit;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.remote.control.RemoteKeyHandler;
 import app.menu.MenuState;
 import app.screen.ScreenMode;

@@ -2,8 +2,8 @@ package app.layout;
 
 import app.coroutines.ComposeEvent;
 import app.coroutines.JobLauncher;
-import app.core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.remote.control.RemoteKeyHandler;
 import app.lambda.LifecycleEventState;
 import app.logging.RemoteLogger;

@@ -3,8 +3,8 @@ package app.layout;
 import androidx.compose.ui.layout.Placeable;
 
 import app.checks.PagerLog;
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.unit.IntValue;
 
 import java.util.ArrayList;

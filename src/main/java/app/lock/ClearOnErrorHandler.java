@@ -3,7 +3,7 @@ package app.lock;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlin.jvm.functions.Function3;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ClearOnErrorHandler implements Function3 {
 

@@ -1,7 +1,7 @@
 package app.lock;
 
 import kotlin.jvm.functions.Function1;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ErrorHandler implements Function1 {
 

@@ -1,7 +1,7 @@
 package app.lock;
 
 import kotlin.jvm.functions.Function3;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ReleaseHandler implements Function3 {
 

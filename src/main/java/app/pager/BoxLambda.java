@@ -5,13 +5,13 @@ import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays one UniversalPadModeSection call with the captured arguments.
  */
-public final class BoxLambda implements ComposableFunction2 {
+public final class BoxLambda implements Function2 {
 
     public final RemotePagerState state;
 
@@ -21,13 +21,13 @@ public final class BoxLambda implements ComposableFunction2 {
 
     public final RemoteCapabilities typography;
 
-    public final ComposableFunction2 header;
+    public final Function2 header;
 
-    public final ComposableFunction2 footer;
+    public final Function2 footer;
 
     public final boolean clipToBounds;
 
-    public final ComposableFunction2 content;
+    public final Function2 content;
 
     public final float alpha;
 
@@ -35,7 +35,7 @@ public final class BoxLambda implements ComposableFunction2 {
 
     public final int height;
 
-    public BoxLambda(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, ComposableFunction2 header, ComposableFunction2 footer, boolean clipToBounds, ComposableFunction2 content, float alpha, int width, int height) {
+    public BoxLambda(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, Function2 header, Function2 footer, boolean clipToBounds, Function2 content, float alpha, int width, int height) {
         this.state = state;
         this.colors = colors;
         this.shape = shape;

@@ -1,6 +1,6 @@
 package app.pager;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PositiveCountProvider implements Function0 {
 

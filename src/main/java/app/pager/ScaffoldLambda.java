@@ -7,14 +7,14 @@ import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one PagedUniversalRemoteLayout call and replays them each time the
  * composer invokes this function. Every field is final, so every replay passes the same values.
  */
-public final class ScaffoldLambda implements ComposableFunction2 {
+public final class ScaffoldLambda implements Function2 {
 
     public final RemotePagerState state;
 

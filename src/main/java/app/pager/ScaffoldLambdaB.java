@@ -7,14 +7,14 @@ import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same captured set as ScaffoldLambda, but the three callbacks are composable functions and the
  * call goes to PagedUniversalRemoteContent.
  */
-public final class ScaffoldLambdaB implements ComposableFunction2 {
+public final class ScaffoldLambdaB implements Function2 {
 
     public final RemotePagerState state;
 
@@ -30,13 +30,13 @@ public final class ScaffoldLambdaB implements ComposableFunction2 {
 
     public final ExpandState modifier;
 
-    public final ComposableFunction2 onClick;
+    public final Function2 onClick;
 
-    public final ComposableFunction2 onLongClick;
+    public final Function2 onLongClick;
 
     public final boolean enabled;
 
-    public final ComposableFunction2 content;
+    public final Function2 content;
 
     public final float width;
 
@@ -46,7 +46,7 @@ public final class ScaffoldLambdaB implements ComposableFunction2 {
 
     public final int tag;
 
-    public ScaffoldLambdaB(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ExpandState modifier, ComposableFunction2 onClick, ComposableFunction2 onLongClick, boolean enabled, ComposableFunction2 content, float width, float height, int flags, int tag) {
+    public ScaffoldLambdaB(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ExpandState modifier, Function2 onClick, Function2 onLongClick, boolean enabled, Function2 content, float width, float height, int flags, int tag) {
         this.state = state;
         this.colors = colors;
         this.shape = shape;

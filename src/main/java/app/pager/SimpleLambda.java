@@ -4,13 +4,13 @@ import app.input.InputPad;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays one ModeBar call with the captured drawer, colors, shape, elevation, header and footer.
  */
-public final class SimpleLambda implements ComposableFunction2 {
+public final class SimpleLambda implements Function2 {
 
     public final InputPad drawer;
 
@@ -20,11 +20,11 @@ public final class SimpleLambda implements ComposableFunction2 {
 
     public final float elevation;
 
-    public final ComposableFunction2 header;
+    public final Function2 header;
 
-    public final ComposableFunction2 footer;
+    public final Function2 footer;
 
-    public SimpleLambda(InputPad drawer, RemoteBrandTheme colors, RemoteKeyHandler shape, float elevation, ComposableFunction2 header, ComposableFunction2 footer, int flags) {
+    public SimpleLambda(InputPad drawer, RemoteBrandTheme colors, RemoteKeyHandler shape, float elevation, Function2 header, Function2 footer, int flags) {
         this.drawer = drawer;
         this.colors = colors;
         this.shape = shape;

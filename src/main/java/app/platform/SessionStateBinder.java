@@ -4,11 +4,11 @@ import app.dispatch4.LambdaDispatcher;
 
 import app.dispatch5.DispatchLambda;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.format.ProductFormatter;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.playback.PlaybackHost;
 import app.playback.PlaybackSource;

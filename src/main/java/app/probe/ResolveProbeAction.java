@@ -5,11 +5,11 @@ import android.content.pm.ResolveInfo;
 
 import app.cast.compose.CastTimeout;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.service.ResourceHandle;
 
-import app.types.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps a stream-open request as a callback; the argument it receives is closed once the open call

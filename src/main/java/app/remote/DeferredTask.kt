@@ -7,7 +7,7 @@ import app.checks.Assertions
 import app.dispatch2.CaptureManager
 import app.dispatch2.MirrorDataCallback
 import app.dispatch2.MirrorStartParams
-import app.functions.UnaryFunction
+import kotlin.jvm.functions.Function1
 import app.graphics.api.PlaybackMetricsHelper
 import app.log.Logger2
 import app.logging.LogHelper
@@ -76,7 +76,7 @@ class DeferredTask(
                 val logger = Logger2
                 val host = first as String?
                 val endpoint = second as String?
-                val callback = third as UnaryFunction<*, *>?
+                val callback = third as Function1<*, *>?
                 LogHelper.logConcat("check volume support, ip= $", host, logger, "HttpsRemoteController")
                 // HTTPS to port 8080. The token is looked up by endpoint, and the API key is
                 // RemoteController.lastMessage at the time of the call.

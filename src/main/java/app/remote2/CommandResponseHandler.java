@@ -5,10 +5,10 @@ import android.os.HandlerThread;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import lambdas.BinaryFunction;
-import lambdas.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import text.MimeTypes;
 
@@ -24,7 +24,7 @@ import events.DeviceStatus;
  * Completion for a media command. The callback, when not null, is called once per completion: TRUE
  * only for a successful response, FALSE otherwise.
  */
-public final class CommandResponseHandler implements BinaryFunction {
+public final class CommandResponseHandler implements Function2 {
    public final String ip;
    public final String command;
    public final Function1 callback;

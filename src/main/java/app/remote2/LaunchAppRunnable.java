@@ -18,7 +18,7 @@ import app.remote.lambda.TextSelectionAction;
 
 import basics.KeyValue;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import utils.Logger2;
 

@@ -4,9 +4,9 @@ import android.os.HandlerThread;
 
 import com.inmobi.media.Ej;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import lambdas.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 disconnects the device and returns Unit. Other kinds return whatever Ej.m gives for the

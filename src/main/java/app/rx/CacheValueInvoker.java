@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chartboost.sdk.impl.y7;
 import com.google.android.exoplayer2.upstream.cache.Cache;
 
-import function.Function5;
+import kotlin.jvm.functions.Function5;
 
 import media.MediaSettings;
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import com.chartboost.sdk.impl.bm;
 
-import base.Unit;
+import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import remote.common.tester.EventsListPanelFragment;
 import remote.common.tester.TestEventLogger;

@@ -14,7 +14,7 @@ import com.chartboost.sdk.impl.m1;
 import com.chartboost.sdk.impl.q1;
 import com.chartboost.sdk.impl.t7;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds five arguments and a mode, and runs the chosen computation only when invoked. Each mode's

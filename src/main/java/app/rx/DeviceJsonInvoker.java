@@ -2,7 +2,7 @@ package app.rx;
 
 import com.chartboost.sdk.impl.od;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package app.rx;
 
 import com.chartboost.sdk.impl.od;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on target until it is invoked. Mode 0 calls od.n, and any other mode calls od.b.

@@ -2,7 +2,7 @@ package app.rx;
 
 import com.chartboost.sdk.impl.s1;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on target until it is invoked. Mode 0 calls s1.i, mode 1 calls s1.c, and any other

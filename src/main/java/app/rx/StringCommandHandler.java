@@ -7,9 +7,9 @@ import app.remote2.RemoteController;
 import com.chartboost.sdk.impl.bl;
 import com.chartboost.sdk.impl.wi;
 
-import base.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import prefs.PrefsEditor;
 

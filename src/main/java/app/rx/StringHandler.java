@@ -8,9 +8,9 @@ import com.chartboost.sdk.impl.w9;
 
 import app.remote2.RemoteController;
 
-import base.Unit;
+import kotlin.Unit;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import util.PreferenceStore;
 

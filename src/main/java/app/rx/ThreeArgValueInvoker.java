@@ -7,13 +7,13 @@ import com.chartboost.sdk.impl.s1;
 
 import dispatch.Dispatcher;
 
-import function.ContentLambda4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Passes its four arguments to s1.a. They must arrive in this order with these types, or a cast
  * throws.
  */
-public final class ThreeArgValueInvoker implements ContentLambda4 {
+public final class ThreeArgValueInvoker implements Function4 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         return s1.a((nk) obj, (pk.b) obj2, (Dispatcher) obj3, (p8) obj4);

@@ -2,7 +2,7 @@ package app.rx;
 
 import com.chartboost.sdk.impl.l0;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a call on target until it is invoked. Mode 0 calls l0.b, and any other mode calls l0.i.

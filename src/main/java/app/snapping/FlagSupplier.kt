@@ -53,7 +53,7 @@ import org.json.JSONObject
 import playback.SampleSource
 import app.property.PropertyEntry
 import requirements.InlineChecks
-import runtime.UnitValue
+import kotlin.Unit
 import scatter.ConnectionStateFlow
 import scatter.MutableObjectSet
 import scatter.ScatterTables
@@ -438,20 +438,20 @@ class FlagSupplier(@JvmField val kind: Int) : KeyedValue, SampleSource, BinderIn
             val submission = InterceptionHelper.intercepted(block) as? InterceptedContinuation
             val result: Any?
             if (submission == null) {
-                result = UnitValue.instance
+                result = Unit.instance
             } else {
                 val dispatcher = submission.dispatcher
                 // When the dispatcher needs a dispatch, the continuation is handed over and the
                 // call reports suspension instead of running here.
                 if (DispatchChecks.isDispatchNeeded(dispatcher, context)) {
-                    submission.state = UnitValue.instance
+                    submission.state = Unit.instance
                     submission.resumeMode = 1
                     dispatcher.dispatchYield(context, submission)
                     result = CoroutineSingletons.COROUTINE_SUSPENDED
                 } else {
                     val undispatchedCompletion = YieldMarker()
                     val mergedContext = context.plus(undispatchedCompletion)
-                    val unit = UnitValue.instance
+                    val unit = Unit.instance
                     submission.state = unit
                     submission.resumeMode = 1
                     dispatcher.dispatchYield(mergedContext, submission)
@@ -486,10 +486,10 @@ class FlagSupplier(@JvmField val kind: Int) : KeyedValue, SampleSource, BinderIn
                                     }
                                 }
                                 eventLoop.decrementUseCount(true)
-                                result = UnitValue.instance
+                                result = Unit.instance
                             }
                         } else {
-                            result = UnitValue.instance
+                            result = Unit.instance
                         }
                     } else {
                         result = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -500,7 +500,7 @@ class FlagSupplier(@JvmField val kind: Int) : KeyedValue, SampleSource, BinderIn
             if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result
             }
-            return UnitValue.instance
+            return Unit.instance
         }
 
         @JvmStatic

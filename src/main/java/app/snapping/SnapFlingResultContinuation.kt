@@ -9,13 +9,13 @@ import app.checks.Preconditions
 import app.concurrency.CoroutineScope
 import app.continuations.Continuation
 import app.core.ResultChecks
-import app.core.UnitValue
+import kotlin.Unit
 import app.coroutines.ContinuationBase
 import app.coroutines.DebugInfo
 import app.coroutines.SuspendLambdaBase
 import app.coroutines.intrinsics.CoroutineState
-import app.functions.OneArgFunction
-import app.functions.TwoArgFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import app.gestures.ScrollSession
 import app.layout.PageInfo
 import app.layout.PageMetrics
@@ -37,7 +37,7 @@ class SnapFlingContinuation(
     completion: ContinuationBase?
 ) : ContinuationBase(completion) {
     @JvmField
-    var callback: OneArgFunction<*, *>? = null
+    var callback: Function1<*, *>? = null
 
     @JvmField
     var result: Any? = null
@@ -66,10 +66,10 @@ class SnapFlingContinuation(
 class SnapFlingResultContinuation(
     @JvmField val behavior: SnapFling,
     @JvmField val velocity: Float,
-    @JvmField val onRemainingScroll: OneArgFunction<Float, UnitValue>,
+    @JvmField val onRemainingScroll: Function1<Float, Unit>,
     @JvmField val scope: ScrollSession.Scope,
     completion: Continuation<Any?>?
-) : SuspendLambdaBase(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var snapRef: Ref.FloatRef? = null
 
@@ -79,15 +79,15 @@ class SnapFlingResultContinuation(
     /**
      * Each call gets a fresh instance with label 0, carrying over the captured arguments.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<UnitValue> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return SnapFlingResultContinuation(
             behavior, velocity, onRemainingScroll, scope, completion as Continuation<Any?>
-        ) as Continuation<UnitValue>
+        ) as Continuation<Unit>
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         return (create(value as CoroutineScope, completion as Continuation<*>) as SnapFlingResultContinuation)
-            .invokeSuspend(UnitValue.INSTANCE)
+            .invokeSuspend(Unit.INSTANCE)
     }
 
     override fun invokeSuspend(result: Any?): Any? {

@@ -4,14 +4,14 @@ import dramerex.o0000O0_2
 import android.graphics.Matrix
 import app.cast.player.CastPlayer
 import app.cast.player.CastType
-import app.core.UnitValue
+import kotlin.Unit
 import app.drawing.PathHolder
 import app.drawing.ShapeHost
 import app.editing.CommitTextCommand
 import app.editing.EditCommand
 import app.editing.FinishComposingCommand
 import app.editing.TextFieldValue
-import app.functions.OneArgFunction
+import kotlin.jvm.functions.Function1
 import app.logging.DiagLogger
 import app.playback.PlaybackCallback
 import app.playback.PlaybackEvent
@@ -36,7 +36,7 @@ class SwitchLambda(
     @JvmField val id: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : OneArgFunction<Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     /**
      * Each id expects its own types for first, second and arg; a mismatch throws
@@ -56,8 +56,8 @@ class SwitchLambda(
                 val ref = captured1 as Ref.FloatRef
                 ref.element -= floatValue
                 val updated: Float = ref.element
-                (captured2 as OneArgFunction<Any?, Any?>).invoke(updated)
-                return UnitValue.INSTANCE
+                (captured2 as Function1<Any?, Any?>).invoke(updated)
+                return Unit.INSTANCE
             }
             // Builds a highlight shape for the span in second; the host is left unchanged when no
             // path is found.
@@ -114,7 +114,7 @@ class SwitchLambda(
                     host.setShape(shape)
                     host.setShapeEnabled(true)
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             // Commits the text into the input node; returns false only when the node is disabled.
             2 -> {
@@ -169,7 +169,7 @@ class SwitchLambda(
                 RokuPlaybackState.paused = false
                 RokuPlaybackState.stopped = false
                 RokuPlaybackState.lastMessage = ""
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             // Dismisses the mini player on PLAY_STOPPED only when the user isn't playing and no
             // item is playing.
@@ -189,7 +189,7 @@ class SwitchLambda(
                         view.dismiss()
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 val g = captured2 as g0

@@ -3,10 +3,10 @@ package app.solvaro;
 import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks.ActionRunner2;
-import functional.Function1;
+import kotlin.jvm.functions.Function1;
 import ads.init.AdPlacement;
 import ads.init.InterstitialAdManager;
-import collection.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 import com.dalvevan.lg.remote.infra.util.ConnectPrompt;

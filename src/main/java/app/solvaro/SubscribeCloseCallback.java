@@ -2,8 +2,8 @@ package app.solvaro;
 
 import androidx.fragment.app.FragmentActivity;
 
-import functional.Function1;
-import collection.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity;
 

@@ -2,11 +2,11 @@ package app.state;
 
 import androidx.compose.runtime.Composer;
 import app.compose.ExpandState;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.remote.ui3.CrownedTopEdge;
 import app.ui.support.MeasurementSource;
 
-public final class ActionContent implements app.functions.ComposableFunction2 {
+public final class ActionContent implements kotlin.jvm.functions.Function2 {
 
     // 0 renders the section, otherwise the top edge header
     public final int mode;
@@ -31,12 +31,12 @@ public final class ActionContent implements app.functions.ComposableFunction2 {
                 // differs.
                 int flags2 = app.recompose.ChangedFlags.update(7);
                 MeasurementSource.RenderSection(this.handler, composer, flags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags2 = app.recompose.ChangedFlags.update(7);
                 CrownedTopEdge.CrownedTopEdgeHeader(this.handler, composer, flags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,14 +2,14 @@ package app.state;
 
 import androidx.compose.runtime.Composer;
 import app.apps.ui.AppsScreenKt;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem;
 
 /**
  * One class serves two composable callbacks, chosen by mode. In mode 1 the key and extra fields
  * hold the two callbacks, so each field's type depends on the mode.
  */
-public final class AppItemContent implements app.functions.ComposableFunction2 {
+public final class AppItemContent implements kotlin.jvm.functions.Function2 {
 
     public final Object item;
     public final int index;
@@ -50,13 +50,13 @@ public final class AppItemContent implements app.functions.ComposableFunction2 {
                 Composer composer = (Composer) p0;
                 int flags = app.recompose.ChangedFlags.update(1);
                 AppsScreenKt.AppItemRow((AppItem) this.item, this.index, (app.functions.Callback) this.key, (app.functions.Callback) this.extra, composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer c = (Composer) p0;
                 int flags = app.recompose.ChangedFlags.update(1);
                 LazyLayoutItem.render((androidx.compose.foundation.lazy.layout.OooO0OO_2) this.item, this.key, this.index, this.extra, c, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

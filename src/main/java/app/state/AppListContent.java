@@ -5,7 +5,7 @@ import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.compose.functions.ScreenState;
 import app.input.RemoteCapabilities;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.control.RemoteBrandTheme;
 import app.pager.PagerScreenKt;
@@ -18,7 +18,7 @@ import app.subcompose.SlotState;
  * capabilities. In mode 2, scope holds the theme. The casts in invoke must match the constructor
  * that set the mode.
  */
-public final class AppListContent implements app.functions.ComposableFunction2 {
+public final class AppListContent implements kotlin.jvm.functions.Function2 {
 
     public final Object state;
     public final Object modifier;
@@ -80,20 +80,20 @@ public final class AppListContent implements app.functions.ComposableFunction2 {
                 } else {
                     c2.OooOooo();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int flags = app.recompose.ChangedFlags.update(3073);
                 androidx.compose.ui.OooO0o_2 m = (androidx.compose.ui.OooO0o_2) this.modifier;
                 Float p = (Float) this.fraction;
                 RemoteKeypadKt.RemoteKeypadScreen((RemoteKeyHandler) this.state, (RemoteBrandTheme) this.scope, m, p, c, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = app.recompose.ChangedFlags.update(1);
                 MeasuredLayout.layout((SlotState) this.state, (androidx.compose.ui.OooO0o_2) this.modifier, (LayoutSlots) this.scope,
                         (MeasureBlock) this.fraction, c, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

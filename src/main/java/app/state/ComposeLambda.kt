@@ -21,9 +21,9 @@ import events.CustomEvent
 import events.DeviceState
 import events.RemoteEvent
 import flags.ChangeFlags
-import function.BinaryFunction
-import function.NullaryFunction
-import function.UnaryFunction
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import java.io.IOException
 import keyhash.KeyHashes
 import lang.UnitResult
@@ -47,7 +47,7 @@ import widgets.Dividers
 import widgets.Texts
 
 // The index selects which of the bundled function bodies runs.
-class ComposeLambda(val index: Int, val function: Any?) : BinaryFunction {
+class ComposeLambda(val index: Int, val function: Any?) : Function2 {
 
     constructor(modifier: OooO0o_2, flags: Int) : this(2, modifier)
 
@@ -57,7 +57,7 @@ class ComposeLambda(val index: Int, val function: Any?) : BinaryFunction {
         return when (index) {
             0 -> {
                 val scope = first as SaveScope
-                val list = (captured as BinaryFunction).invoke(scope, second) as List<*>
+                val list = (captured as Function2).invoke(scope, second) as List<*>
                 val size = list.size
                 // Every non-null item must pass scope.canBeSaved. The first one that fails throws,
                 // with its position and value in the message.
@@ -188,7 +188,7 @@ class ComposeLambda(val index: Int, val function: Any?) : BinaryFunction {
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // The captured callback serves both buttons, each wrapped in a different
                     // action.
-                    val onResult = captured as UnaryFunction
+                    val onResult = captured as Function1
                     val firstChanged = composer.Oooo0OO(onResult)
                     var firstAction = composer.OooOo0o()
                     val empty = OooO00o_2.OooO00o_3.OooO00o
@@ -199,7 +199,7 @@ class ComposeLambda(val index: Int, val function: Any?) : BinaryFunction {
                         firstAction = CallbackAction(11, onResult)
                         composer.OooOOo(firstAction)
                     }
-                    val firstClick = firstAction as NullaryFunction
+                    val firstClick = firstAction as Function0
                     // With the constant 1.0 this check always passes.
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero")
@@ -234,7 +234,7 @@ class ComposeLambda(val index: Int, val function: Any?) : BinaryFunction {
                         secondAction = DispatchAction(9, onResult)
                         composer.OooOOo(secondAction)
                     }
-                    val secondClick = secondAction as NullaryFunction
+                    val secondClick = secondAction as Function0
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }

@@ -1,6 +1,6 @@
 package app.state
 
-import function.NullaryFunction
+import kotlin.jvm.functions.Function0
 import lang.UnitResult
 
 /**
@@ -14,7 +14,7 @@ class DeferredUpdate(
     val objString: String,
     val typeTag: Any?,
     val signature: Array<out Any?>
-) : NullaryFunction {
+) : Function0 {
 
     override fun invoke(): Any? {
         val updateTypeInfo = holder

@@ -2,9 +2,9 @@ package app.state;
 
 import androidx.compose.runtime.Composer;
 import app.compose.ExpandState;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-public final class HeaderContent implements app.functions.ComposableFunction2 {
+public final class HeaderContent implements kotlin.jvm.functions.Function2 {
 
     public final StateHolder presenter;
     public final Object key;
@@ -27,6 +27,6 @@ public final class HeaderContent implements app.functions.ComposableFunction2 {
         // The stored flags are ORed with 1. For example, 0 becomes 1, and 1 stays 1.
         int flags = app.recompose.ChangedFlags.update(this.flags | 1);
         this.presenter.provide(this.key, this.handler, c, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.state;
 
 import android.graphics.drawable.Icon;
 import androidx.compose.runtime.Composer;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.measure.LayoutConstraints;
 import app.media.seek.IconView;
 import app.node.NodeMeasureScope;
@@ -11,7 +11,7 @@ import app.node.NodeMeasureScope;
  * Mode 0 is a measure function that takes a scope and constraints and returns the measure result.
  * Mode 1 takes a Composer and returns Unit.
  */
-public final class IconContent implements app.functions.ComposableFunction2 {
+public final class IconContent implements kotlin.jvm.functions.Function2 {
 
     public final Object owner;
     public final Object source;
@@ -47,7 +47,7 @@ public final class IconContent implements app.functions.ComposableFunction2 {
                 Composer composer = (Composer) p0;
                 int flags2 = app.recompose.ChangedFlags.update(49);
                 ((IconView) this.owner).show((Icon) this.source, composer, flags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

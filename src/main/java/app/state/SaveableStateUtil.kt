@@ -1,8 +1,8 @@
 package app.state
 
 import androidx.compose.runtime.OooO00o_2
-import function.NullaryFunction
-import function.UnaryFunction
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 import handlers.SaveHandler
 import java.util.Arrays
 import lambdas.RestoreHandler
@@ -23,7 +23,7 @@ fun browsingContext(value: Any?): String {
 fun boardArticle(
     inputs: Array<Any?>,
     type: Chunk<Any?, Any?>,
-    init: NullaryFunction,
+    init: Function0,
     composer: OooO00o_2,
     changed: Int
 ): Any? {
@@ -40,7 +40,7 @@ fun boardArticle(
         // value.
         val restoredValue = registry?.consumeValue(key)
         val restored = if (restoredValue != null) {
-            (type.restore as UnaryFunction).invoke(restoredValue)
+            (type.restore as Function1).invoke(restoredValue)
         } else {
             null
         }
@@ -79,20 +79,20 @@ fun boardArticle(
         composer.OooOOo(deferred)
         update = deferred
     }
-    val updateAction = update as NullaryFunction
+    val updateAction = update as Function0
     val effectDefaults = EffectRegistry.DEFAULT
     composer.OooOOO0(updateAction)
     return obj
 }
 
-fun rememberSaved(inputs: Array<Any?>, init: NullaryFunction, composer: OooO00o_2): Any? {
+fun rememberSaved(inputs: Array<Any?>, init: Function0, composer: OooO00o_2): Any? {
     return boardArticle(Arrays.copyOf(inputs, inputs.size), defaultSaver, init, composer, 3456)
 }
 
 fun rememberSavedWith(
     inputs: Array<Any?>,
     type: Chunk<Any?, Any?>,
-    init: NullaryFunction,
+    init: Function0,
     composer: OooO00o_2,
     changed: Int
 ): Any? {

@@ -3,9 +3,9 @@ package app.state;
 import androidx.compose.runtime.Composer;
 import app.compose.ExpandState;
 import app.download.DownloadConfig;
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-public final class SectionContent implements app.functions.ComposableFunction2 {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
 
     public final Object key;
     public final int index;
@@ -31,6 +31,6 @@ public final class SectionContent implements app.functions.ComposableFunction2 {
         // update.
         int flags = app.recompose.ChangedFlags.update(this.flags | 1);
         DownloadConfig.render(this.key, this.index, this.callbacks, this.handler, c, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.compose.runtime.Composer;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.remote.ui3.ActionBarKt;
 import app.saved.SavedValue;
 
-public final class StateMapper implements app.functions.ComposableFunction2 {
+public final class StateMapper implements kotlin.jvm.functions.Function2 {
 
     // 0 saves the holder's state, 1 unwraps a saved value, 2 renders the placeholder
     public final int mode;
@@ -50,7 +50,7 @@ public final class StateMapper implements app.functions.ComposableFunction2 {
 
                 int flags2 = app.recompose.ChangedFlags.update(1);
                 ActionBarKt.renderPlaceholder(flags2, composer);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.tester;
 import android.view.View;
 import android.widget.Toast;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import remote.common.tester.EventsListPanelFragment;
 import remote.common.tester.TesterLogger;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.checks.Assertions
 import app.entries.TimedEntry
-import app.functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import app.http.HttpCall
 import app.http.HttpCallback
 import app.http.HttpResponse
@@ -23,7 +23,7 @@ private const val TIME_UNSET = -9223372036854775807L
 /**
  * Which type wrapped must hold depends on the method. The list methods need an ArrayList of
  * TimedEntry sorted by startTime, isDebugEnabled needs a zzic, and the HTTP callbacks need a
- * BinaryFunction.
+ * Function2.
  */
 class TimedEntryList(@JvmField var wrapped: Any?) :
     ServiceFactory,
@@ -176,10 +176,10 @@ class TimedEntryList(@JvmField var wrapped: Any?) :
     }
 
     override fun onFailure(call: HttpCall, e: IOException) {
-        (wrapped as BinaryFunction<Any?, Any?, Unit>).invoke(null, e)
+        (wrapped as Function2<Any?, Any?, Unit>).invoke(null, e)
     }
 
     override fun onResponse(call: HttpCall, response: HttpResponse) {
-        (wrapped as BinaryFunction<Any?, Any?, Unit>).invoke(response, null)
+        (wrapped as Function2<Any?, Any?, Unit>).invoke(response, null)
     }
 }

@@ -7,7 +7,7 @@ import bundle.Bundles
 import kotlin.jvm.functions.Function2
 import helpers.RecomposeFlags
 import lang.KeyValue
-import lang.UnitValue
+import kotlin.Unit
 import revenue.MicrosConverter
 import ads.init.AdRevenueTracker
 import util.Helpers
@@ -37,7 +37,7 @@ class AdRevenueLogger : Function2 {
                 val flags = RecomposeFlags.updateChangedFlags(1)
                 val pageState = second as TutorialVisuals
                 TutorialComponents.TutorialHero(first as TutorialPage, pageState, composer, flags)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 val adValue = input as AdRevenue
@@ -61,7 +61,7 @@ class AdRevenueLogger : Function2 {
                         KeyValue("source", value.toString()),
                     )
                 Helpers.analytics?.logEvent(sharedBundle, "ad_impression_revenue_all_banner")
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.tutorial;
 
 import androidx.compose.runtime.Composer;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import resources.ResourceIds;
 

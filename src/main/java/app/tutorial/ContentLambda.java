@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import purchase.BillingParams;
 import app.compose.ExpandState;
 
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import resources.ResourceIds;

@@ -2,7 +2,7 @@ package app.tutorial
 
 import kotlin.jvm.functions.Function1
 import graphics.LayerScope
-import lang.UnitValue
+import kotlin.Unit
 
 class GraphicsLayerBlock(
     @JvmField val startOffset: Float,
@@ -14,6 +14,6 @@ class GraphicsLayerBlock(
         // For example, start 100, axis 20 and scale 0.5 give -100 + 60 = -40. Scale 0 gives -start
         // and scale 1 gives axis.
         graphicsLayer.setTranslation(-startOffset + ((startOffset + axisOffset) * scaleFactor))
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

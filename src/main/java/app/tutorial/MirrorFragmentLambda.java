@@ -11,7 +11,7 @@ import app.mirror3.MirrorViewModel;
 
 import mirror.MirrorScreen;
 
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import reflection.CallableFunction;

@@ -1,6 +1,6 @@
 package app.tutorial
 
-import callbacks.Producer
+import kotlin.jvm.functions.Function0
 import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity.ElapsedRealtimeReference
 import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity.TutorialCompletionMarker
 import ads.init.PlayerType
@@ -13,7 +13,7 @@ import runtime.RuntimeScope
  */
 class NudgeScheduler<T>(
     @JvmField val completionMarker: TutorialCompletionMarker,
-    @JvmField val isActive: Producer,
+    @JvmField val isActive: Function0,
     @JvmField val now: ElapsedRealtimeReference,
     @JvmField val scope: RuntimeScope
 ) {

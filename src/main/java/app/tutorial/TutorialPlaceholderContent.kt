@@ -9,12 +9,12 @@ import animation.AnimationSpecs
 import animation.Easings
 import animation.InfiniteTransitions
 import animation.RepeatMode
-import base.UnitValue
+import kotlin.Unit
 import checks.Preconditions
 import composition.Appliers
 import drawing.Images
-import fn.TriFunction
-import fn.UnaryFunction
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import graphics.RectangleShapes
 import keyhash.HashUpdater
 import layout.Arrangements
@@ -37,7 +37,7 @@ import updater.NodeUpdater
 class TutorialPlaceholderContent(
     @JvmField val sweep: Boolean,
     @JvmField val color: Long
-) : TriFunction {
+) : Function3 {
     /**
      * Renders a row with a weighted media block and text column, then overlays a shadow image
      * sized from the box's max width and height.
@@ -209,7 +209,7 @@ class TutorialPlaceholderContent(
             Images.image(
                 shadow,
                 null,
-                androidx.compose.ui.graphics.OooO00o_2.OooO00o(imageModifier, drawBlock as UnaryFunction),
+                androidx.compose.ui.graphics.OooO00o_2.OooO00o(imageModifier, drawBlock as Function1),
                 null,
                 null,
                 0.0f,
@@ -220,6 +220,6 @@ class TutorialPlaceholderContent(
         } else {
             composer.OooOooo()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

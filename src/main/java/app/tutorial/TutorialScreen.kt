@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3
 import graphics.Colors
 import helpers.ScrollBounds
 import lang.KeyValue
-import lang.UnitValue
+import kotlin.Unit
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.BoxWithConstraintsScope
@@ -286,6 +286,6 @@ class TutorialScreen(
             // When the branch is not taken, the previous output is kept.
             composer.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import font.FontWeightValues
 import kotlin.jvm.functions.Function2
 import graphics.Colors
-import lang.UnitValue
+import kotlin.Unit
 import layout.BoxPolicies
 import material.ComposeText
 import node.UiNode
@@ -72,6 +72,6 @@ class TutorialTitle(
             // When the branch is not taken, the previous output is kept.
             composer.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.ads2.AdConfig2;
-import app.core.Unit;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.dalvevan.lg.remote.presentation.common.view.ConfigFragment;
 

@@ -13,7 +13,7 @@ import text.Typography;
 
 import graphics.ColorFilterHolder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.viewport
 
-import app.functions.Producer
+import kotlin.jvm.functions.Function0
 import app.layout.LayoutCoordinates
 import app.math.PackedIntOffset
 import app.media.Failures
@@ -26,7 +26,7 @@ class DeferredAction(
     @JvmField public val subject: Any?,
     @JvmField public val extra: Serializable?,
     @JvmField public val kind: Int
-) : Producer {
+) : Function0 {
     override fun invoke(): Any? {
         // Only kinds 0, 1 and 2 are matched explicitly; every other value, negatives included,
         // falls through to the Rn.a branch.

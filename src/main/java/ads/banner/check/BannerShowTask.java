@@ -3,7 +3,7 @@ package ads.banner.check;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
 import kotlin.jvm.functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
 import app.ui.MultiCallback;
 
 public final class BannerShowTask implements Function0 {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import compose.ResourceIds;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

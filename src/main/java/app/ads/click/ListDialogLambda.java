@@ -8,7 +8,7 @@ import billing.BillingMode;
 import app.billing.ConfiguredProduct;
 import app.billing.PaywallConfig;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

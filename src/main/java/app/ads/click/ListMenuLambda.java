@@ -7,7 +7,7 @@ import java.util.List;
 import billing.BillingMode;
 import app.billing.PaywallConfig;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

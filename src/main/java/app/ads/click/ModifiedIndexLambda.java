@@ -2,7 +2,7 @@ package app.ads.click;
 
 import composition.ResourceIds;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -6,7 +6,7 @@ import billing.BillingMode;
 import app.billing.ConfiguredProduct;
 import billing.OptionState;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.ads.click;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.billing.ConfiguredProduct;
 

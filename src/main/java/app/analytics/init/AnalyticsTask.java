@@ -66,7 +66,7 @@ import measurement.TcfPreferenceListener;
 import measurement.TcfUpdateTask;
 import measurement.TriggerFetchTask;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import tasks.MeasurementTask;
 

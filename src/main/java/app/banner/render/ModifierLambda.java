@@ -7,7 +7,7 @@ import app.functions2.IndicationFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable content lambda that calls {@code BannerComposables.BannerAd} with the captured

@@ -28,7 +28,7 @@ import app.indication.IndicationDefaults;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Value providers selected by {@link #id}.

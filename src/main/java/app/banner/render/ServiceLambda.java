@@ -6,7 +6,7 @@ import app.keypad.TopBar;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Composable content lambda; {@link #kind} 0 renders an {@link ActionScreen}, any other

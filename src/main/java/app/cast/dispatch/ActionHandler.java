@@ -10,7 +10,7 @@ import android.view.textclassifier.TextClassification;
 import java.util.List;
 
 import autofill.ShareAction;
-import base.Unit;
+import kotlin.Unit;
 import clipboard.ClipState;
 import composables.ActionRunnerHolder;
 import contextmenu.ActionAdapters.CallbackAdapter;

@@ -1,6 +1,6 @@
 package app.cast.dispatch;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

@@ -2,7 +2,7 @@ package app.cast.dispatch;
 
 import analytics.Analytics;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.presentation.cast.VideoMiniPlayFragment;
 import com.dalvevan.lg.remote.presentation.common.view.LogFragment;

@@ -5,7 +5,7 @@ import app.ui4.AppUtils;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.inmobi.media.r;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Function0 whose body depends on kind: 0 builds a banner view, 1 opens a support page, and any

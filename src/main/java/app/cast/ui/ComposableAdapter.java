@@ -9,7 +9,7 @@ import com.chartboost.sdk.internal.Model.CBError;
 import app.ads2.RecommendAppItem;
 import app.settings.ui.SettingsScreenKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Two-argument callback with three bodies. Kind 0 and 1 wrap composables, and any other kind is a

@@ -5,7 +5,7 @@ import app.mirror.ui.ActionButtons;
 import app.mirror.ui.MirrorNotSupportedContent;
 import app.remote.ui2.CardsKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 wraps MirrorButton. Kind 1, set by the one-argument constructor, draws a card around the

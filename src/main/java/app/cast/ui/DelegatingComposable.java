@@ -3,7 +3,7 @@ package app.cast.ui;
 import ads.banner.check.InterstitialAdLoader;
 import ads.nativead.NativeAd2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures every CastDeviceScreen argument so that each invoke repeats the same call. The trailing

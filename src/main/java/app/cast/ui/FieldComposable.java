@@ -4,7 +4,7 @@ import app.ads2.PlayerType;
 import ads.banner.check.InterstitialAdLoader;
 import ads.nativead.NativeAd2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the AlbumBanner arguments, and invoke repeats the call with them.

@@ -2,7 +2,7 @@ package app.cast.ui;
 
 import cast.stats.CastEventType;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the EmptyState arguments, and invoke repeats the call with them.

@@ -1,6 +1,6 @@
 package app.cast.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Binds a fixed index to a Function1, turning it into a no-argument callback. The index is boxed

@@ -1,6 +1,6 @@
 package app.cast.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the CategoryTabs arguments for repeated calls.

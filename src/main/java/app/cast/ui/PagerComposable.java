@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import ads.banner.check.InterstitialAdLoader;
 import ads.nativead.NativeAd2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the MediaBrowseScreen arguments and passes them on unchanged. The last int constructor

@@ -5,7 +5,7 @@ import app.core2.ComposerUtils;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.viewpager.widget.ViewPager;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 
 import content.LazyContent;
 import kotlin.jvm.functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class CompositionLambda implements Function2
 {

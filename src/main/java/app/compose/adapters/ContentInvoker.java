@@ -1,7 +1,7 @@
 package app.compose.adapters;
 
 import kotlin.jvm.functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import model.ContentOwner;
 
 import androidx.compose.runtime.Composer;

@@ -12,7 +12,7 @@ import com.dalvevan.lg.remote.feature.channel.apps.AppItem;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for three composables. The constructor used fixes kind, and kind selects which

@@ -5,7 +5,7 @@ import app.core2.ComposerUtils;
 import androidx.compose.runtime.Composer;
 
 import content.LazyContent;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import measure.MeasureParams;
 import app.remote.lambda.RemoteCommand;

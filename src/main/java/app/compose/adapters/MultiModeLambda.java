@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import math.MathUtil;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class MultiModeLambda implements Function2

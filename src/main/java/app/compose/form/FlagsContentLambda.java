@@ -4,7 +4,7 @@ import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.OooO00o_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

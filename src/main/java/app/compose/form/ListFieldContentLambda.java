@@ -7,7 +7,7 @@ import androidx.compose.ui.OooO0o_2;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;

@@ -5,7 +5,7 @@ import app.core2.ComposerUtils;
 import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -22,7 +22,7 @@ import kotlin.KotlinNothingValueException;
 /**
  * Indices 0 to 17 have their own case; any other index, negative included, falls to y7.c().
  */
-public final class DefaultProviderFactory implements lambdas.Function0 {
+public final class DefaultProviderFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public DefaultProviderFactory(int index) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import semantics.SemanticsBuilder;
 import unit.DpValue;
 
-public final class InsetsSemanticsAction implements lambdas.Function1 {
+public final class InsetsSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float start;
     public final float top;
     public final float end;

@@ -5,7 +5,7 @@ import measure.MeasureConfig;
 import text.SelectionEntry;
 import unit.LayoutDirection;
 
-public final class LayoutMeasureAction implements lambdas.Function1 {
+public final class LayoutMeasureAction implements kotlin.jvm.functions.Function1 {
     public final androidx.compose.ui.layout.OooOo_2 scope;
     public final MeasureConfig config;
     public final androidx.compose.ui.layout.OooOOoo_2 measureScope;

@@ -2,12 +2,12 @@ package app.compose.functions
 
 import androidx.compose.runtime.OooO00o_2
 import app.compose.ExpandState
-import app.lambda.ComposableFunction2
+import kotlin.jvm.functions.Function2
 
 class ModifiedContentLambda(
     val content: ExpandState,
     val modifier: androidx.compose.foundation.layout.OooO0OO_2,
-) : ComposableFunction2 {
+) : Function2 {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as OooO00o_2
         val changed = (p2 as Number).toInt()

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import unit.IntValue;
 import unit.LongValue;
 
-public final class OffsetPlacementAction implements lambdas.Function1 {
+public final class OffsetPlacementAction implements kotlin.jvm.functions.Function1 {
     public final PlacementOwner owner;
     public final int x;
     public final int y;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import semantics.SemanticsBuilder;
 import unit.DpValue;
 
-public final class OffsetSemanticsAction implements lambdas.Function1 {
+public final class OffsetSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float x;
     public final float y;
 

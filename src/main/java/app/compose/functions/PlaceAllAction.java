@@ -2,7 +2,7 @@ package app.compose.functions;
 
 import kotlin.Unit;
 
-public final class PlaceAllAction implements lambdas.Function1 {
+public final class PlaceAllAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final androidx.compose.ui.layout.OooOo_2 placeable;
 

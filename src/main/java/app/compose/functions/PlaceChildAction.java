@@ -2,7 +2,7 @@ package app.compose.functions;
 
 import kotlin.Unit;
 
-public final class PlaceChildAction implements lambdas.Function1 {
+public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
     public final androidx.compose.ui.layout.OooOo_2 placeable;
     public final int x;
     public final int y;

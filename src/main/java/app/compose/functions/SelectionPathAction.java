@@ -9,7 +9,7 @@ import kotlin.Unit;
 import graphics.PathHolder;
 import textlayout.LayoutResult;
 
-public final class SelectionPathAction implements lambdas.Function1 {
+public final class SelectionPathAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object payload;
     public final int start;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import semantics.SemanticsBuilder;
 import unit.DpValue;
 
-public final class SizeSemanticsAction implements lambdas.Function1 {
+public final class SizeSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float horizontal;
     public final float vertical;
 

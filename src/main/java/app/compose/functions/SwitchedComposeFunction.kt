@@ -13,7 +13,7 @@ import app.mirror.ui.HighlightedTextKt
 import app.fonts.TextStyleHolder
 import app.http.ResponseBody
 import app.lambda.ComposableFunction0
-import app.lambda.ComposableFunction2
+import kotlin.jvm.functions.Function2
 import app.launch.MirrorDeviceLauncher
 import app.layout.ContentScale
 import app.layout.MeasurePolicy
@@ -48,7 +48,7 @@ class SwitchedComposeFunction(
     val caseIndex: Int,
     val target: Any?,
     val extra: Any?,
-) : ComposableFunction2 {
+) : Function2 {
 
     /**
      * flags is ignored; this always builds case 1, with content as target and onClose as extra,

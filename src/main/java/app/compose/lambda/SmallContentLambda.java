@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -4,7 +4,7 @@ import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import composition.ResourceIds;
 
 import app.remote.fragment.RemoteViewModel;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

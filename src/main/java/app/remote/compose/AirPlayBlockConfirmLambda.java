@@ -2,7 +2,7 @@ package app.remote.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

@@ -7,7 +7,7 @@ import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 /**
  * Renders Card from the stored values. arg2 is ignored, and flags goes as a separate trailing

@@ -10,7 +10,7 @@ import app.remote.ui3.ControlPanel;
 
 import kotlin.jvm.functions.Function2;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import remotescreen.RemoteScreenController;
 

@@ -6,7 +6,7 @@ import composition.ActionCallback
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0
-import lang.UnitValue
+import kotlin.Unit
 
 /**
  * Ordered menu rows, drawn in the order they were added.
@@ -17,7 +17,7 @@ class MenuEntryRegistry {
      * A snapshot list, so entries added after the first composition cause readers to recompose.
      */
     @JvmField
-    val entries = SnapshotStateList<Function3<ContextMenuColors, Composer, Int, UnitValue>>()
+    val entries = SnapshotStateList<Function3<ContextMenuColors, Composer, Int, Unit>>()
 
     fun renderEntries(colors: ContextMenuColors, composer: Composer, unchanged: Int) {
         val restartComposer = composer.startRestartGroup(1320309496)
@@ -53,7 +53,7 @@ class MenuEntryRegistry {
             registry: MenuEntryRegistry,
             label: Function2<Composer, Int, String>,
             itemContent: ActionCallback?,
-            onSelected: Function0<UnitValue>,
+            onSelected: Function0<Unit>,
             defaults: Int,
         ) {
             // The flag with value 8 drops itemContent even when one is passed.

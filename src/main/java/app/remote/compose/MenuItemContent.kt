@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0
 import graphics.Color2
-import lang.UnitValue
+import kotlin.Unit
 import strings.TextChecks
 
 /**
@@ -15,15 +15,15 @@ import strings.TextChecks
  */
 class MenuItemContent(
     @JvmField val labelProvider: Function2<Composer, Int, String>,
-    @JvmField val itemContent: Function3<Color2, Composer, Int, UnitValue>?,
-    @JvmField val onSelected: Function0<UnitValue>,
-) : Function3<ContextMenuColors, Composer, Int, UnitValue> {
+    @JvmField val itemContent: Function3<Color2, Composer, Int, Unit>?,
+    @JvmField val onSelected: Function0<Unit>,
+) : Function3<ContextMenuColors, Composer, Int, Unit> {
 
     override fun invoke(
         colors: ContextMenuColors,
         composer: Composer,
         unchanged: Int,
-    ): UnitValue {
+    ): Unit {
         var changed = unchanged
         // Same change-bit rule as the divider: 4 marks colors as changed and 2 as unchanged when
         // the caller gave no state.
@@ -48,6 +48,6 @@ class MenuItemContent(
         } else {
             composer.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import composition.ActionCallback
 import kotlin.jvm.functions.Function3
 import graphics.Shapes
-import lang.UnitValue
+import kotlin.Unit
 import widgets.Boxes
 
 object MenuStyles {
@@ -17,9 +17,9 @@ object MenuStyles {
     val defaultColors = ActionCallback(-355168742, DividerContent, false)
 
     /** Draws a full-width line of [MenuDimens.dividerThickness] in the icon color. */
-    private object DividerContent : Function3<ContextMenuColors, Composer, Int, UnitValue> {
+    private object DividerContent : Function3<ContextMenuColors, Composer, Int, Unit> {
 
-        override fun invoke(colors: ContextMenuColors, composer: Composer, unchanged: Int): UnitValue {
+        override fun invoke(colors: ContextMenuColors, composer: Composer, unchanged: Int): Unit {
             var changed = unchanged
             // When bits 6 are clear, the caller passed no change state for colors, so it is worked
             // out here: 4 marks it as changed and 2 as unchanged.
@@ -49,7 +49,7 @@ object MenuStyles {
                 // Nothing relevant changed, so the box emitted last time stays as it was.
                 composer.skipToGroupEnd()
             }
-            return UnitValue.INSTANCE
+            return Unit.INSTANCE
         }
     }
 }

@@ -29,7 +29,7 @@ import iconview.IconTile;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

@@ -24,7 +24,7 @@ import app.input.InputMode;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
 import app.remote.ui2.ActionsSheetKt;
-import base.Unit;
+import kotlin.Unit;
 import geometry.Dimension;
 import numbers.MathUtil;
 import units.PackedIntOffset;

@@ -7,7 +7,7 @@ import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import textlayout.LayoutSnapshot;
 

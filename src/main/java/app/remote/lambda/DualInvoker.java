@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.OooO0o_2;
 import actions.ActionCallback;
 import app.core2.ComposeFlags;
-import base.Unit;
+import kotlin.Unit;
 
 import com.chartboost.sdk.impl.g0;
 import com.chartboost.sdk.impl.p1;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import imaging.CachedImage;
 import imaging.TintFilter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the node's content, then overlays the cached image when the visibility callback allows it.

@@ -8,7 +8,7 @@ import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Redraws the padded container with the captured modifier, action and enabled flag.

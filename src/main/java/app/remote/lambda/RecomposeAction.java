@@ -2,7 +2,7 @@ package app.remote.lambda;
 
 import androidx.compose.runtime.Composer;
 import app.core2.ComposeFlags;
-import base.Unit;
+import kotlin.Unit;
 import handles.HandleStyle;
 
 public final class RecomposeAction implements callables.BinaryFunction {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import handles.HandleType;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import semantics.PropertyReceiver;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function3;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Picks the chip row or the grid section on a flag set at construction. The index argument is

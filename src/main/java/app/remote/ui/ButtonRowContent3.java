@@ -6,14 +6,14 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import app.lambdas.BinaryFunction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes ActionSummaryContent with the captured arguments. The second invoke argument must be
  * an Integer, but its value is ignored.
  */
-public final class ButtonRowContent3 implements BinaryFunction {
+public final class ButtonRowContent3 implements Function2 {
     public final RemoteLayoutState state;
     public final RemoteController remote;
     public final RemoteCapabilities device;
@@ -28,7 +28,7 @@ public final class ButtonRowContent3 implements BinaryFunction {
         this.flags = i;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed2, Object p2) {
         Composer composer = (Composer) changed2;
         ((Integer) p2).getClass();

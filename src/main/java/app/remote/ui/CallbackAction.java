@@ -6,7 +6,7 @@ import gesture.GestureHandler;
 import app.cast.browse.LiveDataObserver;
 import app.settings.paywall.SettingsViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

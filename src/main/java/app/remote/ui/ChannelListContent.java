@@ -13,14 +13,14 @@ import app.text.CommonUtils;
 import app.units.Dp;
 import app.composable.ActionCallback;
 import app.composable.ComposableLambdaFactory;
-import app.lambdas.BinaryFunction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Builds the paged remote layout with a single width entry and a content lambda that depends on
  * expanded.
  */
-public final class ChannelListContent implements BinaryFunction {
+public final class ChannelListContent implements Function2 {
     public final boolean expanded;
     public final RemoteLayoutState state;
     public final ButtonBar actions;
@@ -37,7 +37,7 @@ public final class ChannelListContent implements BinaryFunction {
         this.content = actionCallback;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object p1) {
         Composer composerCompat = (Composer) changed;
         int intValue = (Integer) p1;

@@ -13,7 +13,7 @@ import app.remote.ui4.RemoteKeyboardComponents;
 
 import composable.ComposableLambdaFactory;
 
-import common.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -8,7 +8,7 @@ import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 
-import common.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

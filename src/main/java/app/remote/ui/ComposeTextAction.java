@@ -8,7 +8,7 @@ import scale.ScaleMode;
 
 import layout.Placement;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Chooses between the menu and list sections on a flag fixed at construction.

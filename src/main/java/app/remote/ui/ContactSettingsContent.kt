@@ -6,7 +6,7 @@ import app.promo.SettingsDivider
 import app.promo.SettingsLinkRow
 import app.remote.spec.RemoteController
 import app.remote.state.RemoteLayoutState
-import base.Unit
+import kotlin.Unit
 import com.dalvevan.lg.remote.R
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0

@@ -7,7 +7,7 @@ import stroke.StrokeSpec;
 import drawing.DrawReceiver;
 import drawing.DrawScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

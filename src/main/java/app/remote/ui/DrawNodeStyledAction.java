@@ -9,7 +9,7 @@ import drawing.OutlineStyle;
 
 import drawutil.DrawContexts;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

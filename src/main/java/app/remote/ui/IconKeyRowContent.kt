@@ -6,7 +6,7 @@ import composable.ComposableLambdaFactory
 import app.remote.spec.RemoteController
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
-import lambdas.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import layout.KeyRowScope
 import app.remote.ui3.ControlPanel
 import results.LambdaResult
@@ -19,7 +19,7 @@ class IconKeyRowContent(
     @JvmField val actions: RemoteController,
     @JvmField val state: RemoteCapabilities,
     @JvmField val caseIndex: Int
-) : ComposableLambda3 {
+) : Function3 {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (caseIndex) {
         0 -> {
             val scope = p1 as KeyRowScope

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function3;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the section for a list index: 0 gives the icon section, 1 the text section, and any other

@@ -2,7 +2,7 @@ package app.remote.ui
 
 import androidx.compose.runtime.Composer
 import app.compose.ComposableLambdaFactory
-import app.functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import app.input.RemoteCapabilities
 import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
@@ -14,7 +14,7 @@ class KeyRowActionContent(
     val state: RemoteController,
     val callback: RemoteCapabilities,
     val selector: Int,
-) : ComposableLambda3 {
+) : Function3 {
     /**
      * p1 is a KeyRowScope for selectors 0, 1 and the else branch. For selectors 2 and 3 it is an
      * Int row index. p2 is always the Composer and p3 the change bits.

@@ -2,7 +2,7 @@ package app.remote.ui
 
 import androidx.compose.runtime.Composer
 import app.compose.ComposableLambdaFactory
-import app.functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import app.callbacks.SwitchLambda
 import app.input.RemoteCapabilities
 import app.remote.spec.RemoteController
@@ -15,7 +15,7 @@ class KeyRowContent(
     val state: RemoteController,
     val callback: RemoteCapabilities,
     val selector: Int,
-) : ComposableLambda3 {
+) : Function3 {
     /**
      * p1 is the KeyRowScope, p2 the Composer and p3 the change bits for the scope. Other argument
      * types throw ClassCastException. Always returns Unit.

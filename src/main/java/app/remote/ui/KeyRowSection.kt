@@ -5,7 +5,7 @@ import app.input.RemoteCapabilities
 import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
-import base.Unit
+import kotlin.Unit
 import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.channels.ChannelFactory
 import app.compose.ComposableLambdaFactory
 import app.coroutines.JobLauncher
-import app.functions.ComposableLambda3
+import kotlin.jvm.functions.Function3
 import app.cast.dispatch.DispatchEvent
 import app.cast.dispatch.DispatchBlock
 import app.cast.dispatch.DispatchState
@@ -24,7 +24,7 @@ class KeyRowSlotContent(
     val selector: Int,
     val state: Any,       // selectors 0..2: RemoteController; otherwise DispatchState
     val callback: Any,    // selectors 0..2: RemoteCapabilities; otherwise DeltaSink
-) : ComposableLambda3 {
+) : Function3 {
 
     /**
      * Selectors 0..2 read p1 as KeyRowScope, p2 as Composer and p3 as change bits. Any other

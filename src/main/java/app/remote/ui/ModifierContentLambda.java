@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.core2.ComposeFlags;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Re-runs applyModifier with the modifier and callback captured at the first call.

@@ -22,7 +22,7 @@ import com.inmobi.media.yb;
 import dispatcher.DefaultDispatcher;
 import dispatcher.Dispatcher;
 import dispatchers.DispatcherRegistry;
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 import holder.StateHolder;
 import state.SessionState;
 import values.EmptyValue;

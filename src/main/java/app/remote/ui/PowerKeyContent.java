@@ -6,14 +6,14 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import app.lambdas.BinaryFunction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Re-invokes ActionTitleContent with the captured arguments. The second invoke argument must be an
  * Integer, but its value is ignored.
  */
-public final class PowerKeyContent implements BinaryFunction {
+public final class PowerKeyContent implements Function2 {
     public final RemoteController remote;
     public final RemoteLayoutState state;
     public final RemoteCapabilities device;
@@ -28,7 +28,7 @@ public final class PowerKeyContent implements BinaryFunction {
         this.actions = buttonBar;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object p1) {
         Composer composer = (Composer) changed;
         ((Integer) p1).getClass();

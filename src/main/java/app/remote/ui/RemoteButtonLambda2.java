@@ -9,7 +9,7 @@ import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**

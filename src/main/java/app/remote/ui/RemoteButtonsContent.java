@@ -10,15 +10,15 @@ import app.remote.ui3.ControlPanel;
 import app.units.Dp;
 import app.composable.ActionCallback;
 import app.composable.ComposableLambdaFactory;
-import app.lambdas.BinaryFunction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.dalvevan.lg.remote.R;
 
 /**
  * Eight key bodies are selected by caseIndex, and the constructor used decides which case is
  * reachable.
  */
-public final class RemoteButtonsContent implements BinaryFunction {
+public final class RemoteButtonsContent implements Function2 {
     public final int caseIndex;
     public final RemoteController remote;
     public final RemoteCapabilities device;
@@ -38,7 +38,7 @@ public final class RemoteButtonsContent implements BinaryFunction {
      * skipToGroupEnd when the check fails. Case 4 instead only checks that the argument is an
      * Integer.
      */
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object p1) {
         switch (this.caseIndex) {
             case 0:

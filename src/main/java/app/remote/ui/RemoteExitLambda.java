@@ -14,7 +14,7 @@ import app.service.TextContextMenuData;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambdaFactory;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**

@@ -3,7 +3,7 @@ package app.remote.ui;
 import app.remote.spec.RemoteController;
 import app.input.RemoteKey;
 import kotlin.jvm.functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class RemoteKeyAction implements Function0 {
     public final int kind;

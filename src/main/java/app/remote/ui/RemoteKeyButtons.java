@@ -3,7 +3,7 @@ package app.remote.ui;
 import app.cast.ui.CastScreenKt;
 import app.compose.ComposableLambdaFactory;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -17,7 +17,7 @@ import oO00Oo00.OooOoo0_2;
  * Two-argument callback whose body is fixed by selector at construction. first and second are
  * untyped and each branch casts them to what its target needs.
  */
-public final class RemoteKeyButtons implements BinaryFunction {
+public final class RemoteKeyButtons implements Function2 {
 	public final int selector;
 	public final Object first;
 	public final Object second;

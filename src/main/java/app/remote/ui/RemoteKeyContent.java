@@ -10,9 +10,9 @@ import app.remote.ui3.ControlPanel;
 import app.dialog.DialogButtonKt;
 import app.units.Dp;
 import app.composable.ComposableLambdaFactory;
-import app.lambdas.BinaryFunction;
-import app.lambdas.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.dalvevan.lg.remote.R;
 
 /**
@@ -21,7 +21,7 @@ import com.dalvevan.lg.remote.R;
  * androidx.compose.ui.OooO0o_2.OooO00o_2 instead of controller and capabilities. A caseIndex that
  * does not match the stored types throws ClassCastException at the cast.
  */
-public final class RemoteKeyContent implements BinaryFunction {
+public final class RemoteKeyContent implements Function2 {
     public final int caseIndex;
     public final Object remote;
     public final Object device;
@@ -44,7 +44,7 @@ public final class RemoteKeyContent implements BinaryFunction {
         this.device = remoteCapabilities;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object p1) {
         switch (this.caseIndex) {
             case 0:

@@ -13,7 +13,7 @@ import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import lambdas.ComposableLambdaFactory;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**

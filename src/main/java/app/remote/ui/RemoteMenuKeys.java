@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import app.compose.ComposableLambdaFactory;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
@@ -16,7 +16,7 @@ import oO00Oo00.OooOoo0_2;
 /**
  * Same dispatch as RemoteKeyButtons, but first and second are typed, so no branch casts them.
  */
-public final class RemoteMenuKeys implements BinaryFunction {
+public final class RemoteMenuKeys implements Function2 {
 	public final int selector;
 	public final RemoteController first;
 	public final RemoteCapabilities second;

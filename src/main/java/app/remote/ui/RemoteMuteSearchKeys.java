@@ -1,7 +1,7 @@
 package app.remote.ui;
 
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
@@ -15,7 +15,7 @@ import oO00Oo00.OooOoo0_2;
 /**
  * Same dispatch shape; selector picks one mute or search control.
  */
-public final class RemoteMuteSearchKeys implements BinaryFunction {
+public final class RemoteMuteSearchKeys implements Function2 {
 	public final int selector;
 	public final RemoteController first;
 	public final RemoteCapabilities second;

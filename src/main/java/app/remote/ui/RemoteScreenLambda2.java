@@ -8,7 +8,7 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Re-runs RemoteLayoutWithAction with the arguments captured at the first call, including enabled

@@ -7,7 +7,7 @@ import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Re-runs RemoteLayoutSecondary with the arguments captured at the first call.

@@ -5,7 +5,7 @@ import app.core2.ComposeFlags;
 import app.remote.ui3.ControlPanel;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class SelectorContentLambda implements Function2 {
    public final int mode;

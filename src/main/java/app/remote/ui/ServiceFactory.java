@@ -32,7 +32,7 @@ import locals.LocalDefinitions;
 import state.IntValueHolder;
 import state.LongValueHolder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

@@ -12,7 +12,7 @@ import app.remote.state.KeyRowScope
 import app.remote.state.ListUtils
 import app.remote.state.RemoteLayoutState
 import app.remote.ui3.ControlPanel
-import base.Unit
+import kotlin.Unit
 import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0

@@ -12,7 +12,7 @@ import store.KeyValueStore;
 
 import registry.TagRegistry;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 

@@ -29,7 +29,7 @@ import modifiers.DrawModifiers;
 import painters.PainterResources;
 import reflection.FunctionRef;
 import resources.StringResources;
-import runtime.Unit;
+import kotlin.Unit;
 import tabs.TabKind;
 
 import java.io.IOException;

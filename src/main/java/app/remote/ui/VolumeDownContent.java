@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composer;
 import app.functions.ActionDispatcher;
 import app.remote.spec.RemoteController;
 import app.remote.ui3.ControlPanel;
-import app.lambdas.BinaryFunction;
-import app.lambdas.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.dalvevan.lg.remote.R;
 
 /**
  * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content
  * for the controller.
  */
-public final class VolumeDownContent implements BinaryFunction {
+public final class VolumeDownContent implements Function2 {
     public final int caseIndex;
     public final RemoteController remote;
 
@@ -22,7 +22,7 @@ public final class VolumeDownContent implements BinaryFunction {
         this.remote = remoteController;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerCompat, Object changed) {
         switch (this.caseIndex) {
             case 0:

@@ -6,14 +6,14 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import app.lambdas.BinaryFunction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both cases share the same captures. caseIndex 0 re-invokes OptionalActionContent and any other
  * value re-invokes ActionDialogContent, both receiving muted.
  */
-public final class VolumeKeyContent implements BinaryFunction {
+public final class VolumeKeyContent implements Function2 {
     public final RemoteLayoutState state;
     public final int caseIndex;
     public final RemoteController remote;
@@ -36,7 +36,7 @@ public final class VolumeKeyContent implements BinaryFunction {
         this.flags = flags;
     }
 
-    @Override // app.lambdas.BinaryFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object changed, Object p1) {
         switch (this.caseIndex) {
             case 0:

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.OooO0OO_2
 import app.align.Alignments
 import app.errors.ComposeErrors
-import app.functions.BinaryFunction
-import app.functions.ComposableLambda3
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function3
 import app.input.InputMode
 import app.keys.CompositeKeyHashes
 import app.node.UiNode
@@ -30,9 +30,9 @@ internal class BoxWithConstraintsContent(
     private val itemSpacing: Float,
     private val channel: RemoteController,
     private val state: ButtonBar,
-    private val leadingContent: BinaryFunction?,
-    private val trailingContent: BinaryFunction?,
-) : ComposableLambda3 {
+    private val leadingContent: Function2?,
+    private val trailingContent: Function2?,
+) : Function3 {
     override fun invoke(
         scope: BoxWithConstraintsScope,
         composer: Composer,

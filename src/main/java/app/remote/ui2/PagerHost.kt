@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.bus.PurchaseEventBus
 import app.dispatch.PagerState
-import app.functions.ComposableLambda3
-import app.functions.UnaryFunction
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.functions.Function1
 import app.input.InputMode
 import app.remote.spec.RemoteController
 import app.remote.state.ScrollState
@@ -21,7 +21,7 @@ internal class PagerHost(
     private val channel: RemoteController,
     private val isVisible: Boolean,
     private val scrollState: ScrollState,
-) : ComposableLambda3 {
+) : Function3 {
     override fun invoke(
         modifier: Modifier,
         composer: Composer,
@@ -52,7 +52,7 @@ internal class PagerHost(
                 content = PageContentLambda(items, pagerState, pageContent, channel)
                 composer.updateRememberedValue(content)
             }
-            val onPageChanged = content as UnaryFunction
+            val onPageChanged = content as Function1
             // Grid height is reduced by 5 while visible.
             val itemsPerPage =
                 if (isVisible) {

@@ -2,8 +2,8 @@ package app.remote.ui2
 
 import androidx.compose.runtime.Composer
 import app.dispatch.PagerScope
-import app.functions.BinaryFunction
-import app.functions.ContentLambda4
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.functions.Function4
 import app.input.InputMode
 import app.remote.spec.ButtonBar
 import app.remote.spec.RemoteController
@@ -16,9 +16,9 @@ internal class PagerItemContent(
     private val pagerState: ButtonBar,
     private val channel: RemoteController,
     private val itemWidth: Float,
-    private val leadingContent: BinaryFunction?,
-    private val trailingContent: BinaryFunction?,
-) : ContentLambda4 {
+    private val leadingContent: Function2?,
+    private val trailingContent: Function2?,
+) : Function4 {
     override fun invoke(
         pagerScope: PagerScope,
         page: Int,

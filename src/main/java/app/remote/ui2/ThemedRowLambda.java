@@ -6,7 +6,7 @@ import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import androidx.compose.runtime.OooO00o_2;
 import kotlin.jvm.functions.Function2;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls PadModeSelector again with the values captured at construction. Every invoke passes the

@@ -7,7 +7,7 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import androidx.compose.runtime.OooO00o_2;
 import kotlin.jvm.functions.Function2;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of UniversalPadModeSection so it can be called later with a composer.

@@ -6,7 +6,7 @@ import app.remote.ui2.BasicKeysLayoutSpec;
 import app.remote.ui4.RemoteKeyboardComponents;
 import composables.ActionCallback;
 import composables.ComposableLambdaFactory;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Builds the key pad. A remembered volume slot, a remembered channel slot and firstModifier go to

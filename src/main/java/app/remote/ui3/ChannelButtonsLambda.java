@@ -5,7 +5,7 @@ import app.remote.spec.RemoteController;
 import app.remote.ui2.PagerDimens;
 import app.ui.neumorphic.RemoteButtonsKt;
 import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the "CH" up/down control when capabilities.channel is set. Otherwise only an

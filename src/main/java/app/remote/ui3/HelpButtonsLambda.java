@@ -2,8 +2,8 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
 import app.compose.ComposableLambdas;
-import app.core.Unit;
-import app.functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.pager.Dimens;
@@ -14,7 +14,7 @@ import app.unit.DpValue;
 import com.dalvevan.lg.remote.R;
 import remote.pairing.PairingHelper;
 
-public final class HelpButtonsLambda implements ComposableFunction2 {
+public final class HelpButtonsLambda implements Function2 {
     public final int caseIndex;
     public final RemoteKeyHandler navController;
     public final RemoteCapabilities remoteState;

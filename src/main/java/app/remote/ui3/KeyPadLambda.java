@@ -8,7 +8,7 @@ import app.remote.ui2.ChannelUpAction;
 import app.remote.ui2.PagerDimens;
 import app.ui.neumorphic.RemoteButtonsKt;
 import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves three contents, chosen by kind. The fields are Object because the shell form

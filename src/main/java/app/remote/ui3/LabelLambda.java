@@ -2,7 +2,7 @@ package app.remote.ui3;
 
 import app.core2.ComposerUtils;
 import composables.ActionCallback;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**

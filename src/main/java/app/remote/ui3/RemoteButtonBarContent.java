@@ -1,10 +1,10 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.layout.DpValue;
 import app.pager.Dimens;
 import app.recompose.ResourceIds;
@@ -16,7 +16,7 @@ import com.dalvevan.lg.remote.R;
  * Each instance draws exactly one slot, fixed by caseIndex at construction. navigator and modifier
  * are handed unchanged to whichever layout that slot calls.
  */
-public final class RemoteButtonBarContent implements ComposableFunction2 {
+public final class RemoteButtonBarContent implements Function2 {
     public final int caseIndex;
     public final RemoteKeyHandler navigator;
     public final RemoteCapabilities modifier;

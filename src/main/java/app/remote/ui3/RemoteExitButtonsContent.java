@@ -2,10 +2,10 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
 import app.compose.ComposableLambdas;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.layout.DpValue;
 import app.pager.Dimens;
 import app.remote.control.RemoteKeyHandler;
@@ -17,7 +17,7 @@ import remote.pairing.PairingHelper;
  * Draws one slot chosen by caseIndex. Any index outside 0 to 5 falls to default, the yellow "C"
  * text button.
  */
-public final class RemoteExitButtonsContent implements ComposableFunction2 {
+public final class RemoteExitButtonsContent implements Function2 {
     public final int caseIndex;
     public final RemoteCapabilities modifier;
     public final RemoteKeyHandler navigator;

@@ -2,9 +2,9 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
 import app.compose.functions.ActionModifier;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.recompose.ResourceIds;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.control.RemoteBrandTheme;
@@ -13,7 +13,7 @@ import app.remote.control.RemoteBrandTheme;
  * Holds every argument for one ActionBarKt call so that call can be re-run later with the same
  * values. caseIndex 0 selects renderToggleItems; any other value selects renderSelectableItems.
  */
-public final class RemoteKeyGroupContent implements ComposableFunction2 {
+public final class RemoteKeyGroupContent implements Function2 {
     public final boolean callback;
     public final int caseIndex;
     public final ActionModifier enabled;

@@ -2,10 +2,10 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
 import app.compose.ComposableLambdas;
-import app.functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.layout.DpValue;
 import app.pager.Dimens;
 import app.remote.control.RemoteKeyHandler;
@@ -16,7 +16,7 @@ import com.dalvevan.lg.remote.R;
  * Each instance draws one slot, chosen by caseIndex at construction. Values other than 0 to 6 fall
  * to default and draw the play/pause circle button.
  */
-public final class RemoteMenuButtonsContent implements ComposableFunction2 {
+public final class RemoteMenuButtonsContent implements Function2 {
     public final int caseIndex;
     public final RemoteKeyHandler navigator;
     public final RemoteCapabilities modifier;

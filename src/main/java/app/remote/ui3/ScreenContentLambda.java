@@ -4,7 +4,7 @@ import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one key's arguments so ControlPanel.KeyButton can be called later with a composer; the

@@ -4,7 +4,7 @@ import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**

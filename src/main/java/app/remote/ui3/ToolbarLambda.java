@@ -1,15 +1,15 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.OooO00o_2;
-import app.core.Unit;
-import app.functions.ComposableFunction2;
-import app.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
 import app.pager.RemoteLayoutContent3;
 import app.runtime.ResourceIds;
 
-public final class ToolbarLambda implements ComposableFunction2 {
+public final class ToolbarLambda implements Function2 {
     public final int caseIndex;
     public final RemoteKeyHandler navController;
     public final RemoteCapabilities remoteState;

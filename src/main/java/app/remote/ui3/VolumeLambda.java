@@ -7,7 +7,7 @@ import app.remote.ui2.PagerDimens;
 import app.keypad.GuideTextKt;
 import app.ui.neumorphic.RemoteButtonsKt;
 import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws the "VOL" control from capabilities and a controller; kind 1 shows GuideText with

@@ -7,7 +7,7 @@ import boxlayout.Boxes
 import drawing.ClipModifiers
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function1
-import lang.UnitValue
+import kotlin.Unit
 import neumorphic.ButtonListRow
 import shadowmods.ShadowModifiers
 import shadows.ShadowSpec
@@ -108,6 +108,6 @@ class IndicatorContentLambda(
         } else {
             composer.OooOooo()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -3,7 +3,7 @@ package app.remote.ui4
 import app.remote.spec.RemoteController
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import lang.UnitValue
+import kotlin.Unit
 import app.input.RemoteKey
 
 /**
@@ -29,6 +29,6 @@ class RemoteKeyFunction(
         // fails with ClassCastException.
         val key = o as RemoteKey
         (receiver as RemoteController).sendKey(key)
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -21,7 +21,7 @@ import graphics.BasicShapes
 import graphics.Palette
 import keyhash.KeyHashUpdater
 import lang.KeyValue
-import lang.UnitValue
+import kotlin.Unit
 import locals.CompositionLocals
 import measure.ContentScaling
 import pointer.PointerInputDefaults
@@ -335,6 +335,6 @@ class ResultContent(
         } else {
             composer.OooOooo()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

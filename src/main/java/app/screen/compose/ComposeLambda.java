@@ -19,7 +19,7 @@ import resources.ColorResources;
 
 import shape.CornerShapes;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

@@ -6,7 +6,7 @@ import app.billing.ConfiguredProduct;
 
 import product.ProductComposables;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

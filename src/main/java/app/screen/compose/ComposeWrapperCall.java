@@ -2,7 +2,7 @@ package app.screen.compose;
 
 import runtime.ResourceIds;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;

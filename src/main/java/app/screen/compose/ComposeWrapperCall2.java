@@ -4,7 +4,7 @@ import runtime.ResourceIds;
 
 import app.compose.ExpandState;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

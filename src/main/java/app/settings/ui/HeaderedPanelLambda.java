@@ -4,7 +4,7 @@ import composition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
-import common.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import app.remote.ui2.TextKt;
 import app.util.SdkHelpers;
 import lambdas.FunctionLambda;
 import text.FontWeight;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import recompose.ResourceIds;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

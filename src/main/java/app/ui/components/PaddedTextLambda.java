@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.remote.ui2.TextKt;
 import lambdas.FunctionLambda;
 import text.FontWeight;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

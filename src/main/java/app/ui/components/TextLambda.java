@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.remote.ui2.TextKt;
 import lambdas.FunctionLambda;
 import text.FontWeight;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import text.FontWeight;
 import recompose.ResourceIds;
-import lang.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**

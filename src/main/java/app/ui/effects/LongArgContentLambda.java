@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
 import app.ads.ui.TaggedProvider;
 import app.cast.compose.TextMeasurer;
-import app.core.Unit;
+import kotlin.Unit;
 import app.core2.ComposeFlags;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the provider composable. */
-public final class LongArgContentLambda implements BinaryFunction {
+public final class LongArgContentLambda implements Function2 {
     public final long color;
     public final TextMeasurer callbacks;
     public final ActionCallback navigator;

@@ -1,12 +1,12 @@
 package app.ui.neumorphic
 
-import app.callbacks.Action1
+import kotlin.jvm.functions.Function1
 import app.graphics.LayerScope
 
 /**
  * Sets the layer's alpha to the value it was built with.
  */
-class AlphaLayerAction(@JvmField val alpha: Float) : Action1 {
+class AlphaLayerAction(@JvmField val alpha: Float) : Function1 {
 
     override fun invoke(obj: Any?): Any? {
         val layerScope = obj as LayerScope

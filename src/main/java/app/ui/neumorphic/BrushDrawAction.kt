@@ -1,12 +1,12 @@
 package app.ui.neumorphic
 
-import app.callbacks.Action1
+import kotlin.jvm.functions.Function1
 import app.drawing.DrawSurface
 
 /**
  * Its body matches GradientDrawAction: a full-surface gradient fill.
  */
-class BrushDrawAction(@JvmField val firstColor: Long, @JvmField val secondColor: Long) : Action1 {
+class BrushDrawAction(@JvmField val firstColor: Long, @JvmField val secondColor: Long) : Function1 {
 
     override fun invoke(obj: Any?): Any? {
         val drawScope = obj as DrawSurface

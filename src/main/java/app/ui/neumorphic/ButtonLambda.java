@@ -6,7 +6,7 @@ import androidx.compose.ui.OooO0o_2;
 import actions.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls ClickableSection again. The icon callback is passed after the second boolean and before

@@ -7,7 +7,7 @@ import com.dalvevan.webmirror.WebMirrorSupplier;
 import controls.TappableContent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * mode picks one of two behaviors: 0 draws Separator, 1 renders TappableContent.

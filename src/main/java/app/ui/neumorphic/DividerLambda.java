@@ -2,13 +2,13 @@ package app.ui.neumorphic;
 
 import connection.MutableConnectionState;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays one CrossfadeLayers call with the captured state and orientation.
  */
-public final class DividerLambda implements ComposableFunction2 {
+public final class DividerLambda implements Function2 {
 
     public final MutableConnectionState state;
 

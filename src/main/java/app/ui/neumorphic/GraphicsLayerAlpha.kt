@@ -1,14 +1,14 @@
 package app.ui.neumorphic
 
-import app.compose.adapters.FunctionOne
-import app.functions2.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import app.graphics.LayerScope
 
 /** Graphics layer block that hides the layer while [enabled] is set. */
 class GraphicsLayerAlpha(
     val enabled: Boolean,
     val mode: Int
-) : FunctionOne {
+) : Function1 {
 
     override fun invoke(receiver: Any): Any {
         val graphicsLayerScope = receiver as LayerScope

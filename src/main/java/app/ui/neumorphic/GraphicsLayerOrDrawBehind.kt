@@ -1,7 +1,7 @@
 package app.ui.neumorphic
 
-import app.compose.adapters.FunctionOne
-import app.functions2.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
 import app.graphics.LayerScope
 import app.graphics.draw.DrawArea
 
@@ -12,7 +12,7 @@ import app.graphics.draw.DrawArea
 class GraphicsLayerOrDrawBehind(
     val enabled: Boolean,
     val mode: Int
-) : FunctionOne {
+) : Function1 {
 
     override fun invoke(receiver: Any): Any {
         // The receiver's type must match mode: LayerScope for 0, DrawArea otherwise, or the cast

@@ -2,14 +2,14 @@ package app.ui.neumorphic;
 
 import app.compose.ExpandState;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
-import function.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays one clickableButton call with the captured callback, shape and display values.
  */
-public final class ImageLambda implements ComposableFunction2 {
+public final class ImageLambda implements Function2 {
 
     public final Function0 content;
 

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import callback.ActionCallback
 import com.dalvevan.lg.remote.R
-import common.UnitValue
+import kotlin.Unit
 import composition.CompositeKeyHelper
 import app.input.RemoteKey
 import kotlin.NoWhenBranchMatchedException
-import lambda.ContentLambda4
+import kotlin.jvm.functions.Function4
 import layout.BoxPolicies
 import neumorphic.NeumorphicStyle
 import node.UiNode
@@ -27,7 +27,7 @@ class KeyLabelContent(
     val pressed: Boolean,
     val label: String?,
     val key: RemoteKey
-) : ContentLambda4 {
+) : Function4 {
 
     override fun invoke(
         scope: Any,
@@ -188,6 +188,6 @@ class KeyLabelContent(
         } else {
             comp.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

@@ -10,7 +10,7 @@ import app.remote2.RemoteDispatcher;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import kotlin.jvm.functions.Function2;
-import base.Unit;
+import kotlin.Unit;
 import text.MimeTypes;
 import logging.Logger2;
 import http.HttpResponse;

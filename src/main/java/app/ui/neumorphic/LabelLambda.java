@@ -1,14 +1,14 @@
 package app.ui.neumorphic;
 
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
-import function.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays one countedButton call with the captured label, callback and style values.
  */
-public final class LabelLambda implements ComposableFunction2 {
+public final class LabelLambda implements Function2 {
 
     public final String label;
 

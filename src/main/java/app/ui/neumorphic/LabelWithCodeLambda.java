@@ -3,7 +3,7 @@ package app.ui.neumorphic;
 import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import kotlin.jvm.functions.Function2;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls StatusRow again with the captured code and label.

@@ -1,7 +1,7 @@
 package app.ui.neumorphic
 
 import dramerex.OooO0oo_2
-import app.callbacks.Action1
+import kotlin.jvm.functions.Function1
 import app.drawing.DrawSurface
 import app.graphics.LayerScope
 
@@ -9,7 +9,7 @@ import app.graphics.LayerScope
  * Mode selects the behaviour: 0 sets layer alpha, 1 fills with the toggle brush, and any other
  * value draws a bottom strip, but only when visible.
  */
-class ModeToggleAction(@JvmField val visible: Boolean, @JvmField val mode: Int) : Action1 {
+class ModeToggleAction(@JvmField val visible: Boolean, @JvmField val mode: Int) : Function1 {
 
     override fun invoke(obj: Any?): Any? {
         when (mode) {

@@ -2,8 +2,8 @@ package app.ui.neumorphic
 
 import androidx.compose.runtime.Composer
 import callback.ActionCallback
-import common.UnitValue
-import lambda.ContentLambda4
+import kotlin.Unit
+import kotlin.jvm.functions.Function4
 import app.remote.state.NeumorphicBoxScope
 import neumorphic.NeumorphicStyle
 
@@ -14,7 +14,7 @@ class NeumorphicBoxContent(
     val box: NeumorphicStyle,
     val isPressed: Boolean,
     val content: ActionCallback
-) : ContentLambda4 {
+) : Function4 {
 
     override fun invoke(
         content2: Any,
@@ -50,6 +50,6 @@ class NeumorphicBoxContent(
         } else {
             state.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

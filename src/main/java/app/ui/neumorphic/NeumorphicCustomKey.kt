@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4
 import app.core2.Images
-import app.functions2.Unit
+import kotlin.Unit
 import app.remote.state.NeumorphicBoxScope
 import app.res.Painters
 import app.scale.ScaleModes

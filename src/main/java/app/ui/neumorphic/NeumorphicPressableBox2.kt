@@ -10,7 +10,7 @@ import app.compose.appliers.Appliers
 import app.compose.keys.KeyHashes
 import app.compose.updater.NodeUpdater
 import app.core2.ComposeFlags
-import app.functions2.Unit
+import kotlin.Unit
 import app.graphics.Shapes
 import app.node.UiNode
 import app.remote.state.Arrangements

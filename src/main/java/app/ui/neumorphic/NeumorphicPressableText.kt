@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.OooO0o_2
 import androidx.compose.ui.Modifier
 import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4
-import app.functions2.Unit
+import kotlin.Unit
 import app.remote.state.NeumorphicBoxScope
 import app.remote.ui4.DpadStyle
 import app.shape.BoxScope

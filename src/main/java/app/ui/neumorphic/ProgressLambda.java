@@ -2,15 +2,15 @@ package app.ui.neumorphic;
 
 import app.input.RemoteKey;
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
-import function.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays one ChannelKeyButton call. Constructor parameters map in order to progress, onChange,
  * shape, strokeWidth, indeterminate and label.
  */
-public final class ProgressLambda implements ComposableFunction2 {
+public final class ProgressLambda implements Function2 {
 
     public final RemoteKey progress;
 

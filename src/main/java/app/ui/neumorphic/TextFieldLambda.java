@@ -5,7 +5,7 @@ import androidx.compose.runtime.OooO00o_2;
 import androidx.compose.ui.OooO0o_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls TitledItem again with the captured values.

@@ -1,14 +1,14 @@
 package app.ui.neumorphic;
 
 import runtime.ResourceIds;
-import lang.Unit;
-import function.ComposableFunction2;
-import function.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Replays one clickableLabel call with the captured text, style values and callback.
  */
-public final class TextLambda implements ComposableFunction2 {
+public final class TextLambda implements Function2 {
 
     public final String text;
 

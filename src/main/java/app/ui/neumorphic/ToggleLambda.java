@@ -4,7 +4,7 @@ import app.core2.ComposeFlags;
 import androidx.compose.runtime.OooO00o_2;
 import devices.Device;
 import kotlin.jvm.functions.Function2;
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Calls ShapedBackground again with the captured device and two booleans.

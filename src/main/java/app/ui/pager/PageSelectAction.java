@@ -2,7 +2,7 @@ package app.ui.pager;
 
 import control.PageController;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -7,9 +7,9 @@ import app.ads2.AdManager;
 
 import app.callbacks.ActionCallback;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs with the consent result and then shows an app-open ad or continues directly.

@@ -2,13 +2,13 @@ package app.ui.wrapper;
 
 import app.core2.ComposerUtils;
 import composable.ActionCallback;
-import oO00o00.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments for one AnimatedBeat call and replays them when invoked with a composer and
  * a mask.
  */
-public final class ToggleWrapper implements BinaryFunction {
+public final class ToggleWrapper implements Function2 {
     public final boolean enabled;
     public final float alpha;
     public final int index;

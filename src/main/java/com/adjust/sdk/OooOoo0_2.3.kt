@@ -26,7 +26,7 @@ import ads.init.ConsentLauncher
 import app.scheduler.FavoritesHelper
 import org.chromium.net.impl.OooOO0_2
 import prefs.PrefsWriter
-import receiver.Function1
+import kotlin.jvm.functions.Function1
 import remote.RemoteSession
 import state.StateHolder
 import token.Token

@@ -25,7 +25,7 @@ import collections.EntryList;
 import collections.ProfileListenerRegistry;
 import collections.ReadOnlyList;
 
-import callbacks.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.device.Device2;
 

@@ -15,7 +15,7 @@ import defaults.Defaults;
 
 import kotlin.jvm.functions.Function0;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 // Supplies a value chosen by kind.
 public final class WebMirrorSupplier implements Function0 {
@@ -27,7 +27,7 @@ public final class WebMirrorSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 3 and 9 both yield UnitValue.INSTANCE, and any kind above 9 yields Defaults.VALUE.
+        // Kinds 3 and 9 both yield Unit.INSTANCE, and any kind above 9 yields Defaults.VALUE.
         switch (this.kind) {
             case 0:
                 return WebRtcEngine.lazyDefault();
@@ -38,7 +38,7 @@ public final class WebMirrorSupplier implements Function0 {
             case 2:
                 return new PhotoMiniPlayFragment();
             case 3:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 return If.e();
             case 5:
@@ -50,7 +50,7 @@ public final class WebMirrorSupplier implements Function0 {
             case 8:
                 return y7.f();
             case 9:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return Defaults.VALUE;
         }

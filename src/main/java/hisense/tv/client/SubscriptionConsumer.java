@@ -1,7 +1,7 @@
 package hisense.tv.client;
 
 import app.ui4.Logger2;
-import callback.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.Charsets;
 import mqtt.builder.MqttPacketDefaults;
@@ -112,7 +112,7 @@ public final class SubscriptionConsumer implements Consumer {
                         // ignore
                     }
                     if (responseJson != null) {
-                        ComposableFunction2 callback = (ComposableFunction2) this.target;
+                        Function2 callback = (Function2) this.target;
                         callback.invoke(action, responseJson);
                         return;
                     }

@@ -2,7 +2,7 @@ package kotlinx.serialization.internal;
 
 import android.content.Context;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.session.Checks;
 import app.storage.SessionFileResolver;
 

@@ -11,9 +11,9 @@ import com.chartboost.sdk.impl.t7;
 import com.chartboost.sdk.impl.yf;
 
 import app.ads2.RecommendAppItem;
-import app.core.Unit;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 

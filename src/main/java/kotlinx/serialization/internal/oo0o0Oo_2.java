@@ -1,6 +1,6 @@
 package kotlinx.serialization.internal;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite;
 

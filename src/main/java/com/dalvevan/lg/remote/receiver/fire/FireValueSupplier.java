@@ -30,7 +30,7 @@ import datasource.DefaultServiceProvider;
 import factory.ComparatorImpl;
 import kotlin.jvm.functions.Function0;
 import paywall.CastDeviceRegistry;
-import runtime.Unit;
+import kotlin.Unit;
 import sequences.IteratorFactory;
 import sequences.IteratorOps;
 import services.LazyHolder;

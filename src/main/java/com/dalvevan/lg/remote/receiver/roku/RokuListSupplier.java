@@ -22,7 +22,7 @@ import collection.CollectionUtils3;
 import collection.ListUtils;
 import collection.ObservableList;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

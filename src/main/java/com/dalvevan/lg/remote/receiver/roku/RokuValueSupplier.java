@@ -15,7 +15,7 @@ import com.inmobi.media.P6;
 
 import render.Renderer$Default;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.config.dynamic.baseview
 
-import adsupport.Function1
+import kotlin.jvm.functions.Function1
 import android.view.View
 import cast.stats.CastStatsHolder
 import app.cast.player.CastSessionState

@@ -1,6 +1,6 @@
 package com.mbridge.msdk.config.dynamic.baseview
 
-import adsupport.Function1
+import kotlin.jvm.functions.Function1
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
