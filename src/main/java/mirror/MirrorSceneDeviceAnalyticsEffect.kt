@@ -7,7 +7,7 @@ import app.cast.devices.ConnectedDeviceHolder
 import app.ui4.Logger2
 import app.mirror3.MirrorViewModel
 import mirrorui.AdEventNames
-import pairs.KeyValuePair
+import kotlin.Pair
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
 import state.LifecycleEventState
@@ -23,7 +23,7 @@ class MirrorSceneDeviceAnalyticsEffect(
         // Only resumes are reported; every other lifecycle event leaves backoffState untouched.
         if (lifecycleEvent.value != Lifecycle.Event.ON_RESUME) return
         val type = deviceType.value
-        val key = KeyValuePair(sceneState.retryCount, type)
+        val key = Pair(sceneState.retryCount, type)
         // The same (retryCount, type) as last time means this resume was already reported, so
         // nothing is logged twice for it.
         if (sceneState.backoffState == key) return
@@ -66,7 +66,7 @@ class MirrorSceneDeviceAnalyticsEffect(
                 }
                 // device_source carries the name resolved above, and the same params go to all
                 // three loggers.
-                BundleFactory.createBundle(KeyValuePair("device_source", sourceName)).also { params ->
+                BundleFactory.createBundle(Pair("device_source", sourceName)).also { params ->
                     AnalyticsManager.logEvent("direct_tv_mirror_page_show", params)
                     TesterLogger.record(params, "direct_tv_mirror_page_show")
                     OooOo_2.OooO0OO("direct_tv_mirror_page_show:", params, Logger2, "statstics")

@@ -41,7 +41,7 @@ import app.support.ConsentDismissListener;
 import app.support.ConsentPrefs;
 import app.tasks.Request;
 import app.ui5.ActivityTracker;
-import app.util.KeyValuePair;
+import kotlin.Pair;
 
 import com.dalvevan.lg.remote.presentation.shell.SplashActivity;
 import com.google.android.gms.internal.consent_sdk.zzbe;
@@ -99,7 +99,7 @@ public final class DispatchCallback implements f, ListenerRegistry.Event, Reques
     public void onGdprLoadSuccess(ConsentManager consentManager) {
         // Elapsed time since ConsentPrefs.requestStartTime, truncated by long division to whole
         // seconds; 2999 ms reports 2.
-        Bundle b = BundleFactory.create(new KeyValuePair("duration", (System.currentTimeMillis() - ConsentPrefs.requestStartTime) / 1000L));
+        Bundle b = BundleFactory.create(new Pair("duration", (System.currentTimeMillis() - ConsentPrefs.requestStartTime) / 1000L));
         AnalyticsManager.INSTANCE.logEvent("gdpr_request_success_loading_success", b);
         TesterLogger.INSTANCE.log(b, "gdpr_request_success_loading_success");
         OooOo_2.OooO0OO("gdpr_request_success_loading_success:", b, StatsChannel.INSTANCE, "statstics");

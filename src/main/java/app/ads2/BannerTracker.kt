@@ -5,7 +5,7 @@ import dramerex.AdSdkInitializer
 import android.os.Bundle
 import app.attribution.AdEventSource
 import app.ui4.Logger2
-import pairs.KeyValuePair
+import kotlin.Pair
 import bundles.BundleFactory
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
@@ -118,7 +118,7 @@ fun getEventName(placement: BannerPlacement, term: BannerAction): String =
         val eventName = getEventName(placement, RefreshFailedAction)
         // The error is formatted once under the key "source". The same bundle goes to analytics,
         // the tester log and the debug log, so all three show identical params.
-        val params: Bundle = BundleFactory.createBundle(KeyValuePair("source", SourceFormatter.format(source)))
+        val params: Bundle = BundleFactory.createBundle(Pair("source", SourceFormatter.format(source)))
         AnalyticsManager.logEvent(eventName, params)
         TesterLogger.instance.log(params, eventName)
         // All tracking helpers log under this same debug tag, so one filter catches every banner
@@ -142,7 +142,7 @@ fun getEventName(placement: BannerPlacement, term: BannerAction): String =
 
     fun trackRequestFailedWithSource(placement: BannerPlacement, source: AdLoadError) {
         val eventName = getEventName(placement, RequestFailedAction)
-        val params: Bundle = BundleFactory.createBundle(KeyValuePair("source", SourceFormatter.format(source)))
+        val params: Bundle = BundleFactory.createBundle(Pair("source", SourceFormatter.format(source)))
         AnalyticsManager.logEvent(eventName, params)
         TesterLogger.instance.log(params, eventName)
         Logger2.logDebug("statstics", "$eventName:$params")

@@ -13,7 +13,7 @@ import app.devices.isLgBriveRen
 import app.devices.isSameDevice
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
-import app.util.KeyValuePair
+import kotlin.Pair
 import brand.profile.Brand
 import com.dalvevan.lg.remote.app.LGApplication
 import device.model.ConnectionEvent
@@ -214,7 +214,7 @@ object DeviceEventLogger {
             autoConnecting = true
             val source = getDeviceSource(device)
             val bundle = create(
-                KeyValuePair(
+                Pair(
                     "device_source",
                     source
                 )
@@ -232,7 +232,7 @@ object DeviceEventLogger {
         }
         // Reached for every manual connect and for the first auto-connect of a run.
         val source2 = getDeviceSource(device)
-        val bundle2 = create(KeyValuePair("device_source", source2))
+        val bundle2 = create(Pair("device_source", source2))
         AnalyticsManager.logEvent("device_connect", bundle2)
         logBundle(bundle2, "device_connect")
         AnalyticsEventLogger.logWithPrefix(
@@ -249,12 +249,12 @@ object DeviceEventLogger {
      */
     fun reportConnectSuccess(device: DeviceItem, isAutoConnecting: Boolean, isUserTriggered: Boolean) {
         val source = getDeviceSource(device)
-        logStatistic("connect_success", create(KeyValuePair("device_source", source)))
+        logStatistic("connect_success", create(Pair("device_source", source)))
         if (isAutoConnecting) {
-            logStatistic("auto_connect_device_success", create(KeyValuePair("device_source", source)))
+            logStatistic("auto_connect_device_success", create(Pair("device_source", source)))
         }
         if (isUserTriggered) {
-            logStatistic("user_connect_success", create(KeyValuePair("device_source", source)))
+            logStatistic("user_connect_success", create(Pair("device_source", source)))
             // Passing isPending = true skips the pending-device check. The lastPairedDeviceId
             // guard still applies, so one device is reported at most once in a row.
             reportPairedDevice(device, "paired", isPending = true)
@@ -279,7 +279,7 @@ object DeviceEventLogger {
             // LG has no entry in the map above and gets its own event with its own bundle.
             if (type == DeviceBrand.LG_WEBOS || isLgBriveRen(device)) {
                 val lgSource = if (isLgBriveRen(device)) "LG_BriveRen" else "LG_WebOS"
-                val lgBundle = create(KeyValuePair("device_source", lgSource))
+                val lgBundle = create(Pair("device_source", lgSource))
                 getPairingState(device)?.let {
                     lgBundle.putString("state", it)
                 }
@@ -378,13 +378,13 @@ object DeviceEventLogger {
         val sourceOfDevice = getHomeDeviceSource()
         // Logged only the first time the home screen is shown
         OneTimeEventLogger.markOnce("v2_1_5_first_home_logged") {
-            val bundle = create(KeyValuePair("device_source", sourceOfDevice))
+            val bundle = create(Pair("device_source", sourceOfDevice))
             AnalyticsManager.logEvent("first_home_show", bundle)
             logBundle(bundle, "first_home_show")
             Logger2.logDebug(STATISTICS_TAG, "first_home_show:$bundle")
         }
         val bundle2 = create(
-            KeyValuePair(
+            Pair(
                 "device_source",
                 sourceOfDevice
             )
@@ -426,7 +426,7 @@ object DeviceEventLogger {
             }
         }
         val bundle = create(
-            KeyValuePair(
+            Pair(
                 "device_source",
                 source
             )
@@ -449,7 +449,7 @@ object DeviceEventLogger {
 
     fun reportStopMirror(duration: Int) {
         // Mirror stops are always tagged "direct" regardless of the device.
-        val bundle = create(KeyValuePair("source", "direct"), KeyValuePair("duration", duration))
+        val bundle = create(Pair("source", "direct"), Pair("duration", duration))
         AnalyticsManager.logEvent("stop_mirror", bundle)
         logBundle(bundle, "stop_mirror")
         AnalyticsEventLogger.logWithPrefix("stop_mirror:", bundle, Logger2, STATISTICS_TAG)
@@ -460,7 +460,7 @@ object DeviceEventLogger {
     }
 
     fun reportRokuReceiverCast(source: String) {
-        val bundle = create(KeyValuePair("source", source))
+        val bundle = create(Pair("source", source))
         AnalyticsManager.logEvent("roku_receiver_cast_success", bundle)
         logBundle(bundle, "roku_receiver_cast_success")
         AnalyticsEventLogger.logWithPrefix(
@@ -472,7 +472,7 @@ object DeviceEventLogger {
     }
 
     fun reportFireMirrorCast(source: String) {
-        val bundle = create(KeyValuePair("source", source))
+        val bundle = create(Pair("source", source))
         AnalyticsManager.logEvent("fire_mirror_receiver_cast_success", bundle)
         logBundle(bundle, "fire_mirror_receiver_cast_success")
         AnalyticsEventLogger.logWithPrefix(
@@ -488,7 +488,7 @@ object DeviceEventLogger {
         // ids match.
         pinCodeDevice = null
         clearConnectedDeviceId(device.id)
-        val bundle = create(KeyValuePair("device_source", getPinDeviceSource(device)))
+        val bundle = create(Pair("device_source", getPinDeviceSource(device)))
         AnalyticsManager.logEvent("click_pin_code_cancel", bundle)
         logBundle(bundle, "click_pin_code_cancel")
         AnalyticsEventLogger.logWithPrefix(
@@ -500,7 +500,7 @@ object DeviceEventLogger {
     }
 
     fun reportPinCodeFailed(device: DeviceItem) {
-        val bundle = create(KeyValuePair("device_source", getPinDeviceSource(device)))
+        val bundle = create(Pair("device_source", getPinDeviceSource(device)))
         AnalyticsManager.logEvent("pin_code_pair_failed", bundle)
         logBundle(bundle, "pin_code_pair_failed")
         AnalyticsEventLogger.logWithPrefix(

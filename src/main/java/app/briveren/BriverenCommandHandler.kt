@@ -16,7 +16,7 @@ import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.MouseControl
 import com.connectsdk.service.capability.TextInputControl
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes
-import util.KeyValuePair
+import kotlin.Pair
 
 //Handles received commands
 class BriverenCommandHandler : CommandListener() {
@@ -69,7 +69,7 @@ class BriverenCommandHandler : CommandListener() {
 
             MouseType.LG_MOUSE -> {
                 when {
-                    extra is KeyValuePair -> { //Mouse move params
+                    extra is Pair -> { //Mouse move params
                         val x = extra.key
                         val y = extra.value
                         // Moves only when both deltas are nonzero Ints. A move with either delta

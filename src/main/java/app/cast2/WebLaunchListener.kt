@@ -13,7 +13,7 @@ import cast.session.LGLaunchSession
 import cast.session.LGSession
 import cast.stats.CastEventType
 import cast.stats.CastStats
-import util.KeyValuePair
+import kotlin.Pair
 
 /**
  * Logs the outcome of launching a web media item. On success, the
@@ -37,18 +37,18 @@ class WebLaunchListener(
         AppStats.logStatistic(
             operation,
             BundleFactory.create(
-                KeyValuePair(
+                Pair(
                     "cast_status",
                     if (operation == "start_cast_web_url") "fail" else "failed"
                 ),
-                KeyValuePair(
+                Pair(
                     "cast_url",
                     TimeFormatter.format(
                         100,
                         if (operation == "start_cast_web_url") item.pageUrl else item.url2
                     )
                 ),
-                KeyValuePair(
+                Pair(
                     "cast_type",
                     if (item.isLive) "live" else "video"
                 ),
@@ -66,15 +66,15 @@ class WebLaunchListener(
         AppStats.logStatistic(
             operation,
             BundleFactory.create(
-                KeyValuePair("cast_status", "success"),
-                KeyValuePair(
+                Pair("cast_status", "success"),
+                Pair(
                     "cast_url",
                     TimeFormatter.format(
                         100,
                         if (operation == "start_cast_web_url") item.pageUrl else item.url2
                     )
                 ),
-                KeyValuePair("cast_type", if (item.isLive) "live" else "video"),
+                Pair("cast_type", if (item.isLive) "live" else "video"),
                 AppStats.deviceSourceWithFire()
             )
         )

@@ -45,7 +45,7 @@ import app.state.LifecycleEventState
 import app.state.FloatState
 import app.state.ValueState
 import app.util.RoundingUtils
-import app.core.KeyValuePair
+import kotlin.Pair
 import app.values.LongValue
 import app.node.NodeElement
 import app.layout.NodeLookup
@@ -159,7 +159,7 @@ class DispatchCallable(val f: Int, val target: Any?) : Function0<Any?> {
                 return if (item != null) item.holder.extent.value() else 0.0f
             }
             9 -> {
-                return dramerex.o0000O0_2.OooOOO0(target as KeyValuePair)
+                return dramerex.o0000O0_2.OooOOO0(target as Pair)
             }
             10 -> {
                 return (target as LifecycleEventState).value as RemoteKeyHandler

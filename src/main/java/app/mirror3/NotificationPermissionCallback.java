@@ -14,7 +14,7 @@ import bundles.BundleFactory;
 
 import contracts.PermissionContract;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -55,7 +55,7 @@ public final class NotificationPermissionCallback implements Function1 {
                 // Logged as "allow" when granted and "cancel" otherwise, to three sinks under one
                 // event name.
                 String source = granted ? "allow" : "cancel";
-                KeyValuePair[] pairArr = {new KeyValuePair("source", source)};
+                Pair[] pairArr = {new Pair("source", source)};
                 Bundle bundle = BundleFactory.bundleOf(pairArr);
                 AnalyticsManager.INSTANCE.logEvent("click_notification_supplement", bundle);
                 TesterLogger.INSTANCE.logEvent(bundle, "click_notification_supplement");

@@ -24,7 +24,7 @@ import app.support.TrustAllHostnameVerifier
 
 import app.ui4.Logger2
 
-import pairs.KeyValuePair
+import kotlin.Pair
 
 import collections.ChannelMapper
 import collections.KeySets
@@ -128,15 +128,15 @@ class TizenRemoteClient(
             }
 
             val cmdMap: Map<String, String> = KeySets.mapOf(
-                KeyValuePair<String, String>("Cmd", "Click"),
-                KeyValuePair<String, String>("DataOfCmd", keyValue),
-                KeyValuePair<String, String>("Option", "false"),
-                KeyValuePair<String, String>("TypeOfRemote", "SendRemoteKey")
+                Pair<String, String>("Cmd", "Click"),
+                Pair<String, String>("DataOfCmd", keyValue),
+                Pair<String, String>("Option", "false"),
+                Pair<String, String>("TypeOfRemote", "SendRemoteKey")
             )
 
             val payloadMap: Map<String, Any> = KeySets.mapOf(
-                KeyValuePair<String, Any>("method", "ms.remote.control"),
-                KeyValuePair<String, Any>("params", cmdMap)
+                Pair<String, Any>("method", "ms.remote.control"),
+                Pair<String, Any>("params", cmdMap)
             )
 
             val jsonPayload = JSONObject(payloadMap).toString()
@@ -155,14 +155,14 @@ class TizenRemoteClient(
             val encoded = if (text.isEmpty()) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), 0)
 
             val cmdMap: Map<String, String> = KeySets.mapOf(
-                KeyValuePair<String, String>("Cmd", encoded),
-                KeyValuePair<String, String>("DataOfCmd", "base64"),
-                KeyValuePair<String, String>("TypeOfRemote", "SendInputString")
+                Pair<String, String>("Cmd", encoded),
+                Pair<String, String>("DataOfCmd", "base64"),
+                Pair<String, String>("TypeOfRemote", "SendInputString")
             )
 
             val payloadMap: Map<String, Any> = KeySets.mapOf(
-                KeyValuePair<String, Any>("method", "ms.remote.control"),
-                KeyValuePair<String, Any>("params", cmdMap)
+                Pair<String, Any>("method", "ms.remote.control"),
+                Pair<String, Any>("params", cmdMap)
             )
 
             val jsonPayload = JSONObject(payloadMap).toString()
@@ -187,14 +187,14 @@ class TizenRemoteClient(
     fun requestInstalledApps() {
         try {
             val dataMap: Map<String, String> = KeySets.mapOf(
-                KeyValuePair<String, String>("data", ""),
-                KeyValuePair<String, String>("event", "ed.installedApp.get"),
-                KeyValuePair<String, String>("to", "host")
+                Pair<String, String>("data", ""),
+                Pair<String, String>("event", "ed.installedApp.get"),
+                Pair<String, String>("to", "host")
             )
 
             val payloadMap: Map<String, Any> = KeySets.mapOf(
-                KeyValuePair<String, Any>("method", "ms.channel.emit"),
-                KeyValuePair<String, Any>("params", dataMap)
+                Pair<String, Any>("method", "ms.channel.emit"),
+                Pair<String, Any>("params", dataMap)
             )
 
             val jsonPayload = JSONObject(payloadMap).toString()
@@ -294,16 +294,16 @@ class TizenRemoteClient(
                 val iconPath = app.note
                 
                 val dataMap: Map<String, String> = MathUtils.singletonMapOf(
-                    KeyValuePair<String, String>("iconPath", iconPath)
+                    Pair<String, String>("iconPath", iconPath)
                 )
 
                 val finalMap: Map<String, Any> = KeySets.mapOf(
-                    KeyValuePair<String, Any>("method", "ms.channel.emit"),
-                    KeyValuePair<String, Any>("params", 
+                    Pair<String, Any>("method", "ms.channel.emit"),
+                    Pair<String, Any>("params", 
                         KeySets.mapOf(
-                            KeyValuePair<String, Any>("data", dataMap),
-                            KeyValuePair<String, Any>("event", "ed.apps.icon"),
-                            KeyValuePair<String, Any>("to", "host")
+                            Pair<String, Any>("data", dataMap),
+                            Pair<String, Any>("event", "ed.apps.icon"),
+                            Pair<String, Any>("to", "host")
                         )
                     )
                 )

@@ -22,7 +22,7 @@ import theme.ColorSet
 import theme.ThemeProviders
 import theme.TutorialStyles
 import tokens.StyleValues
-import tuples.KeyValuePair
+import kotlin.Pair
 import widgets.ImageWidgets
 
 /**
@@ -117,17 +117,17 @@ object TutorialScreens {
                     buttonPrimary = PairingHelper.shiftToHighBits(4282146500L),
                     buttonBrush = BrushFactory.Companion.horizontalGradient(
                         arrayOf(
-                            KeyValuePair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4282146500L))),
-                            KeyValuePair(0.25f, ColorDefaults(PairingHelper.shiftToHighBits(4285877425L))),
-                            KeyValuePair(0.52f, ColorDefaults(PairingHelper.shiftToHighBits(4290325088L))),
-                            KeyValuePair(0.78f, ColorDefaults(PairingHelper.shiftToHighBits(4291380815L))),
-                            KeyValuePair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4292373815L)))
+                            Pair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4282146500L))),
+                            Pair(0.25f, ColorDefaults(PairingHelper.shiftToHighBits(4285877425L))),
+                            Pair(0.52f, ColorDefaults(PairingHelper.shiftToHighBits(4290325088L))),
+                            Pair(0.78f, ColorDefaults(PairingHelper.shiftToHighBits(4291380815L))),
+                            Pair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4292373815L)))
                         )
                     ),
                     borderBrush = BrushFactory.Companion.verticalGradient(
                         arrayOf(
-                            KeyValuePair(0f, ColorDefaults(ColorDefaults.copyWithAlpha(ColorDefaults.Neutral, 0.3f))),
-                            KeyValuePair(1f, ColorDefaults(ColorDefaults.copyWithAlpha(ColorDefaults.Neutral, 0.18f)))
+                            Pair(0f, ColorDefaults(ColorDefaults.copyWithAlpha(ColorDefaults.Neutral, 0.3f))),
+                            Pair(1f, ColorDefaults(ColorDefaults.copyWithAlpha(ColorDefaults.Neutral, 0.18f)))
                         )
                     ),
                     remote = R.drawable.universal_tutorial_remote,
@@ -138,9 +138,9 @@ object TutorialScreens {
                     buttonPrimary = PairingHelper.shiftToHighBits(4287977976L),
                     buttonBrush = BrushFactory.Companion.verticalGradient(
                         arrayOf(
-                            KeyValuePair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4287977976L))),
-                            KeyValuePair(0.754f, ColorDefaults(PairingHelper.shiftToHighBits(4284819382L))),
-                            KeyValuePair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4284819382L)))
+                            Pair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4287977976L))),
+                            Pair(0.754f, ColorDefaults(PairingHelper.shiftToHighBits(4284819382L))),
+                            Pair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4284819382L)))
                         )
                     ),
                     borderBrush = defaultAdBackground,
@@ -152,9 +152,9 @@ object TutorialScreens {
                     buttonPrimary = PairingHelper.shiftToHighBits(4290254406L),
                     buttonBrush = BrushFactory.Companion.verticalGradient(
                         arrayOf(
-                            KeyValuePair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4290254406L))),
-                            KeyValuePair(0.754f, ColorDefaults(PairingHelper.shiftToHighBits(4287431725L))),
-                            KeyValuePair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4287431725L)))
+                            Pair(0f, ColorDefaults(PairingHelper.shiftToHighBits(4290254406L))),
+                            Pair(0.754f, ColorDefaults(PairingHelper.shiftToHighBits(4287431725L))),
+                            Pair(1f, ColorDefaults(PairingHelper.shiftToHighBits(4287431725L)))
                         )
                     ),
                     borderBrush = defaultAdBackground,

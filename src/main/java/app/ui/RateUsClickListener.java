@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.KeyValuePair;
+import kotlin.Pair;
 
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.databinding.DialogRateUsBinding;
@@ -42,8 +42,8 @@ public final class RateUsClickListener implements View.OnClickListener {
                 // Tapping the rating already selected does nothing, so the event is logged once
                 // per change.
                 if (n != rateUsDialog.starCount) {
-                    final KeyValuePair[] pairs = new KeyValuePair[1];
-                    pairs[0] = new KeyValuePair<String, String>("star_count", String.valueOf(n));
+                    final Pair[] pairs = new Pair[1];
+                    pairs[0] = new Pair<String, String>("star_count", String.valueOf(n));
                     final Bundle bundle = app.bundle.BundleFactory.create(pairs);
                     AnalyticsManager.INSTANCE.logEvent("rate_star", bundle);
                     remote.common.tester.TesterLogger.INSTANCE.logEvent(bundle, "rate_star");

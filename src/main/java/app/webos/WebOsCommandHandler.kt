@@ -22,7 +22,7 @@ import com.connectsdk.service.capability.MouseControl
 import com.connectsdk.service.capability.TVControl
 import com.connectsdk.service.capability.TextInputControl
 import com.connectsdk.service.capability.VolumeControl
-import util.KeyValuePair
+import kotlin.Pair
 
 //Handles received commands
 class WebOsCommandHandler : CommandListener() {
@@ -95,7 +95,7 @@ class WebOsCommandHandler : CommandListener() {
 
             MouseType.LG_MOUSE -> {
                 when {
-                    extra is KeyValuePair -> { //Mouse move params
+                    extra is Pair -> { //Mouse move params
                         val x = extra.key
                         val y = extra.value
                         // Any Int deltas are passed on, including 0, unlike the Briveren handler,

@@ -3,13 +3,13 @@ package ads.banner.check
 import ads.response2.AdResponse2
 import java.math.BigDecimal
 import java.math.RoundingMode
-import tuples.KeyValuePair
+import kotlin.Pair
 import tuples.RevenueRange
 
 object AdRevenueTracker {
     val rangesByType = mutableMapOf<String, Map<String, List<RevenueRange>>>()
-    val lastByAdUnit = mutableMapOf<String, KeyValuePair<String, String>>()
-    val lastByType = mutableMapOf<String, KeyValuePair<String, String>>()
+    val lastByAdUnit = mutableMapOf<String, Pair<String, String>>()
+    val lastByType = mutableMapOf<String, Pair<String, String>>()
 
     @JvmStatic
     fun getMediationGroupName(response: AdResponse2?): String {
@@ -27,10 +27,10 @@ object AdRevenueTracker {
 
 
     @Synchronized
-    fun getLastValue(adUnitId: String, type: String): KeyValuePair<String, String> {
+    fun getLastValue(adUnitId: String, type: String): Pair<String, String> {
 
         // Looks up by type only, and returns ("", "") when nothing is recorded.
-        return lastByType[type] ?: KeyValuePair("", "")
+        return lastByType[type] ?: Pair("", "")
     }
 
     // Remembers the first tier whose range contains the value, or empty values when none does.
@@ -47,12 +47,12 @@ object AdRevenueTracker {
                 value >= min && value < max
             }
             if (match != null) {
-                lastByAdUnit[adUnitId] = KeyValuePair(tier, match.value)
-                lastByType[type] = KeyValuePair(tier, match.value)
+                lastByAdUnit[adUnitId] = Pair(tier, match.value)
+                lastByType[type] = Pair(tier, match.value)
                 return
             }
         }
-        lastByAdUnit[adUnitId] = KeyValuePair("", "")
-        lastByType[type] = KeyValuePair("", "")
+        lastByAdUnit[adUnitId] = Pair("", "")
+        lastByType[type] = Pair("", "")
     }
 }

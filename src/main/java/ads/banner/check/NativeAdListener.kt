@@ -9,7 +9,7 @@ import app.ads2.ImpressionRevenueReporter
 import app.ads2.NativeAdManager
 import app.ui4.MainThread
 import bundles.BundleFactory
-import tuples.KeyValuePair
+import kotlin.Pair
 
 class NativeAdListener(
     val loaderFactory: NativeAdManager.PendingRequest,
@@ -48,18 +48,18 @@ class NativeAdListener(
         val currencyCode =adValue.currencyCode
 
         val params = BundleFactory.create(
-            KeyValuePair("value", valueStr),
-            KeyValuePair("currency", currencyCode),
-            KeyValuePair("source", valueStr.toString())
+            Pair("value", valueStr),
+            Pair("currency", currencyCode),
+            Pair("source", valueStr.toString())
         )
         // Nothing is logged when o00oO0O0_2.Oooo0OO is null.
         o00oO0O0_2.Oooo0OO?.logStatistic(params, sourceType)
 
 
         val params1 = BundleFactory.create(
-            KeyValuePair("value", valueStr),
-            KeyValuePair("currency", currencyCode),
-            KeyValuePair("source", valueStr.toString())
+            Pair("value", valueStr),
+            Pair("currency", currencyCode),
+            Pair("source", valueStr.toString())
         )
         // Same values under a fixed name, so every paid event counts in the native total.
         o00oO0O0_2.Oooo0OO?.logStatistic(params1, "ad_impression_revenue_all_native")

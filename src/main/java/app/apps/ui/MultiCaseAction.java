@@ -16,7 +16,7 @@ import bundles.BundleFactory;
 
 import kotlin.jvm.functions.Function0;
 
-import core.KeyValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController;
@@ -64,12 +64,12 @@ public final class MultiCaseAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                KeyValuePair[] params = new KeyValuePair[1];
+                Pair[] params = new Pair[1];
                 // Milliseconds elapsed since the value stored in target, which must be a Number. A
                 // stored 1000 read at 4000 gives 3000.
                 Long timeSpent = System.currentTimeMillis()
                         - ((Number) ((LifecycleEventState) this.target).getValue()).longValue();
-                params[0] = new KeyValuePair<>("duration", timeSpent);
+                params[0] = new Pair<>("duration", timeSpent);
 
                 // The same bundle goes to all three loggers under the same event name.
                 Bundle data = BundleFactory.bundleOf(params);

@@ -10,12 +10,12 @@ import cast.stats.CastStatsHolder
 import app.cast.devices.ConnectedDeviceHolder
 import remote.common.media.web.WebsiteMediaItem
 import cast.session.LGSession
-import util.KeyValuePair
+import kotlin.Pair
 
 internal class WebCastViewModel : ViewModel(), CastPlayer.PlayerListener<LGSession> {
     var currentMediaItem: WebsiteMediaItem? = null
     val playerStateLiveData: MutableLiveData<CastConnection<LGSession>> = MutableLiveData()
-    val progressLiveData: MutableLiveData<KeyValuePair<Long, Long>> = MutableLiveData()
+    val progressLiveData: MutableLiveData<Pair<Long, Long>> = MutableLiveData()
     val muteLiveData: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
@@ -47,7 +47,7 @@ internal class WebCastViewModel : ViewModel(), CastPlayer.PlayerListener<LGSessi
         if (castConnection.status == CastConnection.ConnectionStatus.PLAY_PROGRESS) {
             val value = castConnection.payload
             if (value != null) {
-                progressLiveData.postValue(KeyValuePair(value.posn, value.duration))
+                progressLiveData.postValue(Pair(value.posn, value.duration))
             }
         }
     }

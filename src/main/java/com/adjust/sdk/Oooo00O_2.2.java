@@ -28,7 +28,7 @@ import app.ui4.Logger2;
 
 import maps.KeySets;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
 import player.FormatChangeInfo;
 
@@ -146,13 +146,13 @@ public final class Oooo00O_2 implements Runnable {
                     Logger2.log("HttpsRemoteController", "sendBackspace");
                     // Sends the same three headers as the apps requests. The result goes to
                     // MultiCaseLambda kind 6 together with the ip and the key callback.
-                    KeyValuePair[] headers = new KeyValuePair[3];
+                    Pair[] headers = new Pair[3];
                     String token = TokenCache.INSTANCE.getToken((String) second);
                     String url = OooOOOO_2.OooO0Oo("https://", ip, ":8080/v1/FireTV?action=backspace");
-                    headers[0] = new KeyValuePair<>("Content-Type", "application/json");
-                    headers[1] = new KeyValuePair<>("x-client-token", token);
+                    headers[0] = new Pair<>("Content-Type", "application/json");
+                    headers[1] = new Pair<>("x-client-token", token);
                     String apiKey = RemoteController.apiKey;
-                    headers[2] = new KeyValuePair<>("x-api-key", apiKey);
+                    headers[2] = new Pair<>("x-api-key", apiKey);
                     HashMap map = KeySets.hashMapOf(headers);
                     HttpClient2.INSTANCE.request(false, url, map, null, new MultiCaseLambda(6, ip, (RemoteKeyCallback) third));
                     return;

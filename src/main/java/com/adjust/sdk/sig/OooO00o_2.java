@@ -31,7 +31,7 @@ import playback.PlaybackInfo;
 import curves.PowerCurve;
 import math.power.ScalarFunction;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
 import remote.market.analytics.AnalyticsManager;
 
@@ -169,9 +169,9 @@ public final class OooO00o_2 implements r0, ListenerSet.FinishedEvent, ListenerS
                 // Cleared on every such tap; set again only when a platform-specific connect event
                 // is logged.
                 DeviceEventLogger.lastPairedDeviceId = null;
-                KeyValuePair[] pairs = new KeyValuePair[1];
+                Pair[] pairs = new Pair[1];
                 String deviceSource = DeviceEventLogger.getDeviceSource(deviceItem);
-                pairs[0] = new KeyValuePair<>("device_source", deviceSource);
+                pairs[0] = new Pair<>("device_source", deviceSource);
                 Bundle bundle = BundleFactory.bundleOf(pairs);
                 AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
                 analyticsManager.logEvent("user_connect_devices", bundle);
