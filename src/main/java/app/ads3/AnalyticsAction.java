@@ -13,19 +13,19 @@ import ads.init.PlayerType;
 import app.analytics.ConfigBundle;
 import app.firebase.registry.ServiceComponent;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import logging.Logger2;
 
 import remote.common.tester.TestEventLogger;
 import remote.market.analytics.AnalyticsManager;
 
-import results.UnitValue;
+import kotlin.Unit;
 
 /**
  * Dispatches on verb; payload must be the type that branch casts to, or the cast throws.
  */
-public final class AnalyticsAction implements Invokable {
+public final class AnalyticsAction implements Function0 {
     // 0: track and log the event when allowed; any other value hands the payload to z3.
 
     public final int verb;
@@ -60,9 +60,9 @@ public final class AnalyticsAction implements Invokable {
                         ServiceComponent.logConcat(eventName, ":null", Logger2.DEFAULT, "statstics");
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                // This branch returns z3.a's result, not UnitValue.
+                // This branch returns z3.a's result, not Unit.
                 return z3.a((Md) this.payload);
         }
     }

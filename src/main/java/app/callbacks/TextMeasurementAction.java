@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import common.Unit;
+import kotlin.Unit;
 import drawing.DrawHelpers;
 import drawing.DrawRecorder.Recording;
 import drawing.DrawScope;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.PathBuilder;
 import graphics.PathCache;
 import graphics.PathStyle;

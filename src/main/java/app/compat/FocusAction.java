@@ -3,13 +3,13 @@ package app.compat;
 /**
  * Composable wrapper around SelectionHandleUi.selectionHandleIcon.
  */
-public final class FocusAction implements functions.ComposableFunction2 {
+public final class FocusAction implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final functions.Function0 onFocusChanged;
+    public final kotlin.jvm.functions.Function0 onFocusChanged;
     public final boolean enabled;
     public final int focusFlags;
 
-    public FocusAction(androidx.compose.ui.Modifier modifier, functions.Function0 onFocusChanged, boolean enabled, int focusFlags) {
+    public FocusAction(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onFocusChanged, boolean enabled, int focusFlags) {
         this.modifier = modifier;
         this.onFocusChanged = onFocusChanged;
         this.enabled = enabled;
@@ -23,6 +23,6 @@ public final class FocusAction implements functions.ComposableFunction2 {
         int changedFlags = recompose.ChangedFlags.update(this.focusFlags | 1);
         // This callee takes the changed flags and composer first, unlike selectionHandle.
         selectionui.SelectionHandleUi.selectionHandleIcon(changedFlags, composer, this.modifier, this.onFocusChanged, this.enabled);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

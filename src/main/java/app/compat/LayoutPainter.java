@@ -3,7 +3,7 @@ package app.compat;
 /**
  * Composable wrapper that forwards its captured arguments to SelectionHandleUi.selectionHandle.
  */
-public final class LayoutPainter implements functions.ComposableFunction2 {
+public final class LayoutPainter implements kotlin.jvm.functions.Function2 {
     public final OffsetProvider layoutState;
     public final boolean isRtl;
     public final text.TextDirection textLayout;
@@ -31,6 +31,6 @@ public final class LayoutPainter implements functions.ComposableFunction2 {
         // callee never gets the raw stored value.
         int changedFlags = recompose.ChangedFlags.update(this.flags | 1);
         selectionui.SelectionHandleUi.selectionHandle(this.layoutState, this.isRtl, this.textLayout, this.isVisible, this.startOffset, this.fraction, this.modifier, composer, changedFlags);
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import drawing.CanvasDrawScope.DrawContext;
  * Draw step that paints the content and then, only when the state function says so, the handle
  * image on top.
  */
-public final class TextLayoutAction implements functions.Function1 {
-    public final functions.Function0 textState;
+public final class TextLayoutAction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 textState;
     public final boolean isSelectionActive;
     public final graphics.ImageBitmap textRange;
     public final graphics.ColorFilter selectionRange;
 
-    public TextLayoutAction(functions.Function0 textState, boolean isSelectionActive, graphics.ImageBitmap textRange, graphics.ColorFilter selectionRange) {
+    public TextLayoutAction(kotlin.jvm.functions.Function0 textState, boolean isSelectionActive, graphics.ImageBitmap textRange, graphics.ColorFilter selectionRange) {
         this.textState = textState;
         this.isSelectionActive = isSelectionActive;
         this.textRange = textRange;
@@ -27,7 +27,7 @@ public final class TextLayoutAction implements functions.Function1 {
         boolean show = ((Boolean) this.textState.invoke()).booleanValue();
         // A hidden handle still leaves the content drawn.
         if (!show) {
-            return lang.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         graphics.ImageBitmap textLayout = this.textRange;
         graphics.ColorFilter selectionRange = this.selectionRange;
@@ -49,6 +49,6 @@ public final class TextLayoutAction implements functions.Function1 {
         } else {
             drawing.DrawScope.drawImage(drawScope, textLayout, 0L, 0.0f, selectionRange, 0, 46);
         }
-        return lang.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.core2;
 
 import drawing.DrawContext;
 import drawing.DrawUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.Brush;
-import lang.Unit;
+import kotlin.Unit;
 import styles.DrawScope;
 
 /**

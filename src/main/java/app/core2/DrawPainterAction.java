@@ -2,10 +2,10 @@ package app.core2;
 
 import drawing.DrawContext;
 import drawing.DrawUtils;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import graphics.Brush;
 import graphics.PathSegment;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the content first, then the path with the given brush over it.

@@ -6,8 +6,8 @@ import app.ads3.BannerSession;
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
 import defaults.LayoutDefaults;
 import dispatch.Dispatch;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import scaling.IntFunction;
 import app.functions2.IndicationFactory;
 

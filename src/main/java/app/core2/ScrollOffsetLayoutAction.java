@@ -1,8 +1,8 @@
 package app.core2;
 
 import androidx.compose.ui.layout.Placeable;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.functions2.ScrollPosition;
 
 /**

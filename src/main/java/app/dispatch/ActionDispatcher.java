@@ -33,8 +33,8 @@ import node.OwnerLookup;
 import node.OwnerNode;
 import node.OwnerNodes;
 import web.UrlLauncher;
-import lang.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each kind maps to one zero-argument action on target. The kind and the type of target must

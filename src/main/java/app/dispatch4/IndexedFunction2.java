@@ -1,14 +1,14 @@
 package app.dispatch4;
 
-import functions.Func2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.ChangedFlags;
 
 /**
  * Two-argument dispatcher that forwards a stored pair of values to a render or bind call chosen by
  * kind.
  */
-public final class IndexedFunction2 implements Func2 {
+public final class IndexedFunction2 implements Function2 {
 
     /**
      * Caller's flags, always forwarded with bit 1 set. For example, 6 becomes 7, and 1 stays 1.
@@ -38,15 +38,15 @@ public final class IndexedFunction2 implements Func2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final Boolean b = (Boolean) second;
                 ((TransitionState) first).render(b, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 final Integer n$iv = (Integer) p2;
                 n$iv.getClass();
                 final int safeChanged = ChangedFlags.update(changed | 1);
-                AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (functions.Func1) second, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (kotlin.jvm.functions.Function1) second, _app, safeChanged);
+                return Unit.INSTANCE;
             }
             case 2: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -55,7 +55,7 @@ public final class IndexedFunction2 implements Func2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
                 panels.StatePanel.render(((androidx.compose.ui.OooO0o_2) first), focusManager, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -64,7 +64,7 @@ public final class IndexedFunction2 implements Func2 {
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
                 runtime.StateBinder.bind(((runtime.StateSource) first), focusManager, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
@@ -73,7 +73,7 @@ public final class IndexedFunction2 implements Func2 {
                 n$iv.intValue();
                 final int safeChanged = ChangedFlags.update(changed | 1);
                 visuals.ImagePanel.render(((androidx.compose.ui.OooO0o_2) first), (media.ImageSource) second, _app, safeChanged);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
-import functions.Func1;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import mathutil.Rounding;
 import runtime.MutableValue;
 import runtime.SnapshotLong;
@@ -11,7 +11,7 @@ import runtime.SnapshotValue;
  * Frame callback that turns frame timestamps into a transition's play time. It does nothing while
  * the owner is stopped.
  */
-public final class LongValueHandler implements Func1 {
+public final class LongValueHandler implements Function1 {
 
     public final TransitionState owner;
     public final float scale;
@@ -58,6 +58,6 @@ public final class LongValueHandler implements Func1 {
             // The second argument tells the owner whether the scale was zero.
             owner.onPlayTime(playTimeNanos, localScale == 0.0f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.dispatch4;
 
-import functions.Func0;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.MutableValue;
 import runtime.SnapshotValue;
 
@@ -9,7 +9,7 @@ import runtime.SnapshotValue;
  * Applies new start and end bounds to a child state, replacing its animation when either bound
  * differs.
  */
-public final class StateUpdateAction implements Func0 {
+public final class StateUpdateAction implements Function0 {
 
     public final Float startValue;
     public final FloatTransition.ChildState state;
@@ -43,6 +43,6 @@ public final class StateUpdateAction implements Func0 {
             state.running = false;
             state.ready = true;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

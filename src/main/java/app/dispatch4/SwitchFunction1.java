@@ -9,9 +9,9 @@ import com.chartboost.sdk.impl.pb;
 import coroutines.Launcher;
 import coroutines.Scope;
 import coroutines.StartMode;
-import functions.Func0;
-import functions.Func1;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import lang.ValuePair;
 import runtime.EffectScope;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * One-argument function dispatching on kind. What first and second hold depends on the branch.
  */
-public final class SwitchFunction1 implements Func1 {
+public final class SwitchFunction1 implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -65,13 +65,13 @@ public final class SwitchFunction1 implements Func1 {
                     for (int index = 0; index < i; ++index) {
                         final ValuePair pair2 = (ValuePair) list.get(index);
                         final Placeable placeable = (Placeable) pair2.first;
-                        final Func0 offsetProvider = (Func0) pair2.second;
+                        final Function0 offsetProvider = (Function0) pair2.second;
                         // A null provider places the item at packed offset 0L.
                         Placeable.PlacementScope.OooOOOo($this$layout, placeable,
                                 (offsetProvider != null) ? ((geometry.PackedOffset) offsetProvider.invoke()).packed : 0L);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final Placeable.PlacementScope $this$layout2 = (Placeable.PlacementScope) p1;
@@ -85,7 +85,7 @@ public final class SwitchFunction1 implements Func1 {
                 else {
                     Placeable.PlacementScope.OooOOO($this$layout2, placeable2, $this$layout2.o00oO0O(pair3.x), $this$layout2.o00oO0O(pair3.y));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0, 1 and 2 lands here. The call takes first, then second, then
             // the argument.

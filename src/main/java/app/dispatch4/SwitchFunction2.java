@@ -1,7 +1,7 @@
 package app.dispatch4;
 
-import functions.Func2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.ChangedFlags;
 import runtime.NodeCallback;
 import runtime.ObserverHolder;
@@ -15,7 +15,7 @@ import java.util.List;
  * each branch, so a selector that does not match its target fails with ClassCastException when
  * invoked.
  */
-public final class SwitchFunction2 implements Func2 {
+public final class SwitchFunction2 implements Function2 {
 
     public final int selector;
     public final Object target;
@@ -39,7 +39,7 @@ public final class SwitchFunction2 implements Func2 {
                 final int safeChanged = ChangedFlags.update(1);
                 final FloatTransition interactionSource = (FloatTransition) target;
                 interactionSource.render(safeChanged, _app);
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
             case 1: {
@@ -64,13 +64,13 @@ public final class SwitchFunction2 implements Func2 {
                 if (p2 instanceof androidx.compose.runtime.OooO0o_2) {
                     ((androidx.compose.runtime.OooO0o_2) p2).OooO0Oo();
                 }
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
             case 2: {
                 final saveable.SaveScope hybrid = (saveable.SaveScope) p1;
                 // The wrapped function's result must be a List, or the cast throws.
-                final List<Object> list2 = (List<Object>) ((Func2) target).invoke(hybrid, p2);
+                final List<Object> list2 = (List<Object>) ((Function2) target).invoke(hybrid, p2);
                 final Collection<Object> list = list2;
                 final int size = list.size();
                 for (int n = 0; n < size; ++n) {
@@ -96,7 +96,7 @@ public final class SwitchFunction2 implements Func2 {
                 // The flags here come from the constant 7, unlike the 1 used in branch 0.
                 final int safeChanged = ChangedFlags.update(7);
                 widgets.StaticContent.render(((androidx.compose.ui.OooO0o_2) target), _app, safeChanged);
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                 return obj;
             }
         }

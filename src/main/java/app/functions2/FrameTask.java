@@ -3,7 +3,7 @@ package app.functions2;
 import android.os.Trace;
 
 import app.adapter.ItemSetBuilder;
-import common.Unit;
+import kotlin.Unit;
 import crypto.serialization.ActionQueue;
 import state.ComposeSuspension;
 import state.MutableSuspension;
@@ -21,7 +21,7 @@ import java.util.Set;
  * then applies the resulting changes. The buffers and lists are passed in and reused across
  * frames, so every exit path has to leave them cleared or reset.
  */
-public final class FrameTask implements functions.Function1 {
+public final class FrameTask implements kotlin.jvm.functions.Function1 {
     public final Recomposer recomposer;
     public final ItemSetBuilder pendingChangesBuffer;
     public final ItemSetBuilder invalidationBuffer;

@@ -1,7 +1,7 @@
 package app.lock;
 
-import functions.Function1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ErrorHandler implements Function1 {
 

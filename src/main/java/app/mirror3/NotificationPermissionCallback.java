@@ -14,9 +14,9 @@ import bundles.BundleFactory;
 
 import contracts.PermissionContract;
 
-import core.KeyValuePair;
-import core.Unit;
-import functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import remote.common.tester.TesterLogger;
 import remote.market.analytics.AnalyticsManager;
@@ -36,7 +36,7 @@ public final class NotificationPermissionCallback implements Function1 {
         this.activity = activity;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean, or the unboxing throws.
         boolean granted = ((Boolean) obj).booleanValue();
@@ -55,7 +55,7 @@ public final class NotificationPermissionCallback implements Function1 {
                 // Logged as "allow" when granted and "cancel" otherwise, to three sinks under one
                 // event name.
                 String source = granted ? "allow" : "cancel";
-                KeyValuePair[] pairArr = {new KeyValuePair("source", source)};
+                Pair[] pairArr = {new Pair("source", source)};
                 Bundle bundle = BundleFactory.bundleOf(pairArr);
                 AnalyticsManager.INSTANCE.logEvent("click_notification_supplement", bundle);
                 TesterLogger.INSTANCE.logEvent(bundle, "click_notification_supplement");

@@ -4,10 +4,10 @@ import ads.AdResponse
 import ads.AdRevenue
 import androidx.compose.runtime.Composer
 import bundle.Bundles
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import helpers.RecomposeFlags
 import lang.KeyValue
-import lang.UnitValue
+import kotlin.Unit
 import revenue.MicrosConverter
 import ads.init.AdRevenueTracker
 import util.Helpers
@@ -16,7 +16,7 @@ import util.Helpers
  * One class serving two uses, picked by variant: 0 recomposes the tutorial hero and 1 logs ad
  * revenue.
  */
-class AdRevenueLogger : BinaryFunction {
+class AdRevenueLogger : Function2 {
     @JvmField val variant: Int
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
@@ -37,7 +37,7 @@ class AdRevenueLogger : BinaryFunction {
                 val flags = RecomposeFlags.updateChangedFlags(1)
                 val pageState = second as TutorialVisuals
                 TutorialComponents.TutorialHero(first as TutorialPage, pageState, composer, flags)
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
             else -> {
                 val adValue = input as AdRevenue
@@ -61,7 +61,7 @@ class AdRevenueLogger : BinaryFunction {
                         KeyValue("source", value.toString()),
                     )
                 Helpers.analytics?.logEvent(sharedBundle, "ad_impression_revenue_all_banner")
-                return UnitValue.INSTANCE
+                return Unit.INSTANCE
             }
         }
     }

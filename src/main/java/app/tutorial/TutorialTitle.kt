@@ -5,9 +5,9 @@ import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import font.FontWeightValues
-import functions.BinaryFunction
+import kotlin.jvm.functions.Function2
 import graphics.Colors
-import lang.UnitValue
+import kotlin.Unit
 import layout.BoxPolicies
 import material.ComposeText
 import node.UiNode
@@ -24,7 +24,7 @@ import util.Helpers
 class TutorialTitle(
     @JvmField val visuals: TutorialVisuals,
     @JvmField val titleRes: Int,
-) : BinaryFunction {
+) : Function2 {
     override fun invoke(input: Any?, aux: Any?): Any? {
         val composer = input as Composer
         val bits = aux as Int
@@ -72,6 +72,6 @@ class TutorialTitle(
             // When the branch is not taken, the previous output is kept.
             composer.skipToGroupEnd()
         }
-        return UnitValue.INSTANCE
+        return Unit.INSTANCE
     }
 }

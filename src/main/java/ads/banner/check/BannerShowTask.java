@@ -2,8 +2,8 @@ package ads.banner.check;
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.ui.MultiCallback;
 
 public final class BannerShowTask implements Function0 {

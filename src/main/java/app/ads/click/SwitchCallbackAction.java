@@ -1,11 +1,11 @@
 package app.ads.click;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.billing.ConfiguredProduct;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action whose behaviour is fixed by which constructor ran. Product-first gives

@@ -26,9 +26,9 @@ import app.functions2.IndicationFactory;
 import app.functions2.IndicationSource;
 import app.indication.IndicationDefaults;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Value providers selected by {@link #id}.

@@ -1,8 +1,8 @@
 package app.cast.dispatch;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import math.MathUtils;
 

@@ -2,7 +2,7 @@ package app.cast.dispatch;
 
 import analytics.Analytics;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.dalvevan.lg.remote.presentation.cast.VideoMiniPlayFragment;
 import com.dalvevan.lg.remote.presentation.common.view.LogFragment;
@@ -28,7 +28,7 @@ import defaults.StateDefaults;
 
 import dispatching.CoroutineDispatcher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

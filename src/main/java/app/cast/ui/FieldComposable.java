@@ -4,12 +4,12 @@ import app.ads2.PlayerType;
 import ads.banner.check.InterstitialAdLoader;
 import ads.nativead.NativeAd2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Captures the AlbumBanner arguments, and invoke repeats the call with them.
  */
-public final class FieldComposable implements functions.ComposableFunction2 {
+public final class FieldComposable implements kotlin.jvm.functions.Function2 {
     public final MediaBrowseUiState state;
     public final NativeAd2 navigator;
     public final InterstitialAdLoader.BannerAdHolder host;

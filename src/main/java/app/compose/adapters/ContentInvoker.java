@@ -1,7 +1,7 @@
 package app.compose.adapters;
 
-import functions.BinaryFunction;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import model.ContentOwner;
 
 import androidx.compose.runtime.Composer;
@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import app.core2.ComposerUtils;
 
-public final class ContentInvoker implements BinaryFunction
+public final class ContentInvoker implements Function2
 {
     public final ContentOwner owner;
     public final Modifier modifier;

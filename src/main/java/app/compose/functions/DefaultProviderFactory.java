@@ -16,13 +16,13 @@ import com.inmobi.media.If;
 import com.inmobi.media.Ol;
 import com.inmobi.media.pi;
 import com.inmobi.media.y7;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.KotlinNothingValueException;
 
 /**
  * Indices 0 to 17 have their own case; any other index, negative included, falls to y7.c().
  */
-public final class DefaultProviderFactory implements lambdas.Function0 {
+public final class DefaultProviderFactory implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public DefaultProviderFactory(int index) {

@@ -1,8 +1,8 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class PlaceChildAction implements lambdas.Function1 {
+public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
     public final androidx.compose.ui.layout.OooOo_2 placeable;
     public final int x;
     public final int y;

@@ -5,11 +5,11 @@ import android.graphics.Path;
 import app.dispatch6.TextContext;
 import app.dispatch6.TextState;
 import checks.Preconditions;
-import core.Unit;
+import kotlin.Unit;
 import graphics.PathHolder;
 import textlayout.LayoutResult;
 
-public final class SelectionPathAction implements lambdas.Function1 {
+public final class SelectionPathAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object payload;
     public final int start;

@@ -1,10 +1,10 @@
 package app.compose.functions;
 
-import core.Unit;
+import kotlin.Unit;
 import semantics.SemanticsBuilder;
 import unit.DpValue;
 
-public final class SizeSemanticsAction implements lambdas.Function1 {
+public final class SizeSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float horizontal;
     public final float vertical;
 

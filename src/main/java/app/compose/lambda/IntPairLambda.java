@@ -4,14 +4,14 @@ import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays BenefitItem with the two captured ints.
  */
-public final class IntPairLambda implements BinaryFunction {
+public final class IntPairLambda implements Function2 {
    public final int width;
    public final int height;
 

@@ -4,14 +4,14 @@ import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays FeatureTip with the two captured ints.
  */
-public final class TwoIntLambda implements BinaryFunction {
+public final class TwoIntLambda implements Function2 {
    public final int width;
    public final int height;
 

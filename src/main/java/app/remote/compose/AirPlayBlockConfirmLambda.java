@@ -1,8 +1,8 @@
 package app.remote.compose;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

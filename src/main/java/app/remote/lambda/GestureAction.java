@@ -6,13 +6,13 @@ import drawing.ContentDrawer;
 import drawing.DrawHelpers;
 import drawing.DrawState;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import imaging.CachedImage;
 import imaging.TintFilter;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the node's content, then overlays the cached image when the visibility callback allows it.

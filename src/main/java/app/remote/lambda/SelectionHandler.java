@@ -1,10 +1,10 @@
 package app.remote.lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import handles.HandleType;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import semantics.PropertyReceiver;
 

@@ -6,9 +6,9 @@ import gesture.GestureHandler;
 import app.cast.browse.LiveDataObserver;
 import app.settings.paywall.SettingsViewModel;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback lambda whose body is selected by {@code kind}:

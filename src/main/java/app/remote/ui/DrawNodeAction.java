@@ -7,9 +7,9 @@ import stroke.StrokeSpec;
 import drawing.DrawReceiver;
 import drawing.DrawScope;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Draw lambda: draws the content, then a rectangle with the captured brush and style. */
 public final class DrawNodeAction implements Function1 {

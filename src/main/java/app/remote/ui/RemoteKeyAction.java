@@ -2,8 +2,8 @@ package app.remote.ui;
 
 import app.remote.spec.RemoteController;
 import app.input.RemoteKey;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class RemoteKeyAction implements Function0 {
     public final int kind;

@@ -32,9 +32,9 @@ import locals.LocalDefinitions;
 import state.IntValueHolder;
 import state.LongValueHolder;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Provider lambda whose returned value is selected by {@code kind}. */
 public final class ServiceFactory implements Function0 {

@@ -12,9 +12,9 @@ import store.KeyValueStore;
 
 import registry.TagRegistry;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Lambda that writes the captured {@code text} to the receiver it is given. */
 public final class StringLookupAction implements Function1 {

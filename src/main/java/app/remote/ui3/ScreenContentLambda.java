@@ -4,13 +4,13 @@ import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds one key's arguments so ControlPanel.KeyButton can be called later with a composer; the
  * mask argument is not stored.
  */
-public final class ScreenContentLambda implements functions.BinaryFunction {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String label;
     public final long delayMillis;

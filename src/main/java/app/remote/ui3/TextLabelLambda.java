@@ -4,14 +4,14 @@ import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**
  * Holds LabeledKeyButton's arguments. modifier is a Dp and goes in the sixth slot, before the
  * composer.
  */
-public final class TextLabelLambda implements functions.BinaryFunction {
+public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;

@@ -4,14 +4,14 @@ import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import lang.Unit;
+import kotlin.Unit;
 import units.Dp;
 
 /**
  * Makes the same call as TextLabelLambda: LabeledKeyButton with updateChangedFlags(439) and
  * padding last. Only the Dp field is named textStyle here.
  */
-public final class ValueLabelLambda implements functions.BinaryFunction {
+public final class ValueLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;

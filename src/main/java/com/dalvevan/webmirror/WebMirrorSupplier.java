@@ -13,12 +13,12 @@ import com.inmobi.media.y7;
 
 import defaults.Defaults;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 // Supplies a value chosen by kind.
-public final class WebMirrorSupplier implements NoArgFunction {
+public final class WebMirrorSupplier implements Function0 {
     public final int kind;
 
     public WebMirrorSupplier(int i) {
@@ -27,7 +27,7 @@ public final class WebMirrorSupplier implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        // Kinds 3 and 9 both yield UnitValue.INSTANCE, and any kind above 9 yields Defaults.VALUE.
+        // Kinds 3 and 9 both yield Unit.INSTANCE, and any kind above 9 yields Defaults.VALUE.
         switch (this.kind) {
             case 0:
                 return WebRtcEngine.lazyDefault();
@@ -38,7 +38,7 @@ public final class WebMirrorSupplier implements NoArgFunction {
             case 2:
                 return new PhotoMiniPlayFragment();
             case 3:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 return If.e();
             case 5:
@@ -50,7 +50,7 @@ public final class WebMirrorSupplier implements NoArgFunction {
             case 8:
                 return y7.f();
             case 9:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return Defaults.VALUE;
         }

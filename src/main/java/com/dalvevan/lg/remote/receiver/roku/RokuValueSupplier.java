@@ -15,9 +15,9 @@ import com.inmobi.media.P6;
 
 import render.Renderer$Default;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns one value chosen by index. Any index outside 0 to 12 runs the default branch.
