@@ -1,7 +1,6 @@
 package com.dalvevan.lg.remote.feature.channel.apps
 
 import androidx.room.RoomDatabase
-import app.core.ValueSupplier
 
 object AppCache {
     /**
@@ -12,7 +11,7 @@ object AppCache {
     abstract class AppDatabase : RoomDatabase() {
         abstract fun appDao(): AppCacheDao
 
-        val daoLazy: Lazy<AppCacheDao> = lazy(ValueSupplier(2, this))
+        val daoLazy: Lazy<AppCacheDao> = lazy { appDao() }
     }
 
     /**
@@ -20,14 +19,14 @@ object AppCache {
      * across rows.
      */
     data class AppData(
-        val combinedId: String,
-        val id: String,
-        val deviceId: String,
-        val title: String,
-        val icon: String,
-        val systemApp: Boolean,
-        val installTime: Long,
-        val rank: Int
+        @JvmField val combinedId: String,
+        @JvmField val id: String,
+        @JvmField val deviceId: String,
+        @JvmField val title: String,
+        @JvmField val icon: String,
+        @JvmField val systemApp: Boolean,
+        @JvmField val installTime: Long,
+        @JvmField val rank: Int
     )
 
     interface AppCacheDao {

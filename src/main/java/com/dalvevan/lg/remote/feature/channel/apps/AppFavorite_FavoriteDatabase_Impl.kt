@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.feature.channel.apps
 
-import androidx.lifecycle.Ooooo00_2
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
@@ -17,6 +17,7 @@ import java.util.Collections
  * Room database holding one table, favorite_data, keyed by combinedId, with a lazily created
  * FavoriteDaoImpl.
  */
+@Suppress("DEPRECATION", "DEPRECATION_ERROR")
 class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
   @JvmField
   @Volatile
@@ -26,20 +27,20 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config,
         object : RoomOpenHelper.Delegate(1) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
-        db.Oooo0oo(
+        db.execSQL(
           ("CREATE TABLE IF NOT EXISTS `favorite_data` (`combinedId` TEXT NOT NULL, `id` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `favoriteTime` INTEGER NOT NULL, PRIMARY KEY(`combinedId`))")
         )
-        db.Oooo0oo("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This hash must equal the first hash passed at the end of the constructor. INSERT OR
         // REPLACE on the fixed id 42 keeps a single row.
-        db.Oooo0oo(
+        db.execSQL(
             ("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '40d20ca04884aded5aa3b23b57f3c43b')")
         )
       }
 
       override fun dropAllTables(db: SupportSQLiteDatabase) {
 
-        db.Oooo0oo("DROP TABLE IF EXISTS `favorite_data`")
+        db.execSQL("DROP TABLE IF EXISTS `favorite_data`")
 
         if (mCallbacks != null) {
           val _size = mCallbacks!!.size
@@ -55,8 +56,7 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
         if (mCallbacks != null) {
           val _size = mCallbacks!!.size
           for (__i in 0 until _size) {
-            mCallbacks!![__i].javaClass
-            RoomDatabase.Callback.OooO00o(db)
+            mCallbacks!![__i].onCreate(db)
           }
         }
       }
@@ -71,13 +71,13 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
         if (mCallbacks != null) {
           val _size = mCallbacks!!.size
           for (__i in 0 until _size) {
-            mCallbacks!![__i].OooO0O0(db)
+            mCallbacks!![__i].onOpen(db)
           }
         }
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        Ooooo00_2.OooO0o0(db)
+        dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) { }
@@ -111,9 +111,9 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
       }
     }, "40d20ca04884aded5aa3b23b57f3c43b", "c8714c92eacb2d270449c89f7670a3ec")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
-        SupportSQLiteOpenHelper.Configuration(config.OooO00o,
-        config.OooO0O0, _openCallback, false)
-    return config.OooO0OO.create(_sqliteConfig)
+        SupportSQLiteOpenHelper.Configuration(config.context,
+        config.name, _openCallback, false)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -125,19 +125,19 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
 
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().writableDatabase
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       // endTransaction sits in finally, so the transaction closes even if DELETE throws. VACUUM
       // cannot run inside a transaction, so it comes afterwards.
       super.beginTransaction()
-      _db.Oooo0oo("DELETE FROM `favorite_data`")
+      _db.execSQL("DELETE FROM `favorite_data`")
       super.setTransactionSuccessful()
     } finally {
       super.endTransaction()
-      _db.o0000oOO("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.o000Oo0()) {
-        // VACUUM runs only when o000Oo0() returns false.
-        _db.Oooo0oo("VACUUM")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        // VACUUM runs only outside a transaction.
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -158,7 +158,7 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
     return _autoMigrations
   }
 
-  public override fun getFavoriteDao(): AppFavorite.FavoriteDao {
+  override fun favoriteDao(): AppFavorite.FavoriteDao {
     // Double-checked locking. @Volatile makes the unlocked read safe, and the locked recheck
     // allows at most one FavoriteDaoImpl per database.
     if (_favoriteDao != null) {

@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.feature.channel.apps;
 
 import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes FavoriteData rows into favorite_data.

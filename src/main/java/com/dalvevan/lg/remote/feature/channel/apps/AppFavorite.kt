@@ -1,7 +1,6 @@
 package com.dalvevan.lg.remote.feature.channel.apps
 
 import androidx.room.RoomDatabase
-import app.core.LazyAdTask
 
 object AppFavorite {
     /**
@@ -12,7 +11,7 @@ object AppFavorite {
     abstract class FavoriteDatabase : RoomDatabase() {
         abstract fun favoriteDao(): FavoriteDao
 
-        val daoLazy: Lazy<FavoriteDao> = lazy(LazyAdTask(3, this))
+        val daoLazy: Lazy<FavoriteDao> = lazy { favoriteDao() }
 
         /**
          * Returns the same lazily created DAO on every call.
@@ -23,10 +22,10 @@ object AppFavorite {
     }
 
     data class FavoriteData(
-        val combinedId: String,
-        val id: String,
-        val deviceId: String,
-        val favoriteTime: Long
+        @JvmField val favoriteTime: Long,
+        @JvmField val combinedId: String,
+        @JvmField val id: String,
+        @JvmField val deviceId: String
     )
 
     interface FavoriteDao {

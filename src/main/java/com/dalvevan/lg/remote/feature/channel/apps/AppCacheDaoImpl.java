@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.feature.channel.apps;
 
-import dramerex.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -10,14 +10,14 @@ import app.cache.room.DeleteAppDataQuery;
 
 import com.dalvevan.lg.remote.feature.channel.apps.AppCache.AppData;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
 /**
  * Blocking Room DAO over the app_data table.
  */
-public final class AppCacheDaoImpl implements AppCache.AppDao {
+public final class AppCacheDaoImpl implements AppCache.AppCacheDao {
   public final AppCache_AppDatabase_Impl __db;
 
   public final AppCacheInsertionAdapter __insertionAdapterOfAppData;
@@ -46,11 +46,11 @@ public final class AppCacheDaoImpl implements AppCache.AppDao {
   }
 
   @Override
-  public ArrayList<AppData> getAllByDeviceId(final String deviceId) {
+  public ArrayList<AppData> getAppsByDevice(final String deviceId) {
     final String _sql = "SELECT * FROM app_data WHERE deviceId= ?";
     // Pooled query with one argument slot. It must be released in the finally below so it returns
     // to the pool.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null deviceId binds NULL, and "deviceId = NULL" is never true in SQL. A null therefore
     // yields an empty list, not rows whose deviceId is null.
@@ -127,7 +127,7 @@ public final class AppCacheDaoImpl implements AppCache.AppDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void clearAll() {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released after endTransaction in the finally, so the
     // statement goes back to its pool even if the delete throws.

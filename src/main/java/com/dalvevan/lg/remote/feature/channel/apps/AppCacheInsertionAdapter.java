@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.feature.channel.apps;
 
 import androidx.room.EntityInsertionAdapter;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class AppCacheInsertionAdapter extends EntityInsertionAdapter<AppCache.AppData> {
   public AppCacheInsertionAdapter(AppCache_AppDatabase_Impl database) {

@@ -3,8 +3,9 @@ package com.dalvevan.lg.remote.feature.channel.apps
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -13,14 +14,14 @@ import com.dalvevan.lg.remote.feature.channel.apps.AppCache.AppDatabase
 import java.util.Arrays
 import java.util.Collections
 
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION")
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR", "REDUNDANT_PROJECTION")
 class AppCache_AppDatabase_Impl : AppDatabase() {
   /**
    * Built on the first appDao() call and reused afterwards. Kotlin's default lazy is synchronized,
    * so concurrent callers get one instance.
    */
   private val _appCacheDao: Lazy<AppCacheDao> = lazy {
-    AppCacheDao_Impl(this)
+    AppCacheDaoImpl(this)
   }
 
 
@@ -95,7 +96,7 @@ class AppCache_AppDatabase_Impl : AppDatabase() {
       }
 
       override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       override fun onPostMigrate(db: SupportSQLiteDatabase) {
@@ -107,14 +108,14 @@ class AppCache_AppDatabase_Impl : AppDatabase() {
         val _columnsAppData: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(8)
         // The leading 1 marks combinedId as primary key position 1, matching PRIMARY KEY in CREATE
         // TABLE. Every other column uses 0.
-        _columnsAppData.put("combinedId", TableInfo.Column(1, 1, "combinedId", "TEXT", null, true))
-        _columnsAppData.put("id", TableInfo.Column(0, 1, "id", "TEXT", null, true))
-        _columnsAppData.put("deviceId", TableInfo.Column(0, 1, "deviceId", "TEXT", null, true))
-        _columnsAppData.put("title", TableInfo.Column(0, 1, "title", "TEXT", null, true))
-        _columnsAppData.put("icon", TableInfo.Column(0, 1, "icon", "TEXT", null, true))
-        _columnsAppData.put("systemApp", TableInfo.Column(0, 1, "systemApp", "INTEGER", null, true))
-        _columnsAppData.put("installTime", TableInfo.Column(0, 1, "installTime", "INTEGER", null, true))
-        _columnsAppData.put("rank", TableInfo.Column(0, 1, "rank", "INTEGER", null, true))
+        _columnsAppData.put("combinedId", TableInfo.Column("combinedId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("id", TableInfo.Column("id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("deviceId", TableInfo.Column("deviceId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("icon", TableInfo.Column("icon", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("systemApp", TableInfo.Column("systemApp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("installTime", TableInfo.Column("installTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAppData.put("rank", TableInfo.Column("rank", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysAppData: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesAppData: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
         val _infoAppData: TableInfo = TableInfo("app_data", _columnsAppData, _foreignKeysAppData, _indicesAppData)
@@ -134,16 +135,16 @@ class AppCache_AppDatabase_Impl : AppDatabase() {
     }, "025951e5cdf58d964a8eea6ea02e9263", "b09bd08023a7f915a9d446c2f9336849")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
-    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
   /**
    * No auto-migrations, so any version bump needs a manual migration.
    */
-  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> = Arrays.asList()
+  override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = Arrays.asList()
 
-  override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _requiredAutoMigrationSpecs: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _requiredAutoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _requiredAutoMigrationSpecs
   }
 

@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.feature.channel.apps;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes favorite_data rows by combinedId.

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.feature.channel.apps;
 
-import dramerex.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -8,7 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite.FavoriteData;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -62,10 +62,10 @@ public final class FavoriteDaoImpl implements AppFavorite.FavoriteDao {
   }
 
   @Override
-  public ArrayList<FavoriteData> getFavoritesByDeviceId(final String deviceId) {
+  public ArrayList<FavoriteData> getFavoritesByDevice(final String deviceId) {
     // A null deviceId binds NULL, which "=" never matches, so null returns an empty list.
     final String _sql = "SELECT * FROM favorite_data WHERE deviceId= ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceId == null) {
       _statement.bindNull(_argIndex);
