@@ -1,0 +1,6 @@
+// Stand-in for the Connect SDK's CapabilityMethods capability: marker of capability interfaces and their priority.
+package com.connectsdk.service.capability;
+
+public interface CapabilityMethods {
+    enum CapabilityPriorityLevel { VERY_LOW, LOW, NORMAL, HIGH, VERY_HIGH }
+}

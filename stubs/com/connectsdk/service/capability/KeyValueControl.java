@@ -1,0 +1,8 @@
+// Stand-in for the Connect SDK's KeyValueControl capability: sends a named remote key (UP, ENTER, HOME, PLAY…).
+package com.connectsdk.service.capability;
+
+import com.connectsdk.service.capability.listeners.ResponseListener;
+
+public interface KeyValueControl extends CapabilityMethods {
+    void sendKeyValue(String keyName, ResponseListener<Object> listener);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Connect SDK's MouseControl capability: pointer moves, scrolls and clicks.
+package com.connectsdk.service.capability;
+
+public interface MouseControl extends CapabilityMethods {
+    void connectMouse();
+    void disconnectMouse();
+    void click();
+    void move(double dx, double dy);
+    void scroll(double dx, double dy);
+}
