@@ -2,7 +2,7 @@ package discovery
 
 import android.util.SparseArray
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes
-import brands.Brand
+import app.connect.device.DeviceBrand as Brand
 
 /**
  * Every map is keyed by the same code numbers, so one input code picks the matching entry in

@@ -1,6 +1,5 @@
 package app.control
 
-import dramerex.o0o00Oo_2
 import android.util.SparseArray
 import app.connect.device.DeviceBrand
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes
@@ -34,6 +33,11 @@ object KeyCodeMaps {
      * Returns the shared table itself, so changes made through the result also change later
      * getKeyName results.
      */
+    /** Stores the NetCast key's number, as decimal text, under the Android key code. */
+    private fun putCode(key: NetcastVirtualKeycodes, table: SparseArray<String>, keyCode: Int) {
+        table.append(keyCode, "" + key.code)
+    }
+
     fun getKeyMap(brand: DeviceBrand): SparseArray<String> {
         // Tables are picked by the brand's position in DeviceBrand
         when (brand.ordinal) {
@@ -284,36 +288,36 @@ object KeyCodeMaps {
 
         // Each call passes the Briveren key, the target table and the Android key code, in that
         // order.
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.POWER, keyNamesVirtual, 26)// Power
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_UP, keyNamesVirtual, 19) // UP
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_DOWN, keyNamesVirtual, 20) // DOWN
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_LEFT, keyNamesVirtual, 21) // LEFT
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_RIGHT, keyNamesVirtual, 22) // RIGHT
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.OK, keyNamesVirtual, 66) // OK
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.VOLUME_UP, keyNamesVirtual, 24) // Volume Up
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.VOLUME_DOWN, keyNamesVirtual, 25) // Volume Down
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MUTE, keyNamesVirtual, 164) // Mute
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CHANNEL_UP, keyNamesVirtual, 166) // Channel Up
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CHANNEL_DOWN, keyNamesVirtual, 167) // Channel Down
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_1, keyNamesVirtual, 8) // 1
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_2, keyNamesVirtual, 9) // 2
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_3, keyNamesVirtual, 10) // 3
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_4, keyNamesVirtual, 11)// 4
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_5, keyNamesVirtual, 12)// 5
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_6, keyNamesVirtual, 13)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_7, keyNamesVirtual, 14)// 7
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_8, keyNamesVirtual, 15)// 8
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_9, keyNamesVirtual, 16)// 9
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_0, keyNamesVirtual, 7)// 0
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.PROGRAM_LIST, keyNamesVirtual, 256)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.PREVIOUS_CHANNEL, keyNamesVirtual, 229)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.HOME, keyNamesVirtual, 3)
+        putCode(NetcastVirtualKeycodes.POWER, keyNamesVirtual, 26)// Power
+        putCode(NetcastVirtualKeycodes.KEY_UP, keyNamesVirtual, 19) // UP
+        putCode(NetcastVirtualKeycodes.KEY_DOWN, keyNamesVirtual, 20) // DOWN
+        putCode(NetcastVirtualKeycodes.KEY_LEFT, keyNamesVirtual, 21) // LEFT
+        putCode(NetcastVirtualKeycodes.KEY_RIGHT, keyNamesVirtual, 22) // RIGHT
+        putCode(NetcastVirtualKeycodes.OK, keyNamesVirtual, 66) // OK
+        putCode(NetcastVirtualKeycodes.VOLUME_UP, keyNamesVirtual, 24) // Volume Up
+        putCode(NetcastVirtualKeycodes.VOLUME_DOWN, keyNamesVirtual, 25) // Volume Down
+        putCode(NetcastVirtualKeycodes.MUTE, keyNamesVirtual, 164) // Mute
+        putCode(NetcastVirtualKeycodes.CHANNEL_UP, keyNamesVirtual, 166) // Channel Up
+        putCode(NetcastVirtualKeycodes.CHANNEL_DOWN, keyNamesVirtual, 167) // Channel Down
+        putCode(NetcastVirtualKeycodes.NUMBER_1, keyNamesVirtual, 8) // 1
+        putCode(NetcastVirtualKeycodes.NUMBER_2, keyNamesVirtual, 9) // 2
+        putCode(NetcastVirtualKeycodes.NUMBER_3, keyNamesVirtual, 10) // 3
+        putCode(NetcastVirtualKeycodes.NUMBER_4, keyNamesVirtual, 11)// 4
+        putCode(NetcastVirtualKeycodes.NUMBER_5, keyNamesVirtual, 12)// 5
+        putCode(NetcastVirtualKeycodes.NUMBER_6, keyNamesVirtual, 13)
+        putCode(NetcastVirtualKeycodes.NUMBER_7, keyNamesVirtual, 14)// 7
+        putCode(NetcastVirtualKeycodes.NUMBER_8, keyNamesVirtual, 15)// 8
+        putCode(NetcastVirtualKeycodes.NUMBER_9, keyNamesVirtual, 16)// 9
+        putCode(NetcastVirtualKeycodes.NUMBER_0, keyNamesVirtual, 7)// 0
+        putCode(NetcastVirtualKeycodes.PROGRAM_LIST, keyNamesVirtual, 256)
+        putCode(NetcastVirtualKeycodes.PREVIOUS_CHANNEL, keyNamesVirtual, 229)
+        putCode(NetcastVirtualKeycodes.HOME, keyNamesVirtual, 3)
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.BACK, keyNamesVirtual, 4)// back
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.EXIT, keyNamesVirtual, 111)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MENU, keyNamesVirtual, 82)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO, keyNamesVirtual, 165)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MY_APPS, keyNamesVirtual, 84)
+        putCode(NetcastVirtualKeycodes.BACK, keyNamesVirtual, 4)// back
+        putCode(NetcastVirtualKeycodes.EXIT, keyNamesVirtual, 111)
+        putCode(NetcastVirtualKeycodes.MENU, keyNamesVirtual, 82)
+        putCode(NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO, keyNamesVirtual, 165)
+        putCode(NetcastVirtualKeycodes.MY_APPS, keyNamesVirtual, 84)
 
         // This value is the code's number written as decimal text, not a key name, so entries in
         // this table come in more than one form.
@@ -324,13 +328,13 @@ object KeyCodeMaps {
         keyNamesVirtual.append(259, "BOOST_USER_E_MANUAL")
         keyNamesVirtual.append(172, "BOOST_GUIDE")
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.LIVE_TV, keyNamesVirtual, 170)
+        putCode(NetcastVirtualKeycodes.LIVE_TV, keyNamesVirtual, 170)
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.RED, keyNamesVirtual, 183)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.GREEN, keyNamesVirtual, 184)
+        putCode(NetcastVirtualKeycodes.RED, keyNamesVirtual, 183)
+        putCode(NetcastVirtualKeycodes.GREEN, keyNamesVirtual, 184)
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.YELLOW, keyNamesVirtual, 185)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.BLUE, keyNamesVirtual, 186)
+        putCode(NetcastVirtualKeycodes.YELLOW, keyNamesVirtual, 185)
+        putCode(NetcastVirtualKeycodes.BLUE, keyNamesVirtual, 186)
 
 
         // Each value is a complete JSON body holding a single KEYLIST entry with a CODE and
