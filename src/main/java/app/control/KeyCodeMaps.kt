@@ -33,11 +33,6 @@ object KeyCodeMaps {
      * Returns the shared table itself, so changes made through the result also change later
      * getKeyName results.
      */
-    /** Stores the NetCast key's number, as decimal text, under the Android key code. */
-    private fun putCode(key: NetcastVirtualKeycodes, table: SparseArray<String>, keyCode: Int) {
-        table.append(keyCode, "" + key.code)
-    }
-
     fun getKeyMap(brand: DeviceBrand): SparseArray<String> {
         // Tables are picked by the brand's position in DeviceBrand
         when (brand.ordinal) {
@@ -286,38 +281,36 @@ object KeyCodeMaps {
         keyNamesContents.append(16, "KEY_9")
 
 
-        // Each call passes the Briveren key, the target table and the Android key code, in that
-        // order.
-        putCode(NetcastVirtualKeycodes.POWER, keyNamesVirtual, 26)// Power
-        putCode(NetcastVirtualKeycodes.KEY_UP, keyNamesVirtual, 19) // UP
-        putCode(NetcastVirtualKeycodes.KEY_DOWN, keyNamesVirtual, 20) // DOWN
-        putCode(NetcastVirtualKeycodes.KEY_LEFT, keyNamesVirtual, 21) // LEFT
-        putCode(NetcastVirtualKeycodes.KEY_RIGHT, keyNamesVirtual, 22) // RIGHT
-        putCode(NetcastVirtualKeycodes.OK, keyNamesVirtual, 66) // OK
-        putCode(NetcastVirtualKeycodes.VOLUME_UP, keyNamesVirtual, 24) // Volume Up
-        putCode(NetcastVirtualKeycodes.VOLUME_DOWN, keyNamesVirtual, 25) // Volume Down
-        putCode(NetcastVirtualKeycodes.MUTE, keyNamesVirtual, 164) // Mute
-        putCode(NetcastVirtualKeycodes.CHANNEL_UP, keyNamesVirtual, 166) // Channel Up
-        putCode(NetcastVirtualKeycodes.CHANNEL_DOWN, keyNamesVirtual, 167) // Channel Down
-        putCode(NetcastVirtualKeycodes.NUMBER_1, keyNamesVirtual, 8) // 1
-        putCode(NetcastVirtualKeycodes.NUMBER_2, keyNamesVirtual, 9) // 2
-        putCode(NetcastVirtualKeycodes.NUMBER_3, keyNamesVirtual, 10) // 3
-        putCode(NetcastVirtualKeycodes.NUMBER_4, keyNamesVirtual, 11)// 4
-        putCode(NetcastVirtualKeycodes.NUMBER_5, keyNamesVirtual, 12)// 5
-        putCode(NetcastVirtualKeycodes.NUMBER_6, keyNamesVirtual, 13)
-        putCode(NetcastVirtualKeycodes.NUMBER_7, keyNamesVirtual, 14)// 7
-        putCode(NetcastVirtualKeycodes.NUMBER_8, keyNamesVirtual, 15)// 8
-        putCode(NetcastVirtualKeycodes.NUMBER_9, keyNamesVirtual, 16)// 9
-        putCode(NetcastVirtualKeycodes.NUMBER_0, keyNamesVirtual, 7)// 0
-        putCode(NetcastVirtualKeycodes.PROGRAM_LIST, keyNamesVirtual, 256)
-        putCode(NetcastVirtualKeycodes.PREVIOUS_CHANNEL, keyNamesVirtual, 229)
-        putCode(NetcastVirtualKeycodes.HOME, keyNamesVirtual, 3)
+        keyNamesVirtual.put(26, NetcastVirtualKeycodes.POWER.code.toString())// Power
+        keyNamesVirtual.put(19, NetcastVirtualKeycodes.KEY_UP.code.toString()) // UP
+        keyNamesVirtual.put(20, NetcastVirtualKeycodes.KEY_DOWN.code.toString()) // DOWN
+        keyNamesVirtual.put(21, NetcastVirtualKeycodes.KEY_LEFT.code.toString()) // LEFT
+        keyNamesVirtual.put(22, NetcastVirtualKeycodes.KEY_RIGHT.code.toString()) // RIGHT
+        keyNamesVirtual.put(66, NetcastVirtualKeycodes.OK.code.toString()) // OK
+        keyNamesVirtual.put(24, NetcastVirtualKeycodes.VOLUME_UP.code.toString()) // Volume Up
+        keyNamesVirtual.put(25, NetcastVirtualKeycodes.VOLUME_DOWN.code.toString()) // Volume Down
+        keyNamesVirtual.put(164, NetcastVirtualKeycodes.MUTE.code.toString()) // Mute
+        keyNamesVirtual.put(166, NetcastVirtualKeycodes.CHANNEL_UP.code.toString()) // Channel Up
+        keyNamesVirtual.put(167, NetcastVirtualKeycodes.CHANNEL_DOWN.code.toString()) // Channel Down
+        keyNamesVirtual.put(8, NetcastVirtualKeycodes.NUMBER_1.code.toString()) // 1
+        keyNamesVirtual.put(9, NetcastVirtualKeycodes.NUMBER_2.code.toString()) // 2
+        keyNamesVirtual.put(10, NetcastVirtualKeycodes.NUMBER_3.code.toString()) // 3
+        keyNamesVirtual.put(11, NetcastVirtualKeycodes.NUMBER_4.code.toString())// 4
+        keyNamesVirtual.put(12, NetcastVirtualKeycodes.NUMBER_5.code.toString())// 5
+        keyNamesVirtual.put(13, NetcastVirtualKeycodes.NUMBER_6.code.toString())
+        keyNamesVirtual.put(14, NetcastVirtualKeycodes.NUMBER_7.code.toString())// 7
+        keyNamesVirtual.put(15, NetcastVirtualKeycodes.NUMBER_8.code.toString())// 8
+        keyNamesVirtual.put(16, NetcastVirtualKeycodes.NUMBER_9.code.toString())// 9
+        keyNamesVirtual.put(7, NetcastVirtualKeycodes.NUMBER_0.code.toString())// 0
+        keyNamesVirtual.put(256, NetcastVirtualKeycodes.PROGRAM_LIST.code.toString())
+        keyNamesVirtual.put(229, NetcastVirtualKeycodes.PREVIOUS_CHANNEL.code.toString())
+        keyNamesVirtual.put(3, NetcastVirtualKeycodes.HOME.code.toString())
 
-        putCode(NetcastVirtualKeycodes.BACK, keyNamesVirtual, 4)// back
-        putCode(NetcastVirtualKeycodes.EXIT, keyNamesVirtual, 111)
-        putCode(NetcastVirtualKeycodes.MENU, keyNamesVirtual, 82)
-        putCode(NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO, keyNamesVirtual, 165)
-        putCode(NetcastVirtualKeycodes.MY_APPS, keyNamesVirtual, 84)
+        keyNamesVirtual.put(4, NetcastVirtualKeycodes.BACK.code.toString())// back
+        keyNamesVirtual.put(111, NetcastVirtualKeycodes.EXIT.code.toString())
+        keyNamesVirtual.put(82, NetcastVirtualKeycodes.MENU.code.toString())
+        keyNamesVirtual.put(165, NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO.code.toString())
+        keyNamesVirtual.put(84, NetcastVirtualKeycodes.MY_APPS.code.toString())
 
         // This value is the code's number written as decimal text, not a key name, so entries in
         // this table come in more than one form.
@@ -328,13 +321,13 @@ object KeyCodeMaps {
         keyNamesVirtual.append(259, "BOOST_USER_E_MANUAL")
         keyNamesVirtual.append(172, "BOOST_GUIDE")
 
-        putCode(NetcastVirtualKeycodes.LIVE_TV, keyNamesVirtual, 170)
+        keyNamesVirtual.put(170, NetcastVirtualKeycodes.LIVE_TV.code.toString())
 
-        putCode(NetcastVirtualKeycodes.RED, keyNamesVirtual, 183)
-        putCode(NetcastVirtualKeycodes.GREEN, keyNamesVirtual, 184)
+        keyNamesVirtual.put(183, NetcastVirtualKeycodes.RED.code.toString())
+        keyNamesVirtual.put(184, NetcastVirtualKeycodes.GREEN.code.toString())
 
-        putCode(NetcastVirtualKeycodes.YELLOW, keyNamesVirtual, 185)
-        putCode(NetcastVirtualKeycodes.BLUE, keyNamesVirtual, 186)
+        keyNamesVirtual.put(185, NetcastVirtualKeycodes.YELLOW.code.toString())
+        keyNamesVirtual.put(186, NetcastVirtualKeycodes.BLUE.code.toString())
 
 
         // Each value is a complete JSON body holding a single KEYLIST entry with a CODE and

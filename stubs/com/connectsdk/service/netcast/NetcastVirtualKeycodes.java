@@ -1,18 +1,22 @@
-// Stand-in for the Connect SDK's NetcastVirtualKeycodes: the keys a NetCast (older LG) TV takes, each
-// with the number sent for it. The names are the ones the app's key tables use; the numbers are this
-// stand-in's own (one per key, in declaration order), which a stand-in NetCast TV answers to.
+// Stand-in for the Connect SDK's NetcastVirtualKeycodes: the key codes of LG NetCast's UDAP HandleKeyInput.
+// The codes are those of the public UDAP key list; keys whose code is not known here carry 0 (the NetCast
+// protocol itself is not implemented by the stand-in services, so no code is sent).
 package com.connectsdk.service.netcast;
 
 public enum NetcastVirtualKeycodes {
-    POWER, NUMBER_0, NUMBER_1, NUMBER_2, NUMBER_3, NUMBER_4, NUMBER_5, NUMBER_6, NUMBER_7, NUMBER_8,
-    NUMBER_9, KEY_UP, KEY_DOWN, KEY_LEFT, KEY_RIGHT, OK, HOME, MENU, BACK, VOLUME_UP, VOLUME_DOWN, MUTE,
-    CHANNEL_UP, CHANNEL_DOWN, BLUE, GREEN, RED, YELLOW, PLAY, PAUSE, EXTERNAL_INPUT, PROGRAM_LIST,
-    PREVIOUS_CHANNEL, EXIT, CURRENT_PROGRAM_INFO, MY_APPS, LIVE_TV;
+    POWER(1),
+    NUMBER_0(2), NUMBER_1(3), NUMBER_2(4), NUMBER_3(5), NUMBER_4(6),
+    NUMBER_5(7), NUMBER_6(8), NUMBER_7(9), NUMBER_8(10), NUMBER_9(11),
+    KEY_UP(12), KEY_DOWN(13), KEY_LEFT(14), KEY_RIGHT(15),
+    OK(20), HOME(21), MENU(22), BACK(23),
+    VOLUME_UP(24), VOLUME_DOWN(25), MUTE(26), CHANNEL_UP(27), CHANNEL_DOWN(28),
+    BLUE(29), GREEN(30), RED(31), YELLOW(32),
+    EXIT(0), LIVE_TV(0), EXTERNAL_INPUT(0), PROGRAM_LIST(0), PREVIOUS_CHANNEL(0), CURRENT_PROGRAM_INFO(0), MY_APPS(0);
 
-    public final int code;
+    private final int code;
 
-    NetcastVirtualKeycodes() {
-        this.code = ordinal() + 1;
+    NetcastVirtualKeycodes(int code) {
+        this.code = code;
     }
 
     public int getCode() {
