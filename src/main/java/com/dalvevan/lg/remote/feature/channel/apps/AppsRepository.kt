@@ -38,8 +38,11 @@ object AppsRepository {
     /** Shows the cached apps of [deviceId] with its favourites, before the TV answers. */
     fun loadCached(deviceId: String) {
         this.deviceId = deviceId
-        val cached = AppCache.database.appDao().getAppsByDevice(deviceId).map {
-            AppItem(it.id, it.deviceId, it.title, it.icon, it.systemApp, it.installTime, it.rank, false, 0L)
+        val dao = AppCache.database.appDao()
+        // Fire TV lists were stored under a prefixed device id; the items carry the bare one.
+        val rows = dao.getAppsByDevice(deviceId).ifEmpty { dao.getAppsByDevice("Amazon_http_$deviceId") }
+        val cached = rows.map {
+            AppItem(it.id, it.deviceId.removePrefix("Amazon_http_"), it.title, it.icon, it.systemApp, it.installTime, it.rank, false, 0L)
         }
         publish(cached, Source.Cache, false)
     }
