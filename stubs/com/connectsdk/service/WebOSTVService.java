@@ -459,6 +459,36 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
         request("ssap://tv/openChannel", payload, listener);
     }
 
+    private volatile ResponseListener<Object> channelListener;
+    private volatile List<ChannelInfo> channels;
+
+    @Override
+    public void setChannelListener(ResponseListener<Object> listener) {
+        channelListener = listener;
+    }
+
+    @Override
+    public void requestChannel() {
+        final ResponseListener<Object> l = channelListener;
+        getChannelList(new ChannelListListener() {
+            @Override
+            public void onSuccess(List<ChannelInfo> list) {
+                channels = list;
+                if (l != null) l.onSuccess(list);
+            }
+
+            @Override
+            public void onError(ServiceCommandError error) {
+                if (l != null) l.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public List<ChannelInfo> getChannel() {
+        return channels;
+    }
+
     private static ChannelInfo channel(JSONObject c) {
         ChannelInfo info = new ChannelInfo();
         info.setId(c.optString("channelId", null));

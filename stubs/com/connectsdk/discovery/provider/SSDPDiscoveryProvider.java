@@ -76,7 +76,7 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
 
     @Override
     public void addDeviceFilter(DiscoveryFilter filter) {
-        for (DiscoveryFilter f : filters) if (f.getServiceFilter().equals(filter.getServiceFilter())) return;
+        for (DiscoveryFilter f : filters) if (f.getServiceId().equals(filter.getServiceId())) return;
         filters.add(filter);
     }
 
@@ -95,9 +95,11 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
             while (thread == Thread.currentThread()) {
                 long now = System.currentTimeMillis();
                 if (now >= nextSearch) {
-                    for (DiscoveryFilter f : filters) {
+                    List<String> targets = new ArrayList<>();
+                    for (DiscoveryFilter f : filters) if (!targets.contains(f.getServiceFilter())) targets.add(f.getServiceFilter());
+                    for (String target : targets) {
                         byte[] msg = ("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: "
-                                + f.getServiceFilter() + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                                + target + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
                         s.send(new DatagramPacket(msg, msg.length, group, SSDP_PORT));
                     }
                     expire(now);
@@ -122,7 +124,7 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
     private void expire(long now) {
         for (ServiceDescription d : new ArrayList<>(found.values())) {
             if (now - d.getLastDetection() > LOST_AFTER_MS) {
-                found.remove(d.getUUID() + d.getServiceFilter());
+                found.remove(d.getUUID() + d.getServiceID());
                 for (DiscoveryProviderListener l : listeners) l.onServiceRemoved(this, d);
             }
         }
@@ -145,32 +147,33 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
         String usn = headers.get("USN");
         String location = headers.get("LOCATION");
         if (st == null || usn == null || location == null) return;
-        DiscoveryFilter filter = null;
-        for (DiscoveryFilter f : filters) if (f.getServiceFilter().equals(st)) filter = f;
-        if (filter == null) return;
         String uuid = usn.startsWith("uuid:") ? usn.substring(5).split("::")[0] : usn;
-        String key = uuid + st;
-        ServiceDescription known = found.get(key);
-        if (known != null) {
-            known.setLastDetection(System.currentTimeMillis());
-            return;
-        }
-        ServiceDescription d = new ServiceDescription(st, uuid, ip);
-        d.setServiceID(filter.getServiceId());
-        d.setApplicationURL(location);
-        try {
-            String xml = fetch(location);
+        String xml = null;
+        for (DiscoveryFilter filter : filters) {
+            if (!filter.getServiceFilter().equals(st)) continue;
+            String key = uuid + filter.getServiceId();
+            ServiceDescription known = found.get(key);
+            if (known != null) {
+                known.setLastDetection(System.currentTimeMillis());
+                continue;
+            }
+            ServiceDescription d = new ServiceDescription(st, uuid, ip);
+            d.setServiceID(filter.getServiceId());
+            d.setApplicationURL(location);
+            try {
+                if (xml == null) xml = fetch(location);
+            } catch (Exception e) {
+                return;
+            }
             d.setLocationXML(xml);
             d.setFriendlyName(tag(xml, "friendlyName"));
             d.setManufacturer(tag(xml, "manufacturer"));
             d.setModelName(tag(xml, "modelName"));
             d.setModelNumber(tag(xml, "modelNumber"));
             d.setModelDescription(tag(xml, "modelDescription"));
-        } catch (Exception e) {
-            return;
+            found.put(key, d);
+            for (DiscoveryProviderListener l : listeners) l.onServiceAdded(this, d);
         }
-        found.put(key, d);
-        for (DiscoveryProviderListener l : listeners) l.onServiceAdded(this, d);
     }
 
     private static String fetch(String location) throws Exception {

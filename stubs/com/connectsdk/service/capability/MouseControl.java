@@ -6,5 +6,9 @@ public interface MouseControl extends CapabilityMethods {
     void disconnectMouse();
     void click();
     void move(double dx, double dy);
+
+    default void move(int dx, int dy) {
+        move((double) dx, (double) dy);
+    }
     void scroll(double dx, double dy);
 }

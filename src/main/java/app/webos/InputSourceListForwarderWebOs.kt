@@ -2,7 +2,7 @@ package app.webos
 
 import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent
-import app.device.DeviceEvent.DeviceEventType
+import app.device.DeviceEvent.EventType
 import app.device.DeviceEvent.EventKey
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ExternalInputControl
@@ -18,7 +18,7 @@ class InputSourceListForwarderWebOs : ExternalInputControl.ExternalInputListList
         val externalInputList = responseObject
         ConnectSdkControlImpl.eventListener?.handleEvent(
             DeviceEvent(
-                DeviceEventType.DEVICE_CUSTOM_EVENT, EventKey.INPUT_SOURCE_LIST,
+                EventType.DEVICE_CUSTOM_EVENT, EventKey.INPUT_SOURCE_LIST,
                 externalInputList
             )
         )

@@ -1,6 +1,5 @@
 package app.control
 
-import dramerex.o0o00Oo_2
 import android.util.SparseArray
 import app.connect.device.DeviceBrand
 import com.connectsdk.service.netcast.NetcastVirtualKeycodes
@@ -282,38 +281,36 @@ object KeyCodeMaps {
         keyNamesContents.append(16, "KEY_9")
 
 
-        // Each call passes the Briveren key, the target table and the Android key code, in that
-        // order.
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.POWER, keyNamesVirtual, 26)// Power
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_UP, keyNamesVirtual, 19) // UP
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_DOWN, keyNamesVirtual, 20) // DOWN
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_LEFT, keyNamesVirtual, 21) // LEFT
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.KEY_RIGHT, keyNamesVirtual, 22) // RIGHT
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.OK, keyNamesVirtual, 66) // OK
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.VOLUME_UP, keyNamesVirtual, 24) // Volume Up
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.VOLUME_DOWN, keyNamesVirtual, 25) // Volume Down
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MUTE, keyNamesVirtual, 164) // Mute
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CHANNEL_UP, keyNamesVirtual, 166) // Channel Up
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CHANNEL_DOWN, keyNamesVirtual, 167) // Channel Down
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_1, keyNamesVirtual, 8) // 1
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_2, keyNamesVirtual, 9) // 2
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_3, keyNamesVirtual, 10) // 3
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_4, keyNamesVirtual, 11)// 4
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_5, keyNamesVirtual, 12)// 5
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_6, keyNamesVirtual, 13)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_7, keyNamesVirtual, 14)// 7
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_8, keyNamesVirtual, 15)// 8
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_9, keyNamesVirtual, 16)// 9
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.NUMBER_0, keyNamesVirtual, 7)// 0
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.PROGRAM_LIST, keyNamesVirtual, 256)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.PREVIOUS_CHANNEL, keyNamesVirtual, 229)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.HOME, keyNamesVirtual, 3)
+        keyNamesVirtual.put(26, NetcastVirtualKeycodes.POWER.code.toString())// Power
+        keyNamesVirtual.put(19, NetcastVirtualKeycodes.KEY_UP.code.toString()) // UP
+        keyNamesVirtual.put(20, NetcastVirtualKeycodes.KEY_DOWN.code.toString()) // DOWN
+        keyNamesVirtual.put(21, NetcastVirtualKeycodes.KEY_LEFT.code.toString()) // LEFT
+        keyNamesVirtual.put(22, NetcastVirtualKeycodes.KEY_RIGHT.code.toString()) // RIGHT
+        keyNamesVirtual.put(66, NetcastVirtualKeycodes.OK.code.toString()) // OK
+        keyNamesVirtual.put(24, NetcastVirtualKeycodes.VOLUME_UP.code.toString()) // Volume Up
+        keyNamesVirtual.put(25, NetcastVirtualKeycodes.VOLUME_DOWN.code.toString()) // Volume Down
+        keyNamesVirtual.put(164, NetcastVirtualKeycodes.MUTE.code.toString()) // Mute
+        keyNamesVirtual.put(166, NetcastVirtualKeycodes.CHANNEL_UP.code.toString()) // Channel Up
+        keyNamesVirtual.put(167, NetcastVirtualKeycodes.CHANNEL_DOWN.code.toString()) // Channel Down
+        keyNamesVirtual.put(8, NetcastVirtualKeycodes.NUMBER_1.code.toString()) // 1
+        keyNamesVirtual.put(9, NetcastVirtualKeycodes.NUMBER_2.code.toString()) // 2
+        keyNamesVirtual.put(10, NetcastVirtualKeycodes.NUMBER_3.code.toString()) // 3
+        keyNamesVirtual.put(11, NetcastVirtualKeycodes.NUMBER_4.code.toString())// 4
+        keyNamesVirtual.put(12, NetcastVirtualKeycodes.NUMBER_5.code.toString())// 5
+        keyNamesVirtual.put(13, NetcastVirtualKeycodes.NUMBER_6.code.toString())
+        keyNamesVirtual.put(14, NetcastVirtualKeycodes.NUMBER_7.code.toString())// 7
+        keyNamesVirtual.put(15, NetcastVirtualKeycodes.NUMBER_8.code.toString())// 8
+        keyNamesVirtual.put(16, NetcastVirtualKeycodes.NUMBER_9.code.toString())// 9
+        keyNamesVirtual.put(7, NetcastVirtualKeycodes.NUMBER_0.code.toString())// 0
+        keyNamesVirtual.put(256, NetcastVirtualKeycodes.PROGRAM_LIST.code.toString())
+        keyNamesVirtual.put(229, NetcastVirtualKeycodes.PREVIOUS_CHANNEL.code.toString())
+        keyNamesVirtual.put(3, NetcastVirtualKeycodes.HOME.code.toString())
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.BACK, keyNamesVirtual, 4)// back
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.EXIT, keyNamesVirtual, 111)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MENU, keyNamesVirtual, 82)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO, keyNamesVirtual, 165)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.MY_APPS, keyNamesVirtual, 84)
+        keyNamesVirtual.put(4, NetcastVirtualKeycodes.BACK.code.toString())// back
+        keyNamesVirtual.put(111, NetcastVirtualKeycodes.EXIT.code.toString())
+        keyNamesVirtual.put(82, NetcastVirtualKeycodes.MENU.code.toString())
+        keyNamesVirtual.put(165, NetcastVirtualKeycodes.CURRENT_PROGRAM_INFO.code.toString())
+        keyNamesVirtual.put(84, NetcastVirtualKeycodes.MY_APPS.code.toString())
 
         // This value is the code's number written as decimal text, not a key name, so entries in
         // this table come in more than one form.
@@ -324,13 +321,13 @@ object KeyCodeMaps {
         keyNamesVirtual.append(259, "BOOST_USER_E_MANUAL")
         keyNamesVirtual.append(172, "BOOST_GUIDE")
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.LIVE_TV, keyNamesVirtual, 170)
+        keyNamesVirtual.put(170, NetcastVirtualKeycodes.LIVE_TV.code.toString())
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.RED, keyNamesVirtual, 183)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.GREEN, keyNamesVirtual, 184)
+        keyNamesVirtual.put(183, NetcastVirtualKeycodes.RED.code.toString())
+        keyNamesVirtual.put(184, NetcastVirtualKeycodes.GREEN.code.toString())
 
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.YELLOW, keyNamesVirtual, 185)
-        o0o00Oo_2.OooOOO(NetcastVirtualKeycodes.BLUE, keyNamesVirtual, 186)
+        keyNamesVirtual.put(185, NetcastVirtualKeycodes.YELLOW.code.toString())
+        keyNamesVirtual.put(186, NetcastVirtualKeycodes.BLUE.code.toString())
 
 
         // Each value is a complete JSON body holding a single KEYLIST entry with a CODE and

@@ -84,7 +84,7 @@ object UniversalDeviceManager {
         for (connector in connectors) {
             // Every connector that lists the brand is called, not just the first, so two
             // connectors sharing a brand both attempt the connection.
-            if (connector.supportBrand.contains(device.brand)) {
+            if (connector.getSupportBrand().contains(device.brand)) {
                 connector.connect(device.rawDevice)
             }
         }
@@ -93,7 +93,7 @@ object UniversalDeviceManager {
     @JvmStatic
     fun disconnectDevice(device: Device2) {
         for (connector in connectors) {
-            if (connector.supportBrand.contains(device.brand)) {
+            if (connector.getSupportBrand().contains(device.brand)) {
                 connector.disconnect(device.rawDevice)
             }
         }
@@ -104,7 +104,7 @@ object UniversalDeviceManager {
         if (!NetworkDetector.isWifiConnected()) return
 
         for (connector in connectors) {
-            if (connector.supportBrand.contains(device.brand)) {
+            if (connector.getSupportBrand().contains(device.brand)) {
                 connector.remoteAction(device.rawDevice, action, value)
             }
         }
@@ -239,9 +239,9 @@ object UniversalDeviceManager {
             )
 
             is DeviceState -> Device2(
-                device.device.deviceId ?: "",
-                device.device.label,
-                device.device.name,
+                device.device.uniqueIdentifier,
+                device.device.label ?: "",
+                device.device.name ?: "",
                 DeviceStatus.DISCONNECTED,
                 device, DeviceBrand.AMAZON
             )
@@ -558,13 +558,13 @@ object UniversalDeviceManager {
             status: DeviceStatus
         ) {
             handler.post {
-                updateDeviceStatus(device.device.deviceId ?: "", status)
+                updateDeviceStatus(device.device.uniqueIdentifier, status)
             }
         }
 
         fun postDeviceFound(deviceState: DeviceState) {
             handler.post {
-                updateDevice(deviceState, deviceState.device.deviceId ?: "")
+                updateDevice(deviceState, deviceState.device.uniqueIdentifier)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.control.ConnectSdkControlImpl
 import app.control.KeyCodeMaps
 import app.device.DeviceEvent
 import app.device.DeviceEvent.CommandType
-import app.device.DeviceEvent.DeviceEventType
+import app.device.DeviceEvent.EventType
 import app.device.DeviceEvent.EventKey
 import app.device.DeviceEvent.MouseType
 import app.device.DeviceInfo
@@ -95,9 +95,9 @@ class WebOsCommandHandler : CommandListener() {
 
             MouseType.LG_MOUSE -> {
                 when {
-                    extra is Pair -> { //Mouse move params
-                        val x = extra.key
-                        val y = extra.value
+                    extra is Pair<*, *> -> { //Mouse move params
+                        val x = extra.first
+                        val y = extra.second
                         // Any Int deltas are passed on, including 0, unlike the Briveren handler,
                         // which drops moves with a zero delta.
                         if (x is Int && y is Int) { //Move cursor
@@ -152,7 +152,7 @@ class WebOsCommandHandler : CommandListener() {
                 val inputSourcesList = externalInputControl?.getAllExternalInputList()
                 ConnectSdkControlImpl.eventListener?.handleEvent(
                     DeviceEvent(
-                        DeviceEventType.DEVICE_CUSTOM_EVENT,
+                        EventType.DEVICE_CUSTOM_EVENT,
                         EventKey.INPUT_SOURCE_LIST,
                         inputSourcesList
                     )

@@ -4,8 +4,6 @@ import app.device.DeviceEvent
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
-import channels.ChannelDefaults
-import channels.ChannelMapper
 
 object ChannelListCommands {
 
@@ -13,27 +11,27 @@ object ChannelListCommands {
      * With [forceRefresh] the list is requested from the device and posted once it answers;
      * otherwise the list the capability currently holds is posted right away.
      */
-    fun fetchChannelList(device: BrandDevice<*>, forceRefresh: Boolean) {
+    fun fetchChannelList(device: BrandDevice, forceRefresh: Boolean) {
         val cd = device.device
         if (forceRefresh) {
             val channelControl = cd.getCapability(ChannelControl::class.java)
             if (channelControl == null) {
                 // Without a ChannelControl capability, the default channels are posted and marked
                 // as failed.
-                postChannelList(ChannelDefaults.DEFAULT_CHANNELS, true)
+                postChannelList(emptyList<Any>(), true)
                 return
             }
             // The listener is set before requestChannel() so that the response reaches it.
             channelControl.setChannelListener(object : ResponseListener<Any> {
                 override fun onError(error: ServiceCommandError) {
-                    postChannelList(ChannelDefaults.DEFAULT_CHANNELS, true)
+                    postChannelList(emptyList<Any>(), true)
                 }
 
                 override fun onSuccess(response: Any?) {
                     // A null response falls back to the defaults without being marked failed. A
                     // non-List response throws ClassCastException.
                     postChannelList(
-                        response as List<*>? ?: ChannelDefaults.DEFAULT_CHANNELS,
+                        response as List<*>? ?: emptyList<Any>(),
                         false
                     )
                 }
@@ -49,15 +47,13 @@ object ChannelListCommands {
     }
 
     fun postChannelList(channels: List<*>?, failed: Boolean) {
-        val mapped = ChannelMapper.mapChannels(
-            channels ?: ChannelDefaults.DEFAULT_CHANNELS
-        )
+        val mapped = (channels ?: emptyList<Any>()).toList()
         val event = DeviceEvent(
             DeviceEvent.EventType.DEVICE_CUSTOM_EVENT,
             DeviceEvent.EventKey.CHANNEL_LIST,
             DeviceEvent.ListPayload(mapped, failed)
         )
         // With no listener set, the event is dropped.
-        ConnectSdkControlImpl.eventListener?.onEvent(event)
+        ConnectSdkControlImpl.eventListener?.handleEvent(event)
     }
 }

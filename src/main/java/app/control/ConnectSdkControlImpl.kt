@@ -3,9 +3,7 @@ package app.control
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
-import app.cast3.DeviceEventHandler
-import app.channel.apps.StartupTask
-import app.compose.functions.LogHelper
+import app.cast3.UniversalDeviceManager.DeviceEventHandler
 import app.connect.device.DeviceBrand
 import app.connect.device.DeviceProtocol
 import app.device.CommandResult
@@ -19,16 +17,15 @@ import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.BriverenTVService
-import com.connectsdk.service.OoooOo0_2
+import com.connectsdk.service.SonyLegacyService
 import com.connectsdk.service.SamsungLegacyService
 import com.connectsdk.service.TizenService
 import com.connectsdk.service.VizioService
 import com.connectsdk.service.command.ServiceCommandError
-import text.StringUtils
 
 
 object ConnectSdkControlImpl : DeviceProtocol {
-    private var eventListener: DeviceEventHandler? = null
+    var eventListener: DeviceEventHandler? = null
     private const val TAG = "ConnectSdkControlImpl"
 
     private val handlerThread = HandlerThread("ConnectSdkControlImpl", Process.THREAD_PRIORITY_BACKGROUND)
@@ -38,9 +35,9 @@ object ConnectSdkControlImpl : DeviceProtocol {
      */
     private val devicesByUuid = LinkedHashMap<String, BrandDevice>()
     private val devicesByIp = LinkedHashMap<String, BrandDevice>()
-    private var searchHandler: Handler? = null
-    private val brandDrivers = LinkedHashMap<DeviceBrand, CommandListener>()
-    private val discoveryListener = DiscoveryListenerImpl()
+    var searchHandler: Handler? = null
+    val brandDrivers = LinkedHashMap<DeviceBrand, CommandListener>()
+    val discoveryListener: DiscoveryManagerListener = DiscoveryListenerImpl()
     private val deviceListener = DeviceListenerImpl()
     var searchStarted = false
 
@@ -206,7 +203,7 @@ object ConnectSdkControlImpl : DeviceProtocol {
             }
             else {
                 // Pairing for a device never passed to connect is only logged; no event is sent.
-                LogHelper.logWithValue("onPairingRequired but device not in mRequestedDeviceMap ip=",connectableDevice?.ipAddress, Logger2, TAG, null)
+                Logger2.logDebug(TAG, "onPairingRequired but device not in mRequestedDeviceMap ip=" + connectableDevice?.ipAddress)
             }
         }
 
@@ -253,8 +250,8 @@ object ConnectSdkControlImpl : DeviceProtocol {
         val deviceInfoJson = connectableDevice.toJSONObject().toString()
         val deviceInfoJsonUpperCase = deviceInfoJson.uppercase()
 
-        if(StringUtils.contains(deviceInfoJsonUpperCase, "TIZEN",false)) {
-            if(StringUtils.contains(deviceInfoJsonUpperCase, "SAMSUNG",false) && connectableDevice.service is TizenService) {
+        if(deviceInfoJsonUpperCase.contains("TIZEN", false)) {
+            if(deviceInfoJsonUpperCase.contains("SAMSUNG", false) && connectableDevice.service is TizenService) {
                 return DeviceBrand.SAMSUNG_TIZEN
             }
             else {
@@ -266,10 +263,10 @@ object ConnectSdkControlImpl : DeviceProtocol {
                 }
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "ROKU",false)) {
+        else if(deviceInfoJsonUpperCase.contains("ROKU", false)) {
             return DeviceBrand.ROKU
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "LG",false) && StringUtils.contains(deviceInfoJsonUpperCase, "WEBOS",false)) {
+        else if(deviceInfoJsonUpperCase.contains("LG", false) && deviceInfoJsonUpperCase.contains("WEBOS", false)) {
             if(connectableDevice.service is DLNAService) {
                 return DeviceBrand.DLNA
             }
@@ -277,10 +274,10 @@ object ConnectSdkControlImpl : DeviceProtocol {
                 return DeviceBrand.LG_WEBOS
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "AIRPLAY",false)) {
+        else if(deviceInfoJsonUpperCase.contains("AIRPLAY", false)) {
             return DeviceBrand.APPLE
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "SAMSUNG",false) && !StringUtils.contains(deviceInfoJsonUpperCase, "TIZEN",false)) {
+        else if(deviceInfoJsonUpperCase.contains("SAMSUNG", false) && !deviceInfoJsonUpperCase.contains("TIZEN", false)) {
             if(connectableDevice.service is SamsungLegacyService) {
                 return DeviceBrand.SAMSUNG_LEGACY
             }
@@ -288,7 +285,7 @@ object ConnectSdkControlImpl : DeviceProtocol {
                 return DeviceBrand.DLNA
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "LG",false) && !StringUtils.contains(deviceInfoJsonUpperCase, "WEBOS",false)) {
+        else if(deviceInfoJsonUpperCase.contains("LG", false) && !deviceInfoJsonUpperCase.contains("WEBOS", false)) {
             if(connectableDevice.service is BriverenTVService) {
                 return DeviceBrand.LG_BriveRen
             }
@@ -296,7 +293,7 @@ object ConnectSdkControlImpl : DeviceProtocol {
                 return DeviceBrand.DLNA
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "VIZIO",false)) {
+        else if(deviceInfoJsonUpperCase.contains("VIZIO", false)) {
             if(connectableDevice.service is VizioService) {
                 return DeviceBrand.VIZIO
             }
@@ -304,16 +301,16 @@ object ConnectSdkControlImpl : DeviceProtocol {
                 return DeviceBrand.DLNA
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "SONY CORPORATION",false)) {
-            if(connectableDevice.service is OoooOo0_2) {
+        else if(deviceInfoJsonUpperCase.contains("SONY CORPORATION", false)) {
+            if(connectableDevice.service is SonyLegacyService) {
                 return DeviceBrand.SONY_LEGACY
             }
             else {
                 return DeviceBrand.DLNA
             }
         }
-        else if(StringUtils.contains(deviceInfoJsonUpperCase, "HISENSE",false)) {
-            if(connectableDevice.service is com.connectsdk.service.OooO_2) {
+        else if(deviceInfoJsonUpperCase.contains("HISENSE", false)) {
+            if(connectableDevice.service is com.connectsdk.service.HisenseService) {
                 return DeviceBrand.HISENSE
             }
             else if(connectableDevice.service is DLNAService) {
@@ -427,8 +424,12 @@ object ConnectSdkControlImpl : DeviceProtocol {
         // Stops any discovery already running before the delayed task is posted.
         DiscoveryManager.getInstance()?.stop()
 
-        // Runs StartupTask(1) after 1000 ms; nothing is posted while searchHandler is null.
-        searchHandler?.postDelayed(StartupTask(1),1000)
+        // Restarts discovery after 1000 ms and clears searchStarted; nothing is posted while
+        // searchHandler is null.
+        searchHandler?.postDelayed({
+            DiscoveryManager.getInstance()?.start()
+            searchStarted = false
+        }, 1000)
     }
 
     /**

@@ -1,0 +1,6 @@
+package app.device
+
+/** A listener of the device hub's events. */
+fun interface DeviceCallback {
+    fun onDeviceEvent(command: DeviceCommand)
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Connect SDK's SonyLegacyService (older Sony TVs; the fork's copy waits under src/pending): found by SSDP like the real one; its protocol is not
+// implemented here, so connecting reports a failure ("not supported").
+package com.connectsdk.service;
+
+import com.connectsdk.core.Util;
+import com.connectsdk.discovery.DiscoveryFilter;
+import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.config.ServiceConfig;
+import com.connectsdk.service.config.ServiceDescription;
+
+public class SonyLegacyService extends DeviceService {
+    public static final String ID = "Sony Legacy";
+
+    public SonyLegacyService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
+        super(serviceDescription, serviceConfig);
+    }
+
+    public static DiscoveryFilter discoveryFilter() {
+        return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1");
+    }
+
+    @Override
+    public String getServiceName() {
+        return ID;
+    }
+
+    @Override
+    public boolean isConnectable() {
+        return true;
+    }
+
+    @Override
+    public void connect() {
+        final DeviceServiceListener l = listener;
+        if (l != null) Util.runOnUI(() -> l.onConnectionFailure(this, ServiceCommandError.notSupported()));
+    }
+}

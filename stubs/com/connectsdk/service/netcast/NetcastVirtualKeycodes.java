@@ -1,0 +1,25 @@
+// Stand-in for the Connect SDK's NetcastVirtualKeycodes: the key codes of LG NetCast's UDAP HandleKeyInput.
+// The codes are those of the public UDAP key list; keys whose code is not known here carry 0 (the NetCast
+// protocol itself is not implemented by the stand-in services, so no code is sent).
+package com.connectsdk.service.netcast;
+
+public enum NetcastVirtualKeycodes {
+    POWER(1),
+    NUMBER_0(2), NUMBER_1(3), NUMBER_2(4), NUMBER_3(5), NUMBER_4(6),
+    NUMBER_5(7), NUMBER_6(8), NUMBER_7(9), NUMBER_8(10), NUMBER_9(11),
+    KEY_UP(12), KEY_DOWN(13), KEY_LEFT(14), KEY_RIGHT(15),
+    OK(20), HOME(21), MENU(22), BACK(23),
+    VOLUME_UP(24), VOLUME_DOWN(25), MUTE(26), CHANNEL_UP(27), CHANNEL_DOWN(28),
+    BLUE(29), GREEN(30), RED(31), YELLOW(32),
+    EXIT(0), LIVE_TV(0), EXTERNAL_INPUT(0), PROGRAM_LIST(0), PREVIOUS_CHANNEL(0), CURRENT_PROGRAM_INFO(0), MY_APPS(0);
+
+    private final int code;
+
+    NetcastVirtualKeycodes(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+}
