@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalvevan.lg.remote.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_send_text. The fields divider and divider2 map to the IDs divider and divider_2.
@@ -83,37 +83,37 @@ public final class DialogSendTextBinding implements ViewBinding {
     // For example, with both et_text and tv_ok absent, et_text is named.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = ViewFinder.findChildViewById(R.id.divider_2, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, R.id.divider_2);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.et_text;
-      EditText etText = ViewFinder.findChildViewById(R.id.et_text, rootView);
+      EditText etText = ViewBindings.findChildViewById(rootView, R.id.et_text);
       if (etText == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, rootView);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = ViewFinder.findChildViewById(R.id.tv_ok, rootView);
+      TextView tvOk = ViewBindings.findChildViewById(rootView, R.id.tv_ok);
       if (tvOk == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(R.id.tv_title, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.lg.remote.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_input_select. Every field is non-null on any binding that bind
@@ -67,13 +67,13 @@ public final class DialogInputSelectBinding implements ViewBinding {
     // A miss breaks out to the throw below, so only the first missing ID is reported.
     missingId: {
       id = R.id.rv_input_list;
-      RecyclerView rvInputList = ViewFinder.findChildViewById(R.id.rv_input_list, rootView);
+      RecyclerView rvInputList = ViewBindings.findChildViewById(rootView, R.id.rv_input_list);
       if (rvInputList == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, rootView);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }

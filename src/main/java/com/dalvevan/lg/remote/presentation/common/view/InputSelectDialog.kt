@@ -23,9 +23,9 @@ class InputSelectDialog : BaseBindingDialog<DialogInputSelectBinding>() {
   private val adapter by lazy {
     InputAdapter(R.layout.item_input_list)
   }
-  override fun getThemeRes() = R.style.slideFromBottom
+  override fun getWindowAnimations() = R.style.slideFromBottom
 
-  override fun getPosition() = 0
+  override fun getMarginDp() = 0
 
   override fun getGravity() = Gravity.BOTTOM
 
@@ -44,11 +44,11 @@ class InputSelectDialog : BaseBindingDialog<DialogInputSelectBinding>() {
     }
     dialog?.setCanceledOnTouchOutside(true)
     binding?.tvCancel?.setOnClickListener {
-      dismissDialog()
+      dismissSafely()
     }
     adapter.setOnItemClickListener { _, _, position ->
       selectListener?.invoke(adapter.data[position])
-      dismissDialog()
+      dismissSafely()
     }
     binding?.rvInputList?.adapter = adapter
     binding?.rvInputList?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
