@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.app
 
-import dramerex.OooO0oo_2
+import androidx.room.Room
 import dramerex.o000ooO_2
 import dramerex.o00OoOoO_2
 import airplay.AirPlayDiscovery
@@ -12,8 +12,8 @@ import android.os.Handler
 import android.provider.Settings
 import androidtv.AndroidTvListener
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.OooO0O0_2
-import androidx.lifecycle.OooOoo0_2
+import app.attribution.PreferenceStore as LaunchFlags
+import androidx.lifecycle.ProcessLifecycleOwner
 import ads.init.AdConfig2
 import ads.init.AdRevenueTracker
 import ads.init.BigoInitListener
@@ -104,7 +104,7 @@ import app.mirror.MirrorProvider
 import mirror.WebMirrorProvider
 import app.mirror.WebOsMirrorProvider
 import network.NetworkMonitor
-import onboarding.TutorialState
+import app.tutorial.PreferenceStore as TutorialState
 import paywall.CastDeviceRegistry
 import paywall.ConfigFetchListener
 import paywall.PaywallIapListener
@@ -137,18 +137,53 @@ import util.ToastUtils
 
 class LGApplication : Application() {
 
-    var launchTime = 0L
+    @JvmField
+    var startTime = 0L
 
     /**
      * `mInstance` is assigned in the constructor, so it is set before `onCreate`. Its Context
-     * methods work only once the framework has attached the base context.
+     * methods work only once the framework has attached the base context. Callers reach it in
+     * the forms below, all reading the same instance.
      */
     companion object {
         lateinit var mInstance: LGApplication
+
+        /** The same instance: a static field for Java callers, a property for Kotlin ones. */
+        @get:JvmName("instanceProperty")
+        @set:JvmName("setInstanceProperty")
+        lateinit var instance: LGApplication
+
+        @JvmStatic
+        fun getInstance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun instance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun get(): LGApplication = mInstance
+
+        @JvmStatic
+        fun appContext(): Context = mInstance.applicationContext
+
+        @JvmStatic
+        fun getAppContext(): Context = mInstance.applicationContext
+
+        fun getApplicationContext(): Context = mInstance.applicationContext
+    }
+
+    object AppAccessor {
+        @JvmStatic
+        fun getInstance(): LGApplication = mInstance
+    }
+
+    object InstanceHolder {
+        @JvmStatic
+        fun getInstance(): LGApplication = mInstance
     }
 
     init {
         mInstance = this
+        instance = this
     }
 
     override fun onCreate() {
@@ -156,13 +191,13 @@ class LGApplication : Application() {
 
         // The first launch only sets the launch flag; later launches assign the missing groups
         val statusStore = PreferenceStore(applicationContext, "LG_STATUS_SP")
-        val launchFlags = OooO0O0_2(statusStore)
+        val launchFlags = LaunchFlags(statusStore)
         val groupCache = PaywallGroupCache(launchFlags)
         val groupLock = PaywallGroupCache.lock
         synchronized(groupLock) {
             // The flag is written on the first launch, so groups are only assigned from the second
             // launch on. A group already stored is never replaced.
-            if (launchFlags.OooO00o("v2_1_5_launched") != null) {
+            if (launchFlags.getNonEmptyString("v2_1_5_launched") != null) {
                 if (groupCache.get("v2_1_5_style_group") == null) {
                     // This takes the same monitor that is already held. JVM monitors are
                     // reentrant, so re-entering it on this thread never blocks.
@@ -176,7 +211,7 @@ class LGApplication : Application() {
                     groupCache.assignPaywallGroup(null)
                 }
             } else {
-                (launchFlags.Oooo00o as PreferenceStore).putString("v2_1_5_launched", "true")
+                launchFlags.storage.putString("v2_1_5_launched", "true")
             }
         }
 
@@ -197,7 +232,7 @@ class LGApplication : Application() {
             tutorialPrefs.edit().putBoolean("new_install", !hasPreviousInstall).apply()
         }
 
-        launchTime = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
 
         getSharedPreferences("pam_history", MODE_PRIVATE)
 
@@ -586,7 +621,7 @@ class LGApplication : Application() {
         }
         // A fetch that finished before this point is applied now. The listener registered below
         // handles fetch results that arrive later.
-        if (ConfigManager.isConfigUpdateSuccess) {
+        if (ConfigManager.isConfigUpdateSuccess()) {
             AdConfig2.remoteConfigFetched = true
             AdConfig2.refreshRemoteConfig()
         }
@@ -640,20 +675,20 @@ class LGApplication : Application() {
             favoritesListeners.add(appListListener)
         }
 
-        AppCache.database = OooO0oo_2.OooO0oo(
+        AppCache.database = Room.databaseBuilder(
             this,
             AppCache.AppDatabase::class.java,
             "app.db"
-        ).OooO0O0() as AppCache.AppDatabase
+        ).build()
 
-        AppFavorite.database = OooO0oo_2.OooO0oo(
+        AppFavorite.database = Room.databaseBuilder(
             this,
             AppFavorite.FavoriteDatabase::class.java,
             "favorite.db"
-        ).OooO0O0() as AppFavorite.FavoriteDatabase
+        ).build()
 
         registerActivityLifecycleCallbacks(ActivityTracker())
-        OooOoo0_2.Oooo.Oooo0o.OooO00o(AppForegroundTracker.ProcessObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundTracker.ProcessObserver())
 
         Market.init(this, mapOf("BUGLY_ID" to "YOUR_BUGLY_APP_ID"))
 

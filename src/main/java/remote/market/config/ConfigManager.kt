@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import app.functions.CoreUtils
+import kotlin.concurrent.thread
 import remote.market.google.config.ConfigManagerGP
-import util.Logger2
+import app.ui4.Logger2
 import util.MainHandler
 import java.io.BufferedReader
 import java.util.concurrent.CopyOnWriteArrayList
@@ -146,7 +146,7 @@ object ConfigManager {
         if (current != null) {
             // Keys are trimmed before lookup; a missing key yields "".
             val str = current.values[key.trim()] ?: return ""
-            return configString(str) ?: ""
+            return str.configString()
         }
         return impl?.getString(key.trim()) ?: ""
     }
@@ -241,7 +241,7 @@ object ConfigManager {
         // The timeout and the result both run on mainHandler, so finishLocalFetch is only ever
         // entered from the main thread.
         mainHandler.postDelayed(timeout, timeoutMs)
-        CoreUtils.startThread(23) {
+        thread(name = "FeishuLocalConfig") {
             var values: Map<String, String>? = null
             // Any exception becomes "failure:<class name>" with values left null, so
             // finishLocalFetch gets null configs.

@@ -5,9 +5,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import concurrent.DirectExecutor
-import fetchtype.FetchTypes
-import firebase.FirebaseApp
+import com.google.firebase.concurrent.FirebaseExecutors
+import com.google.firebase.FirebaseApp
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -17,10 +16,10 @@ import remote.market.config.ConfigManagerBase
 import remote.market.config.ConfigValue
 import remote.market.config.ConfigValueSource
 import remote.market.config.configString
-import remoteconfig.FirebaseRemoteConfig
-import remoteconfig.FirebaseRemoteConfigValue
-import remoteconfig.RemoteConfigComponent
-import remoteconfigstore.ConfigGetParameterHandler
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 
 /**
  * Firebase Remote Config 实现
@@ -107,7 +106,7 @@ class ConfigManagerGP(private val defaultRes: Int) : ConfigManagerBase() {
                 // Only success or failure matters to the listener, so the stored container result
                 // is dropped.
                 remoteConfig.defaultConfigsCache.put(defaultConfigs)
-                    .onSuccessTask(DirectExecutor.INSTANCE) { Tasks.forResult<Void?>(null) }
+                    .onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult<Void?>(null) }
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
                 Tasks.forResult<Void?>(null)
@@ -118,7 +117,7 @@ class ConfigManagerGP(private val defaultRes: Int) : ConfigManagerBase() {
                 if (enableRemoteConfig) {
                     fetchRemoteConfig()
                 } else {
-                    setConfigUpdateSuccess(completed.isSuccessful)
+                    configUpdateSuccess = completed.isSuccessful
                     listeners.forEach { it.onFetchResult(completed.isSuccessful) }
                 }
             }
@@ -126,7 +125,7 @@ class ConfigManagerGP(private val defaultRes: Int) : ConfigManagerBase() {
             if (enableRemoteConfig) {
                 fetchRemoteConfig()
             } else {
-                setConfigUpdateSuccess(true)
+                configUpdateSuccess = true
                 listeners.forEach { it.onFetchResult(true) }
             }
         }
@@ -138,17 +137,17 @@ class ConfigManagerGP(private val defaultRes: Int) : ConfigManagerBase() {
         return ConfigValue(asString(), valueSource)
     }
 
-    override val all: Map<String, String>
-        get() = remoteConfig.all.map { (k, v) -> k to v.asString() }.toMap(HashMap())
+    override fun getAll(): Map<String, String> =
+        remoteConfig.all.map { (k, v) -> k to v.asString() }.toMap(HashMap())
 
-    override val defaultAll: Map<String, String>
-        get() {
+    override fun getDefaultAll(): Map<String, String> {
             // This parses the resource again on each read, so it is independent of the defaults
             // cache.
             if (defaultRes <= 0) return emptyMap()
             return mutableMapOf<String, String>().apply {
                 val app = FirebaseApp.getInstance()
-                app.checkNotDeleted()
+                // Reading the name checks that the app was not deleted.
+                app.name
                 // The parser is closed when the block ends, including on an exception.
                 app.applicationContext.resources.getXml(defaultRes).use { parser ->
                     var currentKey = ""
@@ -240,15 +239,15 @@ class ConfigManagerGP(private val defaultRes: Int) : ConfigManagerBase() {
         // The headers are copied so that adding the fetch-type header leaves the handler's own map
         // unchanged.
         val headers = HashMap(fetchHandler.customHttpHeaders)
-        headers["X-Firebase-RC-Fetch-Type"] = FetchTypes.getValue(1) + "/1"
+        headers["X-Firebase-RC-Fetch-Type"] = ConfigFetchHandler.FetchType.BASE.value + "/1"
         fetchHandler.fetchedConfigsCache.get()
             .continueWithTask(fetchHandler.executor) { cached ->
                 fetchHandler.fetchIfCacheExpiredAndNotThrottled(cached, minimumFetchInterval, headers)
             }
-            .onSuccessTask(DirectExecutor.INSTANCE) { Tasks.forResult<Void?>(null) }
+            .onSuccessTask(FirebaseExecutors.directExecutor()) { Tasks.forResult<Void?>(null) }
             .onSuccessTask(remoteConfig.executor) { remoteConfig.activate() }
             .addOnCompleteListener { task ->
-                setConfigUpdateSuccess(task.isSuccessful)
+                configUpdateSuccess = task.isSuccessful
                 // Listeners get the same result as setConfigUpdateSuccess, on both success and
                 // failure.
                 listeners.forEach { it.onFetchResult(task.isSuccessful) }

@@ -1,0 +1,48 @@
+package remote.market.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalvevan.lg.remote.R;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Remote config as the Application starts it: the packaged defaults serve reads, the fetch is told. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConfigManagerTest {
+
+  @Test
+  public void defaultsServeReadsAndAFailedFetchIsReported() throws Exception {
+    // The platform creates the manifest's FirebaseInitProvider before the Application starts.
+    Robolectric.setupContentProvider(FirebaseInitProvider.class,
+        "com.dalvevan.lg.remote.firebaseinitprovider");
+    ConfigManager.INSTANCE.init(ApplicationProvider.getApplicationContext(),
+        R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon);
+    List<Boolean> results = new ArrayList<>();
+    ConfigManager.INSTANCE.registerOnFetchResultListener(results::add);
+    for (int i = 0; i < 50 && results.isEmpty(); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      TimeUnit.MILLISECONDS.sleep(20);
+    }
+    assertEquals(10L, ConfigManager.INSTANCE.getLong("lg_remote_app_open_duration"));
+    assertEquals("", ConfigManager.INSTANCE.getString("no_such_key"));
+    assertEquals(List.of(false), results);
+    assertFalse(ConfigManager.INSTANCE.isConfigUpdateSuccess());
+  }
+}
