@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import appstate.DeviceInfo
+import tutorial.TutorialStateHolder
 import com.dalvevan.lg.remote.databinding.ActivityTutorialBinding
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
@@ -125,7 +125,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         } else {
             // Each counted instance adds one here and removes one in onDestroy, guarded by
             // isCounted so the two stay paired.
-            DeviceInfo.counter++
+            TutorialStateHolder.counter++
             isCounted = true
             AppReviewUtil.init(this@TutorialActivity)
             EventTracker.track(AdEvent.TUTORIAL_OPEN)
@@ -203,7 +203,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         if (isCounted) {
             // The result never drops below zero, even if the counter was lowered elsewhere in the
             // meantime.
-            DeviceInfo.counter = (DeviceInfo.counter - 1).coerceAtLeast(0)
+            TutorialStateHolder.counter = (TutorialStateHolder.counter - 1).coerceAtLeast(0)
         }
         super.onDestroy()
     }
@@ -262,7 +262,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         // twice.
         if (!isFinishing && !isDestroyed) {
             val tutorialViewModel = tutorialViewModel
-            val preferences = DeviceInfo.state.preferences
+            val preferences = TutorialStateHolder.state.preferences
             if (preferences.getBoolean("new_install", false)) {
                 preferences.edit().putBoolean("completed", true).apply()
             }

@@ -29,7 +29,7 @@ import app.solvaro.ResponseStartedCallable
 import app.core.DispatchRunnable
 import app.core.MiscHelpers
 import functions.SyncCallback
-import insets.InsetsInfo
+import androidx.core.graphics.Insets
 import parsing.ViewportParser
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
@@ -51,7 +51,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
     val logTag = "SplashActivity"
     val openAdCallback = ActivityFlagLambda(1, this)
 
-    override fun onWindowInsetsChanged(insets: InsetsInfo) {
+    override fun onWindowInsetsChanged(insets: Insets) {
         val bannerAd = this.binding.bannerAd
         val mlp = bannerAd.layoutParams as ViewGroup.MarginLayoutParams
         mlp.bottomMargin = insets.bottom

@@ -3,20 +3,16 @@ package com.dalvevan.lg.remote.presentation.shell
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.viewbinding.ViewBinding
-import com.adjust.sdk.sig.OooO0OO_2
-import core.CastLoadRunnable
 import app.core.RenderWindowHelper
-import insets.WindowInsetsData
 import remote.common.ui.BaseBindingActivity
 import app.remoteconfig.RemoteConfig
 import statusbar.StatusBarRegistry
-import viewcompat.Api26StatusBarHelper
-import viewcompat.Api30StatusBarHelper
-import viewcompat.Api35StatusBarHelper
-import viewcompat.DecorViewWrapper
-import viewcompat.InsetsCompat
-import viewcompat.LegacyStatusBarHelper
 
 abstract class TransparentStatusBarBindingActivity<T : ViewBinding> : BaseBindingActivity<T>(),
     StatusBarRegistry.StatusBarListener {
@@ -30,7 +26,7 @@ abstract class TransparentStatusBarBindingActivity<T : ViewBinding> : BaseBindin
 
 
         super.onCreate(savedInstanceState)
-        CastLoadRunnable.attach(this)
+        enableEdgeToEdge()
 
         // Navigation bar setup depends on the API level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -42,27 +38,17 @@ abstract class TransparentStatusBarBindingActivity<T : ViewBinding> : BaseBindin
             window.navigationBarColor = Color.TRANSPARENT
         }
 
-        val wrapper = DecorViewWrapper(window.decorView)
-        // The branches are checked top to bottom, so the highest matching API level wins.
-        // VANILLA_ICE_CREAM must stay ahead of R, and R ahead of O.
-        val helper = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                Api35StatusBarHelper(window, wrapper)
-            }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                Api30StatusBarHelper(window, wrapper)
-            }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                Api26StatusBarHelper(window, wrapper)
-            }
-            else -> {
-                LegacyStatusBarHelper(window, wrapper)
-            }
-        }
-        helper.isEnabled = false
-        helper.isActive = false
+        // The controller picks its implementation by API level (35, 30, 26, older).
+        val helper = WindowInsetsControllerCompat(window, window.decorView)
+        // Light icons on both bars.
+        helper.isAppearanceLightStatusBars = false
+        helper.isAppearanceLightNavigationBars = false
 
-        InsetsCompat.ApiImpl.setListener(binding.root, OooO0OO_2(this))
+        // The system bars' insets of the root view are handed to onWindowInsetsChanged.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            onWindowInsetsChanged(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
+            insets
+        }
         // This registration is undone in onDestroy by removing this activity from
         // StatusBarRegistry.listeners.
         StatusBarRegistry.register(this)
@@ -71,7 +57,7 @@ abstract class TransparentStatusBarBindingActivity<T : ViewBinding> : BaseBindin
     /**
      * This is an empty hook; subclasses override it to react to inset changes.
      */
-    open fun onWindowInsetsChanged(insets: WindowInsetsData) {}
+    open fun onWindowInsetsChanged(insets: Insets) {}
     override fun onStatusBarHidden() {}
 
 

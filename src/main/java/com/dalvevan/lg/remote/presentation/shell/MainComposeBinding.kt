@@ -9,10 +9,12 @@ import com.dalvevan.lg.remote.R
 
 /** 容器 binding：ComposeView 铺满 FrameLayout；ViewPager2 单独创建，不加入该布局 */
 internal class MainComposeBinding private constructor(
-    override val root: FrameLayout,
+    private val rootView: FrameLayout,
     val composeView: ComposeView,
     val viewPager: ViewPager2,
 ) : ViewBinding {
+
+    override fun getRoot(): FrameLayout = rootView
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import core.DeviceListItem
+import com.google.firebase.FirebaseApp
 
 object FirebaseAnalyticsHolder {
 
@@ -18,9 +18,10 @@ object FirebaseAnalyticsHolder {
             synchronized(lock) {
                 // Re-checked under the lock so only the first caller creates the instance.
                 if (firebaseAnalytics == null) {
-                    val application = DeviceListItem.getInstance()
-                    application.initialize()
-                    firebaseAnalytics = FirebaseAnalytics.getInstance(application.context)
+                    val application = FirebaseApp.getInstance()
+                    // Reading the name checks that the app was not deleted.
+                    application.name
+                    firebaseAnalytics = FirebaseAnalytics.getInstance(application.applicationContext)
                 }
             }
         }
