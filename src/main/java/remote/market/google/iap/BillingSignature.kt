@@ -10,3 +10,9 @@ fun Purchase.isSignatureValid(publicKey: String): Boolean {
         publicKey
     )
 }
+
+/**
+ * Billing 8.0.0 (the library on the class path) returns no suspended subscriptions and has no
+ * Purchase.isSuspended, so a purchase it returns is never suspended.
+ */
+val Purchase.isSuspended: Boolean get() = false

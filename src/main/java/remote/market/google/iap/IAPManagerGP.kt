@@ -2,12 +2,12 @@ package remote.market.google.iap
 
 import android.app.Activity
 import android.content.Context
-import arrays.ArrayUtils2
-import billing.ProductDetails
-import billing.ProductDetails.PricingPhase
-import billing.ProductDetails.SubscriptionOfferDetails
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
+import org.json.JSONObject
 import remote.market.iap.BillingProductInfo
 import remote.market.iap.BillingResult
 import remote.market.iap.IAPManagerBase
@@ -28,8 +28,8 @@ class IAPManagerGP(
         context,
         base64PublicKey
     )
-        .setInAppSkus(ArrayUtils2.list(inAppSkus))
-        .setSubSkus(ArrayUtils2.list(subSkus))
+        .setInAppSkus(inAppSkus.toList())
+        .setSubSkus(subSkus.toList())
         .setListener(this)
         .build()
 
@@ -42,13 +42,13 @@ class IAPManagerGP(
     }
 
     override fun onPurchaseStatus() {
-        for (listener in listeners) {
+        for (listener in getListeners()) {
             listener.onPurchaseStatus()
         }
     }
 
     override fun onProductDetailsStatus() {
-        for (listener in listeners) {
+        for (listener in getListeners()) {
             listener.onProductDetailsStatus()
         }
     }
@@ -58,14 +58,14 @@ class IAPManagerGP(
     }
 
     override fun isBillingReady(): Boolean {
-        return billingController.isBillingReady
+        return billingController.isBillingReady()
     }
 
-    override fun getProductInfo(sku: String): BillingProductInfo {
+    override fun getProductInfo(sku: String): BillingProductInfo? {
         return billingController.getProductInfo(sku)
     }
 
-    override fun getCountryCode(): String {
+    override fun getCountryCode(): String? {
         return billingController.countryCode
     }
 
@@ -75,10 +75,10 @@ class IAPManagerGP(
             // A missing purchase token becomes an empty string. autoRenewing is read from the raw
             // purchase JSON, and optBoolean yields false when the key is absent.
             return PurchaseInfo(
-                purchase.token() ?: "",
-                purchase.time(),
-                purchase.state(),
-                purchase.json.optBoolean("autoRenewing")
+                purchase.orderId ?: "",
+                purchase.purchaseState,
+                purchase.isAcknowledged,
+                JSONObject(purchase.originalJson).optBoolean("autoRenewing")
             )
         }
         return null
@@ -87,7 +87,7 @@ class IAPManagerGP(
     override fun isAutoRenewing(sku: String): Boolean {
         val purchase: Purchase? = billingController.getPurchase(sku)
         if (purchase != null) {
-            return purchase.json.optBoolean("autoRenewing")
+            return JSONObject(purchase.originalJson).optBoolean("autoRenewing")
         }
         return false
     }
@@ -125,11 +125,11 @@ class IAPManagerGP(
     }
 
     override fun getBillingRecord(): String {
-        return billingController.billingRecord
+        return billingController.getBillingRecord()
     }
 
     override fun getBillingInternalPurchaseAndProductsLog(): String {
-        return billingController.billingInternalPurchaseAndProductsLog
+        return billingController.getBillingInternalPurchaseAndProductsLog()
     }
 
     override fun getPrice(sku: String, offerId: String?, useMaxPrice: Boolean): String {
@@ -147,7 +147,7 @@ class IAPManagerGP(
     override fun purchase(
         activity: Activity,
         sku: String,
-        offerId: String?,
+        offerId: String,
         isOfferPersonalized: Boolean,
         isUpgrade: Boolean,
         requireExactOffer: Boolean
@@ -177,14 +177,15 @@ class IAPManagerGP(
     /**
      * Billing results are passed to listeners unconverted, unlike consume results.
      */
-    override fun onBillingResult(result: BillingResult) {
-        for (listener in listeners) {
+    override fun onBillingResult(result: BillingResult?) {
+        result ?: return
+        for (listener in getListeners()) {
             listener.onPurchaseResult(result)
         }
     }
 
     override fun onConsumeResult(token: String, responseCode: Int) {
-        for (listener in listeners) {
+        for (listener in getListeners()) {
             // The Play response code is converted to a PurchaseResult before listeners see it.
             listener.onConsumeResult(token, convertResult(responseCode))
         }

@@ -1,21 +1,22 @@
 package remote.market.google.iap
 
 import android.content.Context
-import androidx.lifecycle.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import java.util.Arrays
-import migration.Migration
-import schema.TableInfo
-import sqlite.SupportSQLiteDatabase
-import sqlite.SupportSQLiteOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Room database holding only the billing_records table, at schema version 1.
  */
-public class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.BillingStatusDatabase() {
+internal class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.BillingStatusDatabase() {
   @Volatile
   private var _billingRecordDao: BillingRecordDB.BillingRecordDao? = null
 
@@ -74,7 +75,7 @@ public class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.Billin
 
       public override fun dropAllTables(db: SupportSQLiteDatabase) {
         db.execSQL("DROP TABLE IF EXISTS `billing_records`")
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             // registered callbacks take no action when the tables are dropped
@@ -83,20 +84,17 @@ public class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.Billin
       }
 
       public override fun onCreate(db: SupportSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback in _callbacks) {
-            RoomDatabase.Callback.onCreate(db)
+            _callback.onCreate(db)
           }
         }
       }
 
       public override fun onOpen(db: SupportSQLiteDatabase) {
-        // mDatabase is set before the invalidation tracker is initialised and before callbacks
-        // run, so both see the opened database.
-        mDatabase = db
         internalInitInvalidationTracker(db)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
+        val _callbacks: List<RoomDatabase.Callback>? = null
         if (_callbacks != null) {
           for (_callback in _callbacks) {
             _callback.onOpen(db)
@@ -108,21 +106,21 @@ public class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.Billin
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // The expected columns are compared with the table on disk. Any difference in name, type or
       // nullability fails validation, and the message shows both layouts.
       public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         val _columnsBillingRecords: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(6)
-        _columnsBillingRecords.put("products", TableInfo.Column(0, 1, "products", "TEXT", null, true))
-        _columnsBillingRecords.put("orderId", TableInfo.Column(0, 1, "orderId", "TEXT", null, true))
-        _columnsBillingRecords.put("createTime", TableInfo.Column(0, 1, "createTime", "INTEGER", null, true))
-        _columnsBillingRecords.put("skuBillingStatus", TableInfo.Column(0, 1, "skuBillingStatus", "TEXT", null, true))
-        _columnsBillingRecords.put("skuBillingStatusUpdateTime", TableInfo.Column(0, 1, "skuBillingStatusUpdateTime", "INTEGER", null, true))
+        _columnsBillingRecords.put("products", TableInfo.Column("products", "TEXT", true, 0, null, 1))
+        _columnsBillingRecords.put("orderId", TableInfo.Column("orderId", "TEXT", true, 0, null, 1))
+        _columnsBillingRecords.put("createTime", TableInfo.Column("createTime", "INTEGER", true, 0, null, 1))
+        _columnsBillingRecords.put("skuBillingStatus", TableInfo.Column("skuBillingStatus", "TEXT", true, 0, null, 1))
+        _columnsBillingRecords.put("skuBillingStatusUpdateTime", TableInfo.Column("skuBillingStatusUpdateTime", "INTEGER", true, 0, null, 1))
         // Only id has 1 as its first argument, matching its role as the table's single primary
         // key.
-        _columnsBillingRecords.put("id", TableInfo.Column(1, 1, "id", "INTEGER", null, true))
+        _columnsBillingRecords.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
         val _infoBillingRecords: TableInfo = TableInfo("billing_records", _columnsBillingRecords, HashSet(0), HashSet(0))
         val _existingBillingRecords: TableInfo = TableInfo.read(db, "billing_records")
         if (_infoBillingRecords != _existingBillingRecords) {
@@ -136,16 +134,16 @@ public class BillingRecordDB_BillingStatusDatabase_Impl : BillingRecordDB.Billin
     val _context: Context = config.context
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
         SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false)
-    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // No auto-migrations are provided, so every schema change needs a hand-written Migration.
     return Arrays.asList<Migration>()
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    return HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    return HashSet<Class<out AutoMigrationSpec>>()
   }
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {

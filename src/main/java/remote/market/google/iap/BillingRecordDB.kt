@@ -11,7 +11,7 @@ import androidx.room.Insert
 import androidx.room.PrimaryKey
 import androidx.room.Query
 import androidx.room.RoomDatabase
-import database.DatabaseBuilders
+import androidx.room.Room
 
 /**
  * Billing record DB for Local records.
@@ -111,16 +111,15 @@ object BillingRecordDB {
     }
 
     fun init(context: Context) {
-        // init must run once and before any update: a second start() throws, and updates need
-        // handler.
-        handlerThread.start()
+        // init must run before any update, as updates need handler. IAPManager.init may run again
+        // (it replaces its billing implementation), so the thread is started only once.
+        if (handlerThread.state == Thread.State.NEW) handlerThread.start()
         handler = Handler(handlerThread.looper)
         handler.post {
             // Init records DB with all records from Room.
-            val builder = DatabaseBuilders.databaseBuilder(context,  BillingStatusDatabase::class.java, "Billing_Record_DB")
+            val builder = Room.databaseBuilder(context,  BillingStatusDatabase::class.java, "Billing_Record_DB")
             // Builder options set before build()
-            builder.OooOO0o = false
-            builder.OooOOO0 = true
+            builder.fallbackToDestructiveMigration(true)
             db = builder.build()
 
             // Until this task runs the map is empty, so getAll and getLast50Records return

@@ -1,13 +1,13 @@
 package remote.market.google.iap
 
-import dramerex.CursorUtil.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import remote.market.google.iap.BillingRecordDB.BillingRecord
-import sqlite.SupportSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Room DAO for billing_records. Every method asserts it is not inside a suspending transaction, so
@@ -74,8 +74,8 @@ public class BillingRecordDB_BillingRecordDao_Impl(
   }
 
   public override fun updateRecordBillingStatus(
-    orderId: String?,
-    newStatus: String?,
+    orderId: String,
+    newStatus: String,
     updateTime: Long,
   ): Unit {
     __db.assertNotSuspendingTransaction()
@@ -110,7 +110,7 @@ public class BillingRecordDB_BillingRecordDao_Impl(
 
   public override fun getAll(): List<BillingRecord> {
     val _sql: String = "SELECT * FROM billing_records"
-    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     __db.assertNotSuspendingTransaction()
     val _cursor: Cursor = __db.query(_statement, null)
     try {
@@ -146,7 +146,7 @@ public class BillingRecordDB_BillingRecordDao_Impl(
         }
         val _tmpSkuBillingStatusUpdateTime: Long
         _tmpSkuBillingStatusUpdateTime = _cursor.getLong(_cursorIndexOfSkuBillingStatusUpdateTime)
-        _item = BillingRecord(_tmpProducts,_tmpOrderId,_tmpCreateTime,_tmpSkuBillingStatus,_tmpSkuBillingStatusUpdateTime)
+        _item = BillingRecord(_tmpProducts!!,_tmpOrderId!!,_tmpCreateTime,_tmpSkuBillingStatus!!,_tmpSkuBillingStatusUpdateTime)
         val _tmpId: Int
         // id is not a constructor argument, so it is assigned after construction. Without this,
         // loaded records would not carry their row id.

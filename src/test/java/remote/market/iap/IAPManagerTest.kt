@@ -1,0 +1,113 @@
+package remote.market.iap
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInBillingClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import paywall.ProductCatalog
+import paywall.ProductKind
+import java.security.KeyPairGenerator
+import java.security.Signature
+
+/**
+ * Billing through IAPManager → IAPManagerGP → BillingController against the stand-in store: the
+ * catalogue's products are listed with prices, a purchase attempt ends unpaid, and a purchase the
+ * store returns counts only when its signature verifies against the key that IAPManager holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IAPManagerTest {
+    private val subs = ProductCatalog.filterByType(ProductKind.SUBSCRIPTION)
+    private val inApps = ProductCatalog.filterByType(ProductKind.IN_APP)
+    private val results = mutableListOf<BillingResult>()
+    private val listener = object : IAPListener {
+        override fun onPurchaseStatus() {}
+        override fun onPurchaseResult(result: BillingResult) { results.add(result) }
+    }
+
+    @Before
+    fun setUp() {
+        StandInBillingClient.reset()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun start(key: String) {
+        IAPManager.init(ApplicationProvider.getApplicationContext(), inApps.toTypedArray(), subs.toTypedArray(), key)
+        IAPManager.registerListener(listener)
+        IAPManager.refreshProducts()
+        waitFor("product prices") { IAPManager.isBillingReady() && IAPManager.getProductInfo(subs.first()) != null }
+    }
+
+    private fun purchase(sku: String) {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val before = results.size
+        IAPManager.purchase(activity, sku)
+        waitFor("purchase result") { results.size > before }
+    }
+
+    private fun signedPurchase(sku: String, sign: (ByteArray) -> ByteArray): Purchase {
+        val json = """{"orderId":"GPA.0001","packageName":"com.dalvevan.lg.remote","productId":"$sku",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-$sku","acknowledged":true,"autoRenewing":true}"""
+        return Purchase(json, Base64.encodeToString(sign(json.toByteArray()), Base64.NO_WRAP))
+    }
+
+    @Test
+    fun paywallProductsArePricedAndAnAttemptEndsUnpaid() {
+        start("YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        val sub = IAPManager.getProductInfo(subs.first())!!
+        assertEquals("$4.99", sub.formattedPrice)
+        assertEquals("P1M", sub.billingPeriod)
+        assertEquals("$9.99", IAPManager.getPrice(inApps.first(), useMaxPrice = false))
+        assertTrue(subs.all { IAPManager.isProductAvailable(it) } && inApps.all { IAPManager.isProductAvailable(it) })
+
+        purchase(subs.first())
+        assertEquals(PurchaseResult.FAILED, results.last().purchaseResult)
+        assertFalse(IAPManager.isPurchased(subs.first()))
+    }
+
+    @Test
+    fun aReturnedPurchaseCountsOnlyWithAValidSignature() {
+        // The key the app holds is not a key, so no signature verifies against it.
+        start("YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        StandInBillingClient.answerNextPurchase(signedPurchase(subs.first()) { "forged".toByteArray() })
+        purchase(subs.first())
+        assertEquals(PurchaseResult.SUCCESS, results.last().purchaseResult)
+        assertFalse(IAPManager.isPurchased(subs.first()))
+
+        // Against a key pair made by this test, its own signature passes and a foreign one fails.
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val other = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        fun signer(key: java.security.PrivateKey): (ByteArray) -> ByteArray = { data ->
+            Signature.getInstance("SHA1withRSA").run { initSign(key); update(data); sign() }
+        }
+        StandInBillingClient.reset()
+        start(Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
+        StandInBillingClient.answerNextPurchase(signedPurchase(subs[1], signer(other.private)))
+        purchase(subs[1])
+        assertFalse(IAPManager.isPurchased(subs[1]))
+        StandInBillingClient.answerNextPurchase(signedPurchase(subs[2], signer(pair.private)))
+        purchase(subs[2])
+        assertTrue(IAPManager.isPurchased(subs[2]))
+    }
+}
