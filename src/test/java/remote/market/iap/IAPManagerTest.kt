@@ -17,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import paywall.ProductCatalog
-import paywall.ProductKind
+import paywall.CastDeviceRegistry
+import paywall.PaywallConfigParser
+import paywall.PurchaseDecision
 import java.security.KeyPairGenerator
 import java.security.Signature
 
@@ -30,8 +31,8 @@ import java.security.Signature
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IAPManagerTest {
-    private val subs = ProductCatalog.filterByType(ProductKind.SUBSCRIPTION)
-    private val inApps = ProductCatalog.filterByType(ProductKind.IN_APP)
+    private val subs = CastDeviceRegistry.getSubscriptionProductIds().toList()
+    private val inApps = CastDeviceRegistry.getInAppProductIds().toList()
     private val results = mutableListOf<BillingResult>()
     private val listener = object : IAPListener {
         override fun onPurchaseStatus() {}
@@ -75,15 +76,20 @@ class IAPManagerTest {
     @Test
     fun paywallProductsArePricedAndAnAttemptEndsUnpaid() {
         start("YOUR_PLAY_LICENSE_PUBLIC_KEY")
-        val sub = IAPManager.getProductInfo(subs.first())!!
-        assertEquals("$4.99", sub.formattedPrice)
-        assertEquals("P1M", sub.billingPeriod)
-        assertEquals("$9.99", IAPManager.getPrice(inApps.first(), useMaxPrice = false))
+        // The default paywall's three plans, as the paywall builds them from the catalogue.
+        val products = PaywallConfigParser.DEFAULT_CONFIG.main.productCodes.map { CastDeviceRegistry.toProduct(it) }
+        assertEquals(listOf("$4.99", "$4.99", "$9.99"), products.map { it.storeInfo?.formattedPrice })
+        assertEquals("P1M", products[0].storeInfo?.billingPeriod)
         assertTrue(subs.all { IAPManager.isProductAvailable(it) } && inApps.all { IAPManager.isProductAvailable(it) })
+        assertTrue(CastDeviceRegistry.isEligible(PaywallConfigParser.DEFAULT_CONFIG))
 
-        purchase(subs.first())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val decision = CastDeviceRegistry.launchPurchase(activity, products[0])
+        assertTrue(decision is PurchaseDecision.Allowed)
+        waitFor("purchase result") { results.isNotEmpty() }
         assertEquals(PurchaseResult.FAILED, results.last().purchaseResult)
-        assertFalse(IAPManager.isPurchased(subs.first()))
+        assertEquals(products[0].billingId, CastDeviceRegistry.lastProductId)
+        assertFalse(CastDeviceRegistry.isPurchased())
     }
 
     @Test
@@ -109,5 +115,6 @@ class IAPManagerTest {
         StandInBillingClient.answerNextPurchase(signedPurchase(subs[2], signer(pair.private)))
         purchase(subs[2])
         assertTrue(IAPManager.isPurchased(subs[2]))
+        assertTrue(CastDeviceRegistry.isPurchased())
     }
 }
