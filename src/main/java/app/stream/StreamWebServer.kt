@@ -1,7 +1,5 @@
 package app.stream
 
-import app.compat.KeyTypeDispatcher
-import app.platform.CursorRowMapper
 import app.ui4.KeyedLockManager
 import app.ui4.Logger2
 import android.net.Uri
@@ -48,7 +46,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         val headers: Map<String, String> = fileRequest.extraHeaders
 
         val logPrefix = "requestFile path="
-        KeyTypeDispatcher.reportMessage(logPrefix, path, Logger2.instance, "StreamWebServer")
+        Logger2.logDebug("StreamWebServer", logPrefix + path)
 
         for (provider in manager.listeners) {
             val response = provider.provideResponse()
@@ -136,14 +134,19 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
 
         // Range header value such as "bytes=51356640-" or "bytes=128000-204799"; drop the "bytes=" prefix
         val builder = range.trim()
-        val builderSubstring =  builder.substring(6)
+        // Only the first range of a multi-range request is served.
+        val builderSubstring =  builder.substring(6).substringBefore(",").trim()
 
 
         var lengthLong: Long = fis?.channel?.size() ?: 0L
 
         var rangeStart = 0L
         var rangeEnd = 0L
-        if (builderSubstring.endsWith("-", ignoreCase = false)) {
+        if (builderSubstring.startsWith("-")) {
+            // A suffix range ("bytes=-500") asks for the last 500 bytes.
+            rangeStart = maxOf(0L, lengthLong - builderSubstring.substring(1).toLong())
+            rangeEnd = lengthLong - 1L
+        } else if (builderSubstring.endsWith("-", ignoreCase = false)) {
             rangeStart = builderSubstring.substringBefore("-").toLong()
             rangeEnd = lengthLong - 1L
         } else {
@@ -161,12 +164,11 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         }
 
         if (rangeStart > rangeEnd) {
-            rangeStart = rangeEnd
-        }
-
-        if (rangeStart > rangeEnd) {
-            response1 = null
-            Logger2.logError("StreamWebServer", "requestFile getPartialResponse null!!", null)
+            // A start past the end of the file cannot be served.
+            fis?.close()
+            response1 = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, NanoHTTPD.MIME_PLAINTEXT, "")
+            response1.addHeader("Content-Range", "bytes */$lengthLong")
+            Logger2.logError("StreamWebServer", "requestFile getPartialResponse unsatisfiable range=$range", null)
         } else {
             val newRangeStart = rangeEnd
             val rangeLength = newRangeStart - rangeStart + 1L
@@ -196,7 +198,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
                 addDlnaHeaders(response1)
             }
 
-            var stringBuilder1 = CursorRowMapper.buildKeyString(rangeStart, "requestFile getPartialResponse mimeType=", mimeTypeFinal, " size=")
+            var stringBuilder1 = StringBuilder("requestFile getPartialResponse mimeType=").append(mimeTypeFinal).append(" size=").append(rangeStart)
             stringBuilder1.append("-")
             stringBuilder1.append(rangeEnd)
             stringBuilder1.append("/")
@@ -219,7 +221,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         }
 
         val logPrefix = "getResponseFromRemote remoteUrl="
-        KeyTypeDispatcher.reportMessage(logPrefix, path, Logger2.instance, "StreamWebServer")
+        Logger2.logDebug("StreamWebServer", logPrefix + path)
 
         try {
             Logger2.logDebug("StreamWebServer", "inputStreamFromUrl headers=" + receivedHeaders)
@@ -276,7 +278,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
             addDlnaHeaders(response)
         }
 
-        response.OooOOo0()
+        response.setChunkedTransfer(true)
 
         val logPrefix2 = buildString {
             append("getResponseFromRemote mimeType=")
@@ -300,7 +302,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
                 val fd = pfd!!.fileDescriptor
                 return FileInputStream(fd)
             }
-            FileRequest.SourceType.localFile -> {
+            FileRequest.SourceType.localPath -> {
                 synchronized(KeyedLockManager.acquireLock(path)) { return FileInputStream(path) }
             }
             else -> {

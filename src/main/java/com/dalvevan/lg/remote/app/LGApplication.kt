@@ -1,0 +1,51 @@
+package com.dalvevan.lg.remote.app
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import cast.stats.CastStatsContext
+import retry.ServerRestartTask
+
+/**
+ * Stand-in for the Application hub while the full LGApplication (issue 3) is not on main: only the
+ * instance accessors and the local media server's start, restart and stop that the full
+ * onCreate/onTerminate hold. The full copy replaces this one at merge.
+ */
+class LGApplication : Application() {
+
+    companion object {
+        lateinit var mInstance: LGApplication
+
+        @JvmStatic
+        val instance: LGApplication get() = mInstance
+
+        @JvmStatic
+        fun getAppContext(): Context = mInstance.applicationContext
+
+        /** The media context (the full copy reaches it as CastFacade.mediaContext). */
+        val mediaContext: Lazy<CastStatsContext> = lazy { CastStatsContext(mInstance, 19985) }
+    }
+
+    init {
+        mInstance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val localMediaSource = mediaContext.value.localMediaSource.value
+        // If the local media server fails to start, a restart task is scheduled on the main
+        // handler 10 000 ms later, and startup does not wait for it.
+        try {
+            localMediaSource.server.start()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Handler(Looper.getMainLooper()).postDelayed(ServerRestartTask(3, localMediaSource), 10000L)
+        }
+    }
+
+    override fun onTerminate() {
+        super.onTerminate()
+        mediaContext.value.localMediaSource.value.server.stop()
+    }
+}

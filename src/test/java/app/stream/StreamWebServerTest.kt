@@ -1,0 +1,99 @@
+package app.stream
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import androidx.test.core.app.ApplicationProvider
+import com.dalvevan.lg.remote.app.LGApplication
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.URL
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+
+/** The local media server that the Application starts serves registered files, with Range. */
+@RunWith(RobolectricTestRunner::class)
+class StreamWebServerTest {
+    private lateinit var bytes: ByteArray
+    private lateinit var file: File
+
+    @Before
+    fun setUp() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        bytes = ByteArray(1000) { (it * 7).toByte() }
+        file = File(app.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
+    }
+
+    private fun urlFor(entry: FileRequest.Entry, suffix: String): String {
+        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        return manager.buildUrl(LGApplication.instance) + "/" + FileRequest.register(entry, suffix)
+    }
+
+    private fun get(url: String, range: String? = null): HttpURLConnection =
+        (URL(url).openConnection() as HttpURLConnection).apply {
+            connectTimeout = 3000; readTimeout = 3000
+            if (range != null) setRequestProperty("Range", range)
+        }
+
+    @Test
+    fun applicationStartServesRegisteredFileWholeAndByRange() {
+        val url = urlFor(FileRequest.Entry(file.path, FileRequest.SourceType.localPath, FileRequest.ProfileType.DLNA, ""), "mp4")
+        assertEquals("127.0.0.1", URL(url).host)
+        get(url).run {
+            assertEquals(200, responseCode)
+            assertEquals("video/mp4", contentType)
+            assertArrayEquals(bytes, inputStream.readBytes())
+            assertEquals("Streaming", getHeaderField("TransferMode.DLNA.ORG"))
+        }
+        get(url, "bytes=100-199").run {
+            assertEquals(206, responseCode)
+            assertEquals("bytes 100-199/1000", getHeaderField("Content-Range"))
+            assertArrayEquals(bytes.copyOfRange(100, 200), inputStream.readBytes())
+        }
+    }
+
+    @Test
+    fun rangeEdgeCases() {
+        val url = urlFor(FileRequest.Entry(file.path, FileRequest.SourceType.localPath, FileRequest.ProfileType.CHROMECAST, "video/mp4"), "mp4")
+        // open end
+        get(url, "bytes=990-").run {
+            assertEquals("bytes 990-999/1000", getHeaderField("Content-Range"))
+            assertArrayEquals(bytes.copyOfRange(990, 1000), inputStream.readBytes())
+            assertEquals(null, getHeaderField("TransferMode.DLNA.ORG"))
+        }
+        // end past the file is cut to its last byte
+        get(url, "bytes=900-5000").run {
+            assertEquals("bytes 900-999/1000", getHeaderField("Content-Range"))
+            assertEquals(100, inputStream.readBytes().size)
+        }
+        // suffix range: the last 10 bytes
+        get(url, "bytes=-10").run {
+            assertEquals(206, responseCode)
+            assertArrayEquals(bytes.copyOfRange(990, 1000), inputStream.readBytes())
+        }
+        // only the first of several ranges
+        get(url, "bytes=0-1,5-6").run {
+            assertEquals("bytes 0-1/1000", getHeaderField("Content-Range"))
+        }
+        // a start past the end cannot be served
+        get(url, "bytes=2000-").run {
+            assertEquals(416, responseCode)
+            assertEquals("bytes */1000", getHeaderField("Content-Range"))
+        }
+    }
+
+    @Test
+    fun unknownNameIsNotFound() {
+        val base = LGApplication.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
+        assertEquals(404, get("$base/999999.mp4").responseCode)
+    }
+}
