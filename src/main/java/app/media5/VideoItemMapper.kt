@@ -19,7 +19,7 @@ class VideoItemMapper(application: LGApplication) : MediaSource2<VideoItem>(appl
         }
     }
 
-    override fun toItem(entity: LinkedHashMap<*, *>): VideoItem {
+    override fun toItem(entity: LinkedHashMap<String, Any?>): VideoItem {
         // A missing id becomes 0, so the content URI ends in /0. A value stored as a different
         // boxed type throws instead of using the default.
         val mediaId = entity["_id"] as Long? ?: 0L

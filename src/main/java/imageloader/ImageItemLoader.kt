@@ -15,11 +15,11 @@ class ImageItemLoader(application: LGApplication) : MediaSource2<ImageItem>(appl
      * Absent columns fall back to 0 or the empty string. Present values must already be a Long for
      * the id and an Int for the numeric columns, or the casts throw ClassCastException.
      */
-    override fun toItem(map: LinkedHashMap<String, Any>): ImageItem {
+    override fun toItem(map: LinkedHashMap<String, Any?>): ImageItem {
         val id = (map[MediaStore.Images.Media._ID] as Long?)
 
         // A missing id still yields a URI, ending in /0.
-        val uri = ContentUris.withAppendedId(contentUri, id ?: 0L)
+        val uri = ContentUris.withAppendedId(getContentUri(), id ?: 0L)
         return  ImageItem(
                 id ?: 0L,
                 (map[MediaStore.Images.Media.DISPLAY_NAME] ?: "") as String,
@@ -40,8 +40,8 @@ class ImageItemLoader(application: LGApplication) : MediaSource2<ImageItem>(appl
      * From Android Q the external volume is named explicitly; older releases use the fixed
      * external URI.
      */
-    override val contentUri: Uri
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)}else{MediaStore.Images.Media.EXTERNAL_CONTENT_URI}
+    override fun getContentUri(): Uri =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)}else{MediaStore.Images.Media.EXTERNAL_CONTENT_URI}
 
 
 }

@@ -12,7 +12,7 @@ open class WebMediaItem(
     override val id: Long,
     override val title: String,
     override val mimeType: String,
-    val size: Int,
+    override val size: Int,
     open val url: String,
     open val duration: Long,
     val width: Int,

@@ -4,13 +4,13 @@ package app.media.loader
  * Despite its name this is not a suspend function. The query, the row mapping and the callback all
  * run on the calling thread.
  */
-class LoadLocalMediaCoroutine(
-    private val source: MediaSource2<Any>,
-    private val callback: MediaSource2.LoadCallback<Any>,
+class LoadLocalMediaCoroutine<T>(
+    private val source: MediaSource2<T>,
+    private val callback: MediaSource2.LoadCallback<T>,
     private val columns: Map<String, Class<*>>
 ) {
-    fun invokeSuspend() {
-        val items = ArrayList<Any>()
+    operator fun invoke() {
+        val items = ArrayList<T>()
         val contentUri = source.getContentUri()
         // Rows come newest first by date_added. A null cursor skips straight to onLoaded with an
         // empty list.
