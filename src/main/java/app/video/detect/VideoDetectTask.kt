@@ -10,7 +10,6 @@ import app.common.registry.UrlParser
 
 import webvideo.VideoItem2
 
-import textutil.MimeTypes
 
 class VideoDetectTask(
     val sourcePageUrl: String,
@@ -25,7 +24,7 @@ class VideoDetectTask(
     override fun run() {
         try {
             var url = pageUrl
-            val res = HttpFetcher.fetch(url, HttpFetcher.OPTIONS, 0)
+            val res = HttpFetcher.fetch(url, HttpFetcher.fixedHeaders, 0)
             // Later steps use the URL the response reports, not the requested one.
             url = res.url
             val resHead = res.headers
@@ -33,7 +32,7 @@ class VideoDetectTask(
             if (resHead == null || !resHead.containsKey("Content-Type")) {
                 return
             }
-            val contentType = resHead["Content-Type"].toString()
+            val contentType = resHead["Content-Type"]?.firstOrNull() ?: ""
             val types = VideoDetector.supportedTypes
             val result = VideoDetector.detect(url, contentType)
             val type = result?.kind
@@ -81,11 +80,11 @@ class VideoDetectTask(
             val id = result.urls[0]
             val size = len
             val pos: Long = 0
-            val mime = MimeTypes.substringBefore(url, "$type.")
-            val filename = MimeTypes.substringAfterLast(mime, "/", mime)
+            val mime = url.substringBefore("$type.")
+            val filename = mime.substringAfterLast("/", mime)
             // The id is the URL hash, so the same URL always gets the same id.
             val item = VideoItem2(
-                url.hashCode(),
+                url.hashCode().toLong(),
                 filename,
                 id,
                 size,
