@@ -17,4 +17,20 @@ object Logger2 {
     fun logError(tag: String, msg: String, e: Exception?) {
         android.util.Log.e(tag, msg, e)
     }
+
+    fun log(tag: String, message: String) {
+        android.util.Log.i(tag, message)
+    }
+
+    fun logMessage(tag: String, message: String) {
+        android.util.Log.i(tag, message)
+    }
+
+    fun logWithThrowable(tag: String, message: String, e: Throwable?) {
+        android.util.Log.e(tag, message, e)
+    }
+
+    fun d(tag: String, message: String) = logDebug(tag, message)
+
+    fun e(tag: String, message: String, e: Throwable?) = logWithThrowable(tag, message, e)
 }

@@ -1,6 +1,6 @@
 package com.dalvevan.webmirror
 
-import logging.Logger2
+import app.ui4.Logger2
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer

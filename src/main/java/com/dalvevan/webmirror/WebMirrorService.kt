@@ -13,7 +13,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.compat.NotificationUtils
-import logging.Logger2
+import app.ui4.Logger2
 
 class WebMirrorService : Service() {
     companion object {
@@ -62,7 +62,7 @@ class WebMirrorService : Service() {
     }
 
     override fun onDestroy() {
-        if (WebRtcEngine.isReady()) {
+        if (WebRtcEngine.isReady) {
             WebRtcEngine.stopScreenCapture()
         }
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
@@ -73,8 +73,8 @@ class WebMirrorService : Service() {
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationUtils.initialize()
-            val channel = NotificationUtils.createServiceChannel()
+            NotificationUtils.noOp()
+            val channel = NotificationUtils.createMirrorChannel()
             notificationManager.createNotificationChannel(channel)
         }
 

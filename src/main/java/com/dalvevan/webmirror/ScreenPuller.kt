@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import java.util.Timer
 import java.util.TimerTask
-import logging.Logger
+import app.ui4.Logger2 as Logger
 
 @SuppressLint("StaticFieldLeak")
 object ScreenPuller {

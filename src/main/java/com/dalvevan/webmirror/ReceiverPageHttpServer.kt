@@ -2,7 +2,7 @@ package com.dalvevan.webmirror
 
 import android.content.Context
 import fi.iki.elonen.NanoHTTPD
-import logging.Logger
+import app.ui4.Logger2 as Logger
 
 class ReceiverPageHttpServer( webServerPort: Int,private var appContext: Context,
                               private var webHomePagePath: String,

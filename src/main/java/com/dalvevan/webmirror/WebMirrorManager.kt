@@ -1,7 +1,6 @@
 package com.dalvevan.webmirror
 
-import activityresult.ActivityResultCallback
-import activityresult.PermissionResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -18,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import remote.common.utils.DeviceUtils
 import util.MainHandler
 import util.ViewAnimator
-import util.WebLog
+import app.ui4.Logger2 as WebLog
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -173,7 +172,7 @@ object WebMirrorManager {
         val intent = projectionManager.createScreenCaptureIntent()
         ViewAnimator.requestPermission(
             activity,
-            ActivityResultCallback(),
+            ActivityResultContracts.StartActivityForResult(),
             intent,
             { result: ActivityResult -> onScreenCaptureResult(params, activity, result) }
         )
@@ -207,7 +206,7 @@ object WebMirrorManager {
     private fun requestOverlayPermission(activity: FragmentActivity) {
         ViewAnimator.requestPermission(
             activity,
-            PermissionResultCallback(),
+            ActivityResultContracts.RequestPermission(),
             Manifest.permission.SYSTEM_ALERT_WINDOW,
             { isGranted: Boolean -> startScreenPullerIfAllowed(activity, isGranted) }
         )
@@ -269,7 +268,7 @@ object WebMirrorManager {
         notifyStatus(status)
         ViewAnimator.requestPermission(
             activity,
-            PermissionResultCallback(),
+            ActivityResultContracts.RequestPermission(),
             Manifest.permission.RECORD_AUDIO,
             { isGranted: Boolean -> onAudioPermissionResult(params, activity, isGranted) }
         )
@@ -323,7 +322,7 @@ object WebMirrorManager {
                 httpHomePagePath,
                 httpResourcePath
             )
-            server.setSignalingPort(WebRtcEngine.getSignalingPort())
+            server.setSignalingPort(WebRtcEngine.signalingPort)
             server.start()
             httpServer = server
         } catch (e: Exception) {

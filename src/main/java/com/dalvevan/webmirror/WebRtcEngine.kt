@@ -6,7 +6,7 @@ import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import logging.Logger
+import app.ui4.Logger2 as Logger
 import org.json.JSONObject
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -14,7 +14,7 @@ import org.webrtc.DataChannel
 import org.webrtc.EglBase
 import org.webrtc.EncodedImage
 import org.webrtc.HardwareVideoDecoderFactory
-import org.webrtc.HisiHardwareVideoEncoderFactory
+import org.webrtc.HardwareVideoEncoderFactory
 import org.webrtc.IceCandidate
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStream
@@ -24,7 +24,6 @@ import org.webrtc.RTCStatsReport
 import org.webrtc.RtpParameters
 import org.webrtc.RtpReceiver
 import org.webrtc.RtpSender
-import org.webrtc.ScreenCapturerAndroid
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoCodecInfo
 import org.webrtc.VideoCodecStatus
@@ -745,7 +744,7 @@ object WebRtcEngine {
         private val onEncoderQueueFullStreak: () -> Unit,
         private val pendingKeyFrame: AtomicBoolean,
     ) : VideoEncoderFactory {
-        private val hardware = HisiHardwareVideoEncoderFactory(sharedContext, false, true)
+        private val hardware = HardwareVideoEncoderFactory(sharedContext, false, true)
 
         override fun createEncoder(info: VideoCodecInfo): VideoEncoder? {
             if (!info.name.equals("H264", ignoreCase = true)) return null
