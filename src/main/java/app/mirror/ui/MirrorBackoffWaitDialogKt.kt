@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalvevan.lg.remote.R
-import dialog.DialogOptions
-import dialog.DmXyDialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.delay
 
 /**
@@ -52,9 +52,9 @@ fun MirrorBackoffWaitDialog(totalSeconds: Int, onDismiss: () -> Unit) {
 
     // The empty handler means a dismiss request runs no code here. The count is the only thing
     // that changes while the dialog is shown.
-    DmXyDialog(
+    Dialog(
         onDismissRequest = {},
-        properties = DialogOptions(false, false, false)
+        properties = DialogProperties(false, false, false)
     ) {
         ElevatedCard(
             modifier = Modifier
