@@ -148,6 +148,31 @@ class WebMirrorManagerTest {
         assertTrue(WebMirrorManager.start(8180, 0, activity, "127.0.0.1", params))
     }
 
+    @Test
+    fun theCaptureServiceGoesForegroundAndEndsTheSessionWithoutAProjection() {
+        val activity = startMirroring()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, Intent("no projection token"))
+        val start = shadowOf(app).nextStartedService
+        shadowOf(app).clearStartedServices()
+
+        val controller = Robolectric.buildService(WebMirrorService::class.java, start).create()
+        controller.startCommand(0, 1)
+        val service = shadowOf(controller.get())
+        // The notification is posted before the projection is asked for, as the platform wants.
+        assertEquals(12001, service.lastForegroundNotificationId)
+        assertEquals("web_mirror_service_channel", service.lastForegroundNotification.channelId)
+        // The consent carried no projection, so mirroring ends and the service stops itself.
+        assertTrue(service.isStoppedBySelf)
+        assertEquals(MirrorStatus.DISCONNECTED, WebMirrorManager.mirrorStatus)
+
+        // A restart without handed-over parameters stops at once, before going foreground.
+        val again = Robolectric.buildService(WebMirrorService::class.java, start).create()
+        again.startCommand(0, 2)
+        assertTrue(shadowOf(again.get()).isStoppedBySelf)
+        assertEquals(0, shadowOf(again.get()).lastForegroundNotificationId)
+    }
+
     companion object {
         private var initialised = false
 
