@@ -175,15 +175,15 @@ internal object DeviceSelection {
         if (dlnaDevices.isEmpty()) return null
 
         val candidate = DlnaEndpointPicker.pickCandidate(
-            primaryName = remote.name,
-            primaryIp = getIpAddress(remote),
+            remote.name,
+            getIpAddress(remote),
             candidates = dlnaDevices.values.map { device ->
                 DlnaEndpointPicker.Candidate(
                     id = device.id,
                     name = device.name,
                     ip = getIpAddress(device),
-                    manufacturer = (device.universalDevice.rawDevice as? BrandDevice)?.device?.modelManufacturer ?: "",
-                    model = (device.universalDevice.rawDevice as? BrandDevice)?.device?.modelName ?: ""
+                    manufacturer = (device.universalDevice.rawDevice as? BrandDevice)?.device?.manufacturer ?: "",
+                    modelName = (device.universalDevice.rawDevice as? BrandDevice)?.device?.modelName ?: ""
                 )
             }
         )
@@ -194,7 +194,7 @@ internal object DeviceSelection {
     private fun isPigeonCastDevice(device: DeviceItem): Boolean {
         if (device.name.contains("PigeonCast", true)) return true
         val route = device.universalDevice.rawDevice as? MediaRouter.RouteInfo
-        val routeName = route?.OooO0o0.orEmpty()
+        val routeName = route?.name.orEmpty()
         if (routeName.contains("PigeonCast", true)) return true
         // Routes with this prefix count as the same kind of device as PigeonCast.
         if (routeName.startsWith("GoogleCast_", true)) return true
@@ -209,11 +209,11 @@ internal object DeviceSelection {
 
         val castRoute = item.universalDevice.rawDevice as? MediaRouter.RouteInfo ?: return false
         val castDevice = CastDevice.getFromBundle(castRoute.extras) ?: return false
-        val deviceVersion = castDevice.Oooo0oO
+        val deviceVersion = castDevice.deviceVersion
         if (deviceVersion != null && deviceVersion.contains("Google TV", true)) {
             return true
         }
-        val modelName = castDevice.Oooo0o.orEmpty()
+        val modelName = castDevice.modelName.orEmpty()
         if (modelName.contains("Google TV", true)) {
             return true
         }
@@ -268,8 +268,8 @@ internal object DeviceSelection {
                 id = item.id,
                 name = item.name,
                 ip = getIpAddress(item),
-                manufacturer = (item.universalDevice.rawDevice as? BrandDevice)?.device?.modelManufacturer ?: "",
-                model = (item.universalDevice.rawDevice as? BrandDevice)?.device?.modelName ?: ""
+                manufacturer = (item.universalDevice.rawDevice as? BrandDevice)?.device?.manufacturer ?: "",
+                modelName = (item.universalDevice.rawDevice as? BrandDevice)?.device?.modelName ?: ""
             )
         )
     }
