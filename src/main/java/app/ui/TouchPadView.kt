@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.crypto.bridge.TaskRunner
 import app.ui4.Logger2
 import kotlin.math.abs
 import kotlin.math.pow
@@ -59,12 +58,12 @@ class TouchPadView(
                 gestureListener?.onPress()
 
                 // Click and move callbacks need isLongPress; a click also needs
-                // longPressTriggered, which is set here and never cleared in this view.
+                // longPressTriggered, which is set here and cleared a second later.
                 if (isLongPress) {
                     // 开始检测长按
                     longPressTriggered = true
                     postDelayed(
-                        TaskRunner(5, this),
+                        { longPressTriggered = false },
                         1000
                     )
                 }

@@ -1,0 +1,196 @@
+package app.input
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cast3.UniversalDeviceManager
+import app.connect.device.DeviceBrand
+import app.control.ConnectSdkControlImpl
+import app.device.DeviceEvent
+import app.device.DeviceStatus
+import app.network.NetworkDetector
+import app.ui.TouchPadView
+import app.webos.WebOsCommandHandler
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.connectsdk.service.WebOSTVService
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.platform.connection.display.TvInputItem
+import com.dalvevan.lg.remote.presentation.common.view.InputSelectDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import remote.keys.KeyCodes
+import testing.StandInWebOsTv
+
+/**
+ * The remote's keys, touchpad, text and input choice, sent the way the remote sends them (the key's
+ * code through KeyCodes and the device hub to the brand's handler), reaching the stand-in webOS TV.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RemoteKeysOnTvTest {
+    private lateinit var tv: StandInWebOsTv
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${tv.uris} ${tv.pointerMessages}" }
+            Thread.sleep(10)
+        }
+    }
+
+    private val device get() = UniversalDeviceManager.devices.single()
+
+    @Before
+    fun setUp() {
+        tv = StandInWebOsTv().start()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        NetworkDetector.connectivityManager = cm
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        val thread = UniversalDeviceManager.handlerThread
+        if (thread.state == Thread.State.NEW) thread.start()
+        UniversalDeviceManager.handler = Handler(thread.looper)
+        UniversalDeviceManager.devices.clear()
+        UniversalDeviceManager.connectors.clear()
+        UniversalDeviceManager.eventListeners.clear()
+        UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
+        ConnectSdkControlImpl.eventListener = UniversalDeviceManager.eventHandler
+        ConnectSdkControlImpl.supportedBrands.clear()
+        ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
+        ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
+        DiscoveryManager.destroy()
+        DiscoveryManager.init(context)
+        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
+        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
+        waitFor("the TV in the list") { UniversalDeviceManager.devices.isNotEmpty() }
+        UniversalDeviceManager.connectDevice(device, true)
+        waitFor("PAIRING") { device.status == DeviceStatus.PAIRING }
+        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        waitFor("CONNECTED") { device.status == DeviceStatus.CONNECTED }
+    }
+
+    @After
+    fun tearDown() {
+        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
+        DiscoveryManager.destroy()
+        tv.stop()
+    }
+
+    private fun press(key: RemoteKey) {
+        assertTrue(key.name, KeyCodes.isKeySupported(key.keyCode, device.brand))
+        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, key.keyCode)
+    }
+
+    private fun buttons() = tv.pointerMessages.filter { it.startsWith("type:button") }
+        .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
+
+    @Test
+    fun buttonsReachTheTvAsItsKeysAndServices() {
+        val keys = listOf(RemoteKey.UP, RemoteKey.DOWN, RemoteKey.LEFT, RemoteKey.RIGHT, RemoteKey.ENTER,
+            RemoteKey.BACK, RemoteKey.HOME, RemoteKey.NUM_1, RemoteKey.NUM_0, RemoteKey.RED, RemoteKey.GREEN,
+            RemoteKey.YELLOW, RemoteKey.BLUE, RemoteKey.MUTE)
+        keys.forEach { press(it) }
+        waitFor("the buttons") { buttons().size == keys.size }
+        assertEquals(listOf("UP", "DOWN", "LEFT", "RIGHT", "ENTER", "BACK", "HOME", "1", "0", "RED", "GREEN",
+            "YELLOW", "BLUE", "MUTE"), buttons())
+
+        val volume = tv.volume
+        press(RemoteKey.VOLUME_UP)
+        press(RemoteKey.VOLUME_UP)
+        press(RemoteKey.VOLUME_DOWN)
+        press(RemoteKey.CHANNEL_UP)
+        waitFor("volume and channel") { tv.uris.contains("ssap://tv/channelUp") }
+        assertEquals(volume + 1, tv.volume)
+        assertEquals(2, tv.channel)
+        press(RemoteKey.CHANNEL_DOWN)
+        press(RemoteKey.LAST_CHANNEL)
+        waitFor("channel down and live TV") { tv.uris.contains("ssap://system.launcher/launch") }
+        assertEquals(1, tv.channel)
+        assertEquals("com.webos.app.livetv", tv.foregroundApp)
+    }
+
+    @Test
+    fun touchpadDragsMoveThePointerAndATapClicks() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pad = TouchPadView(activity)
+        activity.setContentView(pad)
+        pad.isLongPress = true
+        pad.setOnGestureListener(object : TouchPadView.OnGestureListener {
+            override fun onPress() {}
+            override fun onMove(dx: Int, dy: Int) =
+                UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.MouseType.LG_MOUSE, Pair(dx, dy))
+            override fun onClick() =
+                UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.MouseType.LG_MOUSE, RemoteKey.ENTER.keyCode)
+        })
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 110.7f, 105f)
+        touch(MotionEvent.ACTION_MOVE, 110.9f, 105f)
+        touch(MotionEvent.ACTION_UP, 110f, 105f)
+        touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(MotionEvent.ACTION_UP, 53f, 54f)
+        waitFor("the pointer") { tv.pointerMessages.any { it.startsWith("type:click") } }
+        // Deltas are whole pixels doubled; the sub-pixel move and the long drag's release do not click.
+        assertEquals(listOf("type:move\ndx:20.0\ndy:10.0\ndown:0\n\n", "type:move\ndx:0.0\ndy:0.0\ndown:0\n\n", "type:click\n\n"),
+            tv.pointerMessages)
+    }
+
+    @Test
+    fun typedTextAndTheChosenInputReachTheTv() {
+        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.SEND_TEXT, "news 24")
+        waitFor("the text") { tv.uris.contains("ssap://com.webos.service.ime/insertText") }
+        assertEquals("news 24", tv.requests.last { it.uri.endsWith("insertText") }.payload.getString("text"))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = InputSelectDialog()
+        dialog.inputItems.addAll(tv.inputs.map { TvInputItem(it.first, it.second, null, it.first == tv.currentInput) })
+        dialog.selectListener = { UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.EventKey.SWITCH_INPUT_SOURCE, it.id) }
+        dialog.show(activity.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.rv_input_list)!!
+        list.measure(1000, 1000)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("HDMI 1", "HDMI 2", "AV"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.tv_input_name)!!.text.toString()
+        })
+        list.getChildAt(1).performClick()
+        waitFor("the input switch") { tv.currentInput == "HDMI_2" }
+        assertFalse(dialog.isAdded && dialog.dialog?.isShowing == true)
+    }
+
+    @Test
+    fun keysTheWebOsTvLacksAreNotSent() {
+        assertFalse(KeyCodes.isKeySupported(RemoteKey.INPUT.keyCode, device.brand))
+        assertFalse(KeyCodes.isKeySupported(RemoteKey.SETTINGS.keyCode, device.brand))
+        // A code sent anyway that neither the table nor the services know reaches nothing.
+        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.KEY_EVENT, RemoteKey.INPUT.keyCode)
+        press(RemoteKey.HOME)
+        waitFor("HOME") { buttons().isNotEmpty() }
+        assertEquals(listOf("HOME"), buttons())
+    }
+}
