@@ -92,6 +92,23 @@ class StreamWebServerTest {
     }
 
     @Test
+    fun serverThatCannotStartIsRestartedEvery10sUntilItRuns() {
+        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        manager.server.stop()
+        val blocker = java.net.ServerSocket()
+        blocker.reuseAddress = true
+        blocker.bind(java.net.InetSocketAddress(19985))
+        val task = retry.ServerRestartTask(3, manager)
+        task.run()
+        assertEquals(false, manager.server.isAlive)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertEquals(false, manager.server.isAlive)
+        blocker.close()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+        assertEquals(true, manager.server.isAlive)
+    }
+
+    @Test
     fun unknownNameIsNotFound() {
         val base = LGApplication.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
