@@ -4,8 +4,25 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import java.net.Inet4Address
 import java.net.NetworkInterface
+import java.net.ServerSocket
 
 object DeviceUtils {
+
+    /** The first port from [startPort] upwards that can be bound now. */
+    fun findAvailablePort(startPort: Int): Int {
+        var port = startPort
+        while (port < 65535) {
+            try {
+                ServerSocket(port).use { return port }
+            } catch (e: Exception) {
+                port++
+            }
+        }
+        return startPort
+    }
+
+    fun getPort(startPort: Int): Int = findAvailablePort(startPort)
+
     /**
      * The phone's IPv4 address on the local network, as the TV must reach it: the Wi-Fi address
      * when Wi-Fi has one, else the first site-local IPv4 address of an interface that is up, else
