@@ -97,7 +97,7 @@ class StreamWebServerTest {
         manager.server.stop()
         val blocker = java.net.ServerSocket()
         blocker.reuseAddress = true
-        blocker.bind(java.net.InetSocketAddress(19985))
+        blocker.bind(java.net.InetSocketAddress(manager.port))
         val task = retry.ServerRestartTask(3, manager)
         task.run()
         assertEquals(false, manager.server.isAlive)
@@ -106,6 +106,34 @@ class StreamWebServerTest {
         blocker.close()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
         assertEquals(true, manager.server.isAlive)
+    }
+
+    @Test
+    fun remoteUrlIsProxiedWithItsRange() {
+        val origin = object : fi.iki.elonen.NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response {
+                val range = session.headers["range"]
+                return if (range == "bytes=2-4") newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, "video/mp2t", "234")
+                    .apply { addHeader("Content-Range", "bytes 2-4/10") }
+                else newFixedLengthResponse(Response.Status.OK, "video/mp2t", "0123456789")
+            }
+        }
+        origin.start(fi.iki.elonen.NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        try {
+            val url = urlFor(FileRequest.Entry("http://127.0.0.1:${origin.listeningPort}/seg0.ts", FileRequest.SourceType.remoteUrL,
+                FileRequest.ProfileType.DLNA, ""), "ts")
+            get(url).run {
+                assertEquals(200, responseCode)
+                assertEquals("0123456789", inputStream.readBytes().decodeToString())
+            }
+            get(url, "bytes=2-4").run {
+                assertEquals(206, responseCode)
+                assertEquals("bytes 2-4/10", getHeaderField("Content-Range"))
+                assertEquals("234", inputStream.readBytes().decodeToString())
+            }
+        } finally {
+            origin.stop()
+        }
     }
 
     @Test

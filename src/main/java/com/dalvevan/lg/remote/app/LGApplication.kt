@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import cast.stats.CastStatsContext
+import remote.common.utils.DeviceUtils
 import retry.ServerRestartTask
 
 /**
@@ -23,8 +24,11 @@ class LGApplication : Application() {
         @JvmStatic
         fun getAppContext(): Context = mInstance.applicationContext
 
-        /** The media context (the full copy reaches it as CastFacade.mediaContext). */
-        val mediaContext: Lazy<CastStatsContext> = lazy { CastStatsContext(mInstance, 19985) }
+        /**
+         * The media context (the full copy reaches it as CastFacade.mediaContext), built as
+         * ProviderFactory builds it: the server port is the first free one from 19985.
+         */
+        val mediaContext: Lazy<CastStatsContext> = lazy { CastStatsContext(mInstance, DeviceUtils.findAvailablePort(19985)) }
     }
 
     init {
