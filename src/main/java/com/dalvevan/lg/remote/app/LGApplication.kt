@@ -18,11 +18,27 @@ class LGApplication : Application() {
     companion object {
         lateinit var mInstance: LGApplication
 
+        /** The same instance: a static field for Java callers, a property for Kotlin ones. */
+        @get:JvmName("instanceProperty")
+        @set:JvmName("setInstanceProperty")
+        lateinit var instance: LGApplication
+
         @JvmStatic
-        val instance: LGApplication get() = mInstance
+        fun getInstance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun instance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun get(): LGApplication = mInstance
+
+        @JvmStatic
+        fun appContext(): Context = mInstance.applicationContext
 
         @JvmStatic
         fun getAppContext(): Context = mInstance.applicationContext
+
+        fun getApplicationContext(): Context = mInstance.applicationContext
 
         /**
          * The media context (the full copy reaches it as CastFacade.mediaContext), built as
@@ -33,6 +49,7 @@ class LGApplication : Application() {
 
     init {
         mInstance = this
+        instance = this
     }
 
     override fun onCreate() {
