@@ -24,9 +24,11 @@ object DeviceUtils {
     fun getPort(startPort: Int): Int = findAvailablePort(startPort)
 
     /**
-     * This phone's IPv4 address on the local network: the Wi-Fi address when known, else the
-     * first site-local address of an interface that is up.
+     * The phone's IPv4 address on the local network, as the TV must reach it: the Wi-Fi address
+     * when Wi-Fi has one, else the first site-local IPv4 address of an interface that is up, else
+     * the loopback address.
      */
+    @JvmStatic
     fun getIpAddress(context: Context): String {
         val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
         @Suppress("DEPRECATION")
@@ -34,16 +36,15 @@ object DeviceUtils {
         if (ip != 0) {
             return "${ip and 0xff}.${ip shr 8 and 0xff}.${ip shr 16 and 0xff}.${ip shr 24 and 0xff}"
         }
-        val interfaces = try {
-            NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+        try {
+            for (nif in NetworkInterface.getNetworkInterfaces() ?: return "127.0.0.1") {
+                if (!nif.isUp || nif.isLoopback) continue
+                for (addr in nif.inetAddresses) {
+                    if (addr is Inet4Address && addr.isSiteLocalAddress) return addr.hostAddress ?: continue
+                }
+            }
         } catch (e: Exception) {
-            emptyList()
-        }
-        for (nif in interfaces) {
-            if (!nif.isUp || nif.isLoopback) continue
-            val address = nif.inetAddresses.toList()
-                .firstOrNull { it is Inet4Address && it.isSiteLocalAddress }
-            if (address != null) return address.hostAddress ?: continue
+            e.printStackTrace()
         }
         return "127.0.0.1"
     }
