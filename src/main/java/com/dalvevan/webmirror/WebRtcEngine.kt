@@ -221,6 +221,20 @@ object WebRtcEngine {
     }
 
     /**
+     * Each recorded buffer carries the phone's playback audio, not the microphone's: silence
+     * until a projection's playback capture delivers a full buffer.
+     */
+    private fun replaceWithPlaybackAudio(channelCount: Int, sampleRate: Int, buffer: java.nio.ByteBuffer) {
+        val bytes = buffer.capacity()
+        val playback = ByteArray(bytes)
+        if (PlaybackCapture.read(playback, sampleRate, channelCount) == bytes) {
+            for (i in 0 until bytes) buffer.put(i, playback[i])
+        } else {
+            zeroPcmBuffer(buffer, bytes)
+        }
+    }
+
+    /**
      * Reads 16-bit little-endian samples from a duplicate, so the caller's position and limit are
      * untouched. An odd trailing byte is ignored. Example: bytesRead 5 gives 2 samples; samples
      * 300 and -400 give sqrt((90000+160000)/2) ≈ 353.6.
@@ -298,6 +312,9 @@ object WebRtcEngine {
                 .setUseHardwareAcousticEchoCanceler(false)
                 .setUseHardwareNoiseSuppressor(true)
                 .setEnableVolumeLogger(false)
+                .setAudioRecordDataCallback { _, channelCount, sampleRate, buffer ->
+                    replaceWithPlaybackAudio(channelCount, sampleRate, buffer)
+                }
                 .createAudioDeviceModule()
         bindPlaybackAudioCapture(mediaProjection, adm)
         val encoderFactory = H264HardwareVideoEncoderFactory(
@@ -655,6 +672,7 @@ object WebRtcEngine {
         lastTime = 0L
         // Capture stops before the PeerConnection is disposed. Each dispose has its own try so one
         // failure does not skip the rest.
+        PlaybackCapture.release()
         try {
             videoCapturer?.stopCapture()
         } catch (e: Exception) {
