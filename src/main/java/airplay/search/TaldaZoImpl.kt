@@ -16,8 +16,6 @@ import app.network.NetworkDetector
 import polling.SearchPollRunnable
 import app.connect.device.DeviceBrand
 import app.connect.device.DeviceProtocol
-import app.color.TaskRunnable
-import util.LogUtils
 
 /**
  * Singleton that finds devices advertised over NSD under the raop or airplay service types. Found
@@ -53,14 +51,14 @@ object TaldaZoImpl : DeviceProtocol {
      */
     val pollRunnable: SearchPollRunnable = SearchPollRunnable(2)
 
-    val wifiStatusListener: NetworkDetector.StatusListener = object : NetworkDetector.StatusListener {
+    val wifiStatusListener: NetworkDetector.NetworkListener = object : NetworkDetector.NetworkListener {
         override fun onNetworkChanged() {
         }
 
         // Enabling Wi-Fi restarts the search. Disabling it cancels the dead-device timer and any
         // queued poll.
-        override fun onWifiStatusChange() {
-            if (NetworkDetector.isWifiEnabled()) {
+        override fun onWifiChanged() {
+            if (NetworkDetector.isWifiConnected()) {
                 Logger2.logDebug(LOG_TAG, "onWifiStatusChange  enable")
                 startSearch()
                 return
@@ -226,7 +224,7 @@ object TaldaZoImpl : DeviceProtocol {
         try {
             nsdManager?.stopServiceDiscovery(listener)
         } catch (e: IllegalArgumentException) {
-            LogUtils.logWithPrefix("discovery listener already stopped: ", e.message, Logger2, LOG_TAG)
+            Logger2.logDebug(LOG_TAG, "discovery listener already stopped: " + e.message)
         } catch (e: IndexOutOfBoundsException) {
             Logger2.logWarning(LOG_TAG, "discovery listener missing from NSD: " + e.message)
         }
@@ -241,7 +239,7 @@ object TaldaZoImpl : DeviceProtocol {
         }
     }
 
-    override fun getSupportBrand(): List<DeviceBrand?>? {
+    override fun getSupportBrand(): List<DeviceBrand> {
         // Returns the live list, not a copy.
         return supportedBrands
     }
@@ -279,7 +277,19 @@ object TaldaZoImpl : DeviceProtocol {
         this.searchThread.start()
         val newHandler = Handler(this.searchThread.looper)
         this.handler = newHandler
-        newHandler.post(TaskRunnable(3, brands, context as LGApplication))
+        newHandler.post {
+            // Clearing first makes the passed list replace the brands rather than add to them.
+            supportedBrands.clear()
+            supportedBrands.addAll(brands.filterNotNull())
+            // The discovery service is stored before any search can start below.
+            nsdManager = (context as LGApplication).getSystemService(Context.NSD_SERVICE) as NsdManager
+            NetworkDetector.addListener(wifiStatusListener)
+            // Search starts at once only when Wi-Fi is already connected; otherwise just the
+            // listener is registered.
+            if (NetworkDetector.isWifiConnected()) {
+                startSearch()
+            }
+        }
     }
 
     override fun connect(rawDevice: Any) {
