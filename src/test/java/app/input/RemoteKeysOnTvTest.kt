@@ -1,27 +1,14 @@
 package app.input
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.cast3.UniversalDeviceManager
-import app.connect.device.DeviceBrand
-import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent
-import app.device.DeviceStatus
-import app.network.NetworkDetector
 import app.ui.TouchPadView
-import app.webos.WebOsCommandHandler
-import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.connectsdk.service.WebOSTVService
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.platform.connection.display.TvInputItem
 import com.dalvevan.lg.remote.presentation.common.view.InputSelectDialog
@@ -36,9 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import remote.keys.KeyCodes
-import testing.StandInWebOsTv
+import testing.WebOsTvHub
 
 /**
  * The remote's keys, touchpad, text and input choice, sent the way the remote sends them (the key's
@@ -47,58 +33,18 @@ import testing.StandInWebOsTv
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RemoteKeysOnTvTest {
-    private lateinit var tv: StandInWebOsTv
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${tv.uris} ${tv.pointerMessages}" }
-            Thread.sleep(10)
-        }
-    }
-
-    private val device get() = UniversalDeviceManager.devices.single()
+    private lateinit var hub: WebOsTvHub
+    private val tv get() = hub.tv
+    private val device get() = hub.device
+    private fun waitFor(what: String, condition: () -> Boolean) = hub.waitFor(what, condition)
 
     @Before
     fun setUp() {
-        tv = StandInWebOsTv().start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        NetworkDetector.connectivityManager = cm
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
-        val thread = UniversalDeviceManager.handlerThread
-        if (thread.state == Thread.State.NEW) thread.start()
-        UniversalDeviceManager.handler = Handler(thread.looper)
-        UniversalDeviceManager.devices.clear()
-        UniversalDeviceManager.connectors.clear()
-        UniversalDeviceManager.eventListeners.clear()
-        UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
-        ConnectSdkControlImpl.eventListener = UniversalDeviceManager.eventHandler
-        ConnectSdkControlImpl.supportedBrands.clear()
-        ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
-        ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
-        DiscoveryManager.destroy()
-        DiscoveryManager.init(context)
-        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
-        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
-        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
-        waitFor("the TV in the list") { UniversalDeviceManager.devices.isNotEmpty() }
-        UniversalDeviceManager.connectDevice(device, true)
-        waitFor("PAIRING") { device.status == DeviceStatus.PAIRING }
-        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
-        waitFor("CONNECTED") { device.status == DeviceStatus.CONNECTED }
+        hub = WebOsTvHub().start().connect()
     }
 
     @After
-    fun tearDown() {
-        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
-        DiscoveryManager.destroy()
-        tv.stop()
-    }
+    fun tearDown() = hub.stop()
 
     private fun press(key: RemoteKey) {
         assertTrue(key.name, KeyCodes.isKeySupported(key.keyCode, device.brand))

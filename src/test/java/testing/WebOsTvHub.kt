@@ -1,0 +1,79 @@
+package testing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.cast3.UniversalDeviceManager
+import app.connect.device.DeviceBrand
+import app.control.ConnectSdkControlImpl
+import app.device.Device2
+import app.device.DeviceEvent
+import app.device.DeviceStatus
+import app.network.NetworkDetector
+import app.webos.WebOsCommandHandler
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.connectsdk.service.WebOSTVService
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The device hub joined as the Application joins it, on Wi-Fi, with the stand-in webOS TV discovered. */
+class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
+
+    val device: Device2 get() = UniversalDeviceManager.devices.single()
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${tv.uris} ${tv.pointerMessages}" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun start(): WebOsTvHub {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
+        NetworkDetector.connectivityManager = cm
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        val thread = UniversalDeviceManager.handlerThread
+        if (thread.state == Thread.State.NEW) thread.start()
+        UniversalDeviceManager.handler = Handler(thread.looper)
+        UniversalDeviceManager.devices.clear()
+        UniversalDeviceManager.connectors.clear()
+        UniversalDeviceManager.eventListeners.clear()
+        UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
+        ConnectSdkControlImpl.eventListener = UniversalDeviceManager.eventHandler
+        ConnectSdkControlImpl.supportedBrands.clear()
+        ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
+        ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
+        DiscoveryManager.destroy()
+        DiscoveryManager.init(context)
+        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
+        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
+        waitFor("the TV in the list") { UniversalDeviceManager.devices.isNotEmpty() }
+        return this
+    }
+
+    /** Connects the TV, pairing with the PIN it shows. */
+    fun connect(): WebOsTvHub {
+        UniversalDeviceManager.connectDevice(device, true)
+        waitFor("PAIRING") { device.status == DeviceStatus.PAIRING }
+        UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        waitFor("CONNECTED") { device.status == DeviceStatus.CONNECTED }
+        return this
+    }
+
+    fun stop() {
+        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
+        DiscoveryManager.destroy()
+        tv.stop()
+    }
+}
