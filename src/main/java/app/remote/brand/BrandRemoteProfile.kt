@@ -14,5 +14,14 @@ data class BrandRemoteProfile(
     val supportedKeys: Set<RemoteKey>,
     val padModes: List<InputPad>,
     val specialActions: Set<InputMethod> = emptySet(),
-    val useLgMouse: Boolean
-)
+    val useLgMouse: Boolean = false,
+    val supportsChannelZapping: Boolean = false,
+) {
+    /** The names the layouts (RemoteLayouts) build profiles with. */
+    constructor(
+        supportedRemoteKeys: Set<RemoteKey>,
+        inputPads: List<InputPad>,
+        inputMethods: Set<InputMethod> = emptySet(),
+        supportsChannelZapping: Boolean = false,
+    ) : this(supportedRemoteKeys, inputPads, inputMethods, false, supportsChannelZapping)
+}

@@ -6,6 +6,8 @@ import app.input.InputPad
 import app.input.RemoteCapabilities
 import app.input.RemoteKey.*
 
+/** The key groups of the remote and the capabilities a brand's profile gives. */
+object BrandRemoteKeys {
 // Key groups by category; the d-pad, media and color groups are used as
 // lookup sets when converting profiles to capabilities.
 val DPAD_KEYS = setOf(UP, DOWN, LEFT, RIGHT, ENTER)
@@ -30,29 +32,31 @@ val SYSTEM_KEYS = setOf(HOME, BACK, MENU, EXIT, INFO, GUIDE, SEARCH, MUTE, SETTI
 /**
  * Converts a [BrandRemoteProfile] into a [RemoteCapabilities] instance.
  */
-fun BrandRemoteProfile.toCapabilities(): RemoteCapabilities =
+fun toCapabilities(profile: BrandRemoteProfile): RemoteCapabilities = with(profile) {
     RemoteCapabilities(
-        hasDpad = supportedKeys.any { it in DPAD_KEYS },
-        hasTouchpad = InputPad.TOUCHPAD in padModes,
-        hasNumberpad = InputPad.NUMBER in padModes,
-        hasVolumeControl = VOLUME_UP in supportedKeys,
-        hasChannelControl = CHANNEL_UP in supportedKeys,
-        hasHomeButton = HOME in supportedKeys,
-        hasBackButton = BACK in supportedKeys,
-        hasMenuButton = MENU in supportedKeys,
-        hasInfoButton = INFO in supportedKeys,
-        hasGuideButton = GUIDE in supportedKeys,
-        hasSearchButton = SEARCH in supportedKeys,
-        hasMuteButton = MUTE in supportedKeys,
-        hasExitButton = EXIT in supportedKeys,
-        hasColorButtons = supportedKeys.any { it in COLOR_KEYS },
-        hasMediaControl = supportedKeys.any { it in MEDIA_KEYS },
-        hasLiveTv = LIVE_TV in supportedKeys,
-        hasList = LIST in supportedKeys,
-        hasInput = (INPUT in supportedKeys) || (INPUT_PICKER in specialActions),
-        hasKeyboard = KEYBOARD in specialActions,
-        supportedPads = padModes,
+        dpad = supportedKeys.any { it in DPAD_KEYS },
+        touchPad = InputPad.TOUCHPAD in padModes,
+        numberPad = InputPad.NUMBER in padModes,
+        volume = VOLUME_UP in supportedKeys,
+        channel = CHANNEL_UP in supportedKeys,
+        home = HOME in supportedKeys,
+        back = BACK in supportedKeys,
+        menu = MENU in supportedKeys,
+        info = INFO in supportedKeys,
+        guide = GUIDE in supportedKeys,
+        search = SEARCH in supportedKeys,
+        mute = MUTE in supportedKeys,
+        exit = EXIT in supportedKeys,
+        colorButtons = supportedKeys.any { it in COLOR_KEYS },
+        mediaControls = supportedKeys.any { it in MEDIA_KEYS },
+        liveTv = LIVE_TV in supportedKeys,
+        channelList = LIST in supportedKeys,
+        inputSource = (INPUT in supportedKeys) || (INPUT_PICKER in specialActions),
+        textInput = KEYBOARD in specialActions,
+        padModes = padModes,
         supportedKeys = supportedKeys,
         specialActions = specialActions,
         useLgMouse = useLgMouse
     )
+}
+}
