@@ -205,16 +205,16 @@ open class BaseBindingRcvAdapter(vararg holderArgs: Class<out BaseBindingViewHol
     private fun calculateDiff(newItems: List<Any?>) = DiffUtil.calculateDiff(DiffCallback(newItems, this))
 
     class DiffCallback(private val newList: List<Any?>, private val adapter: BaseBindingRcvAdapter) : DiffUtil.Callback() {
-        override fun OooO0Oo(): Int = adapter.dataList?.size ?: 0
+        override fun getOldListSize(): Int = adapter.dataList?.size ?: 0
 
-        override fun OooO0OO(): Int = newList.size
+        override fun getNewListSize(): Int = newList.size
 
         // With the default comparator this always returns false.
-        override fun OooO00o(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return adapter.itemComparator(adapter.dataList?.getOrNull(oldItemPosition), newList[newItemPosition])
         }
 
-        override fun OooO0O0(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val newData = newList.getOrNull(newItemPosition)
             val oldData = adapter.dataList?.getOrNull(oldItemPosition)
             // Null items never match; otherwise items match when they have the same runtime class.
@@ -274,7 +274,7 @@ open class BaseBindingRcvAdapter(vararg holderArgs: Class<out BaseBindingViewHol
         }
         viewOnClickListeners.forEach {
             (if (it.key > 0) holder.itemView.findViewById<View>(it.key) else holder.itemView)?.let { view ->
-                setDebouncedClickListener({ v ->
+                setDebouncedClickListener({ v: View ->
                     it.value?.invoke(it.key, v, data)
                 }, view)
             }

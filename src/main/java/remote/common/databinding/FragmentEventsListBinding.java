@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.lg.remote.R;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to all fifteen views of fragment_events_list. Every one is required, so
@@ -129,7 +129,7 @@ public final class FragmentEventsListBinding implements ViewBinding {
     missingId: {
       id = R.id.divider_list_top;
       // No cast is applied, so a view of any type under this id passes. Only its presence matters.
-      View dividerListTop = ViewBindings.findChildViewById(id, rootView);
+      View dividerListTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerListTop == null) {
         break missingId;
       }
@@ -137,85 +137,85 @@ public final class FragmentEventsListBinding implements ViewBinding {
       id = R.id.et_filter;
       // A view under this id that is not an EditText throws a ClassCastException here, not the
       // missing-view error. The same holds for every cast lookup below.
-      EditText etFilter = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText etFilter = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etFilter == null) {
         break missingId;
       }
 
       id = R.id.layout_ad_filter;
-      LinearLayout layoutAdFilter = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout layoutAdFilter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAdFilter == null) {
         break missingId;
       }
 
       id = R.id.row_ad_revenue;
-      ConstraintLayout rowAdRevenue = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout rowAdRevenue = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowAdRevenue == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.switch_ad_revenue;
-      SwitchCompat switchAdRevenue = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat switchAdRevenue = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAdRevenue == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_filter_all;
-      TextView tvAdFilterAll = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdFilterAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdFilterAll == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_filter_hide;
-      TextView tvAdFilterHide = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdFilterHide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdFilterHide == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_filter_hint;
-      TextView tvAdFilterHint = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdFilterHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdFilterHint == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_filter_label;
-      TextView tvAdFilterLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdFilterLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdFilterLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_filter_only;
-      TextView tvAdFilterOnly = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdFilterOnly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdFilterOnly == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_revenue_label;
-      TextView tvAdRevenueLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAdRevenueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdRevenueLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      TextView tvClear = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_event_count;
-      TextView tvEventCount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvEventCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventCount == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvevan.lg.remote.R;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the three required views of item_events, under a LinearLayout root.
@@ -70,19 +70,19 @@ public final class ItemEventsBinding implements ViewBinding {
     // absent. A view of the wrong type throws ClassCastException instead.
     missingId: {
       id = R.id.rv_params;
-      RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvParams = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvParams == null) {
         break missingId;
       }
 
       id = R.id.tv_events_id;
-      TextView tvEventsId = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvEventsId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventsId == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
