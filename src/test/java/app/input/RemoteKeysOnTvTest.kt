@@ -112,9 +112,17 @@ class RemoteKeysOnTvTest {
         waitFor("the text") { tv.uris.contains("ssap://com.webos.service.ime/insertText") }
         assertEquals("news 24", tv.requests.last { it.uri.endsWith("insertText") }.payload.getString("text"))
 
+        // INPUT asks the TV for its inputs, as the remote does, and lists them in the dialog.
+        startInputFacade()
+        var inputs: List<TvInputItem>? = null
+        InputFacade.requestInputList(device) { inputs = it }
+        waitFor("the TV's inputs") { inputs != null }
+        assertEquals(listOf(TvInputItem("HDMI_1", "HDMI 1", null, true), TvInputItem("HDMI_2", "HDMI 2", null, false),
+            TvInputItem("AV_1", "AV", null, false)), inputs)
+
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = InputSelectDialog()
-        dialog.inputItems.addAll(tv.inputs.map { TvInputItem(it.first, it.second, null, it.first == tv.currentInput) })
+        dialog.inputItems.addAll(inputs!!)
         dialog.selectListener = { UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.EventKey.SWITCH_INPUT_SOURCE, it.id) }
         dialog.show(activity.supportFragmentManager, "")
         shadowOf(Looper.getMainLooper()).idle()
@@ -127,6 +135,28 @@ class RemoteKeysOnTvTest {
         list.getChildAt(1).performClick()
         waitFor("the input switch") { tv.currentInput == "HDMI_2" }
         assertFalse(dialog.isAdded && dialog.dialog?.isShowing == true)
+    }
+
+    private fun startInputFacade() {
+        if (InputFacade.inputThread.state == Thread.State.NEW) InputFacade.inputThread.start()
+        InputFacade.handler = android.os.Handler(InputFacade.inputThread.looper)
+        if (InputFacade.eventListener !in UniversalDeviceManager.eventListeners) UniversalDeviceManager.eventListeners.add(InputFacade.eventListener)
+    }
+
+    @Test
+    fun anInputListThatNeverComesAnswersEmptyOnceAfterTenSeconds() {
+        startInputFacade()
+        tv.stop()
+        val answers = mutableListOf<Pair<String, List<TvInputItem>>>()
+        InputFacade.requestInputList(device) { answers.add("first" to it) }
+        // A newer request replaces the waiting one; only its listener is answered.
+        InputFacade.requestInputList(device) { answers.add("second" to it) }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answers.isEmpty())
+        shadowOf(InputFacade.inputThread.looper).idleFor(java.time.Duration.ofSeconds(10))
+        waitFor("the timeout") { answers.isNotEmpty() }
+        assertEquals(listOf("second" to emptyList<TvInputItem>()), answers)
     }
 
     @Test

@@ -9,7 +9,7 @@ class InputListUpdateTask(private val event: DeviceCommand) : Runnable {
         // Quick exit before parsing when nobody is waiting.
         if (InputFacade.pendingListener == null) return
         // Non-list payloads, other element types and inputs without an id are dropped.
-        val sources = (event.payload as? List<*>)
+        val sources = (event.data as? List<*>)
             ?.filterIsInstance<ExternalInputInfo>()
             ?.mapNotNull { input ->
                 input.getId()?.let { id ->
@@ -21,7 +21,7 @@ class InputListUpdateTask(private val event: DeviceCommand) : Runnable {
         val pending = InputFacade.pendingListener ?: return
         // Taken and nulled so the callback fires only once.
         InputFacade.pendingListener = null
-        InputFacade.handler.removeCallbacks(InputFacade.clearTask)
+        InputFacade.handler.removeCallbacks(InputFacade.receiver)
         InputFacade.mainHandler.post { pending(sources) }
     }
 }

@@ -7,7 +7,7 @@ class InputFacadeClearTask : Runnable {
     override fun run() {
         val pending = InputFacade.pendingListener ?: return
         InputFacade.pendingListener = null
-        InputFacade.handler.removeCallbacks(InputFacade.clearTask)
+        InputFacade.handler.removeCallbacks(InputFacade.receiver)
         InputFacade.mainHandler.post { pending(emptyList()) }
     }
 }
