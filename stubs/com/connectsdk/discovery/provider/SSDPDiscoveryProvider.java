@@ -1,7 +1,8 @@
 // Stand-in for the Connect SDK's SSDPDiscoveryProvider: sends SSDP M-SEARCH for the registered search
 // targets, reads each answer's UPnP description (friendlyName, manufacturer, model, UDN) and reports the
-// services found; services not heard again for a while are reported lost. The search address comes from
-// the system property "ssdp.address" (default the SSDP multicast group), so runs can keep to this machine.
+// services found; services not heard again for a while are reported lost. The search address and port come
+// from the system properties "ssdp.address" and "ssdp.port" (default the SSDP group, 1900), so runs can keep
+// to this machine.
 package com.connectsdk.discovery.provider;
 
 import android.content.Context;
@@ -100,7 +101,7 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
                     for (String target : targets) {
                         byte[] msg = ("M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\nMAN: \"ssdp:discover\"\r\nMX: 2\r\nST: "
                                 + target + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                        s.send(new DatagramPacket(msg, msg.length, group, SSDP_PORT));
+                        s.send(new DatagramPacket(msg, msg.length, group, Integer.getInteger("ssdp.port", SSDP_PORT)));
                     }
                     expire(now);
                     nextSearch = now + RESCAN_MS;

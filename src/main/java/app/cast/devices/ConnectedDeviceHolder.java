@@ -1,0 +1,53 @@
+package app.cast.devices;
+
+import device.model.ConnectionEvent;
+import device.model.DeviceItem;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * The device the screens show as "the TV": the one connected, else the one connecting or pairing, with
+ * its connection state, as plain values and as flows for the screens to collect. The device selector
+ * publishes it through setConnection. Read by callers both as fields and through getters.
+ */
+public final class ConnectedDeviceHolder {
+    public static final MutableStateFlow<DeviceItem> connectedDeviceFlow = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<ConnectionEvent.ConnectionState> connectionStateFlow =
+            StateFlowKt.MutableStateFlow(ConnectionEvent.ConnectionState.DISCONNECTED);
+    /** The same flow as connectionStateFlow. */
+    public static final MutableStateFlow<ConnectionEvent.ConnectionState> connectionState = connectionStateFlow;
+
+    /** The published device, whatever its state; null when there is none. */
+    public static volatile DeviceItem connectedDevice;
+    /** The published device while its state is CONNECTED, else null. */
+    public static volatile DeviceItem connectedDeviceIfConnected;
+
+    private ConnectedDeviceHolder() {
+    }
+
+    /** Publishes the device and its state; a null device goes with DISCONNECTED. */
+    public static synchronized void setConnection(DeviceItem device, ConnectionEvent.ConnectionState state) {
+        ConnectionEvent.ConnectionState s = device == null ? ConnectionEvent.ConnectionState.DISCONNECTED : state;
+        connectedDevice = device;
+        connectedDeviceIfConnected = s == ConnectionEvent.ConnectionState.CONNECTED ? device : null;
+        connectedDeviceFlow.setValue(device);
+        connectionStateFlow.setValue(s);
+    }
+
+    public static DeviceItem getConnectedDevice() {
+        return connectedDevice;
+    }
+
+    public static DeviceItem currentDevice() {
+        return connectedDevice;
+    }
+
+    public static DeviceItem getConnectedDeviceIfConnected() {
+        return connectedDeviceIfConnected;
+    }
+
+    public static boolean isConnected() {
+        return connectedDeviceIfConnected != null;
+    }
+}
