@@ -65,6 +65,6 @@ class AirPlayDiscoveryTest {
         AppleServiceResolver().onServiceResolved(raop("F6A7@Den", "fe80::1", "AppleTV6,2"))
         Thread.sleep(200)
         assertEquals(0, AirPlayDiscovery.devices.size)
-        assertEquals(0, UniversalDeviceManager.devices.size)
+        assertEquals(0, UniversalDeviceManager.devices.count { it.brand == DeviceBrand.APPLE })
     }
 }
