@@ -7,9 +7,7 @@ import android.os.Looper
 object MainHandler {
     val handler = Handler(Looper.getMainLooper())
 
-    fun post(runnable: Runnable) {
-        handler.post(runnable)
-    }
+    fun post(runnable: Runnable): Boolean = handler.post(runnable)
 
     fun postDelayed(delayMs: Long, runnable: Runnable) {
         handler.postDelayed(runnable, delayMs)

@@ -22,7 +22,8 @@ class PreferenceStore(context: Context, name: String) {
 
     fun getInt(key: String, default: Int): Int = preferences.getInt(key, default)
 
-    fun putInt(key: String, value: Int) {
+    /** Takes the value before the key, as the callers write it. */
+    fun putInt(value: Int, key: String) {
         preferences.edit().putInt(key, value).apply()
     }
 

@@ -12,7 +12,7 @@ class CheckUserInstalledCoroutine(
     val application: LGApplication,
 ) {
     fun checkUserHasInstalled() {
-        val lastVersion = LaunchStats.spUtils.sharedPreferences.getInt("SP_LAST_VERSION", 0)
+        val lastVersion = LaunchStats.spUtils.preferences.getInt("SP_LAST_VERSION", 0)
         // Runs only while no version is stored. Storing it, which happens only on SDK 30 and
         // above, stops later runs.
         if (lastVersion <= 0) {

@@ -39,7 +39,7 @@ object LaunchStats {
     }
 
     fun getAppOpenCount() : Int{
-        return spUtils.sharedPreferences.getInt("SP_APP_OPEN_COUNT", 0)
+        return spUtils.preferences.getInt("SP_APP_OPEN_COUNT", 0)
     }
 
     @JvmStatic
@@ -53,7 +53,7 @@ object LaunchStats {
 
     @JvmStatic
     fun getDaysSinceFirstOpen(): Int {
-        val prefs = spUtils.sharedPreferences
+        val prefs = spUtils.preferences
         val firstOpenDay = prefs.getInt("SP_FIRST_OPEN_DAY", -1)
         val calendar = Calendar.getInstance()
         calendar.set(2022, 1 - 1, 19)
@@ -71,11 +71,11 @@ object LaunchStats {
 
     fun incrementRemoteCounters() {
         val RemoteSP = spUtils
-        val count = RemoteSP.sharedPreferences.getInt("SP_REMOTE_COUNT", 0)
+        val count = RemoteSP.preferences.getInt("SP_REMOTE_COUNT", 0)
         RemoteSP.putInt(count + 1, "SP_REMOTE_COUNT")
         AppReviewUtil.checkRemoteRate()
         // The pro counter defaults to 1, so its first stored value is 2.
-        val proCount = RemoteSP.sharedPreferences.getInt("SP_PRO_REMOTE_COUNT", 1)
+        val proCount = RemoteSP.preferences.getInt("SP_PRO_REMOTE_COUNT", 1)
         RemoteSP.putInt(proCount + 1, "SP_PRO_REMOTE_COUNT")
     }
 

@@ -8,7 +8,7 @@ object ToastUtils {
    * Must be assigned before the first showToast, or it throws.
    */
   lateinit var appContext: LGApplication
-  private var lastToastTime = 0L
+  var lastToastTime = 0L
 
   fun showToast(message: String?) {
     val currentTime = System.currentTimeMillis()

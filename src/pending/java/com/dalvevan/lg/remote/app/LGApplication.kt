@@ -23,8 +23,8 @@ import ads.InterstitialStateListener
 import ads.init.NativeAdListener
 import ads.init.RemoteFetchListener
 import ads.init.ScreenOnReceiver
-import appstate.ActivityTracker
-import appstate.AppForegroundTracker
+import app.ui5.ActivityLifecycleTracker
+import app.ui5.ActivityTracker as AppForegroundTracker
 import app.autoconnect.AutoConnectManager
 import autoconnect.AutoConnectTask
 import app.bridge.SdkCallbacks
@@ -127,13 +127,13 @@ import app.core.LazyInvocable
 import app.core.MultiRunnable
 import tracking.AdjustPrefs
 import app.analytics.PaywallGroupCache
-import tracking.StatisticsLaunchTask
-import tracking.StatisticsPrefs
+import app.analytics.CheckUserInstalledCoroutine
+import app.analytics.LaunchStats
 import tutorial.TutorialStateHolder
 import util.LogUtil
 import util.MainHandler
 import util.PreferenceStore
-import util.ToastUtils
+import app.ui4.ToastUtils
 
 class LGApplication : Application() {
 
@@ -252,8 +252,8 @@ class LGApplication : Application() {
         searchThread.start()
         Handler(searchThread.looper).also { PrivateDeviceSearchManager.handler = it }.post(OooOOoo_2(1, this))
 
-        StatisticsPrefs.store = PreferenceStore(this, "statstics")
-        GlobalScope.launch(Dispatchers.IO, block = StatisticsLaunchTask(this, null))
+        LaunchStats.spUtils = PreferenceStore(this, "statstics")
+        GlobalScope.launch(Dispatchers.IO) { CheckUserInstalledCoroutine(this@LGApplication).checkUserHasInstalled() }
 
         GuideManager.tutorialProvider = TutorialStateHolder()
 
@@ -641,7 +641,7 @@ class LGApplication : Application() {
 
         // This flag is seeded from the current foreground state before the listener starts
         // updating it.
-        InterstitialGate.wasInBackground = !AppForegroundTracker.foreground
+        InterstitialGate.wasInBackground = AppForegroundTracker.isInBackground
         AppForegroundTracker.addListener(InterstitialStateListener())
         ContextCompat.registerReceiver(
             applicationContext,
@@ -659,8 +659,8 @@ class LGApplication : Application() {
             .build()
         BigoAdSdk.initialize(this, bigoConfig, BigoInitListener())
 
-        ToastUtils.context = this
-        ToastUtils.startTime = System.currentTimeMillis()
+        ToastUtils.appContext = this
+        ToastUtils.lastToastTime = System.currentTimeMillis()
 
         CoreUtils.sharedConfig = PreferenceStore(this, "settings")
 
@@ -687,8 +687,8 @@ class LGApplication : Application() {
             "favorite.db"
         ).build()
 
-        registerActivityLifecycleCallbacks(ActivityTracker())
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundTracker.ProcessObserver())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundTracker.ProcessLifecycleObserver())
 
         Market.init(this, mapOf("BUGLY_ID" to "YOUR_BUGLY_APP_ID"))
 

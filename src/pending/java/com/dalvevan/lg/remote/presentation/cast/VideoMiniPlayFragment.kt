@@ -61,7 +61,7 @@ import remote.market.analytics.AnalyticsManager
 import timeformat.formatDuration
 import util.Logger
 import util.SmoothScroller
-import util.ToastUtils
+import app.ui4.ToastUtils
 import util.ViewAnimator
 
 /**
@@ -295,7 +295,7 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
                     val newItem = viewModel.videoItems[index - 1]
                     playMediaItem(newItem, true)
                 } else {
-                    ToastUtils.show("No more videos")
+                    ToastUtils.showToast("No more videos")
                 }
             }
             R.id.iv_play_pause -> {
@@ -343,7 +343,7 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
                     val newItem = viewModel.videoItems[index + 1]
                     playMediaItem(newItem, true)
                 } else {
-                    ToastUtils.show("No more videos")
+                    ToastUtils.showToast("No more videos")
                 }
             }
             R.id.iv_fast_forward -> {

@@ -44,7 +44,7 @@ import app.solvaro.TimerRegistry
 import util.ActivityLauncher
 import util.Logger
 import util.PreferenceStore
-import util.ToastUtils
+import app.ui4.ToastUtils
 
 class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
 
@@ -294,7 +294,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
                 try {
                     context.startActivity(intent)
                 } catch (e: Exception) {
-                    ToastUtils.show("No browser found on your device!")
+                    ToastUtils.showToast("No browser found on your device!")
                 }
             }
         }

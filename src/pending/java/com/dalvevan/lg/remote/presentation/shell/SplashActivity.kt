@@ -188,7 +188,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
         var currentTime = 86400000.toInt()
         // Days since the epoch, for example 1,702,000,000,000 ms / 86,400,000 gives day 19,699.
         val thisDay = (System.currentTimeMillis() / currentTime).toInt()
-        val lastLogonDays = LaunchStats.preferenceStore.prefs.getInt("SP_LAST_LOGON", -1)
+        val lastLogonDays = LaunchStats.spUtils.preferences.getInt("SP_LAST_LOGON", -1)
         // If a stored day of 19,696 is present, the gap is 3; with no stored value (-1) or 0, the
         // gap is 0.
         LaunchStats.launchCount = thisDay - (if (lastLogonDays > 0) lastLogonDays else (System.currentTimeMillis() / currentTime).toInt())
