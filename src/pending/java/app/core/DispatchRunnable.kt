@@ -15,7 +15,7 @@ import app.events.Event
 import app.core.EventDispatcher
 import app.grouping.GroupSelector
 import app.logging.AppLogger
-import app.onboarding.TutorialStore
+import tutorial.TutorialStateHolder as TutorialStore
 import paywall.CastDeviceRegistry
 import paywall.ConfigGroup
 import app.remoteconfig.RemoteConfig

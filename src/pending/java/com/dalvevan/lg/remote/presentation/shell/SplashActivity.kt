@@ -35,8 +35,8 @@ import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 import app.remote.state.ActivityFlagLambda
-import support.ConfigFetchListener
-import util.Logger2
+import app.ui.splash.SplashFetchListener as ConfigFetchListener
+import app.ui4.Logger2
 import util.MainHandler
 import java.util.Queue
 
