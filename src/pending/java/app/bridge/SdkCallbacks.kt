@@ -108,14 +108,14 @@ class SdkCallbacks(
     override fun launchReceivedDeeplink(intent: Uri?): Boolean {
         Logger2.log("AdjustManager", "Deferred deep link callback called!")
         Logger2.log("AdjustManager", "intent.data=$intent")
-        DurationBuckets.spUtils.putBoolean("KEY_DEFERRED_DEEPLINK_GOT", true)
+        DurationBuckets.prefs.putBoolean("KEY_DEFERRED_DEEPLINK_GOT", true)
         LaunchStats.trackEvent(
             "adjust_deferred_deeplink_url",
             BundleUtils.bundleOf(KeyValue("source", intent))
         )
         // Reports how long after app start the deferred deep link arrived
         val elapsed = System.currentTimeMillis() - LGApplication.getInstance().startTime
-        val bucket = DurationBuckets.bucketOf(elapsed)
+        val bucket = DurationBuckets.durationBucket(elapsed)
         LaunchStats.trackEvent(
             "acquire_adjust_deferred_deeplink_time",
             BundleUtils.bundleOf(KeyValue("source", bucket))

@@ -129,7 +129,7 @@ class DispatchRunnable(
                     Context.MODE_PRIVATE
                 )
                 OneTimeEventLogger.logOnce(activity, "defer_users_before_splash_close")
-                val campaign = DurationBuckets.attribution?.campaign
+                val campaign = DurationBuckets.cachedSnapshot?.campaign
                 // Reading and writing the stored group inside one lock keeps concurrent callers
                 // from each choosing and saving a different group.
                 synchronized(PaywallGroupCache.lock) {

@@ -125,7 +125,7 @@ import ssdp.SsdpDiscovery
 import stats.SearchStatsTimer
 import app.core.LazyInvocable
 import app.core.MultiRunnable
-import tracking.AdjustPrefs
+import app.analytics.DurationBuckets
 import app.analytics.PaywallGroupCache
 import app.analytics.CheckUserInstalledCoroutine
 import app.analytics.LaunchStats
@@ -696,7 +696,7 @@ class LGApplication : Application() {
             .getBoolean("SP_KEY_HYBRID3", false)
         PaywallGate.notificationsEnabled = PaywallGate.spUtils.getBoolean("SP_KEY_NOTIFICATIONS", false)
 
-        AdjustPrefs.store = PreferenceStore(this, "adjust_data")
+        DurationBuckets.prefs = PreferenceStore(this, "adjust_data")
         val adjustConfig = AdjustConfig(
             this,
             "YOUR_ADJUST_APP_TOKEN",

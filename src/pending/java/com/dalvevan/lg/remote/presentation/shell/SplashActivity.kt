@@ -5,7 +5,7 @@ import ads.init.ConsentLauncher
 import dramerex.AdsDeeplinkHandler
 import dramerex.TimeoutRunnable
 import app.analytics.AdPlacement
-import analytics.DeferredDeeplink
+import app.analytics.DurationBuckets
 import app.analytics.LaunchStats
 import android.content.Intent
 import android.os.Bundle
@@ -176,7 +176,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
             val host1 = uri.getHost()
             if (host1 != null && host1.equals("boostvision-lgr.go.link", true)) {
                 // Status is "0" once the deferred deeplink has been received and "1" otherwise.
-                val value = if (DeferredDeeplink.spUtils.prefs.getBoolean("KEY_DEFERRED_DEEPLINK_GOT", false)) "0" else "1"
+                val value = if (DurationBuckets.prefs.preferences.getBoolean("KEY_DEFERRED_DEEPLINK_GOT", false)) "0" else "1"
                 val bundleOf = BundleUtils.bundleOf(Pair("status", value))
                 AnalyticsManager.logEvent("click_deeplink_open_app", bundleOf)
                 TestEventLogger.log(bundleOf, "click_deeplink_open_app")
