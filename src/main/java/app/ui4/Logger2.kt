@@ -33,4 +33,12 @@ object Logger2 {
     fun d(tag: String, message: String) = logDebug(tag, message)
 
     fun e(tag: String, message: String, e: Throwable?) = logWithThrowable(tag, message, e)
+
+    fun debug(tag: String, message: String) = logDebug(tag, message)
+
+    fun info(tag: String, message: String) {
+        android.util.Log.i(tag, message)
+    }
+
+    fun error(tag: String, message: String, e: Throwable? = null) = logWithThrowable(tag, message, e)
 }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.dalvevan.lg.remote.app.LGApplication
 import java.io.File
 import remote.common.utils.DeviceUtils
-import util.Logger2
+import app.ui4.Logger2
 
 class CheckUserInstalledCoroutine(
     val application: LGApplication,

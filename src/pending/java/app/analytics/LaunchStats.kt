@@ -10,7 +10,7 @@ import java.io.File
 import java.util.Calendar
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import util.Logger2
+import app.ui4.Logger2
 import util.PreferenceStore
 
 object LaunchStats {

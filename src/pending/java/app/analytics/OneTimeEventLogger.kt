@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.remote.state.ListUtils
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import util.Logger2
+import app.ui4.Logger2
 
 object OneTimeEventLogger {
 

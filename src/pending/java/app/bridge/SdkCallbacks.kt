@@ -36,7 +36,7 @@ import o0o0O0o0.Oooo00O_2
 import o0o0O0o0.Oooo0o0_2
 
 import model.KeyValue
-import util.Logger2
+import app.ui4.Logger2
 
 import app.analytics.DurationBuckets
 import app.analytics.LaunchStats

@@ -22,7 +22,7 @@ import remote.common.media.local.video.VideoItem
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import tv.Brand
-import util.Logger2
+import app.ui4.Logger2
 
 /**
  * One observer class serves three owners, chosen by kind. Kind 0 casts to VideoMiniPlayFragment,

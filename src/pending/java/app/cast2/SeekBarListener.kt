@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import remote.common.media.local.video.VideoItem
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import util.Logger2
+import app.ui4.Logger2
 import util.ViewAnimator
 
 /**

@@ -2,7 +2,7 @@ package app.cast2
 
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
 import util.InputStateWatcher
-import util.Logger2
+import app.ui4.Logger2
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 

@@ -8,7 +8,7 @@ import castplayer.CastEvent
 import castplayer.CastPlayer
 import feature.CastFeatureFlags
 import remote.common.media.local.video.VideoItem
-import util.Logger2
+import app.ui4.Logger2
 
 /**
  * Joins StatsHolder's shared listener list on creation and leaves it in onCleared. The contains

@@ -3,7 +3,7 @@ package app.cast2
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
-import util.Logger2
+import app.ui4.Logger2
 import dramerex.Oooo0o0_2
 
 class WebBrowseClient(private val activity: WebBrowseActivity) : WebViewClient() {

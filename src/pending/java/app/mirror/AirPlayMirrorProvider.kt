@@ -6,7 +6,7 @@ import app.focus.util.MirrorFocusHelper
 import taldazo.TaldaZoDevice
 import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.dalvevan.lg.remote.R
-import util.Logger2
+import app.ui4.Logger2
 
 /**
  * Only callbacks whose uuid matches connectedUuid are forwarded, so events from another or earlier

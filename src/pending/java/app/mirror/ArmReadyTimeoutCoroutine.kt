@@ -4,7 +4,7 @@ import app.m3u8.mirror.MirrorStatus2
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import util.Logger2
+import app.ui4.Logger2
 
 // Waits 15 s, then gives up on the M3U8 mirror if it is neither READY nor DISCONNECTED.
 internal suspend fun CoroutineScope.armReadyTimeout() {

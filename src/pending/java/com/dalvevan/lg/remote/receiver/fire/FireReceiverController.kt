@@ -63,7 +63,7 @@ import render.RenderType
 import settings.spUtils
 import touchpad.TouchpadState
 import tracking.ActivityTracker
-import util.Logger2
+import app.ui4.Logger2
 import util.MainHandler
 import app.util.AdHelper
 

@@ -11,7 +11,7 @@ import http.HttpResponse
 import keypad.GuideTextColor
 import suback.SubAckMessage
 import text.TextLayoutCallback
-import util.Logger2
+import app.ui4.Logger2
 import java.io.IOException
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import remote.common.media.web.WebsiteMediaItem
 import remote.common.tester.TestEventLogger
 import remote.common.tester.ui.TesterTabbedPanelDialog
 import remote.market.analytics.AnalyticsManager
-import util.Logger2
+import app.ui4.Logger2
 
 class CastClickListener2(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -10,7 +10,7 @@ import app.feedback.FeedbackUrlBuilder
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import util.LinkOpener
-import util.Logger2
+import app.ui4.Logger2
 
 class DialogClickListener2(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -29,7 +29,7 @@ import kotlin.math.max
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import app.tutorial.AdRevenueLogger
-import util.Logger2
+import app.ui4.Logger2
 import util.MainHandler
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.RemoteException
 import android.util.Log
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.analytics.CampaignTrackingReceiver
@@ -46,10 +46,10 @@ object InstallReferrerUploader {
 
                 AnalyticsManager.logEvent(
                     "googleplay_referrer_info",
-                    BundleFactory.createBundle("source" to referrerUrl)
+                    bundleOf("source" to referrerUrl)
                 )
                 TesterLogger.instance.log(
-                    BundleFactory.createBundle("source" to referrerUrl),
+                    bundleOf("source" to referrerUrl),
                     "googleplay_referrer_info"
                 )
                 // The receiver is given the application context, not the caller's context.
