@@ -9,7 +9,7 @@ class TabPageChangeCallback(val activity: MainActivity) :
   /**
    * Passes the position to the activity's flagSink. The cast throws if flagSink is not a FlagSink.
    */
-  override fun OooO0OO(position: Int) {
+  override fun onPageSelected(position: Int) {
     (activity.flagSink as FlagSink).accept(position)
   }
 }

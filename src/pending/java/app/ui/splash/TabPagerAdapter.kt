@@ -6,7 +6,7 @@ import com.dalvevan.lg.remote.presentation.channel.AppsFragment
 import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
-import o00Oo0o.OooO00o_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Adapter that provides the fragments for the main tabs and marks the fragment created at the
@@ -16,15 +16,15 @@ class TabPagerAdapter(
   activity: MainActivity,
   val items: ArrayList<MainTab>,
   val selectedIndexProvider: () -> Int
-) : OooO00o_2(activity) {
+) : FragmentStateAdapter(activity) {
 
   /**
    * Checks ids against the same tab ids that getItemId returns.
    */
-  override fun OooO0Oo(itemId: Long): Boolean =
+  override fun containsItem(itemId: Long): Boolean =
     items.any { it.id == itemId }
 
-  override fun OooO0o0(position: Int): Fragment =
+  override fun createFragment(position: Int): Fragment =
     when (items[position]) {
       MainTab.REMOTE_CONTROL -> RemoteFragment()
       MainTab.CHANNELS -> AppsFragment()

@@ -1,13 +1,16 @@
 package remote.common.ui
 
 import androidx.viewbinding.ViewBinding
-import log.Logger2
+import app.ui4.Logger2
 
 abstract class TabBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
     /**
      * Tab enter and exit callbacks run only while this flag is true.
      */
     var tabActive = false
+
+    /** Set by the main screen's pager on the tab that was selected when this page was created. */
+    var isInitialTab = false
 
     open fun onTabEnter() {
 
