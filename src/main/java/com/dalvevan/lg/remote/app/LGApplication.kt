@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import cast.stats.CastStatsContext
+import remote.common.utils.DeviceUtils
 import retry.ServerRestartTask
 
 /**
@@ -17,18 +18,38 @@ class LGApplication : Application() {
     companion object {
         lateinit var mInstance: LGApplication
 
+        /** The same instance: a static field for Java callers, a property for Kotlin ones. */
+        @get:JvmName("instanceProperty")
+        @set:JvmName("setInstanceProperty")
+        lateinit var instance: LGApplication
+
         @JvmStatic
-        val instance: LGApplication get() = mInstance
+        fun getInstance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun instance(): LGApplication = mInstance
+
+        @JvmStatic
+        fun get(): LGApplication = mInstance
+
+        @JvmStatic
+        fun appContext(): Context = mInstance.applicationContext
 
         @JvmStatic
         fun getAppContext(): Context = mInstance.applicationContext
 
-        /** The media context (the full copy reaches it as CastFacade.mediaContext). */
-        val mediaContext: Lazy<CastStatsContext> = lazy { CastStatsContext(mInstance, 19985) }
+        fun getApplicationContext(): Context = mInstance.applicationContext
+
+        /**
+         * The media context (the full copy reaches it as CastFacade.mediaContext), built as
+         * ProviderFactory builds it: the server port is the first free one from 19985.
+         */
+        val mediaContext: Lazy<CastStatsContext> = lazy { CastStatsContext(mInstance, DeviceUtils.findAvailablePort(19985)) }
     }
 
     init {
         mInstance = this
+        instance = this
     }
 
     override fun onCreate() {
