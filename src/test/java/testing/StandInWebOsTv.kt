@@ -1,7 +1,8 @@
 // Stand-in for an LG webOS TV, for tests: a WebSocket server on 127.0.0.1 (random port) speaking the
 // second-screen protocol (SSAP): registration with a client key it issued, PIN pairing (the right PIN is
 // accepted, a wrong one refused) or the on-screen prompt, answers to ssap:// requests (apps, launch points,
-// inputs, volume, channels, launch, pointer socket), and a record of every request and pointer message.
+// inputs, volume, channels, launch, pointer socket, the media viewer and its controls; a subscribe is answered once
+// like a request), and a record of every request and pointer message.
 package testing
 
 import com.connectsdk.service.WebOSTVService
@@ -46,6 +47,10 @@ class StandInWebOsTv(
     @Volatile var channel = 1
     @Volatile var foregroundApp = "com.webos.app.livetv"
     @Volatile var currentInput = "HDMI_1"
+    /** The media viewer: the URL it was asked to open, its play state and position (ms). */
+    @Volatile var mediaUrl: String? = null
+    @Volatile var playState = "idle"
+    @Volatile var mediaPosition = 0L
 
     private var server: WebSocketServer? = null
     private var pointerCount = 0
@@ -137,7 +142,7 @@ class StandInWebOsTv(
                     }
                 }
             }
-            "request" -> {
+            "request", "subscribe" -> {
                 val uri = m.optString("uri")
                 println("[stand-in TV] $uri $payload")
                 requests.add(Request(uri, payload))
@@ -187,6 +192,18 @@ class StandInWebOsTv(
         "tv/openChannel" -> JSONObject().also { p.optString("channelId").removePrefix("ch").toIntOrNull()?.let { channel = it } }
         "tv/getChannelList" -> JSONObject().put("channelList", JSONArray((1..3).map { channelJson(it) }))
         "tv/getCurrentChannel" -> channelJson(channel)
+        "media.viewer/open" -> {
+            mediaUrl = p.optString("target"); playState = "playing"; mediaPosition = 0
+            JSONObject().put("id", "com.webos.app.mediadiscovery").put("sessionId", UUID.randomUUID().toString())
+        }
+        "media.controls/play" -> JSONObject().also { playState = "playing" }
+        "media.controls/pause" -> JSONObject().also { playState = "paused" }
+        "media.controls/stop" -> JSONObject().also { playState = "idle"; mediaUrl = null }
+        "media.controls/seek" -> JSONObject().also { mediaPosition = p.optLong("position") }
+        "media.controls/getPosition" -> JSONObject().put("position", mediaPosition)
+        "media.controls/getDuration" -> JSONObject().put("duration", 60_000L)
+        "com.webos.media/getForegroundAppInfo" -> JSONObject().put("foregroundAppInfo",
+            JSONArray().put(JSONObject().put("appId", "com.webos.app.mediadiscovery").put("playState", playState)))
         "com.webos.service.networkinput/getPointerInputSocket" ->
             JSONObject().put("socketPath", "ws://$address/pointer/" + (++pointerCount))
         else -> JSONObject()

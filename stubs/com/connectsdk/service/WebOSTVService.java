@@ -1,11 +1,13 @@
 // Stand-in for the Connect SDK's WebOSTVService: speaks LG webOS's second-screen protocol (SSAP) over a
 // WebSocket: registration with a stored client key, PIN or on-screen prompt pairing, ssap:// requests for
-// volume, channels, apps, inputs, text and media, and the pointer socket for mouse moves and buttons.
+// volume, channels, apps, inputs, text and media (the media viewer plays a URL or shows an image; its controls,
+// position, duration and play state), and the pointer socket for mouse moves and buttons.
 package com.connectsdk.service;
 
 import com.connectsdk.core.AppInfo;
 import com.connectsdk.core.ChannelInfo;
 import com.connectsdk.core.ExternalInputInfo;
+import com.connectsdk.core.MediaInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.discovery.DiscoveryManager;
@@ -15,6 +17,7 @@ import com.connectsdk.service.capability.KeyControl;
 import com.connectsdk.service.capability.KeyValueControl;
 import com.connectsdk.service.capability.Launcher;
 import com.connectsdk.service.capability.MediaControl;
+import com.connectsdk.service.capability.MediaPlayer;
 import com.connectsdk.service.capability.MouseControl;
 import com.connectsdk.service.capability.PowerControl;
 import com.connectsdk.service.capability.TVControl;
@@ -22,6 +25,7 @@ import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
+import com.connectsdk.service.command.ServiceSubscription;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 import com.connectsdk.service.config.WebOSTVServiceConfig;
@@ -42,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class WebOSTVService extends DeviceService implements Launcher, VolumeControl, TVControl, ChannelControl,
-        ExternalInputControl, MouseControl, KeyValueControl, KeyControl, TextInputControl, MediaControl, PowerControl {
+        ExternalInputControl, MouseControl, KeyValueControl, KeyControl, TextInputControl, MediaControl, MediaPlayer, PowerControl {
     public static final String ID = "webOS TV";
     public static final int DEFAULT_PORT = 3000;
     static final String[] PERMISSIONS = {"LAUNCH", "LAUNCH_WEBAPP", "APP_TO_APP", "CONTROL_AUDIO",
@@ -52,6 +56,7 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<String, ResponseListener<Object>> pending = new ConcurrentHashMap<>();
+    private final Map<String, ResponseListener<Object>> subscriptions = new ConcurrentHashMap<>();
     private final List<String> pointerQueue = new CopyOnWriteArrayList<>();
     private final List<ExternalInputInfo> inputs = new CopyOnWriteArrayList<>();
     private volatile WebSocketClient socket;
@@ -264,7 +269,8 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
             }
             return;
         }
-        ResponseListener<Object> l = pending.remove(id);
+        ResponseListener<Object> l = subscriptions.get(id);
+        if (l == null) l = pending.remove(id);
         if (l == null) return;
         if ("error".equals(type)) {
             Util.postError(l, toError(json));
@@ -304,6 +310,33 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
             pending.remove(id);
             Util.postError(listener, new ServiceCommandError(0, e.getMessage(), null));
         }
+    }
+
+    /** Subscribes to an ssap:// URI: the listener gets every answer the TV sends for it until unsubscribed. */
+    public ServiceSubscription<Object> subscribe(String uri, JSONObject payload, ResponseListener<Object> listener) {
+        final String id = "sub_" + nextId.getAndIncrement();
+        WebSocketClient client = socket;
+        if (client == null || !client.isOpen() || !connected) {
+            Util.postError(listener, new ServiceCommandError(0, "not connected", null));
+        } else {
+            subscriptions.put(id, listener);
+            try {
+                JSONObject message = new JSONObject().put("type", "subscribe").put("id", id).put("uri", uri);
+                if (payload != null) message.put("payload", payload);
+                client.send(message.toString());
+            } catch (Exception e) {
+                subscriptions.remove(id);
+                Util.postError(listener, new ServiceCommandError(0, e.getMessage(), null));
+            }
+        }
+        return () -> {
+            if (subscriptions.remove(id) == null) return;
+            WebSocketClient c = socket;
+            if (c != null && c.isOpen()) try {
+                c.send(new JSONObject().put("type", "unsubscribe").put("id", id).put("uri", uri).toString());
+            } catch (JSONException ignored) {
+            }
+        };
     }
 
     private static JSONObject json(Object... keyValues) {
@@ -593,6 +626,83 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
     @Override
     public void fastForward(ResponseListener<Object> listener) {
         request("ssap://media.controls/fastForward", null, listener);
+    }
+
+    @Override
+    public void seek(long position, ResponseListener<Object> listener) {
+        request("ssap://media.controls/seek", json("position", position), listener);
+    }
+
+    @Override
+    public void getPosition(PositionListener listener) {
+        request("ssap://media.controls/getPosition", null, map(listener, p -> p.getLong("position")));
+    }
+
+    @Override
+    public void getDuration(DurationListener listener) {
+        request("ssap://media.controls/getDuration", null, map(listener, p -> p.getLong("duration")));
+    }
+
+    @Override
+    public void getPlayState(PlayStateListener listener) {
+        request("ssap://com.webos.media/getForegroundAppInfo", null, map(listener, WebOSTVService::playState));
+    }
+
+    @Override
+    public ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener) {
+        final ServiceSubscription<Object> s = subscribe("ssap://com.webos.media/getForegroundAppInfo", null,
+                map(listener, WebOSTVService::playState));
+        return s::unsubscribe;
+    }
+
+    /** The play state of the foreground media ("playing", "paused", "buffering", "finished", "idle"). */
+    private static PlayStateStatus playState(JSONObject p) {
+        JSONArray apps = p.optJSONArray("foregroundAppInfo");
+        JSONObject app = apps == null || apps.length() == 0 ? null : apps.optJSONObject(0);
+        String state = app == null ? "" : app.optString("playState");
+        switch (state) {
+            case "playing": return PlayStateStatus.Playing;
+            case "paused": return PlayStateStatus.Paused;
+            case "buffering": case "loading": return PlayStateStatus.Buffering;
+            case "finished": case "ended": return PlayStateStatus.Finished;
+            case "idle": case "stopped": return PlayStateStatus.Idle;
+            default: return PlayStateStatus.Unknown;
+        }
+    }
+
+    // ---- MediaPlayer: the TV's media viewer fetches the URL itself
+
+    @Override
+    public void displayImage(MediaInfo mediaInfo, LaunchListener listener) {
+        openMedia(mediaInfo, false, listener);
+    }
+
+    @Override
+    public void playMedia(MediaInfo mediaInfo, boolean shouldLoop, LaunchListener listener) {
+        openMedia(mediaInfo, shouldLoop, listener);
+    }
+
+    private void openMedia(MediaInfo info, boolean loop, LaunchListener listener) {
+        JSONObject payload = json("target", info.getUrl(), "mimeType", info.getMimeType(), "loop", loop);
+        try {
+            if (info.getTitle() != null) payload.put("title", info.getTitle());
+            if (info.getDescription() != null) payload.put("description", info.getDescription());
+            if (info.getIcon() != null) payload.put("iconSrc", info.getIcon());
+        } catch (JSONException ignored) {
+        }
+        request("ssap://media.viewer/open", payload, map(listener, p -> {
+            LaunchSession session = LaunchSession.launchSessionForAppId(p.optString("id", "com.webos.app.mediadiscovery"));
+            session.setSessionId(p.optString("sessionId", null));
+            session.setSessionType(LaunchSession.LaunchSessionType.Media);
+            session.setService(this);
+            session.setRawData(p);
+            return new MediaLaunchObject(session, this);
+        }));
+    }
+
+    @Override
+    public void closeMedia(LaunchSession launchSession, ResponseListener<Object> listener) {
+        closeApp(launchSession, listener);
     }
 
     @Override

@@ -43,7 +43,7 @@ import dramerex.AnalyticsEventLogger
 
 class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSession2 {
 
-    private var listener: CastPlayer<String>? = null
+    private var listener: CastPlayer? = null
     private var currentItem: MediaItem? = null
     private var progressTask: TimerTask? = null
     private var retryCount = 0
@@ -72,7 +72,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         return null
     }
 
-    override fun play(sessionId: String, session: LGSession, listener: CastPlayer<String>?) {
+    override fun play(sessionId: String, session: LGSession, listener: CastPlayer?) {
         val session = session.getSession()
         val mediaControl = session?.mediaControl
         if (mediaControl != null) {
@@ -80,7 +80,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         }
     }
 
-    override fun pause(sessionId: String, session: LGSession, listener: CastPlayer<String>?) {
+    override fun pause(sessionId: String, session: LGSession, listener: CastPlayer?) {
         val session = session.getSession()
         val mediaControl = session?.mediaControl
         if (mediaControl != null) {
@@ -88,7 +88,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         }
     }
 
-    override fun stop(sessionId: String, device: DeviceItem, session: LGSession, listener: CastPlayer<String>?) {
+    override fun stop(sessionId: String, device: DeviceItem, session: LGSession, listener: CastPlayer?) {
         // Polling stops before the session is torn down, so no progress update arrives after stop.
         progressTask?.cancel()
         sessionActive = false
@@ -141,15 +141,15 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         }
     }
 
-    override fun setMute(sessionId: String, session: LGSession, listener: CastPlayer<String>?, mute: Boolean) {
+    override fun setMute(sessionId: String, session: LGSession, listener: CastPlayer?, mute: Boolean) {
         CastVolumeHelper.setMute(sessionId, session, listener, mute)
     }
 
-    override fun volumeUp(sessionId: String, session: LGSession, listener: CastPlayer<String>?) {
+    override fun volumeUp(sessionId: String, session: LGSession, listener: CastPlayer?) {
         CastVolumeHelper.volumeUp(sessionId, session, listener)
     }
 
-    override fun volumeDown(sessionId: String, session: LGSession, listener: CastPlayer<String>?) {
+    override fun volumeDown(sessionId: String, session: LGSession, listener: CastPlayer?) {
         CastVolumeHelper.volumeDown(sessionId, session, listener)
     }
 
@@ -159,7 +159,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         session: LGSession,
         castItem: MediaItem,
         url: String,
-        listener: CastPlayer<String>?,
+        listener: CastPlayer?,
         autoPlay: Boolean
     ) {
         // url may be rewritten below for BriveRen devices, so a local copy is kept.
@@ -348,7 +348,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         Toast.makeText(context, context.getString(messageId), Toast.LENGTH_SHORT).show()
     }
 
-    fun setListener(listener: CastPlayer<String>?) {
+    fun setListener(listener: CastPlayer?) {
         this.listener = listener
     }
 
@@ -384,7 +384,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         return timer
     }
 
-    fun getListener(): CastPlayer<String>? {
+    fun getListener(): CastPlayer? {
         return listener
     }
 

@@ -1,7 +1,9 @@
-// Stand-in for the Connect SDK's MediaControl capability: play, pause, stop, rewind and fast-forward of the playing media.
+// Stand-in for the Connect SDK's MediaControl capability: play, pause, stop, rewind, fast-forward and seek of the
+// playing media, its position, duration and play state (read once or subscribed).
 package com.connectsdk.service.capability;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceSubscription;
 
 public interface MediaControl extends CapabilityMethods {
     enum PlayStateStatus { Unknown, Idle, Playing, Paused, Buffering, Finished }
@@ -20,4 +22,9 @@ public interface MediaControl extends CapabilityMethods {
     void stop(ResponseListener<Object> listener);
     void rewind(ResponseListener<Object> listener);
     void fastForward(ResponseListener<Object> listener);
+    void seek(long position, ResponseListener<Object> listener);
+    void getPosition(PositionListener listener);
+    void getDuration(DurationListener listener);
+    void getPlayState(PlayStateListener listener);
+    ServiceSubscription<PlayStateListener> subscribePlayState(PlayStateListener listener);
 }

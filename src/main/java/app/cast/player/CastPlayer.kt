@@ -4,15 +4,15 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
 import app.cast.player.CastConnection.ConnectionStatus
-import app.cast2.CastFacade
 import app.media3.RegistryHolder
 import app.media3.SharedConfig
 import app.ui4.Logger2
+import cast.session.LGSession
 import java.util.concurrent.CopyOnWriteArrayList
 import remote.common.media.MediaItem
 import remote.common.media.local.image.ImageItem
 
-class CastPlayer<S, T> : PlayerContract<S, T> {
+class CastPlayer : PlayerContract<String, LGSession> {
 
     init {
         // 支持的媒体类型，结果未被使用
@@ -23,10 +23,10 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
      * Keyed by session. currentKey picks the active entry. All access in the callbacks happens
      * under synchronized(this).
      */
-    val players = LinkedHashMap<Any?, CastSessionState<T>>()
+    val players = LinkedHashMap<Any?, CastSessionState<LGSession>>()
     var currentKey: String? = null
 
-    lateinit var castImpl: CastFacade
+    lateinit var castImpl: CastController<String>
     var castCallback: RegistryHolder? = null
     var castSession: SharedConfig? = null
 
@@ -36,7 +36,7 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
      */
     var stopRequested = false
 
-    val listeners = CopyOnWriteArrayList<PlayerListener<T>>()
+    val listeners = CopyOnWriteArrayList<PlayerListener<LGSession>>()
 
     val handlerThread = HandlerThread("cast_player", Process.THREAD_PRIORITY_BACKGROUND)
     /**
@@ -51,13 +51,13 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
             val snapshot = players[session]
             if (success) {
                 postEvent(ConnectionStatus.PLAY_STARTED, snapshot)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayStarted $snapshot")
+                Logger2.logDebug("CastPlayer", "onPlayStarted $snapshot")
             } else {
                 // On failure the session goes back to IDLE at position 0 before the error event is
                 // queued.
                 snapshot?.setPosition(0)
                 snapshot?.setState(CastSessionState.PlaybackState.IDLE)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayStarted error $snapshot")
+                Logger2.logDebug("CastPlayer", "onPlayStarted error $snapshot")
                 postEvent(ConnectionStatus.PLAY_ERROR, snapshot)
             }
         }
@@ -66,17 +66,17 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
     /**
      * Calls function only when a current player exists, and reports whether it did.
      */
-    fun withCurrentPlayer(function: (CastSessionState<T>, S) -> Unit): Boolean {
+    fun withCurrentPlayer(function: (CastSessionState<LGSession>, String) -> Unit): Boolean {
         val state = getCurrentPlayer()
         return if (state != null) {
-            function(state, currentKey!! as S)
+            function(state, currentKey!!)
             true
         } else {
             false
         }
     }
 
-    fun getCurrentPlayer(): CastSessionState<T>? = synchronized(this) {
+    fun getCurrentPlayer(): CastSessionState<LGSession>? = synchronized(this) {
         if (players.isNotEmpty() && currentKey != null) {
             players[currentKey]
         } else {
@@ -92,9 +92,9 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
      * Listeners run later on the handler thread, not the caller's. The copy-on-write list lets
      * them unregister during dispatch. connection may be null.
      */
-    fun postEvent(type: ConnectionStatus, connection: CastSessionState<T>?) {
+    fun postEvent(type: ConnectionStatus, connection: CastSessionState<LGSession>?) {
         handler.post {
-            val event = CastConnection(type, connection)
+            val event = CastConnection<LGSession>(type, connection)
             for (listener in listeners) {
                 listener.onPlayerChanged(event)
             }
@@ -108,11 +108,11 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
             state?.setState(CastSessionState.PlaybackState.LOADING)
             state?.setPosition(0)
             postEvent(ConnectionStatus.PLAY_LOADING, state)
-            Logger2.Companion.instance.logDebug("CastPlayer", "onPlayLoading $state")
+            Logger2.logDebug("CastPlayer", "onPlayLoading $state")
         }
     }
 
-    fun onMute(session: S?, mute: Boolean, success: Boolean) {
+    fun onMute(session: String?, mute: Boolean, success: Boolean) {
         synchronized(this) {
             // A failed mute changes no state and posts no event. Pause, resume and volume follow
             // the same rule.
@@ -120,44 +120,44 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
                 val state = if (players.isNotEmpty()) players[session] else null
                 state?.setMuted(mute)
                 postEvent(ConnectionStatus.PLAY_MUTE, state)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onMute $state")
+                Logger2.logDebug("CastPlayer", "onMute $state")
             }
         }
     }
 
-    fun onPlayPaused(session: S?, success: Boolean) {
+    fun onPlayPaused(session: String?, success: Boolean) {
         synchronized(this) {
             if (success) {
                 val state = if (players.isNotEmpty()) players[session] else null
                 state?.setState(CastSessionState.PlaybackState.PAUSE)
                 postEvent(ConnectionStatus.PLAY_PAUSED, state)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayPaused $state")
+                Logger2.logDebug("CastPlayer", "onPlayPaused $state")
             }
 
         }
     }
 
-    fun onPlayResumed(session: S?, success: Boolean) {
+    fun onPlayResumed(session: String?, success: Boolean) {
         synchronized(this) {
             if (success) {
                 val state = if (players.isNotEmpty()) players[session] else null
                 state?.setState(CastSessionState.PlaybackState.PLAYING)
                 postEvent(ConnectionStatus.PLAY_RESUMED, state)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayResumed $state")
+                Logger2.logDebug("CastPlayer", "onPlayResumed $state")
             }
         }
     }
 
-    fun onPlayStatusUpdate(session: S?, state: CastSessionState.PlaybackState) {
+    fun onPlayStatusUpdate(session: String?, state: CastSessionState.PlaybackState) {
         synchronized(this) {
             val info = if (players.isNotEmpty()) players[session] else null
             info?.setState(state)
             postEvent(ConnectionStatus.PLAY_STATUS, info)
-            Logger2.Companion.instance.logDebug("CastPlayer", "onPlayStatusUpdate $state")
+            Logger2.logDebug("CastPlayer", "onPlayStatusUpdate $state")
         }
     }
 
-    fun onPlayStopped(session: S?, success: Boolean) {
+    fun onPlayStopped(session: String?, success: Boolean) {
         synchronized(this) {
             val info = if (players.isNotEmpty()) players[session] else null
             // State is reset whether or not the stop succeeded. Only the event type differs.
@@ -165,15 +165,15 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
             info?.setPosition(0)
             if (success) {
                 postEvent(ConnectionStatus.PLAY_STOPPED, info)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayStopped success $info")
+                Logger2.logDebug("CastPlayer", "onPlayStopped success $info")
             } else {
                 postEvent(ConnectionStatus.PLAY_ERROR, info)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onPlayStopped failed $info")
+                Logger2.logDebug("CastPlayer", "onPlayStopped failed $info")
             }
         }
     }
 
-    fun onPlayProgress(session: S?, progress: Long, duration: Long) {
+    fun onPlayProgress(session: String?, progress: Long, duration: Long) {
         synchronized(this) {
             // Unlike the other callbacks, this reads the map without the isNotEmpty check. Either
             // way an unmatched session yields null.
@@ -185,7 +185,7 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
     }
 
     fun stopPlay(resetState: Boolean) {
-        Logger2.Companion.instance.logDebug("CastPlayer", "stopPlay")
+        Logger2.logDebug("CastPlayer", "stopPlay")
         // Proceeds when an item is loaded or a stop was requested earlier.
         if (getCurrentItem() != null || stopRequested) {
             postEvent(ConnectionStatus.USER_STOPPED, null)
@@ -200,13 +200,13 @@ class CastPlayer<S, T> : PlayerContract<S, T> {
         }
     }
 
-    fun onVolume(session: S?, volume: Double, success: Boolean) {
+    fun onVolume(session: String?, volume: Double, success: Boolean) {
         synchronized(this) {
             if (success) {
                 val state = if (players.isNotEmpty()) players[session] else null
                 state?.setVolume(volume)
                 postEvent(ConnectionStatus.PLAY_VOLUME, state)
-                Logger2.Companion.instance.logDebug("CastPlayer", "onVolume $state")
+                Logger2.logDebug("CastPlayer", "onVolume $state")
             }
         }
     }

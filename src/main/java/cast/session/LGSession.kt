@@ -6,7 +6,7 @@ import com.connectsdk.service.capability.VolumeControl
 data class LGSession(
     val id: String,
     val mediaPlayer: MediaPlayer?,
-    private val volumeControl: VolumeControl?
+    val volumeControl: VolumeControl?
 ) {
     /**
      * Declared outside the constructor, so it is left out of equals, hashCode and copy.

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Base of the app's configuration holders.
+ */
+abstract class BaseConfig
