@@ -26,8 +26,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 object WebMirrorManager {
 
     /**
-     * Bounded by the first init call: a second call restarts handlerThread, and a Thread can be
-     * started only once.
+     * handlerThread is started by the first init call only, as a Thread can be started once; a
+     * later init (a new Application in the same process) reuses it.
      */
     private const val TAG = "WebMirrorManager"
     const val ERROR_WEBRTC_INIT = "webrtc_init_failed"
@@ -233,7 +233,7 @@ object WebMirrorManager {
         this.httpHomePagePath = webHomePagePath
         this.httpResourcePath = webResourcePath
         this.preferredSignalingPort = signalingPort
-        handlerThread.start()
+        if (handlerThread.state == Thread.State.NEW) handlerThread.start()
         handler = Handler(handlerThread.looper)
     }
 
@@ -341,7 +341,7 @@ object WebMirrorManager {
         httpServer = null
     }
 
-    interface MirrorEventListener {
+    fun interface MirrorEventListener {
         fun onMirrorEvent(event: MirrorEvent)
     }
 }

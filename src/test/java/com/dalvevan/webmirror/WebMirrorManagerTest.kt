@@ -57,11 +57,8 @@ class WebMirrorManagerTest {
     private val params = WebMirrorParams(false, 1280, 720, 30, true)
 
     private fun startMirroring(): FragmentActivity {
-        // The manager is process-wide, as LGApplication initialises it once.
-        if (!initialised) {
-            WebMirrorManager.init(app, 9490, "webmirror/index.html", "webmirror", 8180)
-            initialised = true
-        }
+        // Each test's Application initialises the process-wide manager again, as LGApplication does.
+        WebMirrorManager.init(app, 9490, "webmirror/index.html", "webmirror", 8180)
         WebMirrorManager.addEventListener(listener)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -174,8 +171,6 @@ class WebMirrorManagerTest {
     }
 
     companion object {
-        private var initialised = false
-
         @AfterClass
         @JvmStatic
         fun stopSignalling() {

@@ -6,14 +6,14 @@ package app.mirror
  */
 object IntentMirrorLauncher : app.mirror.MirrorProvider {
     override fun start(context: app.mirror.MirrorStartContext): app.mirror.MirrorStartResult {
-        val displayIntent = app.cast.settings.CastSettingsResolver.wifiDisplayIntent
+        val displayIntent = app.cast.settings.CastSettingsResolver.wifiDisplaySettingsIntent
         val activity = context.activity
         var intent: android.content.Intent
         var packageName: String?
         var className: String?
         var firstHandled = false
         // The launch is pinned to the resolved component by explicit class name.
-        val resolver = app.cast.settings.CastSettingsResolver.findSystemResolver(activity, displayIntent)
+        val resolver = app.cast.settings.CastSettingsResolver.findSystemActivity(activity, displayIntent)
         if (resolver != null) {
             try {
                 intent = android.content.Intent()
@@ -36,7 +36,7 @@ object IntentMirrorLauncher : app.mirror.MirrorProvider {
         }
         // Fall back to the cast settings screen only if the first screen was not resolved or not found
         if (!firstHandled) {
-            var resolver2 = app.cast.settings.CastSettingsResolver.findSystemResolver(activity, app.cast.settings.CastSettingsResolver.castSettingsIntent)
+            var resolver2 = app.cast.settings.CastSettingsResolver.findSystemActivity(activity, app.cast.settings.CastSettingsResolver.castSettingsIntent)
             if (resolver2 != null) {
                 try {
                     intent = android.content.Intent()
