@@ -5,7 +5,7 @@ import ads.init.ConsentLauncher
 import dramerex.AdsDeeplinkHandler
 import dramerex.TimeoutRunnable
 import app.analytics.AdPlacement
-import analytics.DeferredDeeplink
+import app.analytics.DurationBuckets
 import app.analytics.LaunchStats
 import android.content.Intent
 import android.os.Bundle
@@ -35,8 +35,8 @@ import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 import app.remote.state.ActivityFlagLambda
-import support.ConfigFetchListener
-import util.Logger2
+import app.ui.splash.SplashFetchListener as ConfigFetchListener
+import app.ui4.Logger2
 import util.MainHandler
 import java.util.Queue
 
@@ -176,7 +176,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
             val host1 = uri.getHost()
             if (host1 != null && host1.equals("boostvision-lgr.go.link", true)) {
                 // Status is "0" once the deferred deeplink has been received and "1" otherwise.
-                val value = if (DeferredDeeplink.spUtils.prefs.getBoolean("KEY_DEFERRED_DEEPLINK_GOT", false)) "0" else "1"
+                val value = if (DurationBuckets.prefs.preferences.getBoolean("KEY_DEFERRED_DEEPLINK_GOT", false)) "0" else "1"
                 val bundleOf = BundleUtils.bundleOf(Pair("status", value))
                 AnalyticsManager.logEvent("click_deeplink_open_app", bundleOf)
                 TestEventLogger.log(bundleOf, "click_deeplink_open_app")
@@ -188,7 +188,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
         var currentTime = 86400000.toInt()
         // Days since the epoch, for example 1,702,000,000,000 ms / 86,400,000 gives day 19,699.
         val thisDay = (System.currentTimeMillis() / currentTime).toInt()
-        val lastLogonDays = LaunchStats.preferenceStore.prefs.getInt("SP_LAST_LOGON", -1)
+        val lastLogonDays = LaunchStats.spUtils.preferences.getInt("SP_LAST_LOGON", -1)
         // If a stored day of 19,696 is present, the gap is 3; with no stored value (-1) or 0, the
         // gap is 0.
         LaunchStats.launchCount = thisDay - (if (lastLogonDays > 0) lastLogonDays else (System.currentTimeMillis() / currentTime).toInt())
