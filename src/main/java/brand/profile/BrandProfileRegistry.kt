@@ -125,12 +125,12 @@ object BrandProfileRegistry {
      * @return BrandProfile for the device's brand
      */
     fun getProfileForDevice(device: DeviceItem): BrandProfile? {
-        val universal = device.getUniversalDevice()
+        val universal = device.universalDevice
 
 
         // A null result passes through, and getCastType and getMirrorType turn it into
         // UNSUPPORTED.
-        return getProfileForBrand(universal.getBrand())
+        return getProfileForBrand(universal.brand)
     }
 
     /**
@@ -164,10 +164,10 @@ object BrandProfileRegistry {
      * @return CastType for the device, or CastType.UNSUPPORTED if no profile exists
      */
     fun getCastType(device: DeviceItem): CastType {
-        val universalDevice = device.getUniversalDevice()
+        val universalDevice = device.universalDevice
 
         // Amazon devices that fail the receiver gate cannot cast
-        if (universalDevice.getBrand() == DeviceBrand.AMAZON) {
+        if (universalDevice.brand == DeviceBrand.AMAZON) {
             // The gate runs before any profile lookup, so an Amazon device without a gate result
             // is UNSUPPORTED even when its profile lists a cast type.
             val hasResult = AmazonReceiverGate.hasResult(device)
@@ -177,7 +177,7 @@ object BrandProfileRegistry {
         }
 
         // Get cast type from profile
-        return when (universalDevice.getBrand()) {
+        return when (universalDevice.brand) {
             // NEW_BRAND never casts, regardless of the castType in the profile it maps to.
             DeviceBrand.NEW_BRAND -> CastType.UNSUPPORTED
             else -> getProfileForDevice(device)?.castType ?: CastType.UNSUPPORTED
@@ -191,10 +191,10 @@ object BrandProfileRegistry {
      * @return MirrorType for the device, or MirrorType.UNSUPPORTED if no profile exists
      */
     fun getMirrorType(device: DeviceItem): MirrorType {
-        val universalDevice = device.getUniversalDevice()
+        val universalDevice = device.universalDevice
 
         // Amazon devices that fail the receiver gate cannot mirror
-        if (universalDevice.getBrand() == DeviceBrand.AMAZON) {
+        if (universalDevice.brand == DeviceBrand.AMAZON) {
             // This is the same gate as in getCastType, and without a result the profile's
             // mirrorType is never consulted.
             val hasResult = AmazonReceiverGate.hasResult(device)
@@ -203,7 +203,7 @@ object BrandProfileRegistry {
             }
         }
 
-        return when (universalDevice.getBrand()) {
+        return when (universalDevice.brand) {
             // These brands never mirror, whatever mirrorType the profile of their mapped Brand
             // carries.
             DeviceBrand.LG_BRIVEREN, DeviceBrand.NEW_BRAND -> MirrorType.UNSUPPORTED
