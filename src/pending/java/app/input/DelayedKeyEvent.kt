@@ -22,7 +22,7 @@ class DelayedKeyEvent(
             // A reconnect to another device, or a null id captured when nothing was connected,
             // drops the key.
             if (current.id != sessionId) return
-            UniversalDeviceManager.sendRemoteAction(current.universalDevice, DeviceEvent.CommandType.KEY_EVENT, key.code)
+            UniversalDeviceManager.sendRemoteAction(current.universalDevice, DeviceEvent.CommandType.KEY_EVENT, key.keyCode)
         }
     }
 }

@@ -56,7 +56,7 @@ object RemoteKeyDispatcher {
             dispatchSystemKeyCallbacks(key)
         }
 
-        UniversalDeviceManager.sendRemoteAction(connectedDevice.universalDevice, DeviceEvent.CommandType.KEY_EVENT, key.code)
+        UniversalDeviceManager.sendRemoteAction(connectedDevice.universalDevice, DeviceEvent.CommandType.KEY_EVENT, key.keyCode)
     }
 
     /**

@@ -51,7 +51,7 @@ class RemoteViewModel : ViewModel() {
             } else {
                 KeyCodes.isKeySupported(key.keyCode, device.universalDevice.brand)
             }
-            if (isSupported) RemoteKeyDispatcher.dispatchKey(key)
+            if (isSupported) RemoteKeyDispatcher.sendKey(key)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.HapticFeedbackConstants
 import app.attribution.AppStats
 import app.connect.device.DeviceBrand
 import app.device.DeviceEvent
-import app.input.RemoteKeyDispatcher
+import app.cast.devices.ConnectedDeviceHolder
 import app.remote.control.RemoteKeyHandler
 import app.tasks.ConnectionManager
 import app.ui.TouchPadView
@@ -17,7 +17,7 @@ class TouchPadGestureListener(
         // Moves are dropped while the "touchpad" toggle is off. With no connected device, nothing
         // is sent.
         if (!actions.featureToggle("touchpad")) return
-        RemoteKeyDispatcher.getConnectedDeviceIfConnected()?.let { target ->
+        ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
             ConnectionManager.sendDeviceEvent(
                 target.universalDevice,
                 DeviceEvent.MouseCommand.LG_MOUSE,
@@ -34,7 +34,7 @@ class TouchPadGestureListener(
         shouldDispatch.trackConnectionState()
         if (!shouldDispatch.featureToggle("touchpad")) return
         shouldDispatch.onInteraction()
-        RemoteKeyDispatcher.getConnectedDeviceIfConnected()?.let { target ->
+        ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
             val brand = target.universalDevice.brand
             if (brand == DeviceBrand.LG_WEBOS || brand == DeviceBrand.LG_BriveRen) {
                 AppStats.logStatistic("click_lg_air_mouse", AppStats.getDeviceSourceBundle())
@@ -42,7 +42,7 @@ class TouchPadGestureListener(
         }
         // The device is looked up again here, so the click goes to whatever is connected at this
         // point.
-        RemoteKeyDispatcher.getConnectedDeviceIfConnected()?.let { target ->
+        ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
             ConnectionManager.sendDeviceEvent(target.universalDevice, DeviceEvent.MouseCommand.LG_MOUSE, 66)
         }
     }

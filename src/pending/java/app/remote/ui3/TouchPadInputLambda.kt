@@ -3,7 +3,7 @@ package app.remote.ui3
 import dramerex.Oooo000_2
 import app.device.DeviceEvent
 import app.fonts.ValueSupplier
-import app.input.RemoteKeyDispatcher
+import app.cast.devices.ConnectedDeviceHolder
 import app.remote.control.RemoteKeyHandler
 import app.tasks.ConnectionManager
 import app.ui.TouchPadView
@@ -27,7 +27,7 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                 // In this mode the value must be a String, or the cast throws.
                 val onSendText = value as String
                 var eventCategory: String? = null
-                RemoteKeyDispatcher.getConnectedDeviceIfConnected()?.let {
+                ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
                     // Event prefix by the ordinal of the connected device's brand
                     eventCategory = when (it.universalDevice.brand.ordinal) {
                         0 -> "roku"
@@ -52,7 +52,7 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                 }
                 // The text is sent whether or not a prefix matched. With no connected device, it
                 // is dropped.
-                RemoteKeyDispatcher.getConnectedDeviceIfConnected()?.let {
+                ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
                     ConnectionManager.sendDeviceEvent(it.universalDevice, DeviceEvent.TextCommand.SEND_TEXT, onSendText)
                 }
             }

@@ -1,6 +1,5 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
-import dramerex.OooOOO_2
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -18,17 +17,15 @@ class SendTextDialog: BaseBindingDialog<DialogSendTextBinding>() {
    var presenter: TouchPadInputLambda? = null
 
    // Uses the dp_280 dimen resource when present, else converts 280 directly.
-   override val width: Int
-      get() {
+   override fun getWidth(): Int {
          val context = LGApplication.getApplicationContext()
-         val name = OooOOO_2.OooO0oO(context.packageName, ":dimen/dp_280")
+         val name = context.packageName + ":dimen/dp_280"
          val identifier = context.resources.getIdentifier(name, "dimen", null)
          // getIdentifier returns 0 when no such resource exists. The size is truncated to whole
          // pixels.
          return (if (identifier == 0) DimensionConverter.convert(280, 1) else context.resources.getDimension(identifier)).toInt()
-      }
-   override val gravity: Int
-      get() = Gravity.CENTER
+   }
+   override fun getGravity(): Int = Gravity.CENTER
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
@@ -38,9 +35,9 @@ class SendTextDialog: BaseBindingDialog<DialogSendTextBinding>() {
       }
 
       binding?.tvOk?.setOnClickListener {
-         // The text is passed through as is; it is null if the binding is gone.
+         // Nothing is sent if the binding is gone.
          val input = binding?.etText?.text?.toString()
-         presenter?.sendRemoteCommands(input)
+         if (input != null) presenter?.invoke(input)
          dismiss()
       }
 
