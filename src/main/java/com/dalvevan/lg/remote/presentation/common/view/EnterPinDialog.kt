@@ -1,18 +1,19 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
 import android.content.DialogInterface
+import android.content.res.Resources
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.DialogEnterPinBinding
-import com.google.android.gms.internal.measurement.Ooooooo_2
 import remote.common.ui.BaseBindingDialog
-import touchpad.EditorActionListener
+import app.ui.PinEditorActionListener
 import touchpad.FocusChangeListener
 
 /**
@@ -28,12 +29,12 @@ class EnterPinDialog : BaseBindingDialog<DialogEnterPinBinding>() {
    */
   private var cancelled = false
 
-  override fun getDialogWidth(): Int {
+  override fun getWidth(): Int {
     val context = LGApplication.appContext()
     val pinWidthRes = context.resources.getIdentifier("${context.packageName}:dimen/dp_280", "dimen", null)
     // Falls back to 280dp when the dimension resource cannot be resolved
     return (if (pinWidthRes == 0) {
-      Ooooooo_2.OooOO0(280, 1)
+      TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, Resources.getSystem().displayMetrics)
     } else {
       context.resources.getDimension(pinWidthRes)
     }).toInt()
@@ -45,14 +46,14 @@ class EnterPinDialog : BaseBindingDialog<DialogEnterPinBinding>() {
     // An empty field still submits, passing an empty string.
     val pin = binding?.etPin?.text?.toString().orEmpty()
     // The dialog is dismissed before the listener runs.
-    dismissDialog()
+    dismissSafely()
     pinSubmitListener?.invoke(pin)
   }
 
   override fun onCancel(dialog: DialogInterface) {
     if (!cancelled) {
       cancelled = true
-      dismissDialog()
+      dismissSafely()
       cancelListener?.invoke()
     }
   }
@@ -63,7 +64,7 @@ class EnterPinDialog : BaseBindingDialog<DialogEnterPinBinding>() {
     dialog?.setCanceledOnTouchOutside(false)
     binding?.tvCancel?.setOnClickListener {
       cancelled = true
-      dismissDialog()
+      dismissSafely()
       cancelListener?.invoke()
     }
     binding?.tvOk?.setOnClickListener {
@@ -74,7 +75,7 @@ class EnterPinDialog : BaseBindingDialog<DialogEnterPinBinding>() {
       etPin.onFocusChangeListener = FocusChangeListener(this)
       // The focus listener is attached first, so it also receives this initial focus change.
       etPin.requestFocus()
-      etPin.setOnEditorActionListener(EditorActionListener(this))
+      etPin.setOnEditorActionListener(PinEditorActionListener(this))
       etPin.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
