@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 object MainThread {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     fun runOnMainThread(runnable: Runnable) {
         // Runs immediately on the main thread. Calls from other threads are posted and run later.

@@ -14,11 +14,11 @@ class ScaleTouchListener(private val mode: Int) : View.OnTouchListener {
             0 -> {
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        view!!.animateScale(1f, 1.05f, 200)
+                        view!!.animateScale(1f, 1.05f, 200, null)
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        view!!.animateScale(1.05f, 1f, 200)
+                        view!!.animateScale(1.05f, 1f, 200, null)
                         // The click fires only when the release point falls within the view's
                         // left/right/top/bottom values.
                         if (view.left <= event.x.toInt() && event.x.toInt() <= view.right && view.top <= event.y.toInt() && event.y.toInt() <= view.bottom) {

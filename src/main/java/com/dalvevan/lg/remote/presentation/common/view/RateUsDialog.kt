@@ -6,7 +6,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import listeners.RateUsClickListener
 import app.ui.ScaleTouchListener
-import logging.LogUtil
+import app.ui4.Logger2 as LogUtil
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.DialogRateUsBinding
 import kotlinx.coroutines.launch
@@ -63,6 +66,18 @@ class RateUsDialog : BaseBindingDialog<DialogRateUsBinding>() {
         // Runs on lifecycleScope, so the animation is cancelled with the dialog's lifecycle.
         lifecycleScope.launch {
             beatingAnimation()
+        }
+    }
+
+    private fun String.toast() {
+        Toast.makeText(requireContext().applicationContext, this, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Opens the app's store page; nothing happens when no app handles the market link. */
+    private fun playStore() {
+        val activity = requireActivity()
+        runCatching {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
         }
     }
 }

@@ -37,7 +37,7 @@ fun pulseView(
     tag: Int,
     view: View
 ) {
-    cancelAnimations(view)
+    view.cancelAnimations()
     view.scaleX = initialScale
     view.scaleY = initialScale
     val animator = view.animate()

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
-import animation.pulseView
+import app.support.pulseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -85,7 +85,7 @@ fun View.setDebouncedClickListener(action: View.() -> Unit) {
 }
 
 fun isSupportedActivity(activity: Activity?): Boolean =
-    activity is BaseOrientationActivity<*> || activity is BaseBindingActivity<*>
+    activity is BaseOrientationActivity || activity is BaseBindingActivity<*>
 
 fun <I, O> FragmentActivity.launchForResult(
   contract: ActivityResultContract<I, O>,

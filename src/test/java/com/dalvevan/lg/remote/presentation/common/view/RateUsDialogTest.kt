@@ -1,0 +1,75 @@
+package com.dalvevan.lg.remote.presentation.common.view
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import remote.common.tester.TestEventLogger
+import java.time.Duration
+
+/** The rate-us dialog: few stars close it with a toast, four or five open the store page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RateUsDialogTest {
+    private fun show(): Pair<FragmentActivity, RateUsDialog> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = RateUsDialog()
+        dialog.show(activity.supportFragmentManager, "RateUsDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog
+    }
+
+    @Test
+    fun fewStarsToastAndFiveStarsOpenTheStorePage() {
+        TestEventLogger.clear()
+        val (activity, dialog) = show()
+        val b = dialog.binding!!
+        b.ivStar2.performClick()
+        assertEquals(StarImageView.Type.SAD, b.ivStar1.type)
+        assertEquals(StarImageView.Type.NONE, b.ivStar3.type)
+        assertEquals("Confirm", b.btnConfirm.text.toString())
+        b.btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("关闭", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(dialog.isAdded)
+
+        val (activity2, dialog2) = show()
+        dialog2.binding!!.ivStar5.performClick()
+        assertEquals(StarImageView.Type.HAPPY, dialog2.binding!!.ivStar4.type)
+        dialog2.binding!!.btnConfirm.performClick()
+        val store = shadowOf(activity2).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + activity2.packageName, store.data.toString())
+        val rated = TestEventLogger.events.filter { it.id == "rate_star" }
+        assertEquals(2, rated.size)
+    }
+
+    @Test
+    fun theStarAnimationEndsAtFiveStarsUnlessATapStopsIt() {
+        val (activity, dialog) = show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(5, dialog.starCount)
+        dialog.binding!!.btnConfirm.performClick()
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.data.toString())
+
+        // A tap stops the animation, and tapping the chosen star again changes nothing.
+        TestEventLogger.clear()
+        val (_, tapped) = show()
+        tapped.binding!!.ivStar3.performClick()
+        tapped.binding!!.ivStar3.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(3, tapped.starCount)
+        assertEquals(1, TestEventLogger.events.count { it.id == "rate_star" })
+    }
+}
