@@ -15,7 +15,7 @@ import app.events.Event
 import app.core.EventDispatcher
 import app.grouping.GroupSelector
 import app.logging.AppLogger
-import app.onboarding.TutorialStore
+import tutorial.TutorialStateHolder as TutorialStore
 import paywall.CastDeviceRegistry
 import paywall.ConfigGroup
 import app.remoteconfig.RemoteConfig
@@ -129,7 +129,7 @@ class DispatchRunnable(
                     Context.MODE_PRIVATE
                 )
                 OneTimeEventLogger.logOnce(activity, "defer_users_before_splash_close")
-                val campaign = DurationBuckets.attribution?.campaign
+                val campaign = DurationBuckets.cachedSnapshot?.campaign
                 // Reading and writing the stored group inside one lock keeps concurrent callers
                 // from each choosing and saving a different group.
                 synchronized(PaywallGroupCache.lock) {
