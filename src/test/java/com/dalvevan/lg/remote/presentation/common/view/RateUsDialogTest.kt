@@ -1,6 +1,5 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -12,14 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import remote.common.tester.TestEventLogger
 import java.time.Duration
 
 /** The rate-us dialog: few stars close it with a toast, four or five open the store page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RateUsDialogTest {
     private fun show(): Pair<FragmentActivity, RateUsDialog> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
