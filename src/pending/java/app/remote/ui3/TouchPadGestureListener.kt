@@ -20,7 +20,7 @@ class TouchPadGestureListener(
         ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
             ConnectionManager.sendDeviceEvent(
                 target.universalDevice,
-                DeviceEvent.MouseCommand.LG_MOUSE,
+                DeviceEvent.MouseType.LG_MOUSE,
                 Pair(x, y)
             )
         }
@@ -43,7 +43,7 @@ class TouchPadGestureListener(
         // The device is looked up again here, so the click goes to whatever is connected at this
         // point.
         ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
-            ConnectionManager.sendDeviceEvent(target.universalDevice, DeviceEvent.MouseCommand.LG_MOUSE, 66)
+            ConnectionManager.sendDeviceEvent(target.universalDevice, DeviceEvent.MouseType.LG_MOUSE, 66)
         }
     }
 

@@ -53,7 +53,7 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                 // The text is sent whether or not a prefix matched. With no connected device, it
                 // is dropped.
                 ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
-                    ConnectionManager.sendDeviceEvent(it.universalDevice, DeviceEvent.TextCommand.SEND_TEXT, onSendText)
+                    ConnectionManager.sendDeviceEvent(it.universalDevice, DeviceEvent.CommandType.SEND_TEXT, onSendText)
                 }
             }
         }

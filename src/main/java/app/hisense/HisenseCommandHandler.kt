@@ -8,9 +8,10 @@ import app.control.ConnectSdkControlImpl
 import app.control.KeyCodeMaps
 import app.device.DeviceEvent
 import app.device.DeviceEvent.CommandType
-import app.device.DeviceEvent.DeviceEventType
+import app.device.DeviceEvent.EventType
 import app.device.DeviceEvent.EventKey
 import app.device.DeviceInfo
+import app.webos.InputSourceListForwarderWebOs
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.ExternalInputControl
@@ -75,14 +76,14 @@ class HisenseCommandHandler : CommandListener() {
                 val inputSourcesList = externalInputControl?.getAllExternalInputList()
                 ConnectSdkControlImpl.eventListener?.handleEvent(
                     DeviceEvent(
-                        DeviceEventType.DEVICE_CUSTOM_EVENT,
+                        EventType.DEVICE_CUSTOM_EVENT,
                         EventKey.INPUT_SOURCE_LIST,
                         inputSourcesList
                     )
                 )
 
                 connectDevice?.getCapability(ExternalInputControl::class.java)
-                    ?.getExternalInputList(InputSourceListForwarder())
+                    ?.getExternalInputList(InputSourceListForwarderWebOs())
             }
 
             EventKey.SWITCH_INPUT_SOURCE -> {

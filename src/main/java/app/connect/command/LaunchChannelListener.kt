@@ -22,8 +22,8 @@ class LaunchChannelListener(
         ConnectSdkControlImpl.eventListener?.handleEvent(
             DeviceEvent(
                 type = DeviceEvent.EventType.ERROR,
-                key = CommandResult.LAUNCH_CHANNEL_ERROR,
-                payload = payload
+                value = CommandResult.LAUNCH_CHANNEL_ERROR,
+                data = payload
             )
         )
     }

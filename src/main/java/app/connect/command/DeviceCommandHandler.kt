@@ -40,8 +40,8 @@ class DeviceCommandHandler : CommandListener() {
                 ConnectSdkControlImpl.eventListener?.handleEvent(
                     DeviceEvent(
                         type = DeviceEvent.EventType.DEVICE_CUSTOM_EVENT,
-                        key = DeviceEvent.EventKey.INPUT_SOURCE_LIST,
-                        payload = connectSdkDevice.getCapability(ExternalInputControl::class.java)?.allExternalInputList
+                        value = DeviceEvent.EventKey.INPUT_SOURCE_LIST,
+                        data = connectSdkDevice.getCapability(ExternalInputControl::class.java)?.allExternalInputList
                     )
                 )
             }

@@ -69,9 +69,9 @@ class BriverenCommandHandler : CommandListener() {
 
             MouseType.LG_MOUSE -> {
                 when {
-                    extra is Pair -> { //Mouse move params
-                        val x = extra.key
-                        val y = extra.value
+                    extra is Pair<*, *> -> { //Mouse move params
+                        val x = extra.first
+                        val y = extra.second
                         // Moves only when both deltas are nonzero Ints. A move with either delta
                         // at 0 is dropped.
                         if (x is Int && x != 0 && y is Int && y != 0) { //Move cursor

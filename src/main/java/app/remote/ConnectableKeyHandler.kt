@@ -13,7 +13,7 @@ import app.device.DeviceEvent
 class ConnectableKeyHandler : CommandListener() {
     var paused: Boolean = false
 
-    override fun onCommandSent(brandDevice: BrandDevice, type: Enum<*>, value: Any?) {
+    override fun onCommandSent(brandDevice: BrandDevice, type: Enum<*>?, value: Any?) {
         val connectDevice = brandDevice.device
         when (type) {
             DeviceEvent.CommandType.SEND_PAIR_KEY -> {
