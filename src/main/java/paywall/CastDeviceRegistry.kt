@@ -26,6 +26,20 @@ object CastDeviceRegistry {
     var purchased: Boolean = false
         private set
 
+    /**
+     * A purchase flow in progress, set through setProcessing by the screen that runs it; the
+     * tutorial's interstitial waits while it is set (isCasting is the name the ad gate calls).
+     */
+    @Volatile
+    var processing: Boolean = false
+        private set
+
+    fun setProcessing(value: Boolean) {
+        processing = value
+    }
+
+    fun isCasting(): Boolean = processing
+
     fun getInAppProductIds(): Array<String> = ProductCatalog.filterByType(ProductKind.IN_APP).toTypedArray()
 
     fun getSubscriptionProductIds(): Array<String> = ProductCatalog.filterByType(ProductKind.SUBSCRIPTION).toTypedArray()

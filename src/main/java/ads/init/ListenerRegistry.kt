@@ -1,6 +1,5 @@
 package ads.init
 
-import dramerex.o0OOOo00_2
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -84,7 +83,7 @@ object ListenerRegistry {
             registeredTypes.toList()
         }
         
-        Handler(Looper.getMainLooper()).post(o0OOOo00_2(2, typesCopy))
+        Handler(Looper.getMainLooper()).post { typesCopy.forEach { lifecycleListeners[it]?.invoke() } }
     }
 
     fun setCurrentType(type: PlayerType?) {
@@ -98,7 +97,7 @@ object ListenerRegistry {
         // is passed to showAdForType. A null type passes none.
         registeredCopy.forEach {
             if (!isTypeAllowed(it)) {
-                AdConfig.showAdForType(it)
+                AdConfig2.showAdForType(it)
             }
         }
         notifyListeners()
@@ -115,7 +114,7 @@ object ListenerRegistry {
         
         // Runs after the lock is released.
         if (!registered) {
-            AdConfig.showAdForType(type)
+            AdConfig2.showAdForType(type)
         }
     }
 }

@@ -44,20 +44,20 @@ object TimerRegistry {
 
     fun restartTimer(type: PlayerType) {
         val isAllowed = when (type) {
-            PlayerType.WEBSITE_HOME -> AdConfig2.isWebsiteHomeNativeAllowed()
-            PlayerType.MAIN_HOME -> AdConfig2.isRemoteNativeAllowed()
-            PlayerType.ONBOARDING -> AdConfig2.isNetworkAvailableForAds()
+            PlayerType.WEB_BROWSE -> AdConfig2.isWebsiteHomeNativeAllowed()
+            PlayerType.REMOTE -> AdConfig2.isRemoteNativeAllowed()
+            PlayerType.TUTORIAL -> AdConfig2.isNetworkAvailableForAds()
             PlayerType.EXIT -> AdConfig2.isExitDeviceNativeAllowed()
             PlayerType.CHANNEL -> AdConfig2.isChannelNativeAllowed()
             PlayerType.MIRROR -> AdConfig2.isMirrorNativeAllowed()
             PlayerType.CAST -> AdConfig2.isCastNativeAllowed()
-            PlayerType.VP_FLOAT -> AdConfig2.isSettingsNativeAllowed()
-            PlayerType.PHOTO_ALBUM -> AdConfig2.isPhotoAlbumNativeAllowed()
-            PlayerType.VIDEO_ALBUM -> AdConfig2.isVideoAlbumNativeAllowed()
+            PlayerType.SETTING -> AdConfig2.isSettingsNativeAllowed()
+            PlayerType.ALBUM_PHOTO -> AdConfig2.isPhotoAlbumNativeAllowed()
+            PlayerType.ALBUM_VIDEO -> AdConfig2.isVideoAlbumNativeAllowed()
             PlayerType.SEARCH -> AdConfig2.isSearchNativeAllowed()
-            PlayerType.PHOTO_PLAYER -> AdConfig2.isPhotoPlayerNativeAllowed()
-            PlayerType.VIDEO_PLAYER -> AdConfig2.isVideoPlayerNativeAllowed()
-            PlayerType.URL_CAST -> AdConfig2.isCastUrlPlayerNativeAllowed()
+            PlayerType.PLAYER_PHOTO -> AdConfig2.isPhotoPlayerNativeAllowed()
+            PlayerType.PLAYER_VIDEO -> AdConfig2.isVideoPlayerNativeAllowed()
+            PlayerType.PLAYER_WEB -> AdConfig2.isCastUrlPlayerNativeAllowed()
         }
         if (isAllowed) {
             timers[type]?.let {

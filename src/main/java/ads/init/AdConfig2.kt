@@ -9,9 +9,8 @@ import config.RemoteFlagReader
 import paywall.AdConfigKey
 import paywall.ConfigGroup
 import paywall.GroupRuleReader
-import paywall.PurchaseSwitch
 import paywall.CastDeviceRegistry
-import paywall.RuleResult
+import paywall.ResolvedGroupValue
 import remote.market.config.ConfigManager
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -67,13 +66,13 @@ object AdConfig2 {
             ruleReader.groupConfig(paywallGroup)
         ) { it.toString().toIntOrNull() }
         // With no rule found, the value is 0.
-        return ((rule ?: RuleResult(0, null)).value as Number).toInt()
+        return ((rule ?: ResolvedGroupValue(0, null)).value as Number).toInt()
     }
 
     val paywallGroup: ConfigGroup
         get() {
             // Mode 0 is MODE_PRIVATE.
-            val sharedPreferences = appContext.applicationContext.getSharedPreferences("LG_STATUS_SP", 0)
+            val sharedPreferences = context.applicationContext.getSharedPreferences("LG_STATUS_SP", 0)
             // An empty or missing group id and an id matching no ConfigGroup both fall back to
             // NORMAL.
             val group = sharedPreferences.getString(KEY_PAYWALL_GROUP, "")?.takeIf { it.isNotEmpty() }
@@ -94,7 +93,7 @@ object AdConfig2 {
     fun isChannelNativeAllowed() = isNetworkAvailableForAds() && channelNativeEnabled
 
     fun isAdsAllowed(): Boolean {
-        return !CastDeviceRegistry.isPremium() && !adsDisabled
+        return !CastDeviceRegistry.isPurchased() && !adsDisabled
     }
 
     fun isExitDeviceNativeAllowed() = isNetworkAvailableForAds() && exitDeviceNativeEnabled
@@ -164,7 +163,7 @@ object AdConfig2 {
      */
     fun isTutorialInterstitialAllowed() =
         isInterstitialNetworkAvailable() && removeAdTutorialInterstitialEnabled &&
-            PurchaseSwitch.isPurchaseEnabled() && !CastDeviceRegistry.isCasting()
+            CastDeviceRegistry.isPurchaseEnabled() && !CastDeviceRegistry.isCasting()
 
     fun isWebsiteHomeNativeAllowed(): Boolean {
         return isNetworkAvailableForAds() && websiteHomeNativeEnabled
@@ -223,7 +222,7 @@ object AdConfig2 {
     }
 
     private fun hasNetworkCapability(): Boolean {
-        val connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetwork
         val capabilities = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
         // Only a validated network counts; no active network or no capabilities gives false.
@@ -236,7 +235,7 @@ object AdConfig2 {
      * Must be set before any network check or paywallGroup read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var appContext: LGApplication
+    lateinit var context: LGApplication
 
     /**
      * These counters are only read here; resetting them is left to callers.

@@ -1,0 +1,159 @@
+package ads.init
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import app.solvaro.TimerRegistry
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import paywall.CastDeviceRegistry
+import remote.market.config.ConfigManager
+import remote.market.iap.IAPListener
+import remote.market.iap.IAPManager
+import remote.market.iap.BillingResult
+import java.security.KeyPairGenerator
+import java.security.Signature
+
+/**
+ * The ad switches as the app sets them: packaged remote-config defaults, a fetched value through
+ * the app's fetch listener, the paid-user rule, the failure caps and the native slots' refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdSwitchesTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
+        }
+        ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
+        fetched(JSONObject())
+        AdConfig2.context = app
+        AdConfig2.adsDisabled = false
+        AdConfig2.failedInterstitialCount = 0
+        AdConfig2.networkFailureCount = 0
+        // A validated network, as the ad gates require.
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Remote values as a fetch activates them, then handed to the app's fetch listener. */
+    private fun fetched(values: JSONObject) {
+        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        RemoteFetchListener().onFetchResult(true)
+    }
+
+    @Test
+    fun aFetchedSwitchTurnsOneNativeSlotOffAndItsTimerStops() {
+        assertTrue(AdConfig2.isMirrorNativeAllowed() && AdConfig2.isCastNativeAllowed())
+        fetched(JSONObject().put("lg_remote_enable_mirror_native_ad", "false"))
+        assertFalse(AdConfig2.isMirrorNativeAllowed())
+        assertTrue(AdConfig2.isCastNativeAllowed())
+
+        // A native slot's refresh timer restarts only where its switch is on.
+        TimerRegistry.startTimer(PlayerType.MIRROR) {}
+        TimerRegistry.startTimer(PlayerType.CAST) {}
+        TimerRegistry.restartTimer(PlayerType.MIRROR)
+        TimerRegistry.restartTimer(PlayerType.CAST)
+        assertEquals(setOf(PlayerType.CAST), TimerRegistry.activeTypes.toSet())
+        TimerRegistry.stopTimer(PlayerType.CAST)
+
+        // A failed fetch leaves the switches as they were.
+        RemoteFetchListener().onFetchResult(false)
+        assertFalse(AdConfig2.remoteConfigFetched)
+        assertFalse(AdConfig2.isMirrorNativeAllowed())
+    }
+
+    @Test
+    fun failureCapsStopInterstitialsAndNativesButNotBanners() {
+        // Threshold 0 (the default) leaves the interstitial cap off.
+        AdConfig2.failedInterstitialCount = 50
+        assertTrue(AdConfig2.isInterstitialNetworkAvailable())
+        fetched(JSONObject().put("lg_remote_failed_interstitial_position_number_ad", "3"))
+        AdConfig2.failedInterstitialCount = 2
+        assertTrue(AdConfig2.isConnectSuccessInterstitialEnabled())
+        AdConfig2.failedInterstitialCount = 3
+        assertFalse(AdConfig2.isConnectSuccessInterstitialEnabled())
+
+        // Natives stop at the sixth network failure; banners do not count failures.
+        AdConfig2.networkFailureCount = 5
+        assertTrue(AdConfig2.isSearchNativeAllowed())
+        AdConfig2.networkFailureCount = 6
+        assertFalse(AdConfig2.isSearchNativeAllowed())
+        assertTrue(AdConfig2.isAlbumSecondBannerAllowed())
+    }
+
+    @Test
+    fun groupKeyedValuesFallBackToTheNormalEntry() {
+        assertEquals(0, AdConfig2.clickChannelInterstitialValue())
+        fetched(JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal": 3}"""))
+        assertEquals(3, AdConfig2.clickChannelInterstitialValue())
+        app.getSharedPreferences("LG_STATUS_SP", 0).edit().putString("v2_1_5_paywall_group", "no_such_group").commit()
+        assertEquals(3, AdConfig2.clickChannelInterstitialValue())
+    }
+
+    @Test
+    fun aPaidUserGetsNoAds() {
+        StandInBillingClient.reset()
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val subs = CastDeviceRegistry.getSubscriptionProductIds()
+        val results = mutableListOf<BillingResult>()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
+        IAPManager.registerListener(object : IAPListener {
+            override fun onPurchaseStatus() {}
+            override fun onPurchaseResult(result: BillingResult) { results.add(result) }
+        })
+        IAPManager.refreshProducts()
+        waitFor { IAPManager.isBillingReady() && IAPManager.getProductInfo(subs.first()) != null }
+        assertTrue(AdConfig2.isAdsAllowed() && AdConfig2.isAppOpenAdAllowed())
+
+        val json = """{"orderId":"GPA.0002","packageName":"com.dalvevan.lg.remote","productId":"${subs.first()}",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-ads","acknowledged":true,"autoRenewing":true}"""
+        val sig = Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(json.toByteArray()); sign() }
+        StandInBillingClient.answerNextPurchase(Purchase(json, Base64.encodeToString(sig, Base64.NO_WRAP)))
+        IAPManager.purchase(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), subs.first())
+        waitFor { results.isNotEmpty() }
+        assertTrue(CastDeviceRegistry.isPurchased())
+        assertFalse(AdConfig2.isAdsAllowed())
+        assertFalse(AdConfig2.isRemoteNativeAllowed())
+        assertFalse(AdConfig2.isAppOpenAdAllowed())
+        assertFalse(AdConfig2.isConnectSuccessInterstitialEnabled())
+        assertFalse(AdConfig2.isCastUrlPlayerBannerAllowed())
+        // A fresh store and billing client leave the later tests unpaid.
+        StandInBillingClient.reset()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
