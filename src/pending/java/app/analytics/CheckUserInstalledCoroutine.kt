@@ -6,13 +6,13 @@ import androidx.core.os.bundleOf
 import com.dalvevan.lg.remote.app.LGApplication
 import java.io.File
 import remote.common.utils.DeviceUtils
-import util.Logger2
+import app.ui4.Logger2
 
 class CheckUserInstalledCoroutine(
     val application: LGApplication,
 ) {
     fun checkUserHasInstalled() {
-        val lastVersion = LaunchStats.spUtils.sharedPreferences.getInt("SP_LAST_VERSION", 0)
+        val lastVersion = LaunchStats.spUtils.preferences.getInt("SP_LAST_VERSION", 0)
         // Runs only while no version is stored. Storing it, which happens only on SDK 30 and
         // above, stops later runs.
         if (lastVersion <= 0) {
