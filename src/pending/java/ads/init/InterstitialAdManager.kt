@@ -224,7 +224,7 @@ object InterstitialAdManager {
                         AdPlacement.MirrorImageCast -> ImpressionTracker.Type.PHOTO_CAST_INTERSTITIAL
                         AdPlacement.Back -> ImpressionTracker.Type.WEB_BACK_INTERSTITIAL
                         AdPlacement.MirrorConnectFailed -> ImpressionTracker.Type.WEB_CAST_INTERSTITIAL
-                        AdPlacement.Unknown -> ImpressionTracker.Type.KEY_INTERSTITIAL
+                        AdPlacement.RemoteKey -> ImpressionTracker.Type.KEY_INTERSTITIAL
                         else -> null
                     }
                     if (impressionType != null) {
@@ -295,8 +295,8 @@ object InterstitialAdManager {
             AdPlacement.Back -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.backWebCastInterstitialEnabled
             AdPlacement.MirrorConnectFailed -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.castUrlPlayerInterstitialEnabled
             AdPlacement.Exit -> AdConfig2.isThreeTabAdAllowed()
-            AdPlacement.Unknown -> AdConfig2.isInterstitialThresholdEnabled()
-            AdPlacement.Connected, AdPlacement.MirrorConnected -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
+            AdPlacement.RemoteKey -> AdConfig2.isInterstitialThresholdEnabled()
+            AdPlacement.Connected, AdPlacement.CompensateEnterMirror -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
             AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.getPaywallGroup())
             AdPlacement.ClickChannel -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.getClickChannelInterstitialLimit() > 0
         }

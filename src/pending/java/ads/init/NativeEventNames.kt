@@ -31,7 +31,7 @@ internal object NativeEventNames {
         // The prefixes cannot be derived from the constant names: DEVICE uses "search_device",
         // CLOSE_DEVICE "exit_device", DEVICE_ON_ONLINE "channel_device", ONLINE_ON_DEVICE
         // "mirror_device", and ONLINE "remote".
-        PlayerType.DEVICE -> when (eventType) {
+        PlayerType.SEARCH -> when (eventType) {
             // Within this branch the Trigger, Impression and Click names carry "user_", while the
             // three Request names do not.
             Trigger -> "native_search_device_user_trigger"
@@ -41,7 +41,7 @@ internal object NativeEventNames {
             Impression -> "native_search_device_user_impression"
             Click -> "native_search_device_user_click"
         }
-        PlayerType.ONLINE -> when (eventType) {
+        PlayerType.REMOTE -> when (eventType) {
             Trigger -> "native_remote_user_trigger"
             Request -> "native_remote_request"
             RequestSuccess -> "native_remote_request_success"
@@ -57,7 +57,7 @@ internal object NativeEventNames {
             Impression -> "native_tutorial_user_impression"
             Click -> "native_tutorial_user_click"
         }
-        PlayerType.CLOSE_DEVICE -> when (eventType) {
+        PlayerType.EXIT -> when (eventType) {
             Trigger -> "native_exit_device_user_trigger"
             Request -> "native_exit_device_request"
             RequestSuccess -> "native_exit_device_request_success"
@@ -65,7 +65,7 @@ internal object NativeEventNames {
             Impression -> "native_exit_device_user_impression"
             Click -> "native_exit_device_user_click"
         }
-        PlayerType.DEVICE_ON_ONLINE -> when (eventType) {
+        PlayerType.CHANNEL -> when (eventType) {
             Trigger -> "native_channel_device_user_trigger"
             Request -> "native_channel_device_request"
             RequestSuccess -> "native_channel_device_request_success"
@@ -73,7 +73,7 @@ internal object NativeEventNames {
             Impression -> "native_channel_device_user_impression"
             Click -> "native_channel_device_user_click"
         }
-        PlayerType.ONLINE_ON_DEVICE -> when (eventType) {
+        PlayerType.MIRROR -> when (eventType) {
             Trigger -> "native_mirror_device_user_trigger"
             Request -> "native_mirror_device_request"
             RequestSuccess -> "native_mirror_device_request_success"
@@ -89,7 +89,7 @@ internal object NativeEventNames {
             Impression -> "native_cast_user_impression"
             Click -> "native_cast_user_click"
         }
-        PlayerType.SETTINGS -> when (eventType) {
+        PlayerType.SETTING -> when (eventType) {
             Trigger -> "native_settings_user_trigger"
             Request -> "native_settings_request"
             RequestSuccess -> "native_settings_request_success"
@@ -97,7 +97,7 @@ internal object NativeEventNames {
             Impression -> "native_settings_user_impression"
             Click -> "native_settings_user_click"
         }
-        PlayerType.PHOTO_ALBUM -> when (eventType) {
+        PlayerType.ALBUM_PHOTO -> when (eventType) {
             Trigger -> "native_photo_album_user_trigger"
             Request -> "native_photo_album_request"
             RequestSuccess -> "native_photo_album_request_success"
@@ -105,7 +105,7 @@ internal object NativeEventNames {
             Impression -> "native_photo_album_user_impression"
             Click -> "native_photo_album_user_click"
         }
-        PlayerType.VIDEO_ALBUM -> when (eventType) {
+        PlayerType.ALBUM_VIDEO -> when (eventType) {
             Trigger -> "native_video_album_user_trigger"
             Request -> "native_video_album_request"
             RequestSuccess -> "native_video_album_request_success"
@@ -113,7 +113,7 @@ internal object NativeEventNames {
             Impression -> "native_video_album_user_impression"
             Click -> "native_video_album_user_click"
         }
-        PlayerType.WEB_VIDEO -> when (eventType) {
+        PlayerType.WEB_BROWSE -> when (eventType) {
             Trigger -> "native_web_video_user_trigger"
             Request -> "native_web_video_request"
             RequestSuccess -> "native_web_video_request_success"
@@ -121,7 +121,7 @@ internal object NativeEventNames {
             Impression -> "native_web_video_user_impression"
             Click -> "native_web_video_user_click"
         }
-        PlayerType.PHOTO_PLAY -> when (eventType) {
+        PlayerType.PLAYER_PHOTO -> when (eventType) {
             Trigger -> "native_photo_player_user_trigger"
             Request -> "native_photo_player_request"
             RequestSuccess -> "native_photo_player_request_success"
@@ -129,7 +129,7 @@ internal object NativeEventNames {
             Impression -> "native_photo_player_user_impression"
             Click -> "native_photo_player_user_click"
         }
-        PlayerType.VIDEO_PLAY -> when (eventType) {
+        PlayerType.PLAYER_VIDEO -> when (eventType) {
             Trigger -> "native_video_player_user_trigger"
             Request -> "native_video_player_request"
             RequestSuccess -> "native_video_player_request_success"
@@ -137,7 +137,7 @@ internal object NativeEventNames {
             Impression -> "native_video_player_user_impression"
             Click -> "native_video_player_user_click"
         }
-        PlayerType.WEB_PLAY -> when (eventType) {
+        PlayerType.PLAYER_WEB -> when (eventType) {
             Trigger -> "native_web_player_user_trigger"
             Request -> "native_web_player_request"
             RequestSuccess -> "native_web_player_request_success"

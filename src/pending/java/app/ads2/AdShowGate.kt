@@ -1,5 +1,7 @@
 package app.ads2
 
+import ads.init.PlayerType
+
 import android.content.IntentFilter
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,7 @@
 package app.ads2
 
+import ads.init.PlayerType
+
 import dramerex.l12
 import kotlin.NoWhenBranchMatchedException
 import remote.market.analytics.AnalyticsManager

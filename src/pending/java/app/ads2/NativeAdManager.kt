@@ -1,5 +1,7 @@
 package app.ads2
 
+import ads.init.PlayerType
+
 import ads.banner.check.AdUnitId
 import ads.banner.check.NativeAdLoader
 import ads.banner.check.SdkReadyGate

@@ -1,5 +1,7 @@
 package app.ads2
 
+import ads.init.PlayerType
+
 import dramerex.o00O0OOo_2
 import ads.response2.AdLoadError
 import app.callback.ProviderFactory
@@ -65,7 +67,7 @@ object NativeEventNames {
      * do not.
      */
     fun eventName(type: PlayerType, action: EventAction): String = when (type) {
-        PlayerType.NATIVE_SEARCH_DEVICE -> when (action) {
+        PlayerType.SEARCH -> when (action) {
             TriggerAction -> "native_search_device_user_trigger"
             RequestAction -> "native_search_device_request"
             RequestSuccessAction -> "native_search_device_request_success"
@@ -73,7 +75,7 @@ object NativeEventNames {
             ImpressionAction -> "native_search_device_user_impression"
             ClickAction -> "native_search_device_user_click"
         }
-        PlayerType.NATIVE_REMOTE -> when (action) {
+        PlayerType.REMOTE -> when (action) {
             TriggerAction -> "native_remote_user_trigger"
             RequestAction -> "native_remote_request"
             RequestSuccessAction -> "native_remote_request_success"
@@ -81,7 +83,7 @@ object NativeEventNames {
             ImpressionAction -> "native_remote_user_impression"
             ClickAction -> "native_remote_search_user_click"
         }
-        PlayerType.NATIVE_TUTORIAL -> when (action) {
+        PlayerType.TUTORIAL -> when (action) {
             TriggerAction -> "native_tutorial_user_trigger"
             RequestAction -> "native_tutorial_request"
             RequestSuccessAction -> "native_tutorial_request_success"
@@ -89,7 +91,7 @@ object NativeEventNames {
             ImpressionAction -> "native_tutorial_user_impression"
             ClickAction -> "native_tutorial_user_click"
         }
-        PlayerType.NATIVE_EXIT_DEVICE -> when (action) {
+        PlayerType.EXIT -> when (action) {
             TriggerAction -> "native_exit_device_user_trigger"
             RequestAction -> "native_exit_device_request"
             RequestSuccessAction -> "native_exit_device_request_success"
@@ -97,7 +99,7 @@ object NativeEventNames {
             ImpressionAction -> "native_exit_device_user_impression"
             ClickAction -> "native_exit_device_user_click"
         }
-        PlayerType.NATIVE_CHANNEL_DEVICE -> when (action) {
+        PlayerType.CHANNEL -> when (action) {
             TriggerAction -> "native_channel_device_user_trigger"
             RequestAction -> "native_channel_device_request"
             RequestSuccessAction -> "native_channel_device_request_success"
@@ -105,7 +107,7 @@ object NativeEventNames {
             ImpressionAction -> "native_channel_device_user_impression"
             ClickAction -> "native_channel_device_user_click"
         }
-        PlayerType.NATIVE_MIRROR_DEVICE -> when (action) {
+        PlayerType.MIRROR -> when (action) {
             TriggerAction -> "native_mirror_device_user_trigger"
             RequestAction -> "native_mirror_device_request"
             RequestSuccessAction -> "native_mirror_device_request_success"
@@ -113,7 +115,7 @@ object NativeEventNames {
             ImpressionAction -> "native_mirror_device_user_impression"
             ClickAction -> "native_mirror_device_user_click"
         }
-        PlayerType.NATIVE_CAST -> when (action) {
+        PlayerType.CAST -> when (action) {
             TriggerAction -> "native_cast_user_trigger"
             RequestAction -> "native_cast_request"
             RequestSuccessAction -> "native_cast_request_success"
@@ -121,7 +123,7 @@ object NativeEventNames {
             ImpressionAction -> "native_cast_user_impression"
             ClickAction -> "native_cast_user_click"
         }
-        PlayerType.NATIVE_SETTINGS -> when (action) {
+        PlayerType.SETTING -> when (action) {
             TriggerAction -> "native_settings_user_trigger"
             RequestAction -> "native_settings_request"
             RequestSuccessAction -> "native_settings_request_success"
@@ -129,7 +131,7 @@ object NativeEventNames {
             ImpressionAction -> "native_settings_user_impression"
             ClickAction -> "native_settings_user_click"
         }
-        PlayerType.NATIVE_PHOTO_ALBUM -> when (action) {
+        PlayerType.ALBUM_PHOTO -> when (action) {
             TriggerAction -> "native_photo_album_user_trigger"
             RequestAction -> "native_photo_album_request"
             RequestSuccessAction -> "native_photo_album_request_success"
@@ -137,7 +139,7 @@ object NativeEventNames {
             ImpressionAction -> "native_photo_album_user_impression"
             ClickAction -> "native_photo_album_user_click"
         }
-        PlayerType.NATIVE_VIDEO_ALBUM -> when (action) {
+        PlayerType.ALBUM_VIDEO -> when (action) {
             TriggerAction -> "native_video_album_user_trigger"
             RequestAction -> "native_video_album_request"
             RequestSuccessAction -> "native_video_album_request_success"
@@ -145,7 +147,7 @@ object NativeEventNames {
             ImpressionAction -> "native_video_album_user_impression"
             ClickAction -> "native_video_album_user_click"
         }
-        PlayerType.NATIVE_WEB_VIDEO -> when (action) {
+        PlayerType.WEB_BROWSE -> when (action) {
             TriggerAction -> "native_web_video_user_trigger"
             RequestAction -> "native_web_video_request"
             RequestSuccessAction -> "native_web_video_request_success"
@@ -153,7 +155,7 @@ object NativeEventNames {
             ImpressionAction -> "native_web_video_user_impression"
             ClickAction -> "native_web_video_user_click"
         }
-        PlayerType.NATIVE_PHOTO_PLAYER -> when (action) {
+        PlayerType.PLAYER_PHOTO -> when (action) {
             TriggerAction -> "native_photo_player_user_trigger"
             RequestAction -> "native_photo_player_request"
             RequestSuccessAction -> "native_photo_player_request_success"
@@ -161,7 +163,7 @@ object NativeEventNames {
             ImpressionAction -> "native_photo_player_user_impression"
             ClickAction -> "native_photo_player_user_click"
         }
-        PlayerType.NATIVE_VIDEO_PLAYER -> when (action) {
+        PlayerType.PLAYER_VIDEO -> when (action) {
             TriggerAction -> "native_video_player_user_trigger"
             RequestAction -> "native_video_player_request"
             RequestSuccessAction -> "native_video_player_request_success"
@@ -169,7 +171,7 @@ object NativeEventNames {
             ImpressionAction -> "native_video_player_user_impression"
             ClickAction -> "native_video_player_user_click"
         }
-        PlayerType.NATIVE_WEB_PLAYER -> when (action) {
+        PlayerType.PLAYER_WEB -> when (action) {
             TriggerAction -> "native_web_player_user_trigger"
             RequestAction -> "native_web_player_request"
             RequestSuccessAction -> "native_web_player_request_success"

@@ -1,5 +1,7 @@
 package app.ads2
 
+import ads.init.PlayerType
+
 import app.dispatch4.CallbackRouter
 import app.ui5.ActivityTracker
 import com.dalvevan.lg.remote.app.LGApplication

@@ -3,7 +3,7 @@ package app.attribution
 import ads.banner.check.BannerAdHolder
 import app.ads2.BannerPlacement
 import app.ads2.BannerTracker
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.remote.ui.TaskDispatcher
 
 class CachedResolver(

@@ -2,7 +2,7 @@ package app.banner
 
 import ads.banner.check.BannerAdHolder
 import app.ads2.BannerPlacement
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import ads.banner.AdSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn

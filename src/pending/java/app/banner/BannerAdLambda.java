@@ -6,7 +6,7 @@ import ads.banner.check.BannerAdHolder;
 
 import app.ads2.BannerPlacement;
 
-import app.ads2.PlayerType;
+import ads.init.PlayerType;
 
 import app.attribution.AdEventSource.AdEventSourceType;
 

@@ -2,7 +2,7 @@ package app.banner
 
 import ads.banner.check.BannerAdHolder
 import app.ads2.BannerPlacement
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.TrackerRegistry
 import android.app.Activity
 import attribution.AdEvents.AdEventSourceType

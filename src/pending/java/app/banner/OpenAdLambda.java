@@ -4,7 +4,7 @@ import recomposition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
-import app.ads2.PlayerType;
+import ads.init.PlayerType;
 
 import app.attribution.AdEventSource.AdEventSourceType;
 

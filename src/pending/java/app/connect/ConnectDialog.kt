@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdConfig2
 import app.ads2.AdShowGate
 import app.ads2.AdStateManager
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.TrackerRegistry
 import app.attribution.DeviceEventLogger
 import app.autoconnect.AutoConnectManager

@@ -2,7 +2,7 @@ package app.dispatch4
 
 import app.ads2.AdConfig2
 import app.ads2.AdShowGate
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import adlog.AdLogger
 import ads.banner.check.InterstitialAdController
 import android.app.Activity

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import ads.nativead.NativeAd2
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.callback.Callbacks
 import app.connect.ConnectDialog
 import app.coords.CoordinateUtils

@@ -44,7 +44,7 @@ public final class ConnectResultHandler implements Function1 {
                 if (booleanValue) {
                     AppReviewUtil.INSTANCE.show(AppReviewUtil.Type.CONNECT, new SubscribeCloseCallback(activity, enabled));
                 } else {
-                    InterstitialAdManager.show(activity, AdPlacement.ConnectClose, null);
+                    InterstitialAdManager.show(activity, AdPlacement.MirrorOpen, null);
                 }
                 // onFinished runs after either branch has started, whatever the result was.
                 ActionRunner2 onFinished = ConnectPrompt.onFinished;

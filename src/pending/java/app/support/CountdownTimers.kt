@@ -1,7 +1,7 @@
 package app.support
 
 import app.ads2.AdConfig2
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import java.util.HashMap
 import java.util.LinkedHashSet
 
@@ -51,20 +51,20 @@ object CountdownTimers {
      */
     fun restartIfActive(type: PlayerType) {
         val stillVisible = when (type) {
-            PlayerType.SEARCH_SCREEN -> AdConfig2.instance.canShowSearchNativeAd()
-            PlayerType.REMOTE_SCREEN -> AdConfig2.instance.canShowRemoteNativeAd()
-            PlayerType.CAST_SCREEN -> AdConfig2.instance.hasNetworkConnection()
-            PlayerType.EXIT_SCREEN -> AdConfig2.instance.canShowExitDeviceNativeAd()
-            PlayerType.CHANNELS_SCREEN -> AdConfig2.instance.canShowChannelNativeAd()
-            PlayerType.MIRROR_SCREEN -> AdConfig2.instance.canShowMirrorNativeAd()
-            PlayerType.CAST_MEDIA_SCREEN -> AdConfig2.instance.canShowCastNativeAd()
-            PlayerType.MORE_SCREEN -> AdConfig2.instance.canShowSettingsNativeAd()
-            PlayerType.PHOTO_ALBUM_SCREEN -> AdConfig2.instance.canShowPhotoAlbumNativeAd()
-            PlayerType.VIDEO_ALBUM_SCREEN -> AdConfig2.instance.canShowVideoAlbumNativeAd()
-            PlayerType.BROWSER_SCREEN -> AdConfig2.instance.canShowWebsiteHomeNativeAd()
-            PlayerType.PHOTO -> AdConfig2.instance.canShowPhotoPlayerNativeAd()
-            PlayerType.VIDEO -> AdConfig2.instance.canShowVideoPlayerNativeAd()
-            PlayerType.NETWORK -> AdConfig2.instance.canShowCastUrlPlayerNativeAd()
+            PlayerType.SEARCH -> AdConfig2.instance.canShowSearchNativeAd()
+            PlayerType.REMOTE -> AdConfig2.instance.canShowRemoteNativeAd()
+            PlayerType.TUTORIAL -> AdConfig2.instance.hasNetworkConnection()
+            PlayerType.EXIT -> AdConfig2.instance.canShowExitDeviceNativeAd()
+            PlayerType.CHANNEL -> AdConfig2.instance.canShowChannelNativeAd()
+            PlayerType.MIRROR -> AdConfig2.instance.canShowMirrorNativeAd()
+            PlayerType.CAST -> AdConfig2.instance.canShowCastNativeAd()
+            PlayerType.SETTING -> AdConfig2.instance.canShowSettingsNativeAd()
+            PlayerType.ALBUM_PHOTO -> AdConfig2.instance.canShowPhotoAlbumNativeAd()
+            PlayerType.ALBUM_VIDEO -> AdConfig2.instance.canShowVideoAlbumNativeAd()
+            PlayerType.WEB_BROWSE -> AdConfig2.instance.canShowWebsiteHomeNativeAd()
+            PlayerType.PLAYER_PHOTO -> AdConfig2.instance.canShowPhotoPlayerNativeAd()
+            PlayerType.PLAYER_VIDEO -> AdConfig2.instance.canShowVideoPlayerNativeAd()
+            PlayerType.PLAYER_WEB -> AdConfig2.instance.canShowCastUrlPlayerNativeAd()
 
         }
         if (stillVisible) {

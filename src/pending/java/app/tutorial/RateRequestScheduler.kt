@@ -1,7 +1,7 @@
 package app.tutorial
 
 import app.ads2.AdStateManager
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.dispatch4.CallbackRouter
 import app.dispatch5.UiActionLambda
 import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity

@@ -50,6 +50,7 @@ class AdSwitchesTest {
         ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
         fetched(JSONObject())
         AdConfig2.context = app
+        unpaid()
         AdConfig2.adsDisabled = false
         AdConfig2.failedInterstitialCount = 0
         AdConfig2.networkFailureCount = 0
@@ -143,9 +144,13 @@ class AdSwitchesTest {
         assertFalse(AdConfig2.isAppOpenAdAllowed())
         assertFalse(AdConfig2.isConnectSuccessInterstitialEnabled())
         assertFalse(AdConfig2.isCastUrlPlayerBannerAllowed())
-        // A fresh store and billing client leave the later tests unpaid.
+        unpaid()
+    }
+
+    /** A fresh store and billing client: no purchase is known. */
+    private fun unpaid() {
         StandInBillingClient.reset()
-        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.ads2.AdShowGate;
-import app.ads2.PlayerType;
+import ads.init.PlayerType;
 import app.ads2.TrackerRegistry;
 import app.attribution.DeviceEventLogger;
 import connect.ConnectStage;

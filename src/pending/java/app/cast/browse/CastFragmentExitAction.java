@@ -5,7 +5,7 @@ import OooooOo.o0000OO0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads2.AdShowGate;
-import app.ads2.PlayerType;
+import ads.init.PlayerType;
 import app.ads2.TrackerRegistry;
 import app.dispatch.BackPressedCallback;
 

@@ -1,7 +1,7 @@
 package app.cast.browse
 
 import androidx.lifecycle.Observer
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.attribution.DeviceEventLogger
 import app.billing.CastListeners
 import app.cast.devices.ConnectedDeviceHolder

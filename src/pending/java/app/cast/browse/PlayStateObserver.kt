@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.dalvevan.lg.remote.presentation.cast.PhotoMiniPlayFragment
 import app.cast.player.CastConnection
 import app.connect.ConnectDialog
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.support.CountdownTimers
 
 /** Generic observer that dispatches on the fragment type and mode. */

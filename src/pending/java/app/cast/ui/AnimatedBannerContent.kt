@@ -15,7 +15,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import app.attribution.AdEventSource
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.banner.BannerAdWithOptions
 import ads.banner.check.BannerAdHolder
 import ads.nativead.NativeAd2

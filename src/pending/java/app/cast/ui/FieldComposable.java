@@ -1,6 +1,6 @@
 package app.cast.ui;
 
-import app.ads2.PlayerType;
+import ads.init.PlayerType;
 import ads.banner.check.InterstitialAdLoader;
 import ads.nativead.NativeAd2;
 

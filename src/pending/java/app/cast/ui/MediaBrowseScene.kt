@@ -62,7 +62,7 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import ads.banner.check.BannerAdHolder
 import ads.nativead.NativeAd2
 import app.ads2.BannerPlacement
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.supportsBannerType
 import app.attribution.AdEventSource
 import app.banner.AppTopBar

@@ -105,7 +105,7 @@ class ObfuscatedDispatcher(@JvmField val variant: Int) :
         // placement label.
         var placement = InterstitialAdManager.placement
         if (placement == AdPlacement.CompensateEnterMirror) {
-            placement = AdPlacement.EnterMirror
+            placement = AdPlacement.Connected
         }
         // RemoteKey gets a fixed label; every other placement is labelled by its string form.
         AdRevenueTracker.record(

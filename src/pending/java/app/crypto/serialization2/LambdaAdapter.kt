@@ -81,7 +81,7 @@ class LambdaAdapter(
             4 -> {
                 val view = o as View
                 val activity = target as WebBrowseActivity
-                AdManager.showAd(activity, AdPlacement.ExitWeb, UiActionRunner(9, activity))
+                AdManager.showAd(activity, AdPlacement.Back, UiActionRunner(9, activity))
                 return Unit
             }
             5 -> {

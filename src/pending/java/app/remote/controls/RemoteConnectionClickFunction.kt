@@ -1,7 +1,7 @@
 package app.remote.controls
 
 import app.ads2.AdShowGate
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.TrackerRegistry
 import app.apps.ui.MultiCaseAction2
 import app.util2.AppConstants

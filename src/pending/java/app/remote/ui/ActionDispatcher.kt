@@ -18,7 +18,7 @@ import app.connect.ConnectDialog
 import app.connect.ConnectViewModel
 import app.ads.click.SettingsBanner
 import app.ads2.AdShowGate
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.TrackerRegistry
 import app.cast.browse.CastUnavailableDialogFragment
 import app.cast.browse.MediaBrowseViewModel

@@ -29,7 +29,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator
 import androidx.compose.ui.platform.AndroidComposeView
 
 import anim.NodeValueProvider
-import app.ads2.PlayerType
+import ads.init.PlayerType
 import app.ads2.TrackerRegistry
 import app.billing.PaywallStyle
 import app.cast.browse.PhotoMiniPlayViewModel

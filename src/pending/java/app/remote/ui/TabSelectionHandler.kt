@@ -71,7 +71,7 @@ object TabSelectionHandler {
                 if (AdConfig.isInterstitialEnabled()) {
                     InterstitialAdManager.show(
                         activity,
-                        AdPlacement.TabSwitch,
+                        AdPlacement.Exit,
                         null
                     )
                 }

@@ -134,7 +134,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
             val targetPlacement = if (!power && engageState && PaywallGate.enterMirrorAdConfigured) {
                 AdPlacement.CompensateEnterMirror
             } else {
-                AdPlacement.ExitMirror
+                AdPlacement.MirrorExit
             }
 
             // Set before the ad is requested, so repeated back presses during the ad are swallowed
@@ -176,8 +176,8 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
             }
         }
         val placement = when (actionType) {
-            CastOptionType.PHOTO -> AdPlacement.AlbumPhoto
-            CastOptionType.VIDEO -> AdPlacement.AlbumVideo
+            CastOptionType.PHOTO -> AdPlacement.MirrorImage
+            CastOptionType.VIDEO -> AdPlacement.MirrorMovie
             else -> null
         }
         // WEB has no placement and its openPicker does nothing, so only the album entries reach a

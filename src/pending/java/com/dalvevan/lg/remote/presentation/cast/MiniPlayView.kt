@@ -741,7 +741,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         if (item is ImageItem && !wasPhoto) {
             CastStats.photoStartTime = System.currentTimeMillis()
             if (!BillingManager.isPremium()) {
-                placement = AdPlacement.CastPhoto
+                placement = AdPlacement.MirrorImageCast
             }
         } else if (item is VideoItem && playing !is VideoItem) {
             CastStats.videoStartTime = System.currentTimeMillis()
@@ -749,7 +749,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             // paths require the context to be a FragmentActivity.
             SubscribeActivity.start(context as FragmentActivity, SubscribeSource.CastVideo)
             if (!BillingManager.isPremium()) {
-                placement = AdPlacement.CastVideo
+                placement = AdPlacement.MirrorMovieCast
             }
         } else if (item is WebsiteMediaItem) {
             if (playing !is WebsiteMediaItem) {
@@ -758,7 +758,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             // Web items use equality, so each different site shows an ad for non-premium users.
             if (playing != item) {
                 if (!BillingManager.isPremium()) {
-                    placement = AdPlacement.CastWeb
+                    placement = AdPlacement.MirrorConnectFailed
                 }
             }
         }

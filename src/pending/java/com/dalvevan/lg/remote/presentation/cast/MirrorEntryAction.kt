@@ -52,7 +52,7 @@ class MirrorEntryAction(
                 receiver.empowerPower = true
                 InterstitialAdManager.showEntryAd(
                     receiver.requireActivity(),
-                    AdPlacement.EnterMirror,
+                    AdPlacement.Connected,
                     { receiver.power = true },
                     { receiver.empowerPower = false }
                 )

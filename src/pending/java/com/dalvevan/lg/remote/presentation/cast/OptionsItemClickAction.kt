@@ -44,7 +44,7 @@ class OptionsItemClickAction(private val receiver: CastFragment) : (CastFragment
                 // Set before the ad is requested and cleared in its callback whether or not the
                 // host is still alive.
                 receiver.interstitialRetryPending = true
-                InterstitialAdManager.showAd(activity, AdPlacement.EnterWeb) {
+                InterstitialAdManager.showAd(activity, AdPlacement.AdPlayUrl) {
                     receiver.interstitialRetryPending = false
                     val hostActivity = activityRef.get()
                     // The fragment is refreshed only if its activity and view still exist after

@@ -341,7 +341,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
                 val count = ++AdConfig.launchCounter.count
                 // The ad is skipped if the fragment is no longer resumed.
                 if (interval > 0 && count % interval == 0L && fragment.isResumed) {
-                    InterstitialAds.show(activity, AdPlacement.Channel, null)
+                    InterstitialAds.show(activity, AdPlacement.ClickChannel, null)
                 }
                 if (fragment.viewModel.isDeviceReady()) {
                     val dao = DeviceManager.appDao()

@@ -1,0 +1,31 @@
+package ads.init
+
+/**
+ * The interstitial placements that InterstitialAdManager gates one by one (its `when` over them
+ * has no else, and gives the order). Callers name some placements twice; each constant carries the
+ * name most callers use and the others point at it: MirrorOpen (ConnectClose), MirrorImage
+ * (AlbumPhoto), MirrorMovie (AlbumVideo), MirrorImageCast (CastPhoto), MirrorMovieCast
+ * (CastVideo), AdPlayUrl (EnterWeb), Back (ExitWeb), MirrorConnectFailed (CastWeb), Exit
+ * (TabSwitch), RemoteKey (Unknown), Connected (EnterMirror), CompensateEnterMirror
+ * (MirrorConnected), MirrorExit (ExitMirror), ClickChannel (Channel).
+ */
+enum class AdPlacement {
+    ClosePro,
+    TutorialRate,
+    Pro,
+    ConnectSuccess,
+    MirrorOpen,
+    MirrorImage,
+    MirrorMovie,
+    MirrorImageCast,
+    MirrorMovieCast,
+    AdPlayUrl,
+    Back,
+    MirrorConnectFailed,
+    Exit,
+    RemoteKey,
+    Connected,
+    CompensateEnterMirror,
+    MirrorExit,
+    ClickChannel,
+}
