@@ -98,10 +98,10 @@ object InterstitialAdManager {
         }
         val isTutorialInterstitialEnabled = AdConfig2.isTutorialInterstitialAllowed()
         val isConnectedInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.getPaywallGroup())
-        val isClickChannelEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.getClickChannelInterstitialLimit() > 0
+        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+        val isClickChannelEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         val isEnterWebCastingInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.enterWebCastInterstitialEnabled
-        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.getPaywallGroup())
+        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
         val isPairHorizontalInterstitialEnabled = AdConfig2.isConnectSuccessInterstitialEnabled()
         val isCloseConnectInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.closeConnectInterstitialEnabled
         val isThreeTabInterstitialEnabled = AdConfig2.isThreeTabAdAllowed()
@@ -136,7 +136,7 @@ object InterstitialAdManager {
                 .getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
             val savedGroup = sharedPreferences.getString("v2_1_5_paywall_group", "").orEmpty()
                 .takeIf { it.isNotEmpty() }
-            val paywallGroup = savedGroup?.let { value -> ConfigGroup.entries.firstOrNull { it.key == value } }
+            val paywallGroup = savedGroup?.let { value -> ConfigGroup.entries.firstOrNull { it.groupId == value } }
                 ?: ConfigGroup.NORMAL
             val groupOrdinal = remoteFlags.resolveGroup(paywallGroup).ordinal
             // With every slot off, loading continues only when the resolved group's ordinal is 1
@@ -282,7 +282,7 @@ object InterstitialAdManager {
         // There is no else branch, so every AdPlacement needs its own rule here. These rules
         // mirror the per-slot flags in loadAd.
         val isAllowed = when (source) {
-            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.getPaywallGroup())
+            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
             AdPlacement.TutorialRate -> AdConfig2.isTutorialInterstitialAllowed()
             AdPlacement.Pro -> AdConfig2.isInterstitialNetworkAvailable()
             AdPlacement.ConnectSuccess -> AdConfig2.isConnectSuccessInterstitialEnabled()
@@ -297,8 +297,8 @@ object InterstitialAdManager {
             AdPlacement.Exit -> AdConfig2.isThreeTabAdAllowed()
             AdPlacement.RemoteKey -> AdConfig2.isInterstitialThresholdEnabled()
             AdPlacement.Connected, AdPlacement.CompensateEnterMirror -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.getPaywallGroup())
-            AdPlacement.ClickChannel -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.getClickChannelInterstitialLimit() > 0
+            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+            AdPlacement.ClickChannel -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         }
         // A disallowed placement or a show already in progress still calls onDismiss, so the
         // caller's flow continues without an ad.

@@ -37,7 +37,7 @@ internal class NativeAdManager(val placement: String) {
             callback = null
             return
         }
-        if (!AdConfig.isNetworkAvailableForAds()) {
+        if (!AdConfig2.isNetworkAvailableForAds()) {
             callback = null
             return
         }

@@ -24,14 +24,14 @@ object PromoManager {
     /**
      * Whether the given player type may show its native ad right now.
      *
-     * Tutorial also needs [AdConfig.isTutorialNativeAdEnabled]; when [activeType] is set,
+     * Tutorial also needs [AdConfig2.isTutorialNativeAdEnabled]; when [activeType] is set,
      * only that type is allowed to display.
      */
     fun canShow(type: PlayerType?): Boolean {
         if (type == null) return false
         // Tutorial also needs its own config switch, checked before the enabled set, so an enabled
         // tutorial can still be refused.
-        if (type == PlayerType.TUTORIAL && !AdConfig.isTutorialNativeAdEnabled()) return false
+        if (type == PlayerType.TUTORIAL && !AdConfig2.isTutorialNativeAdEnabled()) return false
         if (!isEnabled(type)) return false
         val active = activeType
         // With no active type, any enabled type may show.

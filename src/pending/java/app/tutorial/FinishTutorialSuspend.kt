@@ -1,6 +1,6 @@
 package app.tutorial
 
-import ads.init.AdConfig
+import ads.init.AdConfig2
 import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
 import androidx.lifecycle.Lifecycle
@@ -23,7 +23,7 @@ internal suspend fun finishTutorial(activity: TutorialActivity) {
         delay(50L)
     }
 
-    if (AdConfig.isTutorialInterstitialAllowed()) {
+    if (AdConfig2.isTutorialInterstitialAllowed()) {
         InterstitialAdManager.showInterstitial(
             activity,
             AdPlacement.TutorialRate

@@ -1,6 +1,6 @@
 package app.remote.state;
 
-import ads.init.AdConfig;
+import ads.init.AdConfig2;
 import ads.init.ConsentLauncher;
 import androidx.compose.ui.layout.Placeable;
 import app.callbacks.TaskRunner;
@@ -39,9 +39,9 @@ public final class ActivityFlagLambda implements Function1 {
                 // are not allowed, otherwise it goes through the consent launcher.
                 if (!host.navigationStarted && ready) {
                     TaskRunner r = new TaskRunner(3, host);
-                    AdConfig config = AdConfig.INSTANCE;
-                    AdConfig.isAppOpenAdAllowed();
-                    if (!AdConfig.isAppOpenAdAllowed()) {
+                    AdConfig config = AdConfig2.INSTANCE;
+                    AdConfig2.isAppOpenAdAllowed();
+                    if (!AdConfig2.isAppOpenAdAllowed()) {
                         r.invoke();
                     } else {
                         ConsentLauncher.LaunchDispatcher.launch(host, ConsentLauncher.RequestPriority.DEFAULT, r);
