@@ -1,6 +1,6 @@
 package ads.init;
 
-import logging.Logger2;
+import app.ui4.Logger2;
 import sg.bigo.ads.BigoAdSdk;
 
 /**
@@ -9,6 +9,6 @@ import sg.bigo.ads.BigoAdSdk;
 public final class BigoInitListener implements BigoAdSdk.InitListener {
     @Override
     public final void onInitialized() {
-        Logger2.log("AdManager", "Bigo init finish");
+        Logger2.INSTANCE.log("AdManager", "Bigo init finish");
     }
 }
