@@ -84,9 +84,8 @@ class CastPlayer : PlayerContract<String, LGSession> {
         }
     }
 
-    fun getCurrentItem() : MediaItem? {
-        return getCurrentPlayer()?.getMediaItem()
-    }
+    val currentItem: MediaItem?
+        get() = getCurrentPlayer()?.getMediaItem()
 
     /**
      * Listeners run later on the handler thread, not the caller's. The copy-on-write list lets
@@ -187,7 +186,7 @@ class CastPlayer : PlayerContract<String, LGSession> {
     fun stopPlay(resetState: Boolean) {
         Logger2.logDebug("CastPlayer", "stopPlay")
         // Proceeds when an item is loaded or a stop was requested earlier.
-        if (getCurrentItem() != null || stopRequested) {
+        if (currentItem != null || stopRequested) {
             postEvent(ConnectionStatus.USER_STOPPED, null)
             if (resetState) stopRequested =  false
             getCurrentPlayer()?.let {

@@ -3,6 +3,7 @@ package app.cast.player
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import app.cast.browse.PhotoMiniPlayViewModel
 import app.cast2.CastSessionResponse
 import app.cast2.CastStateResponse
 import cast.session.LGLaunchSession
@@ -25,17 +26,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import cast.stats.CastStatsHolder
+import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import testing.StandInWebOsTv
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The mini player's play/pause reach the stand-in webOS TV through the cast player's session and responses. */
+/**
+ * The mini player's play/pause reach the stand-in webOS TV through the shared cast player's session and responses,
+ * and the TV's answers come back to the mini player's view model.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CastPlayerControlsTest {
     private lateinit var tv: StandInWebOsTv
     private lateinit var device: ConnectableDevice
-    private val player = CastPlayer()
+    private val player = CastStatsHolder.instance()
     private val events = CopyOnWriteArrayList<CastConnection<LGSession>>()
     private val stopped = CopyOnWriteArrayList<String>()
 
@@ -75,6 +81,10 @@ class CastPlayerControlsTest {
 
     @After
     fun tearDown() {
+        player.listeners.clear()
+        player.players.clear()
+        player.mediaItems.clear()
+        player.currentKey = null
         device.disconnect()
         tv.stop()
     }
@@ -98,6 +108,7 @@ class CastPlayerControlsTest {
     @Test
     fun pauseAndResumeReachTheTvAndComeBackAsPlayerEvents() {
         val control = playingSession().session!!.mediaControl!!
+        val miniPlayer = PhotoMiniPlayViewModel()
         control.pause(CastStateResponse(player, "s1"))
         until("paused") { events.any { it.status == CastConnection.ConnectionStatus.PLAY_PAUSED } }
         assertEquals("paused", tv.playState)
@@ -109,6 +120,23 @@ class CastPlayerControlsTest {
         assertEquals(listOf("ssap://media.viewer/open", "ssap://media.controls/pause", "ssap://media.controls/play"),
             tv.uris.filter { it.contains("media") })
         assertEquals(CastSessionState.PlaybackState.PLAYING, events.last().state!!.playbackState)
+        assertEquals(CastConnection.ConnectionStatus.PLAY_RESUMED, miniPlayer.mediaResult.value!!.status)
+    }
+
+    private fun image(id: Long) = ImageItem(id, "p$id.jpg", "image/jpeg", 3, "Camera", 0, 2026,
+        android.net.Uri.parse("content://media/external/images/media/$id"), "/sdcard/p$id.jpg", 4, 3, 0)
+
+    @Test
+    fun thePhotoMiniPlayerListsOnlyThePlaylistsImagesAndKeepsThemWhenItEmpties() {
+        val miniPlayer = PhotoMiniPlayViewModel()
+        player.mediaItems.addAll(listOf(image(1), VideoItem(2, "clip.mp4", "video/mp4", 3, "Camera", 0, 2026,
+            android.net.Uri.parse("content://media/external/video/media/2"), "/sdcard/clip.mp4", 60000, 640, 360, 0, "avc", "aac", 30f), image(3)))
+        miniPlayer.loadPhotos()
+        assertEquals(listOf(1L, 3L), miniPlayer.photoItems.map { it.id })
+        player.mediaItems.clear()
+        miniPlayer.loadPhotos()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1L, 3L), miniPlayer.photoListLive.value!!.map { it.id })
     }
 
     @Test
@@ -142,7 +170,7 @@ class CastPlayerControlsTest {
         player.stopPlay(true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("s1"), stopped)
-        assertNull(player.getCurrentItem())
+        assertNull(player.currentItem)
         assertEquals(1, events.count { it.status == CastConnection.ConnectionStatus.USER_STOPPED })
     }
 }

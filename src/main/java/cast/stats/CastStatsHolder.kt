@@ -6,9 +6,11 @@ object CastStatsHolder {
     /**
      * One CastPlayer is built on the first getTracker call and shared after that.
      */
-    private val tracker by lazy {
+    private val sharedPlayer by lazy {
         CastPlayer()
     }
 
-    fun getTracker(): CastPlayer = tracker
+    fun getTracker(): CastPlayer = sharedPlayer
+
+    fun instance(): CastPlayer = sharedPlayer
 }
