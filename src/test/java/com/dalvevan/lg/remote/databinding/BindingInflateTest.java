@@ -44,6 +44,12 @@ public class BindingInflateTest {
     assertSame(parent, sendText.getRoot().getParent());
     assertSame(sendText.etText, sendText.getRoot().findViewById(R.id.et_text));
 
+    // Custom views that read their styled attributes: the volume/channel rocker and the seek bar.
+    ViewKeypad1Binding keypad = ViewKeypad1Binding.inflate(inflater);
+    assertSame(keypad.btnVol, keypad.getRoot().findViewById(R.id.btn_vol));
+    LayoutMiniPlayBinding miniPlay = LayoutMiniPlayBinding.inflate(inflater);
+    assertTrue(miniPlay.sbProgress.getEnableSeek());
+
     // The tester's panel from remote.common.
     DialogTesterTabbedPanelBinding panel = DialogTesterTabbedPanelBinding.inflate(inflater);
     assertSame(panel.fragmentContent, panel.getRoot().findViewById(R.id.fragment_content));

@@ -16,7 +16,7 @@ import com.dalvevan.lg.remote.ui.view.VolChannelButton;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_briveren_keypad. It holds twelve views, all required. content is
@@ -114,19 +114,19 @@ public final class FragmentBriverenKeypadBinding implements ViewBinding {
     // the message names exactly that one.
     missingId: {
       id = R.id.btn_channel;
-      VolChannelButton btnChannel = (VolChannelButton) ViewBindings.findChildViewById(id, rootView);
+      VolChannelButton btnChannel = (VolChannelButton) ViewBindings.findChildViewById(rootView, id);
       if (btnChannel == null) {
         break missingId;
       }
 
       id = R.id.btn_vol;
-      VolChannelButton btnVol = (VolChannelButton) ViewBindings.findChildViewById(id, rootView);
+      VolChannelButton btnVol = (VolChannelButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVol == null) {
         break missingId;
       }
 
       id = R.id.cl_keyboard;
-      ConstraintLayout clKeyboard = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clKeyboard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clKeyboard == null) {
         break missingId;
       }
@@ -138,49 +138,49 @@ public final class FragmentBriverenKeypadBinding implements ViewBinding {
       // fails with ClassCastException before cv_channel and later ids are checked. A missing
       // btn_channel, btn_vol or cl_keyboard is still reported first.
       id = R.id.cv_channel;
-      CardView cvChannel = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cvChannel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvChannel == null) {
         break missingId;
       }
 
       id = R.id.cv_exit;
-      CardView cvExit = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cvExit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvExit == null) {
         break missingId;
       }
 
       id = R.id.cv_home;
-      CardView cvHome = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cvHome = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvHome == null) {
         break missingId;
       }
 
       id = R.id.cv_vol;
-      CardView cvVol = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cvVol = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvVol == null) {
         break missingId;
       }
 
       id = R.id.iv_exit;
-      ImageView ivExit = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.remote_indicator;
-      DotsIndicator remoteIndicator = (DotsIndicator) ViewBindings.findChildViewById(id, rootView);
+      DotsIndicator remoteIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (remoteIndicator == null) {
         break missingId;
       }
 
       id = R.id.vp_keypad;
-      ViewPager2 vpKeypad = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 vpKeypad = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpKeypad == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import drawables.DrawableLoader
-import app.resources.StyleableIds
+import androidx.core.content.ContextCompat
+import com.dalvevan.lg.remote.R
 
 /**
  * An image split into an up zone at the top and a down zone at the bottom, with one drawable per
@@ -104,12 +104,12 @@ class VolChannelButton(context: Context, attrs: AttributeSet?) : AppCompatImageV
       paint.setColor(Color.parseColor("#40000000"))
       paint.setStyle(Paint.Style.FILL)
       paint.setAntiAlias(true)
-      val attrs = context.obtainStyledAttributes(attrs, StyleableIds.attrsTriple)
+      val attrs = context.obtainStyledAttributes(attrs, R.styleable.VolChannelButton)
       // Index 2 is the up image and index 1 the down image. A missing attribute yields resource id
       // 0.
-      normalDrawable = DrawableLoader.load(context, attrs.getResourceId(0, 0))
-      upPressedDrawable = DrawableLoader.load(context, attrs.getResourceId(2, 0))
-      downPressedDrawable = DrawableLoader.load(context, attrs.getResourceId(1, 0))
+      normalDrawable = ContextCompat.getDrawable(context, attrs.getResourceId(0, 0))
+      upPressedDrawable = ContextCompat.getDrawable(context, attrs.getResourceId(2, 0))
+      downPressedDrawable = ContextCompat.getDrawable(context, attrs.getResourceId(1, 0))
       attrs.recycle()
    }
 }

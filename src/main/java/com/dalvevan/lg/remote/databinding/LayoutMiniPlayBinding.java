@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_mini_play: fifteen public views, one of which is the root itself.
@@ -142,81 +142,81 @@ public final class LayoutMiniPlayBinding implements ViewBinding {
       ConstraintLayout clMiniPlayContainer = (ConstraintLayout) rootView;
 
       id = R.id.fl_play;
-      FrameLayout flPlay = (FrameLayout) ViewFinder.findChildViewById(R.id.fl_play, rootView);
+      FrameLayout flPlay = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_play);
       if (flPlay == null) {
         break missingId;
       }
 
       id = R.id.icon_mask;
       // Without a cast, a found icon_mask is accepted whatever its class.
-      View iconMask = ViewFinder.findChildViewById(R.id.icon_mask, rootView);
+      View iconMask = ViewBindings.findChildViewById(rootView, R.id.icon_mask);
       if (iconMask == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_icon;
-      ImageView ivMiniPlayIcon = (ImageView) ViewFinder.findChildViewById(R.id.iv_mini_play_icon, rootView);
+      ImageView ivMiniPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mini_play_icon);
       if (ivMiniPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_pause;
-      ImageView ivMiniPlayPause = (ImageView) ViewFinder.findChildViewById(R.id.iv_mini_play_pause, rootView);
+      ImageView ivMiniPlayPause = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mini_play_pause);
       if (ivMiniPlayPause == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_stop_cast;
-      ImageView ivMiniPlayStopCast = (ImageView) ViewFinder.findChildViewById(R.id.iv_mini_play_stop_cast, rootView);
+      ImageView ivMiniPlayStopCast = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_mini_play_stop_cast);
       if (ivMiniPlayStopCast == null) {
         break missingId;
       }
 
       id = R.id.iv_stop_cast;
-      ImageView ivStopCast = (ImageView) ViewFinder.findChildViewById(R.id.iv_stop_cast, rootView);
+      ImageView ivStopCast = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_stop_cast);
       if (ivStopCast == null) {
         break missingId;
       }
 
       id = R.id.iv_white_bar;
-      ImageView ivWhiteBar = (ImageView) ViewFinder.findChildViewById(R.id.iv_white_bar, rootView);
+      ImageView ivWhiteBar = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_white_bar);
       if (ivWhiteBar == null) {
         break missingId;
       }
 
       id = R.id.ll_collapsed;
-      LinearLayout llCollapsed = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_collapsed, rootView);
+      LinearLayout llCollapsed = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_collapsed);
       if (llCollapsed == null) {
         break missingId;
       }
 
       id = R.id.mini_play_title_view;
       // mini_play_title_view must be a CardView; its name alone does not guarantee that.
-      CardView miniPlayTitleView = (CardView) ViewFinder.findChildViewById(R.id.mini_play_title_view, rootView);
+      CardView miniPlayTitleView = (CardView) ViewBindings.findChildViewById(rootView, R.id.mini_play_title_view);
       if (miniPlayTitleView == null) {
         break missingId;
       }
 
       id = R.id.sb_progress;
-      SeekBar sbProgress = (SeekBar) ViewFinder.findChildViewById(R.id.sb_progress, rootView);
+      SeekBar sbProgress = (SeekBar) ViewBindings.findChildViewById(rootView, R.id.sb_progress);
       if (sbProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_play_name_collapsed;
-      TextView tvPlayNameCollapsed = (TextView) ViewFinder.findChildViewById(R.id.tv_play_name_collapsed, rootView);
+      TextView tvPlayNameCollapsed = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_play_name_collapsed);
       if (tvPlayNameCollapsed == null) {
         break missingId;
       }
 
       id = R.id.tv_play_name_expanded;
-      TextView tvPlayNameExpanded = (TextView) ViewFinder.findChildViewById(R.id.tv_play_name_expanded, rootView);
+      TextView tvPlayNameExpanded = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_play_name_expanded);
       if (tvPlayNameExpanded == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) ViewFinder.findChildViewById(R.id.tv_progress, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_progress);
       if (tvProgress == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class LayoutMiniPlayBinding implements ViewBinding {
       id = R.id.view_title_icon;
       // view_title_icon must be a ConstraintLayout, so a plain view with that id fails here after
       // thirteen lookups have already passed.
-      ConstraintLayout viewTitleIcon = (ConstraintLayout) ViewFinder.findChildViewById(R.id.view_title_icon, rootView);
+      ConstraintLayout viewTitleIcon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_title_icon);
       if (viewTitleIcon == null) {
         break missingId;
       }

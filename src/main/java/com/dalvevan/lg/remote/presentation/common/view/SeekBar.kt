@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.ui4.Logger2
-import app.resources.StyleableIds
+import com.dalvevan.lg.remote.R
 import kotlin.math.sqrt
 
 class SeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -58,18 +58,17 @@ class SeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
    val alignment: Int
 
    init {
-      // The attribute indices below are positions in StyleableIds.attrsOctet. The dimension
-      // defaults are raw pixels, not dp.
-      val attrs = context.obtainStyledAttributes(attrs, StyleableIds.attrsOctet)
-      trackThickness = attrs.getDimensionPixelSize(1, 12)
-      trackLength = attrs.getDimensionPixelSize(7, 36)
-      enableSeek = attrs.getBoolean(2, true)
-      orientation = attrs.getInt(5, orientationHorizontal)
-      roundCorners = attrs.getBoolean(4, false)
-      alignment = attrs.getInt(3, alignmentCenter)
+      // The dimension defaults are raw pixels, not dp.
+      val attrs = context.obtainStyledAttributes(attrs, R.styleable.SeekBar)
+      trackThickness = attrs.getDimensionPixelSize(R.styleable.SeekBar_trackThickness, 12)
+      trackLength = attrs.getDimensionPixelSize(R.styleable.SeekBar_thumbSize, 36)
+      enableSeek = attrs.getBoolean(R.styleable.SeekBar_enableSeek, true)
+      orientation = attrs.getInt(R.styleable.SeekBar_orientation, orientationHorizontal)
+      roundCorners = attrs.getBoolean(R.styleable.SeekBar_rounded, false)
+      alignment = attrs.getInt(R.styleable.SeekBar_gravity, alignmentCenter)
 
-      val trackColor = attrs.getColor(0, Color.WHITE)
-      val progressColor = attrs.getColor(6, Color.parseColor("#F73563"))
+      val trackColor = attrs.getColor(R.styleable.SeekBar_trackColor, Color.WHITE)
+      val progressColor = attrs.getColor(R.styleable.SeekBar_progressColor, Color.parseColor("#F73563"))
       // Recycle only after every value has been read; the typed array must not be used afterwards.
       attrs.recycle()
 

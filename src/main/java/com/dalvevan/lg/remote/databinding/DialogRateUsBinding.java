@@ -15,7 +15,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.StarImageView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of dialog_rate_us, including five StarImageView fields ivStar1 to ivStar5, matched to
@@ -102,13 +102,13 @@ public final class DialogRateUsBinding implements ViewBinding {
     // tv_title are missing, only iv_star_3 is reported.
     missingId: {
       id = R.id.btn_confirm;
-      AppCompatButton btnConfirm = ViewFinder.findChildViewById(R.id.btn_confirm, rootView);
+      AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, R.id.btn_confirm);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = ViewFinder.findChildViewById(R.id.iv_icon, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, R.id.iv_icon);
       if (ivIcon == null) {
         break missingId;
       }
@@ -116,43 +116,43 @@ public final class DialogRateUsBinding implements ViewBinding {
       // Each of the five stars is looked up separately, and every one must exist for bind to
       // succeed.
       id = R.id.iv_star_1;
-      StarImageView ivStar1 = ViewFinder.findChildViewById(R.id.iv_star_1, rootView);
+      StarImageView ivStar1 = ViewBindings.findChildViewById(rootView, R.id.iv_star_1);
       if (ivStar1 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_2;
-      StarImageView ivStar2 = ViewFinder.findChildViewById(R.id.iv_star_2, rootView);
+      StarImageView ivStar2 = ViewBindings.findChildViewById(rootView, R.id.iv_star_2);
       if (ivStar2 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_3;
-      StarImageView ivStar3 = ViewFinder.findChildViewById(R.id.iv_star_3, rootView);
+      StarImageView ivStar3 = ViewBindings.findChildViewById(rootView, R.id.iv_star_3);
       if (ivStar3 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_4;
-      StarImageView ivStar4 = ViewFinder.findChildViewById(R.id.iv_star_4, rootView);
+      StarImageView ivStar4 = ViewBindings.findChildViewById(rootView, R.id.iv_star_4);
       if (ivStar4 == null) {
         break missingId;
       }
 
       id = R.id.iv_star_5;
-      StarImageView ivStar5 = ViewFinder.findChildViewById(R.id.iv_star_5, rootView);
+      StarImageView ivStar5 = ViewBindings.findChildViewById(rootView, R.id.iv_star_5);
       if (ivStar5 == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, rootView);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(R.id.tv_title, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }

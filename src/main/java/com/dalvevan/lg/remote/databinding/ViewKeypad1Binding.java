@@ -14,7 +14,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.VolChannelButton;
 
 import androidx.viewbinding.ViewBinding;
-import o00Oo0Oo.OooO0O0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_keypad_1. Instances come only from bind, so every public field refers to
@@ -145,97 +145,97 @@ public final class ViewKeypad1Binding implements ViewBinding {
       id = R.id.btn_channel;
       // If a view exists under this id but has another type, the cast throws ClassCastException
       // instead of the missing-view message.
-      VolChannelButton btnChannel = (VolChannelButton) OooO0O0_2.OooO00o(id, rootView);
+      VolChannelButton btnChannel = (VolChannelButton) ViewBindings.findChildViewById(rootView, id);
       if (btnChannel == null) {
         break missingId;
       }
 
       id = R.id.btn_vol;
-      VolChannelButton btnVol = (VolChannelButton) OooO0O0_2.OooO00o(id, rootView);
+      VolChannelButton btnVol = (VolChannelButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVol == null) {
         break missingId;
       }
 
       id = R.id.cv_back;
-      CardView cvBack = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvBack = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvBack == null) {
         break missingId;
       }
 
       id = R.id.cv_channel;
-      CardView cvChannel = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvChannel = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvChannel == null) {
         break missingId;
       }
 
       id = R.id.cv_exit;
-      CardView cvExit = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvExit = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvExit == null) {
         break missingId;
       }
 
       id = R.id.cv_home;
-      CardView cvHome = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvHome = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvHome == null) {
         break missingId;
       }
 
       id = R.id.cv_keyboard;
-      CardView cvKeyboard = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvKeyboard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvKeyboard == null) {
         break missingId;
       }
 
       id = R.id.cv_mute;
-      CardView cvMute = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvMute = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMute == null) {
         break missingId;
       }
 
       id = R.id.cv_search;
-      CardView cvSearch = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvSearch = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvSearch == null) {
         break missingId;
       }
 
       id = R.id.cv_vol;
-      CardView cvVol = (CardView) OooO0O0_2.OooO00o(id, rootView);
+      CardView cvVol = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvVol == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_exit;
-      ImageView ivExit = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.iv_home;
-      ImageView ivHome = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHome == null) {
         break missingId;
       }
 
       id = R.id.iv_keyboard;
-      ImageView ivKeyboard = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKeyboard == null) {
         break missingId;
       }
 
       id = R.id.iv_mute;
-      ImageView ivMute = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivMute = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) OooO0O0_2.OooO00o(id, rootView);
+      ImageView ivSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_mini_player_sheet layout. Every reference is
@@ -169,121 +169,121 @@ public final class ViewMiniPlayerSheetBinding implements ViewBinding {
     // path, with id still holding the lookup that failed.
     missingId: {
       id = R.id.cl_mini_play_container;
-      ConstraintLayout clMiniPlayContainer = ViewFinder.findView(id, rootView);
+      ConstraintLayout clMiniPlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (clMiniPlayContainer == null) {
         break missingId;
       }
 
       id = R.id.cv_tap;
-      CardView cvTap = ViewFinder.findView(id, rootView);
+      CardView cvTap = ViewBindings.findChildViewById(rootView, id);
       if (cvTap == null) {
         break missingId;
       }
 
       id = R.id.fl_play;
-      FrameLayout flPlay = ViewFinder.findView(id, rootView);
+      FrameLayout flPlay = ViewBindings.findChildViewById(rootView, id);
       if (flPlay == null) {
         break missingId;
       }
 
       id = R.id.fl_tap;
-      FrameLayout flTap = ViewFinder.findView(id, rootView);
+      FrameLayout flTap = ViewBindings.findChildViewById(rootView, id);
       if (flTap == null) {
         break missingId;
       }
 
       id = R.id.icon_mask;
-      View iconMask = ViewFinder.findView(id, rootView);
+      View iconMask = ViewBindings.findChildViewById(rootView, id);
       if (iconMask == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_icon;
-      ImageView ivMiniPlayIcon = ViewFinder.findView(id, rootView);
+      ImageView ivMiniPlayIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniPlayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_pause;
-      ImageView ivMiniPlayPause = ViewFinder.findView(id, rootView);
+      ImageView ivMiniPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniPlayPause == null) {
         break missingId;
       }
 
       id = R.id.iv_mini_play_stop_cast;
-      ImageView ivMiniPlayStopCast = ViewFinder.findView(id, rootView);
+      ImageView ivMiniPlayStopCast = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniPlayStopCast == null) {
         break missingId;
       }
 
       id = R.id.iv_stop_cast;
-      ImageView ivStopCast = ViewFinder.findView(id, rootView);
+      ImageView ivStopCast = ViewBindings.findChildViewById(rootView, id);
       if (ivStopCast == null) {
         break missingId;
       }
 
       id = R.id.iv_tap_close;
-      ImageView ivTapClose = ViewFinder.findView(id, rootView);
+      ImageView ivTapClose = ViewBindings.findChildViewById(rootView, id);
       if (ivTapClose == null) {
         break missingId;
       }
 
       id = R.id.iv_white_bar;
-      ImageView ivWhiteBar = ViewFinder.findView(id, rootView);
+      ImageView ivWhiteBar = ViewBindings.findChildViewById(rootView, id);
       if (ivWhiteBar == null) {
         break missingId;
       }
 
       id = R.id.ll_collapsed;
-      LinearLayout llCollapsed = ViewFinder.findView(id, rootView);
+      LinearLayout llCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (llCollapsed == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      View mask = ViewFinder.findView(id, rootView);
+      View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
       id = R.id.mini_play_title_view;
-      CardView miniPlayTitleView = ViewFinder.findView(id, rootView);
+      CardView miniPlayTitleView = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayTitleView == null) {
         break missingId;
       }
 
       id = R.id.sb_progress;
-      SeekBar sbProgress = ViewFinder.findView(id, rootView);
+      SeekBar sbProgress = ViewBindings.findChildViewById(rootView, id);
       if (sbProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_play_name_collapsed;
-      TextView tvPlayNameCollapsed = ViewFinder.findView(id, rootView);
+      TextView tvPlayNameCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayNameCollapsed == null) {
         break missingId;
       }
 
       id = R.id.tv_play_name_expanded;
-      TextView tvPlayNameExpanded = ViewFinder.findView(id, rootView);
+      TextView tvPlayNameExpanded = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayNameExpanded == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = ViewFinder.findView(id, rootView);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_tap_content;
-      TextView tvTapContent = ViewFinder.findView(id, rootView);
+      TextView tvTapContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTapContent == null) {
         break missingId;
       }
 
       id = R.id.view_title_icon;
-      ConstraintLayout viewTitleIcon = ViewFinder.findView(id, rootView);
+      ConstraintLayout viewTitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleIcon == null) {
         break missingId;
       }
