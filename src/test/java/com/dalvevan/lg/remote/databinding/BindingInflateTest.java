@@ -50,6 +50,11 @@ public class BindingInflateTest {
     LayoutMiniPlayBinding miniPlay = LayoutMiniPlayBinding.inflate(inflater);
     assertTrue(miniPlay.sbProgress.getEnableSeek());
 
+    // A native ad layout with the ad SDK's views.
+    LayoutNativeAdVerticalStyle1Binding nativeAd = LayoutNativeAdVerticalStyle1Binding.inflate(inflater);
+    assertSame(nativeAd.nativeAdMediaVertical,
+        nativeAd.getRoot().findViewById(R.id.native_ad_media_vertical));
+
     // The tester's panel from remote.common.
     DialogTesterTabbedPanelBinding panel = DialogTesterTabbedPanelBinding.inflate(inflater);
     assertSame(panel.fragmentContent, panel.getRoot().findViewById(R.id.fragment_content));

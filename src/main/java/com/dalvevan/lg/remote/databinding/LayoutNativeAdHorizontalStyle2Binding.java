@@ -15,7 +15,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_native_ad_horizontal_style_2. Unlike style 1 it has no content text,
@@ -104,13 +104,13 @@ public final class LayoutNativeAdHorizontalStyle2Binding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.ad_tag_horizontal;
-      CardView adTagHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView adTagHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (adTagHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_horizontal;
-      CardView cvAdIconContainerHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIconContainerHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerHorizontal == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class LayoutNativeAdHorizontalStyle2Binding implements ViewBinding 
       CardView cvNativeAdHorizontal = (CardView) rootView;
 
       id = R.id.iv_ad_icon_horizontal;
-      ImageView ivAdIconHorizontal = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIconHorizontal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_horizontal;
-      NativeAdView nativeAdHorizontal = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdHorizontal = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_horizontal;
-      MediaView nativeAdMediaHorizontal = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeAdMediaHorizontal = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_horizontal;
-      TextView tvAdActionHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_horizontal;
-      TextView tvAdTitleHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleHorizontal == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_native_ad_horizontal_style_1, each looked up once in bind. The
@@ -133,19 +133,19 @@ public final class LayoutNativeAdHorizontalStyle1Binding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.ad_tag_horizontal;
-      CardView adTagHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView adTagHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (adTagHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cl_native;
-      ConstraintLayout clNative = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clNative = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNative == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_horizontal;
-      CardView cvAdIconContainerHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIconContainerHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerHorizontal == null) {
         break missingId;
       }
@@ -157,55 +157,55 @@ public final class LayoutNativeAdHorizontalStyle1Binding implements ViewBinding 
       id = R.id.horizontal_1;
       // horizontal1 and horizontal2 are held as plain View, so any view class with these ids
       // passes.
-      View horizontal1 = ViewFinder.findChildViewById(id, rootView);
+      View horizontal1 = ViewBindings.findChildViewById(rootView, id);
       if (horizontal1 == null) {
         break missingId;
       }
 
       id = R.id.horizontal_2;
-      View horizontal2 = ViewFinder.findChildViewById(id, rootView);
+      View horizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (horizontal2 == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon_horizontal;
-      ImageView ivAdIconHorizontal = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIconHorizontal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconHorizontal == null) {
         break missingId;
       }
 
       id = R.id.ll_native_ad_loading;
-      LinearLayout llNativeAdLoading = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llNativeAdLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNativeAdLoading == null) {
         break missingId;
       }
 
       id = R.id.native_ad_horizontal;
-      NativeAdView nativeAdHorizontal = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdHorizontal = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_horizontal;
-      MediaView nativeAdMediaHorizontal = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeAdMediaHorizontal = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_horizontal;
-      TextView tvAdActionHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_horizontal;
-      TextView tvAdContentHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdContentHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_horizontal;
-      TextView tvAdTitleHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleHorizontal == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of layout_native_ad_vertical_style_1. Every public field is non-null, since the
- * private constructor is reached only after all lookups succeed.
+ * Holds the views of layout_native_ad_vertical_style_2. It has the same fields and lookup order as
+ * vertical style 1 but a different layout resource. All fields are non-null once constructed.
  */
-public final class LayoutNativeAdVerticalStyle1Binding implements ViewBinding {
+public final class LayoutNativeAdVerticalStyle2Binding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -52,7 +52,7 @@ public final class LayoutNativeAdVerticalStyle1Binding implements ViewBinding {
   @NonNull
   public final TextView tvAdTitleVertical;
 
-  private LayoutNativeAdVerticalStyle1Binding(@NonNull CardView rootView,
+  private LayoutNativeAdVerticalStyle2Binding(@NonNull CardView rootView,
       @NonNull CardView adTagVertical, @NonNull CardView cvAdIconContainerVertical,
       @NonNull CardView cvNativeAdVertical, @NonNull ImageView ivAdIconVertical,
       @NonNull MediaView nativeAdMediaVertical, @NonNull NativeAdView nativeAdVertical,
@@ -77,22 +77,22 @@ public final class LayoutNativeAdVerticalStyle1Binding implements ViewBinding {
   }
 
   /**
-   * Inflates detached, with no parent. Root layout_* attributes get no parent-specific
-   * LayoutParams until the view is added.
+   * Inflates with no parent, so the root is returned detached and lacks parent-specific
+   * LayoutParams.
    */
   @NonNull
-  public static LayoutNativeAdVerticalStyle1Binding inflate(@NonNull LayoutInflater inflater) {
+  public static LayoutNativeAdVerticalStyle2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   /**
-   * The parent only supplies LayoutParams while inflating. attachToParent true with a null parent
-   * throws NullPointerException at addView.
+   * The parent is used for LayoutParams only, and attaching happens afterwards. attachToParent
+   * true requires a non-null parent, or addView throws NullPointerException.
    */
   @NonNull
-  public static LayoutNativeAdVerticalStyle1Binding inflate(@NonNull LayoutInflater inflater,
+  public static LayoutNativeAdVerticalStyle2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_native_ad_vertical_style_1, parent, false);
+    View root = inflater.inflate(R.layout.layout_native_ad_vertical_style_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,70 +100,71 @@ public final class LayoutNativeAdVerticalStyle1Binding implements ViewBinding {
   }
 
   /**
-   * rootView must be a CardView or the casts fail. A child found under an expected id but of
-   * another class raises ClassCastException, not the missing-view message.
+   * rootView must be a CardView. A child with an expected id but another class throws
+   * ClassCastException instead of the missing-view message.
    */
   @NonNull
-  public static LayoutNativeAdVerticalStyle1Binding bind(@NonNull View rootView) {
+  public static LayoutNativeAdVerticalStyle2Binding bind(@NonNull View rootView) {
     // A missing child breaks out with its id kept for the error message.
     int id;
     missingId: {
       id = R.id.ad_tag_vertical;
-      CardView adTagVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView adTagVertical = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (adTagVertical == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_vertical;
-      CardView cvAdIconContainerVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIconContainerVertical = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerVertical == null) {
         break missingId;
       }
 
-      // The card field is the root itself, with no lookup, so its id is never reported as missing.
+      // The root doubles as this card, so it is not looked up and cannot be the reported missing
+      // id.
       CardView cvNativeAdVertical = (CardView) rootView;
 
       id = R.id.iv_ad_icon_vertical;
-      ImageView ivAdIconVertical = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIconVertical = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconVertical == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_vertical;
-      MediaView nativeAdMediaVertical = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeAdMediaVertical = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaVertical == null) {
         break missingId;
       }
 
       id = R.id.native_ad_vertical;
-      NativeAdView nativeAdVertical = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdVertical = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_vertical;
-      TextView tvAdActionVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_vertical;
-      TextView tvAdContentVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdContentVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_vertical;
-      TextView tvAdTitleVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleVertical == null) {
         break missingId;
       }
 
-      return new LayoutNativeAdVerticalStyle1Binding((CardView) rootView, adTagVertical,
+      return new LayoutNativeAdVerticalStyle2Binding((CardView) rootView, adTagVertical,
           cvAdIconContainerVertical, cvNativeAdVertical, ivAdIconVertical, nativeAdMediaVertical,
           nativeAdVertical, tvAdActionVertical, tvAdContentVertical, tvAdTitleVertical);
     }
-    // Names only the first missing id in lookup order, in package:type/entry form.
+    // When several children are absent, only the first in lookup order is named.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
