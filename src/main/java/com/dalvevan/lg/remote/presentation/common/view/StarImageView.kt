@@ -5,11 +5,9 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.dalvevan.lg.remote.R
 
-/**
- * One star of the rating dialog: unlit (NONE), lit for a low rating (SAD) or lit for a high one
- * (HAPPY). Setting the type shows its image.
- */
-class StarImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
+/** A rating star of the rate-us dialog: empty, sad (ratings 1 to 3) or happy (4 and 5). */
+class StarImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageView(context, attrs) {
 
     enum class Type { NONE, SAD, HAPPY }
 
