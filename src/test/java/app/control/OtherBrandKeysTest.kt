@@ -6,6 +6,7 @@ import app.connect.device.DeviceBrand
 import app.device.DeviceEvent.CommandType
 import app.device.DeviceEvent.MouseType
 import app.hisense.HisenseCommandHandler
+import app.keymap.RemoteKeyHandler
 import app.remote.ConnectableKeyHandler
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
@@ -74,6 +75,13 @@ class OtherBrandKeysTest {
             """key:{"KEYLIST":[{"CODE":2,"ACTION":"KEYPRESS","CODESET":2}]}""",
             """key:{"KEYLIST":[{"ACTION":"KEYPRESS","CODE":65,"CODESET":0}]}""",
         ), tv.sent)
+    }
+
+    @Test
+    fun sonyLegacySendsPauseForEveryPlayPausePressAndSkipsUnmappedKeys() {
+        val (tv, device) = tv(DeviceBrand.SONY_LEGACY, RemoteKeyHandler())
+        listOf(19, 85, 85, 999, 166).forEach { ConnectSdkControlImpl.remoteAction(device, CommandType.KEY_EVENT, it) }
+        assertEquals(listOf("key:Up", "key:Pause", "key:Pause", "key:ChannelUp"), tv.sent)
     }
 
     @Test

@@ -2,20 +2,20 @@ package app.keymap
 
 import android.util.SparseArray
 import android.view.KeyEvent
-import app.input.ChannelItem
-import app.input.InputCommand
+import app.control.BrandDevice
+import app.control.ChannelListCommands
+import app.control.CommandListener
+import app.control.ConnectSdkControlImpl
+import app.device.DeviceEvent
+import app.device.DeviceInfo
 import com.connectsdk.core.ExternalInputInfo
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.ExternalInputControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl
-import discovery.ChannelFetcher
-import discovery.ConnectedDevice
-import discovery.DeviceEventHandler
-import discovery.InputSourceRegistry
 
 /** Maps Android key codes to the TV's key names and forwards device events to the connected TV. */
-class RemoteKeyHandler : DeviceEventHandler() {
+class RemoteKeyHandler : CommandListener() {
     // Android key codes mapped to the key names the TV accepts
     val keyNames = SparseArray<String>().apply {
         // The play/pause key is not in this map; it is handled before the lookup.
@@ -76,14 +76,14 @@ class RemoteKeyHandler : DeviceEventHandler() {
      */
     val pauseKey = "Pause"
 
-    override fun onDeviceEvent(device: ConnectedDevice, eventType: Enum<*>?, data: Any?) {
-        val connected = device.connectableDevice
-        // eventType mixes CommandType and InputSource values; an event matching no branch is
+    override fun onCommandSent(device: BrandDevice, eventType: Enum<*>?, data: Any?) {
+        val connected = device.device
+        // eventType mixes CommandType and EventKey values; an event matching no branch is
         // ignored.
         when (eventType) {
-            InputCommand.CommandType.SEND_PAIR_KEY -> if (data is String) connected.sendPairingKey(data)
+            DeviceEvent.CommandType.SEND_PAIR_KEY -> if (data is String) connected.sendPairingKey(data)
             // Each branch checks the type of data and ignores the event when it does not match.
-            InputCommand.CommandType.KEY_EVENT -> if (data is Int) {
+            DeviceEvent.CommandType.KEY_EVENT -> if (data is Int) {
                 if (data == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                     connected.getCapability(KeyValueControl::class.java)
                         ?.sendKeyValue(pauseKey, null)
@@ -96,27 +96,27 @@ class RemoteKeyHandler : DeviceEventHandler() {
                     }
                 }
             }
-            InputCommand.CommandType.SEND_TEXT -> if (data is String) {
+            DeviceEvent.CommandType.SEND_TEXT -> if (data is String) {
                 connected.getCapability(TextInputControl::class.java)?.sendText(data)
             }
-            InputCommand.CommandType.FETCH_CHANNEL -> if (data is Boolean) {
-                ChannelFetcher.fetch(device, data)
+            DeviceEvent.CommandType.FETCH_CHANNEL -> if (data is Boolean) {
+                ChannelListCommands.fetchChannelList(device, data)
             }
-            InputCommand.CommandType.LAUNCH_CHANNEL -> if (data is ChannelItem) {
+            DeviceEvent.CommandType.LAUNCH_CHANNEL -> if (data is DeviceInfo) {
                 connected.getCapability(ChannelControl::class.java)?.openChannel(data, null)
             }
-            InputCommand.InputSource.INPUT_SOURCE_LIST -> {
+            DeviceEvent.EventKey.INPUT_SOURCE_LIST -> {
                 // The cast cannot fail since this branch matches only that enum value. The event
                 // is built even without ExternalInputControl, in which case the list is null.
-                val event = InputCommand(
-                    InputCommand.CommandTarget.DEVICE_CUSTOM_EVENT,
-                    eventType as InputCommand.InputSource,
+                val event = DeviceEvent(
+                    DeviceEvent.EventType.DEVICE_CUSTOM_EVENT,
+                    eventType as DeviceEvent.EventKey,
                     connected.getCapability(ExternalInputControl::class.java)?.allExternalInputList,
                 )
-                // Nothing is posted when no poster is registered.
-                InputSourceRegistry.poster?.postStatus(event)
+                // Nothing is posted when no event listener is set.
+                ConnectSdkControlImpl.eventListener?.handleEvent(event)
             }
-            InputCommand.InputSource.SWITCH_INPUT_SOURCE -> if (data is ExternalInputInfo) {
+            DeviceEvent.EventKey.SWITCH_INPUT_SOURCE -> if (data is ExternalInputInfo) {
                 connected.getCapability(ExternalInputControl::class.java)?.setExternalInput(data, null)
             }
         }
