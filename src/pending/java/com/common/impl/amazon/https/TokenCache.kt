@@ -2,7 +2,7 @@ package com.common.impl.amazon.https
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import room.Room
+import androidx.room.Room
 import java.util.concurrent.CopyOnWriteArrayList
 
 object TokenCache {

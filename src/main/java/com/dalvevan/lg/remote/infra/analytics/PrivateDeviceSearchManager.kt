@@ -11,7 +11,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.PrimaryKey
 import androidx.room.Query
 import androidx.room.RoomDatabase
-import bundle.toBundle
+import androidx.core.os.bundleOf
 import app.net.DeviceListener
 import app.net.UpnpDevice
 import logging.Logger
@@ -111,7 +111,7 @@ object PrivateDeviceSearchManager {
 
         val newDevice = DeviceData(
             uuid = device.uuid,
-            filter = device.searchType,
+            filter = device.searchType ?: "",
             url = device.location.host,
             ipAddress = device.host,
             locationXML = device.description,
@@ -130,7 +130,7 @@ object PrivateDeviceSearchManager {
         handler.post { database?.daoLazy?.value?.insert(newDevice) }
 
         val deviceInfo = buildDeviceInfo(newDevice)
-        val params = arrayOf("device_info" to deviceInfo).toBundle()
+        val params = bundleOf("device_info" to deviceInfo)
         AnalyticsManager.logEvent("user_device_detail", params)
         TesterLogger.logEvents(params, "user_device_detail")
         Logger.logDebug("statstics", "user_device_detail:$params")
