@@ -9,9 +9,9 @@ import remote.common.utils.DeviceUtils
 import retry.ServerRestartTask
 
 /**
- * Stand-in for the Application hub while the full LGApplication (issue 3) is not on main: only the
- * instance accessors and the local media server's start, restart and stop that the full
- * onCreate/onTerminate hold. The full copy replaces this one at merge.
+ * Stand-in for the Application hub while the full LGApplication waits in src/pending/java for its
+ * hubs: only the instance accessors and the local media server's start, restart and stop that the
+ * full onCreate/onTerminate hold. The full copy replaces this one once it compiles.
  */
 class LGApplication : Application() {
 
