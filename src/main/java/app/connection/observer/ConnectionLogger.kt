@@ -4,7 +4,7 @@ import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.ui4.Logger2
 import device.model.DeviceItem
-import discovery.CastDevice
+import airplay.search.AppleDevice
 
 object ConnectionLogger {
 
@@ -23,13 +23,13 @@ object ConnectionLogger {
         val raw = info.rawDevice
         // Gives "null" when there is no raw device.
         val typeName = raw?.javaClass?.simpleName ?: "null"
-        // Only a CastDevice adds port and service type; other raw types add nothing.
+        // Only an AppleDevice adds port and service type; other raw types add nothing.
         val rawDetails =
             when (raw) {
-                is CastDevice -> " port=${raw.port} serviceType=${raw.serviceType}"
+                is AppleDevice -> " port=${raw.port} serviceType=${raw.serviceType}"
                 else -> ""
             }
-        // For example, "brand=... status=... raw=CastDevice port=8009 serviceType=..." with no
+        // For example, "brand=... status=... raw=AppleDevice port=7000 serviceType=..." with no
         // separators between the pieces.
         return listOf(
             describeDeviceInfo(info),
