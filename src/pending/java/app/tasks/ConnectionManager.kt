@@ -1,7 +1,6 @@
 package app.tasks
 
 import dramerex.AnalyticsEventLogger
-import dramerex.ArrayFactory
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -41,10 +40,7 @@ import device.model.ConnectionEvent
 import device.model.DeviceFlag
 import device.model.DeviceItem
 import com.connectsdk.service.DeviceService
-import bundle.BundleFactory
-import tuple.KeyValuePair
-import collection.ChannelMapper
-import text.StringUtils
+import androidx.core.os.bundleOf
 import remote.common.tester.TesterLogger
 import remote.keys.KeyCodes
 import remote.market.analytics.AnalyticsManager
@@ -67,8 +63,8 @@ object ConnectionManager
     var pendingDeviceId: String? = null // device being connected
     lateinit var spUtils: PrefsStore
     val supportedBrands:List<DeviceBrand> = run {
-        val all = ArrayFactory.asList(
-            arrayOf(
+        val all = java.util.Arrays.asList(
+            *arrayOf(
                DeviceBrand.LG_WEBOS,
                 DeviceBrand.LG_BriveRen,
                DeviceBrand.AMAZON,
@@ -127,7 +123,7 @@ object ConnectionManager
                     val source: String = if (count in 0..2) "x<3"
                 else if (count in 3..5) "3=<x<=5"
                 else if (count in 6..10) "6=<x<=10" else "x>10"
-                val params: Bundle = BundleFactory.of(KeyValuePair("source", source))
+                val params: Bundle = bundleOf(Pair("source", source))
                 AnalyticsManager.logEvent("search_device", params)
                 TesterLogger.logEvent(params,"search_device")
                 AnalyticsEventLogger.logBundle("search_device:",params,Logger2,"statstics")
@@ -157,7 +153,7 @@ object ConnectionManager
     fun clearDisconnectGuards(item: DeviceItem) {
         // Removes the primary and secondary ids that disconnect added, so a new connect is not
         // blocked by an earlier disconnect.
-        val pendingIds = PendingIds.ids
+        val pendingIds = PendingIds.pendingIds
         val primaryId = item.id
         if (pendingIds.contains(primaryId)) {
             pendingIds.remove(primaryId)
@@ -211,7 +207,7 @@ object ConnectionManager
     }
     // Maps a pairing-related result to its registry record and signal flag; returns null when the
     // type is unrecognised or no record matches.
-    fun resolveDeviceResult(result: Any?): KeyValuePair<DeviceItem?, DeviceFlag?>? {
+    fun resolveDeviceResult(result: Any?): Pair<DeviceItem?, DeviceFlag?>? {
         when (result) {
             is DeviceEvent.PairingInfo -> {
                 val device = result.device
@@ -227,27 +223,27 @@ object ConnectionManager
                             ?: DeviceRegistry.findPending()
                 }
                 if (candidate != null) {
-                    val capability: DeviceFlag = when (result.pairingState) {
-                        DeviceEvent.PairingState.PIN -> DeviceFlag.PIN_CODE
-                        DeviceEvent.PairingState.POPUP -> DeviceFlag.FIRST_SCREEN
-                        DeviceEvent.PairingState.AUTO -> DeviceFlag.MIXED
-                        DeviceEvent.PairingState.NONE -> DeviceFlag.NONE
+                    val capability: DeviceFlag = when (result.pairingMode) {
+                        DeviceEvent.PairingMode.PIN_CODE -> DeviceFlag.PIN_CODE
+                        DeviceEvent.PairingMode.FIRST_SCREEN -> DeviceFlag.FIRST_SCREEN
+                        DeviceEvent.PairingMode.MIXED -> DeviceFlag.MIXED
+                        DeviceEvent.PairingMode.NONE -> DeviceFlag.NONE
                     }
-                    return KeyValuePair(candidate, capability)
+                    return Pair(candidate, capability)
                 }
             }
 
             DeviceEvent.CapabilityKey.PIN_CODE -> {
                 val pending = DeviceRegistry.findPending()
                 if (pending != null) {
-                    return KeyValuePair(pending, DeviceFlag.PIN_CODE)
+                    return Pair(pending, DeviceFlag.PIN_CODE)
                 }
             }
 
             is Device2 -> {
                 val targetDevice = DeviceRegistry.findRecord(result) ?: DeviceRegistry.findPending()
                 if (targetDevice != null) {
-                    return KeyValuePair(targetDevice,DeviceFlag.PIN_CODE)
+                    return Pair(targetDevice,DeviceFlag.PIN_CODE)
                 }
             }
             is DeviceService.PairingType -> {
@@ -262,7 +258,7 @@ object ConnectionManager
 
                         else -> DeviceFlag.NONE
                     }
-                    return KeyValuePair(targetDevice, capability)
+                    return Pair(targetDevice, capability)
                 }
             }
         }
@@ -275,6 +271,14 @@ object ConnectionManager
         val keyCode = KeyCodes.findKeyCode(buttonKey)?.takeIf { KeyCodes.isKeySupported(it, brand) } ?: return
        val keyAction = DeviceEvent.CommandType.KEY_EVENT
       UniversalDeviceManager.sendRemoteAction(access, keyAction, keyCode)
+    }
+    // The connect timer ran out: a device still pending is marked DISCONNECTED, which also clears
+    // the timer and pendingDeviceId.
+    @Synchronized
+    fun onConnectTimeout(deviceId: String) {
+        if (pendingDeviceId != deviceId) return
+        Logger2.logWarning("Connect|ALL|connect", "connect timeout $deviceId")
+        updateDeviceStatus(deviceId, ConnectionEvent.ConnectionState.DISCONNECTED)
     }
     fun stopSearch() {
         val timer = searchTimer
@@ -300,7 +304,7 @@ object ConnectionManager
         val index = DeviceRegistry.indexOfDeviceId(deviceId)
         if (index != null) {
             val item =  synchronized(DeviceRegistry) {
-                ChannelMapper.itemAt(index, DeviceRegistry.devices)
+                DeviceRegistry.devices.getOrNull(index)
             }?: return
             // Any state other than CONNECTING for the pending device ends the attempt by
             // cancelling the connect timer and clearing pendingDeviceId.
@@ -408,7 +412,7 @@ object ConnectionManager
         val secondaryId = secondary?.id ?: ""
         // Blank ids are filtered out, so a missing secondary (mapped to "") never enters the guard
         // set.
-        PendingIds.ids.addAll(listOf(primaryId, secondaryId).filter { !StringUtils.isBlank(it) })
+        PendingIds.pendingIds.addAll(listOf(primaryId, secondaryId).filter { !it.isBlank() })
         DeviceCaches.secondaryCache.invoke()
         DeviceCaches.primaryCache.invoke()
 
@@ -437,7 +441,7 @@ object ConnectionManager
         val brand =  record.universalDevice .brand
         Logger2.logDebug( "Connect|${brand?.name ?: "ALL"}|remote", "VOLUME_CAPABILITY isVolumeControlsSupported=${state.connecting} ${record.id}")
         DeviceSelector.selectAndConnect()
-        val oldRecord = ConnectedDeviceHolder.connectedDevice
+        val oldRecord = ConnectedDeviceHolder.connectedDeviceFlow
         val record2 = copyRecord(record)
         // The remote page is persisted only while connected and only for the currently connected
         // device's id.

@@ -3,7 +3,7 @@ package app.cast.devices
 import app.device.registry.DeviceSessionRegistry
 import app.devices.DeviceRegistry
 import app.devices.copyRecord
-import app.devices.matchesDlnaRule
+import app.devices.DeviceSelection
 import device.model.ConnectionEvent
 
 object DeviceSelector {
@@ -22,11 +22,11 @@ object DeviceSelector {
                 PrimaryConnectedPicker.Row(
                     id = it.id,
                     brand = it.universalDevice.brand,
-                    matchesDlnaRule = it.matchesDlnaRule(),
+                    matchesDlnaRule = DeviceSelection.matchesDlnaRule(it),
                 )
             },
             currentConnectedId = ConnectedDeviceHolder.connectedDevice?.id,
-            ticketedIds = DeviceSessionRegistry.displayNames()
+            ticketedIds = DeviceSessionRegistry.getDisplayNames()
                 .plus(PendingIds.pendingIds.toSet()),
         )
         // Null when the picker returns no id or the id is not among the connected records.
@@ -48,7 +48,7 @@ object DeviceSelector {
             connectingRecords.find { it.id == lastConnectedId }
                 ?: connectingRecords
                     .find { record ->
-                        record.id !in DeviceSessionRegistry.displayNames() &&
+                        record.id !in DeviceSessionRegistry.getDisplayNames() &&
                             record.id !in PendingIds.pendingIds.toSet()
                     }
                 ?: connectingRecords.first()
@@ -58,11 +58,11 @@ object DeviceSelector {
 
         when {
             primaryRecord != null -> {
-                ConnectedDeviceHolder.setConnection(primaryRecord.copyRecord(), ConnectionEvent.ConnectionState.CONNECTED)
+                ConnectedDeviceHolder.setConnection(copyRecord(primaryRecord), ConnectionEvent.ConnectionState.CONNECTED)
             }
             connectingRecord != null -> {
                 // Passes the record's own status (PAIRING or CONNECTING) rather than forcing one.
-                ConnectedDeviceHolder.setConnection(connectingRecord.copyRecord(), connectingRecord.status)
+                ConnectedDeviceHolder.setConnection(copyRecord(connectingRecord), connectingRecord.status)
             }
             else -> {
                 ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
