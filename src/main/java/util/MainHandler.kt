@@ -1,11 +1,10 @@
 package util
 
-import android.os.Handler
-import android.os.Looper
+import app.ui4.MainThread
 
 /** The main thread's handler, shared by the code that posts work to the main thread. */
 object MainHandler {
-    val handler = Handler(Looper.getMainLooper())
+    val handler = MainThread.mainHandler
 
     fun post(runnable: Runnable): Boolean = handler.post(runnable)
 
