@@ -16,7 +16,7 @@ open class OooOooO_2 : OooO0OO_2 {
         enabled: Boolean,
         interactionSource: String,
         flingBehavior: app.sort.OooOO0_2,
-        canDrag: oO00o000.OooO00o_2
+        canDrag: kotlin.jvm.functions.Function0
     ) : super(
         orientation,
         scrollState,

@@ -26,7 +26,7 @@ import o0000O0.o0000Oo0_2
 class OooOoo_2(
     @JvmField val Oooo0O0: Int,
     @JvmField val Oooo0OO: Any?,
-) : oO00o000.OooOO0o_2 {
+) : kotlin.jvm.functions.Function1 {
     override fun invoke(p1: Any?): Any? = when (Oooo0O0) {
         14 -> Kb.a(Oooo0OO as Kb, p1 as f3)
         15 -> r6.a(Oooo0OO as r6, p1 as org.json.JSONObject)
@@ -95,7 +95,7 @@ class OooOoo_2(
             Unit
         }
         8 -> {
-            (p1 as oO00o000.OooOO0o_2).invoke(Oooo0OO as OoooO0.OooO00o_2)
+            (p1 as kotlin.jvm.functions.Function1).invoke(Oooo0OO as OoooO0.OooO00o_2)
             Unit
         }
         7 -> {
@@ -120,7 +120,7 @@ class OooOoo_2(
             Unit
         }
         6 -> {
-            val it = p1 as oO00o000.OooO00o_2
+            val it = p1 as kotlin.jvm.functions.Function0
             val receiver = Oooo0OO as OoooOO0.OooO0Oo_2
             // Run directly on the view's thread, otherwise post to its handler.
             if (receiver.OooO00o.handler?.looper == Looper.myLooper()) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package dispatch
 
 import android.content.Context
@@ -83,32 +85,32 @@ class ComposeHelpers(@JvmField val kind: Int) : zzd, KeyedValue, com.google.andr
 
         @JvmStatic
         fun drawComposable(
-            modifier: androidx.compose.ui.OooO0o_2,
+            modifier: androidx.compose.ui.Modifier,
             content: DrawCallback,
-            composer: androidx.compose.runtime.OooO00o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val restartComposer: androidx.compose.runtime.OooO0O0_2 = composer.OooO(-932836462)
+            val restartComposer: androidx.compose.runtime.Composer = composer.startRestartGroup(-932836462)
             var dirty: Int
             // Bits 6 hold the caller's change state for modifier. When they are clear, the
             // composer compares the modifier itself and records 4 (changed) or 2 (unchanged).
             if ((changed and 6) == 0) {
-                dirty = (if (restartComposer.Oooo0OO(modifier)) 4 else 2) or changed
+                dirty = (if (restartComposer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             // Bits 48 do the same for content, recording 32 for changed and 16 for unchanged.
             if ((changed and 48) == 0) {
-                dirty = dirty or if (restartComposer.OooOoO(content)) 32 else 16
+                dirty = dirty or if (restartComposer.changedInstance(content)) 32 else 16
             }
             // Drawing is skipped only when neither argument changed. Otherwise the spacer is
             // emitted with the draw modifier.
-            if (restartComposer.OooOOo(dirty and 1, (dirty and 19) != 18)) {
+            if (restartComposer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                 SpacerLayout.spacer(restartComposer, androidx.compose.ui.draw.OooO00o_2.OooO00o(modifier, content))
             } else {
-                restartComposer.OooOooo()
+                restartComposer.skipToGroupEnd()
             }
-            val endRestartGroup = restartComposer.o000oOoO()
+            val endRestartGroup = restartComposer.endRestartGroup()
             // The lambda lets the composer re-run this call later with the same changed flags and
             // arguments.
             if (endRestartGroup != null) {
@@ -536,8 +538,8 @@ class ComposeHelpers(@JvmField val kind: Int) : zzd, KeyedValue, com.google.andr
         }
 
         @JvmStatic
-        fun stringResource(id: Int, composer: androidx.compose.runtime.OooO00o_2): String {
-            return (composer.OooOO0O(AndroidCompositionLocals_androidKt.OooO0OO_4) as Resources).getString(id)
+        fun stringResource(id: Int, composer: androidx.compose.runtime.Composer): String {
+            return (composer.consume(AndroidCompositionLocals_androidKt.OooO0OO_4) as Resources).getString(id)
         }
 
         @JvmStatic

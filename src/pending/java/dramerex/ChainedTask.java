@@ -1,9 +1,9 @@
 package dramerex;
 
-import oO00o000.OooOO0o_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ChainedTask extends ChainedTaskBase {
-    public ChainedTask(TaskStep first, TaskStep second, OooOO0o_2 function) {
+    public ChainedTask(TaskStep first, TaskStep second, Function1 function) {
         super(first, second, function);
     }
 }

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package lazygrid
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import actions.ActionView
 import dramerex.o0000O0_2
 import animation.AnimationLambdas
@@ -24,7 +28,6 @@ import app.settings.ui.SettingsScreen
 import settingsui.SettingsState
 import snapshot.StateObserver
 import status.Status
-import support.ChangedFlags
 import support.LazyValue
 import text.TextMatch
 import text.TextSearch
@@ -52,7 +55,7 @@ class ComposeLambda : Function2 {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val empty = androidx.compose.runtime.Composer.Empty
         val captured = target
         when (id) {
             0 -> {
@@ -100,64 +103,64 @@ class ComposeLambda : Function2 {
                 }
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // The body runs when bit 0 of changed is set or the low two bits are not 2.
-                // Otherwise composer.OooOooo() is called instead.
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                // Otherwise composer.skipToGroupEnd() is called instead.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ContentView.show(captured as ContentModel, null, composer, 0)
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return VoidResult.INSTANCE
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val activity = captured as TutorialActivity
-                    val activityChanged = composer.OooOoO(activity)
-                    var factory = composer.OooOo()
+                    val activityChanged = composer.changedInstance(activity)
+                    var factory = composer.rememberedValue()
                     // The view factory is rebuilt only when the activity changes or the slot is
                     // empty.
                     if (activityChanged || factory === empty) {
                         factory = ViewLambdas(6, activity)
-                        composer.OooOOoo(factory)
+                        composer.updateRememberedValue(factory)
                     }
                     androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
                         factory as Function1,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 1.0f),
+                        androidx.compose.ui.Modifier.fillMaxSize(1.0f),
                         null, composer, 48, 4,
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return VoidResult.INSTANCE
             }
             4 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
-                // Ids 4 and 5 ignore p2 and pass the flags from ChangedFlags.update(1) instead.
-                val flags = ChangedFlags.update(1)
-                widgets.ModifierView.show(captured as androidx.compose.ui.OooO0o_2.OooO00o_2, composer, flags)
+                val composer = p1 as androidx.compose.runtime.Composer
+                // Ids 4 and 5 ignore p2 and pass the flags from androidx.compose.runtime.updateChangedFlags(1) instead.
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
+                widgets.ModifierView.show(captured as androidx.compose.ui.Modifier.Companion, composer, flags)
                 return VoidResult.INSTANCE
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
-                val flags = ChangedFlags.update(1)
+                val composer = p1 as androidx.compose.runtime.Composer
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 ActionView.show(captured as Function0, composer, flags)
                 return VoidResult.INSTANCE
             }
             6 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val fragment = captured as SettingsFragment
                     // The settings state and status are read on every run of this body and are
                     // never remembered.
                     val settingsState = (fragment.stateHolder as LazyValue).value as SettingsState
                     val status = AppState.statusLazy.value as Status
-                    val upgradeChanged = composer.OooOoO(fragment)
-                    var upgrade = composer.OooOo()
+                    val upgradeChanged = composer.changedInstance(fragment)
+                    var upgrade = composer.rememberedValue()
                     // Each callback below is rebuilt only when the fragment is reported changed or
                     // its slot holds the empty marker. Every later run gets the same instances
                     // back.
@@ -165,87 +168,87 @@ class ComposeLambda : Function2 {
                         val reference = SettingsFragment.OpenUpgradeReference(
                             0, fragment, SettingsFragment::class.java, "openUpgrade", "openUpgrade()V", 0,
                         )
-                        composer.OooOOoo(reference)
+                        composer.updateRememberedValue(reference)
                         upgrade = reference
                     }
                     val openUpgrade = upgrade as Function0
-                    val actionChanged = composer.OooOoO(fragment)
-                    var action = composer.OooOo()
+                    val actionChanged = composer.changedInstance(fragment)
+                    var action = composer.rememberedValue()
                     if (actionChanged || action === empty) {
                         action = SettingsAction(fragment, 1)
-                        composer.OooOOoo(action)
+                        composer.updateRememberedValue(action)
                     }
                     val settingsAction = action as Function0
-                    val rateUsChanged = composer.OooOoO(fragment)
-                    var rateUs = composer.OooOo()
+                    val rateUsChanged = composer.changedInstance(fragment)
+                    var rateUs = composer.rememberedValue()
                     if (rateUsChanged || rateUs === empty) {
                         val reference = SettingsFragment.RateUsReference(
                             0, fragment, SettingsFragment::class.java, "openRateUs", "openRateUs()V", 0,
                         )
-                        composer.OooOOoo(reference)
+                        composer.updateRememberedValue(reference)
                         rateUs = reference
                     }
                     val openRateUs = rateUs as Function0
-                    val callbackChanged = composer.OooOoO(fragment)
-                    var callback = composer.OooOo()
+                    val callbackChanged = composer.changedInstance(fragment)
+                    var callback = composer.rememberedValue()
                     if (callbackChanged || callback === empty) {
                         callback = SettingsCallback(fragment, 1)
-                        composer.OooOOoo(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     val settingsCallback = callback as Function0
-                    var indexed = composer.OooOo()
+                    var indexed = composer.rememberedValue()
                     // This callback has no key, so it is built once and then kept.
                     if (indexed === empty) {
                         indexed = IndexedCallback(7)
-                        composer.OooOOoo(indexed)
+                        composer.updateRememberedValue(indexed)
                     }
                     val indexedCallback = indexed as Function0
-                    val handlerChanged = composer.OooOoO(fragment)
-                    var handler = composer.OooOo()
+                    val handlerChanged = composer.changedInstance(fragment)
+                    var handler = composer.rememberedValue()
                     if (handlerChanged || handler === empty) {
                         handler = SettingsHandler(fragment, 1)
-                        composer.OooOOoo(handler)
+                        composer.updateRememberedValue(handler)
                     }
                     val settingsHandler = handler as Function0
-                    val sharedChanged = composer.OooOoO(fragment)
-                    var shared = composer.OooOo()
+                    val sharedChanged = composer.changedInstance(fragment)
+                    var shared = composer.rememberedValue()
                     if (sharedChanged || shared === empty) {
                         shared = SharedCallback(23, fragment)
-                        composer.OooOOoo(shared)
+                        composer.updateRememberedValue(shared)
                     }
                     val sharedCallback = shared as Function0
-                    val fragmentActionChanged = composer.OooOoO(fragment)
-                    var fragmentAction = composer.OooOo()
+                    val fragmentActionChanged = composer.changedInstance(fragment)
+                    var fragmentAction = composer.rememberedValue()
                     if (fragmentActionChanged || fragmentAction === empty) {
                         fragmentAction = FragmentAction(19, fragment)
-                        composer.OooOOoo(fragmentAction)
+                        composer.updateRememberedValue(fragmentAction)
                     }
                     val onFragmentAction = fragmentAction as Function0
-                    val otherActionChanged = composer.OooOoO(fragment)
-                    var otherAction = composer.OooOo()
+                    val otherActionChanged = composer.changedInstance(fragment)
+                    var otherAction = composer.rememberedValue()
                     if (otherActionChanged || otherAction === empty) {
                         otherAction = SettingsAction(fragment, 0)
-                        composer.OooOOoo(otherAction)
+                        composer.updateRememberedValue(otherAction)
                     }
                     val otherSettingsAction = otherAction as Function0
-                    val disconnectChanged = composer.OooOoO(fragment)
-                    var disconnect = composer.OooOo()
+                    val disconnectChanged = composer.changedInstance(fragment)
+                    var disconnect = composer.rememberedValue()
                     if (disconnectChanged || disconnect === empty) {
                         val reference = SettingsFragment.DisconnectReference(
                             0, fragment, SettingsFragment::class.java, "disconnectDevice", "disconnectDevice()V", 0,
                         )
-                        composer.OooOOoo(reference)
+                        composer.updateRememberedValue(reference)
                         disconnect = reference
                     }
                     val disconnectDevice = disconnect as Function0
-                    val recommendationChanged = composer.OooOoO(fragment)
-                    var recommendation = composer.OooOo()
+                    val recommendationChanged = composer.changedInstance(fragment)
+                    var recommendation = composer.rememberedValue()
                     if (recommendationChanged || recommendation === empty) {
                         val reference = SettingsFragment.RecommendationReference(
                             1, fragment, SettingsFragment::class.java, "openRecommendation",
                             "openRecommendation(Lcom/dalvevan/lg/remote/infra/ad/RecommendAppItem;)V", 0,
                         )
-                        composer.OooOOoo(reference)
+                        composer.updateRememberedValue(reference)
                         recommendation = reference
                     }
                     SettingsScreen.show(
@@ -254,7 +257,7 @@ class ComposeLambda : Function2 {
                         recommendation as Function1, composer, 1572864,
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return VoidResult.INSTANCE
             }

@@ -15,7 +15,7 @@ import spacing.ContentPadding;
  */
 public final class ContentLambda implements Function2 {
     public final SpanLayout.FixedSpanLayout contentFunction;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final MarginUpdater stateHolder;
     public final ContentPadding textStyle;
     public final FlingHandler typography;
@@ -29,7 +29,7 @@ public final class ContentLambda implements Function2 {
 
     public ContentLambda(
             SpanLayout.FixedSpanLayout fixedSpanLayout,
-            androidx.compose.ui.OooO0o_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             MarginUpdater marginUpdater,
             ContentPadding contentPadding,
             Arrangements.Vertical vertical,
@@ -59,12 +59,12 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object oObject, Object oObject2) {
         // The incoming int is only unboxed; the masks passed on come from the captured changed and
         // defaults fields.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
         ((Number) oObject2).intValue();
         // Arguments go in the constructor's order, which must stay in step with AdSlot's
         // parameters. Bit 0 is set on changed before ChangedFlags.update; defaults is passed as
         // is.
-        ComposeSectionKt.AdSlot(contentFunction, modifier, stateHolder, textStyle, colors, shape, typography, enabled, config, callback, composer, ChangedFlags.update(changed | 1), defaults);
+        ComposeSectionKt.AdSlot(contentFunction, modifier, stateHolder, textStyle, colors, shape, typography, enabled, config, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }

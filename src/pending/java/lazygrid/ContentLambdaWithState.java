@@ -14,7 +14,7 @@ import spacing.ContentPadding;
  * ContentLambda plus a ScrollState.
  */
 public final class ContentLambdaWithState implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int defaults;
     public final MarginUpdater stateHolder;
     public final ScrollState scrollState;
@@ -28,7 +28,7 @@ public final class ContentLambdaWithState implements Function2 {
     public final int changed;
 
     public ContentLambdaWithState(
-            androidx.compose.ui.OooO0o_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             MarginUpdater marginUpdater,
             ScrollState scrollState,
             ContentPadding contentPadding,
@@ -58,11 +58,11 @@ public final class ContentLambdaWithState implements Function2 {
     @Override
     public final Object invoke(Object oObject, Object oObject2) {
         // The incoming int is only unboxed; the masks used are the captured ones.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
         ((Number) oObject2).intValue();
         // Arguments follow the constructor's order. Unlike ContentLambda, defaults also goes
         // through ChangedFlags.update, and changed has bit 0 set first.
-        StateLambdaKt.ContentLambdaCall(modifier, stateHolder, scrollState, textStyle, typography, enabled, config, colors, shape, callback, composer, ChangedFlags.update(changed | 1), ChangedFlags.update(defaults));
+        StateLambdaKt.ContentLambdaCall(modifier, stateHolder, scrollState, textStyle, typography, enabled, config, colors, shape, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults));
         return Unit.INSTANCE;
     }
 }

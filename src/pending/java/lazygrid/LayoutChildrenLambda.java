@@ -27,7 +27,7 @@ public final class LayoutChildrenLambda implements Function1 {
 
     @Override
     public final Object invoke(Object oObject) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 placementScope = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) oObject;
+        androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) oObject;
         // The flag is true only while the two lists are being placed and is cleared before the
         // state read.
         placementScope.Oooo0O0 = true;

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package lazygrid
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import android.content.res.Resources
 import androidx.compose.runtime.Composer
@@ -24,7 +30,6 @@ import model.ItemData
 import node.UiNode
 import panel.PanelState
 import res.ColorResources
-import runtime.ChangedFlags
 import runtime.IntValueState
 import runtime.ObserverHolder
 import runtime.ReusableObserver
@@ -86,7 +91,7 @@ class LazyGridContent(
             }
             1 -> {
                 val composer = p1 as Composer
-                val flags = ChangedFlags.update(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 ItemContent.Content(first as ItemData, second as ItemCallbacks, composer, flags)
                 return Unit
             }
@@ -117,36 +122,36 @@ class LazyGridContent(
                 val changed = p2 as Int
                 // Bits 0–1 of changed feed the composer's check; when it declines, the else branch
                 // runs instead of the body.
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val panel = first as PanelState
                     // Each branch brackets its content between Oooo0o0 with its own constant and
                     // Oooo000, so both sides pair these calls the same way.
                     if (panel.ready) {
-                        composer.Oooo0o0(-1545303394)
+                        composer.startReplaceGroup(-1545303394)
                         // In this body second must be a () -> Unit, handed to DataView as its
                         // action.
                         val onAction = second as () -> Unit
                         DataView.Show(panel.data, 0, 4, composer, null, onAction)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Oooo0o0(642894212)
+                        composer.startReplaceGroup(642894212)
                         Indicators.Loading(
                             composer,
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 28f),
+                            Modifier.size(androidx.compose.ui.unit.Dp(28f)),
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    val fillModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxWidth(1.0f)
                     val policy = ColumnPolicies.columnPolicy(
                         Arrangements.defaultArrangement,
                         Alignments.Defaults.columnAlignment,
@@ -155,28 +160,28 @@ class LazyGridContent(
                     )
                     // keyHash is compared with the stored value further down, so applyKeyHash runs
                     // only on insertion or when the hash differs.
-                    val keyHash = composer.OooOOO0().hashCode()
-                    val locals = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, fillModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(fillModifier)
                     val factory = UiNode.Setters.createNode
                     // A null here ends in invalidApplier before any node step.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
-                    composer.OooOoo()
+                    composer.startReusableNode()
                     // When OooO0oO is true a node is built from factory; otherwise OooOOo0 is
                     // called instead.
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     // Measure policy, locals, key hash and modifier are set after the node step
                     // and before any child text is emitted.
                     NodeUpdater.set(composer, policy, UiNode.Setters.setMeasurePolicy)
                     NodeUpdater.set(composer, locals, UiNode.Setters.setLocals)
                     val setKeyHash = UiNode.Setters.setKeyHash
-                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         NodeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, materialized, UiNode.Setters.setModifier)
@@ -196,7 +201,7 @@ class LazyGridContent(
 
                     // In this body second must be an IntValueState; its current value is formatted
                     // into the message through Resources read from the composition.
-                    val message = (composer.OooOO0O(AndroidCompositionLocals_androidKt.OooO0OO_4) as Resources)
+                    val message = (composer.consume(AndroidCompositionLocals_androidKt.OooO0OO_4) as Resources)
                         .getString(R.string.mirror_backoff_message, (second as IntValueState).intValue())
                     val messageColor = ColorResources.colorResource(R.color.color_4d_ffffff, composer)
                     val messageSize = TextUnits.sp(15)
@@ -223,16 +228,16 @@ class LazyGridContent(
                     // or nothing is remembered yet, so ConfirmButton otherwise receives the same
                     // instance on every recomposition.
                     val onAction = first as () -> Unit
-                    val actionChanged = composer.Oooo0OO(onAction)
-                    var remembered = composer.OooOo()
+                    val actionChanged = composer.changed(onAction)
+                    var remembered = composer.rememberedValue()
                     if (actionChanged || remembered === Composer.Empty) {
                         remembered = CallbackWrapper(7, onAction)
-                        composer.OooOOoo(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     ConfirmButton.Content(remembered as () -> Unit, null, composer, 0)
-                    composer.OooOo00()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,6 @@
 package lazygrid;
 
 import dramerex.o0000O0_2;
-import composition.ChangedFlags;
 import kotlin.Unit;
 import foundation.SpringSpec;
 import kotlin.jvm.functions.Function2;
@@ -59,31 +58,31 @@ public final class MultiLambda implements Function2 {
                 break;
             }
             case 4: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
                 ((Number) oObject2).intValue();
-                // The incoming int is not used; ChangedFlags.update(1) passes only bit 0.
-                ChannelOverlayKt.ChannelSeparator(ChangedFlags.update(1), composer);
+                // The incoming int is not used; androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) passes only bit 0.
+                ChannelOverlayKt.ChannelSeparator(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
                 int intValue = ((Number) oObject2).intValue();
                 // Bit 0 and whether bits 0-1 equal 2 go to the composer. When it returns false,
                 // the icon is not emitted and OooOooo() runs instead.
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
-                    SpringSpec.image(PainterResources.load(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0), null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 20), null, null, 0.0f, composer, 432, 120);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    SpringSpec.image(PainterResources.load(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0), null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 20), null, null, 0.0f, composer, 432, 120);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             // Any other kind emits nothing. It only makes the same composer check and calls
             // OooOooo() when that check fails.
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) oObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
                 int intValue = ((Number) oObject2).intValue();
-                if (!composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
-                    composer.OooOooo();
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

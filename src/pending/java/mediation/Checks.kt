@@ -1,10 +1,11 @@
 package mediation
 
-import androidx.compose.ui.OooO0o_2
+
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Modifier
 import bytes.ByteReader
 import chars.CharArrayPool
 import chars.CharWriter
-import app.core2.ComposeFlags
 import com.google.android.gms.internal.gtm.OooOOOO_2
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzahk
@@ -194,9 +195,9 @@ class Checks(@JvmField val kind: Int) : Provider2 {
 
         // Offsets below are packed as the raw bits of two floats: x in the high half, y in the low half.
         @JvmStatic
-        fun OooO0o_2.raisedSurface(shape: Shape, enabled: Boolean): OooO0o_2 {
+        fun Modifier.raisedSurface(shape: Shape, enabled: Boolean): Modifier {
             val clipped = androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                ComposeFlags.clip(this, shape),
+                this.clip(shape),
                 DrawBehindLambda(enabled, 1)
             )
             // The -2f low half has its sign bit set, so without the mask sign extension would fill
@@ -222,7 +223,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
         }
 
         @JvmStatic
-        fun OooO0o_2.insetSurface(shape: Shape, enabled: Boolean): OooO0o_2 {
+        fun Modifier.insetSurface(shape: Shape, enabled: Boolean): Modifier {
             // The order is drop shadow, clip, the ModeToggleAction step, then inner shadows offset
             // by y 2 and y -2. Offsets are packed as in raisedSurface, with the low half masked.
             val x = 0f
@@ -230,8 +231,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
             return ShadowModifiers.innerShadow(
                 ShadowModifiers.innerShadow(
                     androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                        ComposeFlags.clip(
-                            ShadowModifiers.dropShadow(
+                        (ShadowModifiers.dropShadow(
                                 this,
                                 shape,
                                 Shadow(
@@ -239,9 +239,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
                                     DpadStyle.insetOuterColor,
                                     (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
                                 )
-                            ),
-                            shape
-                        ),
+                            )).clip(shape),
                         ModeToggleAction(enabled)
                     ),
                     shape,

@@ -1,8 +1,8 @@
 package mirror;
 
 import androidx.compose.foundation.layout.OooO0oO_2;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.remote.ui.SpringSpec;
 
@@ -29,18 +29,18 @@ public final class CloseArrowIconContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Draws only when the composer says this group must run; otherwise it is skipped.
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             boolean z = this.showClose;
             // showClose picks the close drawable with 20; otherwise the white arrow with 18.
             PainterBase painterResource = PainterResources.painterResource(z ? R.drawable.icon_close : R.drawable.icon_arrow_white, composer, 0);
-            OooO0o_2.OooO00o_2 i = OooO0o_2.OooO00o_2.Oooo0O0;
+            androidx.compose.ui.Modifier.Companion i = androidx.compose.ui.Modifier.Companion;
             // The arrow icon is drawn rotated by 180 degrees
             SpringSpec.Icon(painterResource, null, z ? OooO0oO_2.OooO0oO(i, 20) : ModifierTransforms.rotate(OooO0oO_2.OooO0oO(i, 18), 180.0f), null, null, 0.0f, composer, 48, 120);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

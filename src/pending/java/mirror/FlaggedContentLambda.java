@@ -1,8 +1,7 @@
 package mirror;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
-import state.ResourceIds;
 
 import ads.nativead.NativeAd2;
 
@@ -32,7 +31,7 @@ public final class FlaggedContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The three flags are passed in constructor order; the key is always keyFor(1).
-        MirrorScreen.MirrorActions(this.flagOne, this.flagTwo, this.flagThree, this.modelHolder, this.callback, (OooO00o_2) obj, ResourceIds.keyFor(1));
+        MirrorScreen.MirrorActions(this.flagOne, this.flagTwo, this.flagThree, this.modelHolder, this.callback, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package mirror
 
 import androidx.compose.runtime.Composer
@@ -18,7 +20,7 @@ class MirrorButtonContent(
     ) {
         // The changed bits go to the composer; when this returns false, the text is not emitted at
         // all.
-        if (composer.OooOOo(changed and 1, changed and 0x11 != 16)) {
+        if (composer.shouldExecute(changed and 0x11 != 16, changed and 1)) {
             Text(
                 text = stringResource(
                     if (isStopping) R.string.stop_mirroring else R.string.start_mirroring,

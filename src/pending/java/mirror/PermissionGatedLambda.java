@@ -6,8 +6,8 @@ import state.StateValue;
 import android.app.Activity;
 
 import androidx.compose.foundation.layout.OooO0oO_2;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.banner.ActionIconButton;
 import app.crypto.bridge.Spacers;
@@ -37,46 +37,46 @@ public final class PermissionGatedLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
-            OooO0o_2.OooO00o_2 i = OooO0o_2.OooO00o_2.Oooo0O0;
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            androidx.compose.ui.Modifier.Companion i = androidx.compose.ui.Modifier.Companion;
             // Dark theme always hides the button, whatever the count.
             if (this.darkTheme) {
-                composer.Oooo0o0(87801146);
+                composer.startReplaceGroup(87801146);
                 Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
                 // This outer group closes at the end of both inner branches, so it must stay open
                 // across them.
-                composer.Oooo0o0(87883792);
+                composer.startReplaceGroup(87883792);
                 StateValue countValue = this.countState;
                 // Zero or negative counts show the spacer.
                 if (((Number) countValue.getValue()).intValue() > 0) {
-                    composer.Oooo0o0(87920093);
+                    composer.startReplaceGroup(87920093);
                     int count = ((Number) countValue.getValue()).intValue();
                     MirrorViewModel mirrorViewModel = this.viewModelHolder;
                     // A single | rather than || is used, so both comparisons run on every pass.
-                    boolean changed = composer.OooOoO(mirrorViewModel) | composer.OooOoO(this.activity);
+                    boolean changed = composer.changedInstance(mirrorViewModel) | composer.changedInstance(this.activity);
                     // Reuse the remembered click action unless its inputs changed
-                    Object remembered = composer.OooOo();
+                    Object remembered = composer.rememberedValue();
                     // A new ActionDispatcher is built on first composition, when the slot is
                     // empty, or when the view model or activity changed.
-                    if (changed || remembered == OooO00o_2.OooO00o_3.OooO00o) {
+                    if (changed || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new ActionDispatcher(mirrorViewModel, this.activity);
-                        composer.OooOOoo(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     ActionIconButton.ShowActionIconButton(count, 0, 4, composer, null, (Function0) remembered);
-                    composer.Oooo000();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Oooo0o0(88144626);
+                    composer.startReplaceGroup(88144626);
                     Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
-                    composer.Oooo000();
+                    composer.endReplaceGroup();
                 }
-                composer.Oooo000();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,7 @@
 package mirror;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
-import state.ResourceIds;
 
 import app.mirror3.MirrorViewModel;
 
@@ -29,7 +28,7 @@ public final class PlainContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The key is always keyFor(1); the second argument is only unboxed and must be a non-null
         // Integer.
-        MirrorScreen.MirrorContent(this.viewModelHolder, this.callback, this.visible, (OooO00o_2) obj, ResourceIds.keyFor(1));
+        MirrorScreen.MirrorContent(this.viewModelHolder, this.callback, this.visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package mirror;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import state.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,9 +16,9 @@ public final class ScreenContentWithFlags implements Function2 {
     public final int changedBits;
     public final boolean hasSubtitle;
     public final boolean hasTitle;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
 
-    public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, OooO0o_2 oooO0o_2, int i) {
+    public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, Modifier oooO0o_2, int i) {
         this.hasTitle = z;
         this.hasSubtitle = z2;
         this.callback = function0;
@@ -32,10 +31,10 @@ public final class ScreenContentWithFlags implements Function2 {
         boolean z = this.hasTitle;
         boolean z2 = this.hasSubtitle;
         Function0 function0 = this.callback;
-        OooO0o_2 oooO0o_2 = this.modifier;
+        Modifier oooO0o_2 = this.modifier;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on: changedBits 6 gives keyFor(7), and 7 stays 7.
-        MirrorScreen.GradientButton(z, z2, function0, oooO0o_2, (OooO00o_2) obj, ResourceIds.keyFor(this.changedBits | 1));
+        MirrorScreen.GradientButton(z, z2, function0, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -48,12 +48,12 @@ abstract class OooO00o_2<T>(
     fun o00Ooo(
         start: Oooo00o_2,
         receiver: OooO00o_2<T>,
-        block: oO00o000.OooOOOo_2<OooO00o_2<T>, oO00Oo.OooO0Oo_2<T>, Any?>
+        block: kotlin.jvm.functions.Function2<OooO00o_2<T>, oO00Oo.OooO0Oo_2<T>, Any?>
     ) {
         when (start.ordinal) {
             0 -> try {
                 val intercepted = o00ooOoo_2.OooOOOo(o00ooOoo_2.OooOOO0(receiver, this, block))
-                util.accumulate.OooO0oO_2.OooO00o(oO00OOoo.OooOoo0_2.OooO00o, intercepted)
+                util.accumulate.OooO0oO_2.OooO00o(Unit, intercepted)
             } catch (e: Throwable) {
                 var cause = e
                 if (cause is DispatchException) {
@@ -65,7 +65,7 @@ abstract class OooO00o_2<T>(
             // Nothing is started in this mode.
             1 -> {}
             2 -> o00ooOoo_2.OooOOOo(o00ooOoo_2.OooOOO0(receiver, this, block))
-                .resumeWith(oO00OOoo.OooOoo0_2.OooO00o)
+                .resumeWith(Unit)
             3 -> {
                 val result = try {
                     val context = Oooo0o0

@@ -4,7 +4,6 @@ import ads.init.AdLayout;
 import ads.init.PlayerType;
 import app.ads3.BannerSession;
 import app.analytics.AdPlacement;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -51,7 +50,7 @@ public final class BannerAdContent implements Function2 {
         BannerAdView bannerView = this.bannerView;
         // The argument order must match showBannerAd. The composer comes from invoke, never from a
         // field.
-        BannerAdKt.showBannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, ComposeFlags.updateChangedFlags(flags | 1), ComposeFlags.updateChangedFlags(changed));
+        BannerAdKt.showBannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package ads.banner
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import ads.banner2.AdSizes
 import ads.init.AdLayout
 import ads.init.PlayerType
@@ -38,7 +40,7 @@ fun showBannerAd(
     AndroidView(
         modifier = androidx.compose.ui.OooO0Oo_2.OooO00o(
             androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
+                modifier.fillMaxWidth(1.0f),
                 // The slot is at least as tall as the adaptive banner for the screen width.
                 maxOf(
                     Dp(DimenHelper.dimen(R.dimen.banner_ad_slot_height)),

@@ -4,7 +4,6 @@ import ads.init.AdLayout;
 import ads.init.PlayerType;
 import app.ads3.BannerSession;
 import app.analytics.AdPlacement;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -60,7 +59,7 @@ public final class BannerAdPlacementContent implements Function2 {
         int changedThree = this.changedThree;
         // This is the same replay as the slot variant. The parameter order must track
         // showSizedBannerAd, and only the composer is taken from invoke.
-        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1), ComposeFlags.updateChangedFlags(changedTwo), changedThree);
+        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedTwo), changedThree);
         return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,11 @@ public final class BooleanArgsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final boolean selected;
     public final kotlin.jvm.functions.Function1 callback;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final int flags;
 
     public BooleanArgsLambda(boolean enabled, boolean selected, kotlin.jvm.functions.Function1 callback,
-            androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, int flags) {
+            androidx.compose.ui.Modifier.Companion modifier, int flags) {
         this.enabled = enabled;
         this.selected = selected;
         this.callback = callback;
@@ -23,11 +23,11 @@ public final class BooleanArgsLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 of flags is always set before hashing. For example, flags 0 gives hashKey(1) and
         // flags 6 gives hashKey(7).
-        ToggleSwitchKt.ToggleSwitch(this.enabled, this.selected, this.callback, this.modifier, composerCompat, app.core2.ComposerUtils.hashKey(this.flags | 1));
+        ToggleSwitchKt.ToggleSwitch(this.enabled, this.selected, this.callback, this.modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -23,8 +23,8 @@ public final class DurationText implements Function2 {
         int changed = (Integer) value;
         // This is the same test as ComposeSkipCheck. With changed = 2, OooOooo runs and no text is
         // emitted.
-        if (!((Composer) composer).OooOOo0(changed & 1, (changed & 3) != 2)) {
-            ((Composer) composer).OooOooo();
+        if (!((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             Modifier modifier = OooO0o_2.OooO0Oo(Modifier.Companion.OooO0O0, 4, 2);
             // The text is rebuilt from durationMillis on every pass through this branch.

@@ -6,14 +6,14 @@ public final class FlagsLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final kotlin.jvm.functions.Function1 onClick;
     public final boolean checked;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     /**
      * The constructor parameters come in a different order from the fields. Callers pass flags and
      * modifier first, then onClick, enabled and checked.
      */
-    public FlagsLambda(int flags, androidx.compose.ui.OooO0o_2 modifier, kotlin.jvm.functions.Function1 onClick, boolean enabled,
+    public FlagsLambda(int flags, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onClick, boolean enabled,
             boolean checked) {
         this.enabled = enabled;
         this.onClick = onClick;
@@ -24,10 +24,10 @@ public final class FlagsLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The same bit 0 rule applies here: flags 2 is hashed as 3.
-        ToggleSwitchKt.ToggleLabeledTrack(app.core2.ComposerUtils.hashKey(this.flags | 1), composerCompat, this.modifier, this.onClick, this.enabled, this.checked);
+        ToggleSwitchKt.ToggleLabeledTrack(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composerCompat, this.modifier, this.onClick, this.enabled, this.checked);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package ads.banner
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -19,14 +21,14 @@ import shapes.CornerShapes
  * content.
  */
 fun IconButton(
-    onClick: oO00o00.OooO00o_2,
+    onClick: kotlin.jvm.functions.Function0,
     modifier: Modifier,
     icon: Uri,
     tint: Long,
     composer: Composer,
     flags: Int,
 ) {
-    val current = composer.OooO0oo(-1341536920)
+    val current = composer.startRestartGroup(-1341536920)
 
     var flagsMaskUsage = flags
     // Each argument adds a changed bit (4, 256, 2048) or an unchanged bit (2, 128, 1024) to the
@@ -45,7 +47,7 @@ fun IconButton(
         current.OoooOO0()
 
         val scaledMod = androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1f),
+            modifier.fillMaxWidth(1f),
             1f,
         )
         val shape = CornerShapes.rounded(10)

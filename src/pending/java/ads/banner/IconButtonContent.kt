@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ads.banner
 
+
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import android.content.Context
 import android.net.Uri
@@ -30,7 +34,7 @@ import slots.ComposeSlots
 class IconButtonContent(
     @JvmField val iconUri: Uri,
     @JvmField val tint: Long,
-) : oO00o00.OooOOo0_2 {
+) : kotlin.jvm.functions.Function3 {
     override fun invoke(
         scopeArg: Any?,
         composerArg: Any?,
@@ -41,7 +45,7 @@ class IconButtonContent(
         val flags = flagsArg as Int
         // The second argument is false only when bits 0x11 of flags equal exactly 16; the else
         // branch at the end handles the other outcome.
-        if (composer.OooOOo0(flags and 1, (flags and 0x11) != 16)) {
+        if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             val boxMod = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
                 Modifier,
                 1f,
@@ -49,25 +53,25 @@ class IconButtonContent(
 
             val measurePolicy = BoxMeasure.measurePolicy(Alignments.Center, false)
 
-            val hash = java.lang.Long.hashCode(composer.OooOO0O())
-            val selection = composer.OooOOO()
-            val modifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, boxMod)
+            val hash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
+            val selection = composer.currentCompositionLocalMap
+            val modifier = composer.materializeModifier(boxMod)
             val slot = ComposeSlots.Slots.nodeFactory
             // A null OooO() ends the call with an exception, so the node steps below never run
             // without it.
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 Viewport.invalidApplier()
                 throw NullPointerException()
             }
 
             // Create or reuse the layout node, then set its measure policy, locals, key hash and modifier
-            composer.OooOoo0()
+            composer.startReusableNode()
             // OooO0o() true builds a new node from the slot factory; otherwise the existing node
             // is reused.
-            if (composer.OooO0o()) {
-                composer.OooOoo(slot)
+            if (composer.inserting) {
+                composer.createNode(slot)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
 
             Helpers.updateState(composer, measurePolicy, ComposeSlots.Slots.setMeasurePolicy)
@@ -76,7 +80,7 @@ class IconButtonContent(
             val setHash = ComposeSlots.Slots.setCompositeKeyHash
             // The hash is written only for a new node or when the stored value differs, so
             // unchanged nodes skip the write.
-            if (composer.OooO0o() || composer.OooOo0o() != hash) {
+            if (composer.inserting || composer.rememberedValue() != hash) {
                 OooOoO0.OooO0o0_2.OooOO0(hash, composer, hash, setHash)
             }
 
@@ -88,7 +92,7 @@ class IconButtonContent(
                 1f,
             )
 
-            val density = composer.OooOO0(LocalContext) as Context
+            val density = composer.consume(LocalContext) as Context
             val resBuilder = ResourceFactory.Builder(density)
             val builder = ContentFactory.Builder()
 
@@ -112,7 +116,7 @@ class IconButtonContent(
             // A negative tint draws no badge. Both branches call Oooo0o0 with their own key and
             // then Oooo000, so each branch is paired the same way.
             if (tint >= 0L) {
-                composer.Oooo0o0(-406235769)
+                composer.startReplaceGroup(-406235769)
                 val f = 4f
                 // The badge sits at the top end of the box, with 4f passed as the two middle
                 // padding values.
@@ -130,15 +134,15 @@ class IconButtonContent(
                     ),
                     composer
                 )
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(-405654364)
-                composer.Oooo000()
+                composer.startReplaceGroup(-405654364)
+                composer.endReplaceGroup()
             }
-            composer.OooOOoo()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
-        return oO00Oo00.OooOoo0_2.OooO00o
+        return Unit
     }
 }

@@ -1,7 +1,6 @@
 package ads.banner;
 
 import android.net.Uri;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -32,7 +31,7 @@ public final class ImageUriContent implements Function2 {
         Uri uri = this.uri;
         long timeoutMillis = this.timeoutMillis;
         // The mask is the constant 49 on every replay, not a value from construction.
-        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, (Composer) composer, ComposeFlags.updateChangedFlags(49));
+        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import kotlin.Unit;
 public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int index;
 
     /**
      * The second int parameter is not stored anywhere.
      */
-    public IndexedLambda(int kind, int ignored, int index, androidx.compose.ui.OooO0o_2 modifier,
+    public IndexedLambda(int kind, int ignored, int index, androidx.compose.ui.Modifier modifier,
             kotlin.jvm.functions.Function0 onClick) {
         this.kind = kind;
         this.onClick = onClick;
@@ -21,11 +21,11 @@ public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Unlike the sibling lambdas, this one always uses hashKey(1), whatever flags the caller
         // had.
-        ClickableButton.ClickableButtonContent(kind, app.core2.ComposerUtils.hashKey(1), index, composerCompat, modifier, onClick);
+        ClickableButton.ClickableButtonContent(kind, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), index, composerCompat, modifier, onClick);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package ads.banner;
 
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -24,7 +23,7 @@ public final class LabelledContent implements Function2 {
     @Override
     public Object invoke(Object composer, Object value) {
         // Every replay sends updateChangedFlags(1), whatever mask the first call used.
-        TitleDialogKt.showTitleDialogStyled(this.title, this.subtitle, this.action, (Composer) composer, ComposeFlags.updateChangedFlags(1));
+        TitleDialogKt.showTitleDialogStyled(this.title, this.subtitle, this.action, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package ads.banner;
 import ads.init.PlayerType;
 import app.ads3.BannerSession;
 import app.analytics.AdPlacement;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -40,7 +39,7 @@ public final class OpenAdContent implements Function2 {
         BannerAdView bannerView = this.bannerView;
         // showSettingBannerAd takes no placement or ad type, so the replay passes only modifier,
         // style, timeout, view and one mask with bit 0 set.
-        BannerAdSettingKt.showSettingBannerAd(this.modifier, this.style, timeoutMillis, bannerView, (Composer) composer, ComposeFlags.updateChangedFlags(changed | 1));
+        BannerAdSettingKt.showSettingBannerAd(this.modifier, this.style, timeoutMillis, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

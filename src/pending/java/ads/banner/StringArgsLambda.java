@@ -9,10 +9,10 @@ public final class StringArgsLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String tag;
     public final String label;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
-    public StringArgsLambda(int kind, int flags, androidx.compose.ui.OooO0o_2 modifier, String tag, String label) {
+    public StringArgsLambda(int kind, int flags, androidx.compose.ui.Modifier modifier, String tag, String label) {
         this.kind = kind;
         this.tag = tag;
         this.label = label;
@@ -22,10 +22,10 @@ public final class StringArgsLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // flags is passed with bit 0 forced on, so 4 becomes 5 and 5 stays 5.
-        MirrorTipsScreen.MirrorTipItem(kind, app.core2.ComposerUtils.hashKey(this.flags | 1), composerCompat, this.modifier, this.tag, this.label);
+        MirrorTipsScreen.MirrorTipItem(kind, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composerCompat, this.modifier, this.tag, this.label);
         return Unit.INSTANCE;
     }
 }

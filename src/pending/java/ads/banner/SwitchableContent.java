@@ -1,6 +1,5 @@
 package ads.banner;
 
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -50,8 +49,8 @@ public final class SwitchableContent implements Function2 {
                 int i = (Integer) value;
                 // This is the same low-two-bit test as ComposeSkipCheck. With i = 2, OooOooo runs
                 // and no dialog is shown.
-                if (!((Composer) composer).OooOOo0(i & 1, (i & 3) != 2)) {
-                    ((Composer) composer).OooOooo();
+                if (!((Composer) composer).shouldExecute((i & 3) != 2, i & 1)) {
+                    ((Composer) composer).skipToGroupEnd();
                 } else {
                     // The dialog gets mask 0 here, while the selector case gets
                     // updateChangedFlags(385).
@@ -63,7 +62,7 @@ public final class SwitchableContent implements Function2 {
                 MirrorTarget target = (MirrorTarget) first;
                 Modifier modifier = (Modifier) second;
                 Function1 action2 = (Function1) third;
-                TypeSelectorKt.TypeSelector(target, modifier, action2, (Composer) composer, ComposeFlags.updateChangedFlags(385));
+                TypeSelectorKt.TypeSelector(target, modifier, action2, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             }
         }

@@ -25,10 +25,10 @@ public final class TitleLambda implements kotlin.jvm.functions.Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composerCompat = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // index goes last, after the hash key. flags has bit 0 set first, so 8 becomes 9.
-        TitledBeatKt.TitledBeat(title, startIcon, endIcon, enabled, composerCompat, app.core2.ComposerUtils.hashKey(this.flags | 1), this.index);
+        TitledBeatKt.TitledBeat(title, startIcon, endIcon, enabled, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.index);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ fun ViewHost(
     composer: Composer,
     flags: Int,
 ) {
-    val current = composer.OooO0oo(1246360360)
+    val current = composer.startRestartGroup(1246360360)
     var maskVal: Int
 
     // Change bits for an argument are computed only when the caller left that argument's bits
@@ -36,7 +36,7 @@ fun ViewHost(
             current.OooOOo(cachedLambda)
         }
 
-        val trigger1 = cachedLambda as oO00o00.OooOO0o_2
+        val trigger1 = cachedLambda as kotlin.jvm.functions.Function1
         // The factory lambda is cached once; the update callback is rebuilt whenever content
         // changes.
         val needsRecreate = current.OooOoO0(content)
@@ -47,7 +47,7 @@ fun ViewHost(
             current.OooOOo(cachedCallback)
         }
 
-        val trigger2 = cachedCallback as oO00o00.OooOO0o_2
+        val trigger2 = cachedCallback as kotlin.jvm.functions.Function1
         AndroidView(
             trigger1,
             modifier,

@@ -2,7 +2,6 @@ package ads.compose;
 
 import androidx.compose.runtime.Composer;
 
-import app.core2.ComposerUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +38,7 @@ public final class ComposeBannerLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is ORed into the captured mask before updateChangedFlags, so every re-run
         // passes it set.
-        RemotePageKt.RemoteTitleBar(this.title, this.index, this.enabled, this.style, this.onBack, this.onAction, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        RemotePageKt.RemoteTitleBar(this.title, this.index, this.enabled, this.style, this.onBack, this.onAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

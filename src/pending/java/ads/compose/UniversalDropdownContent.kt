@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package ads.compose
 
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OooO0oO_2
@@ -47,25 +53,25 @@ class UniversalDropdownContent(
      */
     override fun invoke(column: Any?, composer: Any?, changed: Any?): Any? {
         val columnScope = column as ConstraintsScope
-        val composer = composer as androidx.compose.runtime.OooO00o_2
+        val composer = composer as androidx.compose.runtime.Composer
         val changed = changed as Int
         var compositionValue = changed
         // When the bits masked by 6 are clear, the column's state is worked out here: 4 if Oooo0OO
         // reports a change, otherwise 2.
         if ((changed and 6) == 0) {
-            compositionValue = compositionValue or if (composer.Oooo0OO(columnScope)) 4 else 2
+            compositionValue = compositionValue or if (composer.changed(columnScope)) 4 else 2
         }
 
         // The second argument is false only when the bits masked by 19 equal 18; for example, 18
         // or 22 gives false. When this check fails, the else branch at the end runs instead of the
         // body.
-        if (composer.OooOOo0(compositionValue and 1, compositionValue and 19 != 18)) {
+        if (composer.shouldExecute(compositionValue and 19 != 18, compositionValue and 1)) {
             // Available width minus the padding on both sides, never below zero
             val width = columnScope.availableWidth() - horizontalPadding * 2
             // For example, width 100 with padding 12 gives 76, while padding 60 gives -20, which
             // is held at 0.
             val providableCompositionLocal = ComparableMath.larger(DpValue(width), DpValue(0f)) as DpValue
-            val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+            val modifierCompanion = androidx.compose.ui.Modifier
             val modifier = androidx.compose.foundation.OooO0OO_2.OooO0O0(
                 OooO0oO_2.OooOO0O(
                     columnScope.align(modifierCompanion, Alignments.Presets.contentAlignment),
@@ -78,28 +84,28 @@ class UniversalDropdownContent(
                 15
             )
             val measurePolicy = RowPolicies.measurePolicy(Arrangements.HORIZONTAL, Alignments.Presets.verticalAlignment, composer, 54)
-            val density = composer.OooOO0O().hashCode()
-            val currentCompositionLocalMap = composer.OooOOO()
-            val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, modifier)
+            val density = composer.compositeKeyHashCode.hashCode()
+            val currentCompositionLocalMap = composer.currentCompositionLocalMap
+            val materializedModifier = composer.materializeModifier(modifier)
             val factory = UiNodeOps.Setters.factory
             // With no applier, nothing is emitted and the call ends with an exception.
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.invalidApplier()
                 throw NullPointerException()
             }
             // Emit the row node, creating it on first composition
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             NodeUpdater.set(composer, measurePolicy, UiNodeOps.Setters.setMeasurePolicy)
             NodeUpdater.set(composer, currentCompositionLocalMap, UiNodeOps.Setters.setLocals)
             val keyHashSetter = UiNodeOps.Setters.setKeyHash
             // The key hash is written on first creation or when the stored value differs, so
             // unchanged recompositions skip the write.
-            if (composer.OooO0o() || composer.OooOo0o() != density) {
+            if (composer.inserting || composer.rememberedValue() != density) {
                 val any = density
                 KeyHashUpdater.update(any, composer, any, keyHashSetter)
             }
@@ -122,16 +128,12 @@ class UniversalDropdownContent(
             )
             Spacers.spacer(
                 composer,
-                OooO0oO_2.OooOO0(modifierCompanion, DimensionResources.dimension(R.dimen.dp_8, composer))
+                modifierCompanion.width(androidx.compose.ui.unit.Dp(DimensionResources.dimension(R.dimen.dp_8, composer)))
             )
             PainterImage.draw(
                 DrawablePainters.load(R.drawable.icon_remote_universal_dropdown, composer, 0),
                 null,
-                OooO0oO_2.OooO0oo(
-                    modifierCompanion,
-                    DimensionResources.dimension(R.dimen.dp_14, composer),
-                    DimensionResources.dimension(R.dimen.dp_10, composer)
-                ),
+                modifierCompanion.size(androidx.compose.ui.unit.Dp(DimensionResources.dimension(R.dimen.dp_14, composer)), androidx.compose.ui.unit.Dp(DimensionResources.dimension(R.dimen.dp_10, composer))),
                 null,
                 null,
                 0.0f,
@@ -139,11 +141,11 @@ class UniversalDropdownContent(
                 48,
                 120
             )
-            composer.OooOOoo()
+            composer.endNode()
             // Each branch opens its own keyed group, so toggling the menu swaps groups instead of
             // reusing the other branch's slots.
             if (showDropdownMenu) {
-                composer.Oooo0o0(-1009172284)
+                composer.startReplaceGroup(-1009172284)
                 val modifier2 = columnScope.align(modifierCompanion, Alignments.Presets.indicatorAlignment)
                 val paddingValues = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                     modifier2,
@@ -154,25 +156,25 @@ class UniversalDropdownContent(
                     11
                 )
                 // Cached layer block, rebuilt only when the listener changes
-                val shouldUpdate = composer.OooOoO0(onItemSelected)
-                var invalid = composer.OooOo0o()
+                val shouldUpdate = composer.changedInstance(onItemSelected)
+                var invalid = composer.rememberedValue()
                 // The sentinel check also covers the first composition, when the slot is still
                 // empty.
-                if (shouldUpdate || invalid === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
-                    invalid = GraphicsLayerBlock(onItemSelected, 1).apply { composer.OooOOo(this) }
+                if (shouldUpdate || invalid === androidx.compose.runtime.Composer.Empty) {
+                    invalid = GraphicsLayerBlock(onItemSelected, 1).apply { composer.updateRememberedValue(this) }
                 }
                 val modifier3 = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
                     paddingValues,
                     invalid as Function1
                 )
                 DropdownIndicator.show(selectedIndex, 0, 0, composer, modifier3, dropdownShape)
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(-1008724458)
-                composer.Oooo000()
+                composer.startReplaceGroup(-1008724458)
+                composer.endReplaceGroup()
             }
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return UnitResult.INSTANCE
     }

@@ -2,8 +2,8 @@ package ads.init;
 
 import com.inmobi.media.d;
 
-public final class ConditionalAction implements oO00o00.OooO00o_2 {
-    public final oO00o00.OooO00o_2 action;
+public final class ConditionalAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 action;
     public final int switching_field;
 
     @Override
@@ -13,13 +13,13 @@ public final class ConditionalAction implements oO00o00.OooO00o_2 {
         switch (this.switching_field) {
             case 0:
                 this.action.invoke();
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 return d.b(this.action);
         }
     }
 
-    public ConditionalAction(int i, oO00o00.OooO00o_2 function0) {
+    public ConditionalAction(int i, kotlin.jvm.functions.Function0 function0) {
         this.switching_field = i;
         this.action = function0;
     }

@@ -1,6 +1,6 @@
 package ads.init;
 
-public final class ReviewCheckPredicate implements oO00o00.OooO00o_2 {
+public final class ReviewCheckPredicate implements kotlin.jvm.functions.Function0 {
     public final int requestId;
     public final NativeAdManager nativeAdManager;
 

@@ -8,9 +8,9 @@ import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 import app.ads3.InterstitialAdController;
 import app.cast2.CastShowCallback;
 
-public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
+public final class ReviewPromptAction implements kotlin.jvm.functions.Function0 {
     public final FragmentActivity activity;
-    public final oO00o00.OooO00o_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final InterstitialAdController adController;
     public final AdPlacement placement;
     public final CastShowCallback castShowCallback;
@@ -18,7 +18,7 @@ public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
     @Override
     public final Object invoke() {
         AdPlacement tutorialType = this.placement;
-        oO00o00.OooO00o_2 function0 = this.callback;
+        kotlin.jvm.functions.Function0 function0 = this.callback;
         // Ads are skipped if they are off, or if this is a tutorial-rate placement and tutorial
         // interstitials are off.
         if (!AdConfig2.isAdsAllowed() || (tutorialType == AdPlacement.TutorialRate && !AdConfig2.isTutorialInterstitialAllowed())) {
@@ -28,7 +28,7 @@ public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
             if (function0 != null) {
                 function0.invoke();
             }
-            return oO00Oo00.OooOoo0_2.OooO00o;
+            return kotlin.Unit.INSTANCE;
         }
         FragmentActivity activity = this.activity;
         // Showing needs a live, resumed activity and no system review in progress. Otherwise the
@@ -41,7 +41,7 @@ public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
             if (function0 != null) {
                 function0.invoke();
             }
-            return oO00Oo00.OooOoo0_2.OooO00o;
+            return kotlin.Unit.INSTANCE;
         }
         // On this path the callback is stored for later instead of being invoked, and the statics
         // are set before the load starts.
@@ -52,10 +52,10 @@ public final class ReviewPromptAction implements oO00o00.OooO00o_2 {
         // The previous interstitial reference is dropped before a new load for this placement.
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadAd(tutorialType);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ReviewPromptAction(AdPlacement adPlacement, FragmentActivity activity, oO00o00.OooO00o_2 function0, CastShowCallback castShowCallback, InterstitialAdController interstitialAdController) {
+    public ReviewPromptAction(AdPlacement adPlacement, FragmentActivity activity, kotlin.jvm.functions.Function0 function0, CastShowCallback castShowCallback, InterstitialAdController interstitialAdController) {
         this.placement = adPlacement;
         this.activity = activity;
         this.callback = function0;

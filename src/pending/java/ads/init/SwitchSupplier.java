@@ -2,7 +2,7 @@ package ads.init;
 
 import app.ads3.AdsDefaults;
 
-public final class SwitchSupplier implements oO00o00.OooO00o_2 {
+public final class SwitchSupplier implements kotlin.jvm.functions.Function0 {
     public final int switching_field;
 
     public SwitchSupplier(int i) {
@@ -17,7 +17,7 @@ public final class SwitchSupplier implements oO00o00.OooO00o_2 {
             case 0:
                 return new AdsDefaults(0);
             default:
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -425,13 +425,13 @@ class MultiFormatHandler(@JvmField val type: Int) :
         @JvmStatic
         fun updateComposer(
             first: Int,
-            composer: androidx.compose.runtime.OooO0O0_2,
+            composer: androidx.compose.runtime.Composer,
             second: Int,
             factory: ComposeNodeFactory
         ) {
             // OooOOoo(first) runs before OooO0O0(second, factory); keep that order.
-            composer.OooOOoo(first)
-            composer.OooO0O0(second, factory)
+            composer.updateRememberedValue(first)
+            composer.apply(second, factory)
         }
 
         @JvmStatic

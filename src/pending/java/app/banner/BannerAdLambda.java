@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
@@ -21,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * identical inputs.
  */
 public final class BannerAdLambda implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final BannerAdHolder listener;
     public final String adUnitId;
     public final AdEventSourceType adSize;
@@ -33,7 +32,7 @@ public final class BannerAdLambda implements Function2 {
     public final int paddingDp;
     public final int retryCount;
 
-    public BannerAdLambda(androidx.compose.ui.OooO0o_2 modifier, BannerAdHolder listener,
+    public BannerAdLambda(androidx.compose.ui.Modifier modifier, BannerAdHolder listener,
                           String adUnitId, AdEventSourceType adSize, Boolean loaded,
                           long timeoutMillis, PlayerType request, BannerPlacement callback,
                           BannerAdView adView, int paddingDp, int changedFlags) {
@@ -53,12 +52,12 @@ public final class BannerAdLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // paddingDp gets its low bit forced before conversion: 0 becomes 1, and 4 becomes 5.
-        int updated = ResourceIds.updateChangedFlags(paddingDp | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(paddingDp | 1);
         // retryCount is converted as given, with no OR, so 0 goes in as 0.
-        int flags1 = ResourceIds.updateChangedFlags(retryCount);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retryCount);
         String id = adUnitId;
         BannerAdView Bnv =adView;
         BannerPlacement placement = callback;

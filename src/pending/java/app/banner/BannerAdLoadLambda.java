@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
@@ -22,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BannerAdLoadLambda implements Function2 {
     public final int index;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final BannerAdHolder listener;
     public final String adUnitId;
     public final AdEventSourceType adSize;
@@ -35,7 +34,7 @@ public final class BannerAdLoadLambda implements Function2 {
     public final int retryCount;
     public final int changedFlags;
 
-    public BannerAdLoadLambda(int index, androidx.compose.ui.OooO0o_2 modifier,
+    public BannerAdLoadLambda(int index, androidx.compose.ui.Modifier modifier,
                               BannerAdHolder listener, String adUnitId,
                               AdEventSourceType adSize, PlayerType request,
                               long timeoutMillis, Boolean loaded,
@@ -58,12 +57,12 @@ public final class BannerAdLoadLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The low bit of paddingDp is forced on before conversion: 0 becomes 1, and 6 becomes 7.
-        int updated = ResourceIds.updateChangedFlags(paddingDp | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(paddingDp | 1);
         // retryCount is converted as given, with no OR.
-        int flags1 = ResourceIds.updateChangedFlags(retryCount);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retryCount);
         String id = adUnitId;
         BannerPlacement placement = callback;
         BannerAdView Bnv = adView;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
 import app.cast.ui.AdViewBinder
@@ -20,7 +22,7 @@ fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd2?, parentComposer: Compo
         changedBits = changedBits or if (composer.changedInstance(nativeAd)) 32 else 16
     }
     // 19 keeps bit 0 and both parameters' "unchanged" bits; 18 means neither changed.
-    if (composer.OooOOo(changedBits and 1, changedBits and 19 != 18)) {
+    if (composer.shouldExecute(changedBits and 19 != 18, changedBits and 1)) {
         var viewState = composer.rememberedValue()
         // The factory is remembered once, so its view is built only on first composition.
         if (viewState == Composer.Empty) {

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.net.Uri
 import Oooo00o.Oooo0oo_2
 
@@ -7,32 +11,32 @@ import Oooo00o.Oooo0oo_2
  * 图标按钮
  * */
 fun IconButton(
-    onClick: oO00o000.OooO00o_2,
-    modifier: androidx.compose.ui.OooO0o_2?,
+    onClick: kotlin.jvm.functions.Function0,
+    modifier: androidx.compose.ui.Modifier?,
     icon: Uri,
     /**
      * 小于0 则不显示叠加的标记
      * */
     tint: Long,
-    composer: androidx.compose.runtime.OooO00o_2?,
+    composer: androidx.compose.runtime.Composer?,
     changed: Int,
 ) {
     val restartComposer = composer!!.OooO(-1341536920)
     // Each parameter adds one of two bits: changed (4, 256, 2048) or unchanged (2, 128, 1024).
     val dirty = changed or
-            (if (restartComposer.OooOoO(onClick)) 4 else 2) or
-            (if (restartComposer.OooOoO(icon)) 256 else 128) or
-            (if (restartComposer.OooO0o(tint)) 2048 else 1024)
+            (if (restartComposer.changedInstance(onClick)) 4 else 2) or
+            (if (restartComposer.changedInstance(icon)) 256 else 128) or
+            (if (restartComposer.changed(tint)) 2048 else 1024)
     // 0x493 is 1171. The result equals 1170 only when bit 1 is clear and every checked slot holds
     // its unchanged value, and then the body is skipped.
-    if (restartComposer.OooOOo(dirty and 1, (dirty and 0x493) != 1170)) {
-        restartComposer.o0ooOoO()
-        if ((changed and 1) != 0 && !restartComposer.Ooooo00()) {
-            restartComposer.OooOooo()
+    if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
+        restartComposer.startDefaults()
+        if ((changed and 1) != 0 && !restartComposer.defaultsInvalid) {
+            restartComposer.skipToGroupEnd()
         }
-        restartComposer.OoooOO0()
+        restartComposer.endDefaults()
         val buttonModifier = androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
+            modifier.fillMaxWidth(1.0f),
             1.0f,
         )
         val shape = Oooo0oo.OooO0o_2.OooO00o(10)
@@ -40,7 +44,7 @@ fun IconButton(
         val defaultContentPadding = Ooooo0o.OooO0O0_2.OooO00o
         val containerColor = o0Oo0oo.OooOo_2.OooO0o
         val contentColor = o0Oo0oo.OooOo_2.OooO0oO
-        val colorScheme = restartComposer.OooOO0O(Ooooo0o.OooOOO_2.OooO00o) as Ooooo0o.OooOO0O_2
+        val colorScheme = restartComposer.consume(Ooooo0o.OooOOO_2.OooO00o) as Ooooo0o.OooOO0O_2
         // Default colors are built once and cached on the color scheme, so later calls reuse them.
         var defaultColors = colorScheme.OoooOOO
         if (defaultColors == null) {
@@ -90,9 +94,9 @@ fun IconButton(
             356,
         )
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
-    val scope = restartComposer.o000oOoO()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // Registers a restart with the original arguments and the original changed value, so
         // recomposition calls IconButton again with the same inputs.

@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -14,11 +13,11 @@ import kotlin.jvm.functions.Function0;
 public final class IconLambda implements Function2 {
     public final int iconRes;
     public final Function0 onClick;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int tint;
 
     public IconLambda(int iconRes, int contentDescRes, int tint,
-                      androidx.compose.ui.OooO0o_2 modifier, Function0 onClick) {
+                      androidx.compose.ui.Modifier modifier, Function0 onClick) {
         this.iconRes = iconRes;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -27,13 +26,13 @@ public final class IconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // This is always updateChangedFlags(1), so it is the same for every instance.
-        int updated = ResourceIds.updateChangedFlags(1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // tint is forwarded unconverted as the third argument.
         int flags1 = tint;
-        androidx.compose.ui.OooO0o_2 modifier1 = modifier;
+        androidx.compose.ui.Modifier modifier1 = modifier;
         ActionIconButton.ShowActionIconButton(iconRes, updated, flags1,composerImpl,modifier1,onClick);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import android.net.Uri;
 
@@ -15,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ImageUriLambda implements Function2 {
     public final Function0 action;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Uri uri;
     public final long timeoutMillis;
 
-    public ImageUriLambda(Function0 action, androidx.compose.ui.OooO0o_2 modifier,
+    public ImageUriLambda(Function0 action, androidx.compose.ui.Modifier modifier,
                           Uri uri, long timeoutMillis, int changedFlags) {
         this.action = action;
         this.modifier = modifier;
@@ -29,11 +28,11 @@ public final class ImageUriLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // This is a fixed constant. Every instance hands IconButton the same converted value,
         // regardless of the flags given at construction.
-        int updated = ResourceIds.updateChangedFlags(49);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         Uri url = uri;
         long Time = timeoutMillis;
         IconButtonKt.IconButton(action, modifier, url, Time, composerImpl, updated);

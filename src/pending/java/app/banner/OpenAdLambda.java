@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
@@ -19,13 +18,13 @@ import kotlin.jvm.functions.Function2;
  * The fields are final, so each call uses identical inputs.
  */
 public final class OpenAdLambda implements Function2 {
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final BannerAdHolder listener;
     public final BannerAdView adView;
     public final long timeoutMillis;
     public final int changedFlags;
 
-    public OpenAdLambda(androidx.compose.ui.OooO0o_2.OooO00o_2 modifier,
+    public OpenAdLambda(androidx.compose.ui.Modifier.Companion modifier,
                         BannerAdHolder listener, long timeoutMillis,
                         BannerAdView adView, int changedFlags) {
         this.modifier = modifier;
@@ -39,10 +38,10 @@ public final class OpenAdLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // changedFlags gets its low bit forced before conversion, so 2 becomes 3.
-        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         PlayerType Ppl = PlayerType.SEARCH;
         AdEventSourceType adtype =  AdEventSourceType.OPEN_AD;
         long timeoutMillis1 = timeoutMillis;

@@ -2,7 +2,6 @@ package app.banner;
 
 import app.compose.ExpandState;
 import androidx.compose.runtime.Composer;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,7 @@ public final class StringSlotsLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // The caller's flags are ignored. Bit 0 is forced on in the captured value, so changed 4
         // becomes 5 before updateChangedFlags.
-        int changedFlags = ResourceIds.updateChangedFlags(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         GuideScreen.Content(this.text, this.primaryState, this.secondaryState, this.enabled, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }

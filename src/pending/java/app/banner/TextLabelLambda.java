@@ -21,13 +21,13 @@ public final class TextLabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         int flags = (Integer) changed;
         // The second argument is false exactly when the low two bits of changed equal 2. For
         // example, 2 and 6 give false, while 0, 1 and 3 give true. The else branch calls OooOooo
         // instead of drawing text.
-        if (composerImpl.OooOOo(flags & 1, (flags & 3) != 2)) {
-            androidx.compose.ui.OooO0o_2 modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 4, 2);
+        if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(androidx.compose.ui.Modifier.Companion, 4, 2);
             // The text is formatted again on every run of this branch; it is not cached.
             String text = MeasurementSource.formatDuration(titleRes);
             long packed = SdkHelpers.packInt(12);
@@ -36,7 +36,7 @@ public final class TextLabelLambda implements Function2 {
                     false, 0, 0, null, null, composerImpl,
                     25008, 0, 262120);
         } else {
-            composerImpl.OooOooo();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -4,13 +4,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import recomposition.ResourceIds;
 
 public final class TipRowLambda implements Function2 {
     public final int titleRes;
     public final String title;
     public final String body;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
     /**
@@ -18,7 +17,7 @@ public final class TipRowLambda implements Function2 {
      * the texts the other way round.
      */
     public TipRowLambda(int titleRes, int changedFlags,
-                        androidx.compose.ui.OooO0o_2 modifier, String title, String body) {
+                        androidx.compose.ui.Modifier modifier, String title, String body) {
         this.titleRes = titleRes;
         this.changedFlags = changedFlags;
         this.modifier = modifier;
@@ -28,11 +27,11 @@ public final class TipRowLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The low bit of changedFlags is forced on: 0 becomes 1, and 2 becomes 3.
-        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
-        androidx.compose.ui.OooO0o_2 finalModifier = modifier;
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        androidx.compose.ui.Modifier finalModifier = modifier;
         String desc = body;
         MirrorTips.TipRow(titleRes, updated,composerImpl, finalModifier, title, desc);
         return Unit.INSTANCE;

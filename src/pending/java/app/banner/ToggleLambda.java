@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -15,11 +14,11 @@ public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final boolean checked;
     public final Function1 onChange;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 style;
+    public final androidx.compose.ui.Modifier.Companion style;
     public final int changedFlags;
 
     public ToggleLambda(boolean enabled, boolean checked, Function1 onChange,
-                        androidx.compose.ui.OooO0o_2.OooO00o_2 style, int changedFlags) {
+                        androidx.compose.ui.Modifier.Companion style, int changedFlags) {
         this.enabled = enabled;
         this.checked = checked;
         this.onChange = onChange;
@@ -29,12 +28,12 @@ public final class ToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The low bit is forced on before conversion: changedFlags 4 becomes 5.
-        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function1 className = onChange;
-        androidx.compose.ui.OooO0o_2.OooO00o_2 modifier = style;
+        androidx.compose.ui.Modifier.Companion modifier = style;
         // enabled comes before checked here and in the constructor. Both are booleans, so a swap
         // compiles silently.
         ToggleSwitchKt.ToggleSwitch(enabled, checked, className, modifier, composerImpl, updated);

@@ -1,6 +1,5 @@
 package app.banner;
 
-import recomposition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -11,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 public final class ToggleStateLambda implements Function2 {
     public final boolean enabled;
     public final Function1 onChange;
-    public final androidx.compose.ui.OooO0o_2 style;
+    public final androidx.compose.ui.Modifier style;
     public final boolean checked;
     public final int changedFlags;
 
-    public ToggleStateLambda(int changedFlags, androidx.compose.ui.OooO0o_2 style,
+    public ToggleStateLambda(int changedFlags, androidx.compose.ui.Modifier style,
                              Function1 onChange, boolean enabled, boolean checked) {
         this.enabled = enabled;
         this.onChange = onChange;
@@ -29,12 +28,12 @@ public final class ToggleStateLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The low bit is forced on: changedFlags 0 becomes 1.
-        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         boolean value = checked;
-        androidx.compose.ui.OooO0o_2 tone = style;
+        androidx.compose.ui.Modifier tone = style;
         boolean dialog = enabled;
         // enabled comes before checked, as in the constructor. Both are booleans, so reversing
         // them still compiles.

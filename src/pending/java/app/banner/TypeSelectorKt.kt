@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import app.cast.ui.AdViewBinder
 import align.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -55,7 +61,7 @@ fun TypeSelector(
     val changedBits = changed or (if (composer.changed(selectedType.ordinal)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16)
     // 0x93 keeps bit 0 plus the two parameters' "unchanged" bits (2 and 16) and bit 128; the body
     // runs unless all of these except bit 0 are set (146).
-    if (composer.OooOOo(changedBits and 1, (changedBits and 0x93) != 146)) {
+    if (composer.shouldExecute((changedBits and 0x93) != 146, changedBits and 1)) {
         val localTextStyle = composer.consume(CompositionLocals.localTextStyleSpec) as TextStyleSpec
         // Measured offsets of the two options, filled in once they are laid out
         var smallStateValue = composer.rememberedValue()
@@ -87,10 +93,9 @@ fun TypeSelector(
             composer,
             48, 12
         )
-        val modifierWithSize = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
-            38f
-        )
+        val modifierWithSize = (import androidx.compose.foundation.layout.fillMaxWidth
+
+            modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(38f))
         val painter = androidx.compose.foundation.OooO00o_2.OooO0O0(
             modifierWithSize,
             ColorResources.colorRes(R.color.color_1A_FFFFFF, composer),
@@ -103,7 +108,7 @@ fun TypeSelector(
         val columnMeasure = LayoutHelper.boxPolicy(alignment, false)
         val hash1 = java.lang.Long.hashCode(composer.OoooO)
         val composition = composer.currentCompositionLocalMap
-        val modifierWithContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, graphicsModifier)
+        val modifierWithContent = composer.materializeModifier(graphicsModifier)
         // Each startReusableNode here is closed by a composer.end(true) near the end, in reverse
         // order: first option, second option, row, then this outer box.
         composer.startReusableNode()
@@ -122,10 +127,7 @@ fun TypeSelector(
         }
         ComposerHelper.update(composer, modifierWithContent, UiNode.Setters.setModifier)
         // Sliding indicator behind the selected option
-        val innerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            0.5f
-        )
+        val innerModifier = Modifier.fillMaxWidth(0.5f)
         val innerModifierSize = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
             innerModifier.then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
             2f
@@ -158,16 +160,13 @@ fun TypeSelector(
         // no children.
         LayoutHelper.box(border(grad1Painter, 1f, grad2Brush, grad2Shape), composer, 0)
         // Row holding the two selectable options
-        val boxModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            1.0f
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
         val arrangement = RowArrangements.start
         val verticalAlignment = Alignments.Presets.centerVertically
         val boxMeasure = TabHelper.rowPolicy(arrangement, verticalAlignment, composer, 0)
         val hash2 = java.lang.Long.hashCode(composer.OoooO)
         val composition2 = composer.currentCompositionLocalMap
-        val boxModifierContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, boxModifier)
+        val boxModifierContent = composer.materializeModifier(boxModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -224,7 +223,7 @@ fun TypeSelector(
         val rowMeasure1 = LayoutHelper.boxPolicy(alignment, false)
         val hash3 = java.lang.Long.hashCode(composer.OoooO)
         val composition3 = composer.currentCompositionLocalMap
-        val rowModifier1 = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier1)
+        val rowModifier1 = composer.materializeModifier(clickableModifier1)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
         ComposerHelper.update(composer, rowMeasure1, UiNode.Setters.setMeasurePolicy)
@@ -294,7 +293,7 @@ fun TypeSelector(
         val rowMeasure2 = LayoutHelper.boxPolicy(alignment, false)
         val hash4 = java.lang.Long.hashCode(composer.OoooO)
         val composition4 = composer.currentCompositionLocalMap
-        val rowModifier2Modified = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier2)
+        val rowModifier2Modified = composer.materializeModifier(clickableModifier2)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
         ComposerHelper.update(composer, rowMeasure2, UiNode.Setters.setMeasurePolicy)

@@ -26,18 +26,18 @@ public final class UpgradeVipDialogLambda implements Function2 {
 
     @Override
     public final Object invoke (Object composer, Object changed){
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         int flags = (Integer) changed;
         // The drawing branch is skipped when the low two bits of changed equal 2. For example,
         // changed 6 reaches OooOooo, while changed 1 draws.
-        if (composerImpl.OooOOo(flags & 1, (flags & 3) != 2)) {
+        if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
             SpringSpec.showIcon(PainterResources.painterResource(this.context, composerImpl, 0),
                     StringResources.stringResource(R.string.upgrade_vip, composerImpl),
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 28), null,
+                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), null,
                     ButtonColors.Presets.accent, 0.0F, composerImpl,
                     24960, 104);
         } else {
-            composerImpl.OooOooo();
+            composerImpl.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.callback
 
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import com.dalvevan.lg.remote.presentation.cast.MiniPlayView
 import com.chartboost.sdk.impl.qd
 import com.chartboost.sdk.impl.w0
@@ -43,7 +43,7 @@ class DispatchFunction(
                 return (((receiver as LifecycleEventState).value as Function1<Any?, Any?>).invoke(f1) as Number).toFloat()
             }
             1 -> {
-                OooOo_2.OooO00o_2.OooOo00(p1 as OooOo_2.OooO00o_2, receiver as OooOo_2, 0, 0)
+                Placeable.OooO00o_2.OooOo00(p1 as Placeable.OooO00o_2, receiver as Placeable, 0, 0)
                 return Unit
             }
             2 -> {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.callback
 
 import android.content.Context
@@ -30,7 +32,6 @@ import retry.FailureTask
 import retry.RetryTask
 import rowdata.RowItem
 import rows.RowViews
-import runtime.ComposeFlags
 import spacing.Spacers
 import toolbar.ToolbarAction
 
@@ -58,7 +59,7 @@ class MultiCaseLambda(
 
         1 -> {
             val composer = p1 as Composer
-            val flags = ComposeFlags.updateChangedFlags(7)
+            val flags = androidx.compose.runtime.updateChangedFlags(7)
             (arg1 as PageContent).content(arg2 as () -> Unit, composer, flags)
             Unit
         }
@@ -73,7 +74,7 @@ class MultiCaseLambda(
 
         3 -> {
             val composer = p1 as Composer
-            val flags = ComposeFlags.updateChangedFlags(1)
+            val flags = androidx.compose.runtime.updateChangedFlags(1)
             RowViews.rowItem(arg1 as RowItem, arg2 as Modifier.Companion, composer, flags)
             Unit
         }
@@ -104,7 +105,7 @@ class MultiCaseLambda(
 
         5 -> {
             val composer = p1 as Composer
-            val flags = ComposeFlags.updateChangedFlags(1)
+            val flags = androidx.compose.runtime.updateChangedFlags(1)
             DialogContent.show(arg1 as () -> Unit, arg2 as () -> Unit, composer, flags)
             Unit
         }

@@ -2,7 +2,6 @@ package app.callback;
 
 import android.os.Handler;
 
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 
 import kotlin.Unit;
 import app.cast2.FireCastSession;
@@ -63,11 +62,11 @@ public final class RemoteScreenLambda implements Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                     int changed = (Integer) p2;
                     // If this check returns false, the page is not built and OooOooo is called
                     // instead.
-                    if (composer.OooOOo(changed & 1, (3 & changed) != 2)) {
+                    if (composer.shouldExecute((3 & changed) != 2, changed & 1)) {
                         PageStyle style = (PageStyle) androidx.compose.runtime.OooOO0o_2.OooO00o(AppConstants.config,
                                 composer).getValue();
                         RemoteFragment fragment = (RemoteFragment) target;
@@ -125,31 +124,31 @@ public final class RemoteScreenLambda implements Function2 {
                         } else {
                             pageState = fragment.getUiState();
                         }
-                        boolean z = composer.OooOoO(fragment);
-                        Object value$iv$iv = composer.OooOo();
-                        OooO00o_2$OooO00o_3$OooO00o corX = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                        boolean z = composer.changedInstance(fragment);
+                        Object value$iv$iv = composer.rememberedValue();
+                        Object corX = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // The connect callback is rebuilt and stored when OooOoO reports a change
                         // for the fragment or the slot still holds the corX marker. Otherwise the
                         // stored instance is reused.
                         if (z || value$iv$iv == corX) {
                             value$iv$iv = new RemoteConnectionClickFunction(1, fragment);
-                            composer.OooOOoo(value$iv$iv);
+                            composer.updateRememberedValue(value$iv$iv);
                         }
                         Function0 onConnect = (Function0) value$iv$iv;
-                        boolean z2 = composer.OooOoO(fragment);
-                        Object value$iv$iv2 = composer.OooOo();
+                        boolean z2 = composer.changedInstance(fragment);
+                        Object value$iv$iv2 = composer.rememberedValue();
                         // The button adapter follows the same reuse rule as the connect callback
                         // above, using its own slot.
                         if (z2 || value$iv$iv2 == corX) {
                             value$iv$iv2 = new RemoteButtonAdapter(1, fragment);
-                            composer.OooOOoo(value$iv$iv2);
+                            composer.updateRememberedValue(value$iv$iv2);
                         }
                         RemotePageKt.RemotePage(pageState, onConnect, (Function0) value$iv$iv2,
                                 ComposableLambdas.rememberComposable(-1234707769, new ShellContentLambda(1, fragment), composer),
                                 ComposableLambdas.rememberComposable(1390580399, new RemotePageContent(fragment), composer), null,
                                 composer, 27648);
                     } else {
-                        composer.OooOooo();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -19,9 +19,9 @@ import app.ads2.BannerTracker;
 import ads.banner.check.AdEventListener;
 import ads.banner.check.InterstitialAdController;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui4.Logger2;
 
@@ -35,7 +35,7 @@ import ooOOo0.OooOO0o_2;
  * selector=8: tracks the resolved banner placement, if any
  * selector=9: forwards an interstitial click to its listener and logs it
  */
-public final class ActionCallback implements OooO00o_2 {
+public final class ActionCallback implements Function0 {
     private final int selector;
     private final Object target;
 
@@ -44,7 +44,7 @@ public final class ActionCallback implements OooO00o_2 {
         this.target = target;
     }
 
-    @Override // oO00o000.OooO00o_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object obj = this.target;
         // Every selector outside 0 to 9 falls to the Rewarded branch. The target must match the
@@ -57,7 +57,7 @@ public final class ActionCallback implements OooO00o_2 {
             case 2:
                 SplashActivity activity = (SplashActivity) obj;
                 activity.proceed(false);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return Ld.b((Ld) obj);
             case 4:
@@ -79,7 +79,7 @@ public final class ActionCallback implements OooO00o_2 {
                 if (resolveCachedConfig != null) {
                     BannerTracker.trackRequestSuccess(resolveCachedConfig);
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 InterstitialAdController controller = (InterstitialAdController) obj;
                 AdEventListener adEventListener = controller.eventListener;
@@ -89,7 +89,7 @@ public final class ActionCallback implements OooO00o_2 {
                 }
                 Logger2 logger = Logger2.INSTANCE;
                 logger.d("InterstitialAdController", controller.adName + " " + controller.adUnitId + " onAdClicked");
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 return Rewarded.OooO00o((Rewarded) obj);
         }

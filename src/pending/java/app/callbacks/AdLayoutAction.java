@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.cast.compose.TextMeasurer;
@@ -43,7 +42,7 @@ public final class AdLayoutAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedBits = ComposeFlags.changedBits(this.type | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.type | 1);
         AdItem adItem = this.bottom;
         int defaults = this.y;
         // The order follows the constructor up to adItem, then composer, changedBits and defaults.

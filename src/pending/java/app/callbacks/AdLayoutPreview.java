@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import collection.EmptyMapHolder;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import text.FontSpec;
@@ -45,8 +44,8 @@ public final class AdLayoutPreview implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changedBits = ComposeFlags.changedBits(this.width | 1);
-        int changedBits2 = ComposeFlags.changedBits(this.y);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
+        int changedBits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.y);
         int i = this.total;
         EmptyMapHolder mapHolder = this.modifier;
         // state holds the FontSpec and type the TextMeasurer. total and modifier come just before

@@ -4,7 +4,6 @@ import dramerex.KeyTypeRegistry;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import graphics.ActionCallback;
@@ -57,7 +56,7 @@ public final class AdRenderAction implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit of label is forced on before conversion. The Integer argument is unboxed and
         // ignored.
-        int changedBits = ComposeFlags.changedBits(this.label | 1);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.label | 1);
         ButtonStyle buttonStyle = this.style;
         SnapshotStateHolder stateHolder = this.icon;
         ActionCallback actionCallback = this.modifier;

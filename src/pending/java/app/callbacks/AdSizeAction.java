@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import collection.EmptyMapHolder;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import fonts.FontFamilies.TextStyle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -56,8 +55,8 @@ public final class AdSizeAction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Only the first word gets | 1. Adding it to the second would alter the bits passed for x.
-        int changedBits = ComposeFlags.changedBits(this.label | 1);
-        int changedBits2 = ComposeFlags.changedBits(this.x);
+        int changedBits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.label | 1);
+        int changedBits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.x);
         PointerSelectionNode selectionNode = this.weight;
         Function1 function1 = this.index;
         // The arguments follow constructor order: textStyle holds the Modifier, value the

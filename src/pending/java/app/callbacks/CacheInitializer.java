@@ -7,13 +7,13 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import o0OOo0o0.OooO00o_2;
 
-import oO00o000.OooOOoo_2;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Five-argument callback that calls y7.a(a, b, c, d, e).
  */
-public final class CacheInitializer implements OooOOoo_2 {
-    @Override // oO00o000.OooOOoo_2
+public final class CacheInitializer implements Function5 {
+    @Override // kotlin.jvm.functions.Function5
     public final Object OooO0oo(Object a, Object b, Object c, Object d, Object e) {
         // All five arguments are cast in order before delegating. A mismatched type fails with
         // ClassCastException at this call.

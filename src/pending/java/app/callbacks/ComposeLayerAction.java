@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -24,7 +23,7 @@ public final class ComposeLayerAction implements Function2 {
         ((Integer) obj2).intValue();
         // The Integer argument is only unboxed. The changed bits are always built from the
         // constant 1.
-        ComposeSuspension.modifierLayer(ComposeFlags.changedBits(1), this.defaults, composer, this.layer);
+        ComposeSuspension.modifierLayer(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults, composer, this.layer);
         return Unit.INSTANCE;
     }
 }

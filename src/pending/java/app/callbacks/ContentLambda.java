@@ -4,7 +4,6 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import text.FontSpec;
@@ -38,11 +37,11 @@ public final class ContentLambda implements Function2 {
                 number.intValue();
                 // The low bit of param is forced on before conversion. Both branches use the same
                 // param.
-                ListRenderer.render((FontSpec) this.messageList$delegate, (List) this.message, composer, ComposeFlags.changedBits(this.param | 1));
+                ListRenderer.render((FontSpec) this.messageList$delegate, (List) this.message, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.param | 1));
                 return Unit.INSTANCE;
             default:
                 number.intValue();
-                TopBar.CloseButton((Function0) this.messageList$delegate, (Modifier) this.message, composer, ComposeFlags.changedBits(this.param | 1));
+                TopBar.CloseButton((Function0) this.messageList$delegate, (Modifier) this.message, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.param | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,14 +3,12 @@ package app.callbacks;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import app.ads.BannerSize;
 import app.ads3.BannerSession;
 import app.blocks.BlockContent;
 import app.cards.CardContainer;
-import app.core2.ComposeFlags;
 import kotlin.Unit;
 import app.flows.ViewportHelper;
 import kotlin.jvm.functions.Function2;
@@ -63,38 +61,38 @@ public final class GridItemComposable implements Function2 {
         PlayerType playerType;
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = ComposeFlags.flags(1);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ((ComposableContent) this.target).render(i, composer);
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
-                int i2 = ComposeFlags.flags(7);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 UiHelpers.render((ComposableBlock) this.target, composer, i2);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 // Bit 0 of the flags and whether the low two bits differ from 2 are passed in:
                 // flags 2 gives (0, false), flags 3 gives (1, true). When this returns false,
                 // OooOooo runs instead of the body.
-                if (composer.OooOOo0(intValue & 1, (3 & intValue) != 2)) {
+                if (composer.shouldExecute((3 & intValue) != 2, intValue & 1)) {
                     ScreenContent.show((ScreenState) this.target, null, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
-                    Context context = (Context) composer.OooOO0(AndroidCompositionLocals_androidKt.LocalContext);
-                    Configuration configuration = (Configuration) composer.OooOO0(AndroidCompositionLocals_androidKt.LocalConfiguration);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+                    Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration);
                     // Tablets get four columns, other devices three.
                     int columns = DeviceUtils.isTablet(context) ? 4 : 3;
                     GridItemFragment fragment = (GridItemFragment) this.target;
@@ -122,18 +120,18 @@ public final class GridItemComposable implements Function2 {
                     StateValue paddingEnabled = ViewportHelper.remember(fragment.bottomPaddingEnabled, composer);
                     StateValue inset = ViewportHelper.remember(fragment.bottomInset, composer);
                     // The inset arrives in pixels and is converted to dp with the density local.
-                    float insetDp = ((ScreenDensity) composer.OooOO0(CompositionLocals.LOCAL_DENSITY))
+                    float insetDp = ((ScreenDensity) composer.consume(CompositionLocals.LOCAL_DENSITY))
                             .pxToDp(((Number) inset.getValue()).intValue());
                     float slotHeight = UiHelpers.dimension(com.dalvevan.lg.remote.R.dimen.banner_ad_slot_height, composer);
                     int orientation = configuration.orientation;
                     int screenWidthDp = configuration.screenWidthDp;
                     // These checks are joined with the non-short-circuit |, so every composer call
                     // runs on every pass even after one reports a change.
-                    boolean contextChanged = composer.Oooo0OO(context);
-                    boolean orientationChanged = composer.OooO0Oo(orientation) | contextChanged;
-                    boolean widthChanged = composer.OooO0Oo(screenWidthDp) | orientationChanged;
-                    Object remembered = composer.OooOo0o();
-                    OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                    boolean contextChanged = composer.changed(context);
+                    boolean orientationChanged = composer.changed(orientation) | contextChanged;
+                    boolean widthChanged = composer.changed(screenWidthDp) | orientationChanged;
+                    Object remembered = composer.rememberedValue();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The banner height is recomputed only when context, orientation or width
                     // changed, or when nothing is stored yet. Otherwise the stored Dimension is
                     // reused.
@@ -145,7 +143,7 @@ public final class GridItemComposable implements Function2 {
                                 / context.getResources().getDisplayMetrics().density);
                         float adaptiveHeight = BannerSize.Companion.forWidth(context, widthDp, 0).height;
                         remembered = new Dimension(adaptiveHeight);
-                        composer.OooOOo(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     float bannerHeight = ((Dimension) remembered).value;
                     Dimension slot = new Dimension(slotHeight);
@@ -154,7 +152,7 @@ public final class GridItemComposable implements Function2 {
                     // banner height. A tie keeps the slot.
                     Dimension minHeight = slot.compareTo(banner) < 0 ? banner : slot;
                     GridColumns.Fixed gridColumns = new GridColumns.Fixed(columns);
-                    androidx.compose.ui.OooO0o_2 modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f);
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0f);
                     // The same 11 is used for the horizontal padding and for both gaps.
                     float spacing = 11;
                     Spacing.Spaced itemSpacing = Spacing.spaced(spacing);
@@ -165,31 +163,31 @@ public final class GridItemComposable implements Function2 {
                             !((Boolean) paddingEnabled.getValue()).booleanValue() ? 0 : insetDp, 2);
                     // Every value GridContent is built from is checked here. A new constructor
                     // argument needs a matching check, or the stored content goes stale.
-                    boolean contentChanged = composer.Oooo0OO(items) | composer.OooO0Oo(columns) | composer.OooOoO0(fragment)
-                            | composer.OooO0Oo(contentFlag);
+                    boolean contentChanged = composer.changed(items) | composer.changed(columns) | composer.changedInstance(fragment)
+                            | composer.changed(contentFlag);
                     float minHeightValue = minHeight.value;
-                    boolean changed = contentChanged | composer.OooO0OO(minHeightValue) | composer.Oooo0OO(selection);
-                    Object content = composer.OooOo0o();
+                    boolean changed = contentChanged | composer.changed(minHeightValue) | composer.changed(selection);
+                    Object content = composer.rememberedValue();
                     if (changed || content == empty) {
                         GridContent gridContent = new GridContent(columns, contentFlag, items, fragment, minHeightValue, selection);
-                        composer.OooOOo(gridContent);
+                        composer.updateRememberedValue(gridContent);
                         content = gridContent;
                     }
                     Grid.show(gridColumns, modifier, null, contentPadding, itemSpacing, lineSpacing, null, false, null,
                             (Function1) content, composer, 1769520, 916);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.OooOOo0(intValue & 1, (3 & intValue) != 2)) {
+                if (composer.shouldExecute((3 & intValue) != 2, intValue & 1)) {
                     // This runs for every kind other than 0 to 3, and target must be a Function1.
                     CardContainer.render(Styles.base(), Shapes.rounded(8), Colors.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), ComposableLambdas.remember(2104592177, new BlockContent(1, (Function1) this.target), composer), composer);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

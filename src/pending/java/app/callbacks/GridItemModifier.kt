@@ -21,38 +21,38 @@ class GridItemModifier(
      * has to call it as well.
      */
     override fun invoke(modifier: Any?, composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
-        composer.Oooo0o0(408240218)
+        val composer = composerArg as androidx.compose.runtime.Composer
+        composer.startReplaceGroup(408240218)
 
         // The arguments are checked before any composition local or stored value is read.
         GridChecks.checkIndexAndSpan(index, span)
 
-        val companion = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+        val companion = androidx.compose.ui.Modifier
         // With index 1 and span Int.MAX_VALUE neither bound applies, so the plain companion is
         // returned and no text is measured.
         if (index == 1 && span == Int.MAX_VALUE) {
-            composer.Oooo000()
+            composer.endReplaceGroup()
             return companion
         }
 
-        val fontSpec = composer.OooOO0(CompositionLocals.LocalFontSpec) as DensityScale
-        val textStyle = composer.OooOO0(CompositionLocals.LocalTextStyle) as FontFamilySpec.Resolver
-        val measureScope = composer.OooOO0(CompositionLocals.LocalMeasureScope) as DirectionMode
+        val fontSpec = composer.consume(CompositionLocals.LocalFontSpec) as DensityScale
+        val textStyle = composer.consume(CompositionLocals.LocalTextStyle) as FontFamilySpec.Resolver
+        val measureScope = composer.consume(CompositionLocals.LocalMeasureScope) as DirectionMode
         val baseMeasurer = config
-        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val empty = androidx.compose.runtime.Composer.Empty
 
-        val mergedChanged = composer.Oooo0OO(baseMeasurer) or composer.OooO0Oo(measureScope.ordinal)
-        var merged = composer.OooOo0o()
+        val mergedChanged = composer.changed(baseMeasurer) or composer.changed(measureScope.ordinal)
+        var merged = composer.rememberedValue()
         // Each stored value is recomputed when a compared input changed or when nothing has been
         // stored yet. Otherwise the earlier result is reused.
         if (mergedChanged || merged === empty) {
             merged = Helpers.mergeTextStyle(baseMeasurer, measureScope)
-            composer.OooOOo(merged)
+            composer.updateRememberedValue(merged)
         }
         val mergedMeasurer = merged as TextStyleSpec
 
-        val layoutChanged = composer.Oooo0OO(textStyle) or composer.Oooo0OO(mergedMeasurer)
-        var resolved = composer.OooOo0o()
+        val layoutChanged = composer.changed(textStyle) or composer.changed(mergedMeasurer)
+        var resolved = composer.rememberedValue()
         if (layoutChanged || resolved === empty) {
             val spanStyle = mergedMeasurer.spanStyle
             val fontWeight = spanStyle.fontWeight
@@ -64,38 +64,38 @@ class GridItemModifier(
                 if (fontStyle != null) fontStyle.value else 0,
                 if (fontSynthesis != null) fontSynthesis.value else 65535
             )
-            composer.OooOOo(resolved)
+            composer.updateRememberedValue(resolved)
         }
         val layoutInfo = resolved as ValueState
 
         // Height of a single line.
         val fontValue = layoutInfo.value
-        val lineInputsChanged = composer.Oooo0OO(fontSpec) or composer.Oooo0OO(textStyle) or
-                composer.Oooo0OO(baseMeasurer) or composer.OooO0Oo(measureScope.ordinal)
+        val lineInputsChanged = composer.changed(fontSpec) or composer.changed(textStyle) or
+                composer.changed(baseMeasurer) or composer.changed(measureScope.ordinal)
         // Comparing the resolved font value makes a change in the loaded font remeasure the line.
-        val lineChanged = composer.Oooo0OO(fontValue) or lineInputsChanged
-        var lineValue = composer.OooOo0o()
+        val lineChanged = composer.changed(fontValue) or lineInputsChanged
+        var lineValue = composer.rememberedValue()
         if (lineChanged || lineValue === empty) {
             lineValue = (MeasureUtils.measureSize(
                 mergedMeasurer, fontSpec, textStyle, MeasureUtils.fallbackText, 1
             ) and 0xffffffffL).toInt()
-            composer.OooOOo(lineValue)
+            composer.updateRememberedValue(lineValue)
         }
         val lineHeight = (lineValue as Number).toInt()
 
         // Height of two lines.
         val fontValue1 = layoutInfo.value
-        val densityOrResolverChanged = composer.Oooo0OO(fontSpec) or composer.Oooo0OO(textStyle)
-        val styleChanged = composer.Oooo0OO(baseMeasurer) or densityOrResolverChanged
-        val directionChanged = composer.OooO0Oo(measureScope.ordinal) or styleChanged
-        val twoLinesChanged = composer.Oooo0OO(fontValue1) or directionChanged
-        var twoLinesValue = composer.OooOo0o()
+        val densityOrResolverChanged = composer.changed(fontSpec) or composer.changed(textStyle)
+        val styleChanged = composer.changed(baseMeasurer) or densityOrResolverChanged
+        val directionChanged = composer.changed(measureScope.ordinal) or styleChanged
+        val twoLinesChanged = composer.changed(fontValue1) or directionChanged
+        var twoLinesValue = composer.rememberedValue()
         if (twoLinesChanged || twoLinesValue === empty) {
             val text = MeasureUtils.fallbackText
             twoLinesValue = (MeasureUtils.measureSize(
                 mergedMeasurer, fontSpec, textStyle, text + "\n" + text, 2
             ) and 0xffffffffL).toInt()
-            composer.OooOOo(twoLinesValue)
+            composer.updateRememberedValue(twoLinesValue)
         }
         val threePlusLineHeight = (twoLinesValue as Number).toInt()
 
@@ -108,7 +108,7 @@ class GridItemModifier(
             if (firstItemWidth != null) fontSpec.intToDp(firstItemWidth) else Float.NaN,
             if (lastItemWidth != null) fontSpec.intToDp(lastItemWidth) else Float.NaN
         )
-        composer.Oooo000()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.ui.layout.OooOOoo_2
+import androidx.compose.ui.layout.MeasureScope
 import app.cast.compose.LayoutResult
 import app.cast.compose.Measure
 import app.cast.compose.MeasureModifier
@@ -18,7 +18,7 @@ class HorizontalScrollLayoutModifier(
     val textLayoutResultProvider: () -> LayoutResultHolder,
 ) : MeasureModifier {
     override fun measure(
-        scope: OooOOoo_2,
+        scope: MeasureScope,
         measure: Measure,
         constraints: Long,
     ): LayoutResult {

@@ -60,12 +60,12 @@ class LambdaAdapter(
             }
             3 -> {
                 // Places every child at the origin.
-                val scope = arg as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                val scope = arg as androidx.compose.ui.layout.Placeable.PlacementScope
                 val list = target as ArrayList<*>
                 val size = list.size
                 for (i in 0 until size) {
-                    androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOOO(
-                        scope, list[i] as androidx.compose.ui.layout.OooOo_2, 0, 0
+                    androidx.compose.ui.layout.Placeable.PlacementScope.OooOOOO(
+                        scope, list[i] as androidx.compose.ui.layout.Placeable, 0, 0
                     )
                 }
                 Unit

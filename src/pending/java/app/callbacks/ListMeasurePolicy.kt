@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.ui.layout.OooOOoo_2
+import androidx.compose.ui.layout.MeasureScope
 import app.cast.compose.LayoutPolicy
 import app.cast.compose.LayoutResult
 import app.cast.compose.Measure
@@ -15,7 +15,7 @@ class ListMeasurePolicy(
      * placed by ListPlaceFunction.
      */
     override fun measure(
-        scope: OooOOoo_2,
+        scope: MeasureScope,
         measurables: List<Measure>,
         constraints: Long,
     ): LayoutResult =

@@ -3,7 +3,6 @@ package app.callbacks;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import painting.Renderer;
 
@@ -27,7 +26,7 @@ public final class LongLayerAction implements Function2 {
         ((Integer) obj2).intValue();
         // The incoming Integer is unboxed but not used. The changed bits always come from the
         // constant 1.
-        ComposeSuspension.renderWithLayer(this.renderer, this.layer, this.x, composer, ComposeFlags.changedBits(1));
+        ComposeSuspension.renderWithLayer(this.renderer, this.layer, this.x, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import app.callbacks.ScrollDirection;
 
 public final class MeasurePlaceFunction implements Functions.Function1 {
     public final HorizontalScrollLayoutModifier owner;
-    public final androidx.compose.ui.layout.OooOOoo_2 density;
-    public final androidx.compose.ui.layout.OooOo_2 measureScope;
+    public final androidx.compose.ui.layout.MeasureScope density;
+    public final androidx.compose.ui.layout.Placeable measureScope;
     public final int measureMode;
 
-    public MeasurePlaceFunction(HorizontalScrollLayoutModifier owner, androidx.compose.ui.layout.OooOOoo_2 density, androidx.compose.ui.layout.OooOo_2 measureScope, int measureMode) {
+    public MeasurePlaceFunction(HorizontalScrollLayoutModifier owner, androidx.compose.ui.layout.MeasureScope density, androidx.compose.ui.layout.Placeable measureScope, int measureMode) {
         this.owner = owner;
         this.density = density;
         this.measureScope = measureScope;
@@ -24,14 +24,14 @@ public final class MeasurePlaceFunction implements Functions.Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 measurable = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) o;
+        androidx.compose.ui.layout.Placeable.PlacementScope measurable = (androidx.compose.ui.layout.Placeable.PlacementScope) o;
         // A null state leaves node null, and null is then passed on to the cursor computation.
         OffsetBounds state = this.owner.textLayoutResultProvider.invoke();
         PathStyle node = state != null ? state.sizeSpec : null;
         // Only an Rtl layout direction counts as right-to-left; every other direction is treated
         // as left-to-right.
         boolean rtl = this.density.getLayoutDirection() == ScrollDirection.Rtl;
-        androidx.compose.ui.layout.OooOo_2 scope = this.measureScope;
+        androidx.compose.ui.layout.Placeable scope = this.measureScope;
         int layoutFlags = scope.Oooo00o_3;
         TransformedTextInfo transformed = this.owner.transformedText;
         ColorPoint point = CursorPlacement.computeCursorPoint(measurable, this.owner.cursorOffset, transformed, node, rtl, layoutFlags);
@@ -43,7 +43,7 @@ public final class MeasurePlaceFunction implements Functions.Function1 {
         scroll.updateLayout(orientation, point, this.measureMode, scopeFlags);
         // The child is placed at the negated scroll offset, rounded to whole pixels, with y fixed
         // at 0. For example, an offset of 12.6 places it at x = -13.
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(measurable, this.measureScope, Math.round(-((FloatValueHolder) scroll.offset).floatValue()), 0);
+        androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(measurable, this.measureScope, Math.round(-((FloatValueHolder) scroll.offset).floatValue()), 0);
         return UnitHolder.Unit;
     }
 }

@@ -36,22 +36,22 @@ object ParallelUtil {
         // taken.
         val executor = composer.consume(executorKey) as Executor?
         if (executor == null || !canUseParallelism(jsInterface.text.length)) {
-            composer.Oooo0o0(-517807721)
-            composer.Oooo000()
+            composer.startReplaceGroup(-517807721)
+            composer.endReplaceGroup()
             return
         }
-        composer.Oooo0o0(-518708178)
+        composer.startReplaceGroup(-518708178)
         val layoutDirection = composer.consume(DisplayLocals.layoutDirectionLocal) as Direction
         val screenDensity = composer.consume(DisplayLocals.densityLocal) as ScreenDensity
         // A rejected runnable is dropped and the group is still ended below.
         try {
             // Any changed input rebuilds the remembered runnable
-            val invalid = ((((changed and 0x70) xor 0x30) > 32 && composer.Oooo0OO(view)) || (changed and 0x30) == 32) or
+            val invalid = ((((changed and 0x70) xor 0x30) > 32 && composer.changed(view)) || (changed and 0x30) == 32) or
                     composer.changed(layoutDirection.ordinal) or
-                    composer.OooOoO0(drawOps) or
-                    ((((changed and 0x0e) xor 6) > 4 && composer.Oooo0OO(jsInterface)) || (changed and 0x06) == 4) or
-                    composer.Oooo0OO(screenDensity) or
-                    composer.OooOoO0(typeTextMap)
+                    composer.changedInstance(drawOps) or
+                    ((((changed and 0x0e) xor 6) > 4 && composer.changed(jsInterface)) || (changed and 0x06) == 4) or
+                    composer.changed(screenDensity) or
+                    composer.changedInstance(typeTextMap)
             var command = composer.rememberedValue()
             // The runnable is rebuilt when an input changed or nothing is remembered yet. It is
             // executed on every call either way.
@@ -65,7 +65,7 @@ object ParallelUtil {
             executor.execute(command as Runnable)
         } catch (_: RejectedExecutionException) {
         }
-        composer.Oooo000()
+        composer.endReplaceGroup()
     }
 
     /**

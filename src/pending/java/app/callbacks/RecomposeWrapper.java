@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import app.core2.ComposeFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -25,10 +24,10 @@ public final class RecomposeWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before conversion, so flags 6 becomes 7.
-        int i = ComposeFlags.flags(this.flags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.composable.renderWith(this.args, this.content, composer, i);
         return Unit.INSTANCE;
     }

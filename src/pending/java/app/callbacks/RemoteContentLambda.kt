@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.callbacks
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import app.core2.ActionDispatcher2
 import app.crypto.serialization2.LambdaAdapter
 import app.measure.SizeLimits
@@ -27,7 +33,7 @@ class RemoteContentLambda(
   ): Any? {
     when(mode) {
       0 -> {
-        val scope = arg0 as androidx.compose.ui.layout.OooOOoo_2
+        val scope = arg0 as androidx.compose.ui.layout.MeasureScope
         val measurable = arg1 as MeasureTarget
         val constraints = arg2 as SizeLimits
         // Stored size (width in the high 32 bits, height in the low 32 bits), kept within the incoming limits
@@ -47,82 +53,83 @@ class RemoteContentLambda(
       }
 
       1 -> {
-        val composer = arg1 as androidx.compose.runtime.OooO00o_2
+        val composer = arg1 as androidx.compose.runtime.Composer
         val changed = arg2 as Int
         // The body runs only when OooOOo0 accepts the changed flags. Otherwise OooOooo is called
         // instead.
-        if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
-          val modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0.toFloat())
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+          val modifier = androidx.compose.ui.Modifier.fillMaxSize(1.0.toFloat())
           val controller = captured as TouchPadController
-          val invalid: Boolean = composer.OooOoO0(controller)
-          var factory: Any? = composer.OooOo0o()
+          val invalid: Boolean = composer.changedInstance(controller)
+          var factory: Any? = composer.rememberedValue()
           // A new factory is made and stored through OooOOo only when OooOoO0 reports the captured
           // value as changed or the read value is the OooO00o marker. Otherwise the stored factory
           // is reused, and the view is not rebuilt on every pass.
-          if (invalid || factory === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+          if (invalid || factory === androidx.compose.runtime.Composer.Empty) {
             factory = ViewFactory(3, controller)
-            composer.OooOOo(factory)
+            composer.updateRememberedValue(factory)
           }
           androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, modifier, null, composer, 48, 4)
         } else {
-          composer.OooOooo()
+          composer.skipToGroupEnd()
         }
         return Unit
       }
 
       else -> {
-        val composer = arg1 as androidx.compose.runtime.OooO00o_2
+        val composer = arg1 as androidx.compose.runtime.Composer
         val changed = arg2 as Int
-        if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
           val fragment = captured as RemoteFragment
           // The native ad takes precedence over the banner. When neither flag is set, an empty
           // branch still opens and closes.
           if (fragment.uiState.showNativeAd) {
             // Every Oooo0o0 call here is closed by a matching Oooo000, including the empty
             // branches, so the nesting stays balanced on every path.
-            composer.Oooo0o0(612938428)
+            composer.startReplaceGroup(612938428)
             val nativeAd: BannerNativeAd? = fragment.nativeAd
             // A missing ad still opens and closes its own branch, so the structure has the same
             // shape whether or not the ad exists.
             if (nativeAd == null) {
-              composer.Oooo0o0(1821222085)
-              composer.Oooo000()
+              composer.startReplaceGroup(1821222085)
+              composer.endReplaceGroup()
             } else {
-              composer.Oooo0o0(1821222086)
-              val invalid: Boolean = composer.OooOoO0(nativeAd)
-              var factory: Any? = composer.OooOo0o()
-              if (invalid || factory === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+              composer.startReplaceGroup(1821222086)
+              val invalid: Boolean = composer.changedInstance(nativeAd)
+              var factory: Any? = composer.rememberedValue()
+              if (invalid || factory === androidx.compose.runtime.Composer.Empty) {
                 factory = LambdaAdapter(7, nativeAd)
-                composer.OooOOo(factory)
+                composer.updateRememberedValue(factory)
               }
-              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0.toFloat()), DimenHelper.dimension(R.dimen.dp_18, composer), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_18, composer), DimenHelper.dimension(R.dimen.dp_5, composer), 2), DimenHelper.dimension(R.dimen.dp_70, composer)), null, composer, 0, 4)
-              composer.Oooo000()
+              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, (import androidx.compose.foundation.layout.fillMaxWidth
+androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat()), DimenHelper.dimension(R.dimen.dp_18, composer), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_18, composer), DimenHelper.dimension(R.dimen.dp_5, composer), 2)).height(androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_70, composer))), null, composer, 0, 4)
+              composer.endReplaceGroup()
             }
-            composer.Oooo000()
+            composer.endReplaceGroup()
           } else if (fragment.uiState.showBannerAd) {
-            composer.Oooo0o0(612964447)
+            composer.startReplaceGroup(612964447)
             val bannerAdView: BannerAdView? = fragment.bannerAdView
             if (bannerAdView == null) {
-              composer.Oooo0o0(1822028674)
-              composer.Oooo000()
+              composer.startReplaceGroup(1822028674)
+              composer.endReplaceGroup()
             } else {
-              composer.Oooo0o0(1822028675)
-              val invalid: Boolean = composer.OooOoO0(bannerAdView)
-              var factory: Any? = composer.OooOo0o()
-              if (invalid || factory === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+              composer.startReplaceGroup(1822028675)
+              val invalid: Boolean = composer.changedInstance(bannerAdView)
+              var factory: Any? = composer.rememberedValue()
+              if (invalid || factory === androidx.compose.runtime.Composer.Empty) {
                 factory = ActionDispatcher2(7, bannerAdView)
-                composer.OooOOo(factory)
+                composer.updateRememberedValue(factory)
               }
-              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0.toFloat()), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_10, composer), 0.0.toFloat(), 0.0.toFloat(), 13), DimenHelper.dimension(R.dimen.banner_ad_slot_height, composer), Float.NaN), null, composer, 0, 4)
-              composer.Oooo000()
+              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat()), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_10, composer), 0.0.toFloat(), 0.0.toFloat(), 13), DimenHelper.dimension(R.dimen.banner_ad_slot_height, composer), Float.NaN), null, composer, 0, 4)
+              composer.endReplaceGroup()
             }
-            composer.Oooo000()
+            composer.endReplaceGroup()
           } else {
-            composer.Oooo0o0(1822531123)
-            composer.Oooo000()
+            composer.startReplaceGroup(1822531123)
+            composer.endReplaceGroup()
           }
         } else {
-          composer.OooOooo()
+          composer.skipToGroupEnd()
         }
         return Unit
       }

@@ -25,7 +25,7 @@ class StateModifierLambda(
         extra: Int,
     ): Modifier {
         // This group start must pair with the end call before the return.
-        composer.Oooo0o0(1582736677)
+        composer.startReplaceGroup(1582736677)
         val density = composer.consume(CompositionLocals.LocalDensity) as DensityInfo
         val fontResolver = composer.consume(CompositionLocals.LocalFontResolver) as FontCollection.Resolver
         val layoutDirection = composer.consume(CompositionLocals.LocalLayoutDirection) as LayoutDir
@@ -120,7 +120,7 @@ class StateModifierLambda(
                 }
             }
         val result = OooO_2.OooO00o(measureBlock as Function3<*, *, *, *>)
-        composer.Oooo000()
+        composer.endReplaceGroup()
         return result
     }
 }

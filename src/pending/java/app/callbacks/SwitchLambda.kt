@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.callbacks
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import actions.ActionLambda
 import alignment.AlignmentValues
 import androidx.compose.runtime.Composer
@@ -50,7 +56,7 @@ class SwitchLambda(
             1 -> {
                 // When this call returns false, the button is not emitted and the group is
                 // skipped.
-                if (p1.OooOOo0(p2 and 1, (p2 and 3) != 2)) {
+                if (p1.shouldExecute((p2 and 3) != 2, p2 and 1)) {
                     val actions = captured as ScreenActions
                     val invalid = p1.changed(actions)
                     var onClick = p1.rememberedValue()
@@ -63,7 +69,7 @@ class SwitchLambda(
                     Buttons.PrimaryButton(
                         "Watch Free",
                         onClick as () -> Unit,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1.0f),
+                        Modifier.fillMaxWidth(1.0f),
                         ButtonStyles.Primary,
                         0.0f,
                         false,
@@ -79,7 +85,7 @@ class SwitchLambda(
             }
             else -> {
                 // Every id other than 0, 1 and 2 lands here, so captured must be a DialogState.
-                if (p1.OooOOo0(p2 and 1, (p2 and 3) != 2)) {
+                if (p1.shouldExecute((p2 and 3) != 2, p2 and 1)) {
                     val dialogState = captured as DialogState
                     val invalid = p1.changed(dialogState)
                     var onDismiss = p1.rememberedValue()
@@ -94,16 +100,16 @@ class SwitchLambda(
 
                     // Half-transparent backdrop filling the available size
                     val modifier = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f),
+                        Modifier.fillMaxSize(1.0f),
                         ColorValue.withAlpha(ColorValue.Black, 0.5f),
                         Shapes.Rectangle
                     )
 
                     // Emits a box layout node holding the overlay content
                     val measurePolicy = BoxPolicies.measurePolicy(AlignmentValues.Presets.TopStart, false)
-                    val keyHash = p1.OooOO0O().hashCode()
+                    val keyHash = p1.compositeKeyHashCode.hashCode()
                     val localMap = p1.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(p1, modifier)
+                    val materialized = p1.materializeModifier(modifier)
                     val factory = UiNode.Setters.Constructor
                     // A missing applier stops here before any node is started.
                     if (p1.applier == null) {

@@ -15,11 +15,11 @@ import app.stateholders.FloatHolder;
  */
 public final class VerticalLayoutMeasure implements Function1 {
 
-    public final androidx.compose.ui.layout.OooOo_2 index;
+    public final androidx.compose.ui.layout.Placeable index;
     public final LayoutModel measureState;
     public final int layoutResult;
 
-    public VerticalLayoutMeasure(LayoutModel layoutModel, androidx.compose.ui.layout.OooOo_2 placeable, int layoutResult) {
+    public VerticalLayoutMeasure(LayoutModel layoutModel, androidx.compose.ui.layout.Placeable placeable, int layoutResult) {
         this.measureState = layoutModel;
         this.index = placeable;
         this.layoutResult = layoutResult;
@@ -27,12 +27,12 @@ public final class VerticalLayoutMeasure implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 layout2 = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) obj;
+        androidx.compose.ui.layout.Placeable.PlacementScope layout2 = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
         LayoutModel model = this.measureState;
         OffsetBounds bounds = model.bounds.invoke();
         // Null bounds pass a null SizeSpec on to computeOffsets.
         SizeSpec sizeSpec = bounds != null ? bounds.sizeSpec : null;
-        androidx.compose.ui.layout.OooOo_2 placeable = this.index;
+        androidx.compose.ui.layout.Placeable placeable = this.index;
         int width = placeable.Oooo00o_3;
         FrameState frameState = model.layoutTarget;
         Offsets offset = OffsetHelper.computeOffsets(layout2, model.sizeSpec, frameState, sizeSpec, false, width);
@@ -43,7 +43,7 @@ public final class VerticalLayoutMeasure implements Function1 {
         scrollPosition.updateLayout(orientation, offset, this.layoutResult, height);
         // Placed at x 0 and y equal to the negated offset rounded to the nearest int: 12.6 gives
         // -13, and 2.5 gives -2, because halves round upward.
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(layout2, placeable, 0, Math.round(-(((FloatHolder) scrollPosition.offset).value())));
+        androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(layout2, placeable, 0, Math.round(-(((FloatHolder) scrollPosition.offset).value())));
         return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ import app.ui4.Logger2;
 import com.chartboost.sdk.impl.se;
 import com.chartboost.sdk.impl.ue;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOO0o_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 音量支持回调。根据 selector 决定两种不同回调逻辑：
  * selector=0: delegates to se.a with the stored id
  * otherwise: logs whether the device supports volume commands and dispatches the result as a custom device event
  */
-public final class VolumeSupportCallback implements OooOO0o_2 {
+public final class VolumeSupportCallback implements Function1 {
     private final int selector;
     private final String eventId;
 
@@ -26,7 +26,7 @@ public final class VolumeSupportCallback implements OooOO0o_2 {
         this.eventId = id;
     }
 
-    @Override // oO00o000.OooOO0o_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String targetId = eventId;
         // Any selector other than 0 takes the volume-support branch, so obj must then be a
@@ -41,7 +41,7 @@ public final class VolumeSupportCallback implements OooOO0o_2 {
                 // The result is published as a custom device event keyed by the stored id instead
                 // of being returned to the caller.
                 RemoteController.dispatchEvent(targetId, DeviceCommand.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.CapabilityKey.VOLUME_CAPABILITY, Boolean.valueOf(supported));
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

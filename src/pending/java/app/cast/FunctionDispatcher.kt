@@ -1,6 +1,6 @@
 package app.cast
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import app.compose.AppButtons
 import kotlin.jvm.functions.Function3
 import app.graphics.color.ColorHelper
@@ -51,7 +51,7 @@ class FunctionDispatcher(val mode: Int) : Function3 {
             else -> {
                 // 取消按鈕的文字
                 val `$this$TextButton` = param1 as ButtonScope
-                val `$composer` = param2 as OooO00o_2
+                val `$composer` = param2 as Composer
                 val `$changed` = param3 as Int
 
                 // Only bit 0 and the 0x11 bits of $changed feed this check. When it returns false,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast
 
 import androidx.compose.foundation.layout.LayoutModifiers
@@ -7,7 +9,6 @@ import app.callbacks.LambdaDispatcher
 import app.cast.ui.ComposeLambdaDispatcher
 import app.cast.ui.MediaBrowseUiState
 import app.compose.MediaCards
-import app.core2.ComposeFlags
 import app.remote.DeferredTask
 import app.remote.state.IndicationNode
 import app.remote.ui.TabRowLayout
@@ -57,7 +58,7 @@ class RemoteActionLambda(val kind: Int, val first: Any?, val second: Any?) : Fun
             }
             1 -> {
                 val composer = p1 as Composer
-                TabRowLayout.TabBar(first as TabRowState?, second as Modifier.Companion?, composer, ComposeFlags.updateChangedFlags(1))
+                TabRowLayout.TabBar(first as TabRowState?, second as Modifier.Companion?, composer, androidx.compose.runtime.updateChangedFlags(1))
                 VoidResult
             }
             2 -> {

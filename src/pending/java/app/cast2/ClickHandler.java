@@ -20,7 +20,7 @@ import com.inmobi.media.oi;
 import remote.connect.ConnectDialog;
 import remote.connect.ConnectViewModel;
 
-import oO00o00.OooOO0o_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class shared by several click targets. kind picks the action, and target must be of
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
 				Z3.a((Z3) target, view);
 				break;
 			default:
-				oi.c((OooOO0o_2) target, view);
+				oi.c((Function1) target, view);
 				break;
 		}
 	}

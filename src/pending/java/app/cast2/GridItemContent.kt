@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast2
 
+
+import androidx.compose.foundation.layout.height
 import android.content.Context
 import android.view.View
 import androidx.compose.runtime.Composer
@@ -15,20 +19,19 @@ class GridItemContent(
 ) : (Oooo0O0.OooOOoo_2, Composer, Int) -> Unit {
     override fun invoke(scope: Oooo0O0.OooOOoo_2, composer: Composer, changed: Int) {
         // When this check fails, the group is skipped and the previous content stays as it is.
-        if (composer.OooOOo0(changed and 1, (changed and 0x11) != 0x10)) {
+        if (composer.shouldExecute((changed and 0x11) != 0x10, changed and 1)) {
             val modifier = androidx.compose.foundation.OooO00o_2.OooO0O0(
                 OooOoo0.OooOooO_2.OooO(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f),
-                        width
-                    ),
+                    (import androidx.compose.foundation.layout.fillMaxWidth
+
+                        Modifier.fillMaxWidth(1f)).height(androidx.compose.ui.unit.Dp(width)),
                     Oooo0oo.OooO0o_2.OooO00o(10)
                 ),
                 dramerex.OooO0oo_2.OooO0Oo(0xFF3B3439),
                 o0Oo0oo.OoooOOo_2.OooO00o
             )
 
-            val fragmentChanged = composer.OooOoO0(fragment)
+            val fragmentChanged = composer.changedInstance(fragment)
             var factory = composer.rememberedValue()
             // The factory is rebuilt only for a different fragment or on first composition. It
             // hands back the fragment's existing view, and requireView throws if that view does
@@ -40,7 +43,7 @@ class GridItemContent(
 
             // Rebuilt when either the state or the fragment changes, so the callback never holds a
             // stale one.
-            val updateChanged = composer.Oooo0OO(state) or composer.OooOoO0(fragment)
+            val updateChanged = composer.changed(state) or composer.changedInstance(fragment)
             var update = composer.rememberedValue()
             if (updateChanged || update === Composer.Empty) {
                 // The state value is read and discarded. Each run bumps the fragment's resume

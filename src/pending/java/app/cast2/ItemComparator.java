@@ -1,12 +1,12 @@
 package app.cast2;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import remote.common.ui.BaseRcvAdapter;
 
 import video.VideoItem2;
 
-public final class ItemComparator implements OooOOOo_2 {
+public final class ItemComparator implements Function2 {
 
 	public final int kind;
 

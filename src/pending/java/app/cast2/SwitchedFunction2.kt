@@ -1,10 +1,9 @@
 package app.cast2
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import app.compose.adapters.VideoItem2
 import app.compose.lambda.VipBadge
 import app.core2.ActionThunk
-import app.core2.ComposeFlags
 import kotlin.jvm.functions.Function2
 import app.types.TypeMapper
 import app.types.TypeUtils
@@ -36,9 +35,9 @@ class SwitchedFunction2 : Function2 {
                 return right.weight * right.score - left.weight * left.score
             }
             1 -> {
-                val composer = first as OooO00o_2
+                val composer = first as Composer
                 second as Int
-                VipBadge(ComposeFlags.changedFlags(1), composer)
+                VipBadge(androidx.compose.runtime.updateChangedFlags(1), composer)
                 return Unit
             }
             else -> {

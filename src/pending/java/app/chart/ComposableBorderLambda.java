@@ -1,15 +1,14 @@
 package app.chart;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ResourceIds;
 
 public final class ComposableBorderLambda implements Function2 {
     public final float elevation;
-    public final OooO0o_2.OooO00o_2 shape;
+    public final androidx.compose.ui.Modifier.Companion shape;
     public final ExpandState pressedColor;
     public final ExpandState normalColor;
     public final ExpandState disabledColor;
@@ -19,7 +18,7 @@ public final class ComposableBorderLambda implements Function2 {
      * The three ExpandState arguments keep their order from here through to ControlPad, so
      * swapping two of them swaps their roles in the pad.
      */
-    public ComposableBorderLambda(float elevation, OooO0o_2.OooO00o_2 shape, ExpandState expandState, ExpandState expandState2, ExpandState expandState3, int i2) {
+    public ComposableBorderLambda(float elevation, androidx.compose.ui.Modifier.Companion shape, ExpandState expandState, ExpandState expandState2, ExpandState expandState3, int i2) {
         this.elevation = elevation;
         this.shape = shape;
         this.pressedColor = expandState;
@@ -33,7 +32,7 @@ public final class ComposableBorderLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) obj2).getClass();
         // The captured flags get the low bit set before ControlPad is called again.
-        int i = ResourceIds.updateChangedFlags(changed | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ExpandState pressedColor = this.pressedColor;
         ExpandState normalColor = this.normalColor;
         ExpandState disabledColor = this.disabledColor;

@@ -1,17 +1,16 @@
 package app.chart;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ResourceIds;
 
 public final class ComposableColorsLambda implements Function2 {
     public final float width;
     public final int flags;
     public final int index;
-    public final OooO0o_2.OooO00o_2 shape;
+    public final androidx.compose.ui.Modifier.Companion shape;
     public final ExpandState contentColor;
     public final ExpandState borderColor;
     public final ExpandState disabledColor;
@@ -20,7 +19,7 @@ public final class ComposableColorsLambda implements Function2 {
      * Values are stored by position, and invoke hands them to RemoteCard in the same order.
      * changedFlags is never read.
      */
-    public ComposableColorsLambda(float columns, int rows, int density, OooO0o_2.OooO00o_2 shape, ExpandState gap, ExpandState cardHeightDp, ExpandState cardInsetXDp, int changedFlags) {
+    public ComposableColorsLambda(float columns, int rows, int density, androidx.compose.ui.Modifier.Companion shape, ExpandState gap, ExpandState cardHeightDp, ExpandState cardInsetXDp, int changedFlags) {
         this.width = columns;
         this.flags = rows;
         this.index = density;
@@ -36,7 +35,7 @@ public final class ComposableColorsLambda implements Function2 {
         ((Integer) ignored).getClass();
         // The flags come from the fixed constant 1794049, so every re-invocation passes RemoteCard
         // the same changed bits.
-        int $changed = ResourceIds.updateChangedFlags(1794049);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1794049);
         ExpandState contentColor = this.contentColor;
         ExpandState borderColor = this.borderColor;
         ExpandState disabledColor = this.disabledColor;

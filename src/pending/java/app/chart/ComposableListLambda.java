@@ -3,12 +3,11 @@ package app.chart;
 import java.util.List;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.input.InputPad;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ResourceIds;
 
 /**
  * Re-invokes ModeSelector with the captured arguments when the composer restarts this group,
@@ -19,11 +18,11 @@ public final class ComposableListLambda implements Function2 {
     public final List items;
     public final InputPad alignment;
     public final Function1 measurePolicy;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final float weight;
     public final int changed;
 
-    public ComposableListLambda(List list, InputPad alignment, Function1 measurePolicy, OooO0o_2 modifier, float weight, int changed, int kind) {
+    public ComposableListLambda(List list, InputPad alignment, Function1 measurePolicy, Modifier modifier, float weight, int changed, int kind) {
         this.kind = kind;
         this.items = list;
         this.alignment = alignment;
@@ -44,9 +43,9 @@ public final class ComposableListLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 // Only the captured changed flags get the low bit set; the other arguments pass
                 // through untouched.
-                int i = ResourceIds.updateChangedFlags(changed | 1);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 List list = this.items;
-                OooO0o_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 float weight = this.weight;
                 RemoteKeypadKt.ModeSelector(list, this.alignment, this.measurePolicy, modifier, weight, composer2, i);
                 return Unit.INSTANCE;
@@ -54,9 +53,9 @@ public final class ComposableListLambda implements Function2 {
             default: {
                 Composer composer3 = (Composer) composer;
                 ((Integer) obj2).getClass();
-                int i2 = ResourceIds.updateChangedFlags(changed | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 List list2 = this.items;
-                OooO0o_2 modifier2 = this.modifier;
+                Modifier modifier2 = this.modifier;
                 float weight2 = this.weight;
                 RemoteKeypadKt.ModeSelector(list2, this.alignment, this.measurePolicy, modifier2, weight2, composer3, i2);
                 return Unit.INSTANCE;

@@ -5,16 +5,15 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import keypad.KeyRowStyle;
-import recompose.ResourceIds;
 
 public final class ComposableSetMapLambda implements Function2 {
     public final List items;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final Set keys;
     public final Object map;
     public final Function1 measurePolicy;
@@ -26,7 +25,7 @@ public final class ComposableSetMapLambda implements Function2 {
      * Arguments are stored by position, and invoke forwards them in this same order, so the order
      * must stay aligned with KeyRowsLayout's parameters.
      */
-    public ComposableSetMapLambda(List list, OooO0o_2 onSelect, Set flags, Map visibilityMap, Function1 onPress, KeyRowStyle onLongPress, int i, int i2) {
+    public ComposableSetMapLambda(List list, Modifier onSelect, Set flags, Map visibilityMap, Function1 onPress, KeyRowStyle onLongPress, int i, int i2) {
         this.items = list;
         this.modifier = onSelect;
         this.keys = flags;
@@ -42,7 +41,7 @@ public final class ComposableSetMapLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) obj2).getClass();
         // Only changed gets the low bit set; changedExtra is passed as given.
-        int i = ResourceIds.updateChangedFlags(changed | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Object map = this.map;
         KeyRowStyle onLongPress = this.style;
         int i2 = this.changedExtra;

@@ -1,16 +1,15 @@
 package app.chart;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import recompose.ResourceIds;
 
 public final class ComposableSizeLambda implements Function2 {
     public final long size;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
 
-    public ComposableSizeLambda(long size, OooO0o_2 modifier, int i) {
+    public ComposableSizeLambda(long size, Modifier modifier, int i) {
         float f = RemoteKeypadKt.Spacing;
         float PageIndicatorHeight = RemoteKeypadKt.Spacing;
         this.size = size;
@@ -23,10 +22,10 @@ public final class ComposableSizeLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The flags come from the constant 391 rather than any captured value, so every
         // re-invocation hands BackgroundPanel the same changed bits.
-        int i = ResourceIds.updateChangedFlags(391);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
         float f = RemoteKeypadKt.Spacing;
         float PageIndicatorHeight = RemoteKeypadKt.Spacing;
-        OooO0o_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // Only size and modifier reach BackgroundPanel.
         RemoteKeypadKt.BackgroundPanel(this.size, modifier, composer2, i);
         return Unit.INSTANCE;

@@ -1,15 +1,14 @@
 package app.chart;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import recompose.ResourceIds;
 
 public final class ComposableToggleLambda implements Function2 {
     public final RemoteKeyHandler state;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final Float offset;
     public final long topLeft;
     public final long topRight;
@@ -23,7 +22,7 @@ public final class ComposableToggleLambda implements Function2 {
      * offset is a boxed Float and may be null; it reaches ThemedKeypad unchanged. The four corner
      * longs and the border long keep their constructor order.
      */
-    public ComposableToggleLambda(RemoteKeyHandler handler, OooO0o_2 modifier, Float f, long j, long j2, long j3, long j4, long j5, boolean z, int i) {
+    public ComposableToggleLambda(RemoteKeyHandler handler, Modifier modifier, Float f, long j, long j2, long j3, long j4, long j5, boolean z, int i) {
         this.state = handler;
         this.modifier = modifier;
         this.offset = f;
@@ -41,7 +40,7 @@ public final class ComposableToggleLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) obj2).getClass();
         // Only changed is adjusted, by setting its low bit.
-        int i = ResourceIds.updateChangedFlags(changed | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         long j = this.borderColor;
         boolean z = this.enabled;
         RemoteKeypadKt.ThemedKeypad(this.state, this.modifier, this.offset, this.topLeft, this.topRight, this.bottomLeft, this.bottomRight, j, z, composer2, i);

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chart
 
 import dramerex.ComparableHelper
@@ -40,11 +42,11 @@ class ConstrainedBoxContent(
         // When the scope's change bits are unset, they are filled in: 4 if the scope changed, 2 if
         // not.
         if ((intValue and 6) == 0) {
-            intValue = intValue or (if (composerState.Oooo0OO(boxScope)) 4 else 2)
+            intValue = intValue or (if (composerState.changed(boxScope)) 4 else 2)
         }
         // The body composes unless the bits report no change (masked value 18) and skipping is
         // allowed. Otherwise the whole group is skipped below.
-        if (composerState.OooOOo(intValue and 1, (intValue and 19) != 18)) {
+        if (composerState.shouldExecute((intValue and 19) != 18, intValue and 1)) {
             val buttonSize = minButtonSize
             // The sizes assume four keys per row and three rows. Example: width 360, minButtonSize
             // 16, height 300, gap 12 and inset 70 give min(78, 92, 70) = 70.
@@ -71,26 +73,26 @@ class ConstrainedBoxContent(
             )
 
             // Column node holding the button rows
-            val contentRowProviderIdentity = composerState.OooOOO0().hashCode()
-            val contentRowCurrentComposer = composerState.OooOOOO()
+            val contentRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
+            val contentRowCurrentComposer = composerState.currentCompositionLocalMap
             val contentRowModifier = ComposedModifierKt.OooO0OO(composerState, outerModifier)
             val contentRowConstructor = UiNode.Companion.nodeConstructor
-            if (composerState.OooOO0() == null) {
+            if (composerState.applier == null) {
                 // Fails fast before any node is emitted when no valid applier is present.
                 ApplierChecks.invalidApplier()
             }
-            composerState.OooOoo()
-            if (composerState.OooO0oO()) {
-                composerState.OooOO0o(contentRowConstructor)
+            composerState.startReusableNode()
+            if (composerState.inserting) {
+                composerState.createNode(contentRowConstructor)
             } else {
-                composerState.OooOOo0()
+                composerState.useNode()
             }
             ComposerHelper.setNodeProperty(composerState, verticalAlign, UiNode.Companion.setMeasurePolicy)
             ComposerHelper.setNodeProperty(composerState, contentRowCurrentComposer, UiNode.Companion.setLocals)
             val contentRowKeyHashSetter = UiNode.Companion.setKeyHash
             // The key hash is rewritten only when this condition holds or the remembered value
             // differs from the current identity.
-            if (composerState.OooO0oO() || composerState.OooOo() != contentRowProviderIdentity) {
+            if (composerState.inserting || composerState.rememberedValue() != contentRowProviderIdentity) {
                 NodeUpdates.applyKeyHash(
                     contentRowProviderIdentity,
                     composerState,
@@ -102,7 +104,7 @@ class ConstrainedBoxContent(
 
             // This group is closed after the row loop. Every start call here must stay paired and
             // nested with an end call.
-            composerState.Oooo0o0(1_566_336_247)
+            composerState.startReplaceGroup(1_566_336_247)
 
             for (row in rows) {
                 val rowModifier = SizeKt.OooO0OO(Modifier, 1.0f)
@@ -113,23 +115,23 @@ class ConstrainedBoxContent(
                     0
                 )
                 // Row node holding one line of buttons
-                val buttonRowProviderIdentity = composerState.OooOOO0().hashCode()
-                val buttonRowCurrentComposer = composerState.OooOOOO()
+                val buttonRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
+                val buttonRowCurrentComposer = composerState.currentCompositionLocalMap
                 val buttonRowModifier = ComposedModifierKt.OooO0OO(composerState, rowModifier)
                 val buttonRowConstructor = UiNode.Companion.nodeConstructor
-                if (composerState.OooOO0() == null) {
+                if (composerState.applier == null) {
                     ApplierChecks.invalidApplier()
                 }
-                composerState.OooOoo()
-                if (composerState.OooO0oO()) {
-                    composerState.OooOO0o(buttonRowConstructor)
+                composerState.startReusableNode()
+                if (composerState.inserting) {
+                    composerState.createNode(buttonRowConstructor)
                 } else {
-                    composerState.OooOOo0()
+                    composerState.useNode()
                 }
                 ComposerHelper.setNodeProperty(composerState, horizontalAlignment, UiNode.Companion.setMeasurePolicy)
                 ComposerHelper.setNodeProperty(composerState, buttonRowCurrentComposer, UiNode.Companion.setLocals)
                 val buttonRowKeyHashSetter = UiNode.Companion.setKeyHash
-                if (composerState.OooO0oO() || composerState.OooOo() != buttonRowProviderIdentity) {
+                if (composerState.inserting || composerState.rememberedValue() != buttonRowProviderIdentity) {
                     NodeUpdates.applyKeyHash(
                         buttonRowProviderIdentity,
                         composerState,
@@ -138,24 +140,24 @@ class ConstrainedBoxContent(
                     )
                 }
                 ComposerHelper.setNodeProperty(composerState, buttonRowModifier, UiNode.Companion.setModifier)
-                composerState.Oooo0o0(61_641_370)
+                composerState.startReplaceGroup(61_641_370)
 
                 for (remoteKey in row) {
                     if (remoteKey == null) {
                         // Empty cell keeps the grid aligned
-                        composerState.Oooo0o0(-1_224_847_660)
+                        composerState.startReplaceGroup(-1_224_847_660)
                         SpacerHelper.spacer(SizeKt.OooO0oO(Modifier, itemSize), composerState, 0)
-                        composerState.Oooo000()
+                        composerState.endReplaceGroup()
                     } else {
-                        composerState.Oooo0o0(-1_224_739_718)
+                        composerState.startReplaceGroup(-1_224_739_718)
                         // A new callback is stored only when onSelect or the key changed, or
                         // nothing is remembered yet. Otherwise channelOverlay gets the same
                         // instance.
-                        val onSelectChanged = composerState.Oooo0OO(onSelect) or composerState.OooO0o0(remoteKey.ordinal)
-                        var onClickCallback = composerState.OooOo()
+                        val onSelectChanged = composerState.changed(onSelect) or composerState.changed(remoteKey.ordinal)
+                        var onClickCallback = composerState.rememberedValue()
                         if (onSelectChanged || onClickCallback === Composer.Empty) {
                             onClickCallback = BoundCallback(6, onSelect, remoteKey)
-                            composerState.OooOOoo(onClickCallback)
+                            composerState.updateRememberedValue(onClickCallback)
                         }
 
                         ChannelOverlayKt.channelOverlay(
@@ -168,19 +170,19 @@ class ConstrainedBoxContent(
                             composerState,
                             0
                         )
-                        composerState.Oooo000()
+                        composerState.endReplaceGroup()
                     }
                 }
 
-                composerState.Oooo000()
+                composerState.endReplaceGroup()
                 // Closes this row's group and node, matching the opening calls above.
-                composerState.OooOo00()
+                composerState.endNode()
             }
 
-            composerState.Oooo000()
-            composerState.OooOo00()
+            composerState.endReplaceGroup()
+            composerState.endNode()
         } else {
-            composerState.OooOooo()
+            composerState.skipToGroupEnd()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chart
 
 import actions.RemoteActions
@@ -68,7 +70,7 @@ class DpadContent(
         }
         // When the skip check fails, nothing is emitted and the previous content is kept (see
         // skipToGroupEnd below).
-        if (composer.OooOOo(dirty and 1, (dirty and 19) != 18)) {
+        if (composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
             val density = composer.consume(
                 CompositionLocals.LocalDensity
             ) as Density

@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chart
 
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -28,10 +33,10 @@ class SegmentedBarChart(
     override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         var localChanged = changed
         if ((localChanged and 0x6) == 0) {
-            localChanged = localChanged or if (composer.Oooo0OO(scope)) 4 else 2
+            localChanged = localChanged or if (composer.changed(scope)) 4 else 2
         }
 
-        if (composer.OooOOo(localChanged and 0x1, (localChanged and 0x13) != 18)) {
+        if (composer.shouldExecute((localChanged and 0x13) != 18, localChanged and 0x1)) {
             // An empty items list makes this divisor zero. Example: width 300, 3 items, index 1,
             // gap 4 gives slots of 100 and a segment that starts at x 104 with width 92, leaving 4
             // free at each end of its slot.
@@ -42,18 +47,12 @@ class SegmentedBarChart(
 
             // 1. 构建背景容器：偏移、宽高、外阴影与形状裁剪。
             val containerModifier = run {
-                val weightWidth = OooO0oO_2.OooOO0(
-                    androidx.compose.foundation.layout.OooO0o0_2.OooO00o(
+                val weightWidth = (androidx.compose.foundation.layout.OooO0o0_2.OooO00o(
                         Modifier,
                         availableWidth * index + gap,
                         gap
-                    ),
-                    availableWidth - gap * 2
-                )
-                val heightMod = OooO0oO_2.OooO0Oo(
-                    weightWidth,
-                    scope.OooO0OO() - gap * 2
-                )
+                    )).width(androidx.compose.ui.unit.Dp(availableWidth - gap * 2))
+                val heightMod = weightWidth.height(androidx.compose.ui.unit.Dp(scope.OooO0OO() - gap * 2))
                 // Each offset Long holds the first float's raw bits in the high half and the
                 // second's in the low half. The mask keeps a negative second value, such as -2
                 // below, from sign-extending into the high half.
@@ -68,16 +67,16 @@ class SegmentedBarChart(
             }
 
             // 2. 按 vertical 记忆绘制用的 lambda
-            val pressTrigger = composer.OooO00o(vertical)
+            val pressTrigger = composer.changed(vertical)
 
-            val updatedPressTrigger = composer.OooOo()
+            val updatedPressTrigger = composer.rememberedValue()
 
-            // A new lambda is built and stored only when composer.OooO00o(vertical) is true or the
-            // slot holds Composer.OooO00o_3.OooO00o. Otherwise the stored value is reused, and the
+            // A new lambda is built and stored only when composer.changed(vertical) is true or the
+            // slot holds androidx.compose.runtime.Composer.Empty. Otherwise the stored value is reused, and the
             // cast below expects it to be a Function1.
-            val finalContainerModifier = if (pressTrigger || updatedPressTrigger === Composer.OooO00o_3.OooO00o) {
+            val finalContainerModifier = if (pressTrigger || updatedPressTrigger === androidx.compose.runtime.Composer.Empty) {
                 val newModifier = PressableGraphicsLambda(vertical, 1)
-                composer.OooOOoo(newModifier)
+                composer.updateRememberedValue(newModifier)
                 newModifier
             } else {
                 updatedPressTrigger
@@ -109,7 +108,7 @@ class SegmentedBarChart(
 
             LayoutHelper.box(borderStyledContainer, composer, 0)
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chart
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materializeModifier
 import alignment.SelectionEntry
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
@@ -33,12 +39,12 @@ class ThreeColumnLayout(
         var localChanged = changed
 
         // Bits 0x6 are set only when the caller left them zero: 4 or 2, from
-        // composer.Oooo0OO(scope).
+        // composer.changed(scope).
         if ((localChanged and 0x6) == 0) {
-            localChanged = localChanged or if (composer.Oooo0OO(localScope)) 4 else 2
+            localChanged = localChanged or if (composer.changed(localScope)) 4 else 2
         }
 
-        if (composer.OooOOo(localChanged and 0x1, (localChanged and 0x13) != 0x12)) {
+        if (composer.shouldExecute((localChanged and 0x13) != 0x12, localChanged and 0x1)) {
             // Three spacings are reserved here, but the row has only two gaps between its three
             // children. The middle column adds the third spacing back, so the columns and gaps
             // fill the whole width.
@@ -57,135 +63,135 @@ class ThreeColumnLayout(
             val firstColumnWidth = weightedTotalWidth / normalizedTotal
             val rowHeight = contentWidth * segmentTotal * 2 / normalizedTotal + spacing
 
-            val containerModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+            val containerModifier = Modifier.fillMaxWidth(1.0f)
             val crossRowConfig = RowPolicies.rowMeasurePolicy(
                 ArrangementHelper.spacedBy(spacing),
                 SelectionEntry.Defaults.rowAlignment,
                 composer,
                 0x30
             )
-            val compositeKey = composer.OooOOO0().hashCode()
-            val compositionLocalMap = composer.OooOOOO()
-            val rowModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, containerModifier)
+            val compositeKey = composer.compositeKeyHashCode.hashCode()
+            val compositionLocalMap = composer.currentCompositionLocalMap
+            val rowModifier = composer.materializeModifier(containerModifier)
             val nodeApplier = UiNode.Ops.nodeFactory
 
             // A null is reported and then ends with NullPointerException. Each of the four blocks
             // below starts with this same check.
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeApplier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeApplier)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
 
             ComposerHelper.update(composer, crossRowConfig, UiNode.Ops.setMeasurePolicy)
             ComposerHelper.update(composer, compositionLocalMap, UiNode.Ops.setLocals)
 
             val updateCompositeKey = UiNode.Ops.setCompositeKeyHash
-            // The key is written only when composer.OooO0oO() is true or the stored value differs
+            // The key is written only when composer.inserting is true or the stored value differs
             // from compositeKey.
-            if (composer.OooO0oO() || compositeKey != composer.OooOo()) {
+            if (composer.inserting || compositeKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(compositeKey, composer, compositeKey, updateCompositeKey)
             }
             ComposerHelper.update(composer, rowModifier, UiNode.Ops.setModifier)
 
             // 第一列渲染逻辑
-            val firstRowModifier = OooO0oO_2.OooOO0(Modifier, firstColumnWidth)
+            val firstRowModifier = Modifier.width(androidx.compose.ui.unit.Dp(firstColumnWidth))
             val firstRowConfig =
                 LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
-            val firstRowKey = composer.OooOOO0().hashCode()
-            val firstRowLocals = composer.OooOOOO()
-            val firstRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, firstRowModifier)
+            val firstRowKey = composer.compositeKeyHashCode.hashCode()
+            val firstRowLocals = composer.currentCompositionLocalMap
+            val firstRowNodeModifier = composer.materializeModifier(firstRowModifier)
 
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeApplier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeApplier)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
 
             ComposerHelper.update(composer, firstRowConfig, UiNode.Ops.setMeasurePolicy)
             ComposerHelper.update(composer, firstRowLocals, UiNode.Ops.setLocals)
 
-            if (composer.OooO0oO() || firstRowKey != composer.OooOo()) {
+            if (composer.inserting || firstRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(firstRowKey, composer, firstRowKey, updateCompositeKey)
             }
             ComposerHelper.update(composer, firstRowNodeModifier, UiNode.Ops.setModifier)
             first.invoke(composer, 0)
             // Every block is closed before the next one opens. The four closing calls match the
             // four opening ones, and the outer row's call comes last.
-            composer.OooOo00()
+            composer.endNode()
 
             // 第二列渲染逻辑
-            val secondRowModifier = OooO0oO_2.OooOO0(Modifier, rowHeight)
+            val secondRowModifier = Modifier.width(androidx.compose.ui.unit.Dp(rowHeight))
             val secondRowConfig =
                 LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
-            val secondRowKey = composer.OooOOO0().hashCode()
-            val secondRowLocals = composer.OooOOOO()
-            val secondRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, secondRowModifier)
+            val secondRowKey = composer.compositeKeyHashCode.hashCode()
+            val secondRowLocals = composer.currentCompositionLocalMap
+            val secondRowNodeModifier = composer.materializeModifier(secondRowModifier)
 
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeApplier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeApplier)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
 
             ComposerHelper.update(composer, secondRowConfig, UiNode.Ops.setMeasurePolicy)
             ComposerHelper.update(composer, secondRowLocals, UiNode.Ops.setLocals)
 
-            if (composer.OooO0oO() || secondRowKey != composer.OooOo()) {
+            if (composer.inserting || secondRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(secondRowKey, composer, secondRowKey, updateCompositeKey)
             }
             ComposerHelper.update(composer, secondRowNodeModifier, UiNode.Ops.setModifier)
             second.invoke(composer, 0)
-            composer.OooOo00()
+            composer.endNode()
 
             // 第三列渲染逻辑
-            val thirdRowModifier = OooO0oO_2.OooOO0(Modifier, firstColumnWidth)
+            val thirdRowModifier = Modifier.width(androidx.compose.ui.unit.Dp(firstColumnWidth))
             val thirdRowConfig =
                 LayoutHelper.boxMeasurePolicy(SelectionEntry.Defaults.boxAlignment, false)
-            val thirdRowKey = composer.OooOOO0().hashCode()
-            val thirdRowLocals = composer.OooOOOO()
-            val thirdRowNodeModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, thirdRowModifier)
+            val thirdRowKey = composer.compositeKeyHashCode.hashCode()
+            val thirdRowLocals = composer.currentCompositionLocalMap
+            val thirdRowNodeModifier = composer.materializeModifier(thirdRowModifier)
 
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.reportInvalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeApplier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeApplier)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
 
             ComposerHelper.update(composer, thirdRowConfig, UiNode.Ops.setMeasurePolicy)
             ComposerHelper.update(composer, thirdRowLocals, UiNode.Ops.setLocals)
 
-            if (composer.OooO0oO() || thirdRowKey != composer.OooOo()) {
+            if (composer.inserting || thirdRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(thirdRowKey, composer, thirdRowKey, updateCompositeKey)
             }
             ComposerHelper.update(composer, thirdRowNodeModifier, UiNode.Ops.setModifier)
             third.invoke(composer, 0)
-            composer.OooOo00()
+            composer.endNode()
 
             // 结束外层行节点
-            composer.OooOo00()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
     }
 }

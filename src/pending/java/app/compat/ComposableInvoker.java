@@ -1,6 +1,5 @@
 package app.compat;
 
-import recompose.ResourceIds;
 
 /**
  * Restart lambda that re-runs StateContent.render with the values captured at creation.
@@ -25,7 +24,7 @@ public final class ComposableInvoker implements kotlin.jvm.functions.Function2 {
         boolean enabled = this.enabled;
         // The incoming flag argument is not used. The stored flags, with bit 0 forced on, are
         // passed instead.
-        int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         StateContent.render(enabled, this.content, this.state, composer, changed);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;

@@ -1,7 +1,7 @@
 package app.compat;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 
 import app.actions.ActionCallback;
 
@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.prompt.ConnectPromptKt;
 
-import app.core2.ComposeFlags;
 
 import app.types.FunctionReference;
 import kotlin.Unit;
@@ -20,14 +19,14 @@ import kotlin.Unit;
  */
 public final class ComposeDualInvoker implements Function2 {
     public final int kind;
-    public final OooO0o_2 state;
+    public final Modifier state;
     public final FunctionReference modifier;
     public final int flags;
 
     /**
      * For kind 0, modifier must be an ActionCallback, because invoke casts it back.
      */
-    public ComposeDualInvoker(OooO0o_2 state, ActionCallback modifier, int flags) {
+    public ComposeDualInvoker(Modifier state, ActionCallback modifier, int flags) {
         this.kind = 0;
         this.state = state;
         this.modifier = modifier;
@@ -42,10 +41,10 @@ public final class ComposeDualInvoker implements Function2 {
         switch (kind) {
             default:
                 // Kind 1 takes the modifier as a Function0, matching the second constructor.
-                ConnectPromptKt.ConnectPrompt((Function0) this.modifier, this.state, composer2, ComposeFlags.normalizeFlags(this.flags | 1));
+                ConnectPromptKt.ConnectPrompt((Function0) this.modifier, this.state, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
-                RemoteOverlayKt.OverlayContent(this.state, (ActionCallback) this.modifier, composer2, ComposeFlags.normalizeFlags(this.flags | 1));
+                RemoteOverlayKt.OverlayContent(this.state, (ActionCallback) this.modifier, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }
@@ -54,7 +53,7 @@ public final class ComposeDualInvoker implements Function2 {
      * For kind 1, modifier must be a Function0. The parameter order differs from the other
      * constructor.
      */
-    public ComposeDualInvoker(Function0 modifier, OooO0o_2 state, int flags) {
+    public ComposeDualInvoker(Function0 modifier, Modifier state, int flags) {
         this.kind = 1;
         this.modifier = modifier;
         this.state = state;

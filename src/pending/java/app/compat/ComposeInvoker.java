@@ -1,22 +1,21 @@
 package app.compat;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 
 import app.actions.ActionCallback;
 
 import kotlin.jvm.functions.Function2;
 
-import app.core2.ComposeFlags;
 
 import kotlin.Unit;
 
 public final class ComposeInvoker implements Function2 {
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final ActionCallback state;
     public final int flags;
 
-    public ComposeInvoker(OooO0o_2 modifier, ActionCallback state, int flags) {
+    public ComposeInvoker(Modifier modifier, ActionCallback state, int flags) {
         this.modifier = modifier;
         this.state = state;
         this.flags = flags;
@@ -29,7 +28,7 @@ public final class ComposeInvoker implements Function2 {
         Composer composer = (Composer) ctx;
         ((Number) other).intValue();
         // The lowest flag bit is set before normalizing, on every call.
-        AppsScreenKt.AppItemRow(this.modifier, this.state, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+        AppsScreenKt.AppItemRow(this.modifier, this.state, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

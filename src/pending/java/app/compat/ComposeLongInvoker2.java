@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import app.core2.ComposeFlags;
 
 import kotlin.Unit;
 
@@ -26,7 +25,7 @@ public final class ComposeLongInvoker2 implements Function2 {
     public Object invoke(Object ctx, Object other) {
         Composer composer = (Composer) ctx;
         ((Number) other).intValue();
-        IndicatorKt.Indicator(this.kind, this.seed, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+        IndicatorKt.Indicator(this.kind, this.seed, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

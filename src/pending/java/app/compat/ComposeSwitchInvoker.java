@@ -1,26 +1,25 @@
 package app.compat;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 
 import app.actions.ActionCallback;
 
 import kotlin.jvm.functions.Function2;
 
-import app.core2.ComposeFlags;
 
 import kotlin.Unit;
 
 public final class ComposeSwitchInvoker implements Function2 {
     public final int kind;
-    public final OooO0o_2 state;
+    public final Modifier state;
     public final ActionCallback modifier;
     public final int flags;
 
     /**
      * Parameter order differs from field order: flags comes first, then kind.
      */
-    public ComposeSwitchInvoker(int flags, int kind, OooO0o_2 state, ActionCallback modifier) {
+    public ComposeSwitchInvoker(int flags, int kind, Modifier state, ActionCallback modifier) {
         this.kind = kind;
         this.state = state;
         this.modifier = modifier;
@@ -36,10 +35,10 @@ public final class ComposeSwitchInvoker implements Function2 {
         // before normalizing.
         switch (kind) {
             default:
-                RemoteOverlayKt.OverlayHost(this.state, this.modifier, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+                RemoteOverlayKt.OverlayHost(this.state, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             case 0:
-                AppsScreenKt.AppList(this.state, this.modifier, composer, ComposeFlags.normalizeFlags(this.flags | 1));
+                AppsScreenKt.AppList(this.state, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ public final class FocusAction implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object $composer, Object $changed) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         // The lowest bit is always set before ChangedFlags.update, and $changed is ignored.
-        int changedFlags = recompose.ChangedFlags.update(this.focusFlags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.focusFlags | 1);
         // This callee takes the changed flags and composer first, unlike selectionHandle.
         selectionui.SelectionHandleUi.selectionHandleIcon(changedFlags, composer, this.modifier, this.onFocusChanged, this.enabled);
         return kotlin.Unit.INSTANCE;

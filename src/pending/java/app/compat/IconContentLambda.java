@@ -5,7 +5,6 @@ import android.graphics.drawable.Icon;
 import ads.banner.ClickableButton;
 
 import app.cast.ui.CastPageUiState;
-import app.core2.ComposeFlags;
 import app.remote.state.SpacerComposable;
 
 import kotlin.jvm.functions.Function2;
@@ -42,28 +41,28 @@ public final class IconContentLambda implements Function2 {
         // the default branch here always handles kind 1.
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerParam;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerParam;
                 ((Integer) flagsParam).intValue();
                 // The caller's flags are unboxed but not passed on; the icon renderer always gets
                 // updateChangedFlags(49).
-                int combinedFlags = ComposeFlags.updateChangedFlags(49);
+                int combinedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 ((IconRenderer) target).Render((Icon) content, composer, combinedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerParam;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerParam;
                 int flags = ((Integer) flagsParam).intValue();
                 int bit0 = flags & 0x01;
                 // present is false only when the low two bits are exactly binary 10; for example,
                 // flags 2 or 6 give false, and 0, 1 or 3 give true.
                 boolean present = (flags & 0x03) != 2;
                 // If OooOOo0 returns false, neither branch is composed and only OooOooo runs.
-                if (composer.OooOOo0(bit0, present)) {
+                if (composer.shouldExecute(present, bit0)) {
                     CastPageUiState uiState = (CastPageUiState) target;
                     if (uiState.subscriptionIcon != null) {
                         // Each branch calls Oooo0o0 with its own constant before its content and
                         // Oooo000 after it; keep these calls paired.
-                        composer.Oooo0o0(-1661594510);
+                        composer.startReplaceGroup(-1661594510);
                         ClickableButton.ClickableButtonContent(
                                 uiState.subscriptionIcon,
                                 0,
@@ -71,16 +70,16 @@ public final class IconContentLambda implements Function2 {
                                 composer,
                                 null,
                                 (Function0) content);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(-1661377665);
+                        composer.startReplaceGroup(-1661377665);
                         SpacerComposable.Spacer(
                                 composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 28));
-                        composer.Oooo000();
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28));
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -29,7 +29,7 @@ public final class LayoutPainter implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) $composer;
         // The lowest bit is always set on the stored flags before ChangedFlags.update, so the
         // callee never gets the raw stored value.
-        int changedFlags = recompose.ChangedFlags.update(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         selectionui.SelectionHandleUi.selectionHandle(this.layoutState, this.isRtl, this.textLayout, this.isVisible, this.startOffset, this.fraction, this.modifier, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compat
 
 import app.banner.render.BannerSource
@@ -45,7 +47,7 @@ public object OverlayBodyLambda : Function5<Any?, Any?, Any?, Any?, Any?, Any?> 
 
         // Second argument is false only when bits 0x493 equal 0x492, meaning every "same" bit set
         // plus the caller's 0x400. Example: 0x94 passes.
-        val shouldExecute = composer.OooOOo0(actualParams and 1, actualParams and 0x493 != 0x492)
+        val shouldExecute = composer.shouldExecute(actualParams and 0x493 != 0x492, actualParams and 1)
 
         if (shouldExecute) {
             OverlayItems.OverlayItem(p1, p2, p3, composer, actualParams and 0x3fe)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compat
 
 import app.banner.render.BannerSource
@@ -46,7 +48,7 @@ public object OverlayHeaderLambda : Function5<Any?, Any?, Any?, Any?, Any?, Any?
 
         // False only if the masked bits are exactly 0x492. 0x400 is never set here, so only the
         // caller can make this skip.
-        val shouldExecute = composer.OooOOo0(actualParams and 1, actualParams and 0x493 != 0x492)
+        val shouldExecute = composer.shouldExecute(actualParams and 0x493 != 0x492, actualParams and 1)
 
         if (shouldExecute) {
             OverlayItems.OverlayItem(p1, p2, p3, composer, actualParams and 0x3fe)

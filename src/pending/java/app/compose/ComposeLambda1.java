@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 /**
  * Calls neumorphicButtonDefault again with the captured arguments when the composer invokes this
@@ -57,7 +56,7 @@ public final class ComposeLambda1 implements Function2 {
         Composer composer = (Composer) o;
         int intValue = ((Integer) o2).intValue();
         NeumorphicButtons.neumorphicButtonDefault(content, field$modifier,
-               field$enabled, field$shape, field$onItemsChanged, colors, field$interactionSource, composer, ComposeFlags.updateChangedFlags(flags | 1), field$changed);
+               field$enabled, field$shape, field$onItemsChanged, colors, field$interactionSource, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), field$changed);
         return Unit.INSTANCE;
     }
 }

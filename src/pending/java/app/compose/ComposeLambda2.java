@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 /**
  * Works like ComposeLambda1 but calls neumorphicButton, which also takes a ButtonColors.
@@ -65,7 +64,7 @@ public final class ComposeLambda2 implements Function2 {
         // Bit 0 of field$elements is always set, so 4 becomes 5. field$index is passed unchanged,
         // and the Integer argument is ignored.
         NeumorphicButtons.neumorphicButton(
-                field$content, field$Type, field$click, field$colors, field$composable, field$shape, field$iterator, field$value, composer, ComposeFlags.updateChangedFlags(field$elements | 1), field$index);
+                field$content, field$Type, field$click, field$colors, field$composable, field$shape, field$iterator, field$value, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(field$elements | 1), field$index);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,7 @@ public final class ComposeLambda3 implements Function2 {
         int intValue = ((Integer) o2).intValue();
         // Bit 0 of field$mtrlColorControlHighlight is always set before the update, so 8 becomes
         // 9. field$mtrlColorOnSurface goes through unchanged, and the Integer argument is ignored.
-        PaddedColorBoxes.paddedColorBox(field$modifier, field$mtrlColorControlNormal, field$mtrlColorControlActivated, composer, ComposeFlags.updateChangedFlags(field$mtrlColorControlHighlight | 1), field$mtrlColorOnSurface);
+        PaddedColorBoxes.paddedColorBox(field$modifier, field$mtrlColorControlNormal, field$mtrlColorControlActivated, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(field$mtrlColorControlHighlight | 1), field$mtrlColorOnSurface);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +29,7 @@ public final class ComposeLambda4 implements Function2 {
         int intValue = ((Integer) o2).intValue();
         // The flags are always 49, which is 48 | 1, whatever the caller passed. No further int
         // argument is given.
-        PaddedColorBoxes.paddedColorBoxDefault(field$modifier, field$padding, field$color, composer, ComposeFlags.updateChangedFlags(49));
+        PaddedColorBoxes.paddedColorBoxDefault(field$modifier, field$padding, field$color, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +46,7 @@ public final class ComposeLambda5 implements Function2 {
         int intValue = ((Integer)changedGroup).intValue();
         // Bit 0 of field$$dirty is always set, so 2 becomes 3. The Integer argument is unused.
         ActionLambda.fourColorKeyButton(
-                ComposeFlags.updateChangedFlags(field$$dirty | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(field$$dirty | 1),
                 field$onClick,
                 composer2,
                 field$modifier,

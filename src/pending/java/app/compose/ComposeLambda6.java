@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +47,7 @@ public final class ComposeLambda6 implements Function2 {
         // The arguments must stay in fourColorKey's order: flags, onClick, composer, modifier,
         // colors, shape, content, isLandscape. Bit 0 of the flags is always set.
         ActionLambda.fourColorKey(
-                ComposeFlags.updateChangedFlags(field$$dirty | 1),
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(field$$dirty | 1),
                 field$onClick,
                 composer2,
                 field$modifier,

@@ -6,7 +6,6 @@ import app.cast.compose.Owner;
 import app.cast.compose.TextMeasurer;
 import collection.EmptyMapHolder;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.geometry.TextDecoration;
@@ -61,8 +60,8 @@ public final class ParameterizedBoxLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // Only the first mask gets bit 0 forced on restart; the second is forwarded unchanged.
-        int changed = ComposeFlags.encodeFlags(minWidth | 1);
-        int changed1 = ComposeFlags.encodeFlags(minHeight);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(minWidth | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(minHeight);
         // Arguments follow field order with the Composer before the three ints. Several
         // neighbouring long and int parameters share types, so a reorder would still compile.
         ParameterizedContent.parameterizedBoxContent(this.owner, this.modifier, this.width, this.height, this.shape, this.elevation, this.colors, this.padding, this.contentAlignment, this.clip, this.borderWidth, this.borderColor, this.scope, this.content, this.layoutPolicy, (Composer) p1, changed, changed1, this.maxWidth);

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.cast.compose.TextMeasurer;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.geometry.IntBox;
@@ -68,8 +67,8 @@ public final class ParameterizedContentLambda implements Function2 {
         // Only the first mask gets bit 0 forced on restart; the second is forwarded as stored.
         // Both are plain ints, so swapping them against the callee's parameter order would still
         // compile.
-        int changed = ComposeFlags.encodeFlags(paddingStart | 1);
-        int changed1 = ComposeFlags.encodeFlags(paddingEnd);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(paddingStart | 1);
+        int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(paddingEnd);
         // p1 is the restart Composer; p2 is ignored. The Composer sits between the content
         // arguments and the three ints.
         ParameterizedContent.parameterizedContent(this.text, this.modifier, this.fontSize, this.letterSpacing, this.fontFamily, this.fontWeight, this.lineHeight, this.textStyle, this.decoration, this.background, this.maxLines, this.softWrap, this.overflow, this.minLines, this.placeholder, this.alignment, (Composer) p1, changed, changed1, this.flags);

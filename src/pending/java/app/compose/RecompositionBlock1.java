@@ -2,13 +2,13 @@ package app.compose;
 
 import OooooOo.OooOOo_2;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of one renderPair call so it can be run again with whatever composer is
  * passed in.
  */
-public final class RecompositionBlock1 implements oO00o000.OooOOOo_2 {
+public final class RecompositionBlock1 implements kotlin.jvm.functions.Function2 {
     public final ExpandState owner;
     public final Object arg1;
     public final Object arg2;
@@ -25,11 +25,11 @@ public final class RecompositionBlock1 implements oO00o000.OooOOOo_2 {
     public final Object invoke(Object composerObj, Object dummy) {
         // The second argument must still be an Integer. A null or other type makes the unboxing
         // line throw.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) dummy).intValue(); // the incoming flags are not used
-        // The stored flags pass through OooOOo_2.OooO00o, and then the lowest bit is always set.
-        int dirty = OooOOo_2.OooO00o(changed) | 1;
+        // The stored flags pass through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and then the lowest bit is always set.
+        int dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
         owner.renderPair(arg1, arg2, composer, dirty);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

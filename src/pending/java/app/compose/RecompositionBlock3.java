@@ -2,12 +2,12 @@ package app.compose;
 
 import OooooOo.OooOOo_2;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
 /**
  * Captures the argument of one renderItem call so it can be run again with a new composer.
  */
-public final class RecompositionBlock3 implements oO00o000.OooOOOo_2 {
+public final class RecompositionBlock3 implements kotlin.jvm.functions.Function2 {
     public final ExpandState owner;
     public final Object arg1;
     public final int changed;
@@ -21,11 +21,11 @@ public final class RecompositionBlock3 implements oO00o000.OooOOOo_2 {
     @Override
     public final Object invoke(Object composerObj, Object dummy) {
         // The second argument must be an Integer, or the cast below throws.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) dummy).intValue(); // the incoming flags are not used
-        // The stored flags pass through OooOOo_2.OooO00o, and then the lowest bit is always set.
-        int dirtyExtended = OooOOo_2.OooO00o(changed) | 1;
+        // The stored flags pass through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and then the lowest bit is always set.
+        int dirtyExtended = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
         owner.renderItem(arg1, composer, dirtyExtended);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

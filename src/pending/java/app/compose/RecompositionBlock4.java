@@ -4,13 +4,13 @@ import OooooOo.OooOOo_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
 /**
  * Captures the arguments of one renderWithReference call, including a shared AtomicReference, so
  * it can be run again with a new composer.
  */
-public final class RecompositionBlock4 implements oO00o000.OooOOOo_2 {
+public final class RecompositionBlock4 implements kotlin.jvm.functions.Function2 {
     public final ExpandState owner;
     public final Object arg1;
     public final Object arg2;
@@ -42,11 +42,11 @@ public final class RecompositionBlock4 implements oO00o000.OooOOOo_2 {
     public final Object invoke(Object composerObj, Object dummy) {
         // The second argument must be an Integer. A null makes getClass throw and another type
         // fails the cast.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) dummy).getClass(); // the incoming flags are not used
-        // The stored flags pass through OooOOo_2.OooO00o, and then the lowest bit is always set.
-        int changedExtended = OooOOo_2.OooO00o(changed) | 1;
+        // The stored flags pass through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and then the lowest bit is always set.
+        int changedExtended = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
         owner.renderWithReference(arg1, arg2, arg3, stateRef, arg4, arg5, arg6, composer, changedExtended);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

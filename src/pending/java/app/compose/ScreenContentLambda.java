@@ -3,7 +3,6 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the screen content composable. */
@@ -27,7 +26,7 @@ public final class ScreenContentLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         // p1 is the restart Composer and p2 is ignored; the mask is the same on every restart,
         // whatever the first call passed.
-        int changed = ComposeFlags.encodeFlags(3073);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
         ScreenContent.screenContent(this.state, this.content, this.navigator, this.composer, (Composer) p1, changed);
         return Unit.INSTANCE;
     }

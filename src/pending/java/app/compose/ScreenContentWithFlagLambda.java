@@ -3,7 +3,6 @@ package app.compose;
 import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the screen content composable with its change flags. */
@@ -30,7 +29,7 @@ public final class ScreenContentWithFlagLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // Bit 0 is always set on top of the stored mask, so a stored value of 0 still forwards 1.
-        int changed = ComposeFlags.encodeFlags(flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         // Fields go out in declaration order; their types, not their names, must line up with the
         // callee's parameter positions.
         ScreenContent.screenContentWithCallbacks(this.state, this.content, this.navigator, this.callbacks, this.composer, (Composer) p1, changed);

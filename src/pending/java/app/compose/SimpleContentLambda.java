@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import app.actions.ActionCallback;
 import app.cast.compose.TextMeasurer;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the simple content composable. */
@@ -23,7 +22,7 @@ public final class SimpleContentLambda implements Function2 {
     @Override
     public Object invoke(Object p1, Object p2) {
         // Mask 1 sets only bit 0, regardless of what the first call passed.
-        int changed = ComposeFlags.encodeFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ParameterizedContent.simpleContent(this.layoutPolicy, this.navigator, (Composer) p1, changed);
         return Unit.INSTANCE;
     }

@@ -33,9 +33,9 @@ class BackDispatchFunction(@JvmField val id: Int, @JvmField val holder: Any?) : 
             }
 
             1 -> {
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(
-                    input as androidx.compose.ui.layout.OooOo_2.OooO00o_2,
-                    holder as androidx.compose.ui.layout.OooOo_2,
+                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(
+                    input as androidx.compose.ui.layout.Placeable.PlacementScope,
+                    holder as androidx.compose.ui.layout.Placeable,
                     0,
                     0,
                 )

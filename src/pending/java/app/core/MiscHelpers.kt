@@ -80,47 +80,47 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
         fun ComposeBackHandler(
             enabled: Boolean,
             onBack: Function0<*>,
-            composer: androidx.compose.runtime.OooO00o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
             var isEnabled = enabled
-            val restartComposer = composer.OooO0oo(-361453782)
+            val restartComposer = composer.startRestartGroup(-361453782)
             // Bit 0x30 marks the state of onBack. When the caller has not already decided it, the
             // composer compares onBack with its stored value: 32 means changed, 16 means
             // unchanged.
             val dirty = changed or 6
             val dirtyWithOnBack =
-                if ((changed and 0x30) == 0) dirty or (if (restartComposer.OooOoO0(onBack)) 32 else 16) else dirty
+                if ((changed and 0x30) == 0) dirty or (if (restartComposer.changedInstance(onBack)) 32 else 16) else dirty
             // Nothing changed and the composer allows skipping, so the whole body is skipped.
-            if ((dirtyWithOnBack and 0x13) == 18 && restartComposer.OooooO0()) {
-                restartComposer.OooOooo()
+            if ((dirtyWithOnBack and 0x13) == 18 && restartComposer.skipping) {
+                restartComposer.skipToGroupEnd()
             } else {
                 // Safely update the current `onBack` lambda when a new one is provided
                 val currentOnBack = androidx.compose.runtime.OooOO0o_2.OooO0o(onBack, restartComposer)
-                val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+                val empty = androidx.compose.runtime.Composer.Empty
 
                 // Remember in Composition a back callback that calls the `onBack` lambda
-                var rememberedCallback = restartComposer.OooOo0o()
+                var rememberedCallback = restartComposer.rememberedValue()
                 if (rememberedCallback === empty) {
                     rememberedCallback = OooO0o0.OooO0OO_2(currentOnBack)
-                    restartComposer.OooOOo(rememberedCallback)
+                    restartComposer.updateRememberedValue(rememberedCallback)
                 }
                 val backCallback = rememberedCallback as OooO0o0.OooO0OO_2
 
-                val callbackChanged = restartComposer.OooOoO0(backCallback)
-                var rememberedEffect = restartComposer.OooOo0o()
+                val callbackChanged = restartComposer.changedInstance(backCallback)
+                var rememberedEffect = restartComposer.rememberedValue()
                 if (callbackChanged || rememberedEffect === empty) {
                     rememberedEffect = OooO_2(1, backCallback)
-                    restartComposer.OooOOo(rememberedEffect)
+                    restartComposer.updateRememberedValue(rememberedEffect)
                 }
-                restartComposer.OooOOO0(rememberedEffect as Function0<Any?>)
+                restartComposer.recordSideEffect(rememberedEffect as Function0<Any?>)
 
                 // Look up the dispatcher owner: composition local first, then the view tree, then the context chain
-                var owner = restartComposer.OooOO0(OooO0o0.OooO_2.OooO00o) as OoooOOO_2?
+                var owner = restartComposer.consume(OooO0o0.OooO_2.OooO00o) as OoooOOO_2?
                 var context: Context? = null
                 if (owner == null) {
-                    restartComposer.Oooo0o0(1208426157)
-                    var view: View? = restartComposer.OooOO0(AndroidCompositionLocals_androidKt.OooO0o_4) as View
+                    restartComposer.startReplaceGroup(1208426157)
+                    var view: View? = restartComposer.consume(AndroidCompositionLocals_androidKt.OooO0o_4) as View
                     // The walk stops at the first view tagged with a dispatcher owner, or once the
                     // next step no longer yields a View.
                     while (view != null) {
@@ -130,14 +130,14 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                         }
                         view = o00O0Oo_2.OooOO0O(view) as? View
                     }
-                    restartComposer.OoooO(false)
+                    restartComposer.endReplaceGroup()
                 } else {
-                    restartComposer.Oooo0o0(1208423708)
-                    restartComposer.OoooO(false)
+                    restartComposer.startReplaceGroup(1208423708)
+                    restartComposer.endReplaceGroup()
                 }
                 if (owner == null) {
-                    restartComposer.Oooo0o0(1208428160)
-                    var candidate = restartComposer.OooOO0(AndroidCompositionLocals_androidKt.OooO0O0_5) as Context?
+                    restartComposer.startReplaceGroup(1208428160)
+                    var candidate = restartComposer.consume(AndroidCompositionLocals_androidKt.OooO0O0_5) as Context?
                     while (candidate is ContextWrapper) {
                         if (candidate is OoooOOO_2) {
                             context = candidate
@@ -146,10 +146,10 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                         candidate = candidate.baseContext
                     }
                     owner = context as OoooOOO_2?
-                    restartComposer.OoooO(false)
+                    restartComposer.endReplaceGroup()
                 } else {
-                    restartComposer.Oooo0o0(1208423789)
-                    restartComposer.OoooO(false)
+                    restartComposer.startReplaceGroup(1208423789)
+                    restartComposer.endReplaceGroup()
                 }
                 if (owner == null) {
                     // Reached only when the composition local, the view tags and the context chain
@@ -158,17 +158,17 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                 }
                 val dispatcher = owner.onBackPressedDispatcher
                 val lifecycleOwner =
-                    restartComposer.OooOO0(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.OooOOo_2
+                    restartComposer.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as androidx.lifecycle.OooOOo_2
 
                 val effectChanged =
-                    restartComposer.OooOoO0(dispatcher) or restartComposer.OooOoO0(lifecycleOwner) or
-                        restartComposer.OooOoO0(backCallback)
-                var rememberedDisposable = restartComposer.OooOo0o()
+                    restartComposer.changedInstance(dispatcher) or restartComposer.changedInstance(lifecycleOwner) or
+                        restartComposer.changedInstance(backCallback)
+                var rememberedDisposable = restartComposer.rememberedValue()
                 // The registration is rebuilt whenever the dispatcher, the lifecycle owner or the
                 // callback changes.
                 if (effectChanged || rememberedDisposable === empty) {
                     rememberedDisposable = OooO0o0.OooO00o_2(dispatcher, lifecycleOwner, backCallback)
-                    restartComposer.OooOOo(rememberedDisposable)
+                    restartComposer.updateRememberedValue(rememberedDisposable)
                 }
                 OooooOo.Oooo0o_2.OooO00o(
                     lifecycleOwner,
@@ -178,7 +178,7 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                 )
                 isEnabled = true
             }
-            val scope = restartComposer.o000oOoO()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // The restart scope calls this function again with the same onBack and changed
                 // flags.

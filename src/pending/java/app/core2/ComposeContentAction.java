@@ -2,7 +2,7 @@ package app.core2;
 
 import alignment.MeasureSpec;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import painting.ComposeState;
@@ -15,14 +15,14 @@ import scaling.ComposeScope;
 public final class ComposeContentAction implements Function2 {
     public final ComposeState painter;
     public final String contentDescription;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final MeasureSpec alignment;
     public final ComposeScope contentScale;
     public final float alpha;
     public final int changed;
     public final int defaults;
 
-    public ComposeContentAction(ComposeState painter, String contentDescription, OooO0o_2 modifier, MeasureSpec alignment,
+    public ComposeContentAction(ComposeState painter, String contentDescription, Modifier modifier, MeasureSpec alignment,
             ComposeScope contentScale, float alpha, int changed, int defaults) {
         this.painter = painter;
         this.contentDescription = contentDescription;
@@ -39,7 +39,7 @@ public final class ComposeContentAction implements Function2 {
         Composer composer = (Composer) obj;
         // The lowest changed bit is always set before the flags are updated. defaults is passed
         // through unchanged.
-        int flags = ComposeFlags.updateChangedFlags(changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         float contentAlpha = alpha;
         int defaultMask = defaults;
         ImageContent.image(painter, contentDescription, modifier, alignment, contentScale, contentAlpha, composer, flags, defaultMask);

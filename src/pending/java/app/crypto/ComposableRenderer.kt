@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import androidx.media3.decoder.DecoderInputBuffer
 import card.CardHost
 import card.RoundedBackground
@@ -99,7 +99,7 @@ class ComposableRenderer(@JvmField val kind: Int) :
             (view as CardView.OooO00o).OooO00o as RoundedBackground
         @JvmStatic fun clipOutRect(canvas: Canvas, rect: RectF): Boolean = canvas.clipOutRect(rect)
         @JvmStatic fun throwIndexOutOfBounds(name: String): Nothing = throw IndexOutOfBoundsException(name)
-        @JvmStatic fun layoutRange(scope: OooOo_2.OooO00o_2, index: Int, editProvider: MappedText, state: LayoutResult?, reverse: Boolean, totalSize: Int): Bounds {
+        @JvmStatic fun layoutRange(scope: Placeable.OooO00o_2, index: Int, editProvider: MappedText, state: LayoutResult?, reverse: Boolean, totalSize: Int): Bounds {
             // Without a layout state the box is Bounds.ZERO.
             val box = if (state != null) { editProvider.offsetMap.toTransformed(index); state.cursorRect(index) } else Bounds.ZERO
             val size = scope.o00oO0O(CursorDefaults.thickness)

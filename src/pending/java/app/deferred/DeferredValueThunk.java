@@ -6,7 +6,7 @@ import o0Oo0oo.OoooOoo_2;
 /**
  * Deferred call that evaluates the source at the captured argument.
  */
-public final class DeferredValueThunk implements oO00o00.OooO00o_2 {
+public final class DeferredValueThunk implements kotlin.jvm.functions.Function0 {
     public final OooOo0O_2 source;
     public final long argument;
 

@@ -11,25 +11,25 @@ public final class ConnectionBannerContent implements Function2 {
     /**
      * Set from the constructor's onAction argument.
      */
-    public final oO00o00.OooO00o_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public ConnectionBannerContent(int action,
-                                   oO00o00.OooO00o_2 onAction) {
+                                   kotlin.jvm.functions.Function0 onAction) {
         this.action = action;
         this.onClick = onAction;
     }
 
     @Override
     public Object invoke(Object o, Object o2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         int changed = (Integer) o2;
         // The surface renders unless the composer call declines. The second argument is false only
         // when bits 0-1 of changed equal 2: changed 6 gives false, changed 3 gives true.
-        if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
             ThemeSurface.render(DialogButtonKt.buttonModifier(), CornerShapes.rounded(8), ColorHelper.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), ComposableLambdaFactory.create(1153476222, new AirplayBackoffDialogContent(action, onClick), composer), composer);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

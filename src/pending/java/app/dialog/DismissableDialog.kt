@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dialog
 
 import app.colors.ResourceColors
@@ -8,12 +10,12 @@ import app.shapes.RoundedShapes
 import app.widgets.DialogFrame
 import com.dalvevan.lg.remote.R
 
-fun DismissableDialog(onDismiss: Function0<Unit>, composer: androidx.compose.runtime.OooO00o_2, changed: Int) {
-    val restartComposer = composer.OooO0oo(2004348975)
+fun DismissableDialog(onDismiss: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(2004348975)
     // The dirty flags get 4 when onDismiss differs from the remembered value, else 2.
-    var dirty = changed or (if (restartComposer.OooOoO0(onDismiss)) 4 else 2)
+    var dirty = changed or (if (restartComposer.changedInstance(onDismiss)) 4 else 2)
     // The body is skipped when onDismiss is unchanged and skipping is allowed.
-    if (restartComposer.OooOOo0(dirty and 1, (dirty and 3) != 2)) {
+    if (restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         DialogFrame.Show(
             DialogDefaults.modifier(),
             RoundedShapes.of(8),
@@ -26,10 +28,10 @@ fun DismissableDialog(onDismiss: Function0<Unit>, composer: androidx.compose.run
             restartComposer
         )
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
     // The restart scope re-invokes this dialog with the same arguments
-    val scope = restartComposer.o000oOoO()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // The restart receives the original changed flags, not the dirty ones computed above.
         scope.OooO0Oo = DismissDialogRestart(changed, onDismiss)

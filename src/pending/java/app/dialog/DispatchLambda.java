@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.core2.ComposerUtils;
 import app.remote.task.ConnectionClickAction;
 import app.remote.task.RemoteFragmentLambda;
 import app.remote.task.SubscribeAction;
@@ -36,7 +35,7 @@ public final class DispatchLambda implements Function2 {
     /**
      * arity is ignored; this constructor always yields kind 0.
      */
-    public DispatchLambda(int arity, oO00o00.OooOO0o_2 target) {
+    public DispatchLambda(int arity, kotlin.jvm.functions.Function1 target) {
         this.kind = 0;
         this.target = target;
     }
@@ -46,18 +45,18 @@ public final class DispatchLambda implements Function2 {
         // kind selects which of the bundled lambda bodies this instance runs
         switch (kind) {
             case 0 -> {
-                oO00o00.OooOO0o_2 self = (oO00o00.OooOO0o_2) target;
-                final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) lhs;
+                kotlin.jvm.functions.Function1 self = (kotlin.jvm.functions.Function1) target;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) lhs;
                 ((Number) rhs).intValue();
                 // The incoming mask is dropped in favour of the fixed one derived from 1.
-                final int changed = ComposerUtils.updateChangedFlags(1);
+                final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ConfirmDialogKt.showConfirmDialog(self, composer, changed);
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) lhs;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) lhs;
                 int changed = (Integer) rhs;
-                if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+                if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
                     // A null selection keeps the fragment's own UI state unchanged.
                     TvPlatform selectedProduct = (TvPlatform) FlowStates.collectState(PreviewSelection.selectedPlatform, composer).getValue();
                     final RemoteFragment self = (RemoteFragment) target;
@@ -116,35 +115,35 @@ public final class DispatchLambda implements Function2 {
                         pageState = self.getUiState();
                     }
                     // remembered callbacks are recreated only when the fragment changes
-                    boolean connectionChanged = composer.OooOoO0(self);
-                    Object connectionRequestId = composer.OooOo0o();
+                    boolean connectionChanged = composer.changedInstance(self);
+                    Object connectionRequestId = composer.rememberedValue();
                     // A new action is also built when the stored value equals the composer's empty
                     // sentinel, not only when the fragment check reports a change.
-                    if (connectionChanged || connectionRequestId == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (connectionChanged || connectionRequestId == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         ConnectionClickAction targetFunction = new ConnectionClickAction(0, self, RemoteFragment.class, "onConnectionClick", "onConnectionClick()V", 0);
-                        composer.OooOOo(targetFunction);
+                        composer.updateRememberedValue(targetFunction);
                         connectionRequestId = targetFunction;
                     }
                     // The stored object is cast back, so whatever is stored in that place must be
                     // a OooO00o_2.
-                    final oO00o00.OooO00o_2 dialogValue = (oO00o00.OooO00o_2) connectionRequestId;
+                    final kotlin.jvm.functions.Function0 dialogValue = (kotlin.jvm.functions.Function0) connectionRequestId;
                     // This repeats the check-then-store pattern above. It runs after it, in the
                     // same order, on every pass.
-                    boolean subscribeChanged = composer.OooOoO0(self);
-                    Object subscribeCallback = composer.OooOo0o();
-                    if (subscribeChanged || subscribeCallback == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    boolean subscribeChanged = composer.changedInstance(self);
+                    Object subscribeCallback = composer.rememberedValue();
+                    if (subscribeChanged || subscribeCallback == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         SubscribeAction targetFunction1 = new SubscribeAction(0, self, RemoteFragment.class, "onSubscribeClick", "onSubscribeClick()V", 0);
-                        composer.OooOOo(targetFunction1);
+                        composer.updateRememberedValue(targetFunction1);
                         subscribeCallback = targetFunction1;
                     }
-                    oO00o00.OooO00o_2 onSubscribe = (oO00o00.OooO00o_2) subscribeCallback;
+                    kotlin.jvm.functions.Function0 onSubscribe = (kotlin.jvm.functions.Function0) subscribeCallback;
                     RemotePageKt.RemotePage(pageState, dialogValue, onSubscribe, ComposableLambdaFactory.create(-1234707769, new RemoteFragmentLambda(0, self), composer), ComposableLambdaFactory.create(1390580399, new app.callbacks.RemoteContentLambda(2, self), composer), null, composer, 27648);
                 } else {
                     // When the composer call declines, rendering is skipped and target is never
                     // read.
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 lands here. target and both arguments must match these
             // casts, or a ClassCastException is thrown.

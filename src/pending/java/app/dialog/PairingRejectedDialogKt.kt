@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dialog
 
 import app.cast.dispatch.ProviderFactory
@@ -5,24 +7,24 @@ import app.cast.ui.ComposeLambdaDispatcher
 import dialogwindow.AlertDialog2
 import lambdas.ComposableLambdaFactory
 
-fun showRejectedDialog(onDismissRequest: () -> Unit, composer: androidx.compose.runtime.OooO00o_2, changed: Int) {
-    val restartComposer = composer.OooO0oo(351628462)
+fun showRejectedDialog(onDismissRequest: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+    val restartComposer = composer.startRestartGroup(351628462)
     // Bit 4 when onDismissRequest changed, else 2. Example: unchanged with changed=0 gives
     // dirty=2, (2 and 3)==2, so the body may be skipped.
-    val dirty = (if (restartComposer.OooOoO0(onDismissRequest)) 4 else 2) or changed
-    if (!(restartComposer.OooOOo0(dirty and 1, (dirty and 3) != 2))) {
-        restartComposer.OooOooo()
+    val dirty = (if (restartComposer.changedInstance(onDismissRequest)) 4 else 2) or changed
+    if (!(restartComposer.shouldExecute((dirty and 3) != 2, dirty and 1))) {
+        restartComposer.skipToGroupEnd()
     } else {
         // Dialog-level dismiss is ProviderFactory(6), created once and kept; onDismissRequest
         // reaches only the content lambda.
-        var onDialogDismiss: Any? = restartComposer.OooOo0o()
-        if (onDialogDismiss === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+        var onDialogDismiss: Any? = restartComposer.rememberedValue()
+        if (onDialogDismiss === androidx.compose.runtime.Composer.Empty) {
             onDialogDismiss = ProviderFactory(6)
-            restartComposer.OooOOo(onDialogDismiss)
+            restartComposer.updateRememberedValue(onDialogDismiss)
         }
         AlertDialog2.show(onDialogDismiss as () -> Unit, o000Oo0.OooOooO_2(false, false, false), ComposableLambdaFactory.create(514684421, ComposeLambdaDispatcher(2, onDismissRequest), restartComposer), restartComposer, 438)
     }
-    val scope = restartComposer.o000oOoO()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         scope.OooO0Oo = PairingRejectedLambda(changed, onDismissRequest)
     }

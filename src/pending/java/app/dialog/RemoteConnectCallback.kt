@@ -2,7 +2,6 @@ package app.dialog
 
 import dramerex.o00oo0oO_2
 import app.callbacks.MessageLambda
-import app.core2.ComposeFlags
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -40,7 +39,7 @@ class RemoteConnectCallback private constructor(
         viewModel: NoRemoteGuideUiState,
         callback: Function1<*, *>,
         action: Function0<*>,
-        content: androidx.compose.ui.OooO0o_2.OooO00o_2,
+        content: androidx.compose.ui.Modifier.Companion,
         flags: Int,
     ) : this(0, viewModel, callback, action, content)
 
@@ -58,14 +57,14 @@ class RemoteConnectCallback private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 NoRemoteGuide.GuideContent(
                     viewModel as NoRemoteGuideUiState,
                     callback as Function1<*, *>,
                     action as Function0<*>,
-                    content as androidx.compose.ui.OooO0o_2.OooO00o_2,
+                    content as androidx.compose.ui.Modifier.Companion,
                     composer,
-                    ComposeFlags.update(433)
+                    androidx.compose.runtime.updateChangedFlags(433)
                 )
             }
             else -> {

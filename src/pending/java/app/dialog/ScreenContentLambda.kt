@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dialog
 
+
+import androidx.compose.foundation.layout.height
 import dramerex.o00O0Oo_2
 import app.colors.ResourceColors
 import kotlin.jvm.functions.Function0
@@ -32,28 +36,28 @@ class ScreenContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = p2 as androidx.compose.runtime.OooO00o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val intValue = p3 as Int
                 // When the changed bits mark the inputs as unchanged and skipping is allowed, the
                 // else branch skips this body.
-                if (composer.OooOOo0(intValue and 1, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
                     GuideTexts.PrefixedText("2.", ResourceText.load(R.string.tizen_no_remote_guide_step2_title, composer), null, 0L, 0L, 0L, null, 0.0f, composer, 6, 252)
-                    val modifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+                    val modifier = androidx.compose.ui.Modifier
                     val f = 12.0f
-                    Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f))
+                    Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f)))
                     GuideSteps.NumberedStep(1, ResourceText.load(R.string.tizen_no_remote_guide_step2_sub1, composer), null, composer, 6)
                     val f1 = 8.0f
-                    Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f1))
+                    Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f1)))
                     val note = ResourceText.load(R.string.tizen_no_remote_guide_step2_sub1_note, composer)
                     val color = ResourceColors.load(R.color.color_99_FFFFFF, composer)
                     val othersColor = ResourceColors.load(R.color.color_99_FFFFFF, composer)
                     val fontSize = o00O0Oo_2.OooOOO(12)
                     val f2 = 10.0f
                     GuideTexts.PrefixedText("*", note, androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, f2, 0.0f, 0.0f, 0.0f, 14), color, othersColor, fontSize, null, f1, composer, 12779910, 64)
-                    Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f2))
+                    Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f2)))
                     // This group wraps the whole option loop and is closed by the Oooo000 call
                     // after the loop.
-                    composer.Oooo0o0(412404745)
+                    composer.startReplaceGroup(412404745)
                     val options = NoRemoteGuide.guideOptions
                     val iterator = options.iterator()
                     var index = 0
@@ -71,43 +75,43 @@ class ScreenContentLambda(
                         val state = primary as NoRemoteGuideUiState
                         // An option shows as selected when its id is in state.selected.
                         val selection = state.selected.contains(option.id)
-                        val changed = composer.OooOoO0(state) or composer.OooOoO0(option)
+                        val changed = composer.changedInstance(state) or composer.changedInstance(option)
                         val onSelect = secondary as Function1<*, *>
-                        val anyChanged = changed or composer.Oooo0OO(onSelect)
+                        val anyChanged = changed or composer.changed(onSelect)
                         // Reuse the remembered click handler unless one of its inputs changed
-                        var onClick = composer.OooOo0o()
+                        var onClick = composer.rememberedValue()
                         // A new handler is also built on first composition, when the slot still
                         // holds the empty sentinel.
-                        if (anyChanged || onClick === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        if (anyChanged || onClick === androidx.compose.runtime.Composer.Empty) {
                             onClick = OptionClickLambda(state, option, 0, onSelect)
-                            composer.OooOOo(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         GuideOptionRow.OptionRow(option, selection, onClick as Function0<*>, null, composer, 0)
                         // A spacer is placed only between rows, so three options give two spacers.
                         // Each branch opens a group under its own key, and the group is closed
                         // just after.
                         if (current != ListUtils.lastIndex(options)) {
-                            composer.Oooo0o0(-1467413624)
-                            Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f2))
+                            composer.startReplaceGroup(-1467413624)
+                            Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f2)))
                         } else {
-                            composer.Oooo0o0(-1467328095)
+                            composer.startReplaceGroup(-1467328095)
                         }
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
-                    composer.Oooo000()
-                    Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f))
+                    composer.endReplaceGroup()
+                    Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f)))
                     GuideHints.HintCard(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, f2, 0.0f, 0.0f, 0.0f, 14), composer, 6)
-                    Spacing.space(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, f))
+                    Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f)))
                     val text5 = ResourceText.load(R.string.tizen_no_remote_guide_step2_sub2, composer)
                     GuideSteps.NumberedStep(2, text5, null, composer, 6)
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
-                val composer = p2 as androidx.compose.runtime.OooO00o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val intValue = p3 as Int
-                if (composer.OooOOo0(intValue and 1, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
                     SettingsItems.SettingsRow(
                         R.drawable.icon_terms_of_use,
                         R.string.terms_of_use,
@@ -124,19 +128,19 @@ class ScreenContentLambda(
                         0
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 val scope = p1 as ColumnContentScope
-                val composer = p2 as androidx.compose.runtime.OooO00o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var intValue = p3 as Int
                 // If the caller left the scope's change bits unset, they are filled in here: 4 if
                 // the scope changed, 2 if not.
                 if ((intValue and 6) == 0) {
-                    intValue = intValue or (if (composer.Oooo0OO(scope)) 4 else 2)
+                    intValue = intValue or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo0(intValue and 1, (intValue and 0x13) != 18)) {
+                if (composer.shouldExecute((intValue and 0x13) != 18, intValue and 1)) {
                     val state = primary as ShellContent
                     val block = state.content
                     // Only the scope's change bits are passed on to the block.
@@ -144,7 +148,7 @@ class ScreenContentLambda(
                     val layout = state.layoutConfig
                     block.render(scope, secondary as ShellSlots, layout, composer, flags)
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -13,7 +13,7 @@ import java.util.Set;
  * A zero-argument action. kind 0 toggles an accordion section; any other kind forwards the three
  * fields to bh.a.
  */
-public final class ToggleSelectionAction implements oO00o00.OooO00o_2 {
+public final class ToggleSelectionAction implements kotlin.jvm.functions.Function0 {
     public final Object selectionState;
     public final Object item;
     public final Object onChange;
@@ -47,8 +47,8 @@ public final class ToggleSelectionAction implements oO00o00.OooO00o_2 {
                 // The result reaches onChange wrapped in a new state object; nothing here writes
                 // to selectionState.
                 NoRemoteGuideUiState newExpandedSections = new NoRemoteGuideUiState(mutableExpandedSections);
-                ((oO00o00.OooOO0o_2) onChange).invoke(newExpandedSections);
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                ((kotlin.jvm.functions.Function1) onChange).invoke(newExpandedSections);
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 q1 first = (q1) item;

@@ -14,20 +14,20 @@ class VisibilityLambda(
     @JvmField val endState: ObservableValue,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as androidx.compose.runtime.OooO00o_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val value = startState.getValue() as NoRemoteGuideUiState
-        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val empty = androidx.compose.runtime.Composer.Empty
         // Both handlers are built only while their slot is empty, so they keep the states passed
         // at first composition.
-        var onSelect = composer.OooOo0o()
+        var onSelect = composer.rememberedValue()
         if (onSelect === empty) {
             onSelect = StateUpdateLambda(startState, 1)
-            composer.OooOOo(onSelect)
+            composer.updateRememberedValue(onSelect)
         }
-        var onClose = composer.OooOo0o()
+        var onClose = composer.rememberedValue()
         if (onClose === empty) {
             onClose = DualStateLambda(4, visibleState, endState)
-            composer.OooOOo(onClose)
+            composer.updateRememberedValue(onClose)
         }
         // No content modifier is passed, so GuideContent gets null.
         NoRemoteGuide.GuideContent(

@@ -5,7 +5,7 @@ import sync.Gates;
 /**
  * Kind 0 releases the ActionHandle. Any other kind blocks on the gate.
  */
-public final class AwaitCallable implements oO00o000.OooO00o_2 {
+public final class AwaitCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 
@@ -20,10 +20,10 @@ public final class AwaitCallable implements oO00o000.OooO00o_2 {
             switch (this.kind) {
                 case 0:
                     ((ActionHandle) this.payload).release();
-                    return oO00OOoo.OooOoo0_2.OooO00o;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     ((Gates.Gate) this.payload).latch.await();
-                    return oO00OOoo.OooOoo0_2.OooO00o;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.callbacks.ActionCallback;
-import app.core2.ComposeFlags;
 import app.core2.Padding;
 import app.cast.dispatch.DensityValue;
 import app.measure.MeasureSpec;
@@ -69,8 +68,8 @@ public final class ComposeContentLambda implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 is set on the changed flags only, e.g. 6 becomes 7 before normalizing; the default
         // flags are normalized as given.
-        int changed = ComposeFlags.normalizeFlags(this.changedFlags | 1);
-        int defaults = ComposeFlags.normalizeFlags(this.defaultFlags);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         float weight = this.weight;
         int index = this.index;
         Padding padding = this.contentPadding;

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import ads.banner.ClickableButton
 import dramerex.o00O0Oo_2
 import dramerex.oOO00O_2
@@ -16,7 +22,6 @@ import app.dialog.DialogButtonKt
 import app.dialog.GuideAnnotatedTextKt
 import app.dialog.ScreenContentLambda
 import app.font.FontWeights
-import app.foundation.ChangedFlags
 import app.foundation.Images
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function0
@@ -86,40 +91,40 @@ class ConnectDialogContent(
             }
 
             1 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
-                val flags = ChangedFlags.update(49)
+                val composer = arg1 as androidx.compose.runtime.Composer
+                val flags = androidx.compose.runtime.updateChangedFlags(49)
                 val drawable = second as Drawable
                 (first as DrawableApplier).render(drawable, composer, flags)
                 return Unit
             }
 
             2 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
                 // The body runs only when this returns true. It receives the lowest bit of changed
                 // and whether the low two bits differ from 2, so changed = 2 passes (0, false).
                 // Otherwise OooOooo() runs instead.
-                if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = androidx.compose.ui.Modifier
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0)
-                    val keyHash = composer.OooOO0O().hashCode()
-                    val locals = composer.OooOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
                     val factory = UiNode.factory
                     // A null here runs ApplierChecks.invalidApplier() and then ends the call with
                     // a NullPointerException before any node is opened.
-                    if (composer.OooO() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.OooOoo0()
+                    composer.startReusableNode()
                     // When OooO0o() is true a node is created from UiNode.factory; otherwise
                     // OooOOOo() runs.
-                    if (composer.OooO0o()) {
-                        composer.OooOoo(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.OooOOOo()
+                        composer.useNode()
                     }
                     // The measure policy, locals, key hash and modifier are set after the node is
                     // created or reused. Moving them above that branch would apply them to no
@@ -129,7 +134,7 @@ class ConnectDialogContent(
                     val setKeyHash = UiNode.setKeyHash
                     // The key hash is written when OooO0o() is true or when the stored value
                     // differs from keyHash, and is skipped otherwise.
-                    if (composer.OooO0o() || composer.OooOo0o() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
                     Updater.set(composer, materialized, UiNode.setModifier)
@@ -142,16 +147,13 @@ class ConnectDialogContent(
                     val horizontal = 16f
                     Texts.text(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, horizontal, horizontal, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, horizontal, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
                         titleColor, titleSize, titleWeight, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261032
                     )
                     // Each Oooo0o0 call in this class is closed by an Oooo000 on the same path;
                     // keep the pairs matched when editing.
-                    composer.Oooo0o0(1184347992)
+                    composer.startReplaceGroup(1184347992)
                     val builder = StyledText.Builder()
                     val prefix = StringResources.string(R.string.tizen_connect_allowance_subtitle_prefix, composer)
                     val highlight = StringResources.string(R.string.tizen_connect_allowance_subtitle_highlight, composer)
@@ -181,17 +183,14 @@ class ConnectDialogContent(
                     // The subtitle is built only after all three spans are added; a span added
                     // after this call is not part of it.
                     val subtitle = builder.toStyledText()
-                    composer.Oooo000()
+                    composer.endReplaceGroup()
                     val bodySize = o00O0Oo_2.OooOOO(15)
                     val bodyWeight = FontWeights.bodyWeight
                     val bodyLineHeight = o00O0Oo_2.OooOOO(15)
                     val top = 8f
                     Texts.styledText(
                         subtitle,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
                         0L, bodySize, bodyWeight, 0L, TextAlignment(3), bodyLineHeight, 0,
                         false, 0, 0, null, null, null, composer, 1597440, 48, 521132
                     )
@@ -201,10 +200,7 @@ class ConnectDialogContent(
                     val tipLineHeight = o00O0Oo_2.OooOOO(13)
                     Texts.text(
                         tip,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
                         tipColor, tipSize, bodyWeight, null, 0L, null, TextAlignment(3),
                         tipLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 258984
                     )
@@ -213,10 +209,7 @@ class ConnectDialogContent(
                     val iconInset = 40f
                     Images.image(
                         tipIcon, null,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, iconInset, top, iconInset, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, iconInset, top, iconInset, 0.0f, 8)).fillMaxWidth(1.0f),
                         null, scale, 0.0f, composer, 24624, 104
                     )
                     // The divider has no horizontal inset, so it spans the full column width below
@@ -244,38 +237,38 @@ class ConnectDialogContent(
                     )
                     // This closes the node opened at OooOoo0; every path through the if-body
                     // reaches it.
-                    composer.OooOOoo()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
-                if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
-                    val modifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = androidx.compose.ui.Modifier
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, start, composer, 0)
-                    val keyHash = composer.OooOO0O().hashCode()
-                    val locals = composer.OooOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
                     val factory = UiNode.factory
-                    if (composer.OooO() == null) {
+                    if (composer.applier == null) {
                         ApplierChecks.invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.OooOoo0()
-                    if (composer.OooO0o()) {
-                        composer.OooOoo(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.OooOOOo()
+                        composer.useNode()
                     }
                     Updater.set(composer, measurePolicy, UiNode.setMeasurePolicy)
                     Updater.set(composer, locals, UiNode.setLocals)
                     val setKeyHash = UiNode.setKeyHash
-                    if (composer.OooO0o() || composer.OooOo0o() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                     }
                     Updater.set(composer, materialized, UiNode.setModifier)
@@ -285,10 +278,7 @@ class ConnectDialogContent(
                     val titleInset = 12f
                     Texts.text(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, titleInset, 16f, titleInset, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, titleInset, 16f, titleInset, 0.0f, 8)).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null,
                         TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096
                     )
@@ -301,10 +291,10 @@ class ConnectDialogContent(
                         if (ordinal != 10) {
                             // The empty path still opens and closes its own group, so all three
                             // outcomes stay paired.
-                            composer.Oooo0o0(1158376260)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(1158376260)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(1549329378)
+                            composer.startReplaceGroup(1549329378)
                             val guide = GuideAnnotatedTextKt.guideText(
                                 StringResources.string(R.string.too_many_devices_sony_prefix, composer),
                                 StringResources.string(R.string.too_many_devices_sony_path, composer),
@@ -319,10 +309,10 @@ class ConnectDialogContent(
                                 0L, guideSize, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                                 null, null, null, composer, 24576, 0, 523244
                             )
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(1548664831)
+                        composer.startReplaceGroup(1548664831)
                         val guide = GuideAnnotatedTextKt.guideText(
                             StringResources.string(R.string.too_many_devices_vizio_prefix, composer),
                             StringResources.string(R.string.too_many_devices_vizio_path, composer),
@@ -337,7 +327,7 @@ class ConnectDialogContent(
                             0L, guideSize, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                             null, null, composer, 24576, 0, 523244
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                     Dividers.divider(
                         androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13), 0.5f,
@@ -346,9 +336,9 @@ class ConnectDialogContent(
                     )
                     // The notice has a single button, which runs second.
                     DialogButtonKt.singleButton(second as Function0<Unit>, null, composer, 0)
-                    composer.OooOOoo()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -405,35 +395,35 @@ class ConnectDialogContent(
             }
 
             5 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
-                if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val state = first as SettingsUiState
                     // A visible state shows the button for state.item, which runs second when
                     // clicked. Otherwise a 28-unit indication is drawn in its place.
                     if (state.visible) {
-                        composer.Oooo0o0(-952050377)
+                        composer.startReplaceGroup(-952050377)
                         val onClick = second as Function0<Unit>
                         ClickableButton.ClickableButtonContent(state.item, 0, 4, composer, null, onClick)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Oooo0o0(1631862669)
+                        composer.startReplaceGroup(1631862669)
                         IndicationNode.draw(
                             composer,
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 28f)
+                            androidx.compose.ui.Modifier.size(androidx.compose.ui.unit.Dp(28f))
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val changed = arg2 as Int
-                if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The content is built from ScreenContentLambda branch 2, with first as the
                     // ScreenState and second as the ScreenEvents.
                     AnimationSpec.wrap(
@@ -446,7 +436,7 @@ class ConnectDialogContent(
                         composer, 48
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

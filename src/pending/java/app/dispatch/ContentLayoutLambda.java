@@ -15,7 +15,6 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposerUtils;
 
 /**
  * Restart lambda that calls PagerLayout again with every captured argument.
@@ -72,8 +71,8 @@ public final class ContentLayoutLambda implements Function2
         ((Integer)o2).getClass();
         // Only the first flags word gets bit 0 set. The second word goes through
         // updateChangedFlags without it.
-        final int updatedChanged = ComposerUtils.updateChangedFlags(this.changed | 0x1);
-        final int updatedExtraChanged = ComposerUtils.updateChangedFlags(this.extraChanged);
+        final int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
+        final int updatedExtraChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraChanged);
         final Orientation orientation = Orientation.Vertical;
         // composer sits between castProvider and modifier, not at the end. Any change to
         // PagerLayout's signature must keep this call's order in step.

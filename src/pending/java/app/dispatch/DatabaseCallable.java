@@ -13,7 +13,7 @@ import remote.market.google.iap.BillingRecordDB;
  * Kinds 0 to 4 each need their own payload type. Any other value, negative ones included, is
  * treated as a BillingStatusDatabase.
  */
-public final class DatabaseCallable implements oO00o000.OooO00o_2 {
+public final class DatabaseCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 
@@ -28,7 +28,7 @@ public final class DatabaseCallable implements oO00o000.OooO00o_2 {
             case 0:
                 ((ActionHandle) this.payload).apply();
                 // This returns the same shared OooO00o as TaskCallable's kind 0.
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return androidx.lifecycle.Oooo0o_2.OooO0OO((OoooOoo_2) this.payload);
             case 2:

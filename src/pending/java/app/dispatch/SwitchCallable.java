@@ -8,7 +8,7 @@ import app.session.SessionState;
 /**
  * Kinds 0 and 1 return fixed results. Any other kind forces lazySession and returns its session.
  */
-public final class SwitchCallable implements oO00o000.OooO00o_2 {
+public final class SwitchCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.callbacks.ActionCallback;
-import app.core2.ComposeFlags;
 import app.compat.ComposeSupport;
 import ads.banner.ViewHostKt;
 import ads.compose.ComposeAdHost;
@@ -52,7 +51,7 @@ public final class SwitchedComposeLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Unlike the other kinds, the group is not mixed into the flags here; it is passed
                 // to render as its first argument instead.
-                int mask = ComposeFlags.normalizeFlags(1);
+                int mask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 block.render(this.group, this.extra, composer, mask);
 
                 return Unit.INSTANCE;
@@ -62,7 +61,7 @@ public final class SwitchedComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.owner;
                 ActionCallback windowInsets = (ActionCallback) this.extra;
                 int mask = this.group;
-                ComposeSupport.applyModifier(modifier, windowInsets, composer, ComposeFlags.normalizeFlags(mask | 1));
+                ComposeSupport.applyModifier(modifier, windowInsets, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(mask | 1));
 
                 return Unit.INSTANCE;
             }
@@ -71,7 +70,7 @@ public final class SwitchedComposeLambda implements Function2 {
                 NativeAdContent nativeAdContent = (NativeAdContent) this.extra;
 
                 ((Number) changedArg).intValue();
-                int mask = ComposeFlags.normalizeFlags(this.group | 1);
+                int mask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.group | 1);
                 ViewHostKt.ViewHost(modifier, nativeAdContent, composer, mask);
 
                 return Unit.INSTANCE;
@@ -81,7 +80,7 @@ public final class SwitchedComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) this.extra;
                 // Here changedArg is only null-checked, not type-checked.
                 changedArg.getClass();
-                int mask = ComposeFlags.normalizeFlags(this.group | 1);
+                int mask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.group | 1);
                 ComposeAdHost.show(viewModel, modifier, composer, mask);
                 return Unit.INSTANCE;
             }

@@ -7,7 +7,7 @@ import app.session.SessionHolder;
  * Kind 0 applies the ActionHandle and returns the shared OooO00o. Any other kind builds a new
  * session from the holder's config on every call.
  */
-public final class TaskCallable implements oO00o000.OooO00o_2 {
+public final class TaskCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 
@@ -21,7 +21,7 @@ public final class TaskCallable implements oO00o000.OooO00o_2 {
         switch (this.kind) {
             case 0:
                 ((ActionHandle) this.payload).apply();
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 return SessionHelper.createSession(((SessionHolder) this.payload).config);
         }

@@ -84,7 +84,7 @@ public final class ActionDispatcher implements Function0 {
                 // false when both packed halves hold the unspecified NaN marker
                 return Boolean.valueOf((((SizeState) this.target).getPackedSize() & 0x7fffffff7fffffffL) != 9205357640488583168L);
             case 6:
-                return ((androidx.compose.runtime.OooO0O0_2) this.target).OoooO00();
+                return ((androidx.compose.runtime.Composer) this.target).OoooO00();
             case 7:
                 // Picks the entry whose source reports the largest current value. On a tie the
                 // earlier entry is kept, and under Float.compare a NaN ranks above every number.

@@ -2,7 +2,6 @@ package app.dispatch2;
 
 import androidx.compose.runtime.Composer;
 
-import runtime.ResourceIds;
 
 import app.ui.support.MeasurementSource;
 
@@ -46,14 +45,14 @@ public final class BoundRequestAction implements Function2 {
                 changed.getClass();
                 // The flags come from the stored count with bit 0 set. The incoming changed value
                 // is only checked for null.
-                int flags = ResourceIds.updateChangedFlags(this.count | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 MeasurementSource.BackPressHandler(this.flag, (Function0) this.value, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 // Unboxing throws NullPointerException on null, the same as the check in mode 0.
                 changed.intValue();
-                int flags = ResourceIds.updateChangedFlags(this.count | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 MirrorScreen.LoadingIndicator(this.flag, (NativeAd2) this.value, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -39,7 +39,7 @@ class CallbackDispatcher(val kind: Int) : (Any?) -> Any? {
             }
 
             1 -> {
-                p1 as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                p1 as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
             }
 
@@ -66,12 +66,12 @@ class CallbackDispatcher(val kind: Int) : (Any?) -> Any? {
             }
 
             4 -> {
-                p1 as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                p1 as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
             }
 
             5 -> {
-                p1 as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                p1 as androidx.compose.ui.layout.Placeable.PlacementScope
                 return Unit
             }
 

@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.ChangedFlags;
 
 /**
  * Two-argument dispatcher that forwards a stored pair of values to a render or bind call chosen by
@@ -35,7 +34,7 @@ public final class IndexedFunction2 implements Function2 {
                 // This throws if the second argument is null or not an Integer. Its value is not
                 // otherwise used.
                 n$iv.getClass();
-                final int safeChanged = ChangedFlags.update(changed | 1);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 final Boolean b = (Boolean) second;
                 ((TransitionState) first).render(b, _app, safeChanged);
                 return Unit.INSTANCE;
@@ -44,24 +43,24 @@ public final class IndexedFunction2 implements Function2 {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 final Integer n$iv = (Integer) p2;
                 n$iv.getClass();
-                final int safeChanged = ChangedFlags.update(changed | 1);
-                AnimatedContainers.container(((androidx.compose.ui.OooO0o_2) first), (kotlin.jvm.functions.Function1) second, _app, safeChanged);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                AnimatedContainers.container(((androidx.compose.ui.Modifier) first), (kotlin.jvm.functions.Function1) second, _app, safeChanged);
                 return Unit.INSTANCE;
             }
             case 2: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 final Integer n$iv = (Integer) p2;
                 n$iv.getClass();
-                final int safeChanged = ChangedFlags.update(changed | 1);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
-                panels.StatePanel.render(((androidx.compose.ui.OooO0o_2) first), focusManager, _app, safeChanged);
+                panels.StatePanel.render(((androidx.compose.ui.Modifier) first), focusManager, _app, safeChanged);
                 return Unit.INSTANCE;
             }
             case 3: {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 final Integer n$iv = (Integer) p2;
                 n$iv.getClass();
-                final int safeChanged = ChangedFlags.update(changed | 1);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 final tracking.TrackedState focusManager = (tracking.TrackedState) second;
                 runtime.StateBinder.bind(((runtime.StateSource) first), focusManager, _app, safeChanged);
                 return Unit.INSTANCE;
@@ -71,8 +70,8 @@ public final class IndexedFunction2 implements Function2 {
                 final Integer n$iv = (Integer) p2;
                 // intValue throws on null just as getClass does in the other branches.
                 n$iv.intValue();
-                final int safeChanged = ChangedFlags.update(changed | 1);
-                visuals.ImagePanel.render(((androidx.compose.ui.OooO0o_2) first), (media.ImageSource) second, _app, safeChanged);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                visuals.ImagePanel.render(((androidx.compose.ui.Modifier) first), (media.ImageSource) second, _app, safeChanged);
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,7 @@ import app.remote2.FireTvController
 import app.sort.RequestSink
 import app.ui2.UiComponents
 import app.unit.PackedUnit
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import com.dalvevan.webmirror.WebRtcSignalingServer
 import com.chartboost.sdk.impl.le
 import com.chartboost.sdk.impl.vb
@@ -44,7 +44,7 @@ class ModelConverter(
                 val packed = (packedInt.x.toRawBits().toLong() shl 32) or (packedInt.y.toRawBits().toLong() and 0xFFFFFFFFL)
                 PackedSize(packed)
             }
-            1 -> Unit.also { (p1 as OooOo_2.OooO00o_2) }
+            1 -> Unit.also { (p1 as Placeable.OooO00o_2) }
             2 -> Unit.also { (p1 as RequestSink) }
             3 -> WebRtcSignalingServer.transformFmtpLine(p1 as String)
             4 -> {

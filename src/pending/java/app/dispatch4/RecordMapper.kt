@@ -93,7 +93,7 @@ class RecordMapper(val index: Int) : Function1<Any?, Any?> {
             }
             9 -> StateMapHolder(it as Map<*, *>)
             10 -> {
-                it as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                it as androidx.compose.ui.layout.Placeable.PlacementScope
                 Unit
             }
             11 -> ConfigManager.getString(it as String)

@@ -2,7 +2,6 @@ package app.dispatch4;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import runtime.ChangedFlags;
 import runtime.NodeCallback;
 import runtime.ObserverHolder;
 
@@ -36,7 +35,7 @@ public final class SwitchFunction2 implements Function2 {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // The flags passed on come from the constant 1, not from the incoming arguments.
-                final int safeChanged = ChangedFlags.update(1);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 final FloatTransition interactionSource = (FloatTransition) target;
                 interactionSource.render(safeChanged, _app);
                 obj = Unit.INSTANCE;
@@ -94,8 +93,8 @@ public final class SwitchFunction2 implements Function2 {
                 final androidx.compose.runtime.Composer _app = (androidx.compose.runtime.Composer) p1;
                 ((Integer) p2).getClass();
                 // The flags here come from the constant 7, unlike the 1 used in branch 0.
-                final int safeChanged = ChangedFlags.update(7);
-                widgets.StaticContent.render(((androidx.compose.ui.OooO0o_2) target), _app, safeChanged);
+                final int safeChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                widgets.StaticContent.render(((androidx.compose.ui.Modifier) target), _app, safeChanged);
                 obj = Unit.INSTANCE;
                 return obj;
             }

@@ -66,7 +66,7 @@ class ValueMapper(val index: Int) : Function1<Any?, Any?> {
                 }
             }
             4 -> {
-                it as androidx.compose.ui.layout.OooOo_2.OooO00o_2
+                it as androidx.compose.ui.layout.Placeable.PlacementScope
                 Unit
             }
             5 -> {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
 import android.app.Activity
@@ -146,7 +148,7 @@ class ActionLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 updateChangedFlags = obj2 as Int
                 // The arguments come from the changed flags: bit 0, and whether the low two bits
                 // differ from 2. A false result skips the whole group.
-                if (composer3.OooOOo(updateChangedFlags and 1, updateChangedFlags and 3 != 2)) {
+                if (composer3.shouldExecute(updateChangedFlags and 3 != 2, updateChangedFlags and 1)) {
                     val dialogTmp = target as ConnectDialog
                     val z2 = composer3.changed(dialogTmp)
                     var value = composer3.rememberedValue()
@@ -170,7 +172,7 @@ class ActionLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 updateChangedFlags = obj2 as Int
                 val bl = updateChangedFlags and 1
                 val bl2 = if (updateChangedFlags and 3 != 2) true else z
-                if (composer4.OooOOo(bl, bl2)) {
+                if (composer4.shouldExecute(bl2, bl)) {
                     val results = Unit
                     val connectDialog4 = target as SubscribeActivity
                     val changed = composer4.changed(connectDialog4)

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
 import androidx.compose.foundation.text.contextmenu.modifier.OooO00o_2
@@ -16,20 +18,20 @@ fun showContextMenu(
     expandState: ExpandState,
     composer: Composer,
     changed: Int) {
-    val restartComposer = composer.OooO(2080741862)
+    val restartComposer = composer.startRestartGroup(2080741862)
     // Bits 0x6 carry the flags for state; when the caller left them zero, they are filled with 4
     // or 2 from OooOoO(state).
     var dirty = if (changed and 6 == 0) {
-        (if (restartComposer.OooOoO(state)) 4 else 2) or changed
+        (if (restartComposer.changedInstance(state)) 4 else 2) or changed
     } else {
         changed
     }
     // Same for expandState in bits 0x30, filled with 32 or 16.
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (restartComposer.OooOoO(expandState)) 32 else 16
+        dirty = dirty or if (restartComposer.changedInstance(expandState)) 32 else 16
     }
-    if (restartComposer.OooOOo(dirty and 1, dirty and 0x13 != 18)) {
-        restartComposer.Oooo0o0(-1881943916)
+    if (restartComposer.shouldExecute(dirty and 0x13 != 18, dirty and 1)) {
+        restartComposer.startReplaceGroup(-1881943916)
         ContentBox.render(
             if (!state.isMenuAvailable()) {
                 Modifier
@@ -44,13 +46,13 @@ fun showContextMenu(
                 )
             },
             expandState, restartComposer, dirty and 0x70)
-        restartComposer.OoooO(false)
+        restartComposer.endReplaceGroup()
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
     // The restart block keeps the caller's original changed, not dirty, so the flags are
     // recomputed on each restart.
-    val scope = restartComposer.o000oOoO()
+    val scope = restartComposer.endRestartGroup()
     if (scope != null) {
         // Restart block used on recomposition
         scope.OooO0Oo = ContextMenuRestart(state, expandState, changed)

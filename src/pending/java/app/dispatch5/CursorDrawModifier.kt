@@ -20,7 +20,7 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
     override fun invoke(p0: Modifier, p1: Composer, p2: Int): Modifier {
         val block = p0
 
-        p1.Oooo0o0(-84507373)
+        p1.startReplaceGroup(-84507373)
         val p0x = p1.consume(CompositionLocals.LocalCursorBlink) as Boolean
         val cursorLayoutState = p1.changed(p0x)
         var cursorRealState = p1.rememberedValue()
@@ -41,9 +41,9 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
         val cursorPlayerState = p1.consume(CompositionLocals.LocalWindowState) as WindowState
         // No cursor is drawn while the window lacks focus.
         if (!cursorPlayerState.isFocused()) {
-            p1.Oooo0o0(-705473241)
-            p1.Oooo000()
-            p1.Oooo000()
+            p1.startReplaceGroup(-705473241)
+            p1.endReplaceGroup()
+            p1.endReplaceGroup()
             return Modifier
         }
 
@@ -52,9 +52,9 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
 
         // No cursor is drawn while the field lacks focus.
         if (!windowPlayerState) {
-            p1.Oooo0o0(-705473241)
-            p1.Oooo000()
-            p1.Oooo000()
+            p1.startReplaceGroup(-705473241)
+            p1.endReplaceGroup()
+            p1.endReplaceGroup()
             return Modifier
         }
 
@@ -65,13 +65,13 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
         val requirement = (!validSelectionState || !cursorEmpty)
 
         if (requirement) {
-            p1.Oooo0o0(-705473241)
-            p1.Oooo000()
-            p1.Oooo000()
+            p1.startReplaceGroup(-705473241)
+            p1.endReplaceGroup()
+            p1.endReplaceGroup()
             return Modifier
         }
 
-        p1.Oooo0o0(-707487962)
+        p1.startReplaceGroup(-707487962)
         val cursorCtrl = RangeValue(selectionPlayerState)
 
         val cursorPlayer = cursorState
@@ -113,8 +113,8 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
         @Suppress("UNCHECKED_CAST")
         val contentCalculator = androidx.compose.ui.draw.OooO00o_2.OooO0OO(block, target as Function1<Any?, Unit>)
 
-        p1.Oooo000()
-        p1.Oooo000()
+        p1.endReplaceGroup()
+        p1.endReplaceGroup()
 
         return contentCalculator
     }

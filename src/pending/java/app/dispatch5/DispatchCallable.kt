@@ -124,7 +124,7 @@ class DispatchCallable(val f: Int, val target: Any?) : Function0<Any?> {
                 return Unit
             }
             7 -> {
-                return (target as androidx.compose.runtime.OooO0O0_2).OoooO00()
+                return (target as androidx.compose.runtime.Composer).OoooO00()
             }
             8 -> {
                 // Picks the item with the largest extent value, 0 when there are no items

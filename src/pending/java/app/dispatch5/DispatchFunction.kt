@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -30,7 +34,6 @@ import mqtt.SubscribeAck
 import panel.PanelView
 import panelmodel.PanelModel
 import placement.AlignRule
-import snapshot.ChangedFlags
 import snapshot.IntStateHolderImpl
 import snapshot.LongStateHolderImpl
 import snapshot.StateHolderImpl
@@ -60,8 +63,8 @@ class DispatchFunction(@JvmField val kind: Int,
             0 -> {
                 val composable = p1 as Composer
                 val ModifierResult = p2 as Int
-                // p2 is not used; fixed flags from ChangedFlags.update(1) are passed instead.
-                StateContent.render(arg as orderHelper1, composable, ChangedFlags.update(1))
+                // p2 is not used; fixed flags from androidx.compose.runtime.updateChangedFlags(1) are passed instead.
+                StateContent.render(arg as orderHelper1, composable, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             1 -> {
@@ -83,20 +86,20 @@ class DispatchFunction(@JvmField val kind: Int,
                 val composable = p1 as Composer
                 val i = p2 as Int
                 // Renders only when the check passes; otherwise OooOooo is called instead.
-                if (composable.OooOOo(1 and i, (i and 3) != 2)) {
+                if (composable.shouldExecute((i and 3) != 2, 1 and i)) {
                     // Fraction 1.0f applied to Modifier; 432 and 0 are passed to PanelView.render
                     // as fixed flags.
-                    val modifier = OooO0oO_2.OooO0O0(Modifier, 1.0f)
+                    val modifier = Modifier.fillMaxSize(1.0f)
                     PanelView.render(arg as PanelModel, modifier, true, composable, 432, 0)
                 } else {
-                    composable.OooOooo()
+                    composable.skipToGroupEnd()
                 }
                 Unit
             }
             4 -> {
                 val composable = p1 as Composer
                 val i = p2 as Int
-                if (composable.OooOOo(i and 1, (i and 3) != 2)) {
+                if (composable.shouldExecute((i and 3) != 2, i and 1)) {
                     val fragment = arg as CastFragment
                     val castState = fragment.castState
                     val remoteState = fragment.remoteState
@@ -122,24 +125,24 @@ class DispatchFunction(@JvmField val kind: Int,
                     // Each callback is cached by the composer. A new method reference is created
                     // and stored only when OooOoO(fragment) is true or the slot still holds
                     // Composer.Empty; otherwise CastScreen gets the stored instance again.
-                    val subscribeChanged = composable.OooOoO(fragment)
-                    var openSubscribe = composable.OooOo()
+                    val subscribeChanged = composable.changedInstance(fragment)
+                    var openSubscribe = composable.rememberedValue()
                     if (subscribeChanged || openSubscribe === empty) {
                         openSubscribe = fragment::openSubscribePage
-                        composable.OooOOoo(openSubscribe)
+                        composable.updateRememberedValue(openSubscribe)
                     }
                     // The same pattern is repeated for each callback, with its own check and read.
-                    val mirrorChanged = composable.OooOoO(fragment)
-                    var openMirror = composable.OooOo()
+                    val mirrorChanged = composable.changedInstance(fragment)
+                    var openMirror = composable.rememberedValue()
                     if (mirrorChanged || openMirror === empty) {
                         openMirror = fragment::openMirrorPage
-                        composable.OooOOoo(openMirror)
+                        composable.updateRememberedValue(openMirror)
                     }
-                    val optionChanged = composable.OooOoO(fragment)
-                    var optionClick = composable.OooOo()
+                    val optionChanged = composable.changedInstance(fragment)
+                    var optionClick = composable.rememberedValue()
                     if (optionChanged || optionClick === empty) {
                         optionClick = fragment::onOptionClick
-                        composable.OooOOoo(optionClick)
+                        composable.updateRememberedValue(optionClick)
                     }
                     CastScreen.render(
                         list,
@@ -155,14 +158,14 @@ class DispatchFunction(@JvmField val kind: Int,
                         composable, 0
                     )
                 } else {
-                    composable.OooOooo()
+                    composable.skipToGroupEnd()
                 }
                 Unit
             }
             5 -> {
                 val composable = p1 as Composer
                 val i = p2 as Int
-                if (composable.OooOOo(i and 1, (i and 3) != 2)) {
+                if (composable.shouldExecute((i and 3) != 2, i and 1)) {
                     val activity = arg as MediaBrowseActivity
                     val mediaState = activity.mediaState
                     val lazyTime = activity.lazyTime
@@ -171,25 +174,25 @@ class DispatchFunction(@JvmField val kind: Int,
                     val remoteValue = (activity.remoteState as StateHolderImpl<*>).value as RemoteState
                     val pageConfig = PageConfigs.mediaPageConfig.value as PageConfig
                     val time = (lazyTime as LongStateHolderImpl).readLong()
-                    val actionChanged = composable.OooOoO(activity)
-                    var activityAction = composable.OooOo()
+                    val actionChanged = composable.changedInstance(activity)
+                    var activityAction = composable.rememberedValue()
                     if (actionChanged || activityAction === empty) {
                         // An ActionLambda of kind 7 bound to the activity, cached the same way as
                         // the method references below.
                         activityAction = ActionLambda(7, activity)
-                        composable.OooOOoo(activityAction)
+                        composable.updateRememberedValue(activityAction)
                     }
-                    val permissionChanged = composable.OooOoO(activity)
-                    var requestPermission = composable.OooOo()
+                    val permissionChanged = composable.changedInstance(activity)
+                    var requestPermission = composable.rememberedValue()
                     if (permissionChanged || requestPermission === empty) {
                         requestPermission = activity::launchRequestPermission
-                        composable.OooOOoo(requestPermission)
+                        composable.updateRememberedValue(requestPermission)
                     }
-                    val pageChanged = composable.OooOoO(activity)
-                    var selectPage = composable.OooOo()
+                    val pageChanged = composable.changedInstance(activity)
+                    var selectPage = composable.rememberedValue()
                     if (pageChanged || selectPage === empty) {
                         selectPage = activity::selectMediaPage
-                        composable.OooOOoo(selectPage)
+                        composable.updateRememberedValue(selectPage)
                     }
                     MediaScreen.render(
                         mediaValue,
@@ -203,7 +206,7 @@ class DispatchFunction(@JvmField val kind: Int,
                         composable, 0
                     )
                 } else {
-                    composable.OooOooo()
+                    composable.skipToGroupEnd()
                 }
                 Unit
             }

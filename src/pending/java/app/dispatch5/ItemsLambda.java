@@ -6,7 +6,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.lazy.ItemProvider;
-import app.runtime.ResourceIds;
 import app.spacer.Spacer;
 import app.dispatch6.AnnotatedText;
 
@@ -34,13 +33,13 @@ public final class ItemsLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         Integer changed = (Integer) p2;
         switch (kind) {
             case 0:
                 {
                     changed.intValue();
-                    int updated = ResourceIds.resolve(this.flags | 1);
+                    int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                     AppLogger.renderItems((AnnotatedText) this.target, (List) this.items, composer, updated);
                     return Unit.INSTANCE;
                 }
@@ -48,7 +47,7 @@ public final class ItemsLambda implements Function2 {
                 {
                     changed.getClass();
                     // The mask here is just 1, because flags is already used as the index.
-                    int updated = ResourceIds.resolve(1);
+                    int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     int index = this.flags;
                     Object key = this.items;
                     ((ItemProvider) this.target).Item(index, key, composer, updated);
@@ -57,8 +56,8 @@ public final class ItemsLambda implements Function2 {
             default:
                 {
                     changed.getClass();
-                    int updated = ResourceIds.resolve(this.flags | 1);
-                    Spacer.spacerContent((Function0) this.target, (androidx.compose.ui.OooO0o_2) this.items,
+                    int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                    Spacer.spacerContent((Function0) this.target, (androidx.compose.ui.Modifier) this.items,
                             composer, updated);
                     return Unit.INSTANCE;
                 }

@@ -1,9 +1,11 @@
 package app.dispatch5
 
+
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.OooO0OO_2
-import androidx.compose.ui.layout.OooOOoo_2
+import androidx.compose.ui.layout.MeasureScope
 import app.dispatch6.AnnotatedText
 import app.dispatch6.Placeholder
 import hashing.KeyHashUpdater
@@ -25,7 +27,7 @@ object ItemsLayout {
 
   // Measures every child with the incoming constraints and fills the maximum size.
   object ItemsMeasurePolicy : MeasurePolicy {
-    override fun OooOOoo_2.measure(measurables: List<Measurable>, constraints: Long): MeasureResult {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Long): MeasureResult {
       // Every child gets the same constraints, and the layout always reports the maximum width and
       // height.
       val placeables = measurables.map { it.measure(constraints) }
@@ -42,7 +44,7 @@ object ItemsLayout {
     applier: Composer,
     onTextLayout: Int
   ) {
-    val group = applier.OooO(-1794596951)
+    val group = applier.startRestartGroup(-1794596951)
     // When the caller leaves the text bits (mask 6) unset, they are filled from the check on text:
     // 4 when it returns true, otherwise 2.
     var group2 = if (onTextLayout and 6 == 0) {
@@ -70,7 +72,7 @@ object ItemsLayout {
         val modifier = Modifier
         val keyHash = group.OoooO.hashCode()
         val localMap = group.Oooo0oo()
-        val materialized = OooO0OO_2.OooO0OO(group, modifier)
+        val materialized = group.materializeModifier(modifier)
         val nodeConstructor = ComposeNodeFactory.nodeConstructor
         group.OooOoo()
         // A new node is built while inserting; otherwise the existing node is reused.

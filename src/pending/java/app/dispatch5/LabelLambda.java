@@ -3,7 +3,6 @@ package app.dispatch5;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.runtime.ResourceIds;
 import app.text.TextStyleSpec;
 
 /**
@@ -11,7 +10,7 @@ import app.text.TextStyleSpec;
  */
 public final class LabelLambda implements Function2 {
     public final String text;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final TextStyleSpec textStyle;
     public final Function1 onClick;
     public final int color;
@@ -22,7 +21,7 @@ public final class LabelLambda implements Function2 {
     public final int changed;
     public final int flags;
 
-    public LabelLambda(String text, androidx.compose.ui.OooO0o_2 modifier, TextStyleSpec textStyle, Function1 onClick,
+    public LabelLambda(String text, androidx.compose.ui.Modifier modifier, TextStyleSpec textStyle, Function1 onClick,
             int color, boolean enabled, int maxLines, int overflow, OverflowSpec shape, int changed, int flags) {
         this.text = text;
         this.modifier = modifier;
@@ -39,9 +38,9 @@ public final class LabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int updated = ResourceIds.resolve(this.changed | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         OverflowSpec overflowSpec = this.shape;
         // flags is passed on as given. Only changed goes through resolve, with bit 0 set.
         int flags = this.flags;

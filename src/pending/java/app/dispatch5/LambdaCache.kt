@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
 import androidx.compose.runtime.Composer
@@ -19,16 +21,16 @@ object LambdaCache {
             val composer = p2 as Composer
             var dirty = (p3 as Number).toInt()
             // If the caller left bits 0b0110 clear, they are filled here: 4 when
-            // composer.OooOoO(block) is true, otherwise 2.
+            // composer.changedInstance(block) is true, otherwise 2.
             if (dirty and 0b0110 == 0) {
-                dirty = dirty or if (composer.OooOoO(block)) 4 else 2
+                dirty = dirty or if (composer.changedInstance(block)) 4 else 2
             }
             // When this check fails, OooOooo is called instead and the block does not run.
-            if (composer.OooOOo(dirty and 1, dirty and 0x13 != 18)) {
+            if (composer.shouldExecute(dirty and 0x13 != 18, dirty and 1)) {
                 // Only the flag bits under mask 0b1110 are forwarded to the block.
                 block(composer, dirty and 0b1110)
             } else {
-                composer.OooOooo()
+                composer.skipToGroupEnd()
             }
             return Unit
         }

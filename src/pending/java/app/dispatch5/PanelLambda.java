@@ -6,7 +6,6 @@ import app.compat.BrushSource;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import app.input.InputConfig;
-import app.runtime.ResourceIds;
 import app.dispatch6.AnnotatedText;
 import app.text.TextStyleSpec;
 
@@ -14,7 +13,7 @@ import app.text.TextStyleSpec;
  * Calls TextLabels.LabelContent again with all captured arguments.
  */
 public final class PanelLambda implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final AnnotatedText textStyle;
     public final Function1 onClick;
     public final boolean enabled;
@@ -30,7 +29,7 @@ public final class PanelLambda implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PanelLambda(androidx.compose.ui.OooO0o_2 modifier, AnnotatedText textStyle, Function1 onClick,
+    public PanelLambda(androidx.compose.ui.Modifier modifier, AnnotatedText textStyle, Function1 onClick,
             boolean enabled, TextAnnotation shape, TextStyleSpec style, int height, boolean singleLine, int maxLines,
             int minLines, InputConfig.Mode inputMode, BrushSource brush, Function1 content, int changed,
             int changed1) {
@@ -53,13 +52,13 @@ public final class PanelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Only the first mask has bit 0 set. The second mask is resolved as given. The argument
         // order must match LabelContent's.
-        int updated = ResourceIds.resolve(this.changed | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // This mask is not ORed with 1.
-        int updated1 = ResourceIds.resolve(this.changed1);
+        int updated1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         BrushSource brush = this.brush;
         Function1 content = this.content;
         TextLabels.LabelContent(this.modifier, this.textStyle, this.onClick, this.enabled, this.shape, this.style,

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import app.compose.functions.ComposerHelper
 import app.compose.functions.LayoutHelper
@@ -20,7 +26,6 @@ import com.chartboost.sdk.impl.ia
 import com.chartboost.sdk.impl.m7
 import com.chartboost.sdk.impl.u4
 import com.chartboost.sdk.impl.u5
-import composeruntime.ChangedFlags
 import geometry.LongValue
 import graphics.ClipDefaults
 import graphics.ColorDefaults
@@ -136,31 +141,27 @@ class TaskInvoker(
             }
 
             2 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val index = p2 as Int
-                if (composer.OooOOo(
-                        index and 1, (index and 3) != 2)) {
+                if (composer.shouldExecute((index and 3) != 2, index and 1)) {
                     val controller = target as WatchFreeController
-                    val changed = composer.OooOoO(controller)
-                    var cached = composer.OooOo()
+                    val changed = composer.changedInstance(controller)
+                    var cached = composer.rememberedValue()
                     // The click lambda is rebuilt and stored only when the controller changed or
                     // nothing is cached yet; otherwise the cached instance is reused.
-                    if (changed || cached == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (changed || cached == androidx.compose.runtime.Composer.Empty) {
                         cached = DispatchLambda(
                             5,
                             controller
                         )
-                        composer.OooOOoo(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Function0<Unit>
 
                     labeledButton(
                         label = "Watch Free",
                         onClick = onClick,
-                        modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
-                            1.0f
-                        ),
+                        modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
                         height = Dimens.MediumGap,
                         borderWidth = 0.0f,
                         activated = false,
@@ -168,34 +169,33 @@ class TaskInvoker(
                         changed = 390
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
-                val changed = ChangedFlags.update(1)
+                val composer = p1 as androidx.compose.runtime.Composer
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 ChannelHeader(target as String, composer = composer, changed = changed)
                 return Unit
             }
 
             4 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val index = p2 as Int
-                if (composer.OooOOo(
-                        index and 1, (index and 3) != 2)) {
+                if (composer.shouldExecute((index and 3) != 2, index and 1)) {
                     val controller = target as OverlayController
-                    val changed = composer.OooOoO(controller)
-                    var cached = composer.OooOo()
+                    val changed = composer.changedInstance(controller)
+                    var cached = composer.rememberedValue()
                     // Same caching as case 2: a new CallbackLambda is stored only when the
                     // controller changed or nothing is cached.
-                    if (changed || cached == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (changed || cached == androidx.compose.runtime.Composer.Empty) {
                         cached = CallbackLambda(
                             11,
                             controller
                         )
-                        composer.OooOOoo(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onBack = cached as Function0<Unit>
                     BackPressHandler(
@@ -205,10 +205,7 @@ class TaskInvoker(
                         changed = 0
                     )
                     val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
-                            1.0f
-                        ),
+                        androidx.compose.ui.Modifier.fillMaxSize(1.0f),
                         ColorDefaults.withAlpha(
                             ColorDefaults.DefaultColor,
                             0.5f
@@ -219,22 +216,22 @@ class TaskInvoker(
                         Alignments.Center,
                         false
                     )
-                    val hashCode = composer.OooOOO0().hashCode()
-                    val localMap = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, background)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(background)
                     val node = UiNode.Constructor
                     // Fails before the node is emitted if OooOO0 returns null.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         ComposerChecks.failNullComposer()
                     }
                     // Emit the layout node and apply its measure policy, locals, key hash and modifier.
-                    composer.OooOoo()
+                    composer.startReusableNode()
                     // A new node is built from UiNode.Constructor only when OooO0oO is true;
                     // otherwise OooOOo0 runs instead.
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(node)
+                    if (composer.inserting) {
+                        composer.createNode(node)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     ComposerHelper.setValue(
                         composer,
@@ -249,7 +246,7 @@ class TaskInvoker(
                     val setKeyHash = UiNode.SetCompositeKeyHash
                     // The key hash is written only when OooO0oO is true or the cached value
                     // differs from hashCode.
-                    if (composer.OooO0oO() || composer.OooOo() != hashCode) {
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
                         ProtoSerializationAdapter.applyToEntry(
                             hashCode,
                             composer,
@@ -268,9 +265,9 @@ class TaskInvoker(
                         composer = composer,
                         changed = 0
                     )
-                    composer.OooOo00()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

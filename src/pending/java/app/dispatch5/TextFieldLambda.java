@@ -5,7 +5,6 @@ import app.canvas.CanvasBrush;
 import app.compose.ComposableContent;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.runtime.ResourceIds;
 import app.text.TextStyleSpec;
 
 /**
@@ -15,7 +14,7 @@ import app.text.TextStyleSpec;
 public final class TextFieldLambda implements Function2 {
     public final String title;
     public final Function1 onSelect;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final TextStyleSpec textStyle;
     public final ShapeSpec shape;
@@ -33,7 +32,7 @@ public final class TextFieldLambda implements Function2 {
      * The arguments must stay in the order PillButton expects, because invoke forwards them one to
      * one.
      */
-    public TextFieldLambda(String title, Function1 onSelect, androidx.compose.ui.OooO0o_2 modifier, boolean enabled,
+    public TextFieldLambda(String title, Function1 onSelect, androidx.compose.ui.Modifier modifier, boolean enabled,
             TextStyleSpec textStyle, ShapeSpec shape, ColorSpec colors, boolean selected, int width, int height,
             com.amazon.whisperlink.filetransfer.OooO00o_2 transfer, Function1 onDismiss, CanvasBrush brush,
             ComposableContent dialogSettings, int changed) {
@@ -56,9 +55,9 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
-        int updated = ResourceIds.resolve(this.changed | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ShapeSpec shape = this.shape;
         ColorSpec colors = this.colors;
         CanvasBrush brush = this.brush;

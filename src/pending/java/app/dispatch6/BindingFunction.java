@@ -47,23 +47,23 @@ public final class BindingFunction implements Function2 {
                 }
             case 2:
                 {
-                    androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) obj;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) obj;
                     int i = ((Integer) obj2).intValue();
                     // Same flag test as elsewhere: bit 0, and whether bits 0-1 differ from 2.
-                    if (composerImpl.OooOOo(1 & i, (i & 3) != 2)) {
-                        Object remembered = composerImpl.OooOo();
+                    if (composerImpl.shouldExecute((i & 3) != 2, 1 & i)) {
+                        Object remembered = composerImpl.rememberedValue();
                         // The click factory is created only when the slot equals the OooO00o
                         // marker. It is stored then, so later passes reuse the same instance.
-                        if (remembered == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new ProviderFactory(9);
-                            composerImpl.OooOOoo(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28), BannerAdLambdas.bannerAdPreviewLambda, null, onClick, false);
                     } else {
-                        composerImpl.OooOooo();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

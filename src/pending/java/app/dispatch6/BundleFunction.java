@@ -34,38 +34,38 @@ public final class BundleFunction implements Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) obj;
+                    androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) obj;
                     int i = ((Integer) obj2).intValue();
                     // Passes bit 0 of the flags and whether bits 0-1 differ from 2; only when this
                     // returns true is anything rendered.
-                    if (composerImpl.OooOOo(i & 1, (i & 3) != 2)) {
-                        Object remembered = composerImpl.OooOo();
+                    if (composerImpl.shouldExecute((i & 3) != 2, i & 1)) {
+                        Object remembered = composerImpl.rememberedValue();
                         // The factory is created only when the slot equals the OooO00o marker. It
                         // is stored then, so later passes reuse it rather than building a new one.
-                        if (remembered == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             remembered = new DefaultProviderFactory(10);
-                            composerImpl.OooOOoo(remembered);
+                            composerImpl.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28), BannerAdLambdas.bannerAdSlotLambda, null, onClick, false);
                     } else {
-                        composerImpl.OooOooo();
+                        composerImpl.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.runtime.OooO00o_2 composerImpl2 = (androidx.compose.runtime.OooO00o_2) obj;
+                    androidx.compose.runtime.Composer composerImpl2 = (androidx.compose.runtime.Composer) obj;
                     int i2 = ((Integer) obj2).intValue();
                     // Same flag test; on false nothing is rendered and only OooOooo is called.
-                    if (composerImpl2.OooOOo(i2 & 1, (i2 & 3) != 2)) {
+                    if (composerImpl2.shouldExecute((i2 & 3) != 2, i2 & 1)) {
                         EmptyContent.render(composerImpl2,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28));
                     } else {
-                        composerImpl2.OooOooo();
+                        composerImpl2.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }

@@ -61,15 +61,15 @@ public final class DispatchFunction implements Function2 {
                     FloatRect newRectF = RectConversions.toFloatRect(newRect);
                     return ((RectPairFunction) this.payload).apply(oldRectF, newRectF);
                 case 1:
-                    androidx.compose.runtime.OooO00o_2 changed = (androidx.compose.runtime.OooO00o_2) p1;
+                    androidx.compose.runtime.Composer changed = (androidx.compose.runtime.Composer) p1;
                     int paramInt1 = ((Integer) p2).intValue();
                     int paramInt2 = paramInt1 & 1;
                     // Passes bit 0 of the flags and whether bits 0-1 differ from 2; flags 2 gives
                     // (0, false), flags 3 gives (1, true).
-                    if (changed.OooOOo(paramInt2, (paramInt1 & 3) != 2)) {
+                    if (changed.shouldExecute((paramInt1 & 3) != 2, paramInt2)) {
                         KeyGrid.KeyPad((RemoteKeyHandler) this.payload, null, changed, 0);
                     } else {
-                        changed.OooOooo();
+                        changed.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -124,10 +124,10 @@ public final class DispatchFunction implements Function2 {
                     }
                     return unit;
                 default:
-                    androidx.compose.runtime.OooO00o_2 changed2 = (androidx.compose.runtime.OooO00o_2) p1;
+                    androidx.compose.runtime.Composer changed2 = (androidx.compose.runtime.Composer) p1;
                     int changedFlags = ((Integer) p2).intValue();
                     int activityFlags = MainActivity.flags;
-                    if (changed2.OooOOo(changedFlags & 1, (changedFlags & 3) != 2)) {
+                    if (changed2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                         MainActivity activity = (MainActivity) this.payload;
                         List list = (List) ((MutableLiveData) activity.tabItems).getValue();
                         FlagSink currentTab = (FlagSink) activity.selectedTab;
@@ -144,18 +144,18 @@ public final class DispatchFunction implements Function2 {
                             }
                         }
                         ViewPager2 pager = activity.getBinding().getViewPager();
-                        boolean changedPager = changed2.OooOoO(activity);
-                        Object l = changed2.OooOo();
+                        boolean changedPager = changed2.changedInstance(activity);
+                        Object l = changed2.rememberedValue();
                         // A TabSelectionHandler is built and stored only when OooOoO returns true
                         // or the slot equals the OooO00o marker; otherwise the stored one is
                         // reused.
-                        if (changedPager || l == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        if (changedPager || l == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             l = new TabSelectionHandler(activity);
-                            changed2.OooOOoo(l);
+                            changed2.updateRememberedValue(l);
                         }
                         MainTabsKt.renderTabsWithPager(list, tab, p, pager, (Function1) (FunctionBase) l, castingTab, changed2, 0);
                     } else {
-                        changed2.OooOooo();
+                        changed2.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.functions
 
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import com.chartboost.sdk.impl.g0
 import com.chartboost.sdk.impl.p1
 import com.chartboost.sdk.impl.pb
@@ -38,18 +38,18 @@ class BinaryActionDispatcher(
             1 -> { val delta = value as Float; val remaining = _first as Ref.FloatRef; remaining.element -= delta; (_second as (Float) -> Any?)(remaining.element)
                 Unit }
 
-            2 -> { val scope = value as OooOo_2.OooO00o_2
+            2 -> { val scope = value as Placeable.OooO00o_2
                 val placed = _first as ArrayList<*>?
                 if (placed != null) { var i = 0
                     val size = placed.size
                     while (i < size) { val pair = placed[i] as Pair<*, *>
-                        OooOo_2.OooO00o_2.OooOOoo(scope, pair.first as OooOo_2, (pair.second as PackedOffset).packedValue); i++ } }
+                        Placeable.OooO00o_2.OooOOoo(scope, pair.first as Placeable, (pair.second as PackedOffset).packedValue); i++ } }
                 val deferred = _second as ArrayList<*>?
                 if (deferred != null) { var i = 0
                     val size = deferred.size
                     while (i < size) { val pair = deferred[i] as Pair<*, *>
                         val offsetProvider = pair.second as (() -> Any?)?
-                        OooOo_2.OooO00o_2.OooOOoo(scope, pair.first as OooOo_2, if (offsetProvider != null) (offsetProvider() as PackedOffset).packedValue else 0L); i++ } }
+                        Placeable.OooO00o_2.OooOOoo(scope, pair.first as Placeable, if (offsetProvider != null) (offsetProvider() as PackedOffset).packedValue else 0L); i++ } }
                 Unit }
 
             3 -> { val coordinates = value as LayoutCoords

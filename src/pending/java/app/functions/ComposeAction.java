@@ -3,7 +3,6 @@ package app.functions;
 import androidx.compose.runtime.Composer;
 
 import app.actions.ActionCallback;
-import app.core2.ComposeFlags;
 import app.ads.ui.TaggedProvider;
 import app.remote.ui.LabeledContentBox;
 
@@ -37,16 +36,16 @@ public final class ComposeAction implements Function2 {
                 ArrayFactory action = (ArrayFactory) target;
                 Boolean ready = (Boolean) argument;
                 // Every branch sets bit 0 on the captured mask before passing it on.
-                action.updateTarget(ready, p1Composer, ComposeFlags.flagsOf(changedBits | 1));
+                action.updateTarget(ready, p1Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
                 // Target must be the type cast here, or this throws at invoke time.
-                TaggedProvider.drawContent((androidx.compose.ui.OooO0o_2) target, (Function1) argument,
-                        p1Composer, ComposeFlags.flagsOf(changedBits | 1));
+                TaggedProvider.drawContent((androidx.compose.ui.Modifier) target, (Function1) argument,
+                        p1Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
             default:
-                LabeledContentBox.LabeledContent((androidx.compose.ui.OooO0o_2) target, (ActionCallback) argument,
-                        p1Composer, ComposeFlags.flagsOf(changedBits | 1));
+                LabeledContentBox.LabeledContent((androidx.compose.ui.Modifier) target, (ActionCallback) argument,
+                        p1Composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -88,9 +88,9 @@ class DispatchFunction2(@JvmField val selector: Int, @JvmField val captured: Any
                 return OoooOOO.OooO0oO_2(0, captured as OoooOOO.OooO0OO_2)
             }
             6 -> {
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOOO(
-                    argument as androidx.compose.ui.layout.OooOo_2.OooO00o_2,
-                    captured as androidx.compose.ui.layout.OooOo_2, 0, 0
+                androidx.compose.ui.layout.Placeable.PlacementScope.OooOOOO(
+                    argument as androidx.compose.ui.layout.Placeable.PlacementScope,
+                    captured as androidx.compose.ui.layout.Placeable, 0, 0
                 )
                 return Unit
             }

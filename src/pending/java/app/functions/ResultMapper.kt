@@ -1,7 +1,7 @@
 package app.functions
 
 import dramerex.OooO0oo_2
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import app.cast.compose.AnimationType
 import app.cast.compose.Easing
 import app.cast.compose.KeyframeVector
@@ -41,7 +41,7 @@ class ResultMapper(
 
             1 -> {
                 // This only checks the type, so a value of the wrong type throws here.
-                p1 as OooOo_2.OooO00o_2
+                p1 as Placeable.OooO00o_2
                 return Unit
             }
 

@@ -46,7 +46,7 @@ public final class TaggedFunction implements Function1 {
                 // arguments.
                 return new CallbackRemovalHandle((ArrayFactory) firstArg, (ArrayFactory.DeferredAnimation) secondArg);
             case 1:
-                Object fallback = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0;
+                Object fallback = androidx.compose.ui.Modifier.Companion;
                 // For tag 1 the input must be a Function0, otherwise the cast throws
                 // ClassCastException.
                 MultiActionFunction multiAction = new MultiActionFunction(2, (Function0) input);

@@ -37,7 +37,7 @@ public final class AdShowAction implements Function0 {
                 ChangeBuffer changes = (ChangeBuffer) this.second;
                 androidx.compose.runtime.OooO0oO_2 reader = (androidx.compose.runtime.OooO0oO_2) this.third;
                 ContentReference reference = (ContentReference) this.fourth;
-                androidx.compose.runtime.OooO0O0_2 composer = (androidx.compose.runtime.OooO0O0_2) this.first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) this.first;
                 ChangeBufferWriter writer = composer.Oooo0o;
                 ChangeBuffer savedChanges = writer.buffer;
                 // Each piece of composer state is swapped in for the call and restored afterwards, also on failure

@@ -1,7 +1,6 @@
 package app.functions2;
 
 import app.common.VoidResult;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import app.runtime.ContentBlock;
 
@@ -23,7 +22,7 @@ public final class RecomposeArrayAction implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Bit 0 is always set before the flags are updated.
-        Segment.composeAll(this.holder, this.callback, (androidx.compose.runtime.OooO00o_2) p1, ComposeFlags.updateFlags(this.flags | 1));
+        Segment.composeAll(this.holder, this.callback, (androidx.compose.runtime.Composer) p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return VoidResult.INSTANCE;
     }
 }

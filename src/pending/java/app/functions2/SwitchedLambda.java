@@ -4,7 +4,6 @@ import actions.ActionCallback;
 import ads.banner.MirrorTipsScreen;
 import app.adapter.ItemSet;
 import app.cast.ui.CastScreenKt;
-import app.core2.ComposeFlags;
 import app.remote.spec.RemoteController;
 import app.remote.ui.CrownActionsKt;
 import app.remote.ui.NavigationPadKt;
@@ -101,41 +100,40 @@ public final class SwitchedLambda implements kotlin.jvm.functions.Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
                 // The incoming changed value is ignored: arg2 is only unboxed, which fails on null
                 // or a non-Integer, and a fixed 7 is passed on.
-                int flags = ComposeFlags.updateChangedFlags(7);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CrownActionsKt.CrownActions((ActionCallback) target, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 int changed = (Integer) arg2;
                 // With changed = 2 the second argument is false; with changed = 3 it is true. Only
                 // the low two bits of changed are used.
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
-                    androidx.compose.ui.OooO0o_2 modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0,
-                            1.0F);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1.0F);
                     NavigationPadKt.NavigationPad((RemoteController) target, modifier, true, composer, 432, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
                 // As in case 1, arg2 is only checked, and the flags come from the fixed value 1.
-                int flags = ComposeFlags.updateChangedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CastScreenKt.CastScreen((kotlin.jvm.functions.Function0) target, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
-                int flags = ComposeFlags.updateChangedFlags(7);
-                MirrorTipsScreen.Content((androidx.compose.ui.OooO0o_2) target, composer, flags);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                MirrorTipsScreen.Content((androidx.compose.ui.Modifier) target, composer, flags);
                 return Unit.INSTANCE;
             }
         }

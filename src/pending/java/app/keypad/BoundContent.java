@@ -1,6 +1,5 @@
 package app.keypad;
 
-import app.core2.ComposerUtils;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -9,14 +8,14 @@ import kotlin.jvm.functions.Function2;
 public final class BoundContent implements Function2 {
     public final GuideAccordionItemData state;
     public final boolean enabled;
-    public final oO00o00.OooO00o_2 onAction;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final androidx.compose.ui.Modifier.Companion modifier;
 
     /**
      * flags is accepted but never stored, so it has no effect on the call.
      */
-    public BoundContent(GuideAccordionItemData state, boolean enabled, oO00o00.OooO00o_2 onAction,
-                        androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, int flags) {
+    public BoundContent(GuideAccordionItemData state, boolean enabled, kotlin.jvm.functions.Function0 onAction,
+                        androidx.compose.ui.Modifier.Companion modifier, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onAction = onAction;
@@ -25,15 +24,15 @@ public final class BoundContent implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // The incoming mask is discarded; GuideAccordionItem always receives the mask derived from
         // 1.
-        final int changed = ComposerUtils.updateChangedFlags(1);
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         final GuideAccordionItemData managedContainer = this.state;
-        final oO00o00.OooO00o_2 managedContainer2 = this.onAction;
-        final androidx.compose.ui.OooO0o_2.OooO00o_2 managedContainer3 = this.modifier;
+        final kotlin.jvm.functions.Function0 managedContainer2 = this.onAction;
+        final androidx.compose.ui.Modifier.Companion managedContainer3 = this.modifier;
         GuideAccordionItemKt.GuideAccordionItem(managedContainer, this.enabled, managedContainer2, managedContainer3, composer, changed);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.keypad
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import OooOoo0.OooooOO_2
 import Oooo00o.OooOo0O_2
 import Oooo00o.OoooOo0_2
@@ -21,21 +27,21 @@ class GuideAccordionItemContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val surfaceScope = p1 as OooOo0O_2
-        val composer = p2 as androidx.compose.runtime.OooO00o_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         // Bit 4 marks surfaceScope as changed and 2 as unchanged; the comparison is skipped when
         // the caller already set the pair under mask 6.
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.Oooo0OO(surfaceScope)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(surfaceScope)) 4 else 2) else changed
         // The body runs unless the 0x13 bits read 18: scope unchanged with bit 0x10 set.
-        if (composer.OooOOo0(dirty and 1, (dirty and 0x13) != 18)) {
-            val companion = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
-            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f)
-            var interactionSource = composer.OooOo0o()
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            val companion = androidx.compose.ui.Modifier
+            val fillWidth = companion.fillMaxWidth(1.0f)
+            var interactionSource = composer.rememberedValue()
             // Created once and stored in the composer, so later passes reuse the same interaction
             // source instead of a fresh one.
-            if (interactionSource === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+            if (interactionSource === androidx.compose.runtime.Composer.Empty) {
                 interactionSource = Oooo000.OooOO0_2()
-                composer.OooOOo(interactionSource)
+                composer.updateRememberedValue(interactionSource)
             }
             // Header row toggles the item on click, without an indication
             val headerModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
@@ -49,23 +55,23 @@ class GuideAccordionItemContent(
             )
             val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
             val measurePolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, composer, 48)
-            val keyHash = composer.OooOO0O().hashCode()
-            val localMap = composer.OooOOO()
-            val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, headerModifier)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = composer.materializeModifier(headerModifier)
             val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 Oooo0o.OooO0Oo_2.OooOo0O()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
             OooOo.OooO0O0_2.OooOOO0(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
             val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-            if (composer.OooO0o() || composer.OooOo0o() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 OooOoO0.OooO0o0_2.OooOO0(keyHash, composer, keyHash, setKeyHash)
             }
             OooOo.OooO0O0_2.OooOOO0(composer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
@@ -105,10 +111,9 @@ class GuideAccordionItemContent(
                 composer,
                 0
             )
-            val arrowModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                androidx.compose.foundation.layout.OooO0oO_2.OooOO0(companion, 8f),
-                12f
-            )
+            val arrowModifier = (import androidx.compose.foundation.layout.width
+
+                companion.width(androidx.compose.ui.unit.Dp(8f))).height(androidx.compose.ui.unit.Dp(12f))
             val isExpanded = expanded
             // Arrow points up while the item is expanded
             OooooOO_2.OooO00o(
@@ -124,14 +129,14 @@ class GuideAccordionItemContent(
             )
             // Must come after the arrow. It ends the header row, so the expandable body is placed
             // outside the row.
-            composer.OooOOoo()
+            composer.endNode()
             androidx.compose.animation.OooO00o_2.OooO0O0(
                 surfaceScope, isExpanded, null, null, null, null,
                 o00Oo0.OooO0oO_2.OooO0O0(-1210355279, GuideAccordionContentComposable(1, itemData), composer),
                 composer, (dirty and 0xe) or 0x180000, 30
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
 
         return Unit

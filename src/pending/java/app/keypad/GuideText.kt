@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.keypad
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import Oooo00o.OoooOo0_2
 import dramerex.o00O0Oo_2
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -11,18 +16,18 @@ val GuideTextColor = dramerex.OooO0oo_2.OooO0Oo(3858759679L)
 
 fun GuideText(
     text: String,
-    modifier: androidx.compose.ui.OooO0o_2.OooO00o_2,
+    modifier: androidx.compose.ui.Modifier.Companion,
     spacing: Float,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     var actualModifier = modifier
     var actualSpacing = spacing
-    val restartComposer = composer.OooO0oo(89987704)
+    val restartComposer = composer.startRestartGroup(89987704)
     // Only text is compared; 0x1b0 marks modifier and spacing as unchanged without checking them.
-    val dirty = (if (restartComposer.Oooo0OO(text)) 4 else 2) or changed or 0x1b0
-    if (restartComposer.OooOOo0(dirty and 1, (dirty and 0x93) != 146)) {
-        val companion = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+    val dirty = (if (restartComposer.changed(text)) 4 else 2) or changed or 0x1b0
+    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val companion = androidx.compose.ui.Modifier
         // Whenever the body runs, the spacing argument is replaced by 4. The restart lambda then
         // records 4, not the value passed in.
         actualSpacing = 4f
@@ -36,10 +41,10 @@ fun GuideText(
         )
         actualModifier = companion
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scopeUpdate = restartComposer.o000oOoO()
+    val scopeUpdate = restartComposer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.OooO0Oo = VolumeLambda(text, actualModifier, actualSpacing, changed)
     }
@@ -51,53 +56,53 @@ fun GuideText(
  * modifier; the other three are zero.
  */
 fun GuideTextSlots(
-    modifier: androidx.compose.ui.OooO0o_2,
+    modifier: androidx.compose.ui.Modifier,
     spacing: Float,
     leading: o00Oo0.OooO0o_2,
     trailing: o00Oo0.OooO0o_2,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val restartComposer = composer.OooO0oo(1930337684)
+    val restartComposer = composer.startRestartGroup(1930337684)
     // Each argument owns a bit pair: modifier 4/2, spacing 32/16, leading 256/128, trailing
     // 2048/1024. A pair the caller already set is kept and not compared again.
     var dirty = if ((changed and 6) == 0) {
-        (if (restartComposer.Oooo0OO(modifier)) 4 else 2) or changed
+        (if (restartComposer.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (restartComposer.OooO0OO(spacing)) 32 else 16)
+        dirty = dirty or (if (restartComposer.changed(spacing)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO0(leading)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(leading)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO0(trailing)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changedInstance(trailing)) 2048 else 1024)
     }
-    if (restartComposer.OooOOo0(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Row holding the leading slot and a weighted box with the trailing slot
-        val rowModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+        val rowModifier = modifier.fillMaxWidth(1.0f)
         val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0
         val rowPolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
         // Read before the node is opened; compared below to decide whether the hash must be
         // written.
         val rowKeyHash = restartComposer.OoooO.hashCode()
-        val rowLocals = restartComposer.Oooo0oo()
-        val rowMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, rowModifier)
+        val rowLocals = restartComposer.currentCompositionLocalMap
+        val rowMaterialized = restartComposer.materializeModifier(rowModifier)
         val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-        restartComposer.OooOoo0()
+        restartComposer.startReusableNode()
         if (restartComposer.OoooO0O) {
-            restartComposer.OooOoo(nodeFactory)
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.OooOOOo()
+            restartComposer.useNode()
         }
         val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
         OooOo.OooO0O0_2.OooOOO0(restartComposer, rowPolicy, setMeasurePolicy)
         val setLocals = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
         OooOo.OooO0O0_2.OooOOO0(restartComposer, rowLocals, setLocals)
         val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-        if (restartComposer.OoooO0O || restartComposer.OooOo0o() != rowKeyHash) {
+        if (restartComposer.OoooO0O || restartComposer.rememberedValue() != rowKeyHash) {
             OooOoO0.OooO0o0_2.OooOO0O(rowKeyHash, restartComposer, rowKeyHash, setKeyHash)
         }
         val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
@@ -118,17 +123,17 @@ fun GuideTextSlots(
         )
         val boxPolicy = Oooo00o.OooO_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
         val boxKeyHash = restartComposer.OoooO.hashCode()
-        val boxLocals = restartComposer.Oooo0oo()
-        val boxMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, boxModifier)
-        restartComposer.OooOoo0()
+        val boxLocals = restartComposer.currentCompositionLocalMap
+        val boxMaterialized = restartComposer.materializeModifier(boxModifier)
+        restartComposer.startReusableNode()
         if (restartComposer.OoooO0O) {
-            restartComposer.OooOoo(nodeFactory)
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.OooOOOo()
+            restartComposer.useNode()
         }
         OooOo.OooO0O0_2.OooOOO0(restartComposer, boxPolicy, setMeasurePolicy)
         OooOo.OooO0O0_2.OooOOO0(restartComposer, boxLocals, setLocals)
-        if (restartComposer.OoooO0O || restartComposer.OooOo0o() != boxKeyHash) {
+        if (restartComposer.OoooO0O || restartComposer.rememberedValue() != boxKeyHash) {
             OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, restartComposer, boxKeyHash, setKeyHash)
         }
         OooOo.OooO0O0_2.OooOOO0(restartComposer, boxMaterialized, setModifier)
@@ -136,13 +141,13 @@ fun GuideTextSlots(
         trailing.invoke(restartComposer, (dirty shr 9) and 0xe)
         // Two closes for two opens: the box first, then the row. Dropping either unbalances the
         // groups.
-        restartComposer.OoooO(true)
-        restartComposer.OoooO(true)
+        restartComposer.endNode()
+        restartComposer.endNode()
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
 
-    val scopeUpdate = restartComposer.o000oOoO()
+    val scopeUpdate = restartComposer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.OooO0Oo = SpacedContent(modifier, spacing, leading, trailing, changed)
     }
@@ -156,13 +161,13 @@ fun GuideTextSlots(
 fun GuideTextWithTitle(
     title: String?,
     text: String,
-    modifier: androidx.compose.ui.OooO0o_2,
+    modifier: androidx.compose.ui.Modifier,
     titleColor: Long,
     textColor: Long,
     fontSize: Long,
     fontWeight: app.graphics.font.OooOoo_2,
     spacing: Float,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
@@ -171,32 +176,32 @@ fun GuideTextWithTitle(
     var actualTextColor = textColor
     var actualFontSize = fontSize
     var actualSpacing = spacing
-    val restartComposer = composer.OooO0oo(-1995469147)
+    val restartComposer = composer.startRestartGroup(-1995469147)
     // title is never compared; its low bit pair stays exactly as the caller passed it.
-    var dirty = (if (restartComposer.Oooo0OO(text)) 32 else 16) or changed
+    var dirty = (if (restartComposer.changed(text)) 32 else 16) or changed
     val modifierDefault = defaults and 4
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
     } else if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.Oooo0OO(modifier)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changed(modifier)) 256 else 128)
     }
     val titleColorDefault = defaults and 8
     dirty = if (titleColorDefault != 0) {
         dirty or 0xc00
     } else {
-        dirty or (if (restartComposer.OooO0o0(titleColor)) 2048 else 1024)
+        dirty or (if (restartComposer.changed(titleColor)) 2048 else 1024)
     }
     val textColorDefault = defaults and 0x10
     dirty = if (textColorDefault != 0) {
         dirty or 0x6000
     } else {
-        dirty or (if (restartComposer.OooO0o0(textColor)) 16384 else 8192)
+        dirty or (if (restartComposer.changed(textColor)) 16384 else 8192)
     }
     val fontSizeDefault = defaults and 0x20
     if (fontSizeDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (restartComposer.OooO0o0(fontSize)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.changed(fontSize)) 131072 else 65536)
     }
     // 0x180000 marks fontWeight as unchanged without comparing it.
     var finalDirty = dirty or 0x180000
@@ -206,14 +211,14 @@ fun GuideTextWithTitle(
         // the spacing pair (0xc00000), so no bit is lost.
         finalDirty = dirty or 0xd80000
     } else if ((changed and 0xc00000) == 0) {
-        finalDirty = finalDirty or (if (restartComposer.OooO0OO(spacing)) 8388608 else 4194304)
+        finalDirty = finalDirty or (if (restartComposer.changed(spacing)) 8388608 else 4194304)
     }
     val actualFontWeight: app.graphics.font.OooOoo_2
     // Skipped only when every compared pair reads unchanged; 4793490 is 0x492492 under mask
     // 0x492493.
-    if (restartComposer.OooOOo0(finalDirty and 1, (finalDirty and 0x492493) != 4793490)) {
+    if (restartComposer.shouldExecute((finalDirty and 0x492493) != 4793490, finalDirty and 1)) {
         if (modifierDefault != 0) {
-            actualModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+            actualModifier = androidx.compose.ui.Modifier
         }
         if (titleColorDefault != 0) {
             actualTitleColor = OooOoo0_2.OooO0OO
@@ -245,13 +250,13 @@ fun GuideTextWithTitle(
             (0xe and (finalDirty shr 6)) or 0xd80 or ((finalDirty shr 18) and 0x70)
         )
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
         actualFontWeight = fontWeight
     }
 
     // Restarts with the resolved values and the same defaults mask, so defaulted arguments are
     // resolved again on restart.
-    val scopeUpdate = restartComposer.o000oOoO()
+    val scopeUpdate = restartComposer.endRestartGroup()
     if (scopeUpdate != null) {
         scopeUpdate.OooO0Oo = HeaderText(
             title,

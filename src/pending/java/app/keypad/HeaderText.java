@@ -1,6 +1,5 @@
 package app.keypad;
 
-import app.core2.ComposerUtils;
 import app.graphics.font.TextWeight;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class HeaderText implements Function2 {
     public final String text;
     public final String subtitle;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final long primaryColor;
     public final long secondaryColor;
     public final long tertiaryColor;
@@ -20,7 +19,7 @@ public final class HeaderText implements Function2 {
     public final int index;
     public final int flags;
 
-    public HeaderText(String text, String subtitle, androidx.compose.ui.OooO0o_2 modifier,
+    public HeaderText(String text, String subtitle, androidx.compose.ui.Modifier modifier,
                       long primaryColor, long secondaryColor, long tertiaryColor,
                       TextWeight fontStyle, float alpha, int index, int flags) {
         this.text = text;
@@ -37,11 +36,11 @@ public final class HeaderText implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // index, with bit 0 set, becomes the changed mask, e.g. index 8 gives 9. flags goes
         // separately as the last argument.
-        final int changedFlags = ComposerUtils.updateChangedFlags(index | 1);
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(index | 1);
         final String loadDescriptorOrNull = this.text;
         final float managedContainer = this.alpha;
         final int managedContainer2 = this.flags;
@@ -49,6 +48,6 @@ public final class HeaderText implements Function2 {
         // tertiary), fontStyle, then alpha. Swapping two of the long colors still compiles, so
         // order must be kept by hand.
         GuideTextKt.GuideTextWithTitle(loadDescriptorOrNull, this.subtitle, this.modifier, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.fontStyle, managedContainer, composer, changedFlags, managedContainer2);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

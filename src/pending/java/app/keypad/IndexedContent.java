@@ -1,17 +1,16 @@
 package app.keypad;
 
-import app.core2.ComposerUtils;
 import composable.ActionCallback;
 import kotlin.jvm.functions.Function2;
 
 public final class IndexedContent implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int index;
     public final ActionCallback style;
     public final int count;
     public final int flags;
 
-    public IndexedContent(androidx.compose.ui.OooO0o_2 modifier, int index,
+    public IndexedContent(androidx.compose.ui.Modifier modifier, int index,
                           ActionCallback style, int count, int flags) {
         this.modifier = modifier;
         this.index = index;
@@ -22,13 +21,13 @@ public final class IndexedContent implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // count, not flags, feeds the changed mask, with bit 0 set, e.g. count 2 becomes 3. flags
         // is passed separately as the last argument.
-        final int changedFlags = ComposerUtils.updateChangedFlags(count | 1);
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1);
         final ActionCallback managedContainer = this.style;
         RemoteKeyPadKt.ControlPad(this.modifier, this.index, managedContainer, composer, changedFlags, this.flags);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

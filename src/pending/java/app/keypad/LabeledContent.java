@@ -1,18 +1,17 @@
 package app.keypad;
 
-import app.core2.ComposerUtils;
 import kotlin.jvm.functions.Function2;
 
 public final class LabeledContent implements Function2 {
     public final int id;
     public final String label;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 modifier;
+    public final androidx.compose.ui.Modifier.Companion modifier;
 
     /**
      * flags is accepted but not stored.
      */
     public LabeledContent(int id, String label,
-                          androidx.compose.ui.OooO0o_2.OooO00o_2 modifier,
+                          androidx.compose.ui.Modifier.Companion modifier,
                           int flags) {
         this.id = id;
         this.label = label;
@@ -21,14 +20,14 @@ public final class LabeledContent implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // The mask is always built from 7 (bits 0 to 2 set), whatever the caller passed; the
         // incoming mask is dropped.
-        final int changed = ComposerUtils.updateChangedFlags(7);
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         final String loadDescriptorOrNull = this.label;
-        final androidx.compose.ui.OooO0o_2.OooO00o_2 managedContainer = this.modifier;
+        final androidx.compose.ui.Modifier.Companion managedContainer = this.modifier;
         HintTextStyles.HintText(id, loadDescriptorOrNull, managedContainer, composer, changed);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

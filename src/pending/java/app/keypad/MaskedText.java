@@ -15,9 +15,9 @@ public final class MaskedText implements Function2 {
 
     @Override
     public Object invoke(Object lhs, Object rhs) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) lhs;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) lhs;
         final int changed = (Integer) rhs;
-        if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
             // The text size comes from OooOOO(12), not from a field.
             long maskLength = o00O0Oo_2.OooOOO(12);
             TextWeight weight = TextWeight.PRESET;
@@ -26,8 +26,8 @@ public final class MaskedText implements Function2 {
             // one TitleText fills with its color.
             AppText.render("*", null, timeoutMillis, maskLength, weight, null, 0L, null, out, 0L, 0, false, 0, 0, null, null, composer, 1597446, 0, 261034);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

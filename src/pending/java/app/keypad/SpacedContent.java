@@ -1,6 +1,5 @@
 package app.keypad;
 
-import app.core2.ComposerUtils;
 import composable.ActionCallback;
 import kotlin.jvm.functions.Function2;
 
@@ -9,13 +8,13 @@ import kotlin.jvm.functions.Function2;
  * trailing keep this order in the call.
  */
 public final class SpacedContent implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float weight;
     public final ActionCallback leading;
     public final ActionCallback trailing;
     public final int flags;
 
-    public SpacedContent(androidx.compose.ui.OooO0o_2 modifier, float weight,
+    public SpacedContent(androidx.compose.ui.Modifier modifier, float weight,
                          ActionCallback leading, ActionCallback trailing, int flags) {
         this.modifier = modifier;
         this.weight = weight;
@@ -26,14 +25,14 @@ public final class SpacedContent implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // The incoming mask is dropped and the stored flags go in with bit 0 set, e.g. flags 0
         // becomes 1 and flags 6 becomes 7.
-        final int changed = ComposerUtils.updateChangedFlags(flags | 1);
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         final ActionCallback managedContainer = this.leading;
         final ActionCallback managedContainer2 = this.trailing;
         GuideTextKt.GuideTextSlots(this.modifier, this.weight, managedContainer, managedContainer2, composer, changed);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

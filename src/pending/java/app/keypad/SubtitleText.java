@@ -20,18 +20,18 @@ public final class SubtitleText implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         int changed = (Integer) o2;
-        if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
             // Unlike TitleText, this passes a modifier built from the base modifier with 1.0F.
-            androidx.compose.ui.OooO0o_2 managedContainer = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0F);
+            androidx.compose.ui.Modifier managedContainer = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0F);
             TextAlignment out = new TextAlignment(5);
             // Compared with TitleText, the first mask is 48 instead of 0, and the last is 261032
             // instead of 261034; those two differ only by the value 2.
             AppText.render(text, managedContainer, color, fontSize, style, null, 0L, null, out, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 261032);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

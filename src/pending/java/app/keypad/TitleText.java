@@ -20,18 +20,18 @@ public final class TitleText implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         int changed = (Integer) o2;
         // When bits 0-1 of changed equal 2, the second argument is false. Otherwise the text is
         // rendered.
-        if (composer.OooOOo0(changed & 1, ((changed & 3) != 2))) {
+        if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
             TextAlignment managedContainer = new TextAlignment(5);
             // No modifier is passed. A fresh TextAlignment(5) is built each pass, and color, size
             // and weight fill the third to fifth arguments.
             AppText.render(text, null, color, fontSize, style, null, 0L, null, managedContainer, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261034);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.lambda;
 
 import app.common.Arrangements;
 import app.common.Padding;
-import app.core2.ComposeFlags;
 import app.core2.Overscroll;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -14,7 +13,7 @@ import kotlin.Unit;
  * order.
  */
 public final class ComposeDrawFunction2 implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 drawModifier;
+    public final androidx.compose.ui.Modifier drawModifier;
     public final LazyGridState drawState;
     public final GridSlotsProvider drawSlots;
     public final Padding drawPadding;
@@ -27,7 +26,7 @@ public final class ComposeDrawFunction2 implements Function2 {
     public final int drawChangedFlags;
     public final int drawDefaultFlags;
 
-    public ComposeDrawFunction2(androidx.compose.ui.OooO0o_2 drawModifier, LazyGridState drawState, GridSlotsProvider drawSlots,
+    public ComposeDrawFunction2(androidx.compose.ui.Modifier drawModifier, LazyGridState drawState, GridSlotsProvider drawSlots,
             Padding drawPadding, Fling drawFling, boolean drawReverse, Overscroll drawOverscroll,
             Arrangements.Vertical drawVerticalArrangement, Arrangements.Horizontal drawHorizontalArrangement,
             Function1 drawContent, int drawChangedFlags, int drawDefaultFlags) {
@@ -47,12 +46,12 @@ public final class ComposeDrawFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on for changed. The incoming Integer is only type-checked.
-        int changed = ComposeFlags.updateChangedFlags(this.drawChangedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.drawChangedFlags | 1);
         // Unlike LazyGridContentFunction, the default flags also pass through updateChangedFlags.
-        int defaults = ComposeFlags.updateChangedFlags(this.drawDefaultFlags);
+        int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.drawDefaultFlags);
         LazyGrids.lazyGrid(this.drawModifier, this.drawState, this.drawSlots, this.drawPadding, this.drawFling,
                 this.drawReverse, this.drawOverscroll, this.drawVerticalArrangement, this.drawHorizontalArrangement,
                 this.drawContent, composer, changed, defaults);

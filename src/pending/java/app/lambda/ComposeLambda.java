@@ -3,7 +3,6 @@ package app.lambda;
 import app.media.seek.SeekDefaults;
 
 import app.composition.LocalSpec;
-import app.composition.ResourceIds;
 
 import app.remote.control.RemoteKeyHandler;
 
@@ -82,7 +81,7 @@ public final class ComposeLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // The low bit of index is always set before it is used as the changed flags, e.g.
                 // index 4 becomes 5.
-                int changed = ResourceIds.updateChangedFlags(this.index | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 ExpandState defaultState = SeekDefaults.defaultValue;
                 Modifier modifier = (Modifier) this.first;
                 LocalSpec spec = (LocalSpec) this.second;
@@ -93,7 +92,7 @@ public final class ComposeLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed = ResourceIds.updateChangedFlags(this.index | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 ExpandableContent expandableContent = (ExpandableContent) this.first;
                 ExpandState state = (ExpandState) this.third;
                 expandableContent.render(this.second, state, composer, changed);
@@ -104,7 +103,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // A constant 1 is used because index carries the captions flag in this kind.
-                int changed = ResourceIds.updateChangedFlags(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteKeyHandler keyHandler = (RemoteKeyHandler) this.first;
                 RemoteCapabilities capabilities = (RemoteCapabilities) this.second;
                 DpValue dpValue = (DpValue) this.third;

@@ -1,6 +1,5 @@
 package app.lambda;
 
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -21,10 +20,10 @@ public final class ForwardingFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // The flags are always derived from the fixed value 1, never from the incoming Integer.
-        int changed = ComposeFlags.updateChangedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         int i = this.targetIndex;
         Object obj3 = this.targetArg;
         this.target.itemContent(i, obj3, composer, changed);

@@ -1,6 +1,5 @@
 package app.lambda;
 
-import app.core2.ComposeFlags;
 import app.core2.Images;
 import kotlin.jvm.functions.Function2;
 import app.promo.SettingsScreenKt;
@@ -36,22 +35,22 @@ public final class IconCloseContentFunction implements Function2 {
                 return new ItemSpan(span);
             }
             case 1: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Images.image(Painters.painterResource(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0),
                             null,
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0,
+                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
                             20), null, null, 0.0F, composer, 432, 120);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
-                SettingsScreenKt.SettingsDivider(ComposeFlags.updateChangedFlags(1), composer);
+                SettingsScreenKt.SettingsDivider(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
             }
         }

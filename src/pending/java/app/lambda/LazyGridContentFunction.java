@@ -2,7 +2,6 @@ package app.lambda;
 
 import app.common.Arrangements;
 import app.common.Padding;
-import app.core2.ComposeFlags;
 import app.core2.Overscroll;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +14,7 @@ import kotlin.Unit;
  */
 public final class LazyGridContentFunction implements Function2 {
     public final CellLayouts.Columns gridColumns;
-    public final androidx.compose.ui.OooO0o_2 gridModifier;
+    public final androidx.compose.ui.Modifier gridModifier;
     public final LazyGridState gridState;
     public final Padding gridPadding;
     public final Arrangements.Vertical gridVerticalArrangement;
@@ -27,7 +26,7 @@ public final class LazyGridContentFunction implements Function2 {
     public final int gridChangedFlags;
     public final int gridDefaultFlags;
 
-    public LazyGridContentFunction(CellLayouts.Columns columns, androidx.compose.ui.OooO0o_2 modifier, LazyGridState state,
+    public LazyGridContentFunction(CellLayouts.Columns columns, androidx.compose.ui.Modifier modifier, LazyGridState state,
             Padding padding, Arrangements.Vertical verticalArrangement, Arrangements.Horizontal horizontalArrangement,
             Fling flingBehavior, boolean reverseLayout, Overscroll overscroll, Function1 content, int changedFlags,
             int defaultFlags) {
@@ -47,12 +46,12 @@ public final class LazyGridContentFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the flags are updated. The incoming Integer is only
         // type-checked. The default flags pass through unchanged, unlike ComposeDrawFunction2,
         // which also updates them.
-        int changed = ComposeFlags.updateChangedFlags(this.gridChangedFlags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.gridChangedFlags | 1);
         VerticalGrids.lazyVerticalGrid(this.gridColumns, this.gridModifier, this.gridState, this.gridPadding,
                 this.gridVerticalArrangement, this.gridHorizontalArrangement, this.gridFlingBehavior,
                 this.gridReverseLayout, this.gridOverscroll, this.gridContent, composer, changed, this.gridDefaultFlags);

@@ -23,7 +23,7 @@ public final class ListDrawFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 scope = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) obj;
+        androidx.compose.ui.layout.Placeable.PlacementScope scope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
         ArrayList layoutState = this.listLayoutState;
         Object extraItems = this.listExtraItems;
         // The flag is set only while items are placed. Keep the reset after both loops.

@@ -8,7 +8,6 @@ import app.collections.CollectionUtils;
 import app.common.Arrangements;
 import app.common.Spacers;
 import app.compose.form.AppsUiState;
-import app.core2.ComposeFlags;
 import app.events.ActionCallback;
 import app.events.RememberDispatcher;
 import kotlin.jvm.functions.Function2;
@@ -119,58 +118,58 @@ public final class MultiCaseFunction2 implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 ((Integer) second).getClass();
                 // The incoming Integer is only type-checked. The flags passed on are always
                 // derived from the fixed value 55.
-                int changed = ComposeFlags.updateChangedFlags(55);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 ActionCallback callback = (ActionCallback) this.arg1;
                 BasicKeysLayoutSpecKt.BasicKeysLayout((BasicKeysLayoutSpec) this.arg0, callback, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changed = (Integer) second;
                 // The low two bits of changed decide whether the body runs. When they do not, the
                 // else branch calls the skip path instead.
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     if (((RemoteCapabilities) this.arg0).enabled) {
                         // Each branch opens with a distinct key and closes with the same end call.
                         // Keep each start matched by its end, and keep the keys distinct when
                         // editing either branch.
-                        composer.Oooo0o0(867443918);
+                        composer.startReplaceGroup(867443918);
                         ShellButtons.ShellButton((Function0) this.arg1, null, 0.0F, composer, 0);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(867534252);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(867534252);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) first;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                 int changed = (Integer) second;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AppsUiState uiState = (AppsUiState) this.arg0;
                     if (uiState.showButton) {
-                        composer.Oooo0o0(-1545303394);
+                        composer.startReplaceGroup(-1545303394);
                         Function0 onClick = (Function0) this.arg1;
                         ClickableButton.ClickableButtonContent(uiState.buttonState, 0, 4, composer, null, onClick);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(642894212);
+                        composer.startReplaceGroup(642894212);
                         // Without a button, a fixed 28-size spacer is emitted, so the space is
                         // still taken.
                         Spacers.spacer(composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0,
+                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28));
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -67,7 +67,7 @@ public final class SwitchSupplier0 implements Function0 {
             case 2: {
                 ContentReference reference = (ContentReference) this.supplierArg1;
                 ContentHolder<Object> holder = reference.content;
-                ((androidx.compose.runtime.OooO0O0_2) this.supplierArg0).OooooOo(holder, reference.locals, reference.composition);
+                ((androidx.compose.runtime.Composer) this.supplierArg0).OooooOo(holder, reference.locals, reference.composition);
                 return Unit.INSTANCE;
             }
             // Cases 3 and higher only forward the two captured arguments to a static helper and

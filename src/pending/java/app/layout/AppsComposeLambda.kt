@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.layout
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import app.apps.ui.AppsScreenKt
 import app.apps.ui.AppsUiState
-import app.state.ChangedFlags
 import app.state.MutableStateHolder
 import app.ui.components.TitleBarKt
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
@@ -49,7 +50,7 @@ class AppsComposeLambda(
                 val `$composer` = p1 as androidx.compose.runtime.Composer
                 p2.let { it as Int
                     val bg = extra as android.graphics.drawable.Drawable
-                    (target as app.media.seek.DrawableRenderer).render(bg, `$composer`, ChangedFlags.update(49))
+                    (target as app.media.seek.DrawableRenderer).render(bg, `$composer`, androidx.compose.runtime.updateChangedFlags(49))
                 }
                 Unit
             }
@@ -146,10 +147,10 @@ class AppsComposeLambda(
                 Unit
             }
             else -> {
-                // $changed is not forwarded here. Title always receives ChangedFlags.update(1).
+                // $changed is not forwarded here. Title always receives androidx.compose.runtime.updateChangedFlags(1).
                 val `$composer` = p1 as androidx.compose.runtime.Composer
                 p2.let { it as Int
-                    TitleBarKt.Title(target as kotlin.String, extra as androidx.compose.ui.Modifier, `$composer`, ChangedFlags.update(1))
+                    TitleBarKt.Title(target as kotlin.String, extra as androidx.compose.ui.Modifier, `$composer`, androidx.compose.runtime.updateChangedFlags(1))
                 }
                 Unit
             }

@@ -22,7 +22,7 @@ import app.style.StyleSpec.TextStyle;
  */
 public final class ComposeLayoutLambda implements Function2 {
     public final PagerState state;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Insets insets;
     public final SizeCalculator alignment;
     public final int index;
@@ -42,7 +42,7 @@ public final class ComposeLayoutLambda implements Function2 {
      * Parameter order differs from field order: f is scale, i is index, i2 is flags, i3 is
      * maxLines and z is vertical.
      */
-    public ComposeLayoutLambda(float f, int i, int i2, int i3, SubscribeViewModel subscribeViewModel, AnimationSpec animationSpec, SnapState snapState, Insets insets, Arrangement arrangement, PagerState pagerState, SizeCalculator sizeCalculator, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, Function1 function1, TextStyle textStyle, boolean z) {
+    public ComposeLayoutLambda(float f, int i, int i2, int i3, SubscribeViewModel subscribeViewModel, AnimationSpec animationSpec, SnapState snapState, Insets insets, Arrangement arrangement, PagerState pagerState, SizeCalculator sizeCalculator, androidx.compose.ui.Modifier modifier, ExpandState expandState, Function1 function1, TextStyle textStyle, boolean z) {
         this.state = pagerState;
         this.modifier = modifier;
         this.insets = insets;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.mirror3
 
 import androidx.compose.runtime.Composer
@@ -15,8 +17,8 @@ internal class MirrorLambdaWrapper(
             0 -> {
                 val composer = p1 as Composer
                 val flags = p2 as Int
-                if (!composer.OooOOo0(flags and 1, flags and 3 != 2)) {
-                    composer.OooOooo()
+                if (!composer.shouldExecute(flags and 3 != 2, flags and 1)) {
+                    composer.skipToGroupEnd()
                     return Unit
                 }
                 val fragment = capturedValue as MirrorFragment
@@ -26,20 +28,20 @@ internal class MirrorLambdaWrapper(
                 // The back action is only offered on the secondary cast page.
                 val prop: Function0<Unit>?
                 if (isSecondaryPage) {
-                    composer.Oooo0o0(843774880)
-                    val fragmentChanged = composer.OooOoO0(fragment)
-                    var navigateBack = composer.OooOo0o()
+                    composer.startReplaceGroup(843774880)
+                    val fragmentChanged = composer.changedInstance(fragment)
+                    var navigateBack = composer.rememberedValue()
                     // The stored back callback is reused unless the fragment changed or nothing
                     // was stored yet.
                     if (fragmentChanged || navigateBack === Composer.Empty) {
                         navigateBack = fragment::navigateBack
-                        composer.OooOOo(navigateBack)
+                        composer.updateRememberedValue(navigateBack)
                     }
                     prop = navigateBack as Function0<Unit>
-                    composer.Oooo000()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.Oooo0o0(843794409)
-                    composer.Oooo000()
+                    composer.startReplaceGroup(843794409)
+                    composer.endReplaceGroup()
                     prop = null
                 }
                 MirrorScreen(

@@ -32,9 +32,9 @@ public final class BackButtonContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // A false result skips the body entirely.
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (this.config.supportsKey(RemoteKey.BACK)) {
-                composer.Oooo0o0(1298753151);
+                composer.startReplaceGroup(1298753151);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
                 // | keeps both change checks running even when the first already reports a change.
@@ -46,13 +46,13 @@ public final class BackButtonContent implements Function2 {
                     action = new YellowPressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back_smaller, (Function0) action, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
-                composer.Oooo000();
+                RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
+                composer.endReplaceGroup();
             } else {
                 // This key must differ from the supported branch's key so the two branches stay
                 // apart.
-                composer.Oooo0o0(1299110643);
-                composer.Oooo000();
+                composer.startReplaceGroup(1299110643);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -4,7 +4,6 @@ import app.compose.functions.RemotePagerState;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -51,10 +50,10 @@ public final class BoxLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // width only seeds the changed value, with bit 0 forced on. It is not passed on as a size.
-        int changedFlags = ResourceIds.updateChangedFlags(this.width | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         // height is passed raw as the final argument, after the composer and the converted width.
         UniversalPadModeSectionKt.UniversalPadModeSection(this.state, this.colors, this.shape, this.typography, this.header, this.footer, this.clipToBounds, this.content, this.alpha, composer, changedFlags, this.height);
         return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 // Box's cached measure policy and the applier check are library-internal helpers.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 

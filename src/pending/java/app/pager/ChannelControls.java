@@ -1,7 +1,6 @@
 package app.pager;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
+import androidx.compose.runtime.Composer;
 
 import app.dispatch5.DispatchAction;
 import app.dispatch5.TaggedThunk;
@@ -35,39 +34,39 @@ public final class ChannelControls implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // Same check as the other button lambdas. When it fails, OooOooo runs and no pad is
         // emitted.
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (!this.state.channel) {
-                composer.Oooo0o0(-1639679592);
-                composer.Oooo000();
+                composer.startReplaceGroup(-1639679592);
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(-1640389771);
+                composer.startReplaceGroup(-1640389771);
                 // Two values are stored in a fixed order, each rebuilt when onChannel changes. The
                 // TaggedThunk is passed as the second UpDownPad argument and the DispatchAction as
                 // the third, so swapping the arguments swaps the two actions.
-                boolean changed = composer.OooOoO(this.onChannel);
-                Object rememberedValue = composer.OooOo();
-                OooO00o_2$OooO00o_3$OooO00o obj3 = OooO00o_2.OooO00o_3.OooO00o;
+                boolean changed = composer.changedInstance(this.onChannel);
+                Object rememberedValue = composer.rememberedValue();
+                Object obj3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (changed || rememberedValue == obj3) {
                     rememberedValue = new TaggedThunk(4, this.onChannel, this.navigator);
-                    composer.OooOOoo(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 function0 = (Function0) rememberedValue;
-                boolean changed2 = composer.OooOoO(this.onChannel);
-                Object rememberedValue2 = composer.OooOo();
+                boolean changed2 = composer.changedInstance(this.onChannel);
+                Object rememberedValue2 = composer.rememberedValue();
                 if (changed2 || rememberedValue2 == obj3) {
                     rememberedValue2 = new DispatchAction(2, this.onChannel, this.navigator);
-                    composer.OooOOoo(rememberedValue2);
+                    composer.updateRememberedValue(rememberedValue2);
                 }
                 float smallGap = Dimens.SmallGap;
                 RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, Dimens.IconSize, 0.0f, Dimens.DividerWidth, 0.0f, 0L, 0.0f, composer, 806879238, 48);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

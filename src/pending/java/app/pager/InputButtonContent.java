@@ -32,9 +32,9 @@ public final class InputButtonContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // If this check fails, nothing is drawn and the group is skipped.
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (this.config.inputSource) {
-                composer.Oooo0o0(-653808273);
+                composer.startReplaceGroup(-653808273);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
                 // Both change checks run because of the non-short-circuit |.
@@ -48,12 +48,12 @@ public final class InputButtonContent implements Function2 {
                 }
                 // Unlike MUTE and BACK, this call passes a padding of Dimens.InputPadding instead
                 // of null, and its trailing integers differ.
-                RemoteControlLayouts.IconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion.Oooo0O0, 1.0f), new DpValue(Dimens.InputPadding), composer, 27702, 0);
-                composer.Oooo000();
+                RemoteControlLayouts.IconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), new DpValue(Dimens.InputPadding), composer, 27702, 0);
+                composer.endReplaceGroup();
             } else {
                 // The empty branch has its own key and still closes its group.
-                composer.Oooo0o0(-653406575);
-                composer.Oooo000();
+                composer.startReplaceGroup(-653406575);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

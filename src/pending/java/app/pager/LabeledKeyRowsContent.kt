@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.pager
 
 import app.remote.control.RemoteKeyHandler

@@ -32,9 +32,9 @@ public final class MuteButtonContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // When this check returns false, the whole body is skipped through skipToGroupEnd.
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (this.config.supportsKey(RemoteKey.MUTE)) {
-                composer.Oooo0o0(1014063702);
+                composer.startReplaceGroup(1014063702);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
                 // A single | rather than || makes both change checks always run.
@@ -46,13 +46,13 @@ public final class MuteButtonContent implements Function2 {
                     action = new RedPressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                RemoteControlLayouts.IconButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (Function0) action, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
-                composer.Oooo000();
+                RemoteControlLayouts.IconButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
+                composer.endReplaceGroup();
             } else {
                 // The unsupported branch still opens and closes its own group under a different
                 // key.
-                composer.Oooo0o0(1014421194);
-                composer.Oooo000();
+                composer.startReplaceGroup(1014421194);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -1,8 +1,8 @@
 package app.pager;
 
 import androidx.compose.foundation.layout.OooO0oO_2;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -33,29 +33,29 @@ public final class PlayPauseButton implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (!this.state.supportsKey(RemoteKey.MEDIA_PLAY_PAUSE)) {
-                composer.Oooo0o0(94893069);
-                composer.Oooo000();
+                composer.startReplaceGroup(94893069);
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(94437555);
-                boolean changedInstance = composer.Oooo0OO(this.onPlayPause);
+                composer.startReplaceGroup(94437555);
+                boolean changedInstance = composer.changed(this.onPlayPause);
                 RemoteKeyHandler remoteKeyHandler = this.onKey;
                 // Uses | rather than || so both change checks run each time. The GreenPressAction
                 // is rebuilt when onPlayPause or onKey changes, or when the sentinel is stored.
-                boolean changed = changedInstance | composer.OooOoO(remoteKeyHandler);
-                Object rememberedValue = composer.OooOo();
-                if (changed || rememberedValue == OooO00o_2.OooO00o_3.OooO00o) {
+                boolean changed = changedInstance | composer.changedInstance(remoteKeyHandler);
+                Object rememberedValue = composer.rememberedValue();
+                if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     rememberedValue = new GreenPressAction(this.onPlayPause, remoteKeyHandler);
-                    composer.OooOOoo(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
-                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), 0.0f, 0.0f, true, Dimens.MediumGap, 0.0f, false, composer, 1769862, 408);
-                composer.Oooo000();
+                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, Dimens.MediumGap, 0.0f, false, composer, 1769862, 408);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

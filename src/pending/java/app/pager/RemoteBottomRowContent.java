@@ -8,7 +8,6 @@ import kotlin.Unit;
 import app.compose.ExpandState;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
-import runtime.ResourceIds;
 
 /**
  * Always renders RemoteUiContentBody from the five stored values. Unlike the key row, this class
@@ -38,7 +37,7 @@ public final class RemoteBottomRowContent implements Function2 {
         ((Integer) obj2).intValue();
         // As in the key row, the incoming int is ignored and a fixed resolved value becomes the
         // last argument.
-        int i = ResourceIds.resolve(24577);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         ExpandState expandState = this.mainAction;
         ActionModifier actionModifier = this.remoteState;
         RemoteBrandTheme remoteBrandTheme = this.viewModel;

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import app.compose.ExpandState;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
-import runtime.ResourceIds;
 
 /**
  * Content lambda for a remote key row. The variant picks RemoteUiContent or RemoteUiVariant, and
@@ -44,7 +43,7 @@ public final class RemoteKeyRowContent implements Function2 {
                 // The Integer cast still runs, so a second argument that is not an Integer fails
                 // here. Its value is not passed on; both branches pass the same fixed resolved
                 // value instead.
-                int i = ResourceIds.resolve(24577);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
                 ExpandState expandState = this.secondaryAction;
                 ActionModifier actionModifier = this.remoteState;
                 RemoteBrandTheme remoteBrandTheme = this.viewModel;
@@ -56,7 +55,7 @@ public final class RemoteKeyRowContent implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = ResourceIds.resolve(24577);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
                 ExpandState expandState = this.secondaryAction;
                 ActionModifier actionModifier = this.remoteState;
                 RemoteBrandTheme remoteBrandTheme = this.viewModel;

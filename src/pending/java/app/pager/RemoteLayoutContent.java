@@ -8,7 +8,6 @@ import kotlin.Unit;
 import app.compose.ExpandState;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
-import runtime.ResourceIds;
 
 /**
  * Content lambda for RemoteLayout that carries the caller's flags along with the six layout
@@ -40,7 +39,7 @@ public final class RemoteLayoutContent implements Function2 {
         // The low bit is always set before resolving. For example, flags 0 gives resolve(1) and
         // flags 6 gives resolve(7), while an odd value such as 5 passes through unchanged. The
         // incoming int is ignored.
-        int i = ResourceIds.resolve(this.flags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ExpandState expandState = this.mainAction;
         ExpandState expandState2 = this.secondaryAction;
         ActionModifier actionModifier = this.remoteState;

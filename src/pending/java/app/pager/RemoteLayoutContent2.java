@@ -1,7 +1,7 @@
 package app.pager;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.compose.ExpandState;
 import app.compose.functions.ActionModifier;
@@ -10,7 +10,6 @@ import app.compose.text.RemotePageUiState;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import app.runtime.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,10 +43,10 @@ public final class RemoteLayoutContent2 implements Function2 {
     }
 
     /**
-     * Here buttonSet holds the OooO0o_2.OooO00o_2 value, not capabilities, and the trailing int is
+     * Here buttonSet holds the androidx.compose.ui.Modifier.Companion value, not capabilities, and the trailing int is
      * ignored.
      */
-    public RemoteLayoutContent2(RemotePageUiState remotePageUiState, Function0 function0, Function0 function02, ExpandState expandState, ExpandState expandState2, OooO0o_2.OooO00o_2 companion, int i) {
+    public RemoteLayoutContent2(RemotePageUiState remotePageUiState, Function0 function0, Function0 function02, ExpandState expandState, ExpandState expandState2, androidx.compose.ui.Modifier.Companion companion, int i) {
         this.classId = 1;
         this.stateHolder = remotePageUiState;
         this.contentSlot = function0;
@@ -61,14 +60,14 @@ public final class RemoteLayoutContent2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteLayoutContent3.RemoteLayoutScreen((ActionModifier) this.stateHolder, (RemoteBrandTheme) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, ResourceIds.toFlags(1));
+                RemoteLayoutContent3.RemoteLayoutScreen((ActionModifier) this.stateHolder, (RemoteBrandTheme) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                OooO00o_2 composer2 = (OooO00o_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemotePageKt.RemotePage((RemotePageUiState) this.stateHolder, (Function0) this.contentSlot, (Function0) this.actionSlot, this.modifier, this.focusModifier, (OooO0o_2.OooO00o_2) this.buttonSet, composer2, ResourceIds.toFlags(27649));
+                RemotePageKt.RemotePage((RemotePageUiState) this.stateHolder, (Function0) this.contentSlot, (Function0) this.actionSlot, this.modifier, this.focusModifier, (androidx.compose.ui.Modifier.Companion) this.buttonSet, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649));
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,12 @@
 package app.pager;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
 import app.compose.ExpandState;
 import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import app.runtime.ResourceIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,9 +34,9 @@ public final class RemoteScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        PagerScreenKt.PagerScreen(this.stateHolder, this.contentSlot, this.actionSlot, this.state, this.modifier, composer, ResourceIds.toFlags(24577));
+        PagerScreenKt.PagerScreen(this.stateHolder, this.contentSlot, this.actionSlot, this.state, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,8 @@
 package app.pager;
 
 import androidx.compose.foundation.layout.OooO0oO_2;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -49,80 +48,80 @@ public final class RemoteSystemButtons implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Only supportsKey(MENU) is checked. There is no separate flag as there is for
                     // HOME and BACK.
                     if (!this.state.supportsKey(RemoteKey.MENU)) {
-                        composer.Oooo0o0(1598206084);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(1598206084);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(1597841865);
+                        composer.startReplaceGroup(1597841865);
                         Function0 function0 = (Function0) this.layout;
-                        boolean changed = composer.Oooo0OO(function0);
+                        boolean changed = composer.changed(function0);
                         RemoteKeyHandler remoteKeyHandler = this.onAction;
                         // The non-short-circuit | makes both change checks run on every pass, even
                         // when the first one already reports a change.
-                        boolean changed2 = changed | composer.OooOoO(remoteKeyHandler);
-                        Object rememberedValue = composer.OooOo();
+                        boolean changed2 = changed | composer.changedInstance(remoteKeyHandler);
+                        Object rememberedValue = composer.rememberedValue();
                         // The MenuActionTask is rebuilt when either the Function0 or the handler
                         // changes, or when the sentinel is stored.
-                        if (changed2 || rememberedValue == OooO00o_2.OooO00o_3.OooO00o) {
+                        if (changed2 || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue = new MenuActionTask(1, function0, remoteKeyHandler);
-                            composer.OooOOoo(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         // Passes null instead of a size and 16 as the last argument, unlike the
                         // HOME and BACK buttons.
-                        RemoteControlLayouts.IconButton("SETTINGS", R.drawable.icon_remote_universal_setting_smaller, (Function0) rememberedValue, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), null, composer, 3126, 16);
-                        composer.Oooo000();
+                        RemoteControlLayouts.IconButton("SETTINGS", R.drawable.icon_remote_universal_setting_smaller, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), null, composer, 3126, 16);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                OooO00o_2 composer2 = (OooO00o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteCapabilities remoteCapabilities = this.state;
                     ButtonLayout buttonLayout = (ButtonLayout) this.layout;
                     // HOME requires both the home flag and HOME support. A false result still
                     // opens and closes an empty group with its own key.
                     if (!remoteCapabilities.home || !remoteCapabilities.supportsKey(RemoteKey.HOME)) {
-                        composer2.Oooo0o0(101740355);
-                        composer2.Oooo000();
+                        composer2.startReplaceGroup(101740355);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.Oooo0o0(101449172);
+                        composer2.startReplaceGroup(101449172);
                         // Only onAction is compared, since the DispatchLambda is built from
                         // nothing else.
-                        boolean changed3 = composer2.OooOoO(this.onAction);
-                        Object rememberedValue2 = composer2.OooOo();
-                        OooO00o_2$OooO00o_3$OooO00o obj3 = OooO00o_2.OooO00o_3.OooO00o;
+                        boolean changed3 = composer2.changedInstance(this.onAction);
+                        Object rememberedValue2 = composer2.rememberedValue();
+                        Object obj3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (changed3 || rememberedValue2 == obj3) {
                             rememberedValue2 = new DispatchLambda(6, this.onAction);
-                            composer2.OooOOoo(rememberedValue2);
+                            composer2.updateRememberedValue(rememberedValue2);
                         }
-                        RemoteControlLayouts.IconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
-                        composer2.Oooo000();
+                        RemoteControlLayouts.IconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        composer2.endReplaceGroup();
                     }
                     // BACK follows the same rule, using the back flag and BACK support.
                     if (!remoteCapabilities.back || !remoteCapabilities.supportsKey(RemoteKey.BACK)) {
-                        composer2.Oooo0o0(102097475);
-                        composer2.Oooo000();
+                        composer2.startReplaceGroup(102097475);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.Oooo0o0(101806292);
-                        boolean changed4 = composer2.OooOoO(this.onAction);
-                        Object rememberedValue3 = composer2.OooOo();
-                        if (changed4 || rememberedValue3 == OooO00o_2.OooO00o_3.OooO00o) {
+                        composer2.startReplaceGroup(101806292);
+                        boolean changed4 = composer2.changedInstance(this.onAction);
+                        Object rememberedValue3 = composer2.rememberedValue();
+                        if (changed4 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue3 = new ActionDispatcher(5, this.onAction);
-                            composer2.OooOOoo(rememberedValue3);
+                            composer2.updateRememberedValue(rememberedValue3);
                         }
-                        RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
-                        composer2.Oooo000();
+                        RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        composer2.endReplaceGroup();
                     }
                 } else {
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,7 +6,6 @@ import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -67,10 +66,10 @@ public final class ScaffoldLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Throws ClassCastException if the first argument is not this composer type.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of flags is forced on before it goes through updateChangedFlags.
-        int changedFlags = ResourceIds.updateChangedFlags(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         RemotePagerState pagerState = this.state;
         RemoteBrandTheme remoteBrandTheme = this.colors;
         RemoteKeyHandler remoteKeyHandler = this.shape;

@@ -6,7 +6,6 @@ import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -66,12 +65,12 @@ public final class ScaffoldLambdaB implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // flags gets bit 0 forced on before conversion.
-        int changedFlags = ResourceIds.updateChangedFlags(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // tag is converted too, but without forcing bit 0. It becomes the second changed word.
-        int changedFlags2 = ResourceIds.updateChangedFlags(this.tag);
+        int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.tag);
         RemotePagerState pagerState = this.state;
         RemoteBrandTheme remoteBrandTheme = this.colors;
         RemoteKeyHandler remoteKeyHandler = this.shape;

@@ -3,7 +3,6 @@ package app.pager;
 import app.input.InputPad;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -35,10 +34,10 @@ public final class SimpleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The changed value always comes from the constant 1, so nothing captured here affects it.
-        int changedFlags = ResourceIds.updateChangedFlags(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         UniversalPadModeSectionKt.ModeBar(this.drawer, this.colors, this.shape, this.elevation, this.header, this.footer, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.pager
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materializeModifier
 import Oooo00o.OoooOO0_2
 import Oooo00o.o0OoOo0_2
 import OooooOo.o00000oo_2
@@ -19,23 +27,23 @@ fun ModeBar(
     brand: RemoteBrandTheme,
     keysController: RemoteKeyHandler,
     centerHPadding: Float,
-    headerContent: (androidx.compose.runtime.OooO00o_2, Int) -> Unit,
-    footerContent: (androidx.compose.runtime.OooO00o_2, Int) -> Unit,
-    composer: androidx.compose.runtime.OooO00o_2,
+    headerContent: (androidx.compose.runtime.Composer, Int) -> Unit,
+    footerContent: (androidx.compose.runtime.Composer, Int) -> Unit,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val restartComposer = composer.OooO(-1440101018)
+    val restartComposer = composer.startRestartGroup(-1440101018)
     val dirty: Int = changed or
-        (if (restartComposer.OooO0o0(inputPad.ordinal)) 4 else 2) or
-        (if (restartComposer.Oooo0OO(brand)) 32 else 16) or
-        (if (restartComposer.OooOoO(keysController)) 256 else 128) or
-        (if (restartComposer.OooO0Oo(centerHPadding)) 2048 else 1024) or
-        (if (restartComposer.OooOoO(headerContent)) 16384 else 8192) or
-        (if (restartComposer.OooOoO(footerContent)) 131072 else 65536)
+        (if (restartComposer.changed(inputPad.ordinal)) 4 else 2) or
+        (if (restartComposer.changed(brand)) 32 else 16) or
+        (if (restartComposer.changedInstance(keysController)) 256 else 128) or
+        (if (restartComposer.changed(centerHPadding)) 2048 else 1024) or
+        (if (restartComposer.changedInstance(headerContent)) 16384 else 8192) or
+        (if (restartComposer.changedInstance(footerContent)) 131072 else 65536)
     // The mask keeps bit 0 and the low bit of each parameter slot (2 + 16 + 128 + 1024 + 8192 +
     // 65536 = 74898). The second argument is false only when bit 0 is clear and every slot shows
     // just that low bit. Any parameter whose slot shows a change makes it true.
-    if (restartComposer.OooOOo(dirty and 1, (dirty and 74899) != 74898)) {
+    if (restartComposer.shouldExecute((dirty and 74899) != 74898, dirty and 1)) {
         val largeGap: Float = Dimens.LargeGap
         val ordinal: Int = inputPad.ordinal
         // Horizontal padding depends on the pad mode
@@ -50,33 +58,33 @@ fun ModeBar(
         } else {
             padding = Dimens.ToolbarHeight
         }
-        val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        val modifierCompanion = androidx.compose.ui.Modifier
         val boxModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f), padding, 0.0f, 2
+            modifierCompanion.fillMaxSize(1.0f), padding, 0.0f, 2
         )
         val center = oo000o.OooO0OO_2.OooO00o_2.OooO0O0
         val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(center, false)
         val keyHash: Int = restartComposer.OoooO.hashCode()
-        val localMap = restartComposer.Oooo0oo()
-        val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, boxModifier)
+        val localMap = restartComposer.currentCompositionLocalMap
+        val materializedModifier = restartComposer.materializeModifier(boxModifier)
         val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-        restartComposer.OooOoo()
+        restartComposer.startReusableNode()
         if (restartComposer.OoooO0O) {
-            restartComposer.OooOO0o(nodeFactory)
+            restartComposer.createNode(nodeFactory)
         } else {
-            restartComposer.OooOOo0()
+            restartComposer.useNode()
         }
         o0OoOo0_2.OooOOoo(restartComposer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
         o0OoOo0_2.OooOOoo(restartComposer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
         val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
         // The key hash is written only when the node is new or the stored value differs, which
         // avoids a redundant write on every pass.
-        if (restartComposer.OoooO0O || restartComposer.OooOo() != keyHash) {
+        if (restartComposer.OoooO0O || restartComposer.rememberedValue() != keyHash) {
             OooOoO0.OooO0o0_2.OooOOO0(keyHash, restartComposer, keyHash, setKeyHash)
         }
         o0OoOo0_2.OooOOoo(restartComposer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
         Oooo00o.OooOOOo_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f),
+            modifierCompanion.fillMaxSize(1.0f),
             center,
             app.compose.OooO0oO_2.OooO0OO(
                 1127050306,
@@ -87,11 +95,11 @@ fun ModeBar(
             3126,
             4
         )
-        restartComposer.OoooO(true)
+        restartComposer.endNode()
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
-    val recomposeScope = restartComposer.o000oOoO()
+    val recomposeScope = restartComposer.endRestartGroup()
     if (recomposeScope != null) {
         // This stores the untouched `changed` so a restart reruns with the same arguments and
         // flags.
@@ -104,29 +112,29 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
     theme: RemoteBrandTheme,
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities,
-    headerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
-    footerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
+    headerContent: ((androidx.compose.runtime.Composer, Int) -> Unit)?,
+    footerContent: ((androidx.compose.runtime.Composer, Int) -> Unit)?,
     controlBar: Boolean,
-    innerContent: ((androidx.compose.runtime.OooO00o_2, Int) -> Unit)?,
+    innerContent: ((androidx.compose.runtime.Composer, Int) -> Unit)?,
     centerHPadding: Float,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int,
     defaults: Int
 ) {
-    val restartComposer = composer.OooO(430653079)
+    val restartComposer = composer.startRestartGroup(430653079)
     var dirty: Int
     // The caller can already supply a slot's bits in `changed`. The parameter is compared only
     // when its slot is zero.
     if ((changed and 0x30) == 0) {
-        dirty = (if (restartComposer.Oooo0OO(theme)) 32 else 16) or changed
+        dirty = (if (restartComposer.changed(theme)) 32 else 16) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO(actions)) 256 else 128)
+        dirty = dirty or (if (restartComposer.changedInstance(actions)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO(capabilities)) 2048 else 1024)
+        dirty = dirty or (if (restartComposer.changedInstance(capabilities)) 2048 else 1024)
     }
     // When the default bit is set, the slot gets both bits (0x6000). Its low bit then matches the
     // skip pattern checked below, so an omitted argument never forces a rerun.
@@ -134,31 +142,31 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
     if (headerDefault != 0) {
         dirty = dirty or 0x6000
     } else if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO(headerContent)) 16384 else 8192)
+        dirty = dirty or (if (restartComposer.changedInstance(headerContent)) 16384 else 8192)
     }
     val footerDefault = defaults and 0x10
     if (footerDefault != 0) {
         dirty = dirty or 0x30000
     } else if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO(footerContent)) 131072 else 65536)
+        dirty = dirty or (if (restartComposer.changedInstance(footerContent)) 131072 else 65536)
     }
     val controlBarDefault = defaults and 0x20
     if (controlBarDefault != 0) {
         dirty = dirty or 0x180000
     } else if ((changed and 0x180000) == 0) {
-        dirty = dirty or (if (restartComposer.OooO00o(controlBar)) 1048576 else 524288)
+        dirty = dirty or (if (restartComposer.changed(controlBar)) 1048576 else 524288)
     }
     val innerDefault = defaults and 0x40
     if (innerDefault != 0) {
         dirty = dirty or 0xc00000
     } else if ((changed and 0xc00000) == 0) {
-        dirty = dirty or (if (restartComposer.OooOoO(innerContent)) 8388608 else 4194304)
+        dirty = dirty or (if (restartComposer.changedInstance(innerContent)) 8388608 else 4194304)
     }
     val paddingDefault = defaults and 0x80
     if (paddingDefault != 0) {
         dirty = dirty or 0x6000000
     } else if ((changed and 0x6000000) == 0) {
-        dirty = dirty or (if (restartComposer.OooO0Oo(centerHPadding)) 67108864 else 33554432)
+        dirty = dirty or (if (restartComposer.changed(centerHPadding)) 67108864 else 33554432)
     }
     var header = headerContent
     var footer = footerContent
@@ -167,7 +175,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
     var spacerHeight = centerHPadding
     // The skip pattern is the sum of the low slot bits from theme through padding: 16 + 128 + 1024
     // + 8192 + 65536 + 524288 + 4194304 + 33554432 = 38347920.
-    if (restartComposer.OooOOo(dirty and 1, (dirty and 38347921) != 38347920)) {
+    if (restartComposer.shouldExecute((dirty and 38347921) != 38347920, dirty and 1)) {
         // Defaults are applied only when the body runs. When skipped, the locals keep the passed
         // values, which is what the restart lambda below receives.
         if (headerDefault != 0) {
@@ -190,34 +198,34 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
         // An empty capability list still yields one page, so the pager always has at least one
         // mode.
         val modes: List<InputPad> = if (padModes.isEmpty()) o0000O0_2.OooOOO0(InputPad.DPAD) else padModes
-        val modesChanged: Boolean = restartComposer.OooOoO(modes)
-        var pageCount: Any? = restartComposer.OooOo()
-        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val modesChanged: Boolean = restartComposer.changedInstance(modes)
+        var pageCount: Any? = restartComposer.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         // The page-count provider is rebuilt only when `modes` changes or nothing is remembered
         // yet.
         if (modesChanged || pageCount === empty) {
             pageCount = Oooo0o0.OooO0OO_2(modes, 1)
-            restartComposer.OooOOoo(pageCount)
+            restartComposer.updateRememberedValue(pageCount)
         }
         val pagerState = Oooo0o0.OoooO0O_2.OooO0O0(pageCount as () -> Int, restartComposer, 0)
-        var rememberedScope: Any? = restartComposer.OooOo()
+        var rememberedScope: Any? = restartComposer.rememberedValue()
         // The coroutine scope is created once from the parent context and then reused across
         // passes, so mode-bar launches share it.
         if (rememberedScope === empty) {
             val defaultContext = OooooOo.Oooo0o0_2.OooO00o
-            val parentContext = restartComposer.OooOOO()
+            val parentContext = restartComposer.currentCompositionLocalMap
             val newScope = o00000oo_2(parentContext)
-            restartComposer.OooOOoo(newScope)
+            restartComposer.updateRememberedValue(newScope)
             rememberedScope = newScope
         }
         val coroutineScope = rememberedScope as CoroutineScope
-        val listChanged: Boolean = restartComposer.Oooo0OO(modes)
-        var currentMode: Any? = restartComposer.OooOo()
+        val listChanged: Boolean = restartComposer.changed(modes)
+        var currentMode: Any? = restartComposer.rememberedValue()
         // The current-mode state is rebuilt whenever the mode list changes, so it never refers to
         // a stale list.
         if (listChanged || currentMode === empty) {
             currentMode = androidx.compose.runtime.OooOO0o_2.OooO0o0(OoooOO0.OooO00o_2(3, modes, pagerState))
-            restartComposer.OooOOoo(currentMode)
+            restartComposer.updateRememberedValue(currentMode)
         }
         val currentModeState = currentMode as o0000o_2
         val largeGap: Float = Dimens.LargeGap
@@ -226,12 +234,12 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             ModeSelectorContent(modes, coroutineScope, pagerState, showControlBar, currentModeState),
             restartComposer
         )
-        val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+        val modifierCompanion = androidx.compose.ui.Modifier
         if (showControlBar) {
             // Each branch opens a group with its own key, so toggling `showControlBar` does not
             // reuse the other branch's slots.
-            restartComposer.Oooo0o0(520337004)
-            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+            restartComposer.startReplaceGroup(520337004)
+            val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
             val topPadding: Float = Dimens.CardRadius
             val sidePadding: Float = Dimens.SmallGap
             val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
@@ -240,30 +248,30 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
             val rowPolicy = OoooOO0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
             val rowKeyHash: Int = restartComposer.OoooO.hashCode()
-            val rowLocalMap = restartComposer.Oooo0oo()
-            val rowMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, rowModifier)
+            val rowLocalMap = restartComposer.currentCompositionLocalMap
+            val rowMaterialized = restartComposer.materializeModifier(rowModifier)
             val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-            restartComposer.OooOoo()
+            restartComposer.startReusableNode()
             if (restartComposer.OoooO0O) {
-                restartComposer.OooOO0o(nodeFactory)
+                restartComposer.createNode(nodeFactory)
             } else {
-                restartComposer.OooOOo0()
+                restartComposer.useNode()
             }
             val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
             o0OoOo0_2.OooOOoo(restartComposer, rowPolicy, setMeasurePolicy)
             val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
             o0OoOo0_2.OooOOoo(restartComposer, rowLocalMap, setLocalMap)
             val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-            if (restartComposer.OoooO0O || restartComposer.OooOo() != rowKeyHash) {
+            if (restartComposer.OoooO0O || restartComposer.rememberedValue() != rowKeyHash) {
                 OooOoO0.OooO0o0_2.OooOOO0(rowKeyHash, restartComposer, rowKeyHash, setKeyHash)
             }
             val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
             o0OoOo0_2.OooOOoo(restartComposer, rowMaterialized, setModifier)
-            val actionsChanged: Boolean = restartComposer.OooOoO(actions)
-            var onPower: Any? = restartComposer.OooOo()
+            val actionsChanged: Boolean = restartComposer.changedInstance(actions)
+            var onPower: Any? = restartComposer.rememberedValue()
             if (actionsChanged || onPower === empty) {
                 val powerReference = actions::onPower
-                restartComposer.OooOOoo(powerReference)
+                restartComposer.updateRememberedValue(powerReference)
                 onPower = powerReference
             }
             val onPowerClick = onPower as () -> Unit
@@ -276,8 +284,8 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             // The row holds the power button, then one of three things. With more than one mode it
             // holds the mode bar. Otherwise it holds `inner` if given, or nothing.
             if (modeCount > 1) {
-                restartComposer.Oooo0o0(-2059680431)
-                OooOOOo.OooOOO_2.OooO0o(restartComposer, androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, 12f))
+                restartComposer.startReplaceGroup(-2059680431)
+                OooOOOo.OooOOO_2.OooO0o(restartComposer, modifierCompanion.width(androidx.compose.ui.unit.Dp(12f)))
                 if (!(1.0f > 0.0)) {
                     Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
                 }
@@ -285,31 +293,31 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                 val weightModifier = LayoutWeightElement(weight, true)
                 val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o, false)
                 val boxKeyHash: Int = restartComposer.OoooO.hashCode()
-                val boxLocalMap = restartComposer.Oooo0oo()
-                val boxMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(restartComposer, weightModifier)
-                restartComposer.OooOoo()
+                val boxLocalMap = restartComposer.currentCompositionLocalMap
+                val boxMaterialized = restartComposer.materializeModifier(weightModifier)
+                restartComposer.startReusableNode()
                 if (restartComposer.OoooO0O) {
-                    restartComposer.OooOO0o(nodeFactory)
+                    restartComposer.createNode(nodeFactory)
                 } else {
-                    restartComposer.OooOOo0()
+                    restartComposer.useNode()
                 }
                 o0OoOo0_2.OooOOoo(restartComposer, boxPolicy, setMeasurePolicy)
                 o0OoOo0_2.OooOOoo(restartComposer, boxLocalMap, setLocalMap)
-                if (restartComposer.OoooO0O || restartComposer.OooOo() != boxKeyHash) {
+                if (restartComposer.OoooO0O || restartComposer.rememberedValue() != boxKeyHash) {
                     OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, restartComposer, boxKeyHash, setKeyHash)
                 }
                 o0OoOo0_2.OooOOoo(restartComposer, boxMaterialized, setModifier)
                 // The mode bar width scales with the mode count; for example, 3 modes get 3 ×
                 // ModeItemWidth.
                 modeBar.invoke(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, Dimens.ModeItemWidth * modes.size),
+                    modifierCompanion.width(androidx.compose.ui.unit.Dp(Dimens.ModeItemWidth * modes.size)),
                     restartComposer,
                     48
                 )
-                restartComposer.OoooO(true)
-                restartComposer.OoooO(false)
+                restartComposer.endNode()
+                restartComposer.endReplaceGroup()
             } else if (inner != null) {
-                restartComposer.Oooo0o0(-2059396502)
+                restartComposer.startReplaceGroup(-2059396502)
                 if (!(1.0f > 0.0)) {
                     Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
                 }
@@ -318,22 +326,22 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                 // Inner's slot sits at bits 22–23. Shifting by 21 and masking with 0xe moves it to
                 // bits 1–3, so 8388608 becomes 4.
                 inner.invoke(restartComposer, (dirty shr 21) and 0xe)
-                restartComposer.OoooO(false)
+                restartComposer.endReplaceGroup()
             } else {
-                restartComposer.Oooo0o0(-2059302324)
-                restartComposer.OoooO(false)
+                restartComposer.startReplaceGroup(-2059302324)
+                restartComposer.endReplaceGroup()
             }
-            restartComposer.OoooO(true)
+            restartComposer.endNode()
             // The vertical spacer after the row takes `spacerHeight`, which is `centerHPadding` or
             // HintGap when that argument is defaulted.
-            OooOOOo.OooOOO_2.OooO0o(restartComposer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifierCompanion, spacerHeight))
-            restartComposer.OoooO(false)
+            OooOOOo.OooOOO_2.OooO0o(restartComposer, modifierCompanion.height(androidx.compose.ui.unit.Dp(spacerHeight)))
+            restartComposer.endReplaceGroup()
         } else {
-            restartComposer.Oooo0o0(521320107)
-            restartComposer.OoooO(false)
+            restartComposer.startReplaceGroup(521320107)
+            restartComposer.endReplaceGroup()
         }
         Oooo00o.OooOOOo_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f),
+            modifierCompanion.fillMaxWidth(1.0f),
             null,
             app.compose.OooO0oO_2.OooO0OO(
                 -1489212307,
@@ -348,25 +356,25 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
         if (!showControlBar && modes.size > 1) {
             // This branch is the only place the mode bar is drawn without the control bar. It
             // needs more than one mode, as in the row above.
-            restartComposer.Oooo0o0(522327080)
+            restartComposer.startReplaceGroup(522327080)
             OooOOOo.OooOOO_2.OooO0o(
                 restartComposer,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifierCompanion, Dimens.ModeBarGap)
+                modifierCompanion.height(androidx.compose.ui.unit.Dp(Dimens.ModeBarGap))
             )
             modeBar.invoke(
                 androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifierCompanion, Dimens.ModeBarPadding, 0.0f, 2),
                 restartComposer,
                 54
             )
-            restartComposer.OoooO(false)
+            restartComposer.endReplaceGroup()
         } else {
-            restartComposer.Oooo0o0(522483723)
-            restartComposer.OoooO(false)
+            restartComposer.startReplaceGroup(522483723)
+            restartComposer.endReplaceGroup()
         }
     } else {
-        restartComposer.OooOooo()
+        restartComposer.skipToGroupEnd()
     }
-    val recomposeScope = restartComposer.o000oOoO()
+    val recomposeScope = restartComposer.endRestartGroup()
     if (recomposeScope != null) {
         // The restart lambda gets the resolved header, footer, flag, inner and spacer values,
         // together with the original `changed` and `defaults`.

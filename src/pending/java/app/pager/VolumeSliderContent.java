@@ -36,9 +36,9 @@ public final class VolumeSliderContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (this.config.volume) {
-                composer.Oooo0o0(513811512);
+                composer.startReplaceGroup(513811512);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
                 boolean changed = composer.changedInstance(remoteKeyHandler);
                 LifecycleEventState lifecycleEventState = this.remoteCallback;
@@ -68,10 +68,10 @@ public final class VolumeSliderContent implements Function2 {
                 // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
                 // integers must match this argument list.
                 RemoteKeypad.UpDownPad("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 806879238, 48);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(514520730);
-                composer.Oooo000();
+                composer.startReplaceGroup(514520730);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -15,13 +15,13 @@ import app.dispatch.RunnableDispatcher;
 import app.ui.RedirectRunnable;
 import app.ui4.Logger2;
 
-import oO00OOoo.OooOoo0_2;
-import oO00o000.OooO00o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import remote.common.tester.TesterLogger;
 import remote.market.analytics.AnalyticsManager;
 
-public final class ObjectDispatchSupplier implements OooO00o_2 {
+public final class ObjectDispatchSupplier implements Function0 {
     // Selects which action invoke() performs on the target.
     public final int kind;
     public final Object target;
@@ -59,7 +59,7 @@ public final class ObjectDispatchSupplier implements OooO00o_2 {
                 // View.post queues the follow-up on the UI thread, so it runs after invoke()
                 // returns, not inside it.
                 bannerAdView.post(new RunnableDispatcher(5, bannerAdView));
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 return Interstitial.OooO0O0((Interstitial) this.target);
         }

@@ -2,9 +2,9 @@ package app.parse;
 
 import com.inmobi.media.Rk;
 
-import oO00o000.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-public final class RkLISupplier implements OooO00o_2 {
+public final class RkLISupplier implements Function0 {
     // Selects which accessor invoke() calls.
     public final int kind;
     public final Rk rk;

@@ -4,9 +4,9 @@ import com.inmobi.media.Rn;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import oO00o000.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-public final class RnFEParserSupplier implements OooO00o_2 {
+public final class RnFEParserSupplier implements Function0 {
     // Selects which parse step invoke() runs.
     public final int kind;
     public final Rn rn;

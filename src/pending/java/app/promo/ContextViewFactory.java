@@ -5,9 +5,9 @@ import android.content.Context;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.inmobi.media.r;
 
-import oO00o00.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContextViewFactory implements OooO00o_2 {
+public final class ContextViewFactory implements Function0 {
     public final int kind;
     public final Context context;
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.promo
 
 import dramerex.ColorValues
@@ -49,7 +51,7 @@ object PromoCardLambdas {
                 result = result or if (composer.changed(scope)) 4 else 2
             }
             // Runs the content only when it is not skipped for unchanged parameters
-            if (composer.OooOOo0(result and 1, (result and 19) != 18)) {
+            if (composer.shouldExecute((result and 19) != 18, result and 1)) {
                 val drawImage = Painters.fromResource(com.dalvevan.lg.remote.R.drawable.icon_vip_small, composer, 0)
                 // Icon, weighted text and arrow are emitted in this order, so the text takes the
                 // space left between the two images.
@@ -77,14 +79,14 @@ object PromoCardLambdas {
                 result = result or if (composer.changed(scope)) 4 else 2
             }
             // Runs the content only when it is not skipped for unchanged parameters
-            if (composer.OooOOo0(result and 1, (result and 19) != 18)) {
+            if (composer.shouldExecute((result and 19) != 18, result and 1)) {
                 val proVipIcon = Painters.fromResource(com.dalvevan.lg.remote.R.drawable.icon_pro_vip, composer, 0)
                 BackgroundDrawKt.drawBackground(proVipIcon, null, Modifier.size(64.dp), null, null, 0.0f, composer, 432, 120)
                 // Weight 1 lets the column take the width left after the 64 dp icon and the
                 // trailing arrow.
                 val modifier = scope.weight(1.0f).padding(start = 13.dp, end = 10.dp)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
-                val currentCompositeKeyHash = composer.OooOO0O().hashCode()
+                val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
                 val nodeFactory = UiNode.nodeFactory
@@ -142,12 +144,12 @@ object PromoCardLambdas {
                 result = result or if (composer.changed(scope)) 4 else 2
             }
             // Runs the content only when it is not skipped for unchanged parameters
-            if (composer.OooOOo0(result and 1, (result and 19) != 18)) {
+            if (composer.shouldExecute((result and 19) != 18, result and 1)) {
                 // The box takes weight 1 and full height so its centered text sits in the middle
                 // of the remaining space.
                 val modifier = scope.weight(1.0f).fillMaxHeight()
                 val rememberBoxMeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
-                val currentCompositeKeyHash = composer.OooOO0O().hashCode()
+                val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
                 val nodeFactory = UiNode.nodeFactory

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.promo
 
 import androidx.compose.runtime.Composer
@@ -10,7 +12,7 @@ class SubscriptionSettingsGroup(
 ) : (ColumnContentScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnContentScope, composer: Composer, changed: Int) {
         // Runs the content only when it is not skipped for unchanged parameters
-        if (composer.OooOOo0(changed and 1, (changed and 17) != 16)) {
+        if (composer.shouldExecute((changed and 17) != 16, changed and 1)) {
             // Title, spacer and content are emitted in this order, so they stack top to bottom.
             SettingsTitle(
                 com.dalvevan.lg.remote.R.drawable.icon_subscription,

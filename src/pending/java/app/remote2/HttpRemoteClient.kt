@@ -10,7 +10,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import oO00o00.OooOOOo_2
+import kotlin.jvm.functions.Function2
 import oO0OooOo.OooOooO_2
 import oO0OooOo.OooOoo0_2
 import oO0OooOo.Oooo00O_2
@@ -46,7 +46,7 @@ object HttpRemoteClient {
         url: String,
         headers: Map<String, String>?,
         body: Oooo00O_2?,
-        callback: OooOOOo_2?
+        callback: Function2?
     ) {
         if (client == null) {
             client = buildClient()

@@ -10,8 +10,8 @@ import event.DeviceEvent
 import event.DeviceStatus
 import event.RouteMessage
 import logging.Logger2
-import oO00o00.OooO00o_2
-import oO00o00.OooOO0o_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
 
 object RemoteController {
     val workerThread = HandlerThread("https_remote_controller_thread")
@@ -31,7 +31,7 @@ object RemoteController {
         workHandler.post(PlayOrConnectRunnable(ip, deviceId, 1))
     }
 
-    fun connect(deviceId: String, ip: String, appId: String, callback: OooOO0o_2<Int, Unit>?) {
+    fun connect(deviceId: String, ip: String, appId: String, callback: Function1<Int, Unit>?) {
         workHandler.post(LaunchAppRunnable(ip, deviceId, 0, appId, callback))
     }
 
@@ -43,11 +43,11 @@ object RemoteController {
         workHandler.post(RemoteConnectTask(ip, 2))
     }
 
-    fun sendMediaCommand(deviceId: String?, ip: String?, command: String?, callback: OooOO0o_2<String?, Unit>?) {
+    fun sendMediaCommand(deviceId: String?, ip: String?, command: String?, callback: Function1<String?, Unit>?) {
         workHandler.post(RemoteTask(ip, command, 0, deviceId, callback))
     }
 
-    fun retryConnect(ip: String?, callback: OooO00o_2<Unit?>?) {
+    fun retryConnect(ip: String?, callback: Function0<Unit?>?) {
         if (retryCount < 5) {
             Logger2.log("HttpsRemoteController", "retry count=" + retryCount)
             mainHandler.postDelayed(CallbackRunnable(1, callback), 200L)

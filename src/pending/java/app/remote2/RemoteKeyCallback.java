@@ -5,9 +5,9 @@ import app.ui4.MainThread;
 
 import com.dalvevan.webmirror.WebMirrorCleanupTask;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOO0o_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 可调用委托逻辑。根据 selector 决定参数分发：
@@ -15,7 +15,7 @@ import oO00o000.OooOO0o_2;
  * otherwise posts a WebMirrorCleanupTask after 200 ms
  * otherwise: when the result is true, sends a back key-up command with host and jToken
  */
-public final class RemoteKeyCallback implements OooOO0o_2 {
+public final class RemoteKeyCallback implements Function1 {
     private final int selector;
     private final String host;
     private final String jToken;
@@ -26,7 +26,7 @@ public final class RemoteKeyCallback implements OooOO0o_2 {
         this.jToken = jToken;
     }
 
-    @Override // oO00o000.OooOO0o_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         String keyHost = this.host;
         String token = this.jToken;
@@ -41,13 +41,13 @@ public final class RemoteKeyCallback implements OooOO0o_2 {
                 } else {
                     FireTvController.drainCommandQueue(keyHost, token);
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Only true sends the back key-up. A null obj throws on unboxing.
                 if (((Boolean) obj).booleanValue()) {
                     RemoteController.sendCommand(keyHost, token, "{\"keyAction\":{\"keyActionType\":\"keyUp\"},\"direction\":\"back\"}", null);
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

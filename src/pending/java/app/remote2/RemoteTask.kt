@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.OooO0oo_2
 import event.DeviceEvent
 import logging.Logger2
 import o0Oo00oo.OooOO0O_2
-import oO00o00.OooOO0o_2
+import kotlin.jvm.functions.Function1
 import oO0OooOo.OooOoO_2
 import oO0OooOo.Oooo00o_2
 
@@ -49,7 +49,7 @@ class RemoteTask(
             0 -> {
                 val ip = arg1 as String
                 val command = arg2 as String
-                val callback = arg4 as OooOO0o_2<String?, Unit>?
+                val callback = arg4 as Function1<String?, Unit>?
                 Logger2.log("HttpsRemoteController", "MediaForwardOrBackCmd ip=$ip, cmd= $command")
                 val requestUri = "https://$ip:8080/v1/media?action=scan"
                 // deviceId (arg3) is used for TokenCache.getToken

@@ -60,7 +60,7 @@ public final class RemoteActionTask implements Runnable {
                 logger.d("HttpsRemoteController", "check volume support, ip= $".concat(String.valueOf(str)));
                 // Here second is the jToken used to look up the cached client token, and third
                 // must be the callback handed to TaskInvoker with selector 6.
-                HttpClient2.INSTANCE.request(true, "https://" + str + ":8080/v1/FireTV", OooOoo_2.OoooO0((OooOO0o_2<String, String>[]) new OooOO0o_2[]{new OooOO0o_2<>("Content-Type", "application/json; charset=utf-8"), new OooOO0o_2<>("x-client-token", TokenCache.INSTANCE.getToken((String) this.second)), new OooOO0o_2<>("x-api-key", RemoteController.lastMessage)}), null, new TaskInvoker(6, (oO00o000.OooOO0o_2) this.third));
+                HttpClient2.INSTANCE.request(true, "https://" + str + ":8080/v1/FireTV", OooOoo_2.OoooO0((OooOO0o_2<String, String>[]) new OooOO0o_2[]{new OooOO0o_2<>("Content-Type", "application/json; charset=utf-8"), new OooOO0o_2<>("x-client-token", TokenCache.INSTANCE.getToken((String) this.second)), new OooOO0o_2<>("x-api-key", RemoteController.lastMessage)}), null, new TaskInvoker(6, (kotlin.jvm.functions.Function1) this.third));
                 return;
             case 1:
                 Z3.a((Z3) this.first, (ViewGroup) this.second, (Jq) this.third);
@@ -71,7 +71,7 @@ public final class RemoteActionTask implements Runnable {
             case 3:
                 // The third object is cast to g1 and then to the callback interface, so it must be
                 // both.
-                q.a((String) this.first, (t) this.second, (oO00o000.OooOO0o_2) ((g1) this.third));
+                q.a((String) this.first, (t) this.second, (kotlin.jvm.functions.Function1) ((g1) this.third));
                 return;
             default:
                 EglRenderer.OooO0oo((EglRenderer) this.first, (CountDownLatch) this.second, (EglRenderer.RenderListener) this.third);

@@ -8,9 +8,9 @@ import app.files.SessionFileResolver;
 
 import app.session.LaunchResult;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-public final class SessionDataStoreProvider implements oO00o000.OooO00o_2 {
+public final class SessionDataStoreProvider implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object target;
@@ -30,8 +30,8 @@ public final class SessionDataStoreProvider implements oO00o000.OooO00o_2 {
             case 0:
                 DeviceListItem deviceListItem = (DeviceListItem) obj;
                 deviceListItem.getLifecycle().OooO00o(new DeviceListItemLifecycleObserver(deviceListItem));
-                // Returns the shared OooOoo0_2.OooO00o value, not the observer it attached.
-                return OooOoo0_2.OooO00o;
+                // Returns the shared kotlin.Unit.INSTANCE value, not the observer it attached.
+                return kotlin.Unit.INSTANCE;
             default:
                 File file = SessionFileResolver.resolve((Context) obj, "firebaseSessions/sessionDataStore.data");
                 // The same File object is handed to lazyHolder and then returned to the caller.

@@ -2,11 +2,11 @@ package app.solvaro;
 
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 
-public final class AppReviewFlagCallback implements oO00o00.OooOO0o_2 {
-    public final oO00o00.OooO00o_2 callback;
+public final class AppReviewFlagCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final boolean flag;
 
-    public AppReviewFlagCallback(oO00o00.OooO00o_2 function0, boolean z) {
+    public AppReviewFlagCallback(kotlin.jvm.functions.Function0 function0, boolean z) {
         this.flag = z;
         this.callback = function0;
     }

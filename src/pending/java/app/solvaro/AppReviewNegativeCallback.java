@@ -2,11 +2,11 @@ package app.solvaro;
 
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 
-public final class AppReviewNegativeCallback implements oO00o00.OooOO0o_2 {
-    public final oO00o00.OooO00o_2 callback;
+public final class AppReviewNegativeCallback implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function0 callback;
     public final boolean flag;
 
-    public AppReviewNegativeCallback(oO00o00.OooO00o_2 function0, boolean z) {
+    public AppReviewNegativeCallback(kotlin.jvm.functions.Function0 function0, boolean z) {
         this.flag = z;
         this.callback = function0;
     }

@@ -29,12 +29,12 @@ public final class ActionContent implements kotlin.jvm.functions.Function2 {
             case 0: {
                 // Both branches pass the same update(7). Only the composable being rendered
                 // differs.
-                int flags2 = app.recompose.ChangedFlags.update(7);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 MeasurementSource.RenderSection(this.handler, composer, flags2);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags2 = app.recompose.ChangedFlags.update(7);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CrownedTopEdge.CrownedTopEdgeHeader(this.handler, composer, flags2);
                 return Unit.INSTANCE;
             }

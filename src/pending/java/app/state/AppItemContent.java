@@ -48,13 +48,13 @@ public final class AppItemContent implements kotlin.jvm.functions.Function2 {
         switch (mode){
             case 1: {
                 Composer composer = (Composer) p0;
-                int flags = app.recompose.ChangedFlags.update(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 AppsScreenKt.AppItemRow((AppItem) this.item, this.index, (app.functions.Callback) this.key, (app.functions.Callback) this.extra, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer c = (Composer) p0;
-                int flags = app.recompose.ChangedFlags.update(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 LazyLayoutItem.render((androidx.compose.foundation.lazy.layout.OooO0OO_2) this.item, this.key, this.index, this.extra, c, flags);
                 return Unit.INSTANCE;
             }

@@ -30,7 +30,7 @@ public final class AppListContent implements kotlin.jvm.functions.Function2 {
     /**
      * The changed argument is not stored. invoke uses a fixed update(3073).
      */
-    public AppListContent(RemoteKeyHandler handler, RemoteBrandTheme theme, androidx.compose.ui.OooO0o_2 modifier, Float fraction, int changed) {
+    public AppListContent(RemoteKeyHandler handler, RemoteBrandTheme theme, androidx.compose.ui.Modifier modifier, Float fraction, int changed) {
         this.mode = 2;
         this.state = handler;
         this.scope = theme;
@@ -50,7 +50,7 @@ public final class AppListContent implements kotlin.jvm.functions.Function2 {
         this.fraction = capabilities;
     }
 
-    public AppListContent(SlotState slotState, androidx.compose.ui.OooO0o_2 modifier, LayoutSlots slots, MeasureBlock measureBlock, int changed) {
+    public AppListContent(SlotState slotState, androidx.compose.ui.Modifier modifier, LayoutSlots slots, MeasureBlock measureBlock, int changed) {
         this.mode = 0;
         this.state = slotState;
         this.modifier = modifier;
@@ -69,7 +69,7 @@ public final class AppListContent implements kotlin.jvm.functions.Function2 {
                 int r2 = (Integer) p1;
                 // Only the low two bits of r2 feed this check. When it returns false, the pager is
                 // not rendered and the else branch runs instead.
-                if (c2.OooOOo(r2 & 1, (r2 & 3) != 2)) {
+                if (c2.shouldExecute((r2 & 3) != 2, r2 & 1)) {
                     RemoteKeyHandler handler = (RemoteKeyHandler) this.scope;
                     RemoteCapabilities caps = (RemoteCapabilities) this.fraction;
                     // The content is rebuilt each time this branch runs. It captures the same
@@ -78,20 +78,20 @@ public final class AppListContent implements kotlin.jvm.functions.Function2 {
                             new RemoteControlContent(handler, caps, 0), c2);
                     PagerScreenKt.PagerScreen((ScreenState) this.state, (RemoteBrandTheme) this.modifier, handler, caps, content, c2, 24576);
                 } else {
-                    c2.OooOooo();
+                    c2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                int flags = app.recompose.ChangedFlags.update(3073);
-                androidx.compose.ui.OooO0o_2 m = (androidx.compose.ui.OooO0o_2) this.modifier;
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+                androidx.compose.ui.Modifier m = (androidx.compose.ui.Modifier) this.modifier;
                 Float p = (Float) this.fraction;
                 RemoteKeypadKt.RemoteKeypadScreen((RemoteKeyHandler) this.state, (RemoteBrandTheme) this.scope, m, p, c, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags = app.recompose.ChangedFlags.update(1);
-                MeasuredLayout.layout((SlotState) this.state, (androidx.compose.ui.OooO0o_2) this.modifier, (LayoutSlots) this.scope,
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                MeasuredLayout.layout((SlotState) this.state, (androidx.compose.ui.Modifier) this.modifier, (LayoutSlots) this.scope,
                         (MeasureBlock) this.fraction, c, flags);
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.state
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import actions.CallbackAction
 import actions.DispatchAction
 import dramerex.o00O0Oo_2
@@ -7,9 +13,9 @@ import align.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.OooO0OO_2
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 import arrange.Arrangements
 import arrange.ColumnPolicies
 import arrange.RowPolicies
@@ -49,7 +55,7 @@ import widgets.Texts
 // The index selects which of the bundled function bodies runs.
 class ComposeLambda(val index: Int, val function: Any?) : Function2 {
 
-    constructor(modifier: OooO0o_2, flags: Int) : this(2, modifier)
+    constructor(modifier: Modifier, flags: Int) : this(2, modifier)
 
     override fun invoke(first: Any?, second: Any?): Any? {
         val captured = function
@@ -73,15 +79,15 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                 if (!list.isEmpty()) ArrayList(list) else null
             }
             1 -> {
-                val composer = first as OooO00o_2
+                val composer = first as Composer
                 val changed = second as Int
                 // The low two bits of changed feed this check, and a value of 2 in those bits
                 // passes false as the second argument. When it returns false, the whole body is
                 // skipped through OooOooo.
-                if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
-                    val modifier = OooO0o_2.OooO00o_2.OooO0O0
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = androidx.compose.ui.Modifier
                     val weight = 1.0f
-                    val columnModifier = OooO0oO_2.OooO0OO(modifier, 1.0f)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     val columnPolicy = ColumnPolicies.measurePolicy(
                         Arrangements.COLUMN_DEFAULT,
                         Alignments.Defaults.COLUMN_ALIGN,
@@ -90,21 +96,21 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     )
                     // The key hash is read before the node is emitted, so it can be compared with
                     // the stored one below.
-                    val columnKeyHash = composer.OooOO0O().hashCode()
-                    val columnLocals = composer.OooOOO()
-                    val columnMaterialized = OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
                     val createNode = UiNode.Setters.CREATE
                     // With no applier this throws before any node is created or updated.
-                    if (composer.OooO() == null) {
+                    if (composer.applier == null) {
                         ComposeChecks.failApplier()
                         throw NullPointerException()
                     }
-                    composer.OooOoo0()
+                    composer.startReusableNode()
                     // Exactly one branch runs: CREATE builds a new node, or OooOOOo runs instead.
-                    if (composer.OooO0o()) {
-                        composer.OooOoo(createNode)
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.OooOOOo()
+                        composer.useNode()
                     }
                     val setPolicy = UiNode.Setters.SET_POLICY
                     NodeUpdater.set(composer, columnPolicy, setPolicy)
@@ -113,7 +119,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     val setKeyHash = UiNode.Setters.SET_KEY_HASH
                     // The key hash is written only when OooO0o() holds or the stored value
                     // differs, so an unchanged hash costs no update.
-                    if (composer.OooO0o() || composer.OooOo0o() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         KeyHashes.update(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier = UiNode.Setters.SET_MODIFIER
@@ -128,12 +134,9 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     // tips text below uses 20 and 5.
                     Texts.show(
                         title,
-                        OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                                 modifier, titlePadding, 16f, titlePadding, 0.0f, 8
-                            ),
-                            1.0f
-                        ),
+                            )).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null, TextAlignment(3), 0L,
                         0, false, 0, 0, null, null, composer, 24960, 0, 261096
                     )
@@ -158,46 +161,46 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     val thickness = 0.5f
                     Dividers.horizontal(dividerModifier, thickness, dividerColor, composer, 54, 0)
                     // The button row fills the width and is fixed at height 48.
-                    val rowModifier = OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(modifier, 1.0f), 48f)
+                    val rowModifier = (modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(48f))
                     val rowPolicy = RowPolicies.measurePolicy(
                         Arrangements.ROW_DEFAULT,
                         Alignments.Defaults.ROW_ALIGN,
                         composer,
                         0
                     )
-                    val rowKeyHash = composer.OooOO0O().hashCode()
-                    val rowLocals = composer.OooOOO()
-                    val rowMaterialized = OooO0OO_2.OooO0OO(composer, rowModifier)
+                    val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materializeModifier(rowModifier)
                     // The row node follows the same applier check and key hash steps as the
                     // column.
-                    if (composer.OooO() == null) {
+                    if (composer.applier == null) {
                         ComposeChecks.failApplier()
                         throw NullPointerException()
                     }
-                    composer.OooOoo0()
-                    if (composer.OooO0o()) {
-                        composer.OooOoo(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.OooOOOo()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, rowPolicy, setPolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
-                    if (composer.OooO0o() || composer.OooOo0o() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         KeyHashes.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // The captured callback serves both buttons, each wrapped in a different
                     // action.
                     val onResult = captured as Function1
-                    val firstChanged = composer.Oooo0OO(onResult)
-                    var firstAction = composer.OooOo0o()
-                    val empty = OooO00o_2.OooO00o_3.OooO00o
+                    val firstChanged = composer.changed(onResult)
+                    var firstAction = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The action is cached in the composer slot and rebuilt only when onResult
                     // changed or the slot is empty. This keeps the same instance across
                     // recompositions.
                     if (firstChanged || firstAction === empty) {
                         firstAction = CallbackAction(11, onResult)
-                        composer.OooOOo(firstAction)
+                        composer.updateRememberedValue(firstAction)
                     }
                     val firstClick = firstAction as Function0
                     // With the constant 1.0 this check always passes.
@@ -206,7 +209,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     }
                     // Both buttons have weight 1, so they split the row width left over after the
                     // unweighted vertical divider equally.
-                    val firstWeight: OooO0o_2 = LayoutWeightElement(
+                    val firstWeight: Modifier = LayoutWeightElement(
                         if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
                         true
                     )
@@ -228,11 +231,11 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                         ColorResources.get(R.color.color_1A_FFFFFF, composer), composer,
                         48
                     )
-                    val secondChanged = composer.Oooo0OO(onResult)
-                    var secondAction = composer.OooOo0o()
+                    val secondChanged = composer.changed(onResult)
+                    var secondAction = composer.rememberedValue()
                     if (secondChanged || secondAction === empty) {
                         secondAction = DispatchAction(9, onResult)
-                        composer.OooOOo(secondAction)
+                        composer.updateRememberedValue(secondAction)
                     }
                     val secondClick = secondAction as Function0
                     if (!(1.0f > 0.0)) {
@@ -250,19 +253,19 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     )
                     // Called twice, once for the row and then once for the column, closing them
                     // innermost first.
-                    composer.OooOOoo()
-                    composer.OooOOoo()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 UnitResult.VALUE
             }
             2 -> {
-                val composer = first as OooO00o_2
+                val composer = first as Composer
                 // The Panel receives the captured modifier and the flags from
                 // ChangeFlags.update(7).
                 val flags = ChangeFlags.update(7)
-                Panel.show(captured as OooO0o_2, composer, flags)
+                Panel.show(captured as Modifier, composer, flags)
                 UnitResult.VALUE
             }
             else -> {

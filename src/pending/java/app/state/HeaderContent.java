@@ -25,7 +25,7 @@ public final class HeaderContent implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object p0, Object p1) {
         Composer c = (Composer) p0;
         // The stored flags are ORed with 1. For example, 0 becomes 1, and 1 stays 1.
-        int flags = app.recompose.ChangedFlags.update(this.flags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         this.presenter.provide(this.key, this.handler, c, flags);
         return Unit.INSTANCE;
     }

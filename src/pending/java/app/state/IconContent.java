@@ -45,7 +45,7 @@ public final class IconContent implements kotlin.jvm.functions.Function2 {
             }
             default:{
                 Composer composer = (Composer) p0;
-                int flags2 = app.recompose.ChangedFlags.update(49);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 ((IconView) this.owner).show((Icon) this.source, composer, flags2);
                 return Unit.INSTANCE;
             }

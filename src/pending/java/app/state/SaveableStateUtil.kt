@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import handlers.SaveHandler
@@ -24,15 +24,15 @@ fun boardArticle(
     inputs: Array<Any?>,
     type: Chunk<Any?, Any?>,
     init: Function0,
-    composer: OooO00o_2,
+    composer: Composer,
     changed: Int
 ): Any? {
-    // The key is composer.OooOO0O() in base 36, so the same value maps to the same registry entry
+    // The key is composer.compositeKeyHashCode in base 36, so the same value maps to the same registry entry
     // on restore.
-    val key = composer.OooOO0O().toString(36)
-    val registry = composer.OooOO0(OwnerParentAtEnd) as BaseGenericServer?
-    var value = composer.OooOo0o()
-    val empty = OooO00o_2.OooO00o_3.OooO00o
+    val key = composer.compositeKeyHashCode.toString(36)
+    val registry = composer.consume(OwnerParentAtEnd) as BaseGenericServer?
+    var value = composer.rememberedValue()
+    val empty = androidx.compose.runtime.Composer.Empty
     var obj: Any? = null
     // On first composition the value is restored from the registry when possible.
     if (value === empty) {
@@ -46,7 +46,7 @@ fun boardArticle(
         }
         val builderNameValue = restored ?: init.invoke()
         val builder = BaseGenericServerController(type, registry, key, builderNameValue, inputs)
-        composer.OooOOo(builder)
+        composer.updateRememberedValue(builder)
         value = builder
     }
     val saved = value as BaseGenericServerController<Any?>
@@ -60,13 +60,13 @@ fun boardArticle(
         obj = init.invoke()
     }
     // The `or` does not short-circuit, so every check call runs on every pass.
-    val anyChanged = composer.OooOoO0(saved) or
-        ((((changed and 0x70) xor 0x30) > 32 && composer.OooOoO0(type)) || (changed and 0x30) == 32) or
-        composer.OooOoO0(registry) or
-        composer.Oooo0OO(key) or
-        composer.OooOoO0(obj) or
-        composer.OooOoO0(inputs)
-    var update = composer.OooOo0o()
+    val anyChanged = composer.changedInstance(saved) or
+        ((((changed and 0x70) xor 0x30) > 32 && composer.changedInstance(type)) || (changed and 0x30) == 32) or
+        composer.changedInstance(registry) or
+        composer.changed(key) or
+        composer.changedInstance(obj) or
+        composer.changedInstance(inputs)
+    var update = composer.rememberedValue()
     if (anyChanged || update === empty) {
         val deferred = DeferredUpdate(
             holder = saved,
@@ -76,16 +76,16 @@ fun boardArticle(
             typeTag = obj,
             signature = inputs,
         )
-        composer.OooOOo(deferred)
+        composer.updateRememberedValue(deferred)
         update = deferred
     }
     val updateAction = update as Function0
     val effectDefaults = EffectRegistry.DEFAULT
-    composer.OooOOO0(updateAction)
+    composer.recordSideEffect(updateAction)
     return obj
 }
 
-fun rememberSaved(inputs: Array<Any?>, init: Function0, composer: OooO00o_2): Any? {
+fun rememberSaved(inputs: Array<Any?>, init: Function0, composer: Composer): Any? {
     return boardArticle(Arrays.copyOf(inputs, inputs.size), defaultSaver, init, composer, 3456)
 }
 
@@ -93,7 +93,7 @@ fun rememberSavedWith(
     inputs: Array<Any?>,
     type: Chunk<Any?, Any?>,
     init: Function0,
-    composer: OooO00o_2,
+    composer: Composer,
     changed: Int
 ): Any? {
     // For example, changed 0x300 shifts to 0x1800, survives the mask, and ORed with 0x180 gives

@@ -29,7 +29,7 @@ public final class SectionContent implements kotlin.jvm.functions.Function2 {
         Composer c = (Composer) p0;
         // Bit 0 is always set on top of the stored flags. For example, a stored 6 becomes 7 before
         // update.
-        int flags = app.recompose.ChangedFlags.update(this.flags | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         DownloadConfig.render(this.key, this.index, this.callbacks, this.handler, c, flags);
         return Unit.INSTANCE;
     }

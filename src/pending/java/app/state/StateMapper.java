@@ -48,7 +48,7 @@ public final class StateMapper implements kotlin.jvm.functions.Function2 {
             default: {
                 Composer composer = (Composer) ivEntity;
 
-                int flags2 = app.recompose.ChangedFlags.update(1);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderPlaceholder(flags2, composer);
                 return Unit.INSTANCE;
             }

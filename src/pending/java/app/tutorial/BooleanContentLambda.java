@@ -3,7 +3,6 @@ package app.tutorial;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import resources.ResourceIds;
 
 /**
  * Lambda class for a composable content block parameterized by a boolean flag.
@@ -21,8 +20,8 @@ public final class BooleanContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The incoming changed value is unboxed but not used; the flags passed on always come from
-        // ResourceIds.resolve(1).
-        int changed = ResourceIds.resolve(1);
+        // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         TutorialPlaceholder.showPlaceholder(enabled, composer, changed);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,6 @@ import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import resources.ResourceIds;
 
 /**
  * Lambda class for a composable content block parameterized by five values.
@@ -38,8 +37,8 @@ public final class ContentLambda implements Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // As in the other lambdas, the caller's changed flags are ignored and
-        // ResourceIds.resolve(1) is passed instead.
-        int changed = ResourceIds.resolve(1);
+        // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) is passed instead.
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         StyleGroup.apply(state, params, callbacks, showing, onDismiss, composer, changed);
         return Unit.INSTANCE;
     }

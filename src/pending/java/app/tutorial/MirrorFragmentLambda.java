@@ -15,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import reflection.CallableFunction;
-import resources.ResourceIds;
 
 /**
  * Lambda wrapper for two Compose lambdas, selected by {@code kind}.
@@ -28,7 +27,7 @@ public final class MirrorFragmentLambda implements Function2 {
     public final int kind;
     public final Object target;
 
-    public MirrorFragmentLambda(androidx.compose.ui.OooO0o_2 modifier, int reserved) {
+    public MirrorFragmentLambda(androidx.compose.ui.Modifier modifier, int reserved) {
         // kind 0 makes invoke render NativeAdBadgeKt.content with this modifier as target.
         this.kind = 0;
         this.target = modifier;
@@ -46,15 +45,15 @@ public final class MirrorFragmentLambda implements Function2 {
             case 0:
                 composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                NativeAdBadgeKt.content((androidx.compose.ui.OooO0o_2) this.target, composer,
-                        ResourceIds.resolve(1));
+                NativeAdBadgeKt.content((androidx.compose.ui.Modifier) this.target, composer,
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) composerObj;
                 int changedFlags = (Integer) changedObj;
                 // Only bit 0 and the low two bits of the changed flags feed this check; when it
                 // returns false, the group is skipped and nothing renders.
-                if (!composer.OooOOo(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (!composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     MirrorFragment mirrorFragment = (MirrorFragment) this.target;
@@ -64,21 +63,21 @@ public final class MirrorFragmentLambda implements Function2 {
                     MirrorViewModel mirrorViewModel = mirrorFragment.getViewModel();
                     CallableFunction navigateBack;
                     if (castSecondaryPage) {
-                        composer.Oooo0o0(843774880);
-                        boolean changed = composer.OooOoO(mirrorFragment);
+                        composer.startReplaceGroup(843774880);
+                        boolean changed = composer.changedInstance(mirrorFragment);
                         Object rememberedValue = composer.rememberedValue();
                         // The action is rebuilt only when the fragment instance changed or the
-                        // remembered slot still holds Composer.OooO00o_3.OooO00o; otherwise the
+                        // remembered slot still holds androidx.compose.runtime.Composer.Companion.getEmpty(); otherwise the
                         // stored one is reused across recompositions.
-                        if (changed || rememberedValue == Composer.OooO00o_3.OooO00o) {
+                        if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue = new MirrorFragment$CastRefreshAction(0, mirrorFragment, MirrorFragment.class, "navigateBack", "navigateBack()V", 0);
                             composer.updateRememberedValue(rememberedValue);
                         }
                         navigateBack = (CallableFunction) rememberedValue;
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(843794409);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(843794409);
+                        composer.endReplaceGroup();
                         // Without the flag, MirrorContent receives a null back callback.
                         navigateBack = null;
                     }

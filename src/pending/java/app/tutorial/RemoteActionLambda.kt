@@ -8,7 +8,6 @@ import app.compat.KeyTypeDispatcher
 import app.remote3.RemoteController
 import app.device.DeviceCommand
 import app.device.DeviceStatus
-import flags.ResourceIds
 import app.compose.functions.LogHelper
 import http.HttpResponse
 import app.support.ImageOrientationFixer
@@ -43,7 +42,7 @@ class RemoteActionLambda(
         when (id) {
             0 -> {
                 val composer = p1 as Composer
-                val param = ResourceIds.resolve(1)
+                val param = androidx.compose.runtime.updateChangedFlags(1)
                 StyleGroup.applyStyle(
                     first as ComposeHelpers,
                     second as ComposeSlot,

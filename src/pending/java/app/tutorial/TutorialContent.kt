@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
 import OooOoo0.OooOoo_2
@@ -15,9 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.TestTagKt
 import com.dalvevan.lg.remote.R
 import o0000O0.o0OO00O_2
-import oO00Oo00.OooOoo0_2
-import oO00o00.OooO00o_2
-import oO00o00.OooOOOo_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 
 // Tutorial screen: background image, step content, optional ad slot and the call-to-action button.
 class TutorialContent(
@@ -27,10 +29,10 @@ class TutorialContent(
     val viewModel: TutorialVisuals,
     val currentStep: Int,
     val stepCount: Int,
-    val label: OooO00o_2,
+    val label: Function0,
     val adSlot: o00Oo0.OooO0o_2?,
     val ctaIndex: Int
-) : OooOOOo_2 {
+) : Function2 {
     /**
      * Renders the whole screen. The only argument bits read here are the low two of changedArg,
      * and the method always returns the same value at the end.
@@ -40,29 +42,29 @@ class TutorialContent(
         val changed = changedArg as Int
         // The body runs unless bit 0 of changed is clear and bits 0 and 1 together equal 2;
         // otherwise the else branch at the end runs instead.
-        if (p.OooOOo0(changed and 1, (changed and 3) != 2)) {
+        if (p.shouldExecute((changed and 3) != 2, changed and 1)) {
             val modifier = Modifier
             val fullSize = SizeKt.OooO0O0(modifier, 1f)
             val alignment = oo000o.OooO0OO_2.OooO00o_2.OooO00o
             val boxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
             // The hash, local map and materialized modifier are read before the node is opened,
             // because the setters below apply them to that node.
-            var compositeKeyHash = p.OooOO0O().hashCode()
-            var localMap = p.OooOOO()
+            var compositeKeyHash = p.compositeKeyHashCode.hashCode()
+            var localMap = p.currentCompositionLocalMap
             var materialized = ComposedModifierKt.OooO0OO(p, fullSize)
 
             val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-            // Each node opened in this method fails with NullPointerException when p.OooO()
+            // Each node opened in this method fails with NullPointerException when p.applier
             // returns null; the same guard repeats for every nested node.
-            if (p.OooO() == null) {
+            if (p.applier == null) {
                 Oooo0o.OooO0Oo_2.OooOo0O()
                 throw NullPointerException()
             } else {
-                p.OooOoo0()
-                if (p.OooO0o()) {
-                    p.OooOoo(nodeFactory)
+                p.startReusableNode()
+                if (p.inserting) {
+                    p.createNode(nodeFactory)
                 } else {
-                    p.OooOOOo()
+                    p.useNode()
                 }
                 val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
                 OooOo.OooO0O0_2.OooOOO0(p, boxPolicy, setMeasurePolicy)
@@ -71,7 +73,7 @@ class TutorialContent(
                 val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
                 // The key hash is written only for a newly inserted node or when the stored one
                 // differs, so unchanged nodes skip the write.
-                if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                if (p.inserting || p.rememberedValue() != compositeKeyHash) {
                     OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
                 }
                 val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
@@ -107,22 +109,22 @@ class TutorialContent(
                 )
                 // These three values are read again because they belong to the column node, not
                 // the root box.
-                compositeKeyHash = p.OooOO0O().hashCode()
-                localMap = p.OooOOO()
+                compositeKeyHash = p.compositeKeyHashCode.hashCode()
+                localMap = p.currentCompositionLocalMap
                 materialized = ComposedModifierKt.OooO0OO(p, columnModifier)
-                if (p.OooO() == null) {
+                if (p.applier == null) {
                     Oooo0o.OooO0Oo_2.OooOo0O()
                     throw NullPointerException()
                 } else {
-                    p.OooOoo0()
-                    if (p.OooO0o()) {
-                        p.OooOoo(nodeFactory)
+                    p.startReusableNode()
+                    if (p.inserting) {
+                        p.createNode(nodeFactory)
                     } else {
-                        p.OooOOOo()
+                        p.useNode()
                     }
                     OooOo.OooO0O0_2.OooOOO0(p, columnPolicy, setMeasurePolicy)
                     OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
-                    if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                    if (p.inserting || p.rememberedValue() != compositeKeyHash) {
                         OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
                     }
                     OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
@@ -167,22 +169,22 @@ class TutorialContent(
                         p,
                         48
                     )
-                    compositeKeyHash = p.OooOO0O().hashCode()
-                    localMap = p.OooOOO()
+                    compositeKeyHash = p.compositeKeyHashCode.hashCode()
+                    localMap = p.currentCompositionLocalMap
                     materialized = ComposedModifierKt.OooO0OO(p, bottomModifier)
-                    if (p.OooO() == null) {
+                    if (p.applier == null) {
                         Oooo0o.OooO0Oo_2.OooOo0O()
                         throw NullPointerException()
                     } else {
-                        p.OooOoo0()
-                        if (p.OooO0o()) {
-                            p.OooOoo(nodeFactory)
+                        p.startReusableNode()
+                        if (p.inserting) {
+                            p.createNode(nodeFactory)
                         } else {
-                            p.OooOOOo()
+                            p.useNode()
                         }
                         OooOo.OooO0O0_2.OooOOO0(p, bottomPolicy, setMeasurePolicy)
                         OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
-                        if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                        if (p.inserting || p.rememberedValue() != compositeKeyHash) {
                             OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
                         }
                         OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
@@ -206,22 +208,22 @@ class TutorialContent(
                             p,
                             0
                         )
-                        compositeKeyHash = p.OooOO0O().hashCode()
-                        localMap = p.OooOOO()
+                        compositeKeyHash = p.compositeKeyHashCode.hashCode()
+                        localMap = p.currentCompositionLocalMap
                         materialized = ComposedModifierKt.OooO0OO(p, contentModifier)
-                        if (p.OooO() == null) {
+                        if (p.applier == null) {
                             Oooo0o.OooO0Oo_2.OooOo0O()
                             throw NullPointerException()
                         } else {
-                            p.OooOoo0()
-                            if (p.OooO0o()) {
-                                p.OooOoo(nodeFactory)
+                            p.startReusableNode()
+                            if (p.inserting) {
+                                p.createNode(nodeFactory)
                             } else {
-                                p.OooOOOo()
+                                p.useNode()
                             }
                             OooOo.OooO0O0_2.OooOOO0(p, contentPolicy, setMeasurePolicy)
                             OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
-                            if (p.OooO0o() || p.OooOo0o() != compositeKeyHash) {
+                            if (p.inserting || p.rememberedValue() != compositeKeyHash) {
                                 OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
                             }
                             OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
@@ -229,11 +231,11 @@ class TutorialContent(
                                 // The ad branch and the no-ad branch open groups with different
                                 // keys, so toggling showAd replaces this part instead of reusing
                                 // it.
-                                p.Oooo0o0(-722643882)
+                                p.startReplaceGroup(-722643882)
                                 // The value read from the composition local, minus 1.0, is the
                                 // extra scale used for the ad slot height.
                                 val extraScale: Float =
-                                    (p.OooOO0(o0OO00O_2.OooO0oo_4) as o000OoO.OooO0OO_2).o0000o0o() - 1.0f
+                                    (p.consume(o0OO00O_2.OooO0oo_4) as o000OoO.OooO0OO_2).o0000o0o() - 1.0f
                                 // The ad slot grows with any font scale above 1.0.
                                 val adSlotHeight = (if (!(extraScale < 0.0f)) extraScale else minExtraScale) * 130 + 146
                                 // adSlotHeight is 146 at a read value of 1.0 or below; at 1.5 it
@@ -249,18 +251,18 @@ class TutorialContent(
                                     "tutorialAdSlot"
                                 )
                                 val adBoxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
-                                val compositeKeyHash2 = p.OooOO0O().hashCode()
-                                val adLocalMap = p.OooOOO()
+                                val compositeKeyHash2 = p.compositeKeyHashCode.hashCode()
+                                val adLocalMap = p.currentCompositionLocalMap
                                 val adMaterialized = ComposedModifierKt.OooO0OO(p, adSlotModifier)
-                                if (p.OooO() == null) {
+                                if (p.applier == null) {
                                     Oooo0o.OooO0Oo_2.OooOo0O()
                                     throw NullPointerException()
                                 } else {
-                                    p.OooOoo0()
-                                    if (p.OooO0o()) {
-                                        p.OooOoo(nodeFactory)
+                                    p.startReusableNode()
+                                    if (p.inserting) {
+                                        p.createNode(nodeFactory)
                                     } else {
-                                        p.OooOOOo()
+                                        p.useNode()
                                     }
                                     OooOo.OooO0O0_2.OooOOO0(
                                         p,
@@ -272,7 +274,7 @@ class TutorialContent(
                                         adLocalMap,
                                         setLocalMap
                                     )
-                                    if (p.OooO0o() || p.OooOo0o() != compositeKeyHash2) {
+                                    if (p.inserting || p.rememberedValue() != compositeKeyHash2) {
                                         OooOoO0.OooO0o0_2.OooOO0(
                                             compositeKeyHash2,
                                             p,
@@ -285,16 +287,16 @@ class TutorialContent(
                                     // from the filled one, so the box keeps its fixed height with
                                     // nothing inside.
                                     if (adSlot == null) {
-                                        p.Oooo0o0(2051297502)
-                                        p.Oooo000()
+                                        p.startReplaceGroup(2051297502)
+                                        p.endReplaceGroup()
                                     } else {
-                                        p.Oooo0o0(-72376445)
+                                        p.startReplaceGroup(-72376445)
                                         adSlot.invoke(p, 0)
-                                        p.Oooo000()
+                                        p.endReplaceGroup()
                                     }
                                     // Closes the ad box before the 14-high gap that separates the
                                     // ad slot from the button.
-                                    p.OooOOoo()
+                                    p.endNode()
                                     OooooOo_2.OooO00o(
                                         p,
                                         SizeKt.OooO0Oo(
@@ -303,10 +305,10 @@ class TutorialContent(
                                         )
                                     )
                                 }
-                                p.Oooo000()
+                                p.endReplaceGroup()
                             } else {
-                                p.Oooo0o0(-722290234)
-                                p.Oooo000()
+                                p.startReplaceGroup(-722290234)
+                                p.endReplaceGroup()
                             }
                             // The button spans the full width with 54 as its first size bound. The
                             // second bound is NaN, which Compose uses as an unspecified Dp.
@@ -352,10 +354,10 @@ class TutorialContent(
                             // The four closes match the four open nodes from inner to outer:
                             // content column, bottom column, main column, root box. Removing or
                             // reordering one would unbalance the node tree.
-                            p.OooOOoo()
-                            p.OooOOoo()
-                            p.OooOOoo()
-                            p.OooOOoo()
+                            p.endNode()
+                            p.endNode()
+                            p.endNode()
+                            p.endNode()
                         }
                     }
                 }
@@ -363,8 +365,8 @@ class TutorialContent(
         } else {
             // Reached only when the check at the top fails, so no node is created or updated on
             // this pass.
-            p.OooOooo()
+            p.skipToGroupEnd()
         }
-        return OooOoo0_2.OooO00o
+        return Unit
     }
 }

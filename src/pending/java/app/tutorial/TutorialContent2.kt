@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import OooOO0.OooOoO0_2
 import OooOoo0.o000000_2
 import Oooo00o.o0OoOo0_2
@@ -14,7 +20,7 @@ import app.dispatch6.OoooO0_2
 import app.dispatch6.Oooo0oo_2
 import app.dispatch6.Oooo_2
 import o0000o.OooOoOO_2
-import oO00OOoo.OooOoo0_2
+import kotlin.Unit
 
 /**
  * Page content with the illustration, a spacer, then the text block. The text block is sized to
@@ -27,7 +33,7 @@ class TutorialContent2(
     @JvmField val illustrationSize: Illustration,
     @param:StringRes @JvmField val bodyRes: Int,
     @param:StringRes @JvmField val imageRes: Int,
-) : oO00o000.OooOOo0_2 {
+) : kotlin.jvm.functions.Function3 {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val scope = scopeArg as Oooo00o.OooOOo0_2
@@ -36,22 +42,22 @@ class TutorialContent2(
         // If bits 1–2 of changed are both clear, they are filled in here: 4 when Oooo0OO(scope) is
         // true, else 2.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         // The body runs unless the bits masked by 0x13 are exactly 18 (bits 1 and 4 set, bit 0
         // clear). In that case OooOooo runs instead.
-        if (composer.OooOOo(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             // The measuring width is reduced by 32. This should track the 16f passed when building
             // copyModifier, or the measured heights will not match the laid-out text.
             val textWidth = scope.OooO00o() - 32
             val textMeasurer = Oooo_2.OooO00o(composer)
-            val density = composer.OooOO0O(oo0o0Oo_2.OooO0oo_4) as o000OoO.OooO0OO_2
+            val density = composer.consume(oo0o0Oo_2.OooO0oo_4) as o000OoO.OooO0OO_2
             val maxWidthPx = density.o00oO0O(textWidth)
             // Clamps a negative width to 0. For example, a scope width of 20 gives 20 - 32 = -12,
             // which becomes 0.
             val constraints = o000OoO.OooO0O0_2.OooO0O0(if (maxWidthPx < 0) 0 else maxWidthPx, 0, 13)
             val textStyleLocal = OoooOOo_2.OooO00o
-            val baseStyle = composer.OooOO0O(textStyleLocal) as OoooO0_2
+            val baseStyle = composer.consume(textStyleLocal) as OoooO0_2
             val titleFontSize = OooOoO0_2.OooOo00(26)
             val titleLineHeight = OooOoO0_2.OooOo00(31)
             val fontFamily = TutorialParts.fontFamily
@@ -60,7 +66,7 @@ class TutorialContent2(
             val titleStyle = OoooO0_2.OooO00o(baseStyle, titleFontSize, OooOoOO_2.OoooO00, fontFamily, 0L, titleLineHeight, null, null, 16613337)
             // Must match bodySize and bodyLineHeight below. Like the rendered body, it sets no
             // weight or family.
-            val bodyStyle = OoooO0_2.OooO00o(composer.OooOO0O(textStyleLocal) as OoooO0_2, OooOoO0_2.OooOo00(17), null, null, 0L,
+            val bodyStyle = OoooO0_2.OooO00o(composer.consume(textStyleLocal) as OoooO0_2, OooOoO0_2.OooOo00(17), null, null, 0L,
                     OooOoO0_2.OooOo00(21), null, null, 16613373)
             // title and body string of each tutorial page
             val sections = o0000O0_2.OooOOO(arrayOf(
@@ -70,7 +76,7 @@ class TutorialContent2(
                     oO00OOoo.OooOO0o_2(R.string.tutorial_rate_title, R.string.tutorial_rate_body)))
             // Opens with a fixed key. It is paired with the Oooo000 call after the loop, and both
             // must stay together.
-            composer.Oooo0o0(-868925081)
+            composer.startReplaceGroup(-868925081)
             // measured height in px of title plus body for every page
             val heights = sections.map { section ->
                 val pair = section as oO00OOoo.OooOO0o_2<*, *>
@@ -82,32 +88,31 @@ class TutorialContent2(
                 (Oooo0oo_2.OooO00o(textMeasurer, OooOoO.OooOOO_2.Oooo000(textRes, composer),
                         bodyStyle, constraints, 988).OooO0OO and 0xffffffffL).toInt() + titleHeight
             }
-            composer.Oooo000()
+            composer.endReplaceGroup()
             // max() throws on an empty list. sections always holds four entries, so that cannot
             // happen here.
             val tallest = heights.max()
             val titleSpacing = 10f
             // minimum height of the copy area
             val copyHeight = density.o0000o0o(tallest) + titleSpacing
-            val contentModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(OooO00o.OooO00o_2.OooOoO0(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier,
-                    1.0f), scrollState, true), "tutorialScrollableContent")
+            val contentModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(OooO00o.OooO00o_2.OooOoO0(Modifier.fillMaxWidth(1.0f), scrollState, true), "tutorialScrollableContent")
             val horizontalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOOO
             val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0O0
             val columnPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
-            val keyHash = composer.OooOOO0().hashCode()
-            val localMap = composer.OooOOOO()
-            val materializedContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, contentModifier)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedContent = composer.materializeModifier(contentModifier)
             val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
             // emit the scrollable column node
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 OooOoO.OooOOOo_2.OooOOoo()
             }
-            composer.OooOoo()
+            composer.startReusableNode()
             // A node is made from nodeFactory only when OooO0oO is true; otherwise OooOOo0 runs.
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
             val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
             o0OoOo0_2.OooOOoo(composer, columnPolicy, setMeasurePolicy)
@@ -115,65 +120,63 @@ class TutorialContent2(
             o0OoOo0_2.OooOOoo(composer, localMap, setLocalMap)
             val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
             // The key hash is written only on the OooO0oO path or when the stored value differs.
-            if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
             }
             val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
             o0OoOo0_2.OooOOoo(composer, materializedContent, setModifier)
             // The two branches use different fixed keys, so each branch keeps its own group.
             if (isCompact) {
-                composer.Oooo0o0(1483656403)
+                composer.startReplaceGroup(1483656403)
                 TutorialParts.IllustrationPanel(illustration, illustrationSize, composer, 0)
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(1483751387)
-                val illustrationModifier = androidx.compose.foundation.layout.OooO00o_2.OooO00o(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier,
-                        1.0f), 0.8333333f)
+                composer.startReplaceGroup(1483751387)
+                val illustrationModifier = androidx.compose.foundation.layout.OooO00o_2.OooO00o(Modifier.fillMaxWidth(1.0f), 0.8333333f)
                 val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
-                val boxKeyHash = composer.OooOOO0().hashCode()
-                val boxLocalMap = composer.OooOOOO()
-                val materializedBox = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, illustrationModifier)
-                if (composer.OooOO0() == null) {
+                val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+                val boxLocalMap = composer.currentCompositionLocalMap
+                val materializedBox = composer.materializeModifier(illustrationModifier)
+                if (composer.applier == null) {
                     OooOoO.OooOOOo_2.OooOOoo()
                 }
-                composer.OooOoo()
-                if (composer.OooO0oO()) {
-                    composer.OooOO0o(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.OooOOo0()
+                    composer.useNode()
                 }
                 o0OoOo0_2.OooOOoo(composer, boxPolicy, setMeasurePolicy)
                 o0OoOo0_2.OooOOoo(composer, boxLocalMap, setLocalMap)
-                if (composer.OooO0oO() || composer.OooOo() != boxKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                     OooOOOo.OooO0OO_2.OooOO0o(boxKeyHash, composer, boxKeyHash, setKeyHash)
                 }
                 o0OoOo0_2.OooOOoo(composer, materializedBox, setModifier)
                 TutorialParts.IllustrationPanel(illustration, illustrationSize, composer, 0)
                 // Closes the illustration box before its enclosing group.
-                composer.OooOo00()
-                composer.Oooo000()
+                composer.endNode()
+                composer.endReplaceGroup()
             }
             // The gap after the illustration is 13f in compact layout and 41f otherwise.
-            OooOOOo.OooOOO_2.OooO0o(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(Modifier, if (isCompact) 13f else 41f))
-            val copyModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier,
-                    1.0f), 16f, 0.0f, 2), copyHeight, Float.NaN), "tutorialCopy")
+            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(if (isCompact) 13f else 41f)))
+            val copyModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier.fillMaxWidth(1.0f), 16f, 0.0f, 2), copyHeight, Float.NaN), "tutorialCopy")
             val copyPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
-            val copyKeyHash = composer.OooOOO0().hashCode()
-            val copyLocalMap = composer.OooOOOO()
-            val materializedCopy = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, copyModifier)
+            val copyKeyHash = composer.compositeKeyHashCode.hashCode()
+            val copyLocalMap = composer.currentCompositionLocalMap
+            val materializedCopy = composer.materializeModifier(copyModifier)
             // emit the copy column node
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 OooOoO.OooOOOo_2.OooOOoo()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
             o0OoOo0_2.OooOOoo(composer, copyPolicy, setMeasurePolicy)
             o0OoOo0_2.OooOOoo(composer, copyLocalMap, setLocalMap)
-            if (composer.OooO0oO() || composer.OooOo() != copyKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != copyKeyHash) {
                 OooOOOo.OooO0OO_2.OooOO0o(copyKeyHash, composer, copyKeyHash, setKeyHash)
             }
             o0OoOo0_2.OooOOoo(composer, materializedCopy, setModifier)
@@ -184,7 +187,7 @@ class TutorialContent2(
             val textColor = o0Oo0oo.OooOo_2.OooO0OO
             OoooOOo_2.OooO0O0(title, null, textColor, headingSize, headingWeight, fontFamily, 0L, null, o000O000.OooO0oo_2(3), headingLineHeight, 0, false, 0, 0,
                     null, null, composer, 14180736, 48, 258858)
-            OooOOOo.OooOOO_2.OooO0o(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(Modifier, titleSpacing))
+            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(titleSpacing)))
             val body = OooOoO.OooOOO_2.Oooo000(imageRes, composer)
             val bodySize = OooOoO0_2.OooOo00(17)
             val bodyLineHeight = OooOoO0_2.OooOo00(21)
@@ -193,12 +196,12 @@ class TutorialContent2(
                     o000O000.OooO0oo_2(3), bodyLineHeight, 0, false, 0, 0, null, null, composer, 24960, 48, 259050)
             // Closes the text column; the closing call after the next spacer closes the scrollable
             // column.
-            composer.OooOo00()
-            OooOOOo.OooOOO_2.OooO0o(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(Modifier, 20f))
-            composer.OooOo00()
+            composer.endNode()
+            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(20f)))
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
-        return OooOoo0_2.OooO00o
+        return Unit
     }
 }

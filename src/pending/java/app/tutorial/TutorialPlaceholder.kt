@@ -1,5 +1,7 @@
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
@@ -11,7 +13,7 @@ import resources.ColorResources
 import shapes.RoundedCorners
 
 fun TutorialNativePlaceholder(showPlaceholder: Boolean, composer: Composer, changed: Int) {
-    val restartGroup = composer.OooO0oo(-198506287)
+    val restartGroup = composer.startRestartGroup(-198506287)
     // 4 when showPlaceholder changed, 2 when not, merged with the caller's bits.
     val dirty = (if (restartGroup.OooO00o(showPlaceholder)) 4 else 2) or changed
     if (restartGroup.OooOOo0(dirty and 1, (dirty and 3) != 2)) {
@@ -22,7 +24,7 @@ fun TutorialNativePlaceholder(showPlaceholder: Boolean, composer: Composer, chan
             androidx.compose.ui.platform.OooOO0_2.OooO00o(
                 androidx.compose.foundation.OooO00o_2.OooO0O0(
                     Clipping.clip(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier.OooO00o_2.OooO0O0, 1.0f),
+                        Modifier.OooO00o_2.OooO0O0.fillMaxSize(1.0f),
                         RoundedCorners.roundedCornerShape(10f)
                     ),
                     ColorResources.colorResource(R.color.color_302A2E, restartGroup),

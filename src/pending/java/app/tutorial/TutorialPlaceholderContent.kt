@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materializeModifier
 import align.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -49,32 +58,32 @@ class TutorialPlaceholderContent(
         // Only when no change state for the scope came in does the composer compare it, recording
         // 4 if it differs and 2 if not.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
         // The body runs unless the change bits show nothing changed and the composer allows
         // skipping; otherwise the else branch skips.
-        if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val modifierCompanion = Modifier.OooO00o_2.OooO0O0
             val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f), 12f
+                modifierCompanion.fillMaxSize(1.0f), 12f
             )
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, Alignments.Companion.Top, composer, 0)
-            val hashCode = composer.OooOO0O().hashCode()
-            val localMap = composer.OooOOO()
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, rowModifier)
+            val hashCode = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materializeModifier(rowModifier)
             val constructor = UiNode.Companion.Constructor
 
             // Row node
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 // With no applier the node cannot be emitted, so this path always throws.
                 Appliers.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             val setMeasurePolicy = UiNode.Companion.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
@@ -83,7 +92,7 @@ class TutorialPlaceholderContent(
             val setKeyHash = UiNode.Companion.SetCompositeKeyHash
             // The key hash is only written on the first branch or when the stored hash differs, so
             // an unchanged hash is not rewritten.
-            if (composer.OooO0o() || composer.OooOo0o() != hashCode) {
+            if (composer.inserting || composer.rememberedValue() != hashCode) {
                 HashUpdater.applyCompositeKeyHash(hashCode, composer, hashCode, setKeyHash)
             }
             val setModifier = UiNode.Companion.SetModifier
@@ -103,7 +112,7 @@ class TutorialPlaceholderContent(
             val rectangleShape = RectangleShapes.RectangleShape
             Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(mediaModifier, color, rectangleShape), composer, 0)
             // Unweighted, so its 15 units come out before the weights divide the rest.
-            Spacers.spacer(composer, androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, 15f))
+            Spacers.spacer(composer, modifierCompanion.width(androidx.compose.ui.unit.Dp(15f)))
 
             // Text column
             val textWeight = 0.47f
@@ -113,28 +122,28 @@ class TutorialPlaceholderContent(
             val columnModifier = LayoutWeightElement(if (0.47f > Float.MAX_VALUE) Float.MAX_VALUE else textWeight, true)
                 .then(element)
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, Alignments.Companion.Start, composer, 0)
-            val columnHash = composer.OooOO0O().hashCode()
-            val columnLocals = composer.OooOOO()
-            val columnMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
-            if (composer.OooO() == null) {
+            val columnHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materializeModifier(columnModifier)
+            if (composer.applier == null) {
                 Appliers.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocals)
-            if (composer.OooO0o() || composer.OooOo0o() != columnHash) {
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
                 HashUpdater.applyCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
             Boxes.box(
                 androidx.compose.foundation.OooO00o_2.OooO0O0(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(modifierCompanion, 40f),
+                    modifierCompanion.size(androidx.compose.ui.unit.Dp(40f)),
                     color,
                     RoundedCorners.roundedCornerShape(8f)
                 ), composer, 0
@@ -144,7 +153,7 @@ class TutorialPlaceholderContent(
             }
             // Weight 1.0 gives the headline whatever height the column has left after the fixed 40
             // and 34 blocks.
-            val headlineModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(LayoutWeightElement(1.0f, true), 1.0f)
+            val headlineModifier = (LayoutWeightElement(1.0f, true)).fillMaxWidth(1.0f)
             // Stays 0 when sweep is false, so the drawer gets a fixed position.
             var sweepPosition = 0.0f
             Boxes.box(
@@ -158,22 +167,22 @@ class TutorialPlaceholderContent(
             )
             Boxes.box(
                 androidx.compose.foundation.OooO00o_2.OooO0O0(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f), 34f
-                    ),
+                    (import androidx.compose.foundation.layout.fillMaxWidth
+
+                        modifierCompanion.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(34f)),
                     color,
                     RoundedCorners.roundedCornerShape(5f)
                 ), composer, 0
             )
             // Called once for each node begun above, column then row; the shadow is emitted after
             // both.
-            composer.OooOOoo()
-            composer.OooOOoo()
+            composer.endNode()
+            composer.endNode()
 
             if (sweep) {
                 // Each branch uses its own group key so the animation state is kept apart from the
                 // non-animated branch.
-                composer.Oooo0o0(-267814282)
+                composer.startReplaceGroup(-267814282)
                 val transition = InfiniteTransitions.rememberInfiniteTransition("nativePlaceholderSweep", composer)
                 // 1000 ms linear, restarting, so the position jumps back instead of reversing.
                 val tween = AnimationSpecs.tween(1000, Easings.LinearEasing, 2)
@@ -181,30 +190,30 @@ class TutorialPlaceholderContent(
                 sweepPosition = (InfiniteTransitions.animateFloat(
                     transition, 1.0f, AnimationSpecs.infiniteRepeatable(tween, 4), "sweepPosition", composer
                 ).value as Number).toFloat()
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(-267526697)
-                composer.Oooo000()
+                composer.startReplaceGroup(-267526697)
+                composer.endReplaceGroup()
             }
 
             // Shadow image sized to a fraction of the available width
             val shadowWidth = scope.maxWidth() * 0.39577836f
             // Sizes are in density-independent units; the drawer needs pixels, e.g. 100 at density
             // 2.75 is 275.
-            val density = composer.OooOO0(CompositionLocals.LocalDensity) as Density
+            val density = composer.consume(CompositionLocals.LocalDensity) as Density
             val heightPx = density.toPx(scope.maxHeight())
             val widthPx = density.toPx(shadowWidth)
             val shadow = PainterResources.painterResource(com.dalvevan.lg.remote.R.drawable.shadow, composer, 0)
-            val imageModifier = androidx.compose.foundation.layout.OooO0oO_2.OooOO0(modifierCompanion, shadowWidth)
+            val imageModifier = modifierCompanion.width(androidx.compose.ui.unit.Dp(shadowWidth))
                 .then(element)
             // Non-short-circuit `or`, so all three values are compared and recorded on every pass.
-            val invalid = composer.OooO0OO(widthPx) or composer.OooO0OO(heightPx) or composer.OooO0OO(sweepPosition)
-            var drawBlock = composer.OooOo0o()
+            val invalid = composer.changed(widthPx) or composer.changed(heightPx) or composer.changed(sweepPosition)
+            var drawBlock = composer.rememberedValue()
             // The draw block is rebuilt only when a size or the sweep position changed or nothing
             // is stored yet; otherwise the cached one is reused.
-            if (invalid || drawBlock === Composer.OooO00o_3.OooO00o) {
+            if (invalid || drawBlock === androidx.compose.runtime.Composer.Empty) {
                 drawBlock = ShadowSweepDrawer(widthPx, heightPx, sweepPosition)
-                composer.OooOOo(drawBlock)
+                composer.updateRememberedValue(drawBlock)
             }
             Images.image(
                 shadow,
@@ -218,7 +227,7 @@ class TutorialPlaceholderContent(
                 120
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
 import alignment.Alignments
 import androidx.compose.runtime.Composer
@@ -53,7 +59,7 @@ class TutorialScreen(
         if ((bits and 6) == 0) {
             bits = bits or if (composer.changed(scope)) 4 else 2
         }
-        if (composer.OooOOo0(bits and 1, (bits and 0x13) != 18)) {
+        if (composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             // Text is measured 32 dp narrower than the box, so a 360 dp box measures text at 328
             // dp.
             val contentWidth = scope.maxWidth() - 32
@@ -140,7 +146,7 @@ class TutorialScreen(
             val panel =
                 androidx.compose.ui.platform.OooOO0_2.OooO00o(
                     Helpers.verticalScroll(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         scrollState,
                         true,
                     ),
@@ -151,9 +157,9 @@ class TutorialScreen(
             // Outer scrolling column. The node opened below stays open until the final endNode,
             // and everything emitted before that becomes its children.
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontalAlign, composer, 48)
-            val keyHash = java.lang.Long.hashCode(composer.OooOO0O())
+            val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, panel)
+            val materialized = composer.materializeModifier(panel)
             val nodeFactory = UiNode.Companion.nodeFactory
             // A node can only be emitted while the composer has an applier.
             if (composer.applier == null) {
@@ -190,13 +196,13 @@ class TutorialScreen(
                 composer.startReplaceGroup(1483751387)
                 val hero =
                     androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         0.8333333f,
                     )
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.topStart, false)
-                val heroHash = java.lang.Long.hashCode(composer.OooOO0O())
+                val heroHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val heroLocals = composer.currentCompositionLocalMap
-                val heroMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, hero)
+                val heroMaterialized = composer.materializeModifier(hero)
                 if (composer.applier == null) {
                     Composables.invalidApplier()
                     throw null
@@ -220,14 +226,14 @@ class TutorialScreen(
             // Space below the hero is 13 dp when compact and 41 dp otherwise.
             IndicationNode.Spacer(
                 composer,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, if (compact) 13f else 41f),
+                modifier.height(androidx.compose.ui.unit.Dp(if (compact) 13f else 41f)),
             )
             // Copy block, given copyMaxSize so that every page takes the same height.
             val copyModifier =
                 androidx.compose.ui.platform.OooOO0_2.OooO00o(
                     androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(
                         androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
+                            modifier.fillMaxWidth(1.0f),
                             16f,
                             0.0f,
                             2,
@@ -238,9 +244,9 @@ class TutorialScreen(
                     "tutorialCopy",
                 )
             val copyPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontalAlign, composer, 48)
-            val copyHash = java.lang.Long.hashCode(composer.OooOO0O())
+            val copyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val copyLocals = composer.currentCompositionLocalMap
-            val copyMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, copyModifier)
+            val copyMaterialized = composer.materializeModifier(copyModifier)
             if (composer.applier == null) {
                 Composables.invalidApplier()
                 throw null
@@ -269,7 +275,7 @@ class TutorialScreen(
                 0, false, 0, 0, null, null, composer, 14180736, 48, 258858,
             )
             // The same 10 dp gap that was added into copyMaxSize.
-            IndicationNode.Spacer(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, gap))
+            IndicationNode.Spacer(composer, modifier.height(androidx.compose.ui.unit.Dp(gap)))
             val copy = AppServices.stringResource(copyRes, composer)
             val copySize = TextUnits.sp(17)
             val copyLineHeight = TextUnits.sp(21)
@@ -280,7 +286,7 @@ class TutorialScreen(
             )
             // Closes the copy column; the next endNode closes the outer scrolling column.
             composer.endNode()
-            IndicationNode.Spacer(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier, 20f))
+            IndicationNode.Spacer(composer, modifier.height(androidx.compose.ui.unit.Dp(20f)))
             composer.endNode()
         } else {
             // When the branch is not taken, the previous output is kept.

@@ -1,5 +1,7 @@
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.ArrayConversions
 import dramerex.CollectionBuilders
 import backhandling.BackHandlers
@@ -49,10 +51,10 @@ object TutorialScreens {
         expandState: ComposableBlock?,
         backPressEnabled: Boolean,
         onContinue: () -> Unit,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
-        val restartGroup = composer.OooO(-440459408)
+        val restartGroup = composer.startRestartGroup(-440459408)
         // Each parameter owns its own bit pair: 4/2 for page, 32/16 for style, 256/128 for
         // expandState, 2048/1024 for backPressEnabled and 16384/8192 for onContinue. A null style
         // is checked as ordinal -1, so it never matches a real brand.
@@ -61,7 +63,7 @@ object TutorialScreens {
         // when bit 0 is clear and every lower flag (2, 16, 128, 1024, 8192) is set. Only then is
         // the body skipped.
         if (restartGroup.OooOOo(dirty and 1, (dirty and 0x2493) != 9362)) {
-            val composerVar = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+            val composerVar = androidx.compose.runtime.Composer.Empty
             if (backPressEnabled) {
                 // Each branch passes its own key, and the OoooO(false) call after the if/else runs
                 // on both paths. It must stay outside the branches.
@@ -264,9 +266,9 @@ object TutorialScreens {
     fun TutorialHero(
         page: ComposeHelpers,
         visuals: TutorialVisuals,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int) {
-        val endRestartGroup = composer.OooO(-712221715)
+        val endRestartGroup = composer.startRestartGroup(-712221715)
         // Same bit scheme as TutorialPage: 4/2 for page and 32/16 for visuals.
         val nextSlot = (if (endRestartGroup.OooO0o0(page.ordinal)) 4 else 2) or changed or (if (endRestartGroup.Oooo0OO(
                 visuals
@@ -290,10 +292,7 @@ object TutorialScreens {
                 null,
                 androidx.compose.ui.platform.OooO0Oo_2.OooO00o(
                     androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
-                            1.0f
-                        ),
+                        androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
                         fillHeightFraction
                     ),
                     "tutorialHero"

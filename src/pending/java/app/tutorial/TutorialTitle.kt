@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
+
+import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
 import alignment.Alignments
 import androidx.compose.runtime.Composer
@@ -28,14 +32,14 @@ class TutorialTitle(
     override fun invoke(input: Any?, aux: Any?): Any? {
         val composer = input as Composer
         val bits = aux as Int
-        if (composer.OooOOo0(bits and 1, (bits and 3) != 2)) {
+        if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
             val background = androidx.compose.foundation.OooO00o_2.OooO00o(Modifier, visuals.accentColor, null, 6)
             val padding = 16f
             val panel = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(background, padding, padding)
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.center, false)
-            val hashCode = java.lang.Long.hashCode(composer.OooOO0O())
+            val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, panel)
+            val materialized = composer.materializeModifier(panel)
             val nodeFactory = UiNode.Companion.nodeFactory
             // A node is emitted only with an applier: it is created on first composition and
             // reused afterwards.

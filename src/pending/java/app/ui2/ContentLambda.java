@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier;
 
 import app.dispatch4.ObjectMapper;
 
-import recompose.ResourceIds;
 
 import theme.Theme;
 
@@ -74,9 +73,9 @@ public final class ContentLambda implements Function2 {
     ((Number) p2).intValue();
     // OR-ing in 1 sets bit 0 of the first mask, which Compose uses to force recomposition on
     // restart.
-    int changed = ResourceIds.updateChangedFlags(sizeBits | 1);
+    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(sizeBits | 1);
     // The second mask is passed through without the forcing bit.
-    int changed1 = ResourceIds.updateChangedFlags(changedBits);
+    int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits);
     ContentRenderer.render(
         source,
         label,

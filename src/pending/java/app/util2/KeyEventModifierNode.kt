@@ -1,10 +1,10 @@
 package app.util2
 
 import android.view.KeyEvent
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 
 /** Node that forwards key events to optional callbacks; without a callback the event is not consumed. */
-class KeyEventModifierNode : OooO0o_2.OooO0OO_2, KeyEventReceiver {
+class KeyEventModifierNode : Modifier.OooO0OO_2, KeyEventReceiver {
     var onPreviewKeyCallback: ((KeyEventWrapper) -> Boolean)? = null
 
     var onKeyCallback: ((KeyEventWrapper) -> Boolean)? = null

@@ -1,6 +1,6 @@
 package iot.discovery
 
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusTargetNode
 import diagnostics.Preconditions
 import focus.FocusEventNode
@@ -115,7 +115,7 @@ class ReceiveSafeReference : OooOO0O_2, Function0<Any?> {
                         // here.
                         Preconditions.throwIllegalState("visitAncestors called on an unattached node")
                     }
-                    var modifierNode: OooO0o_2.OooO0OO_2? = activeNode.Oooo00o_3
+                    var modifierNode: Modifier.OooO0OO_2? = activeNode.Oooo00o_3
                     var layoutNode: LayoutTreeNode? = LayoutNodes.requireLayoutNode(activeNode)
                     var focusTargetCount = 0
                     // Walk the ancestors (self included) that are focus targets or focus event nodes

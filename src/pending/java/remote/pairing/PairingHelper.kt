@@ -631,18 +631,18 @@ class PairingHelper(val providerId: Int) :
         }
 
         fun visitAncestorsInvoke(node: TraversableNode, block: Function1<TraversableNode, Boolean>) {
-            val baseNode = node as androidx.compose.ui.OooO0o_2.OooO0OO_2
+            val baseNode = node as androidx.compose.ui.Modifier.Node
             if (!baseNode.Oooo0O0.OoooOOO) {
                 ErrorHelper.throwIllegalState("visitAncestors called on an unattached node")
             }
-            var child: androidx.compose.ui.OooO0o_2.OooO0OO_2? = baseNode.Oooo0O0.Oooo0oO
+            var child: androidx.compose.ui.Modifier.Node? = baseNode.Oooo0O0.Oooo0oO
             var nextParent: TreeNode?
             var parent: TreeNode? = NodeTraversal.requireLayoutNode(node)
             while (parent != null) {
                 if ((parent.chain.head.Oooo0o and 0x40000) != 0) {
                     while (child != null) {
                         if ((child.Oooo0o0 and 0x40000) != 0) {
-                            var current: androidx.compose.ui.OooO0o_2.OooO0OO_2? = child
+                            var current: androidx.compose.ui.Modifier.Node? = child
                             var mutableVector: NodeVector? = null
                             while (current != null) {
                                 if (current is TraversableNode) {
@@ -668,7 +668,7 @@ class PairingHelper(val providerId: Int) :
                                                 if (mutableVector == null) {
                                                     mutableVector =
                                                         NodeVector(
-                                                            arrayOfNulls<androidx.compose.ui.OooO0o_2.OooO0OO_2>(
+                                                            arrayOfNulls<androidx.compose.ui.Modifier.Node>(
                                                                 16
                                                             )
                                                         )
@@ -711,14 +711,14 @@ class PairingHelper(val providerId: Int) :
             if (!baseNode.getNode().OoooOOO) {
                 ErrorHelper.throwIllegalState("visitAncestors called on an unattached node")
             }
-            var child: androidx.compose.ui.OooO0o_2.OooO0OO_2? = baseNode.getNode().Oooo0oO
+            var child: androidx.compose.ui.Modifier.Node? = baseNode.getNode().Oooo0oO
             var nextParent: TreeNode?
             var parent: TreeNode? = NodeTraversal.requireLayoutNode(baseNode)
             while (parent != null) {
                 if ((parent.chain.head.Oooo0o and 0x40000) != 0) {
                     while (child != null) {
                         if ((child.Oooo0o0 and 0x40000) != 0) {
-                            var current: androidx.compose.ui.OooO0o_2.OooO0OO_2? = child
+                            var current: androidx.compose.ui.Modifier.Node? = child
                             var mutableVector: NodeVector? = null
                             while (current != null) {
                                 if (current is TraversableNode) {
@@ -742,7 +742,7 @@ class PairingHelper(val providerId: Int) :
                                                 if (mutableVector == null) {
                                                     mutableVector =
                                                         NodeVector(
-                                                            arrayOfNulls<androidx.compose.ui.OooO0o_2.OooO0OO_2>(
+                                                            arrayOfNulls<androidx.compose.ui.Modifier.Node>(
                                                                 16
                                                             )
                                                         )
@@ -991,18 +991,18 @@ class PairingHelper(val providerId: Int) :
         }
 
         fun findAncestorNode(baseNode: TraversableNode): TraversableNode? {
-            val baseNodew = baseNode as androidx.compose.ui.OooO0o_2.OooO0OO_2
+            val baseNodew = baseNode as androidx.compose.ui.Modifier.Node
             if (!baseNodew.Oooo0O0.OoooOOO) {
                 ErrorHelper.throwIllegalState("visitAncestors called on an unattached node")
             }
-            var child: androidx.compose.ui.OooO0o_2.OooO0OO_2? = baseNodew.Oooo0O0.Oooo0oO
+            var child: androidx.compose.ui.Modifier.Node? = baseNodew.Oooo0O0.Oooo0oO
             var nextParent: TreeNode?
             var parent: TreeNode? = NodeTraversal.requireLayoutNode(baseNode)
             while (parent != null) {
                 if ((parent.chain.head.Oooo0o and 0x40000) != 0) {
                     while (child != null) {
                         if ((child.Oooo0o0 and 0x40000) != 0) {
-                            var current: androidx.compose.ui.OooO0o_2.OooO0OO_2? = child
+                            var current: androidx.compose.ui.Modifier.Node? = child
                             var mutableVector: NodeVector? = null
                             while (current != null) {
                                 if (current is TraversableNode) {
@@ -1024,7 +1024,7 @@ class PairingHelper(val providerId: Int) :
                                                 if (mutableVector == null) {
                                                     mutableVector =
                                                         NodeVector(
-                                                            arrayOfNulls<androidx.compose.ui.OooO0o_2.OooO0OO_2>(
+                                                            arrayOfNulls<androidx.compose.ui.Modifier.Node>(
                                                                 16
                                                             )
                                                         )
@@ -1065,7 +1065,7 @@ class PairingHelper(val providerId: Int) :
                 ErrorHelper.throwIllegalState("visitSubtreeIf called on an unattached node")
             }
             val stack =
-                NodeVector(arrayOfNulls<androidx.compose.ui.OooO0o_2.OooO0OO_2>(16))
+                NodeVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
             val selfChild = baseNode.getNode().Oooo0oo
             if (selfChild == null) {
                 NodeTraversal.addChildren(stack, baseNode.getNode())
@@ -1073,12 +1073,12 @@ class PairingHelper(val providerId: Int) :
                 stack.add(selfChild)
             }
             outer@ while (stack.size != 0) {
-                val child = stack.removeAt(stack.size - 1) as androidx.compose.ui.OooO0o_2.OooO0OO_2
-                var nextChild: androidx.compose.ui.OooO0o_2.OooO0OO_2? = child
+                val child = stack.removeAt(stack.size - 1) as androidx.compose.ui.Modifier.Node
+                var nextChild: androidx.compose.ui.Modifier.Node? = child
                 if ((child.Oooo0o and 0x40000) != 0) {
                     while (nextChild != null) {
                         if ((nextChild.Oooo0o0 and 0x40000) != 0) {
-                            var current: androidx.compose.ui.OooO0o_2.OooO0OO_2? = nextChild
+                            var current: androidx.compose.ui.Modifier.Node? = nextChild
                             var mutableVector: NodeVector? = null
                             while (current != null) {
                                 if (current is TraversableNode) {
@@ -1110,7 +1110,7 @@ class PairingHelper(val providerId: Int) :
                                                 if (mutableVector == null) {
                                                     mutableVector =
                                                         NodeVector(
-                                                            arrayOfNulls<androidx.compose.ui.OooO0o_2.OooO0OO_2>(
+                                                            arrayOfNulls<androidx.compose.ui.Modifier.Node>(
                                                                 16
                                                             )
                                                         )

@@ -13,13 +13,13 @@ import OooooOo.o00O0O_2;
 
 import app.compose.OooOOO0_2;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import oO00o0Oo.Oooo0o_2;
 import oO00o0Oo.OoooOOO_2;
 
 public final class OooOO0o_2 {
-    public static final Oooo0o_2 OooO(final oO00o000.OooO00o_2 block) {
+    public static final Oooo0o_2 OooO(final kotlin.jvm.functions.Function0 block) {
         return new Oooo0o_2<>(new o0000OoO_2(block, null));
     }
 
@@ -47,7 +47,7 @@ public final class OooOO0o_2 {
             rememberedValue = new o0000Oo_2(coroutineContext, state, null);
             composer.OooOOoo(rememberedValue);
         }
-        final OooOOOo_2 collectBlock = (OooOOOo_2) rememberedValue;
+        final Function2 collectBlock = (Function2) rememberedValue;
         Object rememberedValue2;
         final Object o2 = rememberedValue2 = composer.OooOo();
         // Created only on first composition. Later calls ignore key and keep the stored state.
@@ -64,7 +64,7 @@ public final class OooOO0o_2 {
             o3 = new o0000Oo0_2(collectBlock, mutableState, null);
             composer.OooOOoo(o3);
         }
-        Oooo0o0_2.OooO0o0(state, coroutineContext, (OooOOOo_2) o3, composer);
+        Oooo0o0_2.OooO0o0(state, coroutineContext, (Function2) o3, composer);
         return mutableState;
     }
 
@@ -79,7 +79,7 @@ public final class OooOO0o_2 {
         return vector;
     }
 
-    public static final OooOooO_2 OooO0Oo(final o0000OO_2 policy, final oO00o000.OooO00o_2 calculation) {
+    public static final OooOooO_2 OooO0Oo(final o0000OO_2 policy, final kotlin.jvm.functions.Function0 calculation) {
         final OooOOO0_2 holder = o0000OOO_2.OooO00o;
         return new OooOooO_2<>(policy, calculation);
     }
@@ -88,7 +88,7 @@ public final class OooOO0o_2 {
         return new ParcelableSnapshotMutableState<>(value, policy);
     }
 
-    public static final OooOooO_2 OooO0o0(final oO00o000.OooO00o_2 calculation) {
+    public static final OooOooO_2 OooO0o0(final kotlin.jvm.functions.Function0 calculation) {
         return OooO0Oo((o0000OO_2) null, calculation);
     }
 

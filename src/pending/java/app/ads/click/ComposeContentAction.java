@@ -2,7 +2,6 @@ package app.ads.click;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ResourceIds;
 
 import kotlin.Unit;
 
@@ -26,7 +25,7 @@ public final class ComposeContentAction implements Function2 {
         Composer composer = (Composer) p0;
         int _unused = ((Integer) p1).intValue();
         // The changed flags passed on are always 1.
-        PaywallKt.BenefitItem(index, kind, composer, ResourceIds.updateChangedFlags(1));
+        PaywallKt.BenefitItem(index, kind, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

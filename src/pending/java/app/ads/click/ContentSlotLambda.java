@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -9,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class ContentSlotLambda implements Function2 {
     public final Function0 content;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final int index;
     public final int count;
@@ -17,7 +16,7 @@ public final class ContentSlotLambda implements Function2 {
     /**
      * Three ints come first (index, changedFlags, count), so callers must keep that order.
      */
-    public ContentSlotLambda(int index, int changedFlags, int count, androidx.compose.ui.OooO0o_2 modifier, Function0 content) {
+    public ContentSlotLambda(int index, int changedFlags, int count, androidx.compose.ui.Modifier modifier, Function0 content) {
 
         this.content = content;
         this.modifier = modifier;
@@ -28,9 +27,9 @@ public final class ContentSlotLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             int index = this.index;
             int count = this.count;
             Function0 content = this.content;

@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -25,10 +24,10 @@ public final class IndexContentLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // Bit 0 is always set: stored flags of 2 become 3.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             PaywallKt.FooterLink(this.index, this.content, composer, changed);
             return Unit.INSTANCE;
         }

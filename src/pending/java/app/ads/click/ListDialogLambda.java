@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import java.util.List;
 
@@ -53,10 +52,10 @@ public final class ListDialogLambda implements Function2 {
         public final Object invoke(Object object, Object object2) {
             // The first argument must be this composer type, or the cast throws before anything is
             // called.
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // A fixed constant is passed here, and no field contributes to the mask.
-            int changed = ResourceIds.updateChangedFlags(12582913);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
             PaywallKt.PaywallScreen(this.provider, this.mode, this.items, this.enabled, this.position, this.onDismiss, this.onSelect, this.onCancel, this.onConfirm, this.title, this.content, this.actions, composer, changed);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import java.util.List;
 
@@ -46,10 +45,10 @@ public final class ListMenuLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // Bit 0 is set on top of the stored flags: 4 becomes 5, and 5 stays 5.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             PaywallKt.PaywallBody(this.provider, this.mode, this.items, this.enabled, this.onDismiss, this.onSelect, this.title, this.content, this.actions, composer, changed);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -10,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  * Replays PaywallKt.ModifiedIndexItem with the stored count and modifier.
  */
 public final class ModifiedIndexLambda implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int count;
 
-    public ModifiedIndexLambda(androidx.compose.ui.OooO0o_2 modifier, int count, int flags) {
+    public ModifiedIndexLambda(androidx.compose.ui.Modifier modifier, int count, int flags) {
 
         this.modifier = modifier;
         this.count = count;
@@ -21,10 +20,10 @@ public final class ModifiedIndexLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
-            int changed = ResourceIds.updateChangedFlags(1);
-            androidx.compose.ui.OooO0o_2 modifier = this.modifier;
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+            androidx.compose.ui.Modifier modifier = this.modifier;
             // The callee takes count, mask, composer and modifier in that order, unlike the field
             // order here.
             PaywallKt.ModifiedIndexItem(this.count, changed, composer, modifier);

@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import billing.BillingMode;
 import app.billing.ConfiguredProduct;
@@ -36,10 +35,10 @@ public final class OpenMenuLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // The stored flags gain bit 0 before the update: 10 becomes 11.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             PaywallKt.OfferPopup(this.header, this.onOpen, this.items, this.onSelect, this.content, composer, changed);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import billing.BillingMode;
 import app.billing.ConfiguredProduct;
@@ -35,10 +34,10 @@ public final class OptionsLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // Bit 0 is added to the stored flags, so 8 becomes 9.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             PaywallKt.ProductOption(this.provider, this.enabled, this.options, this.items, this.onSelect, composer, changed);
             return Unit.INSTANCE;
         }

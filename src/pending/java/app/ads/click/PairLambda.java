@@ -1,6 +1,5 @@
 package app.ads.click;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -21,10 +20,10 @@ public final class PairLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // The mask is the constant 1, independent of any field.
-            int changed = ResourceIds.updateChangedFlags(1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             PaywallKt.FeatureItem(this.first, this.second, composer, changed);
             return Unit.INSTANCE;
         }

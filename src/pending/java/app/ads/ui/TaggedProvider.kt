@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ads.ui
 
 import app.functions.ComposeAction
@@ -113,38 +115,38 @@ class TaggedProvider(@JvmField val typeTag: Int) : SpeculativeLoadingParametersB
 
         @JvmStatic
         fun drawContent(
-            modifier: androidx.compose.ui.OooO0o_2,
+            modifier: androidx.compose.ui.Modifier,
             content: Function1Holder,
-            composer: androidx.compose.runtime.OooO00o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
 
-            val composer2 = composer.OooO0oo(-932836462)
+            val composer2 = composer.startRestartGroup(-932836462)
             var dirty = changed
             // Each parameter owns two bits of the change mask: modifier has the bits masked by 6,
             // content those masked by 48. If the caller left them zero, they are set by comparing
             // with the stored value: 4 or 32 means changed, 2 or 16 means the same.
             if ((changed and 6) == 0) {
-                dirty = dirty or (if (composer2.Oooo0OO(modifier)) 4 else 2)
+                dirty = dirty or (if (composer2.changed(modifier)) 4 else 2)
             }
             if ((changed and 48) == 0) {
-                dirty = dirty or (if (composer2.OooOoO0(content)) 32 else 16)
+                dirty = dirty or (if (composer2.changedInstance(content)) 32 else 16)
             }
 
             // The body runs unless both parameters are known to be unchanged; otherwise the
             // composer skips it and keeps the previous output.
-            if (composer2.OooOOo0(dirty and 1, (dirty and 19) != 18)) {
+            if (composer2.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                 IndicationNode.place(
                     composer2,
                     androidx.compose.ui.draw.OooO00o_2.OooO00o(modifier, content)
                 )
             } else {
-                composer2.OooOooo()
+                composer2.skipToGroupEnd()
             }
 
             // Stores the arguments in the scope so this function can be run again with the same
             // inputs without its caller.
-            val scope = composer2.o000oOoO()
+            val scope = composer2.endRestartGroup()
             if (scope != null) {
                 scope.OooO0Oo = ComposeAction(
                     changed,
@@ -160,26 +162,26 @@ class TaggedProvider(@JvmField val typeTag: Int) : SpeculativeLoadingParametersB
             input: Long,
             function: TypeStyle,
             outputCallback: BridgeDrawData,
-            composer: androidx.compose.runtime.OooO00o_2,
+            composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
 
-            val composer2 = composer.OooO0oo(-684938728)
-            val dirty = (if (composer2.OooO0o0(input)) 4 else 2) or changed or
-                    (if (composer2.Oooo0OO(function)) 32 else 16)
-            if (composer2.OooOOo0(dirty and 1, (dirty and 147) != 146)) {
+            val composer2 = composer.startRestartGroup(-684938728)
+            val dirty = (if (composer2.changed(input)) 4 else 2) or changed or
+                    (if (composer2.changed(function)) 32 else 16)
+            if (composer2.shouldExecute((dirty and 147) != 146, dirty and 1)) {
                 val providedValueArray = arrayOfNulls<ProvidedEntry>(2)
                 val local = IndicationNodeFactory.local
                 // Combines the current local TypeStyle with the given one instead of replacing it
                 // outright, then provides both values in a single call.
-                val merged = (composer2.OooOO0(local) as TypeStyle).merge(function)
+                val merged = (composer2.consume(local) as TypeStyle).merge(function)
                 providedValueArray[0] = FallbackKey.local.provides(ColorValue(input))
                 providedValueArray[1] = local.provides(merged)
                 LocalProvider.provide(providedValueArray, outputCallback, composer2, 56)
             } else {
-                composer2.OooOooo()
+                composer2.skipToGroupEnd()
             }
-            val scope = composer2.o000oOoO()
+            val scope = composer2.endRestartGroup()
             if (scope != null) {
                 scope.OooO0Oo = LongArgContentLambda(
                     input,

@@ -13,7 +13,6 @@ import content.PrecisionType;
 import dispatch.DispatchItem;
 import app.remote.ui2.RemoteLayoutKt;
 
-import state.ResourceIds;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -84,48 +83,48 @@ public final class ComposableLambda implements Function2 {
                 // The first argument is bit 0 of changed, and the second is whether bits 0 and 1
                 // together differ from 2. For example, changed 2 gives false and changed 3 gives
                 // true. When the check fails, OooOooo runs instead of either body.
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // showRefresh picks the remote screen or the spinner. Each branch opens with
                     // Oooo0o0 under its own key and closes with Oooo000, so those two calls must
                     // stay paired inside the branch.
                     if (((AppsUiState) this.holder).showRefresh) {
-                        composer.Oooo0o0(-1528013736);
+                        composer.startReplaceGroup(-1528013736);
                         final Modifier.Companion companion = Modifier.Companion.Oooo0O0;
                         final Modifier dashboardModifier = OooO0oO_2.OooO0oO(companion, 28);
                         RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, dashboardModifier,
                                 ComposableLambdas.composableLambda(-1687951567,
                                         new PrecisionType(3, (DispatchItem) this.text), composer),
                                 null, (Function0) this.content, false);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(-326377274);
+                        composer.startReplaceGroup(-326377274);
                         final Modifier.Companion companion = Modifier.Companion.Oooo0O0;
                         final Modifier spinnerModifier = OooO0oO_2.OooO0oO(companion, 28);
                         BridgeSpinner.showSpinner(composer, spinnerModifier);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 final Composer composer = (Composer) rawComposer;
                 final int changed = (Integer) rawChanged;
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TitleDialog.ShowTitleDialogAlt((String) this.holder,
                             (String) this.text,
                             (Function0) this.content,
                             composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 final Composer composer = (Composer) rawComposer;
                 // This case never reads rawChanged. Its flags always come from the constant 385.
-                final int changed = ResourceIds.updateChangedFlags(385);
+                final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 TypeSelectorKt.TypeSelector((TypeSelectorState) this.holder,
                         (Modifier) this.content,
                         (Function1) this.text,

@@ -2,7 +2,6 @@ package app.apps.ui;
 
 import androidx.compose.runtime.Composer;
 
-import state.ResourceIds;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +55,7 @@ public final class ExtendedComposableLambda implements Function2 {
         final Composer composer = (Composer) rawComposer;
         // Flags always come from the constant 385. Neither rawChanged nor the stored changed value
         // affects them.
-        final int flags = ResourceIds.updateChangedFlags(385);
+        final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         // The arguments follow the constructor order up to onConfirm, then the composer and the
         // flags.
         AppsScreenKt.AppsScreen(this.factory,

@@ -5,7 +5,6 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import state.ResourceIds;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +50,7 @@ public final class ListComposableLambda implements Function2 {
         final Composer composer = (Composer) rawComposer;
         // rawChanged is not read. Bit 0 of the stored changed value is forced on before
         // conversion, so a stored 2 becomes 3.
-        final int flags = ResourceIds.updateChangedFlags(this.changed | 1);
+        final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppsScreenKt.AppList(this.items, this.title, this.selected,
                 this.selectedIndex, this.onSelect, this.onDismiss, this.modifier,
                 composer, flags);

@@ -3,7 +3,6 @@ package app.apps.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import state.ResourceIds;
 
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +34,7 @@ public final class TitledComposableLambda implements Function2 {
         final Composer composer = (Composer) rawComposer;
         // Bit 0 is always set before conversion. For example, a stored 6 becomes 7 and a stored 1
         // stays 1.
-        final int flags = ResourceIds.updateChangedFlags(this.changed | 1);
+        final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppsScreenKt.EmptyMessage(flags,
                 this.count, composer, this.modifier, this.title, this.tag);
 

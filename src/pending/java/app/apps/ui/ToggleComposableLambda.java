@@ -2,7 +2,6 @@ package app.apps.ui;
 
 import androidx.compose.runtime.Composer;
 
-import state.ResourceIds;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +48,7 @@ public final class ToggleComposableLambda implements Function2 {
         final Composer composer = (Composer) rawComposer;
         // rawChanged is not read. Bit 0 of the stored changed value is forced on before
         // conversion, so a stored 4 becomes 5.
-        final int flags = ResourceIds.updateChangedFlags(this.changed | 1);
+        final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AppsScreenKt.SearchBar(this.title,
                 this.enabled, this.visible, this.leading, this.onClick, this.onDismiss,
                 this.onConfirm, composer,

@@ -2,7 +2,6 @@ package app.banner.render;
 
 import app.actions.ActionCallback;
 import app.compat.RemoteOverlayLambdas;
-import app.core2.ComposeFlags;
 import app.functions2.IndicationFactory;
 
 import kotlin.jvm.functions.Function2;
@@ -14,12 +13,12 @@ import kotlin.Unit;
  * arguments and {@code flags | 1}.
  */
 public final class ModifierLambda implements Function2 {
-   public final androidx.compose.ui.OooO0o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final IndicationFactory navigator;
    public final ActionCallback insets;
    public final int flags;
 
-   public ModifierLambda(androidx.compose.ui.OooO0o_2 modifier, IndicationFactory navigator,
+   public ModifierLambda(androidx.compose.ui.Modifier modifier, IndicationFactory navigator,
          ActionCallback insets, int flags) {
       // Reading this static field initializes RemoteOverlayLambdas before the captured values are
       // stored.
@@ -33,10 +32,10 @@ public final class ModifierLambda implements Function2 {
    @Override
    public Object invoke(Object composerParam, Object changed) {
       ((Integer) changed).intValue();
-      androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerParam;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerParam;
       // OR-ing 1 sets bit 0 of the captured flags, so flags 6 becomes 7. The changed argument of
       // invoke is never used.
-      int changedWithOne = ComposeFlags.updateChangedFlags(flags | 1);
+      int changedWithOne = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
       ActionCallback defaultCallback = RemoteOverlayLambdas.enterLambda;
       BannerComposables.BannerAd(modifier, navigator, insets, composer, changedWithOne);
       return Unit.INSTANCE;

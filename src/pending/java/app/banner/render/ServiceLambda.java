@@ -1,6 +1,5 @@
 package app.banner.render;
 
-import app.core2.ComposeFlags;
 import app.keypad.TopBar;
 
 import kotlin.jvm.functions.Function2;
@@ -29,20 +28,20 @@ public final class ServiceLambda implements Function2 {
 
     @Override
     public Object invoke(Object composerParam, Object flags) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerParam;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerParam;
         ((Integer) flags).intValue();
         int combinedFlags;
         switch (kind) {
             case 0: {
-                combinedFlags = ComposeFlags.updateChangedFlags(7);
+                combinedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 ((ActionScreen) target).Content((Function0) content, composer, combinedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                combinedFlags = ComposeFlags.updateChangedFlags(1);
+                combinedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // Here target must be a String and content a modifier, or the casts throw
                 // ClassCastException.
-                TopBar.Title((String) target, (androidx.compose.ui.OooO0o_2.OooO00o_2) content, composer, combinedFlags);
+                TopBar.Title((String) target, (androidx.compose.ui.Modifier.Companion) content, composer, combinedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.browse
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import adsize.AdValues
 import app.ads2.AdConfig2
 import ads.AdPlacement
@@ -75,17 +79,17 @@ class CastScreenLambda(
                         context.resources.displayMetrics.density).toInt()
                     val height = AdValues.GoogleBannerScaleProvider
                         .getLargeAnchoredAdaptiveBannerAdSize(context, widthDp, 0).height
-                    adHeight = o000OoO.OooO0o_2(height)
+                    adHeight = androidx.compose.ui.unit.Dp(height)
                     composer.updateRememberedValue(adHeight)
                 }
-                val adHeightDp = (adHeight as o000OoO.OooO0o_2).Oooo0O0
-                val slotHeight = o000OoO.OooO0o_2(bottomInset)
-                val bannerHeight = o000OoO.OooO0o_2(adHeightDp)
+                val adHeightDp = (adHeight as androidx.compose.ui.unit.Dp).Oooo0O0
+                val slotHeight = androidx.compose.ui.unit.Dp(bottomInset)
+                val bannerHeight = androidx.compose.ui.unit.Dp(adHeightDp)
                 // The spacer height is the larger of the slot dimension and the banner height. For
                 // example, 60 and 90 give 90.
                 val adMaxHeight = if (slotHeight.compareTo(bannerHeight) < 0) bannerHeight else slotHeight
                 val cells = Oooo0O0.OooO0O0_2.OooO00o_2(columns)
-                val modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f)
+                val modifier = Modifier.fillMaxSize(1.0f)
                 val spacing = 11f
                 val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
                 val horizontalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.compose
 
 import android.graphics.RectF
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.OooOOo0_2
 import app.ads3.BannerSession
 import app.callbacks.ActionDispatchFunction
@@ -12,7 +14,6 @@ import app.cast.ui.CastPageUiState
 import app.cast.ui.CastScreenContent
 import app.cast.ui.MediaBrowseUiState
 import app.cast.ui.mediaBrowseScreen
-import app.core2.ComposeFlags
 import app.functions2.DurationProvider
 import app.functions2.MutableState
 import app.functions2.ScrollPosition
@@ -39,7 +40,7 @@ class CastComposeLambda(
      * The int argument is ignored; caseId is fixed at 1, so captured is always the modifier that
      * case 1 casts back.
      */
-    constructor(modifier: OooO0o_2.OooO00o_2, unused: Int) : this(1, modifier)
+    constructor(modifier: androidx.compose.ui.Modifier.Companion, unused: Int) : this(1, modifier)
 
     /**
      * What first and second must be depends on caseId: two RectF for 0, a Composer and an Int for
@@ -65,8 +66,8 @@ class CastComposeLambda(
                 // The value is unused, but the cast still rejects a non-Int argument.
                 second as Int
                 // Case 1 ignores the incoming flags and always passes the flags derived from 7.
-                val modifierFlags = ComposeFlags.updateChangedFlags(7)
-                CastHint(captured as OooO0o_2.OooO00o_2, composer, modifierFlags)
+                val modifierFlags = androidx.compose.runtime.updateChangedFlags(7)
+                CastHint(captured as androidx.compose.ui.Modifier.Companion, composer, modifierFlags)
                 Unit
             }
 
@@ -75,7 +76,7 @@ class CastComposeLambda(
                 val flags = second as Int
                 // When this returns false the group is skipped with skipToGroupEnd and the content
                 // emitted earlier is kept. Both branches must stay balanced for the composer.
-                if (composer.OooOOo0(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     (captured as ActionCallback).invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -87,7 +88,7 @@ class CastComposeLambda(
             3 -> {
                 val composer = first as Composer
                 val flags = second as Int
-                if (composer.OooOOo0(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val fragment = captured as CastFragment
 
                     val pageUiStateState = fragment.uiState
@@ -130,7 +131,7 @@ class CastComposeLambda(
                     val currentPlayerHeight = (playerHeightScroll as ScrollPosition).intValue()
 
                     // Cache lambda argument 1: Subscribe
-                    val composerInSubscribe = composer.OooOoO0(fragment)
+                    val composerInSubscribe = composer.changedInstance(fragment)
                     // Remembered values are matched by call order. The three reads below must keep
                     // their order, or a later recomposition would hand back an object cached for a
                     // different argument.
@@ -153,7 +154,7 @@ class CastComposeLambda(
                     }
 
                     // Cache lambda argument 2: Mirror
-                    val composerInMirror = composer.OooOoO0(fragment)
+                    val composerInMirror = composer.changedInstance(fragment)
                     var mirrorActionObj = composer.rememberedValue()
                     if (composerInMirror || mirrorActionObj == emptyComposerArg) {
                         mirrorActionObj = CastFragment.MirrorEntryAction(
@@ -168,7 +169,7 @@ class CastComposeLambda(
                     }
 
                     // Cache lambda argument 3: Option Selection Action
-                    val composerInOption = composer.OooOoO0(fragment)
+                    val composerInOption = composer.changedInstance(fragment)
                     var onOptionCallbackObj = composer.rememberedValue()
                     if (composerInOption || onOptionCallbackObj == emptyComposerArg) {
                         onOptionCallbackObj = CastFragment.OptionsItemClickAction(
@@ -209,7 +210,7 @@ class CastComposeLambda(
                 val composer = first as Composer
                 val flags = second as Int
                 val companionKey = MediaBrowseActivity.companionKey
-                if (composer.OooOOo0(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val activity = captured as MediaBrowseActivity
 
                     val mediaUiSourceState = activity.mediaUiSource
@@ -227,7 +228,7 @@ class CastComposeLambda(
                     val billingSessionTime = (sessionCounterProvider as DurationProvider).longValue()
 
                     // Cache lambda argument 1
-                    val composerInLaunch = composer.OooOoO0(activity)
+                    val composerInLaunch = composer.changedInstance(activity)
                     // This is the first of three ordered remember slots keyed on activity;
                     // changing the order of the reads shifts which slot each object comes from.
                     var requestPermissionObj = composer.rememberedValue()
@@ -237,7 +238,7 @@ class CastComposeLambda(
                     }
 
                     // Cache lambda argument 2: Permission request
-                    val composerInReqPermission = composer.OooOoO0(activity)
+                    val composerInReqPermission = composer.changedInstance(activity)
                     var triggerPermissionRequestObj = composer.rememberedValue()
                     // This is rebuilt under the same rule as the other actions: a true check on
                     // activity or an empty slot.
@@ -254,7 +255,7 @@ class CastComposeLambda(
                     }
 
                     // Cache lambda argument 3: Media page selection
-                    val composerInSelectMedia = composer.OooOoO0(activity)
+                    val composerInSelectMedia = composer.changedInstance(activity)
                     var selectMediaPageObj = composer.rememberedValue()
                     if (composerInSelectMedia || selectMediaPageObj == emptyComposerArg) {
                         selectMediaPageObj = MediaBrowseActivity.SelectMediaPageAction(

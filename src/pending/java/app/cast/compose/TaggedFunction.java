@@ -10,7 +10,7 @@ import ui.channel.loading.LoadingIconKt;
 import remote.common.ui.BaseBindingRcvAdapter;
 
 /** Two-argument function whose behaviour is chosen by {@link #kind}. */
-public final class TaggedFunction implements oO00o00.OooOOOo_2 {
+public final class TaggedFunction implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke: 0 builds a selection pair, 1 checks a flag, 2 emits the
      * loading icon, and any other value delegates to BaseBindingRcvAdapter.
@@ -39,18 +39,18 @@ public final class TaggedFunction implements oO00o00.OooOOOo_2 {
                 ((Boolean) arg1).getClass();
                 // The getClass call above throws NullPointerException when the flag is null.
                 String name = (String) arg2;
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                androidx.compose.runtime.OooO00o_2 $composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) arg1;
                 int $changed = (Integer) arg2;
                 // Bit 0 of $changed and whether its low two bits differ from 2 decide between
                 // drawing the icon and the else branch.
-                if ($composer.OooOOo0($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     LoadingIconKt.LoadingIcon(null, $composer, 0);
                 } else {
-                    $composer.OooOooo();
+                    $composer.skipToGroupEnd();
                 }
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 return BaseBindingRcvAdapter.invokeBinding(arg1, arg2);
         }

@@ -90,7 +90,7 @@ class DispatchThunk(
             UploadDialogs.showCancelUploadDialog(target as UploadTask)
             Unit
         }
-        8 -> (target as androidx.compose.runtime.OooO0O0_2).OoooO00()
+        8 -> (target as androidx.compose.runtime.Composer).OoooO00()
         9 -> {
             val regionState = target as PlainRegionState
             if (regionState.plainName.value.packedValue == 9205357640488583168L) {

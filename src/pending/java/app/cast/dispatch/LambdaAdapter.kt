@@ -1,6 +1,6 @@
 package app.cast.dispatch
 
-import androidx.compose.ui.layout.OooOo_2
+import androidx.compose.ui.layout.Placeable
 import app.callbacks.CallbackEvent
 import app.callbacks.ListOwner
 import app.functions.ThunkDispatcher
@@ -48,7 +48,7 @@ class LambdaAdapter(val kind: Int, val target: Any?, val argument: Any?) : Funct
                 app.callbacks.ListOwner.Handle(owner, listener)
             }
             3 -> {
-                val scope = p1 as OooOo_2.OooO00o_2
+                val scope = p1 as Placeable.OooO00o_2
                 val block = argument as ArrayList<*>
                 val adapter = StateBlock(1, block)
                 // The flag is only raised while the block runs

@@ -31,7 +31,7 @@ public final class SessionConfigProvider implements Function0 {
             case 0:
                 return ((SessionConfig) this.target).currentValue;
             case 1:
-                return ((androidx.compose.runtime.OooO0O0_2) this.target).OoooO00();
+                return ((androidx.compose.runtime.Composer) this.target).OoooO00();
             default:
                 File file = FileUtils.dataStoreFile((Context) this.target, "firebaseSessions/sessionConfigsDataStore.data");
                 FileChecks.check(file);

@@ -1,5 +1,9 @@
 package app.cast.ui
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import ads.banner.showSizedBannerAd
 import ads.init.ListenerRegistry
 import ads.init.PlayerType
@@ -38,66 +42,63 @@ class AnimatedCastContent(
         currentRecomposeScope: Composer,
         changed: Int
     ) {
-        val adAwareModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f)
+        val adAwareModifier = Modifier.fillMaxWidth(1f)
         val measurePolicy = ColumnPolicies.measurePolicy(
             Arrangements.Top,
             Alignments.Start,
             currentRecomposeScope,
             0
         )
-        val compositeKeyHash = currentRecomposeScope.OooOO0O().hashCode()
-        val localMap = currentRecomposeScope.OooOOO()
-        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(currentRecomposeScope, adAwareModifier)
+        val compositeKeyHash = currentRecomposeScope.compositeKeyHashCode.hashCode()
+        val localMap = currentRecomposeScope.currentCompositionLocalMap
+        val materialized = currentRecomposeScope.materializeModifier(adAwareModifier)
         val setMeasurePolicy = UiNode.Constructor
         // Emitting the node needs an applier. Without one, an error is reported before the node is
         // created.
-        if (currentRecomposeScope.OooO() == null) {
+        if (currentRecomposeScope.applier == null) {
             ApplierErrors.invalidApplier()
         }
         // Column node that hosts the ad slot and the spacer below it
-        currentRecomposeScope.OooOoo0()
+        currentRecomposeScope.startReusableNode()
         // On the first composition a new node is constructed. On later compositions the existing
         // node is reused.
-        if (currentRecomposeScope.OooO0o()) {
-            currentRecomposeScope.OooOoo(setMeasurePolicy)
+        if (currentRecomposeScope.inserting) {
+            currentRecomposeScope.createNode(setMeasurePolicy)
         } else {
-            currentRecomposeScope.OooOOOo()
+            currentRecomposeScope.useNode()
         }
         Helpers.updateState(currentRecomposeScope, measurePolicy, UiNode.SetMeasurePolicy)
         Helpers.updateState(currentRecomposeScope, localMap, UiNode.SetCompositionLocalMap)
         val setSize = UiNode.SetCompositeKeyHash
         // The key hash is written only for a new node or when the stored hash differs from the
         // current one.
-        if (currentRecomposeScope.OooO0o() || currentRecomposeScope.OooOo0o() != compositeKeyHash) {
+        if (currentRecomposeScope.inserting || currentRecomposeScope.rememberedValue() != compositeKeyHash) {
             AeadProtoSerialization.appendKeyed(compositeKeyHash, currentRecomposeScope, compositeKeyHash, setSize)
         }
         Helpers.updateState(currentRecomposeScope, materialized, UiNode.SetModifier)
         // The native ad takes priority. The banner is considered only when showNativeAd is false,
         // even if both flags are set.
         if (uiState.showNativeAd) {
-            currentRecomposeScope.Oooo0o0(-1039087343)
-            val adViewWeightModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier, 16f, 0f, 2),
-                1f
-            )
-            val bannerAdSlotVisible = currentRecomposeScope.OooOo0o()
+            currentRecomposeScope.startReplaceGroup(-1039087343)
+            val adViewWeightModifier = (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier, 16f, 0f, 2)).fillMaxWidth(1f)
+            val bannerAdSlotVisible = currentRecomposeScope.rememberedValue()
             val hasDeferredModifier = Composer.Empty
             // The factory is built once, when the stored value is Composer.Empty. After that the
             // stored instance is reused.
             val activeStartTime = if (bannerAdSlotVisible === hasDeferredModifier) {
                 val bid = CompositeInvoker(7)
-                currentRecomposeScope.OooOOo(bid)
+                currentRecomposeScope.updateRememberedValue(bid)
                 bid
             } else bannerAdSlotVisible
 
-            val playerState = currentRecomposeScope.OooOoO0(mirrorState)
-            val playbackState = currentRecomposeScope.OooOo0o()
+            val playerState = currentRecomposeScope.changedInstance(mirrorState)
+            val playbackState = currentRecomposeScope.rememberedValue()
 
             // The update callback is rebuilt whenever mirrorState changes, so the ad view picks up
             // new content.
             val prevAd = if (playerState || playbackState === hasDeferredModifier) {
                 val zVal = AdViewUpdater(4, mirrorState)
-                currentRecomposeScope.OooOOo(zVal)
+                currentRecomposeScope.updateRememberedValue(zVal)
                 zVal
             } else playbackState
             @Suppress(
@@ -111,11 +112,11 @@ class AnimatedCastContent(
                 54,
                 0
             )
-            currentRecomposeScope.Oooo000()
+            currentRecomposeScope.endReplaceGroup()
         } else if (uiState.showBannerAd) {
             val bannerSession = this.bannerAdState
             if (bannerSession !== null) {
-                currentRecomposeScope.Oooo0o0(-1038408846)
+                currentRecomposeScope.startReplaceGroup(-1038408846)
                 val playerType = PlayerType.CAST
                 // showControls is 1 when no listener is registered for PlayerType.CAST, and 0
                 // otherwise.
@@ -140,26 +141,24 @@ class AnimatedCastContent(
                     0,
                     770
                 )
-                currentRecomposeScope.Oooo000()
+                currentRecomposeScope.endReplaceGroup()
             } else {
                 // Both empty cases open and close the same group key, so the group structure
                 // matches between them.
-                currentRecomposeScope.Oooo0o0(-1037687414)
-                currentRecomposeScope.Oooo000()
+                currentRecomposeScope.startReplaceGroup(-1037687414)
+                currentRecomposeScope.endReplaceGroup()
             }
         } else {
-            currentRecomposeScope.Oooo0o0(-1037687414)
-            currentRecomposeScope.Oooo000()
+            currentRecomposeScope.startReplaceGroup(-1037687414)
+            currentRecomposeScope.endReplaceGroup()
         }
         // The spacer is 12 when spacingLevel is above 0 and 10 otherwise, but only under the
         // native ad. With the banner or no ad it is 0.
-        val dividerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-            Modifier, when {
+        val dividerModifier = Modifier.height(androidx.compose.ui.unit.Dp(when {
                 this.uiState.showNativeAd -> if (spacingLevel > 0) 12f else 10f
                 else -> 0f
-            }
-        )
+            }))
         SpacerLayout.spacer(currentRecomposeScope, dividerModifier)
-        currentRecomposeScope.OooOOoo()
+        currentRecomposeScope.endNode()
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.ui
 
 import androidx.compose.runtime.Composer
@@ -12,17 +14,17 @@ class BeatItemContent(@JvmField val content: Function<*>, @JvmField val kind: In
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                if (composer.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     ClickableItem(content as () -> Unit, composer, 0)
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     (content as app.compose.OooO0o_2).invoke(composer, 0)
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -9,23 +9,23 @@ import Ooooo0o.OooOoO_2;
 
 import app.dialog.TizenPairingOverlayHostKt;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooO00o_2;
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ButtonLambda implements OooOOOo_2 {
+public final class ButtonLambda implements Function2 {
 	
 	public final int kind;
-	public final OooO00o_2 action;
+	public final Function0 action;
 	
-	public ButtonLambda(OooO00o_2 function0) {
+	public ButtonLambda(Function0 function0) {
 		this.kind = 0;
 		this.action = function0;
 	}
 	
 	// The argument is ignored; this constructor always builds the overlay-host variant.
-	public ButtonLambda(int i, OooO00o_2 function0) {
+	public ButtonLambda(int i, Function0 function0) {
 		this.kind = 1;
 		this.action = function0;
 	}
@@ -38,12 +38,12 @@ public final class ButtonLambda implements OooOOOo_2 {
 				int changed = (Integer) obj2;
 				// Content is emitted only when the composer accepts bit 0 and the low-two-bits
 				// check. Otherwise the group is skipped.
-				if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+				if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
 					OooOoO_2.OooO00o(1572912, null, composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier.Companion, 28), CastComposableSingletons.buttonContent, null, this.action, false);
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				composer.skipToGroupEnd();
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			default:
 				Composer composer2 = (Composer) obj;
 				((Integer) obj2).getClass();
@@ -51,7 +51,7 @@ public final class ButtonLambda implements OooOOOo_2 {
 				// constant 1.
 				int changedFlags = OooOooO_2.OooOOOo(1);
 				TizenPairingOverlayHostKt.TizenPairingOverlayHost(this.action, composer2, changedFlags);
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.ui
 
 import androidx.compose.runtime.Composer
@@ -12,14 +14,14 @@ class CastHeaderItem(
         p3: Int
     ) {
         // Recomposition is skipped when the incoming flags show nothing changed.
-        if (p2.OooOOo0(p3 and 1, (p3 and 17) != 16)) {
+        if (p2.shouldExecute((p3 and 17) != 16, p3 and 1)) {
             MirrorOption(
                 headerContent,
                 p2,
                 0
             )
         } else {
-            p2.OooOooo()
+            p2.skipToGroupEnd()
         }
     }
 }

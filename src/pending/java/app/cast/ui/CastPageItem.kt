@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.ui
 
 import androidx.compose.runtime.Composer
@@ -20,24 +22,23 @@ class CastPageItem(
     ) {
         // Collect the changed flags for the item scope and the index
         var composer = if ((p4 and 6) == 0) {
-            (if (p3.Oooo0OO(p1)) 4 else 2) or p4
+            (if (p3.changed(p1)) 4 else 2) or p4
         } else {
             p4
         }
         // The same applies to the index in bits 48: 32 means changed, 16 means unchanged.
         if ((p4 and 48) == 0) {
-            composer = composer or (if (p3.OooO0Oo(p2)) 32 else 16)
+            composer = composer or (if (p3.changed(p2)) 32 else 16)
         }
         // The body is skipped only when the masked flags equal 146, meaning every input is
         // reported unchanged.
-        if (p3.OooOOo0(composer and 1,
-                (composer and 147) != 146)
+        if (p3.shouldExecute((composer and 147) != 146, composer and 1)
         ) {
             // This throws if p2 is out of range or the entry is not an OptionsItem.
             val optionsItem = pages.elementAt(p2) as CastFragment.OptionsItem
-            p3.Oooo0o0(-779860030)
-            val changed = p3.Oooo0OO(onPageClick) or p3.Oooo0OO(optionsItem)
-            var nextSlot = p3.OooOo0o()
+            p3.startReplaceGroup(-779860030)
+            val changed = p3.changed(onPageClick) or p3.changed(optionsItem)
+            var nextSlot = p3.rememberedValue()
             // The click lambda is rebuilt only when onPageClick or the item changes, so otherwise
             // OptionSection receives the same instance.
             if (changed || nextSlot === Composer.Empty) {
@@ -45,7 +46,7 @@ class CastPageItem(
                     onPageClick,
                     optionsItem
                 )
-                p3.OooOOo(nextSlot)
+                p3.updateRememberedValue(nextSlot)
             }
             @Suppress("UNCHECKED_CAST")
             OptionSection(
@@ -54,9 +55,9 @@ class CastPageItem(
                 p3,
                 0
             )
-            p3.Oooo000()
+            p3.endReplaceGroup()
         } else {
-            p3.OooOooo()
+            p3.skipToGroupEnd()
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
                 // The mask passed on is always built from 1, not from the incoming value.
-                int changed = runtime.ResourceIds.updateChangedFlags(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CastScreenKt.CastScreenContent(
                         (CastFragment.UiState) first,
                         (kotlin.jvm.functions.Function0) second,
@@ -57,7 +57,7 @@ public final class ComposableAdapter implements kotlin.jvm.functions.Function2 {
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
-                int changed2 = runtime.ResourceIds.updateChangedFlags(1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SettingsScreenKt.SettingsAdTagRow(
                         (RecommendAppItem) first,
                         (kotlin.jvm.functions.Function0) second,

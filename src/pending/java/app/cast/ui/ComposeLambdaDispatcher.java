@@ -33,7 +33,7 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
 import oO0OooOo.Oooo0O0_2;
 import oO0OooOo.Oooo0_2;
@@ -43,7 +43,7 @@ import app.remote2.RemoteController;
 /**
  * kind picks the body, and captured must have the type that branch casts to.
  */
-public final class ComposeLambdaDispatcher implements oO00o00.OooOOOo_2 {
+public final class ComposeLambdaDispatcher implements kotlin.jvm.functions.Function2 {
 
 	public final Object captured;
 	public final int kind;
@@ -70,48 +70,48 @@ public final class ComposeLambdaDispatcher implements oO00o00.OooOOOo_2 {
 					((Integer) o2).getClass();
 					int changedFlags = OooOooO_2.OooOOOo(1);
 					MediaBrowseSceneKt.SceneContent((Modifier) captured, composer, changedFlags);
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 1: {
 					Composer composer2 = (Composer) o;
 					int i = (Integer) o2;
-					if (composer2.OooOOo0(i & 1, (i & 3) != 2)) {
+					if (composer2.shouldExecute((i & 3) != 2, i & 1)) {
 						OooooOO_2.OooO00o(o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_add_res, composer2, 0), Oooooo.OooO0oO_2.OooOOO(((MediaBrowseUiState) captured).mediaType == CastDeviceType.PHOTO ? R.string.add_photo : R.string.add_video, composer2), androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier.Companion, 20), null, null, 0.0F, composer2, 384, 120);
-						return OooOoo0_2.OooO00o;
+						return kotlin.Unit.INSTANCE;
 					}
 					composer2.skipToGroupEnd();
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 2: {
 					Composer composer3 = (Composer) o;
 					int i2 = (Integer) o2;
-					if (composer3.OooOOo0(i2 & 1, (i2 & 3) != 2)) {
-						o000oOoO_2.OooO00o(DialogButtonKt.buttonModifier(), Oooo0oo.OooO0o_2.OooO00o(8), o0000OO.OooO00o_2.OooO00o(R.color.color_302A2E, composer3), o00Oo0.OooO0oO_2.OooO0O0(-1844644256, new MirrorUnsupportedLambda((oO00o00.OooO00o_2) captured), composer3), composer3);
-						return OooOoo0_2.OooO00o;
+					if (composer3.shouldExecute((i2 & 3) != 2, i2 & 1)) {
+						o000oOoO_2.OooO00o(DialogButtonKt.buttonModifier(), Oooo0oo.OooO0o_2.OooO00o(8), o0000OO.OooO00o_2.OooO00o(R.color.color_302A2E, composer3), o00Oo0.OooO0oO_2.OooO0O0(-1844644256, new MirrorUnsupportedLambda((kotlin.jvm.functions.Function0) captured), composer3), composer3);
+						return kotlin.Unit.INSTANCE;
 					}
 					composer3.skipToGroupEnd();
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 3: {
 					Composer composer4 = (Composer) o;
 					int i3 = (Integer) o2;
-					if (composer4.OooOOo0(i3 & 1, (i3 & 3) != 2)) {
+					if (composer4.shouldExecute((i3 & 3) != 2, i3 & 1)) {
 						ConnectDialog connectDialog = (ConnectDialog) captured;
-						boolean changed = composer4.OooOoO0(connectDialog);
+						boolean changed = composer4.changedInstance(connectDialog);
 						Object next = composer4.rememberedValue();
 						// The initializer is rebuilt only when the dialog changed or nothing is
 						// remembered yet. Otherwise the same instance is reused across
 						// recompositions.
-						if (changed || next == Composer.OooO00o_3.OooO00o) {
+						if (changed || next == androidx.compose.runtime.Composer.Companion.getEmpty()) {
 							ViewModelInitializer viewModelInitializer = new ViewModelInitializer(connectDialog, 1);
 							composer4.updateRememberedValue(viewModelInitializer);
 							next = viewModelInitializer;
 						}
-						TizenPairingOverlayHostKt.TizenPairingOverlayHost((oO00o00.OooO00o_2) next, composer4, 0);
-						return OooOoo0_2.OooO00o;
+						TizenPairingOverlayHostKt.TizenPairingOverlayHost((kotlin.jvm.functions.Function0) next, composer4, 0);
+						return kotlin.Unit.INSTANCE;
 					}
 					composer4.skipToGroupEnd();
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				case 4: {
 					// HTTP result callback: a response is present, or it is null and o2 carries
@@ -125,7 +125,7 @@ public final class ComposeLambdaDispatcher implements oO00o00.OooOOOo_2 {
 						if (successful) {
 							response.close();
 							oOO00O_2.OooOOO0("sendPlay success! response=", i4, Logger2.INSTANCE, "HttpsRemoteController");
-							return OooOoo0_2.OooO00o;
+							return kotlin.Unit.INSTANCE;
 						}
 						if (i4 == 403) {
 							// The body is read before close(), which follows. Only a 403 whose
@@ -138,7 +138,7 @@ public final class ComposeLambdaDispatcher implements oO00o00.OooOOOo_2 {
 							}
 						}
 						response.close();
-						return OooOoo0_2.OooO00o;
+						return kotlin.Unit.INSTANCE;
 					}
 					// A timeout is logged without dropping the connection. Any other IO failure
 					// marks the device disconnected first.
@@ -147,7 +147,7 @@ public final class ComposeLambdaDispatcher implements oO00o00.OooOOOo_2 {
 					}
 					Logger2.INSTANCE.getClass();
 					Logger2.logError("HttpsRemoteController", "sendPlay failed!", iOException);
-					return OooOoo0_2.OooO00o;
+					return kotlin.Unit.INSTANCE;
 				}
 				default: {
 					String key = (String) o;

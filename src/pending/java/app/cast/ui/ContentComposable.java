@@ -35,7 +35,7 @@ public final class ContentComposable implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer) arg2).getClass();
-                int changed = runtime.ResourceIds.updateChangedFlags(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 CastScreenKt.MirrorButton(content, composer, changed);
                 return Unit.INSTANCE;
             }
@@ -45,7 +45,7 @@ public final class ContentComposable implements kotlin.jvm.functions.Function2 {
                 int changed2 = ((Integer) arg2).intValue();
                 // Draws only if the check passes. For example, changed 2 gives (2 & 3) == 2, so
                 // the card is skipped.
-                if (composer2.OooOOo(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     CardsKt.ColoredCard(
                             ActionButtons.buttonModifier(),
                             shapes.Shapes.rounded(8),
@@ -55,7 +55,7 @@ public final class ContentComposable implements kotlin.jvm.functions.Function2 {
                             composer2);
                 } else {
                     // Taken when the check fails, so nothing is drawn this pass.
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -49,7 +49,7 @@ public final class DelegatingComposable implements kotlin.jvm.functions.Function
     public final Object invoke(Object arg1, Object arg2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
-        int changed = runtime.ResourceIds.updateChangedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Keep this order matching CastDeviceScreen. onFirst and onSecond share a type, so
         // swapping them still compiles.
         CastScreenKt.CastDeviceScreen(items, state, navigator, host, timeMillis, enabled, index,

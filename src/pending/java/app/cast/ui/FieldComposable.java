@@ -37,7 +37,7 @@ public final class FieldComposable implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
         // The stored flags are merged here, always with bit 0 set. For example, flags 4 gives 5.
-        int changed = runtime.ResourceIds.updateChangedFlags(flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MediaBrowseSceneKt.AlbumBanner(state, navigator, host, timeMillis, source, composer,
                 changed);
         return Unit.INSTANCE;

@@ -11,14 +11,14 @@ public final class FlagComposable implements kotlin.jvm.functions.Function2 {
     public final CastEventType state;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     public FlagComposable(
             CastEventType state,
             boolean enabled,
             kotlin.jvm.functions.Function0 onClick,
-            androidx.compose.ui.OooO0o_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int flags) {
         this.state = state;
         this.enabled = enabled;
@@ -32,7 +32,7 @@ public final class FlagComposable implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
         // Bit 0 is always forced on. For example, flags 6 gives 7.
-        int changed = runtime.ResourceIds.updateChangedFlags(flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MediaBrowseSceneKt.EmptyState(state, enabled, onClick, modifier, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,7 @@
 package app.cast.ui;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -26,10 +25,10 @@ public final class ItemListContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is always added to the captured mask before conversion, so mask 0x06 gives 0x07.
         // The second invoke argument is ignored.
-        int i = ComposerUtils.updateChangedFlags(this.mask | 0x01);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 0x01);
         MediaBrowseScene.categoryTabs(this.tabs, this.tabIndex, this.callback, composer, i);
         return Unit.INSTANCE;
     }

@@ -27,7 +27,7 @@ public final class ListComposable implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).intValue();
         // Bit 0 is always set on the stored flags. For example, flags 0 gives 1.
-        int changed = runtime.ResourceIds.updateChangedFlags(flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MediaBrowseSceneKt.CategoryTabs(items, index, onSelect, composer, changed);
         return Unit.INSTANCE;
     }

@@ -10,17 +10,17 @@ import callbacks.NativeAdContent;
 
 import java.util.ArrayList;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooO00o_2;
-import oO00o00.OooOO0o_2;
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that re-invokes CastScreenContent with the arguments captured at construction.
  * The last constructor int is not stored.
  */
-public final class ListContentLambda implements OooOOOo_2 {
+public final class ListContentLambda implements Function2 {
 	
 	public final CastPageUiState adapterState;
 	public final NativeAdContent nativeAd;
@@ -28,12 +28,12 @@ public final class ListContentLambda implements OooOOOo_2 {
 	public final long time;
 	public final boolean enabled;
 	public final int tabIndex;
-	public final OooO00o_2 onCastClick;
-	public final OooO00o_2 onMirrorClick;
-	public final OooOO0o_2 onSwitch;
+	public final Function0 onCastClick;
+	public final Function0 onMirrorClick;
+	public final Function1 onSwitch;
 	public final ArrayList list;
 	
-	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAdContent nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, OooO00o_2 function0, OooO00o_2 function02, OooOO0o_2 function1, int i2) {
+	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAdContent nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, Function0 function0, Function0 function02, Function1 function1, int i2) {
 		this.list = list;
 		this.adapterState = castPageUiState;
 		this.nativeAd = nativeAdContent;
@@ -54,9 +54,9 @@ public final class ListContentLambda implements OooOOOo_2 {
 		// 1, not from that argument.
 		int changedFlags = OooOooO_2.OooOOOo(1);
 		ArrayList list = this.list;
-		OooO00o_2 function0 = this.onMirrorClick;
-		OooOO0o_2 function1 = this.onSwitch;
+		Function0 function0 = this.onMirrorClick;
+		Function1 function1 = this.onSwitch;
 		CastScreenKt.CastScreenContent(list, adapterState, nativeAd, bannerSession, time, enabled, tabIndex, onCastClick, function0, function1, composer, changedFlags);
-		return OooOoo0_2.OooO00o;
+		return kotlin.Unit.INSTANCE;
 	}
 }

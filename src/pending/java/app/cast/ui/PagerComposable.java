@@ -45,7 +45,7 @@ public final class PagerComposable implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
         ((Integer) arg2).getClass();
-        int changed = runtime.ResourceIds.updateChangedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // onPageChanged and onPageSelected are both Function0, so swapping them still compiles.
         // Keep the callee's order.
         MediaBrowseSceneKt.MediaBrowseScreen(state, pager, navigator, host, timeMillis,

@@ -1,8 +1,7 @@
 package app.cast.ui;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.Unit;
@@ -43,10 +42,10 @@ public final class PagerContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // The flags always start from the constant 1, not from any captured field. The second
         // invoke argument is ignored.
-        int i = ComposerUtils.updateChangedFlags(1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function0 onScroll = this.onScroll;
         Function1 onSelect = this.onSelect;
         // The argument order must match mediaBrowseScreen: captured values first, then the

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.ui
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooOOo_2
 import androidx.compose.runtime.Composer
@@ -41,57 +47,57 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
         when (kind) {
             0 -> {
                 // Bit 0 of changed, and whether bits 0–1 are not exactly 2, go to composer.OooOOo.
-                // A false result calls composer.OooOooo() instead of emitting the body.
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                // A false result calls composer.skipToGroupEnd() instead of emitting the body.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Ooooo0o.OooOoO0_2.OooO00o(
                         1572912,
                         null,
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 28f),
+                        Modifier.size(androidx.compose.ui.unit.Dp(28f)),
                         PairingRejectedSingletons.buttonContent,
                         null,
                         onDismiss,
                         false,
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             // Unlike the other branches, this one has no changed check, so the dialog call runs on
             // every invoke.
             1 -> {
-                val flags = OooooOo.OooOOo_2.OooO00o(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 PairingRejectedDialog(onDismiss, composer, flags)
             }
             else -> {
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     val measurePolicy = Oooo00o.OooOOo_2.OooO00o(
                         Oooo00o.OooO0Oo_2.OooO0O0,
                         oo000o.OooO0OO_2.OooO00o_2.OooOOO0,
                         composer,
                         0,
                     )
-                    val keyHash = composer.OooOOO0().hashCode()
-                    val localMap = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
                     val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         OooOoO.OooOOOo_2.OooOOoo()
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     o0OoOo0_2.OooOOoo(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
                     o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
                     val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-                    // keyHash is written only when composer.OooO0oO() is true or the stored value
+                    // keyHash is written only when composer.inserting is true or the stored value
                     // differs, so an unchanged key causes no write.
-                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
                     }
                     o0OoOo0_2.OooOOoo(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
@@ -142,10 +148,10 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                     )
                     DismissButton(onDismiss, null, composer, 0)
                     // The title, message, OooOo0_2 content and DismissButton must stay between
-                    // composer.OooOoo() and this call to stay inside the column set up above.
-                    composer.OooOo00()
+                    // composer.startReusableNode() and this call to stay inside the column set up above.
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

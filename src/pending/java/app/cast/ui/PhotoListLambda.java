@@ -8,16 +8,16 @@ import OooOoo0.OooOooO_2;
 
 import callbacks.NativeAdContent;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import ads.init.PlayerType;
 
 /**
  * Restart lambda that re-invokes bannerAd with the arguments captured at construction.
  */
-public final class PhotoListLambda implements OooOOOo_2 {
+public final class PhotoListLambda implements Function2 {
 	
 	public final MediaBrowseUiState viewModel;
 	public final NativeAdContent adapter;
@@ -42,6 +42,6 @@ public final class PhotoListLambda implements OooOOOo_2 {
 		// The low bit is forced on, so a captured value of 6 becomes 7 before conversion.
 		int i = OooOooO_2.OooOOOo(changed | 1);
 		MediaBrowseSceneKt.bannerAd(viewModel, adapter, bannerSession, time, playerType, composer, i);
-		return OooOoo0_2.OooO00o;
+		return kotlin.Unit.INSTANCE;
 	}
 }

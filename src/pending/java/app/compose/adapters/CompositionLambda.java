@@ -1,7 +1,6 @@
 package app.compose.adapters;
 
 import app.adapter.AdapterRenderer;
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -31,7 +30,7 @@ public final class CompositionLambda implements Function2
         ((Integer)o2).getClass();
         // Bit 0 is set on the stored flags so the restarted render call counts as forced. The
         // Integer argument's value is never read.
-        final int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 0x1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         final LazyContent content = this.content;
         AdapterRenderer.render(this.key, this.index, this.state, content, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@ import model.ContentOwner;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.core2.ComposerUtils;
 
 public final class ContentInvoker implements Function2
 {
@@ -33,7 +32,7 @@ public final class ContentInvoker implements Function2
         // non-Integer argument throws.
         final Composer composer = (Composer)o;
         ((Integer)o2).getClass();
-        final int updateChangedFlags = ComposerUtils.updateChangedFlags(1);
+        final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         final HashUtil hash = this.hash;
         final Vector2 vector = this.vector;
         VectorValue.draw(this.owner, this.modifier, hash, vector, composer, updateChangedFlags);

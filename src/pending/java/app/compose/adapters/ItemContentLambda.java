@@ -3,7 +3,6 @@ package app.compose.adapters;
 import app.banner.render.BannerSource;
 import app.compat.ContextMenuRenderer;
 import app.compose.form.AppsScreenKt;
-import app.core2.ComposerUtils;
 import app.service.ContextMenuState;
 
 import androidx.compose.runtime.Composer;
@@ -65,7 +64,7 @@ public final class ItemContentLambda implements Function2
             case 0: {
                 final Composer composer = (Composer)o;
                 ((Integer)o2).getClass();
-                CastLoadRunnable.load((androidx.compose.foundation.lazy.layout.OooO0OO_2)this.subject, this.first, this.number, this.second, composer, ComposerUtils.updateChangedFlags(1));
+                CastLoadRunnable.load((androidx.compose.foundation.lazy.layout.OooO0OO_2)this.subject, this.first, this.number, this.second, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 result = Unit.INSTANCE;
                 break;
             }
@@ -74,7 +73,7 @@ public final class ItemContentLambda implements Function2
                 ((Integer)o2).intValue();
                 // Only kind 1 forwards its stored flags. Bit 0 is set so the restarted call counts
                 // as forced rather than skipped.
-                final int updateChangedFlags = ComposerUtils.updateChangedFlags(this.number | 0x1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 0x1);
                 ContextMenuRenderer.render((ContextMenuState)this.subject, (BannerSource)this.first, (Function0)this.second, composer, updateChangedFlags);
                 result = Unit.INSTANCE;
                 break;
@@ -83,7 +82,7 @@ public final class ItemContentLambda implements Function2
             default: {
                 final Composer composer = (Composer)o;
                 ((Integer)o2).getClass();
-                final int updateChangedFlags = ComposerUtils.updateChangedFlags(1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 final Function0 primaryAction = (Function0)this.first;
                 final Function0 secondaryAction = (Function0)this.second;
                 AppsScreenKt.AppItemRow((AppItem)this.subject, this.number, primaryAction, secondaryAction, composer, updateChangedFlags);

@@ -1,6 +1,5 @@
 package app.compose.adapters;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -39,13 +38,13 @@ public final class ModeSwitchLambda implements Function2
             case 0: {
                 // Both branches set bit 0 of the stored flags before restarting, so the restarted
                 // call is forced.
-                final int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 0x1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 final LazyContent content = this.content;
                 ((IndicationNode)this.target).bind(this.argument, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                final int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 0x1);
+                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 final MeasureParams params = (MeasureParams)this.argument;
                 final LazyContent content = this.content;
                 ActionLambda.execute((RemoteCommand)this.target, params, content, composer, updateChangedFlags);

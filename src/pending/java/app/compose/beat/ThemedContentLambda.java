@@ -1,6 +1,5 @@
 package app.compose.beat;
 
-import recomposition.ResourceIds;
 
 import app.compose.ComposeModifier;
 
@@ -30,11 +29,11 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // The low bit is always forced on before conversion: changedFlags 0 becomes 1, and 6
         // becomes 7.
-        int updated = ResourceIds.updateChangedFlags(changedFlags | 1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ComposeModifier finalModifier = modifier;
         BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,finalModifier, composerImpl, updated);
         return Unit.INSTANCE;

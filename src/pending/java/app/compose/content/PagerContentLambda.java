@@ -1,8 +1,7 @@
 package app.compose.content;
 
-import app.core2.ComposeFlags;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
@@ -35,8 +34,8 @@ public final class PagerContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object a, Object b) {
-        OooO00o_2 composer = (OooO00o_2) a;
-        ((Integer) b).intValue(); int flags = ComposeFlags.computeFlags(1);
+        Composer composer = (Composer) a;
+        ((Integer) b).intValue(); int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function1 listener = card3;
         boolean isCompact = newInstance;
         MainTabBarKt.MainTabBar(firstRef, secondRef, owner, fifthRef, listener, isCompact, composer, flags);

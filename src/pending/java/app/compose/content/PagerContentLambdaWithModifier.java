@@ -1,9 +1,8 @@
 package app.compose.content;
 
-import app.core2.ComposeFlags;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -20,11 +19,11 @@ public final class PagerContentLambdaWithModifier implements Function2 {
     public final List firstRef;
     public final int secondRef;
     public final Function1 owner;
-    public final OooO0o_2 card3;
+    public final Modifier card3;
     public final int fifthRef;
     public final boolean newInstance;
 
-    public PagerContentLambdaWithModifier(List list, int count, Function1 list2, OooO0o_2 selectedIndex, boolean card, int newInstance) {
+    public PagerContentLambdaWithModifier(List list, int count, Function1 list2, Modifier selectedIndex, boolean card, int newInstance) {
         this.secondRef = count;
         this.owner = list2;
         this.card3 = selectedIndex;
@@ -35,9 +34,9 @@ public final class PagerContentLambdaWithModifier implements Function2 {
 
     @Override
     public final Object invoke(Object selectedIndex, Object cardDef) {
-        OooO00o_2 card4 = (OooO00o_2) selectedIndex;
-        ((Integer) cardDef).intValue(); int i = ComposeFlags.computeFlags(fifthRef | 1);
-        OooO0o_2 modifier = card3;
+        Composer card4 = (Composer) selectedIndex;
+        ((Integer) cardDef).intValue(); int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(fifthRef | 1);
+        Modifier modifier = card3;
         boolean  reverseLayout = newInstance;
         MainTabBarKt.TabItemRow(firstRef, secondRef, owner, modifier, reverseLayout, card4, i);
         return Unit.INSTANCE;

@@ -1,13 +1,13 @@
 package app.compose.debug
 
-import androidx.compose.runtime.OooO0O0_2
+import androidx.compose.runtime.Composer
 import app.callbacks.ContextCallback
 import app.compose.trace.StackTraceProvider
 import app.remote.state.VideoCastController
 import kotlin.coroutines.CoroutineContext
 
 class CompositionErrorContext(
-    val recomposer: OooO0O0_2
+    val recomposer: Composer
 ) : ExceptionRecoverer, StackTraceProvider, CoroutineContext.Element {
 
     companion object {

@@ -1,6 +1,6 @@
 package app.compose.debug
 
-import androidx.compose.runtime.OooO0O0_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.OooO0OO_2
 import androidx.compose.runtime.OooO0oO_2
 import androidx.compose.runtime.OooO0oo_2
@@ -93,7 +93,7 @@ object FrameCollector {
     /** Finds the group holding [caller] in the table, closing the opened reader afterwards. */
     fun findSourceGroup(composer: OooO0oo_2, caller: CompositionParent): Int? {
         // The reader is closed in finally, so it is released even when the search throws.
-        val reader = composer.OooOo()
+        val reader = composer.rememberedValue()
         try {
             return findGroupByKey(
                 scanContext = reader,
@@ -154,7 +154,7 @@ object FrameCollector {
                 scanContext.OooO(current) == 206 &&
                 scanContext.OooOOOo(current, scanContext.OooO0O0) == OooO0OO_2.OooO0o0
             ) {
-                val data = (scanContext.OooO0oo(current, 0) as? OooO0O0_2.OooO00o_2)
+                val data = (scanContext.OooO0oo(current, 0) as? Composer.OooO00o_2)
                 if (data?.Oooo00o == key) {
                     return current
                 }

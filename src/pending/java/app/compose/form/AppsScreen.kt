@@ -1,5 +1,11 @@
 package app.compose.form
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import alignment.Alignments
 
 import animation.AnimatedValue
@@ -100,7 +106,7 @@ import visuals.ViewFactoryLambda
 import visuals.ViewUpdateLambda
 
 fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFavoriteClick: Function0<Unit>, composer: Composer, changed: Int) {
-    val impl = composer.OooO0oo(-279703887)
+    val impl = composer.startRestartGroup(-279703887)
     // Each parameter gets a three-bit slot starting at bit 1 (shifts 1, 4, 7, 10, 13), and each
     // call picks the higher or lower of two codes for that slot. For example, item sets 4 or 2,
     // and favoriteCount sets 32 or 16. The third slot always comes from the constant false, not
@@ -111,7 +117,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
     // what was emitted before.
     if (impl.OooOOo0(dirty and 1, (dirty and 0x2493) != 9362)) {
         val emptyModifier = Modifier.Companion
-        val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F)
+        val fillWidth = emptyModifier.fillMaxWidth(1.0F)
         val spacing = 6f
         val rootModifier = androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fillWidth, spacing, 0.0F, spacing, 16f, 2), null, onClick, 15)
         val horizontalAlignment = Alignments.Values.centerHorizontally
@@ -136,7 +142,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         }
         val setModifier = UiNode.Ops.setModifier
         Helpers.updateState(impl, materialized, setModifier)
-        val imageFrame = Clipping.clip(androidx.compose.foundation.layout.OooO00o_2.OooO00o(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F), 1.3333334F), CornerShapes.rounded(10f))
+        val imageFrame = Clipping.clip(androidx.compose.foundation.layout.OooO00o_2.OooO00o(emptyModifier.fillMaxWidth(1.0F), 1.3333334F), CornerShapes.rounded(10f))
         val frameColor = dramerex.OooO0oo_2.OooO0Oo(4281542446L)
         val rectangle = BasicShapes.rectangle
         val frameModifier = androidx.compose.foundation.OooO00o_2.OooO0O0(imageFrame, frameColor, rectangle)
@@ -159,7 +165,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
         val icon = item.icon
         val title = item.title
-        val imageModifier = androidx.compose.foundation.OooO00o_2.OooO0O0(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(emptyModifier, 1.0F), dramerex.OooO0oo_2.OooO0OO(1090519039), rectangle)
+        val imageModifier = androidx.compose.foundation.OooO00o_2.OooO0O0(emptyModifier.fillMaxSize(1.0F), dramerex.OooO0oo_2.OooO0OO(1090519039), rectangle)
         val crop = ContentScaling.Presets.crop
         val placeholder = Painters.painter(R.drawable.icon_app_default, impl, 0)
         val fallback = Painters.painter(R.drawable.icon_app_default, impl, 0)
@@ -226,7 +232,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
             impl.Oooo0o0(430044954)
             ImageComposables.image(Painters.painter(if (item.favorite) R.drawable.icon_star_yellow else R.drawable.icon_star_gray, impl, 0),
                 if (item.favorite) "Remove favorite" else "Add favorite",
-                androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(boxScope.OooO0O0(emptyModifier, Alignments.Values.topEnd), 28f), null, onFavoriteClick, 15),
+                androidx.compose.foundation.OooO0OO_2.OooO0O0((boxScope.OooO0O0(emptyModifier, Alignments.Values.topEnd)).size(androidx.compose.ui.unit.Dp(28f)), null, onFavoriteClick, 15),
                 null, ContentScaling.Presets.fit, 0.0F, impl, 24576, 104)
             impl.OoooO(false)
         }
@@ -237,7 +243,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         // A null title is drawn as empty text, but the image call above still receives the raw,
         // possibly null, title.
         val text = rawTitle ?: ""
-        val titleModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F)
+        val titleModifier = emptyModifier.fillMaxWidth(1.0F)
         val textInset = 5f
         Texts.text(text, androidx.compose.foundation.layout.OooO0o_2.OooO0oO(titleModifier, textInset, spacing, textInset, 0.0F, 8),
             ColorValue.white, o00O0Oo_2.OooOOO(14), null, null, 0L, null, TextAlignment(3), 0L, 2,
@@ -255,7 +261,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
 }
 
 fun AppList(list: List<AppItem>, query: String, wide: Boolean, favoriteCount: Int, onAppClick: Function1<AppItem, Unit>, onFavoriteClick: Function1<AppItem, Unit>, modifier: Modifier, composer: Composer, changed: Int) {
-    val impl = composer.OooO0oo(499682483)
+    val impl = composer.startRestartGroup(499682483)
     var dirty: Int
     // A slot is only queried when the caller left it zero. Bits the caller set are taken as given.
     if ((changed and 6) == 0) {
@@ -344,7 +350,7 @@ fun AppList(list: List<AppItem>, query: String, wide: Boolean, favoriteCount: In
 
 fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrade: Function0<Unit>,
     onRefresh: Function0<Unit>, onQueryChange: Function1<String, Unit>, onHideKeyboard: Function0<Unit>, onConnect: Function0<Unit>, onAppClick: Function1<AppItem, Unit>, onFavoriteClick: Function1<AppItem, Unit>, composer: Composer, changed: Int) {
-    val impl = composer.OooO0oo(709426115)
+    val impl = composer.startRestartGroup(709426115)
     // Nine slots sit at shifts 1, 4, 10, 13, 16, 19, 22, 25 and 28. Nothing here fills the slot at
     // shift 7, so the mask check below sees that slot only through `changed`.
     val dirty = changed or (if (impl.OooOoO0(uiState)) 4 else 2) or (if (impl.OooO00o(wide)) 32 else 16) or (if (impl.OooO0Oo(favoriteCount)) 2048 else 1024) or (if (impl.OooOoO0(onUpgrade)) 16384 else 8192) or (if (impl.OooOoO0(onRefresh)) 131072 else 65536) or (if (impl.OooOoO0(onQueryChange)) 1048576 else 524288) or (if (impl.OooOoO0(onHideKeyboard)) 8388608 else 4194304) or (if (impl.OooOoO0(onConnect)) 67108864 else 33554432) or (if (impl.OooOoO0(onAppClick)) 536870912 else 268435456)
@@ -369,7 +375,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         // the stored block.
         Effects.launchedEffect(impl, showUpgradeKey, focusEffect as Function2<*, *, *>)
         val emptyModifier = Modifier.Companion
-        val fillSize = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(emptyModifier, 1.0F)
+        val fillSize = emptyModifier.fillMaxSize(1.0F)
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.Values.start, impl, 0)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
@@ -454,7 +460,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         if (!(1.0F > 0.0)) {
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
-        val contentModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(LayoutWeightElement(1.0F, true), 1.0F), 0.0F, 0.0F, 0.0F, 8f, 7)
+        val contentModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO((LayoutWeightElement(1.0F, true)).fillMaxWidth(1.0F), 0.0F, 0.0F, 0.0F, 8f, 7)
         val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.topStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
@@ -507,7 +513,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
             }
             4 -> {
                 impl.Oooo0o0(-848220359)
-                val gridModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(emptyModifier, 1.0F)
+                val gridModifier = emptyModifier.fillMaxSize(1.0F)
                 val shifted = dirty shl 3
                 AppList(uiState.apps, uiState.query, wide, favoriteCount, onAppClick, onFavoriteClick, gridModifier, impl,
                     shifted and 0xe000 or (shifted and 0x380 or 0xc00c00) or (dirty shr 12 and 0x70000) or (dirty1 shl 18 and 0x380000))
@@ -525,7 +531,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         // content and calls onHideKeyboard when tapped.
         if (showUpgrade && displayState == listState) {
             impl.Oooo0o0(-524726620)
-            Boxes.emptyBox(androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(emptyModifier, 1.0F), null, onHideKeyboard, 15), impl, 0)
+            Boxes.emptyBox(androidx.compose.foundation.OooO0OO_2.OooO0O0(emptyModifier.fillMaxSize(1.0F), null, onHideKeyboard, 15), impl, 0)
             impl.OoooO(false)
         } else {
             impl.Oooo0o0(-524635325)
@@ -534,7 +540,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         impl.OoooO(true)
         if (uiState.showNativeAd) {
             impl.Oooo0o0(-194901850)
-            val adModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F), 16f, 0.0F, 2), 0.0F, 0.0F, 0.0F, 10f, 7)
+            val adModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(emptyModifier.fillMaxWidth(1.0F), 16f, 0.0F, 2), 0.0F, 0.0F, 0.0F, 10f, 7)
             var factoryValue = impl.OooOo0o()
             // The ad view factory has no keys, so it is built once. The update block is rebuilt
             // whenever uiState changes.
@@ -566,7 +572,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
 }
 
 fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Composer, changed: Int) {
-    val impl = composer.OooO0oo(1570855386)
+    val impl = composer.startRestartGroup(1570855386)
     var dirty: Int
     // The same scheme applies with two slots: onConnect sets 4 or 2, and modifier sets 32 or 16.
     if ((changed and 6) == 0) {
@@ -605,7 +611,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
         Helpers.updateState(impl, materialized, setModifier)
         val connectIcon = Painters.painter(R.drawable.icon_connect, impl, 0)
         val emptyModifier = Modifier.Companion
-        ImageComposables.image(connectIcon, null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(emptyModifier, 54f), null, null, 0.0F, impl, 432, 120)
+        ImageComposables.image(connectIcon, null, emptyModifier.size(androidx.compose.ui.unit.Dp(54f)), null, null, 0.0F, impl, 432, 120)
         val message = StringResources.string(R.string.please_connect_your_lg, impl)
         val messageModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 13f, 0.0F, 0.0F, 13)
         val textColor = ColorValue.white
@@ -655,7 +661,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
 }
 
 fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryChange: Function1<String, Unit>, onCancel: Function0<Unit>, onClear: Function0<Unit>, onDone: Function0<Unit>, composer: Composer, changed: Int) {
-    val impl = composer.OooO0oo(-1600666848)
+    val impl = composer.startRestartGroup(-1600666848)
     var dirty: Int
     if ((changed and 6) == 0) {
         dirty = (if (impl.Oooo0OO(query)) 4 else 2) or changed
@@ -683,7 +689,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
     // The mask 0x92493 covers bit 0 plus seven slots, and 599186 is 0x92492.
     if (impl.OooOOo0(dirty and 1, (0x92493 and dirty) != 599186)) {
         val emptyModifier = Modifier.Companion
-        val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F)
+        val fillWidth = emptyModifier.fillMaxWidth(1.0F)
         val edge = 16f
         val inset = 10f
         val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fillWidth, edge, inset, edge, 0.0F, 8)
@@ -714,7 +720,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         if (!(1.0F > 0.0)) {
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
-        val fieldBackground = androidx.compose.foundation.OooO00o_2.OooO0O0(Clipping.clip(androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(LayoutWeightElement(if (1.0F > Float.MAX_VALUE) Float.MAX_VALUE else weight, true), 40f), CornerShapes.rounded(inset)),
+        val fieldBackground = androidx.compose.foundation.OooO00o_2.OooO0O0(Clipping.clip((LayoutWeightElement(if (1.0F > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)).height(androidx.compose.ui.unit.Dp(40f)), CornerShapes.rounded(inset)),
             dramerex.OooO0oo_2.OooO0OO(452984831), BasicShapes.rectangle)
         val gap = 8f
         val fieldModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fieldBackground, edge, 0.0F, gap, 0.0F, 10)
@@ -735,8 +741,8 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         }
         Helpers.updateState(impl, fieldMaterialized, setModifier)
         ImageComposables.image(Painters.painter(R.drawable.icon_edit_search, impl, 0), null,
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(emptyModifier, 18f), null, null, 0.0F, impl, 432, 120)
-        Spacers.spacer(impl, androidx.compose.foundation.layout.OooO0oO_2.OooOO0(emptyModifier, gap))
+            emptyModifier.size(androidx.compose.ui.unit.Dp(18f)), null, null, 0.0F, impl, 432, 120)
+        Spacers.spacer(impl, emptyModifier.width(androidx.compose.ui.unit.Dp(gap)))
         if (!(1.0F > 0.0)) {
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
@@ -768,7 +774,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
             impl.Oooo0o0(-630506480)
         }
         impl.OoooO(false)
-        val textFieldModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(emptyModifier, 1.0F)
+        val textFieldModifier = emptyModifier.fillMaxWidth(1.0F)
         val textColor = ColorValue.white
         val textStyle = TextAppearance(textColor, o00O0Oo_2.OooOOO(16), null, 0L, 0, 0L, null, null, 16777212)
         val inputOptions = InputOptions(119)
@@ -787,13 +793,13 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         if (showClear) {
             impl.Oooo0o0(944397176)
             ImageComposables.image(Painters.painter(R.drawable.icon_delete, impl, 0), "Clear search",
-                androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(emptyModifier, 20f), null, onClear, 15), null, null, 0.0F, impl, 48, 120)
+                androidx.compose.foundation.OooO0OO_2.OooO0O0(emptyModifier.size(androidx.compose.ui.unit.Dp(20f)), null, onClear, 15), null, null, 0.0F, impl, 48, 120)
             impl.OoooO(false)
         } else {
             // A 20-wide spacer stands in for the 20-size clear icon, so the field width does not
             // jump when the icon appears.
             impl.Oooo0o0(1138847829)
-            Spacers.spacer(impl, androidx.compose.foundation.layout.OooO0oO_2.OooOO0(emptyModifier, 20f))
+            Spacers.spacer(impl, emptyModifier.width(androidx.compose.ui.unit.Dp(20f)))
             impl.OoooO(false)
         }
         impl.OoooO(true)
@@ -818,7 +824,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
 }
 
 fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifier, title: String?, message: String) {
-    val impl = composer.OooO0oo(322499470)
+    val impl = composer.startRestartGroup(322499470)
     // Defaults bit 1 marks the title as not supplied.
     val titleDefault = defaults and 1
     var dirty: Int
@@ -862,7 +868,7 @@ fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
         Helpers.updateState(impl, materialized, UiNode.Ops.setModifier)
         val noAppIcon = Painters.painter(R.drawable.icon_no_app, impl, 0)
         val emptyModifier = Modifier.Companion
-        ImageComposables.image(noAppIcon, null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(emptyModifier, 54f), null, null, 0.0F, impl, 432, 120)
+        ImageComposables.image(noAppIcon, null, emptyModifier.size(androidx.compose.ui.unit.Dp(54f)), null, null, 0.0F, impl, 432, 120)
         // Without a title, the message takes the title's top spacing of 18, instead of 8.
         if (currentTitle != null) {
             impl.Oooo0o0(-1537256183)

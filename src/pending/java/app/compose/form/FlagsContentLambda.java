@@ -1,8 +1,7 @@
 package app.compose.form;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -38,9 +37,9 @@ public final class FlagsContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is always set on the captured mask, so even a mask of 0 gives flags of 1.
-        int i = ComposerUtils.updateChangedFlags(this.mask | 0x01);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 0x01);
         Function0 onToggle = this.onToggle;
         String query = this.query;
         boolean enabled = this.enabled;

@@ -1,9 +1,8 @@
 package app.compose.form;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -23,10 +22,10 @@ public final class ListFieldContentLambda implements Function2 {
     public final int show;
     public final Function1 onQueryChange;
     public final Function1 onAppClick;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final int mask;
     public ListFieldContentLambda(List label, String query, boolean enabled, int show, Function1 onQueryChange,
-                           Function1 onAppClick, OooO0o_2 modifier, int mask) {
+                           Function1 onAppClick, Modifier modifier, int mask) {
         super();
         this.label = label;
         this.query = query;
@@ -40,12 +39,12 @@ public final class ListFieldContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 is forced on top of the captured mask, so 0x10 becomes 0x11.
-        int i = ComposerUtils.updateChangedFlags(this.mask | 0x01);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 0x01);
         Function1 onAppClick = this.onAppClick;
         Function1 onQueryChange = this.onQueryChange;
-        OooO0o_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // onQueryChange and onAppClick are both Function1, so swapping their order still compiles
         // but connects the wrong handler.
         AppsScreenKt.AppList(label, query, enabled, show, onQueryChange, onAppClick, modifier, composer, i);

@@ -1,8 +1,7 @@
 package app.compose.form;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -44,9 +43,9 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // The flags come from the fixed value 385 (0x181, bit 0 set), not from any captured field.
-        int i = ComposerUtils.updateChangedFlags(385);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         Function1 onDelete = this.onDelete;
         Function1 onSelect = this.onSelect;
         // Several callbacks share Function0 or Function1, so a reordered argument still compiles

@@ -1,9 +1,8 @@
 package app.compose.form;
 
-import app.core2.ComposerUtils;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -12,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class TextStyleContentLambda implements Function2 {
     public final String text;
     public final String label;
-    public final OooO0o_2 modifier;
+    public final Modifier modifier;
     public final int selected;
     public final int placeholder;
-    public TextStyleContentLambda(int selected, int placeholder, OooO0o_2 modifier, String text, String label) {
+    public TextStyleContentLambda(int selected, int placeholder, Modifier modifier, String text, String label) {
         super();
         this.text = text;
         this.label = label;
@@ -26,12 +25,12 @@ public final class TextStyleContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         // Here the selected field supplies the flags, with bit 0 forced on.
-        int i = ComposerUtils.updateChangedFlags(this.selected | 0x01);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.selected | 0x01);
         String text = this.text;
         String label = this.label;
-        OooO0o_2 modifier = this.modifier;
+        Modifier modifier = this.modifier;
         // EmptyState takes the flags first and text and label last, which differs from the
         // constructor's order. Keep both in step when editing.
         AppsScreenKt.EmptyState(i, this.placeholder, composer, modifier, text, label);

@@ -9,13 +9,13 @@ import text.TextStyleSpec;
  * invoke.
  */
 public final class ExtendedRenderAction implements lambdas.ComposableFunction2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final TextStyleSpec style;
     public final ExpandState layoutInfo;
     public final int startOffset;
     public final int endOffset;
 
-    public ExtendedRenderAction(androidx.compose.ui.OooO0o_2 modifier, TextStyleSpec style, ExpandState layoutInfo, int startOffset, int endOffset) {
+    public ExtendedRenderAction(androidx.compose.ui.Modifier modifier, TextStyleSpec style, ExpandState layoutInfo, int startOffset, int endOffset) {
         this.modifier = modifier;
         this.style = style;
         this.layoutInfo = layoutInfo;
@@ -25,11 +25,11 @@ public final class ExtendedRenderAction implements lambdas.ComposableFunction2 {
 
     @Override
     public final Object invoke(Object a, Object b) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) a;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) a;
         ((Integer) b).intValue();
         // Only startOffset gets the low bit forced on; endOffset is passed through unchanged as
         // the last argument.
-        int changed = resources.ResourceIds.resolve(this.startOffset | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.startOffset | 1);
         int bitsChanged = this.endOffset;
         LaunchRequest.launch(this.modifier, this.style, this.layoutInfo, composer, changed, bitsChanged);
         return Unit.INSTANCE;

@@ -6,14 +6,14 @@ import text.SelectionEntry;
 import unit.LayoutDirection;
 
 public final class LayoutMeasureAction implements kotlin.jvm.functions.Function1 {
-    public final androidx.compose.ui.layout.OooOo_2 scope;
+    public final androidx.compose.ui.layout.Placeable scope;
     public final MeasureConfig config;
-    public final androidx.compose.ui.layout.OooOOoo_2 measureScope;
+    public final androidx.compose.ui.layout.MeasureScope measureScope;
     public final int width;
     public final int height;
     public final Placement placement;
 
-    public LayoutMeasureAction(androidx.compose.ui.layout.OooOo_2 scope, MeasureConfig config, androidx.compose.ui.layout.OooOOoo_2 measureScope, int width, int height, Placement placement) {
+    public LayoutMeasureAction(androidx.compose.ui.layout.Placeable scope, MeasureConfig config, androidx.compose.ui.layout.MeasureScope measureScope, int width, int height, Placement placement) {
         this.scope = scope;
         this.config = config;
         this.measureScope = measureScope;
@@ -24,7 +24,7 @@ public final class LayoutMeasureAction implements kotlin.jvm.functions.Function1
 
     @Override
     public final Object invoke(Object a) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 layoutScope = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
+        androidx.compose.ui.layout.Placeable.PlacementScope layoutScope = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
         // Direction and the placement's entry are read at invoke time, not at construction, so
         // later changes to the measure scope or placement are seen.
         LayoutDirection direction = this.measureScope.getLayoutDirection();

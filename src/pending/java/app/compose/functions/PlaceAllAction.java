@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 public final class PlaceAllAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
-    public final androidx.compose.ui.layout.OooOo_2 placeable;
+    public final androidx.compose.ui.layout.Placeable placeable;
 
-    public PlaceAllAction(androidx.compose.ui.layout.OooOo_2 placeable, int mode) {
+    public PlaceAllAction(androidx.compose.ui.layout.Placeable placeable, int mode) {
         this.mode = mode;
         this.placeable = placeable;
     }
@@ -14,16 +14,16 @@ public final class PlaceAllAction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object a) {
         int mode = this.mode;
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 position = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
+        androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
         // Both branches are identical: whatever the mode, the placeable goes through OooOo00 at
         // offset 0, 0.
         switch (mode) {
             case 0: {
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(position, this.placeable, 0, 0);
+                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(position, this.placeable, 0, 0);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo00(position, this.placeable, 0, 0);
+                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(position, this.placeable, 0, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -3,7 +3,7 @@ package app.compose.functions;
 import kotlin.Unit;
 
 public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
-    public final androidx.compose.ui.layout.OooOo_2 placeable;
+    public final androidx.compose.ui.layout.Placeable placeable;
     public final int x;
     public final int y;
 
@@ -11,7 +11,7 @@ public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
      * The constructor takes x and y before the placeable; the stored position is used as is on
      * every invoke.
      */
-    public PlaceChildAction(int x, int y, androidx.compose.ui.layout.OooOo_2 placeable) {
+    public PlaceChildAction(int x, int y, androidx.compose.ui.layout.Placeable placeable) {
         this.placeable = placeable;
         this.x = x;
         this.y = y;
@@ -19,8 +19,8 @@ public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object a) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 position = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOO(position, this.placeable, this.x, this.y);
+        androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
+        androidx.compose.ui.layout.Placeable.PlacementScope.OooOOO(position, this.placeable, this.x, this.y);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.functions
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import actions.ForwardingAction
 import alignment.Alignments
 import alignment.BiasAlign
@@ -14,7 +20,6 @@ import com.connectsdk.core.Util
 import com.connectsdk.service.capability.listeners.ResponseListener
 import composables.Appliers
 import composables.StringResources
-import composition.ChangedFlags
 import core.Done
 import dialogs.ButtonContents
 import events.AppEntry
@@ -64,7 +69,7 @@ class RemoteActionHandler(
     /**
      * Builds kind 2 with the modifier as state.
      */
-    constructor(modifier: androidx.compose.ui.OooO0o_2, changed: Int) : this(2, modifier)
+    constructor(modifier: androidx.compose.ui.Modifier, changed: Int) : this(2, modifier)
 
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (kind) {
@@ -80,29 +85,29 @@ class RemoteActionHandler(
                 return PackedOffset((y.toLong() and 0xffffffffL) or (0L shl 32))
             }
             1 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 val flags = arg2 as Int
                 // If this check is false, the whole dialog body is skipped and the else branch
                 // runs instead.
-                if (composer.OooOOo(flags and 1, flags and 3 != 2)) {
-                    val companion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f)
+                if (composer.shouldExecute(flags and 3 != 2, flags and 1)) {
+                    val companion = androidx.compose.ui.Modifier
+                    val columnModifier = companion.fillMaxWidth(1.0f)
                     val columnPolicy = VerticalStacks.policyFor(Arrangements.top, Alignments.Presets.forColumn, composer, 0)
-                    val columnHash = composer.OooOOO0().hashCode()
-                    val columnLocals = composer.OooOOOO()
-                    val columnMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val columnHash = composer.compositeKeyHashCode.hashCode()
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnMaterialized = composer.materializeModifier(columnModifier)
                     val createNode = UiNode.Setters.create
                     // A null here stops composition with an exception before any node is created.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         Appliers.fail()
                         throw NullPointerException()
                     }
-                    composer.OooOoo()
+                    composer.startReusableNode()
                     // The node is created on the first pass and reused on later ones.
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(createNode)
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     val setPolicy = UiNode.Setters.setPolicy
                     NodeUpdates.set(composer, columnPolicy, setPolicy)
@@ -111,7 +116,7 @@ class RemoteActionHandler(
                     val setKeyHash = UiNode.Setters.setKeyHash
                     // The key hash is stored on insert, or when the stored value differs from the
                     // current one.
-                    if (composer.OooO0oO() || composer.OooOo() != columnHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
                         KeyHashes.store(columnHash, composer, columnHash, setKeyHash)
                     }
                     val setModifier = UiNode.Setters.setModifier
@@ -124,10 +129,7 @@ class RemoteActionHandler(
                     val titleSide = 12f
                     Labels.text(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, titleSide, 16f, titleSide, 0.0f, 8),
-                            1.0f
-                        ),
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, titleSide, 16f, titleSide, 0.0f, 8)).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null, TextPlacement(3), 0L, 0, false, 0, 0, null, null,
                         composer, 24960, 0, 261096
                     )
@@ -154,41 +156,40 @@ class RemoteActionHandler(
                     )
 
                     // The button row fills the width and is 48 high.
-                    val rowModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f),
-                        48f
-                    )
+                    val rowModifier = (import androidx.compose.foundation.layout.fillMaxWidth
+
+                        companion.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(48f))
                     val rowPolicy = HorizontalStacks.policyFor(Arrangements.start, Alignments.Presets.forRow, composer, 0)
-                    val rowHash = composer.OooOOO0().hashCode()
-                    val rowLocals = composer.OooOOOO()
-                    val rowMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, rowModifier)
-                    if (composer.OooOO0() == null) {
+                    val rowHash = composer.compositeKeyHashCode.hashCode()
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowMaterialized = composer.materializeModifier(rowModifier)
+                    if (composer.applier == null) {
                         Appliers.fail()
                         throw NullPointerException()
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(createNode)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(createNode)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     NodeUpdates.set(composer, rowPolicy, setPolicy)
                     NodeUpdates.set(composer, rowLocals, setLocals)
-                    if (composer.OooO0oO() || composer.OooOo() != rowHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
                         KeyHashes.store(rowHash, composer, rowHash, setKeyHash)
                     }
                     NodeUpdates.set(composer, rowMaterialized, setModifier)
 
                     val onResult = state as Callback?
-                    val firstChanged = composer.Oooo0OO(onResult)
-                    var first = composer.OooOo()
-                    val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+                    val firstChanged = composer.changed(onResult)
+                    var first = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // A new click handler is made only when onResult changed or the slot still
                     // holds the empty marker. Otherwise the stored one is reused across
                     // recompositions.
                     if (firstChanged || first === empty) {
                         first = ForwardingAction(11, onResult)
-                        composer.OooOOoo(first)
+                        composer.updateRememberedValue(first)
                     }
                     val firstClick = first as Action
                     // The weight must be greater than zero, and values above Float.MAX_VALUE are
@@ -197,7 +198,7 @@ class RemoteActionHandler(
                         ArgumentChecks.fail("invalid weight; must be greater than zero")
                     }
                     val firstWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
-                    val firstWeighted: androidx.compose.ui.OooO0o_2 = LayoutWeightElement(firstWeight, true)
+                    val firstWeighted: androidx.compose.ui.Modifier = LayoutWeightElement(firstWeight, true)
                     val fill = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0
                     val firstModifier = firstWeighted.OooOo(fill)
                     val defaultShape = CornerShapes.preset
@@ -226,11 +227,11 @@ class RemoteActionHandler(
                     )
                     // The second button keeps its own slot, so it needs its own changed check on
                     // the same onResult.
-                    val secondChanged = composer.Oooo0OO(onResult)
-                    var second = composer.OooOo()
+                    val secondChanged = composer.changed(onResult)
+                    var second = composer.rememberedValue()
                     if (secondChanged || second === empty) {
                         second = ForwardingTask(10, onResult)
-                        composer.OooOOoo(second)
+                        composer.updateRememberedValue(second)
                     }
                     val secondClick = second as Action
                     if (!(1.0f > 0.0)) {
@@ -253,18 +254,18 @@ class RemoteActionHandler(
                     )
                     // The two calls pair with the two nodes started above, first the row and then
                     // the column.
-                    composer.OooOo00()
-                    composer.OooOo00()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Done.VALUE
             }
             2 -> {
-                val composer = arg1 as androidx.compose.runtime.OooO00o_2
+                val composer = arg1 as androidx.compose.runtime.Composer
                 arg2 as Int
-                val changed = ChangedFlags.update(7)
-                ContentBlock.render(state as androidx.compose.ui.OooO0o_2?, composer, changed)
+                val changed = androidx.compose.runtime.updateChangedFlags(7)
+                ContentBlock.render(state as androidx.compose.ui.Modifier?, composer, changed)
                 return Done.VALUE
             }
             3 -> {

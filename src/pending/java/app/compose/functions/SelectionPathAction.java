@@ -29,8 +29,8 @@ public final class SelectionPathAction implements kotlin.jvm.functions.Function1
         // mode treats payload as a PathHolder and start and end as text indices.
         switch (mode) {
             case 0: {
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2 position = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) a;
-                androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOOO(position, (androidx.compose.ui.layout.OooOo_2) this.payload, this.start, this.end);
+                androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
+                androidx.compose.ui.layout.Placeable.PlacementScope.OooOOO(position, (androidx.compose.ui.layout.Placeable) this.payload, this.start, this.end);
                 return Unit.INSTANCE;
             }
             default: {

@@ -92,16 +92,16 @@ public final class SwitchLambda implements lambdas.ComposableFunction2 {
                 return Integer.valueOf(taskListener2.priority - taskListener.priority);
             }
             case 6: {
-                androidx.compose.runtime.OooO00o_2 innerComposer = (androidx.compose.runtime.OooO00o_2) a;
+                androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) a;
                 ((Integer) b).intValue();
                 // b must be an Integer or the cast throws; its value is not used.
-                SettingsScreenKt.SettingsDivider(resources.ResourceIds.resolve(1), innerComposer);
+                SettingsScreenKt.SettingsDivider(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), innerComposer);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 innerComposer = (androidx.compose.runtime.OooO00o_2) a;
+                androidx.compose.runtime.Composer innerComposer = (androidx.compose.runtime.Composer) a;
                 ((Integer) b).intValue();
-                PaywallKt.Divider(resources.ResourceIds.resolve(1), innerComposer);
+                PaywallKt.Divider(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), innerComposer);
                 return Unit.INSTANCE;
             }
         }

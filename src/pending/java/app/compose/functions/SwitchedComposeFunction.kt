@@ -1,6 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.functions
 
-import androidx.compose.runtime.OooO00o_2
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
+import androidx.compose.runtime.Composer
 import app.align.Alignments
 import app.assets.ColorHelper
 import app.assets.ImageHelper
@@ -28,7 +33,6 @@ import app.resources.ComposeErrors
 import app.resources.StringResources
 import app.dispatch6.AnnotatedText
 import app.richtext.SpanStyle
-import app.runtime.ResourceIds
 import app.screen.ScreenContent
 import app.strings.StringUtils
 import app.style.TextOverflowLambda
@@ -86,9 +90,9 @@ class SwitchedComposeFunction(
         )
     }
 
-    fun renderContent(composer: OooO00o_2, changed: Int) {
+    fun renderContent(composer: Composer, changed: Int) {
         // changed is ignored; the content always receives updateChangedFlags(7).
-        val it = ResourceIds.updateChangedFlags(7)
+        val it = androidx.compose.runtime.updateChangedFlags(7)
         val lambda = extra as ComposableFunction0
         val lambdaImpl = target as ScreenContent
         lambdaImpl.Content(
@@ -109,31 +113,31 @@ class SwitchedComposeFunction(
         )
     }
 
-    fun showAllowanceDialog(composer: OooO00o_2, changed: Int) {
+    fun showAllowanceDialog(composer: Composer, changed: Int) {
         // Same gate as showTooManyDevicesNotice: when OooOOo returns false, only OooOooo runs.
-        if (composer.OooOOo(changed and 1, changed and 3 != 2)) {
-            val baseModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-            val fillModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(baseModifier, 1f)
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+            val baseModifier = androidx.compose.ui.Modifier
+            val fillModifier = baseModifier.fillMaxWidth(1f)
             val columnMeasurePolicy = ColumnHelper.measurePolicy(
                 Arrangements.top,
                 Alignments.Horizontal.start,
                 composer,
                 0
             )
-            val viewModelStoreOwner = composer.OooOOO0().hashCode()
-            val requestLayoutListener = composer.OooOOOO()
-            val nodeContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, fillModifier)
+            val viewModelStoreOwner = composer.compositeKeyHashCode.hashCode()
+            val requestLayoutListener = composer.currentCompositionLocalMap
+            val nodeContent = composer.materializeModifier(fillModifier)
             val composeBuilder = UiNode.Setters.create
             // Without an applier this throws before any node is started.
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(composeBuilder)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(composeBuilder)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
             ComposerHelper.set(
                 composer,
@@ -148,7 +152,7 @@ class SwitchedComposeFunction(
             val modifier = UiNode.Setters.setKeyHash
             // The key hash is reapplied only when OooO0oO() is true or OooOo() no longer matches
             // the current hash.
-            if (composer.OooO0oO() || composer.OooOo() != viewModelStoreOwner) {
+            if (composer.inserting || composer.rememberedValue() != viewModelStoreOwner) {
                 MirrorDeviceLauncher.applyKeyHash(
                     viewModelStoreOwner,
                     composer,
@@ -171,10 +175,7 @@ class SwitchedComposeFunction(
             val rowModifier = baseModifier
             TextHelper.text(
                 desc,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 16f, 16f, 16f, 0f, 8),
-                    1f
-                ),
+                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 16f, 16f, 16f, 0f, 8)).fillMaxWidth(1f),
                 onClick, fontSize, fontStyle,
                 null, 0L, null,
                 TextOverflowLambda(3),
@@ -183,7 +184,7 @@ class SwitchedComposeFunction(
             )
             // This group is closed by Oooo000 once the annotated subtitle is built; keep the two
             // calls paired.
-            composer.Oooo0o0(1_184_347_992)
+            composer.startReplaceGroup(1_184_347_992)
             val prefix = AnnotatedText.Builder()
             val content = StringResources.get(
                 R.string.tizen_connect_allowance_subtitle_prefix,
@@ -242,16 +243,13 @@ class SwitchedComposeFunction(
                 ), length1, prefix.text.length
             )
             val centeredText = prefix.build()
-            composer.Oooo000()
+            composer.endReplaceGroup()
             val fontSize2 = SdkHelpers.sp(15)
             val fontStyle2 = TextStyleHolder.bodyWeight
             val subtitleModifier = baseModifier
             TextHelper.annotatedText(
                 centeredText,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8),
-                    1f
-                ),
+                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8)).fillMaxWidth(1f),
                 0L, fontSize2,
                 fontStyle2,
                 0L, TextOverflowLambda(3),
@@ -271,10 +269,7 @@ class SwitchedComposeFunction(
             val FONT_SIZE_LARGE = SdkHelpers.sp(13)
             TextHelper.text(
                 BUTTON_SIZE,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8),
-                    1f
-                ),
+                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8)).fillMaxWidth(1f),
                 MARGIN, FONT_SIZE_LARGE,
                 fontStyle2, null, 0L,
                 null, TextOverflowLambda(3),
@@ -290,10 +285,7 @@ class SwitchedComposeFunction(
             IconHelper.image(
                 ICON_SIZE,
                 null,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 40f, 8f, 40f, 0f, 8),
-                    1f
-                ),
+                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 40f, 8f, 40f, 0f, 8)).fillMaxWidth(1f),
                 null,
                 ContentScale.Presets.fit,
                 0f,
@@ -337,43 +329,43 @@ class SwitchedComposeFunction(
                 null, null, composer, 0, 12
             )
             // This closes the node started earlier with OooOoo.
-            composer.OooOo00()
-        } else composer.OooOooo()
+            composer.endNode()
+        } else composer.skipToGroupEnd()
     }
 
-    fun showTooManyDevicesNotice(composer: OooO00o_2, changed: Int) {
+    fun showTooManyDevicesNotice(composer: Composer, changed: Int) {
         // When composer.OooOOo returns false, OooOooo is called and nothing is emitted. Its
         // arguments are bit 0 of changed and whether the low two bits differ from 2: changed = 2
         // gives (0, false) and changed = 3 gives (1, true).
-        if (!composer.OooOOo(changed and 1, changed and 3 != 2)) {
-            composer.OooOooo()
+        if (!composer.shouldExecute(changed and 3 != 2, changed and 1)) {
+            composer.skipToGroupEnd()
             return
         }
-        val baseModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-        val fillModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(baseModifier, 1f)
+        val baseModifier = androidx.compose.ui.Modifier
+        val fillModifier = baseModifier.fillMaxWidth(1f)
         val columnMeasurePolicy = ColumnHelper.measurePolicy(
             Arrangements.top,
             Alignments.Horizontal.start,
             composer,
             0
         )
-        val viewModelStoreOwner = composer.OooOOO0().hashCode()
-        val requestLayoutListener = composer.OooOOOO()
-        val nodeContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, fillModifier)
+        val viewModelStoreOwner = composer.compositeKeyHashCode.hashCode()
+        val requestLayoutListener = composer.currentCompositionLocalMap
+        val nodeContent = composer.materializeModifier(fillModifier)
         val composeBuilder = UiNode.Setters.create
         // An applier is required; without one, invalidApplier runs and a NullPointerException is
         // thrown before any node is started.
-        if (composer.OooOO0() == null) {
+        if (composer.applier == null) {
             ComposeErrors.invalidApplier()
             throw NullPointerException()
         }
-        composer.OooOoo()
+        composer.startReusableNode()
         // When OooO0oO() is true, a new node is created from UiNode.Setters.create; otherwise
         // OooOOo0 is called instead.
-        if (composer.OooO0oO()) {
-            composer.OooOO0o(composeBuilder)
+        if (composer.inserting) {
+            composer.createNode(composeBuilder)
         } else {
-            composer.OooOOo0()
+            composer.useNode()
         }
         ComposerHelper.set(
             composer,
@@ -388,7 +380,7 @@ class SwitchedComposeFunction(
         val modifier = UiNode.Setters.setKeyHash
         // The key hash is reapplied only when OooO0oO() is true or the stored value from OooOo()
         // differs from the current hash.
-        if (composer.OooO0oO() || composer.OooOo() != viewModelStoreOwner) {
+        if (composer.inserting || composer.rememberedValue() != viewModelStoreOwner) {
             MirrorDeviceLauncher.applyKeyHash(
                 viewModelStoreOwner,
                 composer,
@@ -407,10 +399,7 @@ class SwitchedComposeFunction(
             StringResources.get(
                 R.string.too_many_devices_notice_title,
                 composer
-            ), androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 12f, 16f, 12f, 0f, 8),
-                1f
-            ),
+            ), (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 12f, 16f, 12f, 0f, 8)).fillMaxWidth(1f),
             ColorDefaults.titleColor, fontSize,
             null, null, 0L, null,
             TextOverflowLambda(3),
@@ -425,10 +414,10 @@ class SwitchedComposeFunction(
             if (ordinal != 10) {
                 // Each branch opens a group with its own key and closes it with Oooo000 in the
                 // same branch. Keep the keys distinct and the calls paired.
-                composer.Oooo0o0(1_158_376_260)
-                composer.Oooo000()
+                composer.startReplaceGroup(1_158_376_260)
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(1_549_329_378)
+                composer.startReplaceGroup(1_549_329_378)
                 val URL_WARNING = HighlightedTextKt.highlighted(
                     StringResources.get(
                         R.string.too_many_devices_sony_prefix,
@@ -455,10 +444,10 @@ class SwitchedComposeFunction(
                     null, composer, 24_576, 0,
                     523_244
                 )
-                composer.Oooo000()
+                composer.endReplaceGroup()
             }
         } else {
-            composer.Oooo0o0(1_548_664_831)
+            composer.startReplaceGroup(1_548_664_831)
             val URL_WARNING = HighlightedTextKt.highlighted(
                 StringResources.get(
                     R.string.too_many_devices_vizio_prefix,
@@ -485,7 +474,7 @@ class SwitchedComposeFunction(
                 null, composer, 24_576, 0,
                 523_244
             )
-            composer.Oooo000()
+            composer.endReplaceGroup()
         }
         DividerHelper.divider(
             androidx.compose.foundation.layout.OooO0o_2.OooO0oO(baseModifier, 0f, 18f, 0f, 0f, 13),
@@ -501,7 +490,7 @@ class SwitchedComposeFunction(
             extra as ComposableFunction0,
             null, composer, 0
         )
-        composer.OooOo00()
+        composer.endNode()
     }
 
     fun onSendTextResult(responseBody: ResponseBody?, error: IOException?) {
@@ -578,10 +567,10 @@ class SwitchedComposeFunction(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseIndex) {
             0 -> measureContent(p1 as MeasureScope, p2 as Constraints)
-            1 -> renderContent(p1 as OooO00o_2, p2 as Int)
+            1 -> renderContent(p1 as Composer, p2 as Int)
             2 -> toggleOption(p1 as Boolean, p2 as String)
-            3 -> showAllowanceDialog(p1 as OooO00o_2, p2 as Int)
-            4 -> showTooManyDevicesNotice(p1 as OooO00o_2, p2 as Int)
+            3 -> showAllowanceDialog(p1 as Composer, p2 as Int)
+            4 -> showTooManyDevicesNotice(p1 as Composer, p2 as Int)
             else -> onSendTextResult(p1 as ResponseBody?, p2 as IOException?)
         }
     }

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -57,7 +56,7 @@ public final class BigContentLambda implements Function2 {
       ((Integer)changed).getClass();
       // Uses the fixed flag word 12582913 (0xC00001) rather than any captured value. Its low bit
       // is 1.
-      int $force = ComposerUtils.updateChangedFlags(12582913);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
       PaywallComposablesKt.PaywallScreen(this.owner, this.state, this.items, this.enabled, this.leading, this.trailing, this.action, this.header, this.footer, this.body, this.title, this.icon, $composer, $force);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -41,7 +40,7 @@ public final class ClickableLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).intValue();
       // Bit 0 is set on the stored flags, and the rest are kept. For example, flags 8 becomes 9.
-      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       PaywallComposablesKt.OfferPopup(this.owner, this.callback, this.state, this.action, this.body, $composer, $force);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -31,7 +30,7 @@ public final class IndexedLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).getClass();
       // Bit 0 is set on the stored flags. For example, flags 4 becomes 5.
-      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       PaywallComposablesKt.FooterLink(this.index, this.content, $composer, $force);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -34,7 +33,7 @@ public final class IntParamLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).intValue();
       // Bit 0 is set on the captured flags. For example, flags 0 gives 1.
-      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       PaywallComposablesKt.LifetimeUpgradeSection(this.owner, this.body, this.action, $composer, $force);
       return Unit.INSTANCE;
    }

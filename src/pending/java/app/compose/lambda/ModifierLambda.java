@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,10 +11,10 @@ import kotlin.jvm.functions.Function2;
  * Replays LoadingIndicator with the captured modifier and flags.
  */
 public final class ModifierLambda implements Function2 {
-   public final androidx.compose.ui.OooO0o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final int flags;
 
-   public ModifierLambda(androidx.compose.ui.OooO0o_2 $modifier, int $flags, int $changed) {
+   public ModifierLambda(androidx.compose.ui.Modifier $modifier, int $flags, int $changed) {
       this.modifier = $modifier;
       this.flags = $flags;
    }
@@ -25,7 +24,7 @@ public final class ModifierLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).getClass();
       // The change flags are a fixed 1. The flags field goes in as a plain argument instead.
-      int $force = ComposerUtils.updateChangedFlags(1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       // LoadingIndicator takes the stored flags first and the Composer before the modifier.
       PaywallComposablesKt.LoadingIndicator(this.flags, $force, $composer, this.modifier);
       return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SizedLambda implements Function2 {
    public final Function0 body;
-   public final androidx.compose.ui.OooO0o_2 modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final int width;
    public final int height;
    public final int padding;
 
-   public SizedLambda(int $width, int $height, int $padding, androidx.compose.ui.OooO0o_2 $modifier, Function0 $body) {
+   public SizedLambda(int $width, int $height, int $padding, androidx.compose.ui.Modifier $modifier, Function0 $body) {
       this.body = $body;
       this.modifier = $modifier;
       this.width = $width;
@@ -32,7 +31,7 @@ public final class SizedLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).getClass();
       // The change flags come from the height field with bit 0 set, not from width or padding.
-      int $force = ComposerUtils.updateChangedFlags(this.height | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.height | 1);
       int width = this.width;
       int padding = this.padding;
       Function0 body = this.body;

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -51,7 +50,7 @@ public final class SmallContentLambda implements Function2 {
       ((Integer)changed).getClass();
       // Bit 0 is set on the stored flags before they are passed on, and every other bit is kept.
       // For example, flags 6 becomes 7.
-      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       PaywallComposablesKt.PaywallScrollContent(this.owner, this.state, this.items, this.enabled, this.leading, this.action, this.trailing, this.header, this.footer, $composer, $force);
       return Unit.INSTANCE;
    }

@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -25,7 +24,7 @@ public final class TwoIntLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).getClass();
       // The change flags are always the constant 1, and nothing captured feeds them.
-      int $force = ComposerUtils.updateChangedFlags(1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
       PaywallComposablesKt.FeatureTip(this.width, this.height, $composer, $force);
       return Unit.INSTANCE;
    }

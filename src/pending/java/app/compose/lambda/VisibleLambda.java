@@ -1,6 +1,5 @@
 package app.compose.lambda;
 
-import app.core2.ComposerUtils;
 
 import androidx.compose.runtime.Composer;
 
@@ -40,7 +39,7 @@ public final class VisibleLambda implements Function2 {
       Composer $composer = (Composer)composer;
       ((Integer)changed).intValue();
       // Bit 0 is set on the stored flags before they are passed on. For example, 0x10 gives 0x11.
-      int $force = ComposerUtils.updateChangedFlags(this.flags | 1);
+      int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       PaywallComposablesKt.PurchaseOption(this.owner, this.enabled, this.argument, this.state, this.action, $composer, $force);
       return Unit.INSTANCE;
    }

@@ -1,12 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.sort
 
 import dramerex.oOO00O_2
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import app.compat.RemoteAction2
 import app.compose.adapters.MiniPlayPairAction
 import app.compose.form.AppsScene
-import app.core2.ComposerUtils
 import app.dialog.ReceiverInstallTipsContent
 import app.functions.ActionDispatcher
 import app.logging.Logger2
@@ -43,24 +44,24 @@ class RemoteActionLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
-            val composer = p1 as OooO00o_2
+            val composer = p1 as Composer
             val changed = p2 as Int
             // When this check is false the body is skipped through OooOooo below, and the
             // previously emitted content is kept.
-            if (composer.OooOOo0(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val fragment = first as AppsFragment
                 val state = fragment.uiState.value
                 val context = (second as ComposeView).context
                 // Remembered slots are compared by identity against this sentinel, which marks a
                 // slot that holds nothing yet.
-                val empty = OooO00o_2.OooO00o_3.OooO00o
+                val empty = androidx.compose.runtime.Composer.Empty
                 // Each handler is remembered and only recreated when the fragment instance changes.
                 AppsScene(
                     state = state,
                     isTablet = PaywallGate.isTablet(context),
                     appCount = AppCatalog.apps.size,
-                    onOpenPremium = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.SubscribeClickHandler(
+                    onOpenPremium = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.SubscribeClickHandler(
                             0,
                             fragment,
                             AppsFragment::class.java,
@@ -69,8 +70,8 @@ class RemoteActionLambda(
                             0,
                         ).also(composer::OooOOo)
                     } as Function0<Unit>,
-                    onRetry = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.RefreshClickHandler(
+                    onRetry = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.RefreshClickHandler(
                             0,
                             fragment,
                             AppsFragment::class.java,
@@ -79,8 +80,8 @@ class RemoteActionLambda(
                             0,
                         ).also(composer::OooOOo)
                     } as Function0<Unit>,
-                    onQueryChange = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.SearchQueryHandler(
+                    onQueryChange = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.SearchQueryHandler(
                             1,
                             fragment,
                             AppsFragment::class.java,
@@ -89,8 +90,8 @@ class RemoteActionLambda(
                             0,
                         ).also(composer::OooOOo)
                     } as Function1<String, Unit>,
-                    onHideKeyboard = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.HideKeyboardHandler(
+                    onHideKeyboard = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.HideKeyboardHandler(
                             0,
                             fragment,
                             AppsFragment::class.java,
@@ -99,14 +100,14 @@ class RemoteActionLambda(
                             0,
                         ).also(composer::OooOOo)
                     } as Function0<Unit>,
-                    onCommitSearch = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: ActionDispatcher(
+                    onCommitSearch = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: ActionDispatcher(
                             15,
                             fragment,
                         ).also(composer::OooOOo)
                     } as Function0<Unit>,
-                    onAppClick = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.OpenChannelHandler(
+                    onAppClick = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.OpenChannelHandler(
                             1,
                             fragment,
                             AppsFragment::class.java,
@@ -115,8 +116,8 @@ class RemoteActionLambda(
                             0,
                         ).also(composer::OooOOo)
                     } as Function1<AppItem, Unit>,
-                    onFavoriteToggle = composer.OooOoO0(fragment).let { invalid ->
-                        composer.OooOo0o().takeUnless { invalid || it === empty } ?: AppsFragment.FavoriteToggleHandler(
+                    onFavoriteToggle = composer.changedInstance(fragment).let { invalid ->
+                        composer.rememberedValue().takeUnless { invalid || it === empty } ?: AppsFragment.FavoriteToggleHandler(
                             1,
                             fragment,
                             AppsFragment::class.java,
@@ -129,7 +130,7 @@ class RemoteActionLambda(
                     384,
                 )
             } else {
-                composer.OooOooo()
+                composer.skipToGroupEnd()
             }
             Unit
         }
@@ -138,8 +139,8 @@ class RemoteActionLambda(
             ReceiverInstallTipsContent(
                 first as Function0<Unit>,
                 second as Function0<Unit>,
-                p1 as OooO00o_2,
-                ComposerUtils.changedFlags(1),
+                p1 as Composer,
+                androidx.compose.runtime.updateChangedFlags(1),
             )
             Unit
         }

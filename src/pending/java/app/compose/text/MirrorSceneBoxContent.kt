@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose.text
 
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materializeModifier
 import alignment.SelectionEntry
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.OooO0oO_2
@@ -44,10 +50,10 @@ class MirrorSceneBoxContent(
         // If the caller left the scope bits unset, record 4 or 2 from the composer's own check on
         // scope, so the skip test below can use it.
         if ((bits and 6) == 0) {
-            bits = bits or if (composer.Oooo0OO(scope)) 4 else 2
+            bits = bits or if (composer.changed(scope)) 4 else 2
         }
         // When the composer reports nothing to redo, skipToGroupEnd keeps the earlier output.
-        if (composer.OooOOo(bits and 1, (bits and 19) != 18)) {
+        if (composer.shouldExecute((bits and 19) != 18, bits and 1)) {
             // Width left after the margin on both sides, clamped at zero; maxWidth 300 with margin
             // 16 gives 268, and margin 200 gives 0.
             val availableWidth = scope.maxWidth() - horizontalMargin * 2
@@ -65,13 +71,13 @@ class MirrorSceneBoxContent(
             val scopeKey = composer.compositeKeyHashCode
             val scopeHash = scopeKey.hashCode()
             val localsSnapshot = composer.currentCompositionLocalMap
-            val boxModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, rowModifier)
+            val boxModifier = composer.materializeModifier(rowModifier)
 
             // The box node cannot be created without an applier, so this fails first.
             if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
             }
-            composer.OooOoo()
+            composer.startReusableNode()
             // A first composition creates the node; later passes reuse the existing one.
             if (composer.inserting) composer.createNode(UiNode.nodeConstructor)
             else composer.useNode()
@@ -102,17 +108,10 @@ class MirrorSceneBoxContent(
                 composer, 0, 28032, 102396
             )
 
-            Spacers.spacer(composer, OooO0oO_2.OooOO0(
-                Modifier,
-                Dimensions.dimension(R.dimen.dp_8, composer)
-            ))
+            Spacers.spacer(composer, Modifier.width(androidx.compose.ui.unit.Dp(Dimensions.dimension(R.dimen.dp_8, composer))))
             Images.image(
                 PainterResources.load(R.drawable.icon_remote_universal_dropdown, composer, 0), null,
-                OooO0oO_2.OooO0oo(
-                    Modifier,
-                    Dimensions.dimension(R.dimen.dp_14, composer),
-                    Dimensions.dimension(R.dimen.dp_10, composer)
-                ),
+                Modifier.size(androidx.compose.ui.unit.Dp(Dimensions.dimension(R.dimen.dp_14, composer)), androidx.compose.ui.unit.Dp(Dimensions.dimension(R.dimen.dp_10, composer))),
                 null, null, 0f, composer, 48, 120
             )
             // The box closes here, so the badge below is aligned against scope, not placed inside
@@ -122,7 +121,7 @@ class MirrorSceneBoxContent(
             if (showWeightBadge) {
                 // Each branch uses its own group key, so switching the badge on or off keeps the
                 // slots of the two branches apart.
-                composer.Oooo0o0(-1009172284)
+                composer.startReplaceGroup(-1009172284)
                 val badgeModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                     scope.align(Modifier, SelectionEntry.badgeAlignment),
                     0f,
@@ -134,7 +133,7 @@ class MirrorSceneBoxContent(
                 val clickHandler = onDropdownClick
                 // The click lambda is rebuilt only when onDropdownClick changes or nothing is
                 // remembered yet; otherwise the same instance is reused.
-                val rememberedBadge = composer.OooOoO(clickHandler)
+                val rememberedBadge = composer.changedInstance(clickHandler)
                 var dropdownAction = composer.rememberedValue()
                 if (rememberedBadge || dropdownAction == Composer.Empty) {
                     dropdownAction = SharedLambda(13, clickHandler)
@@ -145,10 +144,10 @@ class MirrorSceneBoxContent(
                     dropdownAction as (Any?) -> Unit
                 )
                 ResourceIcon.show(iconResId, 0, 0, composer, layerModifier, contentModifier)
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(-1008724458)
-                composer.Oooo000()
+                composer.startReplaceGroup(-1008724458)
+                composer.endReplaceGroup()
             }
         } else composer.skipToGroupEnd()
     }

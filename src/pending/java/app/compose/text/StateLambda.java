@@ -1,6 +1,5 @@
 package app.compose.text;
 
-import composition.ResourceIds;
 
 import app.remote.fragment.RemoteViewModel;
 
@@ -14,10 +13,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StateLambda implements Function2 {
     public final RemoteViewModel state;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
-    public StateLambda(RemoteViewModel remoteViewModel, androidx.compose.ui.OooO0o_2 modifier, int changedFlags) {
+    public StateLambda(RemoteViewModel remoteViewModel, androidx.compose.ui.Modifier modifier, int changedFlags) {
 
         this.state = remoteViewModel;
         this.modifier = modifier;
@@ -28,9 +27,9 @@ public final class StateLambda implements Function2 {
         public final Object invoke(Object object, Object object2) {
             // Both arguments are cast, so a first argument of another type or a null or
             // non-Integer second argument throws. The Integer's value is then discarded.
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             StyleSectionKt.StyleSection(this.state, this.modifier, composer, changed);
             return Unit.INSTANCE;
         }

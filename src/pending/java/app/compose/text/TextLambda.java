@@ -1,6 +1,5 @@
 package app.compose.text;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -33,10 +32,10 @@ public final class TextLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // Bit 0 is always set before the update: stored flags of 6 give 7, and 7 stays 7.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             RemotePageKt.RemoteTitleBar(this.text, this.count, this.enabled, this.style, this.leading, this.trailing, composer, changed);
             return Unit.INSTANCE;
         }

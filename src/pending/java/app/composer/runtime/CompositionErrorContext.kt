@@ -1,6 +1,6 @@
 package app.composer.runtime
 
-import androidx.compose.runtime.OooO0O0_2
+import androidx.compose.runtime.Composer
 import app.dispatch5.DispatchAction
 import app.merge.InvalidationProvider
 import app.ui.support.MeasurementSource
@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
  * replaces this one.
  */
 class CompositionErrorContext(
-    @JvmField val composition: OooO0O0_2
+    @JvmField val composition: Composer
 ) : ErrorHandler, InvalidationProvider, CoroutineContext.Element {
 
     /**

@@ -1,6 +1,6 @@
 package app.composer.runtime
 
-import androidx.compose.runtime.OooO0O0_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.OooO0OO_2
 import androidx.compose.runtime.OooO0oO_2
 import androidx.compose.runtime.OooO_2
@@ -59,7 +59,7 @@ object SlotTableUtils {
             val nextIndex = endIndex + groups[(endIndex * 5) + 3]
             // Reference groups keep their context holder in the first slot.
             if (slotReader.OooOO0(endIndex) && slotReader.OooO(endIndex) == 206 && slotReader.OooOOOo(endIndex, groups) == OooO0OO_2.OooO0o0) {
-                val holder = slotReader.OooO0oo(endIndex, 0) as? OooO0O0_2.OooO00o_2
+                val holder = slotReader.OooO0oo(endIndex, 0) as? Composer.OooO00o_2
                 if (holder != null && holder.Oooo0O0 == context) return endIndex
             }
             // The recursion covers endIndex + 1 up to nextIndex, and the outer loop then jumps

@@ -76,9 +76,9 @@ class ProtoSerializationAdapter(@JvmField val kind: Int) : SelectionAdjuster,
             }
 
         @JvmStatic
-        fun applyToEntry(result: Int, map: androidx.compose.runtime.OooO00o_2, i: Int, content: ComposeNodeFactory) {
-            map.OooOOoo(result)
-            map.OooO0O0(i, content)
+        fun applyToEntry(result: Int, map: androidx.compose.runtime.Composer, i: Int, content: ComposeNodeFactory) {
+            map.updateRememberedValue(result)
+            map.apply(i, content)
         }
 
         @JvmStatic

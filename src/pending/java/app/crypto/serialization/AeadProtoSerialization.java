@@ -48,14 +48,14 @@ public final class AeadProtoSerialization implements tinkinternal.PrimitiveConst
         return new StringBuilder(str).append(i).append(str2);
     }
 
-    public static void appendKeyed(int i, androidx.compose.runtime.OooO00o_2 composerCompat, int i2, KeyHashSetter setter) {
-        composerCompat.OooOOo(i);
-        composerCompat.OooO0O0(i2, setter);
+    public static void appendKeyed(int i, androidx.compose.runtime.Composer composerCompat, int i2, KeyHashSetter setter) {
+        composerCompat.updateRememberedValue(i);
+        composerCompat.apply(i2, setter);
     }
 
-    public static void appendKeyedDefault(int i, androidx.compose.runtime.OooO0O0_2 composer, int i2, KeyHashSetter setter) {
-        composer.OooOOo(i);
-        composer.OooO0O0(i2, setter);
+    public static void appendKeyedDefault(int i, androidx.compose.runtime.Composer composer, int i2, KeyHashSetter setter) {
+        composer.updateRememberedValue(i);
+        composer.apply(i2, setter);
     }
 
     public static void appendThree(StringBuilder sb2, String str, String str2, String str3) {

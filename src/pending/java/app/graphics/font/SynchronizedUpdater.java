@@ -6,7 +6,7 @@ import sync.Monitor;
 /**
  * Under the owner's lock, calls the adapter's update or reset for the captured state, depending on the argument.
  */
-public final class SynchronizedUpdater implements oO00o00.OooOO0o_2 {
+public final class SynchronizedUpdater implements kotlin.jvm.functions.Function1 {
     public final HashUtil owner;
     public final LabelStyle state;
 
@@ -27,6 +27,6 @@ public final class SynchronizedUpdater implements oO00o00.OooOO0o_2 {
                 ((ItemAdapter) owner.adapter).reset(state);
             }
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.media.seek;
 
-import state.ResourceIds;
 
 import kotlin.Unit;
 
@@ -19,10 +18,10 @@ public final class ComposeIntRunner implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on, so 2 becomes 3.
-        int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
+        int iNextChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         LaunchResult.renderWithIndex(this.index, this.x, composer, iNextChanged);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import app.lambda.LambdaBody;
 
 import app.menu.model.Dismissible;
 
-import state.ResourceIds;
 
 import kotlin.Unit;
 
@@ -31,9 +30,9 @@ public final class ComposeLayoutRunner implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        int iNextChanged = ResourceIds.nextChanged(this.changed | 1);
+        int iNextChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LaunchResult.renderLayout(this.index, this.$$changed, this.$dismissible, composer, iNextChanged);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,6 @@ import app.compose.functions.ButtonScope;
 
 import app.remote.controls.RemoteControlLayouts;
 
-import state.ResourceIds;
 
 import kotlin.Unit;
 
@@ -31,16 +30,16 @@ public final class ComposeTargetRunner implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Both cases force bit 0 of the changed mask, so 8 becomes 9.
         switch (this.variant) {
             case 0:
-                int iNextChanged = ResourceIds.nextChanged(this.$$changed | 1);
-                SlotLayouts.renderSlotModified((androidx.compose.ui.OooO0o_2) this.modifier, this.textAlign, composer, iNextChanged);
+                int iNextChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+                SlotLayouts.renderSlotModified((androidx.compose.ui.Modifier) this.modifier, this.textAlign, composer, iNextChanged);
                 return Unit.INSTANCE;
             default:
-                int iNextChanged2 = ResourceIds.nextChanged(this.$$changed | 1);
+                int iNextChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 RemoteControlLayouts.BoxWithContent((ButtonScope) this.modifier, this.textAlign, composer, iNextChanged2);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,8 @@
 package app.mirror.ui
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
@@ -53,7 +56,7 @@ object ActionButtons {
             }
             // A defaulted style resolves to OooOoOO_2.Oooo0oO, and an explicit style is kept.
             currentStyle = if (styleDefault != 0) OooOoOO_2.Oooo0oO else currentStyle
-            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(currentModifier, 1f)
+            val fillWidth = currentModifier.fillMaxWidth(1f)
             // The interaction source is created only while the slot is empty and is then reused
             // across recompositions.
             var interactionSource = c.rememberedValue()
@@ -70,7 +73,7 @@ object ActionButtons {
             val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
             val compositeHash = c.OoooO.hashCode()
             val compositionLocalMap = c.Oooo0oo()
-            val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(c, clickableModifier)
+            val materializedModifier = c.materializeModifier(clickableModifier)
             val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
             c.startReusableNode()
             if (c.inserting) c.createNode(factory) else c.useNode()
@@ -86,7 +89,7 @@ object ActionButtons {
             // The flag combines the text bits (dirty and 0xe) with the style bits shifted left by
             // 9. For example, 0xc00 shl 9 = 0x180000, which lands inside 0x380000.
             Ooooo0o.OoooOOo_2.OooO0O0(
-                text, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f), color, fontSize,
+                text, Modifier.fillMaxWidth(1f), color, fontSize,
                 currentStyle, null, 0L, null, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, c,
                 (dirty and 0xe) or 0x6030 or ((dirty shl 9) and 0x380000), 0, 261032,
             )
@@ -132,6 +135,6 @@ object ActionButtons {
     /** Full-width modifier with [buttonHeight] horizontal padding. */
     val buttonModifier: Modifier
         get() = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier, 1f), buttonHeight, 0f, 2,
+            Modifier.fillMaxWidth(1f), buttonHeight, 0f, 2,
         )
 }

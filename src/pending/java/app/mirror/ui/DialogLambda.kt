@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.mirror.ui
 
+
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import o0000o.OooOoOO_2
@@ -18,7 +22,7 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
             0 -> {
                 val c = p2 as Composer
                 val changed = p3 as Int
-                if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Ooooo0o.OoooOOo_2.OooO0O0(
                         OooOoO.OooOOO_2.Oooo000(R.string.allow, c), null,
                         o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
@@ -36,13 +40,13 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                 }
                 // The body is skipped only when the masked bits equal 18: scope bits read 2, bit
                 // 0x10 is set and bit 0x01 is clear.
-                if (c.OooOOo(changed and 1, (changed and 0x13) != 18)) {
+                if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Box filling the weighted space
                     val boxModifier = bScope.OooO00o(1f).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
                     val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
-                    val compositeHash = c.OooOOO0().hashCode()
+                    val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
-                    val mod = androidx.compose.ui.OooO0OO_2.OooO0OO(c, boxModifier)
+                    val mod = c.materializeModifier(boxModifier)
                     val factoryFn = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
                     // A null applier throws before startReusableNode, so no node is left open.
                     if (c.applier == null) {

@@ -1,6 +1,5 @@
 package app.mirror.ui;
 
-import recomposition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -22,11 +21,11 @@ public final class PageIndexLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // This is always updateChangedFlags(1), whatever flags were given at construction, so
         // every instance passes the same converted value.
-        int updated = ResourceIds.updateChangedFlags(1);
+        int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         MirrorBackoffWaitDialogKt.MirrorBackoffWaitDialog(pageIndex,content, composerImpl, updated);
         return Unit.INSTANCE;
     }

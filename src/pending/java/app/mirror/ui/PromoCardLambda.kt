@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.mirror.ui
 
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
@@ -21,7 +26,7 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 val changed = p3 as Int
                 // (changed and 0x11) != 16 is false only when bit 0x10 is set and bit 0x01 is
                 // clear. In that case the label is not drawn and the group is skipped.
-                if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+                if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Ooooo0o.OoooOOo_2.OooO0O0(
                         OooOoO.OooOOO_2.Oooo000(R.string.cancel, c), null,
                         o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
@@ -41,11 +46,11 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 }
                 // 18 under mask 0x13 means the scope bits read 2, bit 0x10 is set and bit 0x01 is
                 // clear. Only then is the body skipped.
-                if (c.OooOOo(changed and 1, (changed and 0x13) != 18)) {
+                if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Premium icon
                     val icon = o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_pro_vip, c, 0)
                     OooOoo0.Ooooo00_2.OooO00o(
-                        icon, null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 64f),
+                        icon, null, Modifier.size(androidx.compose.ui.unit.Dp(64f)),
                         null, null, 0f, c, 432, 120,
                     )
                     // Column holding the title and the subtitle
@@ -55,9 +60,9 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                     val columnMp = Oooo00o.OooOOo_2.OooO00o(
                         Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, c, 0,
                     )
-                    val compositeHash = c.OooOOO0().hashCode()
+                    val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
-                    val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(c, modifier)
+                    val materializedModifier = c.materializeModifier(modifier)
                     val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
                     // With a null applier this throws NullPointerException before any node is
                     // started.
@@ -94,7 +99,7 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                     // Trailing arrow
                     OooOoo0.Ooooo00_2.OooO00o(
                         o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_arrow_white, c, 0), null,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(Modifier, 8f, 12f),
+                        Modifier.size(androidx.compose.ui.unit.Dp(8f), androidx.compose.ui.unit.Dp(12f)),
                         null, null, 0f, c, 432, 120,
                     )
                 } else c.skipToGroupEnd()

@@ -1,6 +1,5 @@
 package app.mirror.ui;
 
-import recomposition.ResourceIds;
 
 import buttons.ButtonStyle;
 
@@ -17,13 +16,13 @@ import kotlin.jvm.functions.Function0;
 public final class TextContentLambda implements Function2 {
     public final String text;
     public final Function0 style;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ButtonStyle action;
     public final int changedFlags;
     public final int padding;
 
     public TextContentLambda(String text, Function0 style,
-                             androidx.compose.ui.OooO0o_2 modifier, ButtonStyle action,
+                             androidx.compose.ui.Modifier modifier, ButtonStyle action,
                              int changedFlags, int padding) {
         this.text = text;
         this.style = style;
@@ -37,11 +36,11 @@ public final class TextContentLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // This cast throws ClassCastException for any other composer type. The changed value is
         // unboxed and then dropped, but a null changed still throws NullPointerException.
-        androidx.compose.runtime.OooO00o_2 composerImpl = (androidx.compose.runtime.OooO00o_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         // Only changedFlags gets its low bit forced (4 becomes 5). padding goes through as the
         // second flags argument with no conversion.
-        int flags1 = ResourceIds.updateChangedFlags(changedFlags | 1);
+        int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ButtonStyle action1 = action;
         int flags2 = padding;
         ActionButtons.ActionButton(text, style, modifier, action1, composerImpl, flags1, flags2);

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.mirror.ui
 
 import androidx.compose.runtime.Composer
@@ -10,7 +12,7 @@ class TizenGuideLambda : Function3<Any?, Any?, Any?, Any?> {
         val changed = p3 as Int
         // The step is skipped when changed has bit 0x10 set and bit 0x01 clear. Otherwise step one
         // is drawn with the fixed "1." prefix.
-        if (c.OooOOo(changed and 1, (changed and 0x11) != 16)) {
+        if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             guide.GuideItems.ItemLabel(
                 "1.", OooOoO.OooOOO_2.Oooo000(R.string.tizen_no_remote_guide_step1, c), null, 0L,
                 0L, 0L, null, 0f, c, 6, 252,

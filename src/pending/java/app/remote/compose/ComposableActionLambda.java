@@ -2,7 +2,6 @@ package app.remote.compose;
 
 import androidx.compose.runtime.Composer;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -14,12 +13,12 @@ import kotlin.Unit;
  * argument rather than into the changed flags.
  */
 public final class ComposableActionLambda implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final MenuAction action;
     public final Function1 onAction;
     public final int flags;
 
-    public ComposableActionLambda(androidx.compose.ui.OooO0o_2 modifier, MenuAction menuAction, Function1 function1, int i, int i2) {
+    public ComposableActionLambda(androidx.compose.ui.Modifier modifier, MenuAction menuAction, Function1 function1, int i, int i2) {
         this.modifier = modifier;
         this.action = menuAction;
         this.onAction = function1;
@@ -28,7 +27,7 @@ public final class ComposableActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        CardSectionKt.Card(this.modifier, this.action, this.onAction, (Composer) arg1, ComposeFlags.updateChangedFlags(1), this.flags);
+        CardSectionKt.Card(this.modifier, this.action, this.onAction, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
         return Unit.INSTANCE;
     }
 }

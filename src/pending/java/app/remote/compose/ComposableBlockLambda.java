@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
 
-import app.core2.ComposeFlags;
 
 import app.remote.ui3.ControlPanel;
 
@@ -30,7 +29,7 @@ public final class ComposableBlockLambda implements Function2 {
     public final Object third;
     public final int flags;
 
-    public ComposableBlockLambda(MenuAction menuAction, androidx.compose.ui.OooO0o_2 modifier, ComposableContent content, int i) {
+    public ComposableBlockLambda(MenuAction menuAction, androidx.compose.ui.Modifier modifier, ComposableContent content, int i) {
         this.kind = 0;
         this.first = menuAction;
         this.second = modifier;
@@ -42,10 +41,10 @@ public final class ComposableBlockLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (this.kind) {
             case 0:
-                CardSectionKt.CardContent((MenuAction) this.first, (androidx.compose.ui.OooO0o_2) this.second, (ComposableContent) this.third, (Composer) arg1, ComposeFlags.updateChangedFlags(this.flags | 1));
+                CardSectionKt.CardContent((MenuAction) this.first, (androidx.compose.ui.Modifier) this.second, (ComposableContent) this.third, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
-                ControlPanel.Panel((RemoteScreenController) this.first, (RemoteCapabilities) this.second, (Dp) this.third, (Composer) arg1, ComposeFlags.updateChangedFlags(1), this.flags);
+                ControlPanel.Panel((RemoteScreenController) this.first, (RemoteCapabilities) this.second, (Dp) this.third, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
                 return Unit.INSTANCE;
         }
     }

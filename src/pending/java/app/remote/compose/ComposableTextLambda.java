@@ -2,7 +2,6 @@ package app.remote.compose;
 
 import androidx.compose.runtime.Composer;
 
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -17,12 +16,12 @@ import kotlin.Unit;
 public final class ComposableTextLambda implements Function2 {
     public final String label;
     public final MenuAction action;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function3 content;
     public final Function0 handler;
     public final int changed;
 
-    public ComposableTextLambda(String str, MenuAction menuAction, androidx.compose.ui.OooO0o_2 modifier, Function3 composableLambda3, Function0 function0, int i) {
+    public ComposableTextLambda(String str, MenuAction menuAction, androidx.compose.ui.Modifier modifier, Function3 composableLambda3, Function0 function0, int i) {
         this.label = str;
         this.action = menuAction;
         this.modifier = modifier;
@@ -33,7 +32,7 @@ public final class ComposableTextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        CardSectionKt.WeightedLabel(this.label, this.action, this.modifier, this.content, this.handler, (Composer) arg1, ComposeFlags.updateChangedFlags(this.changed | 1));
+        CardSectionKt.WeightedLabel(this.label, this.action, this.modifier, this.content, this.handler, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

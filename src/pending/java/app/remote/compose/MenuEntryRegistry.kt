@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.compose
 
 import androidx.compose.runtime.Composer
@@ -23,9 +25,9 @@ class MenuEntryRegistry {
         val restartComposer = composer.startRestartGroup(1320309496)
         // Change bits for both parameters are recomputed on each call: 4 or 2 for colors, 32 or 16
         // for this registry.
-        val bits = (if (restartComposer.Oooo0OO(colors)) 4 else 2) or unchanged or
-            (if (restartComposer.Oooo0OO(this)) 32 else 16)
-        if (restartComposer.OooOOo0(bits and 1, (bits and 0x13) != 18)) {
+        val bits = (if (restartComposer.changed(colors)) 4 else 2) or unchanged or
+            (if (restartComposer.changed(this)) 32 else 16)
+        if (restartComposer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             val list = entries
             val size = list.size
             for (index in 0 until size) {

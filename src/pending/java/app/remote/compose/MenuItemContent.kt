@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.compose
 
 import androidx.compose.runtime.Composer
@@ -28,9 +30,9 @@ class MenuItemContent(
         // Same change-bit rule as the divider: 4 marks colors as changed and 2 as unchanged when
         // the caller gave no state.
         if ((unchanged and 6) == 0) {
-            changed = unchanged or if (composer.Oooo0OO(colors)) 4 else 2
+            changed = unchanged or if (composer.changed(colors)) 4 else 2
         }
-        if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val label = labelProvider.invoke(composer, 0)
             // A blank label stops composition here instead of rendering an empty row.
             if (TextChecks.isBlank(label)) {

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.compose
 
+
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import composition.ActionCallback
@@ -24,25 +28,21 @@ object MenuStyles {
             // When bits 6 are clear, the caller passed no change state for colors, so it is worked
             // out here: 4 marks it as changed and 2 as unchanged.
             if ((changed and 6) == 0) {
-                changed = changed or if (composer.Oooo0OO(colors)) 4 else 2
+                changed = changed or if (composer.changed(colors)) 4 else 2
             }
             // The masked value 18 is 16 plus the unchanged bit 2. Only that case, with bit 0
             // clear, lets the previous output be kept.
-            if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+            if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 Boxes.box(
                     androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                        (import androidx.compose.foundation.layout.fillMaxWidth
+
+                            (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
                                     Modifier,
                                     0.0f,
                                     MenuDimens.verticalSpacing,
                                     1
-                                ),
-                                1.0f
-                            ),
-                            MenuDimens.dividerThickness
-                        ), colors.iconColor, Shapes.DEFAULT
+                                )).fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(MenuDimens.dividerThickness)), colors.iconColor, Shapes.DEFAULT
                     ), composer, 0
                 )
             } else {

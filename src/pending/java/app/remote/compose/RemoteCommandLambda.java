@@ -13,7 +13,6 @@ import app.firetv.KeyUpCallback;
 
 import app.remote.ui.CastLayoutKt;
 
-import app.core2.ComposeFlags;
 
 import device.DeviceEvent;
 import device.DeviceStatus;
@@ -64,19 +63,19 @@ public final class RemoteCommandLambda implements Function2 {
             int status = 1;
             switch (this.kind) {
                 case 0:
-                    ((MenuEntryRegistry) this.first).render((MenuAction) this.second, (Composer) arg1, ComposeFlags.updateChangedFlags(1));
+                    ((MenuEntryRegistry) this.first).render((MenuAction) this.second, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 case 1:
-                    ((IconTile) this.first).Content((Icon) this.second, (Composer) arg1, ComposeFlags.updateChangedFlags(49));
+                    ((IconTile) this.first).Content((Icon) this.second, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 case 2:
-                    CastLayoutKt.CastTabPanel((androidx.compose.ui.OooO0o_2.OooO00o_2) this.first, (ComposableContent) this.second, (Composer) arg1, ComposeFlags.updateChangedFlags(49));
+                    CastLayoutKt.CastTabPanel((androidx.compose.ui.Modifier.Companion) this.first, (ComposableContent) this.second, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 case 3:
-                    NoPhysicalRemoteContentKt.NoPhysicalRemoteContent((Function0) this.first, (Function0) this.second, (Composer) arg1, ComposeFlags.updateChangedFlags(49));
+                    NoPhysicalRemoteContentKt.NoPhysicalRemoteContent((Function0) this.first, (Function0) this.second, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                     return Unit.INSTANCE;
                 case 4:
-                    BrandPickerDialog.Content((Brand) this.first, (Function0) this.second, (Composer) arg1, ComposeFlags.updateChangedFlags(1));
+                    BrandPickerDialog.Content((Brand) this.first, (Function0) this.second, (Composer) arg1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 default:
                     Vector2 it = (Vector2) arg1;

@@ -47,7 +47,7 @@ public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
             case 0: {
                 Composer composer = (Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     RemoteKeyHandler handler = (RemoteKeyHandler) payload;
                     RemoteCapabilities state = (RemoteCapabilities) this.state;
                     BasicKeysLayoutSpec style = (BasicKeysLayoutSpec) this.label;

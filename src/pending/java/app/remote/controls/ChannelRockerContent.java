@@ -28,21 +28,21 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
         int changed = ((Integer) changedObj).intValue();
         // The body runs only when OooOOo accepts the low flag bit and (changed & 3) != 2. For
         // example, changed = 2 gives false, and the group is skipped.
-        if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (state.channel) {
-                composer.Oooo0o0(311177755);
+                composer.startReplaceGroup(311177755);
                 RemoteKeyHandler callbackHandler = callback;
                 // Both lambdas depend only on callback. Each is rebuilt when OooOoO reports a
                 // change or the slot is Empty, and reused otherwise. Keep the two remembered reads
                 // in this order.
-                boolean changed2 = composer.OooOoO(callbackHandler);
+                boolean changed2 = composer.changedInstance(callbackHandler);
                 Object onChannelUp = composer.rememberedValue();
                 if (changed2 || onChannelUp == Composer.Companion.Empty) {
                     onChannelUp = new RemoteControlLayouts.ActionInvokeThree(0, callbackHandler, RemoteKeyHandler.class, "onChannelUp", "onChannelUp()V", 0);
                     composer.updateRememberedValue(onChannelUp);
                 }
                 kotlin.jvm.functions.Function0 upAction = (kotlin.jvm.functions.Function0) onChannelUp;
-                boolean changed3 = composer.OooOoO(callbackHandler);
+                boolean changed3 = composer.changedInstance(callbackHandler);
                 Object onChannelDown = composer.rememberedValue();
                 if (changed3 || onChannelDown == Composer.Companion.Empty) {
                     onChannelDown = new RemoteControlLayouts.ActionInvokeFour(0, callbackHandler, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
@@ -51,11 +51,11 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
                 kotlin.jvm.functions.Function0 downAction = (kotlin.jvm.functions.Function0) onChannelDown;
                 float f = 0.0f;
                 RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, Dimens.IconSize, f, Dimens.DividerWidth, f, 0L, f, composer, 1572870, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
                 // The other branch keeps the same pairing under its own key.
-                composer.Oooo0o0(311574648);
-                composer.Oooo000();
+                composer.startReplaceGroup(311574648);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -10,9 +10,9 @@ import app.input.RemoteKey;
 
 import app.remote.control.RemoteKeyHandler;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
@@ -20,7 +20,7 @@ import OooooOo.OooOOo_2;
  * Calls LabeledKeyButton again with the captured key, label, position, handler, capabilities and
  * size.
  */
-public final class ClickableTextLambda implements OooOOOo_2 {
+public final class ClickableTextLambda implements Function2 {
    public final RemoteCapabilities capabilities;
    public final int defaults;
    public final int index;
@@ -54,7 +54,7 @@ public final class ClickableTextLambda implements OooOOOo_2 {
       DpValue size = this.dpValue;
       int defaultFlags = this.defaults;
       // The fixed 439 replaces any caller flags, and defaultFlags is forwarded as stored.
-      RemoteControlLayouts.LabeledKeyButton(remoteKey, label, position, keyHandler, remoteCapabilities, size, (Composer)composer, OooOOo_2.OooO00o(439), defaultFlags);
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.LabeledKeyButton(remoteKey, label, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), defaultFlags);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,13 +8,13 @@ import app.input.RemoteKey;
 
 import app.remote.control.RemoteKeyHandler;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
-public final class ColoredTextLambda implements OooOOOo_2 {
+public final class ColoredTextLambda implements Function2 {
    public final RemoteKey key;
    public final String text;
    public final long color;
@@ -42,7 +42,7 @@ public final class ColoredTextLambda implements OooOOOo_2 {
       RemoteCapabilities remoteCapabilities = this.capabilities;
       // The color is passed as the raw long that was captured, and the flags are always the fixed
       // 439.
-      RemoteControlLayouts.original(remoteKey, label, textColor, keyHandler, remoteCapabilities, (Composer)composer, OooOOo_2.OooO00o(439));
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.original(remoteKey, label, textColor, keyHandler, remoteCapabilities, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -38,7 +38,7 @@ public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             BasicKeysLayoutSpec basicKeysLayoutSpec = style;
             ExpandState expandState = leftModifier;
             RemoteCapabilities remoteCapabilities = state;

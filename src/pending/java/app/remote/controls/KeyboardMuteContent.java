@@ -30,43 +30,43 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
         // The body runs only when OooOOo returns true for the low flag bit and for (changed & 3)
         // != 2. For example, changed = 6 gives 6 & 3 = 2, so the second argument is false.
         // Otherwise the group is skipped.
-        if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             RemoteCapabilities remoteCapabilities = state;
             boolean textInput = remoteCapabilities.textInput;
             RemoteKeyHandler callbackHandler = callback;
             if (textInput) {
-                composer.Oooo0o0(-1182921613);
+                composer.startReplaceGroup(-1182921613);
                 // The onKeyboard lambda is rebuilt only when the handler changed or the slot is
                 // still Empty. Otherwise the remembered instance is reused.
-                boolean changed2 = composer.OooOoO(callbackHandler);
+                boolean changed2 = composer.changedInstance(callbackHandler);
                 Object onKeyboard = composer.rememberedValue();
                 if (changed2 || onKeyboard == Composer.Companion.Empty) {
                     onKeyboard = new RemoteActionFunction(0, callbackHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", 0);
                     composer.updateRememberedValue(onKeyboard);
                 }
-                ButtonsKt.indexedButton(com.dalvevan.lg.remote.R.drawable.icon_remote_universal_keyboard, (kotlin.jvm.functions.Function0) onKeyboard, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 1.0f), 0.0f, 0.0f, true, style.centerButtonHeight, 0.0f, false, composer, 196998, 408);
-                composer.Oooo000();
+                ButtonsKt.indexedButton(com.dalvevan.lg.remote.R.drawable.icon_remote_universal_keyboard, (kotlin.jvm.functions.Function0) onKeyboard, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, style.centerButtonHeight, 0.0f, false, composer, 196998, 408);
+                composer.endReplaceGroup();
             } else {
                 // Keep the Oooo0o0/Oooo000 calls paired in every branch, each branch with its own
                 // key.
-                composer.Oooo0o0(-1182635235);
-                composer.Oooo000();
+                composer.startReplaceGroup(-1182635235);
+                composer.endReplaceGroup();
             }
             // Both the mute flag and supportsKey(MUTE) must hold. The two fallbacks share key
             // -1182478499.
             if (remoteCapabilities.mute) {
                 RemoteKey muteKey = RemoteKey.MUTE;
                 if (remoteCapabilities.supportsKey(muteKey)) {
-                    composer.Oooo0o0(-1182575560);
+                    composer.startReplaceGroup(-1182575560);
                     RemoteControlLayouts.CircleButton(muteKey, com.dalvevan.lg.remote.R.drawable.icon_remote_universal_mute, callbackHandler, remoteCapabilities, null, composer, 54, 16);
-                    composer.Oooo000();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.Oooo0o0(-1182478499);
-                    composer.Oooo000();
+                    composer.startReplaceGroup(-1182478499);
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.Oooo0o0(-1182478499);
-                composer.Oooo000();
+                composer.startReplaceGroup(-1182478499);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

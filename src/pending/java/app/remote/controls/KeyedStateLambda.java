@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import app.compose.ExpandState;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
-public final class KeyedStateLambda implements OooOOOo_2 {
+public final class KeyedStateLambda implements Function2 {
    public final int key;
    public final ExpandState state;
 
@@ -26,7 +26,7 @@ public final class KeyedStateLambda implements OooOOOo_2 {
    public Object invoke(Object composer, Object changedArg) {
       ((Integer)changedArg).intValue();
       // The fixed 49 is always used, whatever flags the caller passed.
-      RemoteControlLayouts.KeyedExpandStateContent(this.key, OooOOo_2.OooO00o(49), (Composer)composer, this.state);
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.KeyedExpandStateContent(this.key, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49), (Composer)composer, this.state);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import units.DpValue;
  */
 public final class NumberPadContent implements kotlin.jvm.functions.Function2 {
     public final int code;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 alignment;
+    public final androidx.compose.ui.Modifier.Companion alignment;
     public final DpValue shape;
     public final ExpandState modifier;
     public final int flags;
@@ -19,7 +19,7 @@ public final class NumberPadContent implements kotlin.jvm.functions.Function2 {
     /**
      * The fifth int argument is not kept; flags is the sixth.
      */
-    public NumberPadContent(int code, androidx.compose.ui.OooO0o_2.OooO00o_2 alignment, DpValue shape, ExpandState modifier, int unused, int flags) {
+    public NumberPadContent(int code, androidx.compose.ui.Modifier.Companion alignment, DpValue shape, ExpandState modifier, int unused, int flags) {
         this.code = code;
         this.alignment = alignment;
         this.shape = shape;

@@ -1,7 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.controls
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composeutil.Appliers
 import composition.CompositeKeys
@@ -37,24 +42,24 @@ class RemoteButtonsContent(
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (kind) {
             0 -> {
-                // Both branches do the same thing: arg1 must be an OooO00o_2 and arg2 an Int, and
+                // Both branches do the same thing: arg1 must be an Composer and arg2 an Int, and
                 // the result is always Unit.
-                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                invoke(arg1 as Composer, (arg2 as Int))
                 return Unit
             }
             else -> {
-                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                invoke(arg1 as Composer, (arg2 as Int))
                 return Unit
             }
         }
     }
 
-    private fun invoke(composer: OooO00o_2, flags: Int) {
+    private fun invoke(composer: Composer, flags: Int) {
         when (kind) {
             0 -> {
                 // The second argument is true unless the low two bits of flags are exactly 2, e.g.
                 // flags 2 gives false and flags 3 gives true.
-                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val key = RemoteKey.MUTE
                     // In this body extra must be a BasicKeysLayoutSpec, callbacks a
                     // RemoteKeyHandler and state a RemoteCapabilities.
@@ -69,48 +74,45 @@ class RemoteButtonsContent(
                         composer, 438, 0
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
-                    val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(
                         Arrangements.top,
                         Alignments.Defaults.start, composer, 0
                     )
                     // Read before the node is started, so the hash belongs to the enclosing
                     // position.
-                    val keyHash = composer.OooOOO0().hashCode()
-                    val locals = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
                     val nodeFactory = UiNode.Setters.nodeFactory
                     // Create or reuse the column node, then apply policy, locals, key hash and modifier.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         Appliers.invalidApplier()
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, measurePolicy, UiNode.Setters.setMeasurePolicy)
                     NodeUpdater.set(composer, locals, UiNode.Setters.setLocals)
                     val setKeyHash = UiNode.Setters.setCompositeKeyHash
                     // The hash is written on first insertion, or when the stored value differs;
                     // otherwise it is left as is.
-                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, materialized, UiNode.Setters.setModifier)
                     val white = Colors.white
                     val titleSize = TextUnits.sp(18)
-                    val titleModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 12f, 16f, 12f, 0.0f, 8),
-                        1.0f
-                    )
+                    val titleModifier = (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 12f, 16f, 12f, 0.0f, 8)).fillMaxWidth(1.0f)
                     val titleAlign = TextAlignment(3)
                     // In this body callbacks holds the title text, state the description text and
                     // extra the action button callback.
@@ -137,9 +139,9 @@ class RemoteButtonsContent(
                     DialogButtons.actionButton(extra as Function0<*>, null, composer, 0)
                     // One call here for the one node opened above; the footer's second body calls
                     // it twice because it nests a box.
-                    composer.OooOo00()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,7 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.controls
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composeutil.Appliers
 import composeutil.StringResources
@@ -40,18 +46,18 @@ class RemoteFooterContent(
     val kind: Int,
     val extra: Any?
 ) : Function2<Any?, Any?, Any?> {
-    private fun invoke(composer: OooO00o_2, flags: Int) {
+    private fun invoke(composer: Composer, flags: Int) {
         when (kind) {
             0 -> {
                 // False unless the low two bits of flags differ from 2, e.g. flags 2 skips
                 // straight to the else branch.
-                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // In this body callbacks is the RemoteCapabilities, state the RemoteKeyHandler
                     // and extra the BasicKeysLayoutSpec.
                     val spec = callbacks as RemoteCapabilities
                     val dpad = spec.dpad
-                    val empty = OooO00o_2.OooO00o_3.OooO00o
-                    val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+                    val empty = androidx.compose.runtime.Composer.Empty
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val handler = state as RemoteKeyHandler
                     val layoutSpec = extra as BasicKeysLayoutSpec
                     // HOME needs both the dpad capability and key support; either one missing
@@ -59,19 +65,19 @@ class RemoteFooterContent(
                     if (dpad &&
                         spec.supportsKey(RemoteKey.HOME)
                     ) {
-                        composer.Oooo0o0(1365639307)
-                        val changed = composer.OooOoO(handler)
+                        composer.startReplaceGroup(1365639307)
+                        val changed = composer.changedInstance(handler)
                         // The stored action is rebuilt only when the handler changed or the slot
                         // still holds the empty sentinel, so one action is reused across
                         // recompositions for the same handler.
-                        var rememberedValue8 = composer.OooOo()
+                        var rememberedValue8 = composer.rememberedValue()
                         if (changed || rememberedValue8 == empty) {
                             rememberedValue8 =
                                 KeyPressAction(11, handler)
-                            composer.OooOOoo(rememberedValue8)
+                            composer.updateRememberedValue(rememberedValue8)
                         }
                         val onClick = rememberedValue8 as Function0<*>
-                        val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                        val buttonModifier = modifierCompanion.fillMaxWidth(1.0f)
                         val height = layoutSpec.centerButtonHeight
                         RemoteControlLayouts.actionIconButton(
                             "HOME",
@@ -83,29 +89,29 @@ class RemoteFooterContent(
                             3126,
                             0
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     } else {
                         // The empty branch still makes an Oooo0o0/Oooo000 pair with its own key,
                         // so either path leaves these calls balanced.
-                        composer.Oooo0o0(1365930490)
-                        composer.Oooo000()
+                        composer.startReplaceGroup(1365930490)
+                        composer.endReplaceGroup()
                     }
                     // EXIT is checked on its own, so EXIT can appear without HOME and the other
                     // way round.
                     if (spec.info &&
                         spec.supportsKey(RemoteKey.EXIT)
                     ) {
-                        composer.Oooo0o0(1365996427)
-                        val changed = composer.OooOoO(handler)
-                        var rememberedValue9 = composer.OooOo()
+                        composer.startReplaceGroup(1365996427)
+                        val changed = composer.changedInstance(handler)
+                        var rememberedValue9 = composer.rememberedValue()
                         // Same reuse rule as the HOME action, keyed on the handler.
                         if (changed || rememberedValue9 == empty) {
                             rememberedValue9 =
                                 KeyCommandAction(7, handler)
-                            composer.OooOOoo(rememberedValue9)
+                            composer.updateRememberedValue(rememberedValue9)
                         }
                         val onClick = rememberedValue9 as Function0<*>
-                        val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                        val buttonModifier = modifierCompanion.fillMaxWidth(1.0f)
                         val height = layoutSpec.centerButtonHeight
                         RemoteControlLayouts.actionIconButton(
                             "EXIT",
@@ -117,39 +123,39 @@ class RemoteFooterContent(
                             3126,
                             0
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     } else {
                         // Empty counterpart of the EXIT group, with its own key.
-                        composer.Oooo0o0(1366287610)
-                        composer.Oooo000()
+                        composer.startReplaceGroup(1366287610)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                if (composer.OooOOo(flags and 1, (flags and 3) != 2)) {
-                    val modifierCompanion = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    val modifierCompanion = androidx.compose.ui.Modifier
+                    val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(
                         Arrangements.top,
                         Alignments.Defaults.start, composer, 0
                     )
                     // Taken before the column node starts, like the key hash in
                     // RemoteButtonsContent.
-                    val keyHash = composer.OooOOO0().hashCode()
-                    val locals = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val locals = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
                     val nodeFactory = UiNode.Setters.nodeFactory
                     // Create or reuse the column node, then apply policy, locals, key hash and modifier.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         Appliers.invalidApplier()
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     // The setters are held in locals because the nested box below reuses them.
                     val setMeasurePolicy = UiNode.Setters.setMeasurePolicy
@@ -157,7 +163,7 @@ class RemoteFooterContent(
                     val setLocals = UiNode.Setters.setLocals
                     NodeUpdater.set(composer, locals, setLocals)
                     val setKeyHash = UiNode.Setters.setCompositeKeyHash
-                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     val setModifier = UiNode.Setters.setModifier
@@ -171,11 +177,9 @@ class RemoteFooterContent(
                     val padding = 16f
                     Texts.text(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                                 modifierCompanion, padding, padding, padding, 0.0f, 8
-                            ), 1.0f
-                        ), white, titleSize, titleWeight, null, 0L, null, TextAlignment(3), 0L, 0,
+                            )).fillMaxWidth(1.0f), white, titleSize, titleWeight, null, 0L, null, TextAlignment(3), 0L, 0,
                         false, 0, 0, null, null, composer, 1597824, 0, 261032
                     )
                     val description = StringResources.stringResource(R.string.receiver_install_desc, composer)
@@ -184,11 +188,9 @@ class RemoteFooterContent(
                     val descWeight = FontWeights.bodyWeight
                     Texts.text(
                         description,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                                 modifierCompanion, padding, 8f, padding, 0.0f, 8
-                            ), 1.0f
-                        ), descColor, descSize, descWeight, null, 0L, null, TextAlignment(3), 0L,
+                            )).fillMaxWidth(1.0f), descColor, descSize, descWeight, null, 0L, null, TextAlignment(3), 0L,
                         0, false, 0, 0, null, null, composer, 1597440, 0, 261032
                     )
                     Dividers.horizontalDivider(
@@ -197,19 +199,19 @@ class RemoteFooterContent(
                         ColorResources.colorResource(R.color.color_1A_E5E5E5, composer), composer,
                         54, 0
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f), 54f
-                    )
+                    val buttonModifier = (import androidx.compose.foundation.layout.fillMaxWidth
+
+                        modifierCompanion.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(54f))
                     // state must be a MutableStateValue holding a Boolean; any other value throws
                     // here.
                     val enabledState: StateValue = state as MutableStateValue
                     val enabled = enabledState.getValue() as Boolean
                     // Created once when the slot is empty and kept for every later recomposition;
                     // there is no key, so it is never replaced.
-                    var interactions = composer.OooOo()
-                    if (interactions == OooO00o_2.OooO00o_3.OooO00o) {
+                    var interactions = composer.rememberedValue()
+                    if (interactions == androidx.compose.runtime.Composer.Empty) {
                         interactions = DefaultInteractionTracker()
-                        composer.OooOOoo(interactions)
+                        composer.updateRememberedValue(interactions)
                     }
                     // enabled and the callbacks click action are handed to the clickable modifier;
                     // callbacks must be a Function0.
@@ -220,22 +222,22 @@ class RemoteFooterContent(
                     val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.Defaults.center, false)
                     // Taken inside the column, so the box gets its own hash distinct from the
                     // column's.
-                    val boxKeyHash = composer.OooOOO0().hashCode()
-                    val boxLocals = composer.OooOOOO()
-                    val boxMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier)
+                    val boxKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxMaterialized = composer.materializeModifier(clickableModifier)
                     // Same node setup for the clickable box that holds the button label.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         Appliers.invalidApplier()
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
                     NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, boxLocals, setLocals)
-                    if (composer.OooO0oO() || composer.OooOo() != boxKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
                         CompositeKeys.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
@@ -248,7 +250,7 @@ class RemoteFooterContent(
                     )
                     val buttonSize = TextUnits.sp(18)
                     val buttonWeight = FontWeights.buttonWeight
-                    val labelModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifierCompanion, 1.0f)
+                    val labelModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val labelAlign = TextAlignment(3)
                     // extra must be a String in this body; it is the button label.
                     Texts.text(
@@ -256,10 +258,10 @@ class RemoteFooterContent(
                         labelAlign, 0L, 0, false, 0, 0, null, null, composer, 1597488, 0, 261032
                     )
                     // Two calls: the first ends the box, the second the column.
-                    composer.OooOo00()
-                    composer.OooOo00()
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }
@@ -268,11 +270,11 @@ class RemoteFooterContent(
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         when (kind) {
             0 -> {
-                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                invoke(arg1 as Composer, (arg2 as Int))
                 return Unit
             }
             else -> {
-                invoke(arg1 as OooO00o_2, (arg2 as Int))
+                invoke(arg1 as Composer, (arg2 as Int))
                 return Unit
             }
         }

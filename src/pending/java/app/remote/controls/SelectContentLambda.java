@@ -8,16 +8,16 @@ import app.input.RemoteCapabilities;
 
 import app.remote.control.RemoteKeyHandler;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
 /**
  * Calls CapabilityControls again with the captured handler, capabilities, position and size.
  */
-public final class SelectContentLambda implements OooOOOo_2 {
+public final class SelectContentLambda implements Function2 {
    public final int defaults;
    public final RemoteCapabilities capabilities;
    public final int index;
@@ -45,7 +45,7 @@ public final class SelectContentLambda implements OooOOOo_2 {
       int defaultFlags = this.defaults;
       // The stored flags get their lowest bit set, so 0 becomes 1, while defaultFlags passes
       // through as stored.
-      RemoteControlLayouts.CapabilityControls(keyHandler, remoteCapabilities, position, size, (Composer)composer, OooOOo_2.OooO00o(changedFlags | 1), defaultFlags);
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.CapabilityControls(keyHandler, remoteCapabilities, position, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -10,16 +10,16 @@ import app.input.RemoteKey;
 
 import app.remote.control.RemoteKeyHandler;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
 /**
  * Calls KeyButton again with the captured key, position, handler, capabilities and size.
  */
-public final class StyledContentLambda implements OooOOOo_2 {
+public final class StyledContentLambda implements Function2 {
    public final RemoteCapabilities capabilities;
    public final RemoteKey key;
    public final int index;
@@ -50,7 +50,7 @@ public final class StyledContentLambda implements OooOOOo_2 {
       int defaultFlags = this.defaults;
       // The fixed 55 is always passed instead of any caller flags. The arguments follow
       // KeyButton's parameter order.
-      RemoteControlLayouts.KeyButton(remoteKey, position, keyHandler, remoteCapabilities, size, (Composer)composer, OooOOo_2.OooO00o(55), defaultFlags);
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.KeyButton(remoteKey, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55), defaultFlags);
+      return kotlin.Unit.INSTANCE;
    }
 }

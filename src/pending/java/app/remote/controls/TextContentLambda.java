@@ -2,31 +2,31 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 
 import app.layout.DpValue;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 import OooooOo.OooOOo_2;
 
 /**
  * Calls LabeledButton again with the arguments it captured.
  */
-public final class TextContentLambda implements OooOOOo_2 {
+public final class TextContentLambda implements Function2 {
    public final int changed;
    public final DpValue dpValue;
    public final int defaults;
    public final String text;
    public final int index;
-   public final OooO0o_2 modifier;
-   public final OooO00o_2 onClick;
+   public final Modifier modifier;
+   public final Function0 onClick;
 
-   public TextContentLambda(String text, int index, OooO00o_2 onClick, OooO0o_2 modifier, DpValue dpValue, int changed, int defaults) {
+   public TextContentLambda(String text, int index, Function0 onClick, Modifier modifier, DpValue dpValue, int changed, int defaults) {
       this.text = text;
       this.index = index;
       this.onClick = onClick;
@@ -41,14 +41,14 @@ public final class TextContentLambda implements OooOOOo_2 {
       ((Integer)changedArg).intValue();
       String label = this.text;
       int position = this.index;
-      OooO00o_2 clickAction = this.onClick;
-      OooO0o_2 uiModifier = this.modifier;
+      Function0 clickAction = this.onClick;
+      Modifier uiModifier = this.modifier;
       DpValue size = this.dpValue;
       int changedFlags = this.changed;
       int defaultFlags = this.defaults;
-      // changedFlags | 1 sets the lowest bit before the value goes through OooOOo_2.OooO00o. For
+      // changedFlags | 1 sets the lowest bit before the value goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. For
       // example, a stored 6 becomes 7. defaultFlags passes through unchanged.
-      RemoteControlLayouts.LabeledButton(label, position, clickAction, uiModifier, size, (Composer)composer, OooOOo_2.OooO00o(changedFlags | 1), defaultFlags);
-      return OooOoo0_2.OooO00o;
+      RemoteControlLayouts.LabeledButton(label, position, clickAction, uiModifier, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      return kotlin.Unit.INSTANCE;
    }
 }

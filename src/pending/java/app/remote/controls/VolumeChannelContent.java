@@ -33,7 +33,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
     /**
      * Always sets kind 2, so only the default branch applies; the trailing int is ignored.
      */
-    public VolumeChannelContent(kotlin.jvm.functions.Function0 state, androidx.compose.ui.OooO0o_2.OooO00o_2 callback, float weight, int unused) {
+    public VolumeChannelContent(kotlin.jvm.functions.Function0 state, androidx.compose.ui.Modifier.Companion callback, float weight, int unused) {
         this.kind = 2;
         this.state = (Object) state;
         this.callback = (Object) callback;
@@ -48,23 +48,23 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                 int changed = ((Integer) changedObj).intValue();
                 // Same gate as the other bodies. For example, changed = 2 gives 2 & 3 = 2, which
                 // passes false and leads to skipToGroupEnd.
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     boolean volume = ((RemoteCapabilities) state).volume;
                     RemoteKeyHandler leftValues = (RemoteKeyHandler) callback;
                     float weight = VolumeChannelContent.this.weight;
                     if (volume) {
-                        composer.Oooo0o0(-1903206886);
+                        composer.startReplaceGroup(-1903206886);
                         // The up and down lambdas are remembered one after the other. Each is
                         // rebuilt only when leftValues changed or its slot is Empty. Keep the two
                         // remembered reads in this order.
-                        boolean changed2 = composer.OooOoO(leftValues);
+                        boolean changed2 = composer.changedInstance(leftValues);
                         Object onVolumeUp = composer.rememberedValue();
                         if (changed2 || onVolumeUp == Composer.Companion.Empty) {
                             onVolumeUp = new RemoteControlLayouts.ActionInvokeOne(0, leftValues, RemoteKeyHandler.class, "onVolumeUp", "onVolumeUp()V", 0);
                             composer.updateRememberedValue(onVolumeUp);
                         }
                         kotlin.jvm.functions.Function0 volUpAction = (kotlin.jvm.functions.Function0) onVolumeUp;
-                        boolean changed3 = composer.OooOoO(leftValues);
+                        boolean changed3 = composer.changedInstance(leftValues);
                         Object onVolumeDown = composer.rememberedValue();
                         if (changed3 || onVolumeDown == Composer.Companion.Empty) {
                             onVolumeDown = new RemoteControlLayouts.ActionInvokeTwo(0, leftValues, RemoteKeyHandler.class, "onVolumeDown", "onVolumeDown()V", 0);
@@ -73,12 +73,12 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         kotlin.jvm.functions.Function0 volDownAction = (kotlin.jvm.functions.Function0) onVolumeDown;
                         float f2 = 0.0f;
                         RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, Dimens.IconSize, f2, Dimens.DividerWidth, f2, 0L, f2, composer, 1572870, 0);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
                         // With volume off, the paired calls still run under a separate key, so the
                         // two branches stay balanced.
-                        composer.Oooo0o0(-1902810954);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(-1902810954);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -88,13 +88,13 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
             case 1: {
                 Composer composer = (Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     boolean channel = ((RemoteCapabilities) state).channel;
                     RemoteKeyHandler rightValues = (RemoteKeyHandler) callback;
                     float weight = VolumeChannelContent.this.weight;
                     if (channel) {
-                        composer.Oooo0o0(1979552675);
-                        boolean changed4 = composer.OooOoO(rightValues);
+                        composer.startReplaceGroup(1979552675);
+                        boolean changed4 = composer.changedInstance(rightValues);
                         Object chUp = composer.rememberedValue();
                         if (changed4 || chUp == Composer.Companion.Empty) {
                             // Channel up uses ChannelButtonAction, while channel down uses a
@@ -104,7 +104,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                             composer.updateRememberedValue(chUp);
                         }
                         kotlin.jvm.functions.Function0 chUpAction = (kotlin.jvm.functions.Function0) chUp;
-                        boolean changed5 = composer.OooOoO(rightValues);
+                        boolean changed5 = composer.changedInstance(rightValues);
                         Object chDown = composer.rememberedValue();
                         if (changed5 || chDown == Composer.Companion.Empty) {
                             chDown = new ReceiverCallAdapter(0, rightValues, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
@@ -113,11 +113,11 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         kotlin.jvm.functions.Function0 chDownAction = (kotlin.jvm.functions.Function0) chDown;
                         float f3 = 0.0f;
                         RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, Dimens.IconSize, f3, Dimens.DividerWidth, f3, 0L, f3, composer, 1572870, 0);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
                         // Same balanced pair as in the volume case, with its own key.
-                        composer.Oooo0o0(1979988008);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(1979988008);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -129,7 +129,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                 ((Integer) changedObj).intValue();
                 // The default branch ignores the changed flags and has no skip check.
                 int key = ComposeKeys.ResourceIds.key(1);
-                KeypadComponents.ClickableIcon((kotlin.jvm.functions.Function0) state, (androidx.compose.ui.OooO0o_2.OooO00o_2) callback, weight, composer, key);
+                KeypadComponents.ClickableIcon((kotlin.jvm.functions.Function0) state, (androidx.compose.ui.Modifier.Companion) callback, weight, composer, key);
                 return Unit.INSTANCE;
             }
         }

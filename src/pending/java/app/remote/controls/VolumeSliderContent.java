@@ -10,17 +10,17 @@ import app.remote.control.RemoteKeyHandler;
 
 import app.input.RemoteCapabilities;
 
-import oO00OOoo.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o000.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import oO00o000.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Volume pad content. The pad is built only when capabilities.volume is set; otherwise this
  * content adds nothing.
  */
-public final class VolumeSliderContent implements OooOOOo_2 {
+public final class VolumeSliderContent implements Function2 {
    public final RemoteCapabilities capabilities;
    public final RemoteKeyHandler keyHandler;
    public final float volume;
@@ -37,12 +37,12 @@ public final class VolumeSliderContent implements OooOOOo_2 {
       int changed = (Integer)changedArg;
       // If the low bit of changed is clear and bits 0-1 equal 2, the check fails and
       // skipToGroupEnd skips the whole body.
-      if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          // The volume pad is only shown when the remote supports volume control
          if (this.capabilities.volume) {
-            composer.Oooo0o0(-126521882);
+            composer.startReplaceGroup(-126521882);
             RemoteKeyHandler handler = this.keyHandler;
-            boolean handlerChanged = composer.OooOoO(handler);
+            boolean handlerChanged = composer.changedInstance(handler);
             Object remembered = composer.rememberedValue();
             // The callback is rebuilt only when the handler check reports a change or nothing is
             // remembered yet (Empty). Otherwise the pad gets the same instance on every
@@ -52,28 +52,28 @@ public final class VolumeSliderContent implements OooOOOo_2 {
                composer.updateRememberedValue(remembered);
             }
 
-            OooO00o_2 onUp = (OooO00o_2)remembered;
+            Function0 onUp = (Function0)remembered;
             // This is the second remember slot. Remembered values are read by position, so these
             // two blocks must stay in this order.
-            handlerChanged = composer.OooOoO(handler);
+            handlerChanged = composer.changedInstance(handler);
             remembered = composer.rememberedValue();
             if (handlerChanged || remembered == Composer.Companion.Empty) {
                remembered = new RemoteButtonAdapter(0, handler);
                composer.updateRememberedValue(remembered);
             }
 
-            RemoteKeypad.UpDownPad("VOL", onUp, (OooO00o_2)remembered, null, 0, 0, true, this.volume, Dimens.iconSize, 0.0F, Dimens.dividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
-            composer.Oooo000();
+            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, Dimens.iconSize, 0.0F, Dimens.dividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
+            composer.endReplaceGroup();
          } else {
             // This branch passes its own constant and also closes with Oooo000, so the calls stay
             // paired on both paths.
-            composer.Oooo0o0(-126087510);
-            composer.Oooo000();
+            composer.startReplaceGroup(-126087510);
+            composer.endReplaceGroup();
          }
       } else {
          composer.skipToGroupEnd();
       }
 
-      return OooOoo0_2.OooO00o;
+      return kotlin.Unit.INSTANCE;
    }
 }

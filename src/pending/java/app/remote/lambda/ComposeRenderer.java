@@ -3,7 +3,6 @@ package app.remote.lambda;
 import androidx.compose.runtime.Composer;
 
 import app.compose.adapters.ConfigValueProvider;
-import app.core2.ComposeFlags;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +14,7 @@ import textlayout.LayoutSnapshot;
  * Redraws the directional surface with the captured arguments and the current composer.
  */
 public final class ComposeRenderer implements Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final float size;
     public final LayoutSnapshot layout;
@@ -26,7 +25,7 @@ public final class ComposeRenderer implements Function2 {
 
     public final boolean handlesCrossed;
 
-    public ComposeRenderer(SelectionHandleState handleState, boolean z, LayoutSnapshot layout, boolean z2, long j, float f, androidx.compose.ui.OooO0o_2 modifier, int i) {
+    public ComposeRenderer(SelectionHandleState handleState, boolean z, LayoutSnapshot layout, boolean z2, long j, float f, androidx.compose.ui.Modifier modifier, int i) {
         this.handleState = handleState;
         this.isStartHandle = z;
         this.layout = layout;
@@ -43,9 +42,9 @@ public final class ComposeRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before the flags are updated, e.g. a changed value of 4 is passed on
         // as 5.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         float f = this.size;
-        androidx.compose.ui.OooO0o_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         // Argument order must match renderDirectionalSurface exactly, with the composer and flags
         // last.
         ConfigValueProvider.renderDirectionalSurface(this.handleState, this.isStartHandle, this.layout, this.handlesCrossed, this.color, f, modifier, composer, changedFlags);

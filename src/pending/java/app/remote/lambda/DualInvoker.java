@@ -1,9 +1,8 @@
 package app.remote.lambda;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import actions.ActionCallback;
-import app.core2.ComposeFlags;
 import kotlin.Unit;
 
 import com.chartboost.sdk.impl.g0;
@@ -26,7 +25,7 @@ public final class DualInvoker implements callables.BinaryFunction {
     /**
      * This constructor always selects kind 0.
      */
-    public DualInvoker(OooO0o_2 outer, ActionCallback callback, int flags) {
+    public DualInvoker(Modifier outer, ActionCallback callback, int flags) {
         this.kind = 0;
         this.first = outer;
         this.second = callback;
@@ -47,9 +46,9 @@ public final class DualInvoker implements callables.BinaryFunction {
             case 0: {
                 Composer currentComposer = (Composer) composer;
                 ((Integer) argument).intValue();
-                int flags = ComposeFlags.updateFlags(49);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 ActionCallback callback = (ActionCallback) this.second;
-                ActionContent.render((OooO0o_2) first, callback, currentComposer, flags);
+                ActionContent.render((Modifier) first, callback, currentComposer, flags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,7 +1,6 @@
 package app.remote.lambda;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import kotlin.Unit;
 import handles.HandleStyle;
 
@@ -26,7 +25,7 @@ public final class RecomposeAction implements callables.BinaryFunction {
         Composer currentComposer = (Composer) composer;
         ((Integer) changedArgument).intValue();
         // The low bit of the captured mask is always set before updateFlags.
-        int flags = ComposeFlags.updateFlags(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ScrollBounds.render(this.flag, this.state, this.content, currentComposer, flags);
         return Unit.INSTANCE;
     }

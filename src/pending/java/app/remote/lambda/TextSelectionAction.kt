@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.lambda
 
 import dramerex.oOO00O_2
@@ -5,7 +7,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.view.textclassifier.TextClassification
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import callbacks.ScreenCallback
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity.OfferSkipHandler
@@ -206,20 +208,20 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
     }
 
         else -> {
-        val composer = p1 as OooO00o_2
+        val composer = p1 as Composer
         val changedInt = p2 as Int
         // When this composer check fails, the else branch runs instead of building the screen.
-        if (composer.OooOOo0(changedInt and 1, (changedInt and 3) != 2)) {
+        if (composer.shouldExecute((changedInt and 3) != 2, changedInt and 1)) {
             val void_ = Unit
             val act = owner as SubscribeActivity
-            val startLoadChanged = composer.OooOoO0(act)
-            var startLoad = composer.OooOo0o()
-            val layoutState = OooO00o_2.OooO00o_3.OooO00o
+            val startLoadChanged = composer.changedInstance(act)
+            var startLoad = composer.rememberedValue()
+            val layoutState = androidx.compose.runtime.Composer.Empty
             // Each callback is rebuilt only when act changes or the slot still holds the empty
             // marker, so PaywallScreen receives the same instances between runs.
             if (startLoadChanged || startLoad === layoutState) {
                 startLoad = VipEventCoroutine(act, null)
-                composer.OooOOo(startLoad)
+                composer.updateRememberedValue(startLoad)
             }
             Effects.launched(composer, void_, startLoad as (Any?, Any?) -> Any?)
             val continueWithEconomyPro = act.paywall
@@ -227,8 +229,8 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
             val subLoading = (act.purchaseCompleted as ValueState).value as Boolean
             val selectedIndex = (act.selectedProduct as ValueState).value
                     as PaywallSelection
-            val closeChanged = composer.OooOoO0(act)
-            var opt = composer.OooOo0o()
+            val closeChanged = composer.changedInstance(act)
+            var opt = composer.rememberedValue()
             if (closeChanged || opt === layoutState) {
                 val reference = ProductsLoadedCheck(
                     0,
@@ -238,11 +240,11 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
                     "closePaywall()V",
                     0
                 )
-                composer.OooOOo(reference)
+                composer.updateRememberedValue(reference)
                 opt = reference
             }
-            val purchaseChanged = composer.OooOoO0(act)
-            var saleCountdownText = composer.OooOo0o()
+            val purchaseChanged = composer.changedInstance(act)
+            var saleCountdownText = composer.rememberedValue()
             if (purchaseChanged || saleCountdownText === layoutState) {
                 val reference = PurchaseResultHandler(
                     1,
@@ -252,35 +254,35 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
                     "purchase(Lcom/dalvevan/lg/remote/infra/billing/ConfiguredProduct;)V",
                     0
                 )
-                composer.OooOOo(reference)
+                composer.updateRememberedValue(reference)
                 saleCountdownText = reference
             }
-            var productLoadFailed = composer.OooOo0o()
+            var productLoadFailed = composer.rememberedValue()
             // This supplier does not depend on act, so it is built once and then kept.
             if (productLoadFailed === layoutState) {
                 productLoadFailed = FireValueSupplier(14)
-                composer.OooOOo(productLoadFailed)
+                composer.updateRememberedValue(productLoadFailed)
             }
-            val pulseChanged = composer.OooOoO0(act)
-            var subscribePulse = composer.OooOo0o()
+            val pulseChanged = composer.changedInstance(act)
+            var subscribePulse = composer.rememberedValue()
             if (pulseChanged || subscribePulse === layoutState) {
                 subscribePulse = ScreenCallback(16, act)
-                composer.OooOOo(subscribePulse)
+                composer.updateRememberedValue(subscribePulse)
             }
-            val breathChanged = composer.OooOoO0(act)
-            var breathAnim = composer.OooOo0o()
+            val breathChanged = composer.changedInstance(act)
+            var breathAnim = composer.rememberedValue()
             if (breathChanged || breathAnim === layoutState) {
                 breathAnim = ScreenAction(18, act)
-                composer.OooOOo(breathAnim)
+                composer.updateRememberedValue(breathAnim)
             }
-            val shakeChanged = composer.OooOoO0(act)
-            var subscribeShake = composer.OooOo0o()
+            val shakeChanged = composer.changedInstance(act)
+            var subscribeShake = composer.rememberedValue()
             if (shakeChanged || subscribeShake === layoutState) {
                 subscribeShake = ActivityHandler(18, act)
-                composer.OooOOo(subscribeShake)
+                composer.updateRememberedValue(subscribeShake)
             }
-            val dismissChanged = composer.OooOoO0(act)
-            var sfPro = composer.OooOo0o()
+            val dismissChanged = composer.changedInstance(act)
+            var sfPro = composer.rememberedValue()
             if (dismissChanged || sfPro === layoutState) {
                 val reference = OfferSkipHandler(
                     0,
@@ -290,7 +292,7 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
                     "dismissOffer()V",
                     0
                 )
-                composer.OooOOo(reference)
+                composer.updateRememberedValue(reference)
                 sfPro = reference
             }
             PaywallScreen.show(
@@ -300,7 +302,7 @@ class TextSelectionAction(val kind: Int, val owner: Any?, val extra: Any?) :
                 sfPro as () -> Any?, composer, 12582912
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         Unit
     }

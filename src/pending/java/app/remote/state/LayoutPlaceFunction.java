@@ -9,15 +9,15 @@ import app.callbacks.ScrollDirection;
  * Places one child through StackLayout using the stored scope, slot, flags and alignment.
  */
 public final class LayoutPlaceFunction implements Functions.Function1 {
-    public final androidx.compose.ui.layout.OooOo_2 measureScope;
+    public final androidx.compose.ui.layout.Placeable measureScope;
     public final LayoutChild contentSlot;
-    public final androidx.compose.ui.layout.OooOOoo_2 density;
+    public final androidx.compose.ui.layout.MeasureScope density;
     public final int widthFlags;
     public final int heightFlags;
     public final AlignedLayoutRule alignment;
 
-    public LayoutPlaceFunction(androidx.compose.ui.layout.OooOo_2 measureScope, LayoutChild contentSlot,
-                        androidx.compose.ui.layout.OooOOoo_2 density, int widthFlags, int heightFlags, AlignedLayoutRule alignment) {
+    public LayoutPlaceFunction(androidx.compose.ui.layout.Placeable measureScope, LayoutChild contentSlot,
+                        androidx.compose.ui.layout.MeasureScope density, int widthFlags, int heightFlags, AlignedLayoutRule alignment) {
         this.measureScope = measureScope;
         this.contentSlot = contentSlot;
         this.density = density;
@@ -28,7 +28,7 @@ public final class LayoutPlaceFunction implements Functions.Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 placeable = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) o;
+        androidx.compose.ui.layout.Placeable.PlacementScope placeable = (androidx.compose.ui.layout.Placeable.PlacementScope) o;
         // The layout direction is read at placement time, so a direction change after construction
         // still applies.
         ScrollDirection layoutDirection = this.density.getLayoutDirection();

@@ -11,14 +11,14 @@ import units.PackedOffsetResult;
  * Places one Placeable at the offset returned by the block in measure.
  */
 public final class MeasuredPlacementLambda implements Function1 {
-    public final androidx.compose.ui.layout.OooOOoo_2 density;
+    public final androidx.compose.ui.layout.MeasureScope density;
     public final int height;
     public final Placeable layout;
     public final MeasureBlock measure;
     public final int width;
 
     public MeasuredPlacementLambda(MeasureBlock block, int width, Placeable layoutToPlace, int height,
-            androidx.compose.ui.layout.OooOOoo_2 density) {
+            androidx.compose.ui.layout.MeasureScope density) {
         this.measure = block;
         this.width = width;
         this.layout = layoutToPlace;

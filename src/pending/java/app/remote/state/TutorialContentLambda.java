@@ -44,21 +44,21 @@ public final class TutorialContentLambda implements Function2 {
                 int stability = TutorialActivity.stableFlags;
                 // Bit 0 of flags and whether the low two bits equal 2 decide between emitting
                 // content and calling OooOooo.
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     TutorialActivity target = (TutorialActivity) this.holder;
-                    boolean changed = composer.OooOoO0(target);
-                    Object cached = composer.OooOo0o();
+                    boolean changed = composer.changedInstance(target);
+                    Object cached = composer.rememberedValue();
                     // ViewDetachFunction is rebuilt only when target changed or nothing is cached
                     // yet. It is then stored with OooOOo for later passes.
                     if (changed || cached == Composer.Companion.OooO00o) {
                         cached = new ViewDetachFunction(1, target);
-                        composer.OooOOo(cached);
+                        composer.updateRememberedValue(cached);
                     }
                     Function1 block = (Function1) cached;
-                    Modifier modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier.Companion.OooO0O0, 1.0f);
+                    Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion.OooO0O0, 1.0f);
                     androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(block, modifier, null, composer, 48, 4);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

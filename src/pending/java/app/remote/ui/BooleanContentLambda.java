@@ -28,20 +28,20 @@ public final class BooleanContentLambda implements Function3 {
       int changed = (Integer)changedArg;
       // The index is never compared, so only bits 0 and 4 count here. A masked value of 16 alone
       // makes the second argument false.
-      if (composer.OooOOo0(changed & 1, (changed & 17) != 16)) {
+      if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
          boolean showChips = this.showChips;
          RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showChips) {
-            composer.Oooo0o0(2042911773);
+            composer.startReplaceGroup(2042911773);
             ActionsKt.ActionChipRow(controller, capabilities, composer, 0);
          } else {
-            composer.Oooo0o0(2042913490);
+            composer.startReplaceGroup(2042913490);
             ActionsKt.ActionGridSection(controller, capabilities, composer, 0);
          }
 
          // Both branches open a group with their own constant and share this single close.
-         composer.Oooo000();
+         composer.endReplaceGroup();
       } else {
          composer.skipToGroupEnd();
       }

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import app.core2.ComposeFlags;
+import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.mirror2.MirrorScreenKt;
@@ -42,21 +41,21 @@ public final class BooleanLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Passes null and 0 in the last two slots instead of values derived from
                     // flags.
                     ToggleRowKt.ToggleRow((RemoteController) actions, (RemoteCapabilities) navController, enabled, null, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 // This branch ignores p2 and always passes updateChangedFlags(1).
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 MirrorScreenKt.MirrorScreen((MirrorViewModel) actions, (Function0) navController, enabled, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composable.ComposableLambdaFactory
 import app.remote.spec.RemoteController
@@ -24,12 +26,12 @@ class ButtonRowContent(
         when (caseIndex) {
             0 -> {
                 val scope = p1 as KeyRowScope
-                val composer = p2 as OooO00o_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val roles = state
                     val service = actions
                     // Bits 1–3 of changed plus 432, so 4 becomes 436. Play and pause share these
@@ -54,19 +56,19 @@ class ButtonRowContent(
                         flags
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return LambdaResult.INSTANCE
             }
 
             1 -> {
                 val scope = p1 as KeyRowScope
-                val composer = p2 as OooO00o_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val roles = state
                     val service = actions
                     val flags = changed and 14
@@ -99,7 +101,7 @@ class ButtonRowContent(
                         rowFlags
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return LambdaResult.INSTANCE
             }
@@ -108,14 +110,14 @@ class ButtonRowContent(
             // differ from the other cases.
             2 -> {
                 val index = p1 as Int
-                val composer = p2 as OooO00o_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) {
                     // Bits 1–2 are set from OooO0Oo(index), giving 4 or 2, only when the caller
                     // left them zero.
-                    changed = changed or if (composer.OooO0Oo(index)) 4 else 2
+                    changed = changed or if (composer.changed(index)) 4 else 2
                 }
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     // the page index selects which button page is composed
                     if (index != 0) {
                         // Any index other than 0 or 1 composes nothing between the Oooo0o0 and
@@ -124,42 +126,42 @@ class ButtonRowContent(
                             // Each page branch opens with Oooo0o0 and its own integer and closes
                             // with Oooo000. Keep every pair inside its branch, with no early exit
                             // between the two calls.
-                            composer.Oooo0o0(-1759361096)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(-1759361096)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(1882907533)
+                            composer.startReplaceGroup(1882907533)
                             RemoteButtonsContent.SecondPage(
                                 actions,
                                 state,
                                 composer,
                                 0
                             )
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(1882905709)
+                        composer.startReplaceGroup(1882905709)
                         RemoteButtonsContent.FirstPage(
                             actions,
                             state,
                             composer,
                             0
                         )
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return LambdaResult.INSTANCE
             }
 
             else -> {
                 val scope = p1 as KeyRowScope
-                val composer = p2 as OooO00o_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val roles = state
                     val service = actions
                     val flags = changed and 14
@@ -192,7 +194,7 @@ class ButtonRowContent(
                         rowFlags
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return LambdaResult.INSTANCE
             }

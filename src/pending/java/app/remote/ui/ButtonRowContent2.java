@@ -7,15 +7,15 @@ import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteStateHolder;
 import app.remote.ui3.ControlPanel;
-import o000OoO.OooO0o_2;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooOOOo_2;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each instance draws one of two composables. The constructor used fixes kind, and owner and flags
  * change meaning with it.
  */
-public final class ButtonRowContent2 implements OooOOOo_2 {
+public final class ButtonRowContent2 implements Function2 {
     public final int kind;
     public final Object owner;
     public final RemoteKey scope;
@@ -48,14 +48,14 @@ public final class ButtonRowContent2 implements OooOOOo_2 {
                 // changedArg is read but not used.
                 int changed = OooOooO_2.OooOOOo(this.flags | 1);
                 CrownActionsKt.drawCrownBody((RemoteStateHolder) this.owner, this.scope, this.index, this.onClick, this.state, (Composer) composer, (int) changed);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed = OooOooO_2.OooOOOo(55);
-                ControlPanel.KeyButton(this.scope, this.index, this.onClick, this.state, (OooO0o_2) this.owner, (Composer) composer2, (int) changed, (int) this.flags);
-                return OooOoo0_2.OooO00o;
+                ControlPanel.KeyButton(this.scope, this.index, this.onClick, this.state, (Dp) this.owner, (Composer) composer2, (int) changed, (int) this.flags);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -64,7 +64,7 @@ public final class ButtonRowContent2 implements OooOOOo_2 {
      * Builds kind 1. owner holds iconSize, which the key-button branch casts back, and flags holds
      * focusColor, which becomes KeyButton's final argument.
      */
-    public ButtonRowContent2(RemoteKey scope, int index, RemoteController onClick, RemoteCapabilities state, OooO0o_2 iconSize, int iconTint, int focusColor) {
+    public ButtonRowContent2(RemoteKey scope, int index, RemoteController onClick, RemoteCapabilities state, Dp iconSize, int iconTint, int focusColor) {
         this.kind = 1;
         this.scope = scope;
         this.index = index;

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -34,7 +33,7 @@ public final class ButtonRowContent3 implements Function2 {
         ((Integer) p2).getClass();
         // flags | 1 sets bit 0 before the captured flags go through updateChangedFlags, so the
         // callee always sees that bit on.
-        ActionsKt.ActionSummaryContent(this.state, this.remote, this.device, this.actions, composer, ComposeFlags.updateChangedFlags(this.flags | 1));
+        ActionsKt.ActionSummaryContent(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

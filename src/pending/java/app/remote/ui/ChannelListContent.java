@@ -41,7 +41,7 @@ public final class ChannelListContent implements Function2 {
     public final Object invoke(Object changed, Object p1) {
         Composer composerCompat = (Composer) changed;
         int intValue = (Integer) p1;
-        if (!composerCompat.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+        if (!composerCompat.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             composerCompat.skipToGroupEnd();
         } else {
             boolean z = this.expanded;

@@ -2,16 +2,16 @@ package app.remote.ui;
 
 import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import brands.Brand;
 import callbacks.ActionCallback;
 import colors.ColorModel;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ColorPickerContent implements OooOOOo_2 {
+public final class ColorPickerContent implements Function2 {
     public final int kind;
     public final Object owner;
     public final Object model;
@@ -40,9 +40,9 @@ public final class ColorPickerContent implements OooOOOo_2 {
                 ((Number) changedArg).intValue();
                 int changed = OooOooO_2.OooOOOo(1);
                 // This branch needs owner as RemoteController, model as RemoteCapabilities and
-                // modifier as OooO0o_2.OooO00o_2.
-                KeyLayouts.KeyboardContent((RemoteController) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (OooO0o_2.OooO00o_2) this.modifier, (Composer) composer, (int) changed);
-                return OooOoo0_2.OooO00o;
+                // modifier as androidx.compose.ui.Modifier.Companion.
+                KeyLayouts.KeyboardContent((RemoteController) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (androidx.compose.ui.Modifier.Companion) this.modifier, (Composer) composer, (int) changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composerArg;
@@ -51,7 +51,7 @@ public final class ColorPickerContent implements OooOOOo_2 {
                 // This branch needs owner as Brand, model as ColorModel and modifier as
                 // ActionCallback.
                 SettingsToggles.AppleToggle((Brand) this.owner, (ColorModel) this.model, (boolean) this.enabled, (ActionCallback) this.modifier, (Composer) composer2, (int) changed);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,8 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -46,7 +45,7 @@ public final class ComposeLambdaA implements Function2 {
      * stored.
      */
     public ComposeLambdaA(final RemoteController controller, final ButtonBar buttonBar,
-                          final OooO0o_2 element, final Float parentMax,
+                          final Modifier element, final Float parentMax,
                           final int flags) {
         this.kind = 1;
         this.controller = controller;
@@ -58,7 +57,7 @@ public final class ComposeLambdaA implements Function2 {
     @Override
     public Object invoke(final Object arg1, final Object arg2) {
         final int kind = this.kind;
-        final OooO00o_2 composerCompat = (OooO00o_2) arg1;
+        final Composer composerCompat = (Composer) arg1;
         final Integer intValue = (Integer) arg2;
         switch (kind) {
             case 0:
@@ -66,7 +65,7 @@ public final class ComposeLambdaA implements Function2 {
                 // A value of 2 in the low two bits of the mask means nothing changed. Together
                 // with bit 0 passed to OooOOo0, this decides whether the action bar is drawn. When
                 // it is not drawn, OooOooo() is called instead.
-                if (composerCompat.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composerCompat.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The button lambda is built with kind 0 and the same controller and
                     // capabilities, so the bar and its buttons act on the same remote.
                     ActionBarKt.ActionBar((RemoteLayoutState) target,
@@ -78,18 +77,18 @@ public final class ComposeLambdaA implements Function2 {
                                     composerCompat),
                             composerCompat, 24576);
                 } else {
-                    composerCompat.OooOooo();
+                    composerCompat.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                final OooO0o_2 captured = (OooO0o_2) this.target;
+                final Modifier captured = (Modifier) this.target;
                 final Float parentMax = (Float) this.extra;
                 // Fixed flags are passed here rather than the caller's mask, so this call does not
                 // depend on arg2.
                 RemoteKeyboardComponents.RemoteKeyBar(
                         this.controller, this.buttonBar,
                         captured, parentMax,
-                        composerCompat, ComposeFlags.updateChangedFlags(3073));
+                        composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,7 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -36,10 +35,10 @@ public final class ComposeLambdaB implements Function2 {
 
     @Override
     public Object invoke(final Object arg1, final Object arg2) {
-        final OooO00o_2 composerCompat = (OooO00o_2) arg1;
+        final Composer composerCompat = (Composer) arg1;
         CrownActionsKt.drawCrownActions(this.state, this.controller, this.capabilities,
                 this.buttonBar, composerCompat,
-                ComposeFlags.updateChangedFlags(this.flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.remote.ui;
 
-import runtime.ResourceIds;
 
 import painter.PainterBase;
 
@@ -16,14 +15,14 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeTextAction implements Function2 {
     public final PainterBase owner;
     public final String label;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Placement colors;
     public final ScaleMode style;
     public final float size;
     public final int flags;
     public final int mode;
 
-    public ComposeTextAction(PainterBase owner, String label, androidx.compose.ui.OooO0o_2 modifier,
+    public ComposeTextAction(PainterBase owner, String label, androidx.compose.ui.Modifier modifier,
                                 Placement colors, ScaleMode opacity,
                                 float opacity2, int flags, int mode) {
         this.owner = owner;
@@ -38,13 +37,13 @@ public final class ComposeTextAction implements Function2 {
 
     @Override
     public final Object invoke(Object ao, Object ao2) {
-        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) ao;
         ((Integer) ao2).getClass();
         // Every captured value reaches paintImage unchanged except flags, which gets bit 0 set;
         // mode follows the composer. ao2 must be an Integer but is unused.
         SpringSpec.paintImage(owner, label, modifier, colors, style,
                 size, c,
-                ResourceIds.updateChangedFlags(flags | 1), mode);
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), mode);
         return Unit.INSTANCE;
     }
 }

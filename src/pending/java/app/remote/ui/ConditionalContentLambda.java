@@ -25,20 +25,20 @@ public final class ConditionalContentLambda implements Function2 {
       Composer composer = (Composer)composerArg;
       int changed = (Integer)changedArg;
       // When this returns false, nothing is drawn and skipToGroupEnd keeps the previous output.
-      if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          boolean showMenu = this.showMenu;
          RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showMenu) {
             // Each branch opens with its own constant and closes with Oooo000. Keep the pair
             // matched on both paths.
-            composer.Oooo0o0(-2063495915);
+            composer.startReplaceGroup(-2063495915);
             ActionsKt.ActionMenuSection(controller, capabilities, composer, 0);
-            composer.Oooo000();
+            composer.endReplaceGroup();
          } else {
-            composer.Oooo0o0(-2063412680);
+            composer.startReplaceGroup(-2063412680);
             ActionsKt.ActionListSection(controller, capabilities, composer, 0);
-            composer.Oooo000();
+            composer.endReplaceGroup();
          }
       } else {
          composer.skipToGroupEnd();

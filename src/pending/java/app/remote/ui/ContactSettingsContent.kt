@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -29,7 +31,7 @@ class ContactSettingsContent(
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // Nothing is compared, so only the force bit and 16 decide whether to skip.
-                if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     RemoteKeyRow.ExtraRow(
                         first as RemoteController,
                         second as RemoteCapabilities,
@@ -46,7 +48,7 @@ class ContactSettingsContent(
                 p1 as RemoteLayoutState
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The divider sits between the two rows, never after the last one.
                     SettingsLinkRow(
                         R.drawable.icon_contact_us,

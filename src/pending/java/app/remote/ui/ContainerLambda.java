@@ -1,6 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
@@ -31,16 +31,16 @@ public final class ContainerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        OooO00o_2 composer = (OooO00o_2) p1;
+        Composer composer = (Composer) p1;
         int flags = (Integer) p2;
         // When this check fails, OooOooo is called and the bar is not drawn. Unit is returned on
         // both paths.
-        if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ActionBarKt.ActionBar(layoutState, content, actions, navController,
                 ComposableLambdaFactory.composableLambda(1427213343, new ConditionalContentLambda(navController, actions, enabled), composer),
                 composer, 24576);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import OooOoo0.OooOooO_2
@@ -11,12 +13,12 @@ import app.remote.ui2.ActionsPanel
 import app.remote.ui2.BasicKeysSpecs
 import app.remote.ui2.PagedRemoteLayouts
 import app.text.CommonUtils
-import o000OoO.OooO0o_2
+import androidx.compose.ui.unit.Dp
 import o00Oo0.OooO0oO_2
-import oO00o00.OooO00o_2
-import oO00o00.OooOOOo_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function2
 
-class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
+class ContentLambda : Function2<Any?, Any?, Any?> {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -41,14 +43,14 @@ class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
     }
 
     /**
-     * kind is always 2 here, so first and second hold OooO00o_2 callbacks rather than layout state
+     * kind is always 2 here, so first and second hold Function0 callbacks rather than layout state
      * and button bar. i is not stored.
      */
     constructor(
         controller: RemoteController,
         capabilities: RemoteCapabilities,
-        first: OooO00o_2<Unit>,
-        second: OooO00o_2<Unit>,
+        first: Function0<Unit>,
+        second: Function0<Unit>,
         i: Int,
     ) {
         this.kind = 2
@@ -64,15 +66,15 @@ class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
                 val composer = value1 as Composer
                 val changed = value2 as Int
                 // The second argument is false only when the low two bits of changed equal 2.
-                if (composer.OooOOo0(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // The list order is the standard spec's max intrinsic width, then its min
                     // intrinsic width.
-                    val dps: Array<OooO0o_2?> = arrayOfNulls(2)
+                    val dps: Array<Dp?> = arrayOfNulls(2)
                     val spec = BasicKeysSpecs.standard
                     val f = CommonUtils.computeMaxIntrinsicWidth(spec)
-                    dps[0] = OooO0o_2(f)
+                    dps[0] = Dp(f)
                     val f2 = CommonUtils.computeMinIntrinsicWidth(spec)
-                    dps[1] = OooO0o_2(f2)
+                    dps[1] = Dp(f2)
                     val dpList = ListUtils.toDpList(dps)
                     // The same 2 goes to KeyRowActionContent and to PagedRemoteLayout, so both
                     // agree on one value.
@@ -106,20 +108,20 @@ class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
                         3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 val composer = value1 as Composer
                 val changed = value2 as Int
-                if (composer.OooOOo0(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val spec = BasicKeysSpecs.dense
                     val f = spec.centerAreaHeight
-                    val dpList = ListUtils.listOfDp(OooO0o_2(f))
+                    val dpList = ListUtils.listOfDp(Dp(f))
                     // The spacing is derived from the dense spec's rowSpacing and the one-element
                     // center-height list, then wrapped as its own list.
                     val f2 = CommonUtils.computeTotalSpacing(spec.rowSpacing, dpList)
-                    val dpList2 = ListUtils.listOfDp(OooO0o_2(f2))
+                    val dpList2 = ListUtils.listOfDp(Dp(f2))
                     val content = OooO0oO_2.OooO0O0(
                         -381148118,
                         ContactSettingsContent(0, third, fourth),
@@ -152,11 +154,11 @@ class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
                         3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
-                // first and second must be OooO00o_2 here. Only the second constructor guarantees
+                // first and second must be Function0 here. Only the second constructor guarantees
                 // that.
                 val composer = value1 as Composer
                 val changed2 = value2 as Int
@@ -164,8 +166,8 @@ class ContentLambda : OooOOOo_2<Any?, Any?, Any?> {
                 ActionsPanel(
                     third,
                     fourth,
-                    first as OooO00o_2<Unit>,
-                    second as OooO00o_2<Unit>,
+                    first as Function0<Unit>,
+                    second as Function0<Unit>,
                     composer,
                     i
                 )

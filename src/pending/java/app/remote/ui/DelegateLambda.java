@@ -1,7 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import app.core2.ComposeFlags;
+import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -32,8 +31,8 @@ public final class DelegateLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // sizeKey | 1 forces the low bit on, so a sizeKey of 0 still passes 1 to
         // updateChangedFlags.
-        int updateChangedFlags = ComposeFlags.updateChangedFlags(this.sizeKey | 1);
-        ActionsKt.ActionBarOverlay(this.layoutState, this.actions, this.navController, this.content, (OooO00o_2) obj, updateChangedFlags);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeKey | 1);
+        ActionsKt.ActionBarOverlay(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

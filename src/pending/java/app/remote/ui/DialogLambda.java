@@ -1,10 +1,9 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
 import app.compose.ComposableLambdaFactory;
-import app.core2.ComposeFlags;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.ListUtils;
@@ -50,9 +49,9 @@ public final class DialogLambda implements Function2 {
 
     /**
      * The trailing int is ignored. Here content and actions are Function0 values, and
-     * navController is an OooO0o_2.OooO00o_2 that is assigned last.
+     * navController is an androidx.compose.ui.Modifier.Companion that is assigned last.
      */
-    public DialogLambda(RemotePageUiState layoutState, Function0<?> content, Function0<?> actions, ActionCallback topBar, ActionCallback bottomBar, OooO0o_2.OooO00o_2 navController, int unused) {
+    public DialogLambda(RemotePageUiState layoutState, Function0<?> content, Function0<?> actions, ActionCallback topBar, ActionCallback bottomBar, androidx.compose.ui.Modifier.Companion navController, int unused) {
         this.caseIndex = 1;
         this.layoutState = layoutState;
         this.content = content;
@@ -66,9 +65,9 @@ public final class DialogLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Index 0 holds the maximum and index 1 the minimum intrinsic width of the
                     // Full spec.
                     Dp[] widths = new Dp[2];
@@ -88,16 +87,16 @@ public final class DialogLambda implements Function2 {
                         pageContent,
                         topBar, bottomBar, false, null, 0.0f, 0.0f, composer, 102260736, 3840);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 // This branch ignores p2. It always passes updateChangedFlags a fixed value that
                 // differs from the 1 used by the other lambdas.
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(27649);
-                RemotePageKt.RemotePage((RemotePageUiState) layoutState, (Function0) content, (Function0) actions, topBar, bottomBar, (OooO0o_2.OooO00o_2) navController, composer, updateChangedFlags);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649);
+                RemotePageKt.RemotePage((RemotePageUiState) layoutState, (Function0) content, (Function0) actions, topBar, bottomBar, (androidx.compose.ui.Modifier.Companion) navController, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

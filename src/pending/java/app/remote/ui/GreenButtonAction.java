@@ -2,19 +2,19 @@ package app.remote.ui;
 
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooO00o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class GreenButtonAction implements OooO00o_2 {
+public final class GreenButtonAction implements Function0 {
     public final int kind;
     public final RemoteController setter;
-    public final OooO00o_2 callback;
+    public final Function0 callback;
 
     /**
      * Builds kind 0. The other constructor takes the same two values in reverse order and builds
      * kind 1, so argument order picks the behavior.
      */
-    public GreenButtonAction(RemoteController setter, OooO00o_2 callback) {
+    public GreenButtonAction(RemoteController setter, Function0 callback) {
         this.kind = 0;
         this.setter = setter;
         this.callback = callback;
@@ -27,18 +27,18 @@ public final class GreenButtonAction implements OooO00o_2 {
             case 0: {
                 this.setter.sendKey(RemoteKey.GREEN);
                 this.callback.invoke();
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // The callback runs first. If it throws, MEDIA_PLAY_PAUSE is never sent.
                 this.callback.invoke();
                 this.setter.sendKey(RemoteKey.MEDIA_PLAY_PAUSE);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
 
-    public GreenButtonAction(OooO00o_2 callback, RemoteController setter) {
+    public GreenButtonAction(Function0 callback, RemoteController setter) {
         this.kind = 1;
         this.callback = callback;
         this.setter = setter;

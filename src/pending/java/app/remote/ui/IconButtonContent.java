@@ -5,15 +5,15 @@ import app.functions.ThunkDispatcher;
 import app.remote.spec.RemoteController;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooO00o_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws the actions content. Any other kind draws a "+" control button with the volume-up
  * icon.
  */
-public final class IconButtonContent implements OooOOOo_2 {
+public final class IconButtonContent implements Function2 {
     public final int kind;
     public final RemoteController action;
 
@@ -31,32 +31,32 @@ public final class IconButtonContent implements OooOOOo_2 {
         switch (this.kind) {
             case 0: {
                 // skips the content when nothing changed since the last composition
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ShellContentLayout.ActionsContent((RemoteController) this.action, null, (Composer) composer, (int) 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteController action = this.action;
                     // the click handler is remembered until the controller changes
                     boolean changed = composer.changed((Object) action);
                     Object value = composer.rememberedValue();
                     // The empty-slot check also covers the first composition, before any value has
                     // been stored.
-                    if (changed || value == Composer.OooO00o_3.OooO00o) {
+                    if (changed || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Built with the fixed 7 and the current action, then stored so later
                         // compositions reuse the same instance.
                         value = new ThunkDispatcher(7, action);
                         composer.updateRememberedValue(value);
                     }
-                    ControlPanel.ControlButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (OooO00o_2) value, null, null, (Composer) composer, (int) 54, (int) 24);
+                    ControlPanel.ControlButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composable.ComposableLambdaFactory
 import app.remote.spec.RemoteController
@@ -23,16 +25,16 @@ class IconKeyRowContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = when (caseIndex) {
         0 -> {
             val scope = p1 as KeyRowScope
-            val composer = p2 as OooO00o_2
+            val composer = p2 as Composer
             var changed = p3 as Int
             // Bits 1–2 of changed are filled in only when the caller left them zero; they then
             // hold 4 or 2 depending on Oooo0OO(scope).
             if (changed and 6 == 0) {
-                changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                changed = changed or if (composer.changed(scope)) 4 else 2
             }
             // The second argument is false only when bits 0, 1 and 4 of changed read exactly 18;
             // for example, 18 gives false and 22 gives true.
-            if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+            if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                 val roles = state
                 val service = actions
                 // Keeps bits 1–3 of changed and adds 432, so changed 4 gives 436; both keys
@@ -58,19 +60,19 @@ class IconKeyRowContent(
                 )
             } else {
                 // When OooOOo0 returns false, this branch runs and no key is drawn.
-                composer.OooOooo()
+                composer.skipToGroupEnd()
             }
             LambdaResult.INSTANCE
         }
 
         else -> {
             val scope = p1 as KeyRowScope
-            val composer = p2 as OooO00o_2
+            val composer = p2 as Composer
             var changed = p3 as Int
             if (changed and 6 == 0) {
-                changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                changed = changed or if (composer.changed(scope)) 4 else 2
             }
-            if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+            if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                 val roles = state
                 val service = actions
                 val flags = changed and 14
@@ -102,7 +104,7 @@ class IconKeyRowContent(
                     rowFlags
                 )
             } else {
-                composer.OooOooo()
+                composer.skipToGroupEnd()
             }
             LambdaResult.INSTANCE
         }

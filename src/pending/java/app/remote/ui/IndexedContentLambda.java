@@ -39,22 +39,22 @@ public final class IndexedContentLambda implements Function3 {
 
       // Mask 19 covers bit 0, the index bits and bit 4. Only 18 makes the second argument false.
       // With flags 2, 2 & 19 = 2, so the body runs.
-      if (composer.OooOOo0(flags & 1, (flags & 19) != 18)) {
+      if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
          RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (index != 0) {
             if (index != 1) {
-               composer.Oooo0o0(-672363099);
-               composer.Oooo000();
+               composer.startReplaceGroup(-672363099);
+               composer.endReplaceGroup();
             } else {
-               composer.Oooo0o0(1363782594);
+               composer.startReplaceGroup(1363782594);
                ActionsKt.ActionTextSection(controller, capabilities, composer, 0);
-               composer.Oooo000();
+               composer.endReplaceGroup();
             }
          } else {
-            composer.Oooo0o0(1363780706);
+            composer.startReplaceGroup(1363780706);
             ActionsKt.ActionIconSection(controller, capabilities, composer, 0);
-            composer.Oooo000();
+            composer.endReplaceGroup();
          }
       } else {
          composer.skipToGroupEnd();

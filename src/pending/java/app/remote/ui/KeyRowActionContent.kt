@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -30,7 +32,7 @@ class KeyRowActionContent(
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
                 // The body is skipped only when OooOOo0 returns false. Its second argument is
                 // false just when changed and 19 equals 18.
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     // Each cell is passed the scope's bits (changed and 14) plus 48 for the lambda
@@ -45,7 +47,7 @@ class KeyRowActionContent(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(687965909, SearchLambda(controller, capabilities, 4), composer), composer, (changed and 14) or 48)
@@ -61,7 +63,7 @@ class KeyRowActionContent(
                 // For index rows the change check runs on the Int index. Moving from 0 to 1 is
                 // recorded as 4, which forces the branch below to be chosen again.
                 if (changed and 6 == 0) changed = changed or if (composer.changed(index)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     // Index 0 and 1 each draw one row between Oooo0o0 and Oooo000, using a key of
@@ -69,19 +71,19 @@ class KeyRowActionContent(
                     // drawn and nothing throws. Selector 2 maps 0 to firstRow and 1 to secondRow.
                     if (index != 0) {
                         if (index != 1) {
-                            composer.Oooo0o0(-76777596)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(-76777596)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(-1387951520)
+                            composer.startReplaceGroup(-1387951520)
                             // Passing 0 gives the row no change bits for controller and
                             // capabilities, so the row itself has to compare them.
                             RemoteKeyRow.secondRow(controller, capabilities, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(-1387953312)
+                        composer.startReplaceGroup(-1387953312)
                         RemoteKeyRow.firstRow(controller, capabilities, composer, 0)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
             }
@@ -92,22 +94,22 @@ class KeyRowActionContent(
                 if (changed and 6 == 0) changed = changed or if (composer.changed(index)) 4 else 2
                 // Selector 3 follows the same index scheme as selector 2 but maps 0 to thirdRow
                 // and 1 to fourthRow. Out-of-range indexes again draw nothing.
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     if (index != 0) {
                         if (index != 1) {
-                            composer.Oooo0o0(-1687904860)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(-1687904860)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(2023759715)
+                            composer.startReplaceGroup(2023759715)
                             RemoteKeyRow.fourthRow(controller, capabilities, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(2023757699)
+                        composer.startReplaceGroup(2023757699)
                         RemoteKeyRow.thirdRow(controller, capabilities, composer, 0)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
             }
@@ -116,7 +118,7 @@ class KeyRowActionContent(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     // The else branch serves every selector above 3 with the same four-cell icon

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -35,7 +37,7 @@ class KeyRowContent(
                 // The second argument is false only when changed and 19 equals 18, that is bit 0
                 // clear, scope unchanged (2) and bit 4 set. When OooOOo0 returns false the whole
                 // row is skipped.
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val capabilities = callback
                     val controller = state
                     // Each cell gets the scope's bits (changed and 14) plus 48, which sets bits 4
@@ -48,7 +50,7 @@ class KeyRowContent(
             1 -> {
                 if (changed and 6 == 0)
                     changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1884149436, ControlLambda(controller, capabilities, 6), composer), composer, (changed and 14) or 48)
@@ -60,7 +62,7 @@ class KeyRowContent(
             else -> {
                 if (changed and 6 == 0)
                     changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1890848593, MenuLambda(controller, capabilities, 1), composer), composer, (changed and 14) or 48)

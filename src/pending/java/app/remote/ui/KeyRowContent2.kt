@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -33,7 +35,7 @@ class KeyRowContent2(
                 // The second argument is false only when the bits under 0x13 equal exactly 18:
                 // scope unchanged (2), 16 set, and the force bit 1 clear. In that case
                 // skipToGroupEnd runs instead of the body.
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val controller = settingsState
                     val capabilities = platform
                     // Each content lambda gets its own fixed key, and no two calls in this class
@@ -82,7 +84,7 @@ class KeyRowContent2(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
 
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val controller = settingsState
                     val capabilities = platform
                     // Same flag logic as index 0, with a different set of columns.

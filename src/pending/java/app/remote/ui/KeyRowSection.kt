@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -37,7 +39,7 @@ class KeyRowSection(
 
                 // Runs the body unless the bits under 0x13 are exactly 18 (scope unchanged plus
                 // 16, force bit clear).
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val controller = settingsState
                     val capabilities = platform
                     val firstContent = ComposableLambdaFactory.create(
@@ -87,29 +89,29 @@ class KeyRowSection(
                     changed = changed or if (composer.changed(keyIndex)) 4 else 2
                 }
 
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val controller = settingsState
                     val capabilities = platform
                     // Each case opens a group under its own key and closes it with Oooo000, so
                     // every path stays balanced.
                     when (keyIndex) {
                         0 -> {
-                            composer.Oooo0o0(1988140655)
+                            composer.startReplaceGroup(1988140655)
                             RemoteKeyRow.PrimaryRow(controller, capabilities, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
 
                         1 -> {
-                            composer.Oooo0o0(1988142543)
+                            composer.startReplaceGroup(1988142543)
                             RemoteKeyRow.SecondaryRow(controller, capabilities, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
 
                         else -> {
                             // Key indexes other than 0 and 1 open and close an empty group and
                             // draw nothing.
-                            composer.Oooo0o0(1502926136)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(1502926136)
+                            composer.endReplaceGroup()
                         }
                     }
                 } else {
@@ -126,7 +128,7 @@ class KeyRowSection(
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
 
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val capabilities = platform
                     val controller = settingsState
                     // This RemoteKeyboardLambda constructor takes capabilities before controller,

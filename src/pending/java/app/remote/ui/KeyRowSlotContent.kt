@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -43,7 +45,7 @@ class KeyRowSlotContent(
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
                 // The row body is skipped only when OooOOo0 returns false. Its second argument is
                 // false just for changed and 19 == 18.
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-294480827, LabeledKeyLambda(controller, capabilities, 2, 0.toByte()), composer), composer, (changed and 14) or 48)
@@ -56,7 +58,7 @@ class KeyRowSlotContent(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1417842627, KeyTileLambda(controller, capabilities, 2), composer), composer, (changed and 14) or 48)
@@ -69,7 +71,7 @@ class KeyRowSlotContent(
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if (changed and 6 == 0) changed = changed or if (composer.changed(scope)) 4 else 2
-                if (composer.OooOOo0(changed and 1, changed and 19 != 18)) {
+                if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
                     ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(300330666, KeySlotLambda(controller, capabilities, 9), composer), composer, (changed and 14) or 48)

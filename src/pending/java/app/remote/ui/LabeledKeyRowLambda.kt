@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -6,7 +8,7 @@ import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
 import o00Oo0.OooO0oO_2
-import oO00o00.OooOOo0_2
+import kotlin.jvm.functions.Function3
 
 /**
  * Parameter order is capabilities first, controller second, the reverse of the field names.
@@ -14,7 +16,7 @@ import oO00o00.OooOOo0_2
 class LabeledKeyRowLambda(
     val second: RemoteCapabilities,
     val first: RemoteController,
-) : OooOOo0_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(value1: Any?, value2: Any?, value3: Any?): Any? {
         val scope = value1 as KeyRowScope
         val composer = value2 as Composer
@@ -22,10 +24,10 @@ class LabeledKeyRowLambda(
         // Bits 2 and 4 are filled in only when neither is already set, so a caller-supplied value
         // wins.
         if (changedInstance and 6 == 0) {
-            changedInstance = changedInstance or if (composer.Oooo0OO(scope)) 4 else 2
+            changedInstance = changedInstance or if (composer.changed(scope)) 4 else 2
         }
         // The second argument is false only when the bits under mask 19 equal exactly 18.
-        if (composer.OooOOo0(changedInstance and 1, changedInstance and 19 != 18)) {
+        if (composer.shouldExecute(changedInstance and 19 != 18, changedInstance and 1)) {
             // Rows render in this order: RemoteButtonLambda2 with 6, ToolbarButtonsLambda, then
             // RemoteButtonLambda2 with 0. Each passes the mask-14 bits of changedInstance plus 48.
             ControlPanel.ColumnContent(
@@ -47,7 +49,7 @@ class LabeledKeyRowLambda(
                 changedInstance and 14 or 48
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

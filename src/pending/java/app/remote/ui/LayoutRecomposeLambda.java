@@ -1,7 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import app.core2.ComposeFlags;
+import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -31,7 +30,7 @@ public final class LayoutRecomposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // OR-ing 1 into sizeKey forces the low bit on before updateChangedFlags, whatever was
         // passed at construction. For example, a sizeKey of 6 becomes 7.
-        ActionsKt.ActionFooterContent(this.layoutState, this.actions, this.navController, this.content, (OooO00o_2) obj, ComposeFlags.updateChangedFlags(this.sizeKey | 1));
+        ActionsKt.ActionFooterContent(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeKey | 1));
         return Unit.INSTANCE;
     }
 }

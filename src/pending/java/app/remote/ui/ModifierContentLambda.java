@@ -2,7 +2,6 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.core2.ComposeFlags;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -26,7 +25,7 @@ public final class ModifierContentLambda implements Function2 {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       // The incoming flags are dropped. The captured ones are passed on with bit 0 set.
-      AnimationSpec.applyModifier(this.modifier, this.callback, composer, ComposeFlags.updateChangedFlags(this.changedFlags | 1));
+      AnimationSpec.applyModifier(this.modifier, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

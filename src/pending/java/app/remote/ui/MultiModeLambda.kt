@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -34,7 +36,7 @@ class MultiModeLambda(
                 val flags = newPosition as Int
                 // The low two bits of flags go to the composer; when it returns false nothing is
                 // composed and the else branch runs.
-                if (composer.OooOOo0(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val layoutPreset = RemoteLayoutPresets.basicKeys
                     // There is one height per page, center area then keypad, so the list size must
                     // match pageCount = 2.
@@ -72,7 +74,7 @@ class MultiModeLambda(
                         3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
+
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import composables.ApplierChecks
 import keyhash.KeyHashUpdater
 import lambdas.ContentLambda4
@@ -17,27 +21,24 @@ class NeumorphicCustomKeyContent : ContentLambda4 {
     override fun neumorphicCustomKey(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val scope = p1 as NeumorphicBoxScope
         val enabled = p2 as Boolean
-        val composer = p3 as OooO00o_2
+        val composer = p3 as Composer
         val changed = p4 as Int
         // Bits 1–2 record the scope and bits 4–5 record enabled (32 or 16). Each pair is filled in
         // only when the caller passed it as zero.
         var updated = if (changed and 6 == 0) {
-            (if (composer.Oooo0OO(scope)) 4 else 2) or changed
+            (if (composer.changed(scope)) 4 else 2) or changed
         } else {
             changed
         }
         if (changed and 48 == 0) {
-            updated = updated or if (composer.OooO00o(enabled)) 32 else 16
+            updated = updated or if (composer.changed(enabled)) 32 else 16
         }
         // 147 covers bits 0, 1, 4 and 7, so the check is false only when those bits read exactly
         // 146.
-        if (composer.OooOOo0(
-                updated and 1,
-                updated and 147 != 146
-            )
+        if (composer.shouldExecute(updated and 147 != 146, updated and 1)
         ) {
             val decorated = scope.modifier(
-                androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0,
+                androidx.compose.ui.Modifier,
                 Alignments.Presets.center
             ).dimmedModifier(enabled = enabled)
             val standardSpacing = Spacing.standard
@@ -47,27 +48,27 @@ class NeumorphicCustomKeyContent : ContentLambda4 {
                 composer,
                 54
             )
-            val keyHash = composer.OooOO0O().hashCode()
-            val locals = composer.OooOOO()
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, decorated)
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val locals = composer.currentCompositionLocalMap
+            val materialized = composer.materializeModifier(decorated)
             val factory = UiNode.Hooks.create
             // If OooO() returns null, invalidApplier runs and a NullPointerException is thrown
             // before any node is emitted.
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 ApplierChecks.invalidApplier()
                 throw NullPointerException()
             }
             // emits the row node that holds the four key parts
-            composer.OooOoo0()
+            composer.startReusableNode()
             // OooO0o() decides whether the node is created through factory or the OooOOOo path is
             // taken.
-            if (composer.OooO0o()) composer.OooOoo(factory) else composer.OooOOOo()
+            if (composer.inserting) composer.createNode(factory) else composer.useNode()
             NodeUpdater.set(composer, rowPolicy, UiNode.Hooks.setMeasurePolicy)
             NodeUpdater.set(composer, locals, UiNode.Hooks.setLocals)
             val setKeyHash = UiNode.Hooks.setKeyHash
             // The key hash is written when OooO0o() is true or the stored value differs from
             // keyHash; otherwise the write is skipped.
-            if (composer.OooO0o() || composer.OooOo0o() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
             }
             NodeUpdater.set(composer, materialized, UiNode.Hooks.setModifier)
@@ -77,9 +78,9 @@ class NeumorphicCustomKeyContent : ContentLambda4 {
             CustomKeyParts.part(CustomKeyParts.second, composer, 6)
             CustomKeyParts.part(CustomKeyParts.third, composer, 6)
             CustomKeyParts.part(CustomKeyParts.fourth, composer, 6)
-            composer.OooOOoo()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return LambdaResult.INSTANCE
     }

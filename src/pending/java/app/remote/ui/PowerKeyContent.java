@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -34,7 +33,7 @@ public final class PowerKeyContent implements Function2 {
         ((Integer) p1).getClass();
         // flags | 1 makes sure bit 0 is set when the captured flags are forwarded through
         // updateChangedFlags.
-        ActionsKt.ActionTitleContent(this.state, this.remote, this.device, this.actions, composer, ComposeFlags.updateChangedFlags(this.flags | 1));
+        ActionsKt.ActionTitleContent(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import app.ui.neumorphic.ButtonsKt;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
 import app.remote.ui2.PagerDimens;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function0;
 import app.remote.ui3.ControlPanel;
 import remotecontrol.RemoteController;
@@ -41,17 +40,17 @@ public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 
                 int changed = (Integer) changedObject;
                 // Guarded cases pass changed & 1 and whether the low two bits differ from 2; when
                 // OooOOo0 returns false nothing is drawn and OooOooo runs instead.
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     CrownActionsKt.drawCrownHandles(controller, state, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // HOME, BACK and MUTE pass null and 32 in these slots, while MENU passes an
                     // ItemWidth DpValue and 0.
                     ControlPanel.LabeledKey(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, controller, state, null, composer, 438, 32);
@@ -59,70 +58,70 @@ public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 
                     // MEDIA_PLAY_PAUSE. Both branches open with Oooo0o0 under different keys and
                     // close with Oooo000, so the pair stays balanced whichever way this goes.
                     if (state.supports(RemoteKey.MEDIA_PLAY_PAUSE)) {
-                        composer.Oooo0o0(786376552);
-                        boolean controllerChanged = composer.OooOoO0(controller);
-                        Object rememberedValue = composer.OooOo0o();
+                        composer.startReplaceGroup(786376552);
+                        boolean controllerChanged = composer.changedInstance(controller);
+                        Object rememberedValue = composer.rememberedValue();
                         // The click action is rebuilt when the controller has changed or nothing
                         // has been stored yet (the sentinel compares equal). Otherwise the stored
                         // RemoteKeyAction is reused, so a new controller always gets a fresh
                         // action.
-                        if (controllerChanged || rememberedValue == Composer.OooO00o_3.OooO00o) {
+                        if (controllerChanged || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             rememberedValue = new RemoteKeyAction(controller, 0);
-                            composer.OooOOo(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         Function0 onClick = (Function0) rememberedValue;
                         Modifier modifier = Modifier.OooO00o_2.OooO0O0;
-                        Modifier filledModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f);
+                        Modifier filledModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0f);
                         // The same value is passed twice below.
                         float size = 26;
                         ButtonsKt.IndexedClickableItem(R.drawable.icon_remote_universal_play_pause_only, onClick, filledModifier, size, size, true, PagerDimens.ItemWidth, 0.0f, false, composer, 224646, 384);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(786827261);
-                        composer.Oooo000();
+                        composer.startReplaceGroup(786827261);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.LabeledKey(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, controller, state, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.LabeledKey(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, controller, state, new units.DpValue(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.LabeledKey(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, controller, state, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.ButtonPanel(controller, state, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -131,41 +130,41 @@ public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 
                 ((Number) changedObject).intValue();
                 // Unguarded cases ignore the incoming changed value and always pass
                 // updateChangedFlags(1). Guarded cases pass the constant 0.
-                int updatedFlags = ComposeFlags.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionsKt.ActionLabelSection(controller, state, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
-                int updatedFlags = ComposeFlags.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionsKt.ActionNestedSection(controller, state, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.KeyButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, controller, state, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
-                int updatedFlags = ComposeFlags.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ControlPanel.NavigationPanel(controller, state, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) composerObject;
                 int changed = (Integer) changedObject;
-                if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ControlPanel.KeyButton(RemoteKey.MEDIA_FAST_FORWARD, R.drawable.icon_remote_universal_forward, controller, state, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -174,7 +173,7 @@ public final class RemoteButtonLambda implements kotlin.jvm.functions.Function2 
             default: {
                 Composer composer = (Composer) composerObject;
                 ((Number) changedObject).intValue();
-                int updatedFlags = ComposeFlags.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ControlPanel.ButtonPanel(controller, state, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -39,7 +39,7 @@ public final class RemoteButtonLambda2 implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
                 // Skips the content when nothing changed since the last composition
-                if (composer.OooOOo0(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Kinds 0 to 2 differ only in key, label and icon. All three take
                     // RemoteDimens.itemWidth as their width.
                     ControlPanel.labeledButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.controller, this.capabilities, new Dp(RemoteDimens.itemWidth), composer, 438, 0);
@@ -50,7 +50,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo0(1 & changed2, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, 1 & changed2)) {
                     ControlPanel.labeledButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.controller, this.capabilities, new Dp(RemoteDimens.itemWidth), composer2, 438, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -59,7 +59,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
-                if (composer3.OooOOo0(1 & changed3, (changed3 & 3) != 2)) {
+                if (composer3.shouldExecute((changed3 & 3) != 2, 1 & changed3)) {
                     ControlPanel.labeledButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.controller, this.capabilities, new Dp(RemoteDimens.itemWidth), composer3, 438, 0);
                 } else {
                     composer3.skipToGroupEnd();
@@ -68,7 +68,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo0(1 & changed4, (changed4 & 3) != 2)) {
+                if (composer4.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
                     ControlPanel.panelSection(3, null, null, ComposableLambdaFactory.composableLambda(-757368013, new KeyRowActionContent(this.controller, this.capabilities, 0), composer4), composer4, 24582, 14);
                 } else {
                     composer4.skipToGroupEnd();
@@ -77,7 +77,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int changed5 = ((Integer) obj2).intValue();
-                if (composer5.OooOOo0(1 & changed5, (changed5 & 3) != 2)) {
+                if (composer5.shouldExecute((changed5 & 3) != 2, 1 & changed5)) {
                     ControlPanel.controlHeader(this.controller, this.capabilities, composer5, 0);
                     // This section gets an explicit RemoteDimens.itemWidth, unlike the one in kind
                     // 3. It sits between the header and the key row.
@@ -90,7 +90,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int changed6 = ((Integer) obj2).intValue();
-                if (composer6.OooOOo0(1 & changed6, (changed6 & 3) != 2)) {
+                if (composer6.shouldExecute((changed6 & 3) != 2, 1 & changed6)) {
                     // Passes null for the width, unlike the labeled buttons, which pass
                     // RemoteDimens.itemWidth.
                     ControlPanel.keyButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.controller, this.capabilities, null, composer6, 54, 16);
@@ -101,7 +101,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 int changed7 = ((Integer) obj2).intValue();
-                if (composer7.OooOOo0(1 & changed7, (changed7 & 3) != 2)) {
+                if (composer7.shouldExecute((changed7 & 3) != 2, 1 & changed7)) {
                     ControlPanel.controlFooter(this.controller, this.capabilities, 0, new Dp(RemoteDimens.itemWidth), composer7, 0, 4);
                 } else {
                     composer7.skipToGroupEnd();
@@ -112,7 +112,7 @@ public final class RemoteButtonLambda2 implements Function2 {
             default:
                 Composer composer8 = (Composer) obj;
                 int changed8 = ((Integer) obj2).intValue();
-                if (composer8.OooOOo0(1 & changed8, (changed8 & 3) != 2)) {
+                if (composer8.shouldExecute((changed8 & 3) != 2, 1 & changed8)) {
                     ControlPanel.keyButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.controller, this.capabilities, null, composer8, 54, 16);
                 } else {
                     composer8.skipToGroupEnd();

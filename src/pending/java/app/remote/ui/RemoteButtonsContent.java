@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -44,7 +43,7 @@ public final class RemoteButtonsContent implements Function2 {
             case 0:
                 Composer composer = (Composer) changed;
                 int intValue = (Integer) p1;
-                if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ControlPanel.KeyButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, this.remote, this.device, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
@@ -53,7 +52,7 @@ public final class RemoteButtonsContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) changed;
                 int intValue2 = (Integer) p1;
-                if (composer2.OooOOo0(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteKey key = RemoteKey.GUIDE;
                     Dp itemWidth = new Dp(PagerDimens.ItemWidth);
                     // Cases 1 and 5 both render the GUIDE button at the pager item width, while
@@ -66,7 +65,7 @@ public final class RemoteButtonsContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) changed;
                 int intValue3 = (Integer) p1;
-                if (composer3.OooOOo0(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     ControlPanel.LabeledKeyButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.remote, this.device, null, composer3, 438, 32);
                 } else {
                     composer3.skipToGroupEnd();
@@ -75,7 +74,7 @@ public final class RemoteButtonsContent implements Function2 {
             case 3:
                 Composer composer4 = (Composer) changed;
                 int intValue6 = (Integer) p1;
-                if (composer4.OooOOo0(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     ControlPanel.NavigationKeys(this.remote, this.device, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
@@ -84,12 +83,12 @@ public final class RemoteButtonsContent implements Function2 {
             case 4:
                 Composer composerCompat = (Composer) changed;
                 ((Integer) p1).getClass();
-                ActionsKt.ActionButtonsContent(this.remote, this.device, composerCompat, ComposeFlags.updateChangedFlags(1));
+                ActionsKt.ActionButtonsContent(this.remote, this.device, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer5 = (Composer) changed;
                 int i = (Integer) p1;
-                if (composer5.OooOOo0(i & 1, (i & 3) != 2)) {
+                if (composer5.shouldExecute((i & 3) != 2, i & 1)) {
                     RemoteKey key2 = RemoteKey.GUIDE;
                     Dp itemWidth2 = new Dp(PagerDimens.ItemWidth);
                     ControlPanel.LabeledKeyButton(key2, "GUIDE", R.drawable.icon_remote_universal_guide, this.remote, this.device, itemWidth2, composer5, 438, 0);
@@ -100,7 +99,7 @@ public final class RemoteButtonsContent implements Function2 {
             case 6:
                 Composer composerCompat2 = (Composer) changed;
                 int intValue4 = (Integer) p1;
-                if (composerCompat2.OooOOo0(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composerCompat2.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     RemoteController remote = this.remote;
                     RemoteCapabilities device = this.device;
                     Dp width = new Dp(PagerDimens.ItemWidth);
@@ -121,7 +120,7 @@ public final class RemoteButtonsContent implements Function2 {
             default:
                 Composer composer6 = (Composer) changed;
                 int intValue5 = (Integer) p1;
-                if (composer6.OooOOo0(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     // The colour is a packed long passed through unchanged.
                     ControlPanel.ColorKeyButton(RemoteKey.GREEN, "B", dramerex.OooO0oo_2.OooO0Oo(4280068136L), this.remote, this.device, composer6, 438);
                 } else {

@@ -2,7 +2,6 @@ package app.remote.ui;
 
 import dramerex.OooO0oo_2;
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.menu.ContextMenuPanel;
@@ -44,7 +43,7 @@ public final class RemoteExitLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.OooOOo0(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     ControlPanel.labeledButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
@@ -54,7 +53,7 @@ public final class RemoteExitLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo0(1 & changed2, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, 1 & changed2)) {
                     ControlPanel.labeledButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer2, 438, 32);
                 } else {
                     composer2.skipToGroupEnd();
@@ -63,7 +62,7 @@ public final class RemoteExitLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
-                if (composer3.OooOOo0(1 & changed3, (changed3 & 3) != 2)) {
+                if (composer3.shouldExecute((changed3 & 3) != 2, 1 & changed3)) {
                     // PanelRowContent takes capabilities before controller, the reverse of the
                     // other content classes here.
                     ControlPanel.panelSection(2, null, null, ComposableLambdaFactory.composableLambda(-607747651, new PanelRowContent(0, (RemoteCapabilities) this.second, (RemoteController) this.first), composer3), composer3, 24582, 14);
@@ -74,7 +73,7 @@ public final class RemoteExitLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo0(1 & changed4, (changed4 & 3) != 2)) {
+                if (composer4.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
                     ControlPanel.buttonRow(48, 1, composer4, ComposableLambdaFactory.composableLambda(-2028444955, new ButtonGroupContent((RemoteController) this.first, (RemoteCapabilities) this.second, 1), composer4));
                 } else {
                     composer4.skipToGroupEnd();
@@ -83,7 +82,7 @@ public final class RemoteExitLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int changed5 = ((Integer) obj2).intValue();
-                if (composer5.OooOOo0(1 & changed5, (changed5 & 3) != 2)) {
+                if (composer5.shouldExecute((changed5 & 3) != 2, 1 & changed5)) {
                     // This uses the play-only icon and RemoteDimens.itemWidth, where other
                     // play/pause buttons pass no width.
                     ControlPanel.keyButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, (RemoteController) this.first, (RemoteCapabilities) this.second, new Dp(RemoteDimens.itemWidth), composer5, 54, 0);
@@ -94,7 +93,7 @@ public final class RemoteExitLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int changed6 = ((Integer) obj2).intValue();
-                if (composer6.OooOOo0(1 & changed6, (changed6 & 3) != 2)) {
+                if (composer6.shouldExecute((changed6 & 3) != 2, 1 & changed6)) {
                     ControlPanel.labeledButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer6, 438, 32);
                 } else {
                     composer6.skipToGroupEnd();
@@ -103,7 +102,7 @@ public final class RemoteExitLambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 int changed7 = ((Integer) obj2).intValue();
-                if (composer7.OooOOo0(1 & changed7, (changed7 & 3) != 2)) {
+                if (composer7.shouldExecute((changed7 & 3) != 2, 1 & changed7)) {
                     ControlPanel.colorButton(RemoteKey.YELLOW, "C", OooO0oo_2.OooO0Oo(4291407381L), (RemoteController) this.first, (RemoteCapabilities) this.second, composer7, 438);
                 } else {
                     composer7.skipToGroupEnd();
@@ -115,7 +114,7 @@ public final class RemoteExitLambda implements Function2 {
             default:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ContextMenuPanel.render((TextContextMenuData) this.first, (ServiceSession) this.second, composer8, ComposeFlags.mask(1));
+                ContextMenuPanel.render((TextContextMenuData) this.first, (ServiceSession) this.second, composer8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
-import app.core2.ComposeFlags;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import app.dialog.DialogButtonKt;
@@ -18,7 +17,7 @@ import com.dalvevan.lg.remote.R;
 /**
  * One class serves eight composable bodies, and caseIndex chooses which one runs. remote and
  * device are typed Object because the default case reads them as Function0 and
- * androidx.compose.ui.OooO0o_2.OooO00o_2 instead of controller and capabilities. A caseIndex that
+ * androidx.compose.ui.Modifier.Companion instead of controller and capabilities. A caseIndex that
  * does not match the stored types throws ClassCastException at the cast.
  */
 public final class RemoteKeyContent implements Function2 {
@@ -52,7 +51,7 @@ public final class RemoteKeyContent implements Function2 {
                 int intValue = (Integer) p1;
                 // Only bits 0 and 1 of the changed mask feed this check. When it returns false,
                 // the group is skipped and nothing below is emitted.
-                if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ControlPanel.KeyButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, (RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
@@ -61,7 +60,7 @@ public final class RemoteKeyContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) changed;
                 int intValue2 = (Integer) p1;
-                if (composer2.OooOOo0(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     Dp itemWidth = new Dp(PagerDimens.ItemWidth);
                     ControlPanel.ControlRow((RemoteController) this.remote, (RemoteCapabilities) this.device, itemWidth, composer2, 0, 0);
                 } else {
@@ -71,7 +70,7 @@ public final class RemoteKeyContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) changed;
                 int intValue3 = (Integer) p1;
-                if (composer3.OooOOo0(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     ControlPanel.LabeledKeyButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer3, 438, 32);
                 } else {
                     composer3.skipToGroupEnd();
@@ -80,7 +79,7 @@ public final class RemoteKeyContent implements Function2 {
             case 3:
                 Composer composer4 = (Composer) changed;
                 int intValue4 = (Integer) p1;
-                if (composer4.OooOOo0(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     RemoteKeyLayout.KeyPad((RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
@@ -89,7 +88,7 @@ public final class RemoteKeyContent implements Function2 {
             case 4:
                 Composer composer5 = (Composer) changed;
                 int intValue5 = (Integer) p1;
-                if (composer5.OooOOo0(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     RemoteController remoteController = (RemoteController) this.remote;
                     RemoteCapabilities remoteCapabilities = (RemoteCapabilities) this.device;
                     ControlPanel.HeaderRow(remoteController, remoteCapabilities, composer5, 0);
@@ -108,18 +107,18 @@ public final class RemoteKeyContent implements Function2 {
                 // The cast rejects a non-Integer argument, and null fails with
                 // NullPointerException. The value is unused because these cases always forward
                 // updateChangedFlags(1).
-                ActionsKt.ActionChipRow((RemoteController) this.remote, (RemoteCapabilities) this.device, composer6, ComposeFlags.updateChangedFlags(1));
+                ActionsKt.ActionChipRow((RemoteController) this.remote, (RemoteCapabilities) this.device, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) changed;
                 ((Integer) p1).getClass();
-                ActionsKt.ActionTabSection((RemoteController) this.remote, (RemoteCapabilities) this.device, composer7, ComposeFlags.updateChangedFlags(1));
+                ActionsKt.ActionTabSection((RemoteController) this.remote, (RemoteCapabilities) this.device, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) changed;
                 ((Integer) p1).getClass();
                 // This is the only branch that treats remote as a Function0 callback.
-                DialogButtonKt.OkButton((Function0) this.remote, (androidx.compose.ui.OooO0o_2.OooO00o_2) this.device, composer8, ComposeFlags.updateChangedFlags(1));
+                DialogButtonKt.OkButton((Function0) this.remote, (androidx.compose.ui.Modifier.Companion) this.device, composer8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

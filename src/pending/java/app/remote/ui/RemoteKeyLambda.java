@@ -3,7 +3,6 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import remotecontrol.RemoteController;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -38,7 +37,7 @@ public final class RemoteKeyLambda implements kotlin.jvm.functions.Function2 {
 
         // OR with 1 forces bit 0 on whatever changedBits holds, for example 6 becomes 7. The
         // incoming changed argument is ignored.
-        int updatedFlags = ComposeFlags.updateChangedFlags(changedBits | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         RemoteKey currentKey = key;
         RemoteController currentController = controller;
         RemoteCapabilities currentState = state;

@@ -2,8 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.foundation.layout.OooO0oO_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
-import app.core2.ComposeFlags;
+import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -41,7 +40,7 @@ public final class RemoteKeyboardLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.OooOOo0(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     ControlPanel.labeledButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.controller, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
@@ -50,7 +49,7 @@ public final class RemoteKeyboardLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo0(1 & changed2, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, 1 & changed2)) {
                     ControlPanel.controlRow(this.controller, this.capabilities, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
@@ -59,12 +58,12 @@ public final class RemoteKeyboardLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteKeyRow.render(this.controller, this.capabilities, composer3, ComposeFlags.mask(1));
+                RemoteKeyRow.render(this.controller, this.capabilities, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo0(1 & changed3, (changed3 & 3) != 2)) {
+                if (composer4.shouldExecute((changed3 & 3) != 2, 1 & changed3)) {
                     ControlPanel.panelSection(4, null, null, ComposableLambdaFactory.composableLambda(880679429, new KeyRowContent2(this.controller, this.capabilities, 0), composer4), composer4, 24582, 14);
                 } else {
                     composer4.skipToGroupEnd();
@@ -73,7 +72,7 @@ public final class RemoteKeyboardLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
-                if (composer5.OooOOo0(1 & changed4, (changed4 & 3) != 2)) {
+                if (composer5.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
                     ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), ComposableLambdaFactory.composableLambda(2012100767, new LabeledKeyRowLambda(this.capabilities, this.controller), composer5), composer5, 24582, 10);
                     ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), ComposableLambdaFactory.composableLambda(-1120350968, new ButtonRowContent(this.controller, this.capabilities, 1), composer5), composer5, 24582, 10);
                     ControlPanel.keyRow(this.controller, this.capabilities, composer5, 0);
@@ -84,19 +83,19 @@ public final class RemoteKeyboardLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int changed5 = ((Integer) obj2).intValue();
-                if (composer6.OooOOo0(1 & changed5, (changed5 & 3) != 2)) {
+                if (composer6.shouldExecute((changed5 & 3) != 2, 1 & changed5)) {
                     // The keyboard button is only shown when the device accepts text input
                     if (this.capabilities.textInput) {
                         // Each branch pairs Oooo0o0, with its own key, with a closing Oooo000.
                         // Keep both calls whenever either branch is edited.
-                        composer6.Oooo0o0(-669281422);
+                        composer6.startReplaceGroup(-669281422);
                         RemoteController remoteController = this.controller;
-                        boolean controllerChanged = composer6.OooOoO0(remoteController);
+                        boolean controllerChanged = composer6.changedInstance(remoteController);
                         Object remembered = composer6.rememberedValue();
                         // The KeyboardRef is rebuilt only when OooOoO0 reports a changed
-                        // controller or the stored value is the Composer.OooO00o_3.OooO00o marker.
+                        // controller or the stored value is the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
                         // Otherwise the stored reference is reused across recompositions.
-                        if (controllerChanged || remembered == Composer.OooO00o_3.OooO00o) {
+                        if (controllerChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             // Names RemoteController.onKeyboard by name and by JVM signature,
                             // taking no arguments and returning void.
                             remembered = new KeyboardRef(0, remoteController, RemoteController.class, "onKeyboard", "onKeyboard()V", 0);
@@ -104,22 +103,22 @@ public final class RemoteKeyboardLambda implements Function2 {
                         }
                         // The remembered reference is passed rather than a new one, so the button
                         // gets the same callback object while the controller stays the same.
-                        ControlPanel.labeledKeyboard("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) remembered, OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.OooO0O0, 1.0f), null, composer6, 3126, 16);
-                        composer6.Oooo000();
+                        ControlPanel.labeledKeyboard("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) remembered, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), null, composer6, 3126, 16);
+                        composer6.endReplaceGroup();
                     } else {
-                        composer6.Oooo0o0(-669026757);
-                        composer6.Oooo000();
+                        composer6.startReplaceGroup(-669026757);
+                        composer6.endReplaceGroup();
                     }
                 } else {
                     composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Any kind other than 0 to 5 lands here. Like kind 2, it always renders and passes
-            // ComposeFlags.mask(1) instead of the caller's flags.
+            // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1) instead of the caller's flags.
             default:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ControlPanel.keyRow(this.controller, this.capabilities, composer7, ComposeFlags.mask(1));
+                ControlPanel.keyRow(this.controller, this.capabilities, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

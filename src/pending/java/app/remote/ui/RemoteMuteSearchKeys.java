@@ -1,16 +1,15 @@
 package app.remote.ui;
 
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
-import o000OoO.OooO0o_2;
-import oO00Oo00.OooOoo0_2;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
 
 /**
  * Same dispatch shape; selector picks one mute or search control.
@@ -37,86 +36,86 @@ public final class RemoteMuteSearchKeys implements Function2 {
 	}
 
 	/**
-	 * p0 must be an OooO00o_2, and every branch returns OooOoo0_2.OooO00o.
+	 * p0 must be an Composer, and every branch returns kotlin.Unit.INSTANCE.
 	 */
 	@Override
 	public final Object invoke(Object p0, Object p1) {
 		switch (selector) {
 			case 0:
-				OooO00o_2 composer = (OooO00o_2) p0;
+				Composer composer = (Composer) p0;
 				// p1 must be a non-null Integer. p1 = 1 passes 1 and true, and p1 = 2 passes 0 and
 				// false. A false result calls OooOooo instead of drawing.
-				if (composer.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				if (composer.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.first, this.second, null, composer, 54, 16);
 				} else {
-					composer.OooOooo();
+					composer.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 1:
-				OooO00o_2 composer2 = (OooO00o_2) p0;
-				if (composer2.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer2 = (Composer) p0;
+				if (composer2.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyButtonWithLabel(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, this.first, this.second, null, composer2, 438, 32);
 				} else {
-					composer2.OooOooo();
+					composer2.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 2:
-				OooO00o_2 composer3 = (OooO00o_2) p0;
-				if (composer3.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer3 = (Composer) p0;
+				if (composer3.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyButtonWithLabel(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, this.first, this.second, null, composer3, 438, 32);
 				} else {
-					composer3.OooOooo();
+					composer3.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 3:
-				OooO00o_2 composer4 = (OooO00o_2) p0;
-				if (composer4.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer4 = (Composer) p0;
+				if (composer4.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					// This labelled key passes a width value and 0 as the last argument. The other
 					// labelled keys pass null and 32.
-					ControlPanel.KeyButtonWithLabel(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search, this.first, this.second, new OooO0o_2(PagerDimens.ItemWidth), composer4, 438, 0);
+					ControlPanel.KeyButtonWithLabel(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search, this.first, this.second, new Dp(PagerDimens.ItemWidth), composer4, 438, 0);
 				} else {
-					composer4.OooOooo();
+					composer4.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 4:
-				OooO00o_2 composer5 = (OooO00o_2) p0;
-				if (composer5.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer5 = (Composer) p0;
+				if (composer5.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyRowExtra(this.first, this.second, composer5, 0);
 				} else {
-					composer5.OooOooo();
+					composer5.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 5:
-				OooO00o_2 composable2Name = (OooO00o_2) p0;
+				Composer composable2Name = (Composer) p0;
 				// p1 is never read here. Because the three-argument constructor always lands here,
 				// its callbacks ignore p1 entirely.
-				int flag = ComposeFlags.updateChanged(1);
+				int flag = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 				RemoteKeyRow.MuteRow(this.first, this.second, composable2Name, flag);
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			case 6:
-				OooO00o_2 composer6 = (OooO00o_2) p0;
-				if (composer6.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer6 = (Composer) p0;
+				if (composer6.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyRowExtra(this.first, this.second, composer6, 0);
 				} else {
-					composer6.OooOooo();
+					composer6.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 			// Any selector other than 0..6, including negatives, lands here.
 			default:
-				OooO00o_2 composer7 = (OooO00o_2) p0;
-				if (composer7.OooOOo0((((Integer) p1).intValue() & 1), (((Integer) p1).intValue() & 3) != 2)) {
+				Composer composer7 = (Composer) p0;
+				if (composer7.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
 					ControlPanel.KeyButtonWithLabel(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search_smaller, this.first, this.second, null, composer7, 438, 32);
 				} else {
-					composer7.OooOooo();
+					composer7.skipToGroupEnd();
 				}
 
-				return OooOoo0_2.OooO00o;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -42,7 +41,7 @@ public final class RemoteScreenLambda2 implements Function2 {
       ((Integer)changedArg).intValue();
       // Only the captured flags are used, with bit 0 set. changedArg is read and dropped, and a
       // null one throws on unboxing.
-      ActionsKt.RemoteLayoutWithAction(this.layoutState, this.controller, this.capabilities, this.buttonBar, this.enabled, this.callback, composer, ComposeFlags.updateChangedFlags(this.changedFlags | 1));
+      ActionsKt.RemoteLayoutWithAction(this.layoutState, this.controller, this.capabilities, this.buttonBar, this.enabled, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

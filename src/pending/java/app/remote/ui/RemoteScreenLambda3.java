@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -36,7 +35,7 @@ public final class RemoteScreenLambda3 implements Function2 {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       // changedArg is unboxed and dropped. The captured flags are passed instead, with bit 0 set.
-      ActionsKt.RemoteLayoutSecondary(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, ComposeFlags.updateChangedFlags(this.changedFlags | 1));
+      ActionsKt.RemoteLayoutSecondary(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

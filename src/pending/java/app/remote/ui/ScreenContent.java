@@ -2,23 +2,23 @@ package app.remote.ui;
 
 import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.remote.ui2.ActionsSheetKt;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooO00o_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ScreenContent implements OooOOOo_2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
     public final RemoteController action;
     public final RemoteCapabilities state;
     public final Object content;
 
     /**
-     * kind is taken from flags, and changed is dropped. content must be an OooO0o_2.OooO00o_2 for
-     * kind 0 and an OooO00o_2 for any other kind, or the cast in invoke throws.
+     * kind is taken from flags, and changed is dropped. content must be an androidx.compose.ui.Modifier.Companion for
+     * kind 0 and an Function0 for any other kind, or the cast in invoke throws.
      */
     public ScreenContent(RemoteController action, RemoteCapabilities state, Object content, int changed, int flags) {
         this.kind = flags;
@@ -38,13 +38,13 @@ public final class ScreenContent implements OooOOOo_2 {
         switch (kind) {
             case 0: {
                 int changed = OooOooO_2.OooOOOo(1);
-                RemoteKeyLayout.KeyPad((RemoteController) this.action, (RemoteCapabilities) this.state, (OooO0o_2.OooO00o_2) this.content, (Composer) composer, (int) changed);
-                return OooOoo0_2.OooO00o;
+                RemoteKeyLayout.KeyPad((RemoteController) this.action, (RemoteCapabilities) this.state, (androidx.compose.ui.Modifier.Companion) this.content, (Composer) composer, (int) changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = OooOooO_2.OooOOOo(385);
-                ActionsSheetKt.ActionsBar((RemoteController) this.action, (RemoteCapabilities) this.state, (OooO00o_2) this.content, (Composer) composer, (int) changed);
-                return OooOoo0_2.OooO00o;
+                ActionsSheetKt.ActionsBar((RemoteController) this.action, (RemoteCapabilities) this.state, (Function0) this.content, (Composer) composer, (int) changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,11 +9,11 @@ import runtime.FlagSink;
  * axis only.
  */
 public final class ScrollOffsetAction implements Function1 {
-    public final androidx.compose.ui.layout.OooOo_2 layoutMeasure;
+    public final androidx.compose.ui.layout.Placeable layoutMeasure;
     public final ScrollLayoutNode layoutState;
     public final int maxOffset;
 
-    public ScrollOffsetAction(ScrollLayoutNode scrollLayoutNode, int i, androidx.compose.ui.layout.OooOo_2 placeable) {
+    public ScrollOffsetAction(ScrollLayoutNode scrollLayoutNode, int i, androidx.compose.ui.layout.Placeable placeable) {
         this.layoutState = scrollLayoutNode;
         this.maxOffset = i;
         this.layoutMeasure = placeable;
@@ -22,7 +22,7 @@ public final class ScrollOffsetAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean z;
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2 scope = (androidx.compose.ui.layout.OooOo_2.OooO00o_2) obj;
+        androidx.compose.ui.layout.Placeable.PlacementScope scope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
         ScrollLayoutNode state = this.layoutState;
         int scroll = ((FlagSink) state.scrollState.valueHolder).getValue();
         // Negative scroll counts as 0 and values above maxOffset are capped, so the offset stays
@@ -35,10 +35,10 @@ public final class ScrollOffsetAction implements Function1 {
         z = state.vertical;
         int x = z ? 0 : offset;
         int y = !z ? 0 : offset;
-        androidx.compose.ui.layout.OooOo_2 state2 = this.layoutMeasure;
+        androidx.compose.ui.layout.Placeable state2 = this.layoutMeasure;
         // The scope flag is true only around the place call and is reset right after.
         scope.Oooo0O0 = true;
-        androidx.compose.ui.layout.OooOo_2.OooO00o_2.OooOo0(scope, state2, x, y);
+        androidx.compose.ui.layout.Placeable.PlacementScope.OooOo0(scope, state2, x, y);
         Unit unit = Unit.INSTANCE;
         scope.Oooo0O0 = false;
         return unit;

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.remote.ui3.ControlPanel;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +30,7 @@ public final class SelectorContentLambda implements Function2 {
       switch(mode) {
       case 0:
          int changedValue = changed;
-         if (composer.OooOOo0(changedValue & 1, (changedValue & 3) != 2)) {
+         if (composer.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
             Integer zero = 0;
             // content receives flags 0, not the caller's flags.
             this.content.invoke(composer, zero);
@@ -42,7 +41,7 @@ public final class SelectorContentLambda implements Function2 {
       default:
          changed.intValue();
          // The fixed value 7 is passed. changedArg is only unboxed, so a null still throws.
-         ControlPanel.render(this.content, composer, ComposeFlags.updateChangedFlags(7));
+         ControlPanel.render(this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
       }
 
       return Unit.INSTANCE;

@@ -6,13 +6,13 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the RemoteScreen arguments and passes them again on every invoke.
  */
-public final class SettingsContent implements OooOOOo_2 {
+public final class SettingsContent implements Function2 {
     public final RemoteController action;
     public final RemoteLayoutState modifier;
     public final RemoteCapabilities state;
@@ -41,6 +41,6 @@ public final class SettingsContent implements OooOOOo_2 {
         ButtonBar style = this.style;
         boolean enabled = this.enabled;
         ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteController) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import ads.init.RecommendAppItem
@@ -30,7 +32,7 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
 
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // In this branch state holds the controller and onOpenUrl the capabilities.
                     // Any other types fail these casts.
                     val controller = state as RemoteController
@@ -70,7 +72,7 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // With no argument compared, only the force bit (1) and 16 decide whether to skip.
-                if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     var position = 0
 
                     // Here state must be a SettingsUiState and onOpenUrl a Function1. An empty
@@ -88,13 +90,13 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                         if (position > 0) {
                             // The two branches open groups under different keys. The Oooo000 call
                             // below closes whichever was opened.
-                            composer.Oooo0o0(-276859537)
+                            composer.startReplaceGroup(-276859537)
                             SettingsDivider(0, composer)
                         } else {
-                            composer.Oooo0o0(7301440)
+                            composer.startReplaceGroup(7301440)
                         }
 
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                         val onItemClick = onOpenUrl as Function1<*, *>
                         val inputsChanged = composer.changed(onItemClick) or composer.changed(item)
                         // The click action is rebuilt only when the callback or item changed, or

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import airplay.mirror.ToggleColorSpec
@@ -31,7 +33,7 @@ object SettingsToggles {
         var isApple = false
         // Skips only when the bits under 0x493 equal 1170: brand, device and skipAppleCheck all
         // unchanged (2, 16, 128), plus 1024, with the force bit clear.
-        if (restartComposer.OooOOo0(dirty and 1, (dirty and 0x493) != 1170)) {
+        if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             // A known brand decides; otherwise the device platform does
             if (!skipAppleCheck) {
                 if (brand != null) {

@@ -1,10 +1,9 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
 import app.compose.ComposableLambdaFactory;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -28,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 public final class SizedListLambda implements Function2 {
     public final int caseIndex;
     /**
-     * Holds a RemoteLayoutState in case 0 and an OooO0o_2 in case 1. Likewise, tabState is a
+     * Holds a RemoteLayoutState in case 0 and an Modifier in case 1. Likewise, tabState is a
      * ButtonBar or a Function1, and items is a RemoteCapabilities or a List.
      */
     public final Object scaffoldState;
@@ -47,7 +46,7 @@ public final class SizedListLambda implements Function2 {
     /**
      * The trailing int is ignored. It only gives this constructor a distinct signature.
      */
-    public SizedListLambda(RemoteController actions, OooO0o_2 scaffoldState, Function1<?, ?> tabState, List<?> items, int unused) {
+    public SizedListLambda(RemoteController actions, Modifier scaffoldState, Function1<?, ?> tabState, List<?> items, int unused) {
         this.caseIndex = 1;
         this.actions = actions;
         this.scaffoldState = scaffoldState;
@@ -59,9 +58,9 @@ public final class SizedListLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The list holds the maximum intrinsic width first and the minimum second,
                     // both measured from the Compact spec.
                     Dp[] sizes = new Dp[2];
@@ -80,15 +79,15 @@ public final class SizedListLambda implements Function2 {
                     PagedRemoteLayouts.PagedRemoteLayout((RemoteLayoutState) scaffoldState, (ButtonBar) tabState, controller, capabilities,
                             2, measuredList, pageContent, null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 // Case 1 ignores p2 and always passes updateChangedFlags(1).
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
-                RemoteKeyboardComponents.RemoteKeyPad(actions, (OooO0o_2) scaffoldState, (Function1) tabState, (List) items, composer, updateChangedFlags);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                RemoteKeyboardComponents.RemoteKeyPad(actions, (Modifier) scaffoldState, (Function1) tabState, (List) items, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

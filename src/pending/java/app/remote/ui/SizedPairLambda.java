@@ -1,6 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
@@ -34,9 +34,9 @@ public final class SizedPairLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        OooO00o_2 composer = (OooO00o_2) p1;
+        Composer composer = (Composer) p1;
         int flags = (Integer) p2;
-        if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Index 0 is the maximum and index 1 the minimum intrinsic width. Both come from the
             // same spec, so the pair stays consistent.
             Dp[] sizes = {
@@ -52,7 +52,7 @@ public final class SizedPairLambda implements Function2 {
                 ComposableLambdaFactory.composableLambda(-1744648990, new RemoteKeyContent(actions, navController, 3), composer),
                 false, null, 0.0f, 0.0f, composer, 102260736, 3904);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 
 public final class SpacedRowLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
@@ -29,7 +28,7 @@ public final class SpacedRowLambda implements kotlin.jvm.functions.Function2 {
         ((Number) changed).intValue();
 
         // The incoming changed value is ignored and updateChangedFlags(1) is always passed.
-        int updatedFlags = ComposeFlags.updateChangedFlags(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         float left = leftPadding;
         float top = topPadding;
         float bottom = bottomPadding;

@@ -53,7 +53,7 @@ public final class SwitchContentLambda implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       // sentinel returned by rememberedValue() when nothing is stored yet
-      Object empty = Composer.OooO00o_3.OooO00o;
+      Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
       boolean castTabActive = true;
       Object captured = this.captured;
       switch (this.variant) {
@@ -61,7 +61,7 @@ public final class SwitchContentLambda implements Function2 {
             {
                Composer composer = (Composer) first;
                int changed = (Integer) second;
-               if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+               if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                   ControllerScreenKt.ControllerScreen((RemoteController) captured, null, composer, 0);
                } else {
                   composer.skipToGroupEnd();
@@ -72,7 +72,7 @@ public final class SwitchContentLambda implements Function2 {
             {
                Composer composer = (Composer) first;
                int changed = (Integer) second;
-               if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+               if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                   String title = StringResources.stringResource(R.string.sorry, composer);
                   Fragment fragment = (MessageDialogFragment) captured;
                   // A missing message shows as an empty string rather than failing.
@@ -80,7 +80,7 @@ public final class SwitchContentLambda implements Function2 {
                   if (message == null) {
                      message = "";
                   }
-                  boolean fragmentChanged = composer.OooOoO0(fragment);
+                  boolean fragmentChanged = composer.changedInstance(fragment);
                   Object remembered = composer.rememberedValue();
                   // The dismiss thunk is built again only when the fragment differs or nothing is
                   // stored yet. Otherwise it stays the same object across recompositions.
@@ -98,7 +98,7 @@ public final class SwitchContentLambda implements Function2 {
             {
                Composer composer = (Composer) first;
                int changed = (Integer) second;
-               if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+               if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                   // The rotation is read from the provider on every run, so the icon angle follows
                   // its current value.
                   IconImageKt.IconImage(PainterResources.painterResource(R.drawable.icon_refresh, composer, 0), "Refresh",
@@ -114,7 +114,7 @@ public final class SwitchContentLambda implements Function2 {
             {
                Composer composer = (Composer) first;
                int changed = (Integer) second;
-               if (composer.OooOOo0(changed & 1, (changed & 3) != 2)) {
+               if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                   MainActivity activity = (MainActivity) captured;
                   List tabs = (List) ((MutableState) activity.tabsState).getValue();
                   ScrollPosition selectedTab = (ScrollPosition) activity.selectedTabState;
@@ -133,7 +133,7 @@ public final class SwitchContentLambda implements Function2 {
                      castTabActive = false;
                   }
                   ViewPager2 viewPager = activity.getPagerContainer().getViewPager();
-                  boolean activityChanged = composer.OooOoO0(activity);
+                  boolean activityChanged = composer.changedInstance(activity);
                   Object remembered = composer.rememberedValue();
                   // This follows the same rule as variant 1: a new reference is made only when the
                   // activity changes or nothing is stored.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import OooOoo0.OooOooO_2
@@ -11,7 +13,7 @@ import app.remote.ui3.ControlPanel
 import kotlin.jvm.internal.Ref
 import o00Oo0.OooO0o_2
 import o00Oo0.OooO0oO_2
-import oO00o00.OooOOOo_2
+import kotlin.jvm.functions.Function2
 import java.io.IOException
 
 /**
@@ -24,7 +26,7 @@ class SwitchLambda(
     val kind: Int,
     val third: Any?,
     val fourth: Any?,
-) : OooOOOo_2<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * Maps the callbacks into first and second and the controller and capabilities into third and
@@ -50,7 +52,7 @@ class SwitchLambda(
                 val composer = value1 as Composer
                 val changed = value2 as Int
                 // The second argument is false only when the low two bits of changed equal 2.
-                if (composer.OooOOo0(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     val content = OooO0oO_2.OooO0O0(
                         1909641382,
                         RemoteMenuKeys(third as RemoteController, fourth as RemoteCapabilities, 4),
@@ -66,7 +68,7 @@ class SwitchLambda(
                         24576
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {

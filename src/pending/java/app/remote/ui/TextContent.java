@@ -2,20 +2,20 @@ package app.remote.ui;
 
 import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooO00o_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class TextContent implements OooOOOo_2 {
+public final class TextContent implements Function2 {
     public final String text;
     public final long textSize;
-    public final OooO00o_2 onClick;
+    public final Function0 onClick;
 
     /**
      * changed is not kept. invoke always passes a fixed 55 through OooOooO_2.OooOOOo, whatever
      * changedArg holds.
      */
-    public TextContent(String text, long textSize, OooO00o_2 onClick, int changed) {
+    public TextContent(String text, long textSize, Function0 onClick, int changed) {
         this.text = text;
         this.textSize = textSize;
         this.onClick = onClick;
@@ -26,7 +26,7 @@ public final class TextContent implements OooOOOo_2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         int changed = OooOooO_2.OooOOOo(55);
-        TouchPadComposables.LabeledButton((String) this.text, (long) this.textSize, (OooO00o_2) this.onClick, (Composer) composer, (int) changed);
-        return OooOoo0_2.OooO00o;
+        TouchPadComposables.LabeledButton((String) this.text, (long) this.textSize, (Function0) this.onClick, (Composer) composer, (int) changed);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.remote.ui;
 
 import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
-import oO00Oo00.OooOoo0_2;
-import oO00o00.OooOOOo_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TimerContent implements OooOOOo_2 {
+public final class TimerContent implements Function2 {
     public final long durationMillis;
 
     /**
@@ -22,6 +22,6 @@ public final class TimerContent implements OooOOOo_2 {
         ((Number) changedArg).intValue();
         int changed = OooOooO_2.OooOOOo(7);
         TouchPadComposables.TouchPadBackground((long) this.durationMillis, (Composer) composer, (int) changed);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

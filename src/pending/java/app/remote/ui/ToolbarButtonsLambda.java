@@ -1,9 +1,8 @@
 package app.remote.ui;
 
 import dramerex.OooO0oo_2;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdaFactory;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -31,19 +30,19 @@ public final class ToolbarButtonsLambda implements Function2 {
     }
 
     /**
-     * p1 must be a OooO00o_2 in every branch. p2 must be an Integer in cases 0, 1, 2, 3 and 5, and
+     * p1 must be a Composer in every branch. p2 must be an Integer in cases 0, 1, 2, 3 and 5, and
      * is never read in case 4 or the default branch.
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
                 // The call receives bit 0 of flags and whether bits 0-1 differ from 2, so flags of
                 // 2 pass false as the second argument. When it returns false the branch calls
                 // OooOooo and draws nothing.
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteKey key = RemoteKey.HELP;
                     // Cases 0 and 2 both take their width from PagerDimens.buttonSize, so the two
                     // labelled buttons stay the same width.
@@ -52,14 +51,14 @@ public final class ToolbarButtonsLambda implements Function2 {
                     ControlPanel.LabeledIconButton(key, "E-MANUAL", R.drawable.icon_remote_universal_emanual,
                             callbacks, navController, width, composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The row content is a KeyRowActionContent built with case 1 and wrapped with
                     // a fixed key.
                     ControlPanel.ButtonRow(4, null, null,
@@ -67,59 +66,59 @@ public final class ToolbarButtonsLambda implements Function2 {
                                     new KeyRowActionContent(callbacks, navController, 1), composer),
                             composer, 24582, 14);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteKey key = RemoteKey.MENU;
                     float size = PagerDimens.buttonSize;
                     Dp width = new Dp(size);
                     ControlPanel.LabeledIconButton(key, "SETTINGS", R.drawable.icon_remote_universal_setting,
                             callbacks, navController, width, composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ControlPanel.IconButton(callbacks, navController,
                             R.drawable.icon_remote_universal_input_smaller, null, composer, 384, 8);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 // This branch does not check p2. It always passes updateChangedFlags(1), so the
                 // low bit is set whatever flags the caller had.
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionsKt.ActionFooter(callbacks, navController, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
-                OooO00o_2 composer = (OooO00o_2) p1;
+                Composer composer = (Composer) p1;
                 int flags = (Integer) p2;
-                if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // The "D" label and RemoteKey.BLUE are paired here. Changing one without the
                     // other makes the label and key disagree.
                     ControlPanel.ColorKeyButton(RemoteKey.BLUE, "D", OooO0oo_2.OooO0Oo(4280977897L),
                             callbacks, navController, composer, 438);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) p1;
-                int updateChangedFlags = ComposeFlags.updateChangedFlags(1);
+                Composer composer = (Composer) p1;
+                int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ControlPanel.ControlPanelContent(callbacks, navController, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,15 +1,14 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
 import composable.ComposableLambdaFactory;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
-import o000OoO.OooO0o_2;
-import oO00Oo00.OooOoo0_2;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
 import app.remote.ui3.ControlPanel;
 import app.remote.spec.RemoteController;
 
@@ -33,94 +32,94 @@ public final class UniversalPrimaryKeysLambda implements Function2 {
     }
 
     /**
-     * composer must be an OooO00o_2 and changed an Integer, or the casts throw ClassCastException.
-     * Every branch returns the same OooOoo0_2.OooO00o.
+     * composer must be an Composer and changed an Integer, or the casts throw ClassCastException.
+     * Every branch returns the same kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
         switch (this.caseIndex) {
             case 0:
-                OooO00o_2 composerCompat = (OooO00o_2) composer;
+                Composer composerCompat = (Composer) composer;
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, changed 2 or 6 gives false, while 0, 1 and 3 give true. When the
                 // call returns false, OooOooo runs instead of drawing.
-                if (composerCompat.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                if (composerCompat.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // This key passes null in the width slot with 16 as the last argument. Case 1
                     // passes a width with 0.
                     ControlPanel.KeyButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.handler, this.options, null, composerCompat, 54, 16);
                 } else {
-                    composerCompat.OooOooo();
+                    composerCompat.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                OooO00o_2 composerCompat2 = (OooO00o_2) composer;
-                if (composerCompat2.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
-                    ControlPanel.LabeledKeyButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.handler, this.options, new OooO0o_2(PagerDimens.ItemWidth), composerCompat2, 438, 0);
+                Composer composerCompat2 = (Composer) composer;
+                if (composerCompat2.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
+                    ControlPanel.LabeledKeyButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.handler, this.options, new Dp(PagerDimens.ItemWidth), composerCompat2, 438, 0);
                 } else {
-                    composerCompat2.OooOooo();
+                    composerCompat2.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                OooO00o_2 composerCompat3 = (OooO00o_2) composer;
-                if (composerCompat3.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                Composer composerCompat3 = (Composer) composer;
+                if (composerCompat3.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     ControlPanel.LabeledKeyButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, this.handler, this.options, null, composerCompat3, 438, 32);
                 } else {
-                    composerCompat3.OooOooo();
+                    composerCompat3.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 3:
-                OooO00o_2 composerCompat4 = (OooO00o_2) composer;
-                if (composerCompat4.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                Composer composerCompat4 = (Composer) composer;
+                if (composerCompat4.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     ControlPanel.LabeledKeyButton(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search_smaller, this.handler, this.options, null, composerCompat4, 438, 32);
                 } else {
-                    composerCompat4.OooOooo();
+                    composerCompat4.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 4:
-                OooO00o_2 composerCompat5 = (OooO00o_2) composer;
-                if (composerCompat5.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                Composer composerCompat5 = (Composer) composer;
+                if (composerCompat5.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     ControlPanel.LabeledKeyButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, this.handler, this.options, null, composerCompat5, 438, 32);
                 } else {
-                    composerCompat5.OooOooo();
+                    composerCompat5.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 5:
-                OooO00o_2 composerCompat6 = (OooO00o_2) composer;
-                if (composerCompat6.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                Composer composerCompat6 = (Composer) composer;
+                if (composerCompat6.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // The group's content uses this same handler and options, wrapped as
                     // SettingsGroupContent case 0 under a fixed key.
                     ControlPanel.KeyGroup(3, null, null, ComposableLambdaFactory.create(-1629593120, new SettingsGroupContent(0, this.handler, this.options), composerCompat6), composerCompat6, 24582, 14);
                 } else {
-                    composerCompat6.OooOooo();
+                    composerCompat6.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                OooO00o_2 composerCompat7 = (OooO00o_2) composer;
-                if (composerCompat7.OooOOo0(((Integer) changed) & 1, (((Integer) changed) & 3) != 2)) {
+                Composer composerCompat7 = (Composer) composer;
+                if (composerCompat7.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     ControlPanel.NavigationRow(this.handler, this.options, composerCompat7, 0);
                 } else {
-                    composerCompat7.OooOooo();
+                    composerCompat7.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                OooO00o_2 composerCompat8 = (OooO00o_2) composer;
+                Composer composerCompat8 = (Composer) composer;
                 ((Integer) changed).intValue();
                 // This call ignores the incoming value and always passes updateChangedFlags(1).
                 // The unboxing above only makes a null changed throw NullPointerException.
-                ActionsKt.PrimaryActions(this.handler, this.options, composerCompat8, ComposeFlags.updateChangedFlags(1));
-                return OooOoo0_2.OooO00o;
+                ActionsKt.PrimaryActions(this.handler, this.options, composerCompat8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 8:
-                OooO00o_2 composerCompat9 = (OooO00o_2) composer;
+                Composer composerCompat9 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ControlPanel.PowerRow(this.handler, this.options, composerCompat9, ComposeFlags.updateChangedFlags(1));
-                return OooOoo0_2.OooO00o;
+                ControlPanel.PowerRow(this.handler, this.options, composerCompat9, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             // This branch covers any caseIndex other than 0 to 8 and draws the volume and channel
             // row unconditionally.
             default:
-                OooO00o_2 composerCompat10 = (OooO00o_2) composer;
+                Composer composerCompat10 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ControlPanel.VolumeChannelRow(this.handler, this.options, composerCompat10, ComposeFlags.updateChangedFlags(1));
-                return OooOoo0_2.OooO00o;
+                ControlPanel.VolumeChannelRow(this.handler, this.options, composerCompat10, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -28,7 +28,7 @@ public final class VolumeDownContent implements Function2 {
             case 0:
                 Composer composerCompat2 = (Composer) composerCompat;
                 int intValue = (Integer) changed;
-                if (composerCompat2.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                if (composerCompat2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteController remote = this.remote;
                     // Checked before reading the slot so a new controller replaces the cached
                     // dispatcher. While the controller stays the same, ActionButton receives the
@@ -50,7 +50,7 @@ public final class VolumeDownContent implements Function2 {
             default:
                 Composer composerCompat3 = (Composer) composerCompat;
                 int intValue2 = (Integer) changed;
-                if (composerCompat3.OooOOo0(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composerCompat3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteControlSection.Content(this.remote, null, composerCompat3, 0);
                 } else {
                     composerCompat3.skipToGroupEnd();

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -44,12 +43,12 @@ public final class VolumeKeyContent implements Function2 {
                 ((Integer) p1).getClass();
                 // flags | 1 forces bit 0 on before updateChangedFlags, the same as in the other
                 // restart bodies.
-                ActionsKt.OptionalActionContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat, ComposeFlags.updateChangedFlags(this.flags | 1));
+                ActionsKt.OptionalActionContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composerCompat2 = (Composer) changed;
                 ((Integer) p1).getClass();
-                ActionsKt.ActionDialogContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat2, ComposeFlags.updateChangedFlags(this.flags | 1));
+                ActionsKt.ActionDialogContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package app.remote.ui2
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import app.callbacks.ComponentFactory
 import app.callbacks.DismissCallback
 import app.callbacks.IndexCallback
@@ -40,10 +44,10 @@ fun ActionsBar(
     actions: RemoteController,
     capabilities: RemoteCapabilities,
     onDismiss: () -> Unit,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val restartGroup = composer.OooO0oo(-203465169)
+    val restartGroup = composer.startRestartGroup(-203465169)
     val validation = changed or
         (if (restartGroup.OooOoO0(actions)) 4 else 2) or
         (if (restartGroup.OooOoO0(capabilities)) 32 else 16)
@@ -83,10 +87,10 @@ fun ActionsPanel(
     capabilities: RemoteCapabilities,
     onDismiss: () -> Unit,
     onClose: () -> Unit,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val restartGroup = composer.OooO0oo(-1257364203)
+    val restartGroup = composer.startRestartGroup(-1257364203)
     val validation = changed or
         (if (restartGroup.OooOoO0(actions)) 4 else 2) or
         (if (restartGroup.OooOoO0(capabilities)) 32 else 16)
@@ -121,11 +125,11 @@ fun RemoteLayoutState.ActionsContent(
     capabilities: RemoteCapabilities,
     onDismiss: () -> Unit,
     onClose: () -> Unit,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val screen = this
-    val restartGroup = composer.OooO0oo(-724287888)
+    val restartGroup = composer.startRestartGroup(-724287888)
     // Each parameter owns a 3-bit field: 6, 48, 384, 3072, 24576 and 196608. A field is probed
     // only when the caller left it zero, so bits the caller already set are never overwritten.
     var validation = changed
@@ -178,10 +182,10 @@ fun ActionsScreen(
     capabilities: RemoteCapabilities,
     onDismiss: () -> Unit,
     onClose: () -> Unit,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val restartGroup = composer.OooO0oo(1142435461)
+    val restartGroup = composer.startRestartGroup(1142435461)
     // Unlike ActionsContent, every field is probed and ORed onto changed unconditionally, so
     // caller bits and probe bits can combine in one field.
     var validation = changed or
@@ -195,7 +199,7 @@ fun ActionsScreen(
         val localConfig = restartGroup.OooOO0(SheetDimensionsProvider.Local) as SheetDimensions
         val padding = LabelStyle.basePadding
         var slot = restartGroup.OooOo0o()
-        val empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o
+        val empty = androidx.compose.runtime.Composer.Empty
         if (slot == empty) {
             slot = ComponentFactory(3)
             restartGroup.OooOOo(slot)
@@ -250,21 +254,21 @@ fun ActionsScreen(
                 (validation and 458752),
             192
         )
-        val fillModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
+        val fillModifier = androidx.compose.ui.Modifier
         val tallHeight = LabelStyle.topSpacing
         val shortHeight = LabelStyle.overlap
         // Spacer height is topSpacing minus overlap; for example, 24 and 8 give 16. If overlap
         // exceeds topSpacing, the value passed is negative.
-        IndicatorSpacer.place(restartGroup, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(fillModifier, tallHeight - shortHeight))
-        val modifier1 = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(fillModifier, 1.0f)
+        IndicatorSpacer.place(restartGroup, fillModifier.height(androidx.compose.ui.unit.Dp(tallHeight - shortHeight)))
+        val modifier1 = fillModifier.fillMaxWidth(1.0f)
         val background = Modifiers.Default
-        val modifier2 = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(modifier1, RemoteColors.heightOf(background))
+        val modifier2 = modifier1.height(androidx.compose.ui.unit.Dp(RemoteColors.heightOf(background)))
         val measurePolicy = Alignments.Presets.box
         val measureRow = MeasurePolicies.boxPolicy(measurePolicy, false)
         // Outer box node
         val hashCode = java.lang.Long.hashCode(restartGroup.OoooO)
         val currentCompositionLocals = restartGroup.Oooo0oo()
-        val modifierEntry = androidx.compose.ui.OooO0OO_2.OooO0OO(restartGroup, modifier2)
+        val modifierEntry = restartGroup.materializeModifier(modifier2)
         val nodeFactory = LayoutNodeOps.Setters.create
         restartGroup.OooOoo0()
         if (restartGroup.OoooO0O) {
@@ -285,17 +289,14 @@ fun ActionsScreen(
         val modifierSetter = LayoutNodeOps.Setters.modifier
         NodeUpdater.set(restartGroup, modifierEntry, modifierSetter)
         val rowArrangement = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
-        val modifier3 = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(fillModifier, 1.0f)
+        val modifier3 = fillModifier.fillMaxWidth(1.0f)
         val sidePadding = LabelStyle.horizontalPadding
-        val modifier4 = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-            androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifier3, sidePadding, 0.0f, 2),
-            RemoteColors.heightOf(background)
-        )
+        val modifier4 = (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifier3, sidePadding, 0.0f, 2)).height(androidx.compose.ui.unit.Dp(RemoteColors.heightOf(background)))
         val measureRow2 = MeasurePolicies.boxPolicy(measurePolicy, false)
         // Inner box node with horizontal padding
         val hashCode1 = java.lang.Long.hashCode(restartGroup.OoooO)
         val currentLocals1 = restartGroup.Oooo0oo()
-        val modifierEntry2 = androidx.compose.ui.OooO0OO_2.OooO0OO(restartGroup, modifier4)
+        val modifierEntry2 = restartGroup.materializeModifier(modifier4)
         restartGroup.OooOoo0()
         if (restartGroup.OoooO0O) {
             restartGroup.OooOoo(nodeFactory)
@@ -308,14 +309,14 @@ fun ActionsScreen(
             CompositeKeyHelper.update(hashCode1, restartGroup, hashCode1, appliedHash)
         }
         NodeUpdater.set(restartGroup, modifierEntry2, modifierSetter)
-        val modifier5 = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(fillModifier, 1.0f)
+        val modifier5 = fillModifier.fillMaxWidth(1.0f)
         val modifier6 = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(modifier5, KeyboardDefaults.contentPadding)
         val columnMeasure = Alignments.Presets.column
         val measureColumn = IndicatorArrangement.columnPolicy(VerticalArrangements.top, columnMeasure, restartGroup, 48)
         // Column node holding the key row and the pager
         val hashCode2 = java.lang.Long.hashCode(restartGroup.OoooO)
         val currentLocals2 = restartGroup.Oooo0oo()
-        val modifierEntry3 = androidx.compose.ui.OooO0OO_2.OooO0OO(restartGroup, modifier6)
+        val modifierEntry3 = restartGroup.materializeModifier(modifier6)
         restartGroup.OooOoo0()
         if (restartGroup.OoooO0O) {
             restartGroup.OooOoo(nodeFactory)
@@ -339,10 +340,10 @@ fun ActionsScreen(
             restartGroup,
             28032
         )
-        IndicatorSpacer.place(restartGroup, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(fillModifier, localConfig.sectionSpacing))
-        val pagerWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(fillModifier, 1.0f)
+        IndicatorSpacer.place(restartGroup, fillModifier.height(androidx.compose.ui.unit.Dp(localConfig.sectionSpacing)))
+        val pagerWidth = fillModifier.fillMaxWidth(1.0f)
         val pagerHeight = localConfig.pagerHeight
-        val pagerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(pagerWidth, pagerHeight)
+        val pagerModifier = pagerWidth.height(androidx.compose.ui.unit.Dp(pagerHeight))
         var layerSlot = restartGroup.OooOo0o()
         if (layerSlot == empty) {
             layerSlot = LayerTransform(4)
@@ -370,10 +371,7 @@ fun ActionsScreen(
             // Menu anchored above the pager
             val menuModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
                 androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                        rowArrangement.OooO0O0(fillModifier, Alignments.Presets.overlay),
-                        1.0f
-                    ),
+                    (rowArrangement.OooO0O0(fillModifier, Alignments.Presets.overlay)).fillMaxWidth(1.0f),
                     ActionsMenu.horizontalInset, 0.0f, 2
                 ),
                 0.0f, 0.0f, 0.0f,
@@ -396,11 +394,11 @@ fun ActionsScreen(
             restartGroup.OoooO(false)
         }
         restartGroup.OoooO(true)
-        IndicatorSpacer.place(restartGroup, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(fillModifier, LabelStyle.indicatorSpacing))
+        IndicatorSpacer.place(restartGroup, fillModifier.height(androidx.compose.ui.unit.Dp(LabelStyle.indicatorSpacing)))
         // The dot count is fixed at 2 and does not follow pageCount. The selected dot reads
         // visible.value again at this point.
         KeyboardRow.PageDots(2, (visible.value as Number).toInt(), null, theme.indicatorColor, restartGroup, 6)
-        IndicatorSpacer.place(restartGroup, androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(fillModifier, LabelStyle.bottomSpacing))
+        IndicatorSpacer.place(restartGroup, fillModifier.height(androidx.compose.ui.unit.Dp(LabelStyle.bottomSpacing)))
     } else {
         restartGroup.OooOooo()
     }

@@ -11,12 +11,12 @@ import com.dalvevan.lg.remote.R;
 /**
  * Draws the BACK control only when RemoteKey.BACK is supported; otherwise it draws nothing.
  */
-public final class BackButtonContent implements oO00o00.OooOOOo_2 {
+public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities remoteState;
-    public final oO00o00.OooO00o_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final RemoteController viewModel;
 
-    public BackButtonContent(RemoteCapabilities remoteState, oO00o00.OooO00o_2 function0, RemoteController remoteController) {
+    public BackButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteController remoteController) {
         this.remoteState = remoteState;
         this.onBack = function0;
         this.viewModel = remoteController;
@@ -28,30 +28,30 @@ public final class BackButtonContent implements oO00o00.OooOOOo_2 {
         int i = (Integer) arg1;
         // The body is skipped only when the low two bits of i are 2. For example, i = 2 skips,
         // while i = 3 runs.
-        if (composer.OooOOo0(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (this.remoteState.supports(RemoteKey.BACK)) {
-                composer.Oooo0o0(1298753151);
+                composer.startReplaceGroup(1298753151);
                 // Uses | rather than ||, so neither check is short-circuited.
-                boolean invalid$iv = composer.Oooo0OO(this.onBack) | composer.OooOoO0(this.viewModel);
+                boolean invalid$iv = composer.changed(this.onBack) | composer.changedInstance(this.viewModel);
                 Object it = composer.rememberedValue();
                 // The earlier YellowButtonAction is reused unless a check reports a change or the
                 // slot still holds the marker.
-                if (invalid$iv || it == Composer.OooO00o_3.OooO00o) {
+                if (invalid$iv || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     it = new YellowButtonAction(this.onBack, this.viewModel);
                     composer.updateRememberedValue(it);
                 }
-                ControlPanel.ControlButton("BACK", R.drawable.icon_remote_universal_back_smaller, (oO00o00.OooO00o_2) it,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
+                ControlPanel.ControlButton("BACK", R.drawable.icon_remote_universal_back_smaller, (kotlin.jvm.functions.Function0) it,
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
                 // The empty branch still opens and closes its own pair with a distinct constant.
-                composer.Oooo0o0(1299110643);
-                composer.Oooo000();
+                composer.startReplaceGroup(1299110643);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

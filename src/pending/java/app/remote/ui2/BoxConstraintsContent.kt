@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
+
+import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
@@ -30,8 +34,8 @@ class BoxConstraintsContent(
         }
         // The body runs only when this check passes. For example, changed 0 with an unchanged
         // scope gives bits 2, and 2 and 0x13 is 2, not 18.
-        if (!composer.OooOOo0(bits and 1, (bits and 0x13) != 18)) {
-            composer.OooOooo()
+        if (!composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
+            composer.skipToGroupEnd()
         } else {
             val offset = OooO0oO_2.OooOO0(
                 Modifier,
@@ -42,24 +46,24 @@ class BoxConstraintsContent(
             val alignment = if (this.alignment == 0) Alignment.OooO0Oo else Alignment.OooO0o
             val modifier = with(scope) { offset.align(alignment) }
             val measurePolicy = Oooo00o.OooO_2.OooO0Oo(Alignment.OooO00o, false)
-            val compositeKeyHash = composer.OooOO0O().hashCode()
-            val compositionLocalMap = composer.OooOOO()
-            val composed = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, modifier)
+            val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+            val compositionLocalMap = composer.currentCompositionLocalMap
+            val composed = composer.materializeModifier(modifier)
             // Box layout node, emitted inline.
             val emitter = ComposeUiNode.Constructor
             // Throws before any node is emitted, so nothing is left half-open.
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 Oooo0o.OooO0Oo_2.OooOo0O()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) composer.OooOoo(emitter) else composer.OooOOOo()
+            composer.startReusableNode()
+            if (composer.inserting) composer.createNode(emitter) else composer.useNode()
             OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
             OooOo.OooO0O0_2.OooOOO0(composer, compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on the first pass, or when it differs from the remembered
             // one.
-            if (composer.OooO0o() || composer.rememberedValue() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             OooOo.OooO0O0_2.OooOOO0(composer, composed, ComposeUiNode.SetModifier)
@@ -68,7 +72,7 @@ class BoxConstraintsContent(
                     // Each branch has its own group key, so changing pages never reuses the other
                     // branch's remembered slots. Keep Oooo0o0 and Oooo000 paired, even in the
                     // empty branch.
-                    composer.Oooo0o0(1090020198)
+                    composer.startReplaceGroup(1090020198)
                     val onColorClick = composer.rememberedValue().let { cached ->
                         if (cached === Composer.Empty) {
                             // Cached, so ActionsBar gets the same callback on every recomposition.
@@ -79,11 +83,11 @@ class BoxConstraintsContent(
                         }
                     }
                     ActionsBar(content = itemContent, contentOwner = itemOwner, onColorClick = onColorClick as () -> Unit, theme = composer, changed = 384)
-                    composer.Oooo000()
+                    composer.endReplaceGroup()
                 }
 
                 1 -> {
-                    composer.Oooo0o0(1090028689)
+                    composer.startReplaceGroup(1090028689)
                     val onDismiss = composer.rememberedValue().let { cached ->
                         if (cached === Composer.Empty) {
                             DismissColorPopupAction(state).also { composer.updateRememberedValue(it) }
@@ -101,16 +105,16 @@ class BoxConstraintsContent(
                         }
                     }
                     ActionsPanel(itemContent, itemOwner, onDismiss as () -> Unit, onColorClick as () -> Unit, composer, 3456)
-                    composer.Oooo000()
+                    composer.endReplaceGroup()
                 }
 
                 else -> {
-                    composer.Oooo0o0(-568441698)
-                    composer.Oooo000()
+                    composer.startReplaceGroup(-568441698)
+                    composer.endReplaceGroup()
                 }
             }
             // Closes the node opened at OooOoo0.
-            composer.OooOOoo()
+            composer.endNode()
         }
     }
 }

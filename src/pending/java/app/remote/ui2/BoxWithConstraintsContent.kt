@@ -1,5 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
+
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import dramerex.Comparables
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
@@ -83,14 +92,14 @@ internal class BoxWithConstraintsContent(
                     // that and itemSpacing Comparables.select returns.
                     val scaledWidth = scope.maxWidth / 1.275f
                     val height = Comparables.select(spacing, DpValue(scaledWidth)) as DpValue
-                    val modifier = OooO0oO_2.OooO0Oo(OooO0oO_2.OooOO0(Modifier, maxWidth), height.value)
+                    val modifier = (Modifier.width(androidx.compose.ui.unit.Dp(maxWidth))).height(androidx.compose.ui.unit.Dp(height.value))
                     // Box layout node holding the pad or the custom content.
                     val measurePolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
                     // Order matters: applier check, start node, create or reuse, then measure
                     // policy, locals, key hash and modifier, then children, then endNode.
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = OooO0OO_2.OooO0OO(composer, modifier)
+                    val materialized = composer.materializeModifier(modifier)
                     val factory = UiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -121,7 +130,7 @@ internal class BoxWithConstraintsContent(
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1601443287)
-                        NavigationPad(channel, OooO0oO_2.OooO0O0(Modifier, 1.0f), false, composer, 48, 4)
+                        NavigationPad(channel, Modifier.fillMaxSize(1.0f), false, composer, 48, 4)
                         composer.endReplaceableGroup()
                     }
                     composer.endNode()
@@ -131,12 +140,12 @@ internal class BoxWithConstraintsContent(
                     composer.startReplaceableGroup(-2097421892)
                     // KeyPanel below gets a modifier built with the same calls and arguments, so
                     // box and panel share them.
-                    val modifier = OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(Modifier, 1.0f), itemSpacing)
+                    val modifier = (Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(itemSpacing))
                     // Box layout node holding the panel or the custom content.
                     val measurePolicy = BoxLayouts.measurePolicy(Alignments.center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = OooO0OO_2.OooO0OO(composer, modifier)
+                    val materialized = composer.materializeModifier(modifier)
                     val factory = UiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -164,7 +173,7 @@ internal class BoxWithConstraintsContent(
                         composer.startReplaceableGroup(1202735325)
                         RemoteKeyboardComponents.KeyPanel(
                             channel,
-                            OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(Modifier, 1.0f), itemSpacing),
+                            (Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(itemSpacing)),
                             null,
                             null,
                             composer,

@@ -8,7 +8,6 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -62,7 +61,7 @@ public final class ButtonGridContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         // changedBits | 1 forces bit 0, so 4 becomes 5. Unlike in KeyboardLayoutContent,
         // extraFlags also goes through changedFlags, and p2 is ignored.
-        PagedRemoteLayouts.PagedRemoteContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.modifier, this.firstContent, this.secondContent, this.showLabels, this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, ComposeFlags.changedFlags(this.changedBits | 1), ComposeFlags.changedFlags(this.extraFlags));
+        PagedRemoteLayouts.PagedRemoteContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.modifier, this.firstContent, this.secondContent, this.showLabels, this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags));
         return Unit.INSTANCE;
     }
 

@@ -36,15 +36,15 @@ public final class ChannelKeyContent implements Function2 {
         int changedFlags = num;
         // Bit 0 and whether the low two bits differ from 2 decide if the body runs. When it does
         // not run, skipToGroupEnd keeps what was emitted before.
-        if ($composer.OooOOo0(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if ($composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             // When channel is off, the else branch still makes the paired calls under its own key,
             // so both branches keep the same call shape.
             if (this.keyState.channel) {
-                $composer.Oooo0o0(-1640389771);
+                $composer.startReplaceGroup(-1640389771);
                 RemoteController remoteController = this.callbacks;
                 // Each action is rebuilt only when the controller reports a change or nothing was
                 // stored yet. Otherwise the stored instance is reused.
-                boolean upChanged = $composer.OooOoO0(remoteController);
+                boolean upChanged = $composer.changedInstance(remoteController);
                 Object rememberedUp = $composer.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 ActionHandler actionHandler = this.handler;
@@ -55,7 +55,7 @@ public final class ChannelKeyContent implements Function2 {
                 Function0 upAction = (Function0) rememberedUp;
                 // The up and down actions are read from stored slots in this order. Swapping the
                 // two blocks would hand each one the other's stored action.
-                boolean downChanged = $composer.OooOoO0(remoteController);
+                boolean downChanged = $composer.changedInstance(remoteController);
                 Object rememberedDown = $composer.rememberedValue();
                 if (downChanged || rememberedDown == empty) {
                     rememberedDown = new SwitchedAction(3, remoteController, actionHandler);
@@ -71,12 +71,12 @@ public final class ChannelKeyContent implements Function2 {
                         downAction, null, 0,
                         0, true, this.size, indicatorRadius,
                         0.0f, itemHeight, 0.0f, 0L, 0.0f, $composer, 806879238, 0x30);
-                $composer.Oooo000();
+                $composer.endReplaceGroup();
 
             } else {
 
-                $composer.Oooo0o0(-1639679592);
-                $composer.Oooo000();
+                $composer.startReplaceGroup(-1639679592);
+                $composer.endReplaceGroup();
             }
         } else {
             $composer.skipToGroupEnd();

@@ -3,7 +3,6 @@ package app.remote.ui2;
 import app.compose.ExpandState;
 import app.compose.functions.ElevationSpec;
 
-import recompose.ResourceIds;
 
 /**
  * Restart lambda for ControlButtons.renderWithHandler. It replays the arguments captured at
@@ -11,7 +10,7 @@ import recompose.ResourceIds;
  */
 public final class ComposableInvokerWithDispatch implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 block;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
     public final ColorSet colors;
@@ -21,7 +20,7 @@ public final class ComposableInvokerWithDispatch implements kotlin.jvm.functions
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableInvokerWithDispatch(kotlin.jvm.functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ControlHandler handler, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
+    public ComposableInvokerWithDispatch(kotlin.jvm.functions.Function0 block, androidx.compose.ui.Modifier modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ControlHandler handler, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
         this.block = block;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -40,7 +39,7 @@ public final class ComposableInvokerWithDispatch implements kotlin.jvm.functions
         int changed = ((Integer) p2).intValue();
         // The incoming flag argument is not used. Bit 0 is forced on the stored flags, and the
         // handler sits between colors and elevation to match the callee.
-        int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ControlButtons.renderWithHandler(this.block, this.modifier, this.enabled, this.shape, this.colors, this.handler, this.elevation, this.expandState, composer, $changed, this.defaultFlags);
         return unit;

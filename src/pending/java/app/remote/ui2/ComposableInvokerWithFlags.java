@@ -3,7 +3,6 @@ package app.remote.ui2;
 import app.compose.ExpandState;
 import app.compose.functions.ElevationSpec;
 
-import recompose.ResourceIds;
 
 /**
  * Restart lambda for ControlButtons.render. Every argument is the one captured at construction,
@@ -11,7 +10,7 @@ import recompose.ResourceIds;
  */
 public final class ComposableInvokerWithFlags implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function0 block;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
     public final ColorSet colors;
@@ -20,7 +19,7 @@ public final class ComposableInvokerWithFlags implements kotlin.jvm.functions.Fu
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableInvokerWithFlags(kotlin.jvm.functions.Function0 block, androidx.compose.ui.OooO0o_2 modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
+    public ComposableInvokerWithFlags(kotlin.jvm.functions.Function0 block, androidx.compose.ui.Modifier modifier, boolean enabled, shapes.ShapeSpec shape, ColorSet colors, ElevationSpec elevation, ExpandState expandState, int changedFlags, int defaultFlags) {
         this.block = block;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -38,7 +37,7 @@ public final class ComposableInvokerWithFlags implements kotlin.jvm.functions.Fu
         int changed = ((Integer) p2).intValue();
         // The incoming flag argument is not used. Bit 0 is forced on the stored flags, and
         // defaultFlags passes through unchanged.
-        int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ControlButtons.render(this.block, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.expandState, composer, $changed, this.defaultFlags);
         return unit;

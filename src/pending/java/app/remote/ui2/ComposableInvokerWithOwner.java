@@ -2,14 +2,13 @@ package app.remote.ui2;
 
 import app.compose.ExpandState;
 
-import recompose.ResourceIds;
 
 /**
  * Restart lambda for RemoteLayoutKt.DrawRemoteControls, using the arguments captured at
  * construction.
  */
 public final class ComposableInvokerWithOwner implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final kotlin.jvm.functions.Function0 block;
     public final boolean enabled;
     public final shapes.ShapeSpec shape;
@@ -17,7 +16,7 @@ public final class ComposableInvokerWithOwner implements kotlin.jvm.functions.Fu
     public final ExpandState expandState;
     public final int changedFlags;
 
-    public ComposableInvokerWithOwner(int changedFlags, SourceFormatter formatter, androidx.compose.ui.OooO0o_2 modifier, ExpandState expandState, shapes.ShapeSpec shape, kotlin.jvm.functions.Function0 block, boolean enabled) {
+    public ComposableInvokerWithOwner(int changedFlags, SourceFormatter formatter, androidx.compose.ui.Modifier modifier, ExpandState expandState, shapes.ShapeSpec shape, kotlin.jvm.functions.Function0 block, boolean enabled) {
         this.modifier = modifier;
         this.block = block;
         this.enabled = enabled;
@@ -33,7 +32,7 @@ public final class ComposableInvokerWithOwner implements kotlin.jvm.functions.Fu
         int changed = ((Integer) p2).intValue();
         // The incoming flags are not used. The stored flags, with bit 0 set, go first and the
         // composer third, as DrawRemoteControls expects.
-        int $changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+        int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RemoteLayoutKt.DrawRemoteControls($changed, this.formatter, composer, this.modifier, this.expandState, this.shape, this.block, this.enabled);
         return unit;

@@ -8,7 +8,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import recompose.ResourceIds;
 
 // Restart lambda that runs DefaultInterpolator.Content again with the captured arguments.
 public final class ContentInvoker implements Function2 {
@@ -44,7 +43,7 @@ public final class ContentInvoker implements Function2 {
             ((Integer) index).intValue();
             // Bit 0 is always set in the mask passed on, whatever flags holds. For example,
             // captured flags of 4 become 5 before updateChangedFlags.
-            int changed = ResourceIds.updateChangedFlags(flags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
             ExpandState expandState = modifier;
             // The captured values are passed back in the same order every time, so a rerun sees
             // exactly what the first call received.

@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import recompose.ResourceIds;
 
 import textfont.FontStyleOption;
 
@@ -92,8 +91,8 @@ public final class ContentLambda implements Function2 {
             ((Integer) index).intValue();
             // Only flagsA gets bit 0 forced on. flagsB passes through updateChangedFlags
             // unchanged, and flagsC is passed as received.
-            int changed = ResourceIds.updateChangedFlags(flagsA | 1);
-            int xored = ResourceIds.updateChangedFlags(flagsB);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1);
+            int xored = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsB);
             // Arguments are passed by position in constructor order. StyledText's parameter
             // positions, not the field names, give each value its meaning, so the two orders must
             // stay identical.

@@ -8,7 +8,7 @@ import app.remote.spec.RemoteController;
  * A zero-argument handler. In both branches dismiss(actions) runs first and the viewModel call
  * second. Both branches return the same shared object.
  */
-public final class ExitActionHandler implements oO00o00.OooO00o_2 {
+public final class ExitActionHandler implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final RemoteController viewModel;
     public final ActionHandler actions;
@@ -26,12 +26,12 @@ public final class ExitActionHandler implements oO00o00.OooO00o_2 {
             case 0: {
                 ActionsSheetKt.dismiss(actions);
                 viewModel.sendKey(RemoteKey.EXIT);
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 ActionsSheetKt.dismiss(actions);
                 viewModel.volumeUp();
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

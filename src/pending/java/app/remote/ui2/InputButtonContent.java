@@ -32,15 +32,15 @@ public final class InputButtonContent implements Function2 {
 
     private Object invoke(Composer $composer, Integer num) {
         int changedFlags = num;
-        if ($composer.OooOOo0(changedFlags & 1, (changedFlags & 3) != 2)) {
+        if ($composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             if (this.keyState.inputSource) {
-                $composer.Oooo0o0(-653808273);
+                $composer.startReplaceGroup(-653808273);
                 Function0 labelAction = this.label;
-                boolean labelChanged = $composer.Oooo0OO(labelAction);
+                boolean labelChanged = $composer.changed(labelAction);
                 RemoteController remoteController = this.callbacks;
                 // A single | rather than || makes both checks run on every pass, so the composer
                 // sees the same calls whether or not the label changed.
-                boolean anyChanged = labelChanged | $composer.OooOoO0(remoteController);
+                boolean anyChanged = labelChanged | $composer.changedInstance(remoteController);
                 Object rememberedValue = $composer.rememberedValue();
                 // A new BlueButtonAction is built when either the label function or the controller
                 // changed, or on the first pass.
@@ -51,18 +51,18 @@ public final class InputButtonContent implements Function2 {
 
                 }
                 Function0 onClick = (Function0) rememberedValue;
-                Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f);
+                Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
                 float itemWidth = PagerDimens.ItemWidth;
                 float buttonSize = PagerDimens.ButtonSize;
                 // The size is always PagerDimens.ButtonSize. Nothing passed to the constructor
                 // affects it.
                 ControlPanel.ControlButton("INPUT", R.drawable.icon_remote_universal_input_smaller, onClick, buttonModifier, new Dimension(buttonSize), $composer, 27702, 0);
 
-                $composer.Oooo000();
+                $composer.endReplaceGroup();
 
             } else {
-                $composer.Oooo0o0(-653406575);
-                $composer.Oooo000();
+                $composer.startReplaceGroup(-653406575);
+                $composer.endReplaceGroup();
             }
         } else {
             $composer.skipToGroupEnd();

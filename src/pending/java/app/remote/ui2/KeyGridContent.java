@@ -7,7 +7,6 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,7 +33,7 @@ public final class KeyGridContent implements Function2 {
      * p2 is ignored, and the call always passes changedFlags(24577).
      */
     private Object invoke(Composer $composer, Integer num) {
-        ActionBarKt.ActionBar(this.layoutState, this.labels, this.callbacks, this.keyState, this.modifier, $composer, ComposeFlags.changedFlags(24577));
+        ActionBarKt.ActionBar(this.layoutState, this.labels, this.callbacks, this.keyState, this.modifier, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 

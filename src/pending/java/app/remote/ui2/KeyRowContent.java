@@ -11,7 +11,7 @@ import app.remote.state.RemoteLayoutState;
  * Forwards the six captured values to ActionsScreen unless the composer reports the call can be
  * skipped.
  */
-public final class KeyRowContent implements oO00o00.OooOOOo_2 {
+public final class KeyRowContent implements kotlin.jvm.functions.Function2 {
     public final RemoteLayoutState screenState;
     public final ButtonBar callbacks;
     public final RemoteController viewModel;
@@ -34,12 +34,12 @@ public final class KeyRowContent implements oO00o00.OooOOOo_2 {
         int i = (Integer) arg1;
         // The same bit test as the button wrappers applies: a low two bits of 2, as in i = 2, take
         // the skip branch.
-        if (composer.OooOOo0(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // Flags go in as a literal 0, not through updateChangedFlags as in the other wrappers.
             ActionsSheetKt.ActionsScreen(this.screenState, this.callbacks, this.viewModel, this.remoteState, this.onPrimary, this.onSecondary, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,7 +37,7 @@ public final class KeyRowContent2 implements Function2 {
      * whatever the caller sent.
      */
     private Object invoke(Composer $composer, Integer num) {
-        ActionsSheetKt.ActionsScreen(this.layoutState, this.labels, this.callbacks, this.keyState, this.firstModifier, this.secondModifier, $composer, ComposeFlags.changedFlags(1));
+        ActionsSheetKt.ActionsScreen(this.layoutState, this.labels, this.callbacks, this.keyState, this.firstModifier, this.secondModifier, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,6 @@ package app.remote.ui2;
 
 import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -12,7 +11,7 @@ import app.remote.state.RemoteLayoutState;
  * Re-invokes ActionsContent with the same six arguments and the $changed value captured at
  * construction.
  */
-public final class KeyRowLayout implements oO00o00.OooOOOo_2 {
+public final class KeyRowLayout implements kotlin.jvm.functions.Function2 {
     public final RemoteLayoutState screenState;
     public final ButtonBar callbacks;
     public final RemoteController viewModel;
@@ -36,7 +35,7 @@ public final class KeyRowLayout implements oO00o00.OooOOOo_2 {
         Composer $composer = (Composer) arg0;
         // OR-ing 1 sets bit 0 before updateChangedFlags. For example, a stored 4 becomes 5, and 5
         // stays 5.
-        ActionsSheetKt.ActionsContent(screenState, callbacks, viewModel, remoteState, onPrimary, onSecondary, $composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        ActionsSheetKt.ActionsContent(screenState, callbacks, viewModel, remoteState, onPrimary, onSecondary, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -61,7 +60,7 @@ public final class KeyboardLayoutContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         // changedBits | 1 always sets bit 0; for example, 6 becomes 7. extraFlags is passed as
         // given, not through changedFlags, and p2 is ignored.
-        PagedRemoteLayouts.PagedRemoteLayout(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.firstModifier, this.secondModifier, this.thirdModifier, this.showLabels, this.labelModifier, this.horizontalSpacing, this.verticalSpacing, $composer, ComposeFlags.changedFlags(this.changedBits | 1), this.extraFlags);
+        PagedRemoteLayouts.PagedRemoteLayout(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.firstModifier, this.secondModifier, this.thirdModifier, this.showLabels, this.labelModifier, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.extraFlags);
         return Unit.INSTANCE;
     }
 

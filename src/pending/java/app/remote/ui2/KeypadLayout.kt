@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
 import androidx.compose.foundation.layout.OooO0Oo
@@ -35,7 +37,7 @@ class KeypadLayout(
             changed = changed or if (composer.changed(scope)) 4 else 2
         }
         // The body runs only when this call returns true; otherwise the whole group is skipped.
-        if (composer.OooOOo0(changed and 1, changed and 0b10011 != 0b10010)) {
+        if (composer.shouldExecute(changed and 0b10011 != 0b10010, changed and 1)) {
             var width = scope.getMaxWidth()
             // The remembered height is recomputed only when the max width or keys change, so it
             // survives recompositions that change neither.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
 import Oooo00o.Ooooo00_2
@@ -24,8 +26,8 @@ class LabeledKeyRowContent(
         if ((bits and 6) == 0) {
             bits = bits or (if (composer.changed(scope)) 4 else 2)
         }
-        if (!composer.OooOOo0(bits and 1, (bits and 0x13) != 18)) {
-            composer.OooOooo()
+        if (!composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
+            composer.skipToGroupEnd()
         } else {
             // Each section gets scope's change bits with 48 added; for example, bits 4 become 52.
             ControlPanel.ColumnContent(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
 import Oooo00o.Ooooo00_2
@@ -29,8 +31,8 @@ class LabeledKeyRowSections(
             bits = bits or (if (composer.changed(scope)) 4 else 2)
         }
         // Returns early, so none of the four sections is composed when the check fails.
-        if (!composer.OooOOo0(1 and bits, (bits and 0x13) != 18)) {
-            composer.OooOooo()
+        if (!composer.shouldExecute((bits and 0x13) != 18, 1 and bits)) {
+            composer.skipToGroupEnd()
             return
         }
         // Worked out once and shared by all four sections; for example, bits 6 give 6 or 48, which

@@ -30,7 +30,6 @@ import kotlin.jvm.functions.Function0;
 import http.HttpResponse;
 import http.HttpResponseBody;
 
-import recompose.ResourceIds;
 
 import strings.StringUtils;
 
@@ -63,7 +62,7 @@ public final class MultiCaseLambda implements Function2 {
                 case 0: {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    int changedMask = ResourceIds.updateChangedFlags(1);
+                    int changedMask = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     TextAnnotation contextObja = (TextAnnotation) this.contextObj;
                     ExpandState configa = (ExpandState) this.configObj;
                     MutableConnectionState.ProvideStyle(contextObja, configa, composer, changedMask);
@@ -83,7 +82,7 @@ public final class MultiCaseLambda implements Function2 {
                 case 2: {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    int changed = ResourceIds.updateChangedFlags(55);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                     BasicKeysLayoutSpec spec = (BasicKeysLayoutSpec) this.contextObj;
                     ExpandState config = (ExpandState) this.configObj;
                     BasicKeysLayoutKt.BasicKeysLayout(spec, config, composer, changed);
@@ -95,12 +94,12 @@ public final class MultiCaseLambda implements Function2 {
 
                     // When this check is false, only OooOooo runs and nothing in the body is
                     // emitted.
-                    if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         RemoteCapabilities caps = (RemoteCapabilities) this.contextObj;
                         if (caps.colorButtons) {
                             // Each branch opens with Oooo0o0 under its own key and closes with
                             // Oooo000. Keep every open paired with a close on both paths.
-                            composer.Oooo0o0(867443918);
+                            composer.startReplaceGroup(867443918);
                             KeypadComponents.ClickableIcon(
                                     (Function0) this.configObj,
                                     null,
@@ -108,20 +107,20 @@ public final class MultiCaseLambda implements Function2 {
                                     composer,
                                     0
                             );
-                            composer.Oooo000();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.Oooo0o0(867534252);
-                            composer.Oooo000();
+                            composer.startReplaceGroup(867534252);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.OooOooo();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
                 case 4: {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    int changed = ResourceIds.updateChangedFlags(49);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                     NoPhysicalRemoteDialogKt.NoPhysicalRemoteContent(
                             (Function0) this.contextObj,
                             (Function0) this.configObj,
@@ -133,7 +132,7 @@ public final class MultiCaseLambda implements Function2 {
                 case 5: {
                     Composer composer = (Composer) arg1;
                     ((Integer) arg2).intValue();
-                    int changed = ResourceIds.updateChangedFlags(1);
+                    int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                     BrandPairingOverlayKt.BrandPairingOverlay(
                             (DeviceBrand) this.contextObj,
                             (Function0) this.configObj,

@@ -11,12 +11,12 @@ import com.dalvevan.lg.remote.R;
 /**
  * Draws the MUTE control only when the remote supports RemoteKey.MUTE; otherwise it draws nothing.
  */
-public final class MuteButtonContent implements oO00o00.OooOOOo_2 {
+public final class MuteButtonContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities remoteState;
-    public final oO00o00.OooO00o_2 onMute;
+    public final kotlin.jvm.functions.Function0 onMute;
     public final RemoteController viewModel;
 
-    public MuteButtonContent(RemoteCapabilities remoteState, oO00o00.OooO00o_2 function0, RemoteController remoteController) {
+    public MuteButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteController remoteController) {
         this.remoteState = remoteState;
         this.onMute = function0;
         this.viewModel = remoteController;
@@ -28,30 +28,30 @@ public final class MuteButtonContent implements oO00o00.OooOOOo_2 {
         int i = (Integer) arg1;
         // The second argument is false only when the low two bits of i equal 2. For example, i = 2
         // or 6 gives false, while 0, 1 or 3 gives true. A false result skips the body.
-        if (composer.OooOOo0(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (this.remoteState.supports(RemoteKey.MUTE)) {
-                composer.Oooo0o0(1014063702);
+                composer.startReplaceGroup(1014063702);
                 // The single | makes both checks always run.
-                boolean invalid$iv = composer.Oooo0OO(this.onMute) | composer.OooOoO0(this.viewModel);
+                boolean invalid$iv = composer.changed(this.onMute) | composer.changedInstance(this.viewModel);
                 Object it = composer.rememberedValue();
                 // Rebuilt only on a reported change or when the slot holds the
-                // Composer.OooO00o_3.OooO00o marker.
-                if (invalid$iv || it == Composer.OooO00o_3.OooO00o) {
+                // androidx.compose.runtime.Composer.Companion.getEmpty() marker.
+                if (invalid$iv || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                     it = new RedButtonAction(this.onMute, this.viewModel);
                     composer.updateRememberedValue(it);
                 }
-                ControlPanel.ControlButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (oO00o00.OooO00o_2) it,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
+                ControlPanel.ControlButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (kotlin.jvm.functions.Function0) it,
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
                 // Keeps its own Oooo0o0/Oooo000 pair so both branches stay balanced.
-                composer.Oooo0o0(1014421194);
-                composer.Oooo000();
+                composer.startReplaceGroup(1014421194);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.dalvevan.lg.remote.R;
  * classId 0 builds a ControlRow whose content is a new instance with classId 1. That classId 1
  * instance draws the HOME and EXIT buttons.
  */
-public final class NavigationButtons implements oO00o00.OooOOOo_2 {
+public final class NavigationButtons implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final RemoteCapabilities remoteState;
     public final RemoteController viewModel;
@@ -38,7 +38,7 @@ public final class NavigationButtons implements oO00o00.OooOOOo_2 {
                 int $changed = (Integer) arg1;
                 // When the low two bits of $changed are 2, as for 2, the row is not rebuilt and
                 // the group is skipped.
-                if ($composer.OooOOo0($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // The inner instance copies every field, and only classId differs. That way
                     // the row content sees the same state, viewModel and actions.
                     ControlPanel.ControlRow(48, 1, $composer,
@@ -46,59 +46,59 @@ public final class NavigationButtons implements oO00o00.OooOOOo_2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer $composer = (Composer) arg0;
                 int $changed = (Integer) arg1;
-                if ($composer.OooOOo0($changed & 1, ($changed & 3) != 2)) {
+                if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     // Read once so both buttons get the same size.
                     float size = this.navState.size;
                     // HOME needs both the home flag and key support. If either is false, no button
                     // is drawn, but the branch still runs its own Oooo0o0/Oooo000 pair.
                     if (this.remoteState.home && this.remoteState.supports(RemoteKey.HOME)) {
-                        $composer.Oooo0o0(1960318471);
-                        boolean invalid = $composer.OooOoO0(this.viewModel);
+                        $composer.startReplaceGroup(1960318471);
+                        boolean invalid = $composer.changedInstance(this.viewModel);
                         Object it = $composer.rememberedValue();
-                        if (invalid || it == Composer.OooO00o_3.OooO00o) {
+                        if (invalid || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             // Rebuilt only when viewModel reports a change or the slot holds the
                             // marker.
                             it = new ActionDispatcher(1, this.viewModel, this.actions);
                             $composer.updateRememberedValue(it);
                         }
-                        ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (oO00o00.OooO00o_2) it,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
-                                new o000OoO.OooO0o_2(size), $composer, 3126, 0);
-                        $composer.Oooo000();
+                        ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (kotlin.jvm.functions.Function0) it,
+                                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+                                new androidx.compose.ui.unit.Dp(size), $composer, 3126, 0);
+                        $composer.endReplaceGroup();
                     } else {
-                        $composer.Oooo0o0(1960851826);
-                        $composer.Oooo000();
+                        $composer.startReplaceGroup(1960851826);
+                        $composer.endReplaceGroup();
                     }
                     // Checked independently of HOME, so the row can show both buttons, one, or
                     // none.
                     if (this.remoteState.exit && this.remoteState.supports(RemoteKey.EXIT)) {
-                        $composer.Oooo0o0(1960957319);
-                        boolean invalid = $composer.OooOoO0(this.viewModel);
+                        $composer.startReplaceGroup(1960957319);
+                        boolean invalid = $composer.changedInstance(this.viewModel);
                         Object it = $composer.rememberedValue();
-                        if (invalid || it == Composer.OooO00o_3.OooO00o) {
+                        if (invalid || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                             // classId 0 makes the handler call dismiss(actions) and then send
                             // RemoteKey.EXIT.
                             it = new ExitActionHandler(this.viewModel, this.actions, 0);
                             $composer.updateRememberedValue(it);
                         }
-                        ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (oO00o00.OooO00o_2) it,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 1.0f),
-                                new o000OoO.OooO0o_2(size), $composer, 3126, 0);
-                        $composer.Oooo000();
+                        ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (kotlin.jvm.functions.Function0) it,
+                                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
+                                new androidx.compose.ui.unit.Dp(size), $composer, 3126, 0);
+                        $composer.endReplaceGroup();
                     } else {
                         // The empty branch keeps its own distinct constant and a balanced pair.
-                        $composer.Oooo0o0(1961490674);
-                        $composer.Oooo000();
+                        $composer.startReplaceGroup(1961490674);
+                        $composer.endReplaceGroup();
                     }
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -54,17 +54,17 @@ public final class NavigationKeysContent implements Function2 {
      */
     private Object invokeSettingsKey(final Composer composer, final Integer n) {
         final int changedFlags = n;
-        if (composer.OooOOo0(changedFlags & 0x1, (changedFlags & 0x3) != 0x2)) {
+        if (composer.shouldExecute((changedFlags & 0x3) != 0x2, changedFlags & 0x1)) {
             final RemoteKey menu = RemoteKey.MENU;
             if (this.keyState.supports(menu)) {
-                composer.Oooo0o0(1597841865);
+                composer.startReplaceGroup(1597841865);
                 // This cast holds because only the first constructor sets variant 0.
                 final Function0 action = (Function0) this.modifier;
-                final boolean actionChanged = composer.Oooo0OO(action);
+                final boolean actionChanged = composer.changed(action);
                 final RemoteController remoteController = this.callbacks;
                 // Both checks always run, and the action is rebuilt if either the wrapped function
                 // or the controller changed.
-                final boolean anyChanged = actionChanged | composer.OooOoO0(remoteController);
+                final boolean anyChanged = actionChanged | composer.changedInstance(remoteController);
                 Object rememberedValue = composer.rememberedValue();
                 if (anyChanged || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new CallbackAction(2, action, remoteController);
@@ -73,12 +73,12 @@ public final class NavigationKeysContent implements Function2 {
                 ControlPanel.ControlButton("SETTINGS",
                         R.drawable.icon_remote_universal_setting_smaller,
                         (Function0) rememberedValue,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f),
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(1598206084);
-                composer.Oooo000();
+                composer.startReplaceGroup(1598206084);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
@@ -88,7 +88,7 @@ public final class NavigationKeysContent implements Function2 {
 
     private Object invokeHomeBackKeys(final Composer composer, final Integer n) {
         final int changedFlags = n;
-        if (composer.OooOOo0(changedFlags & 0x1, (changedFlags & 0x3) != 0x2)) {
+        if (composer.shouldExecute((changedFlags & 0x3) != 0x2, changedFlags & 0x1)) {
             final RemoteCapabilities capabilities = this.keyState;
             final boolean home = capabilities.home;
             final Object empty = Composer.Companion.getEmpty();
@@ -100,42 +100,42 @@ public final class NavigationKeysContent implements Function2 {
             // Home needs both the home flag and supports(HOME). If either is false, an empty group
             // is emitted instead.
             if (home && capabilities.supports(RemoteKey.HOME)) {
-                composer.Oooo0o0(101449172);
-                final boolean homeChanged = composer.OooOoO0(remoteController);
+                composer.startReplaceGroup(101449172);
+                final boolean homeChanged = composer.changedInstance(remoteController);
                 Object rememberedValue = composer.rememberedValue();
                 if (homeChanged || rememberedValue == empty) {
                     rememberedValue = new TaskDispatcher(4, remoteController);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 final Function0 onHome = (Function0) rememberedValue;
-                final Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f);
+                final Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f);
                 final float size = dimens.size;
                 ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, onHome, buttonModifier, new Dimension(size), composer, 3126, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(101740355);
-                composer.Oooo000();
+                composer.startReplaceGroup(101740355);
+                composer.endReplaceGroup();
             }
             // Back is decided independently of home, so either button can appear alone, both can
             // appear, or neither.
             if (capabilities.back && capabilities.supports(RemoteKey.BACK)) {
-                composer.Oooo0o0(101806292);
+                composer.startReplaceGroup(101806292);
                 // Home and back each read their own stored slot, in this order. Reordering the
                 // blocks would swap their stored actions.
-                final boolean backChanged = composer.OooOoO0(remoteController);
+                final boolean backChanged = composer.changedInstance(remoteController);
                 Object rememberedValue = composer.rememberedValue();
                 if (backChanged || rememberedValue == empty) {
                     rememberedValue = new UiActionRunner(6, remoteController);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 final Function0 onBack = (Function0) rememberedValue;
-                final Modifier buttonModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f);
+                final Modifier buttonModifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(companion, 1.0f);
                 final float size = dimens.size;
                 ControlPanel.ControlButton("BACK", R.drawable.icon_remote_universal_back, onBack, buttonModifier, new Dimension(size), composer, 3126, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(102097475);
-                composer.Oooo000();
+                composer.startReplaceGroup(102097475);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

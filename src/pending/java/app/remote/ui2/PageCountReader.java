@@ -1,6 +1,6 @@
 package app.remote.ui2;
 
-public final class PageCountReader implements oO00o00.OooO00o_2 {
+public final class PageCountReader implements kotlin.jvm.functions.Function0 {
     public final int classId;
     public final Oooo0o0.OooO0O0_2 pagerState;
 

@@ -1,5 +1,7 @@
 package app.remote.ui2
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
@@ -25,7 +27,7 @@ class PagerPageContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: PagerScope, page: Int, composer: Composer, changed: Int) {
         Oooo00o.OooOOo0_2.OooO00o(
-            OooO0oO_2.OooO0O0(Modifier, 1f).graphicsLayer(
+            Modifier.fillMaxSize(1f).graphicsLayer(
                 composer.rememberedValue().let { cached ->
                     if (cached === Composer.Empty) {
                         // Created once and cached, so every recomposition passes the same block,

@@ -30,16 +30,16 @@ public final class PlayPauseButtonContent implements Function2 {
 
     private Object invoke(final Composer composer, final Integer n) {
         final int changedFlags = n;
-        if (composer.OooOOo0(changedFlags & 0x1, (changedFlags & 0x3) != 0x2)) {
+        if (composer.shouldExecute((changedFlags & 0x3) != 0x2, changedFlags & 0x1)) {
             final RemoteKey media_PLAY_PAUSE = RemoteKey.MEDIA_PLAY_PAUSE;
             if (this.keyState.supports(media_PLAY_PAUSE)) {
-                composer.Oooo0o0(94437555);
+                composer.startReplaceGroup(94437555);
                 final Function0 contentAction = this.content;
-                final boolean contentChanged = composer.Oooo0OO(contentAction);
+                final boolean contentChanged = composer.changed(contentAction);
                 final RemoteController remoteController = this.callbacks;
                 // | keeps both checks running on every pass. The GreenButtonAction is rebuilt when
                 // the content function or the controller changed, or on the first pass.
-                final boolean anyChanged = contentChanged | composer.OooOoO0(remoteController);
+                final boolean anyChanged = contentChanged | composer.changedInstance(remoteController);
                 Object o = composer.rememberedValue();
                 if (anyChanged || o == Composer.Companion.getEmpty()) {
                     o = new GreenButtonAction(contentAction, remoteController);
@@ -48,15 +48,15 @@ public final class PlayPauseButtonContent implements Function2 {
                 // The size is always PagerDimens.ButtonSize, independent of the constructor
                 // arguments.
                 ButtonsKt.playPauseKey(R.drawable.icon_remote_universal_play_pause_only, (Function0) o,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f),
+                        androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f),
                         0.0f, 0.0f, true, PagerDimens.ButtonSize, 0.0f, false, composer, 1769862, 0x198);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             }
             else {
                 // When the key is unsupported, an empty group with its own key keeps the call
                 // shape the same.
-                composer.Oooo0o0(94893069);
-                composer.Oooo000();
+                composer.startReplaceGroup(94893069);
+                composer.endReplaceGroup();
             }
         }
         else {

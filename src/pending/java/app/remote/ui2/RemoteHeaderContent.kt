@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
 import androidx.compose.runtime.Composer
@@ -13,11 +15,11 @@ class RemoteHeaderContent(
         val changed = (p2 as Number).toInt()
 
         // Drawing is skipped only when bit 0 is clear and the low two bits equal 2.
-        if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // content.value is read each time this lambda runs.
             RemoteHeaderLayout.invoke(content.value, body, composer, 0)
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

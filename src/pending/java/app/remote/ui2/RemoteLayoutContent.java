@@ -2,7 +2,6 @@ package app.remote.ui2;
 
 import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -12,7 +11,7 @@ import app.remote.state.RemoteLayoutState;
  * Holds the arguments for one of two layout calls and replays them on invoke. classId chooses the
  * layout, and both layouts get every field in the same order.
  */
-public final class RemoteLayoutContent implements oO00o00.OooOOOo_2 {
+public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final RemoteLayoutState screenState;
     public final ButtonBar viewModel;
@@ -37,13 +36,13 @@ public final class RemoteLayoutContent implements oO00o00.OooOOOo_2 {
         switch (classId) {
             case 0: {
                 Composer composer = (Composer) arg0;
-                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, ComposerUtils.updateChangedFlags(24577));
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) arg0;
-                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, ComposerUtils.updateChangedFlags(24577));
-                return oO00Oo00.OooOoo0_2.OooO00o;
+                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

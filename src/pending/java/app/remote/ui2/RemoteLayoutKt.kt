@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.material3.MinimumInteractiveModifier
@@ -34,17 +39,17 @@ fun DrawRemoteScreen(
     onClick: () -> Unit,
     enabled: Boolean
 ) {
-    val composer1 = composer.OooO(1413012038)
+    val composer1 = composer.startRestartGroup(1413012038)
     var realEnabled = enabled
 
     // Each parameter owns a bit group in the change flags
     var realChanged = if ((changed and 6) == 0) {
-        (if (composer1.OooOoO(onClick)) 4 else 2) or changed
+        (if (composer1.changedInstance(onClick)) 4 else 2) or changed
     } else {
         changed
     }
     if ((changed and 0x30) == 0) {
-        realChanged = realChanged or (if (composer1.Oooo0OO(modifier)) 32 else 16)
+        realChanged = realChanged or (if (composer1.changed(modifier)) 32 else 16)
     }
     // Bits 7-8 (0x180) are always set here without asking the composer. When the caller left bits
     // 10-11 at zero, 0x400 is set as well (0x580).
@@ -57,7 +62,7 @@ fun DrawRemoteScreen(
         flags = 0x16000 or withStatic
     }
     if ((0x180000 and changed) == 0) {
-        flags = flags or (if (composer1.OooOoO(content)) 1048576 else 524288)
+        flags = flags or (if (composer1.changedInstance(content)) 1048576 else 524288)
     }
 
     val realColors: RemoteColors
@@ -65,13 +70,13 @@ fun DrawRemoteScreen(
     // Bit 0 and bits 1, 4, 7, 10, 13, 16 and 19 are tested together. The second argument is false
     // only when bit 0 is clear and all seven of those bits are set, which is when the masked flags
     // equal 0x92492 (599186).
-    if (composer1.OooOOo(flags and 1, (0x92493 and flags) != 599186)) {
-        composer1.o0ooOoO()
+    if (composer1.shouldExecute((0x92493 and flags) != 599186, flags and 1)) {
+        composer1.startDefaults()
         val defaultsFlags: Int
         // The passed colors and shape are kept only when bit 0 of changed is set and Ooooo00
         // returns false. Every other case resolves the defaults.
-        if ((changed and 1) != 0 && !composer1.Ooooo00()) {
-            composer1.OooOooo()
+        if ((changed and 1) != 0 && !composer1.defaultsInvalid) {
+            composer1.skipToGroupEnd()
             realColors = colors
             realShape = shape
             // Both branches clear bits 10-12 and 16-18 (0x71c00), so the call below never receives
@@ -79,8 +84,8 @@ fun DrawRemoteScreen(
             defaultsFlags = flags and 0x71c00.inv()
         } else {
             // Default colors follow the current local color and are cached on the scheme
-            val localColor = (composer1.OooOO0O(ColorLocals.LocalColor) as PackedColor).value
-            val colorScheme = composer1.OooOO0O(SchemeLocals.LocalScheme) as RemoteColorScheme
+            val localColor = (composer1.consume(ColorLocals.LocalColor) as PackedColor).value
+            val colorScheme = composer1.consume(SchemeLocals.LocalScheme) as RemoteColorScheme
             var currentColors = colorScheme.cached
             if (currentColors == null) {
                 val base = PackedColor.Transparent
@@ -110,7 +115,7 @@ fun DrawRemoteScreen(
             // On the default path, enabled is forced to true whatever was passed.
             realEnabled = true
         }
-        composer1.OoooOO0()
+        composer1.endDefaults()
 
         // Re-map the flag groups to the parameter order of DrawRemoteControls
         val shifted = defaultsFlags shl 3
@@ -129,14 +134,14 @@ fun DrawRemoteScreen(
             realEnabled
         )
     } else {
-        composer1.OooOooo()
+        composer1.skipToGroupEnd()
         realColors = colors
         realShape = shape
     }
 
     // The stored lambda gets the caller's original changed flags, together with the resolved
     // colors, shape and enabled values.
-    val scope = composer1.o000oOoO()
+    val scope = composer1.endRestartGroup()
     if (scope != null) {
         scope.OooO0Oo = RemoteScreenLambda(changed, realColors, modifier, content, realShape, onClick, realEnabled)
     }
@@ -152,48 +157,48 @@ fun DrawRemoteControls(
     onClick: () -> Unit,
     enabled: Boolean
 ) {
-    val composer1 = composer.OooO(-1134296466)
+    val composer1 = composer.startRestartGroup(-1134296466)
     var realChanged = if ((changed and 6) == 0) {
-        (if (composer1.Oooo0OO(modifier)) 4 else 2) or changed
+        (if (composer1.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
 
     if ((changed and 0x30) == 0) {
-        realChanged = realChanged or (if (composer1.OooOoO(onClick)) 32 else 16)
+        realChanged = realChanged or (if (composer1.changedInstance(onClick)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        realChanged = realChanged or (if (composer1.OooO00o(enabled)) 256 else 128)
+        realChanged = realChanged or (if (composer1.changed(enabled)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        realChanged = realChanged or (if (composer1.Oooo0OO(shape)) 2048 else 1024)
+        realChanged = realChanged or (if (composer1.changed(shape)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        realChanged = realChanged or (if (composer1.Oooo0OO(colors)) 16384 else 8192)
+        realChanged = realChanged or (if (composer1.changed(colors)) 16384 else 8192)
     }
     // This group comes from comparing a constant null, not a parameter.
     if ((0x30000 and changed) == 0) {
-        realChanged = realChanged or (if (composer1.Oooo0OO(null)) 131072 else 65536)
+        realChanged = realChanged or (if (composer1.changed(null)) 131072 else 65536)
     }
     val flags = if ((0x180000 and changed) == 0) {
-        realChanged or (if (composer1.OooOoO(content)) 1048576 else 524288)
+        realChanged or (if (composer1.changedInstance(content)) 1048576 else 524288)
     } else {
         realChanged
     }
 
-    if (composer1.OooOOo(flags and 1, (0x92493 and flags) != 599186)) {
-        composer1.Oooo0o0(977045485)
+    if (composer1.shouldExecute((0x92493 and flags) != 599186, flags and 1)) {
+        composer1.startReplaceGroup(977045485)
 
         // Composer.Empty means nothing is stored in this slot yet. The holder is created once and
         // then reused on every later composition.
-        var remembered = composer1.OooOo()
+        var remembered = composer1.rememberedValue()
         if (remembered === Composer.Empty) {
             remembered = RememberedHolder()
-            composer1.OooOOoo(remembered)
+            composer1.updateRememberedValue(remembered)
         }
         val holder = remembered as InteractionSink
 
-        composer1.OoooO(false)
+        composer1.endReplaceGroup()
 
         val minLine = RemoteDefaults.minLambdaA
         val withMinSize = modifier.OooOo(MinimumInteractiveModifier.Oooo0O0)
@@ -212,11 +217,7 @@ fun DrawRemoteControls(
         val clickableModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
             androidx.compose.foundation.OooO00o_2.OooO0O0(
                 ClipModifiers.clip(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
-                        withMinSize,
-                        PackedSizes.width(size),
-                        PackedSizes.height(size)
-                    ),
+                    withMinSize.size(androidx.compose.ui.unit.Dp(PackedSizes.width(size)), androidx.compose.ui.unit.Dp(PackedSizes.height(size))),
                     shape
                 ),
                 if (enabled) colors.base else colors.secondary,
@@ -234,16 +235,16 @@ fun DrawRemoteControls(
 
         val measurePolicy = BoxPolicies.measurePolicy(Alignments.Defaults.center, false)
 
-        val keyHash = composer1.Oooo00O()
-        val localMap = composer1.Oooo0oo()
-        val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer1, finalModifier)
+        val keyHash = composer1.compositeKeyHashCode
+        val localMap = composer1.currentCompositionLocalMap
+        val materializedModifier = composer1.materializeModifier(finalModifier)
         val factory = UiNode.nodeFactory
 
-        composer1.OooOoo()
+        composer1.startReusableNode()
         if (composer1.OoooO0O) {
-            composer1.OooOO0o(factory)
+            composer1.createNode(factory)
         } else {
-            composer1.OooOOo0()
+            composer1.useNode()
         }
 
         NodeUpdater.set(composer1, measurePolicy, UiNode.setMeasurePolicy)
@@ -251,7 +252,7 @@ fun DrawRemoteControls(
 
         val setKeyHash = UiNode.setKeyHash
         // The key hash is pushed only when OoooO0O is set or the stored value differs from it.
-        if (composer1.OoooO0O || composer1.OooOo() != keyHash) {
+        if (composer1.OoooO0O || composer1.rememberedValue() != keyHash) {
             KeyHashUpdater.update(keyHash, composer1, keyHash, setKeyHash)
         }
         NodeUpdater.set(composer1, materializedModifier, UiNode.setModifier)
@@ -265,12 +266,12 @@ fun DrawRemoteControls(
             ((flags shr 15) and 0x70) or 8
         )
 
-        composer1.OoooO(true)
+        composer1.endNode()
     } else {
-        composer1.OooOooo()
+        composer1.skipToGroupEnd()
     }
 
-    val scope = composer1.o000oOoO()
+    val scope = composer1.endRestartGroup()
     if (scope != null) {
         scope.OooO0Oo = RemoteControlsLambda(changed, colors, modifier, content, shape, onClick, enabled)
     }

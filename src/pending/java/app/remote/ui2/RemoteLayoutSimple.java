@@ -2,7 +2,6 @@ package app.remote.ui2;
 
 import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -12,7 +11,7 @@ import app.remote.state.RemoteLayoutState;
  * Single-layout variant: it always calls RemoteUiLayoutContent with the captured fields, in
  * constructor order.
  */
-public final class RemoteLayoutSimple implements oO00o00.OooOOOo_2 {
+public final class RemoteLayoutSimple implements kotlin.jvm.functions.Function2 {
     public final RemoteLayoutState screenState;
     public final ButtonBar viewModel;
     public final RemoteController actions;
@@ -31,7 +30,7 @@ public final class RemoteLayoutSimple implements oO00o00.OooOOOo_2 {
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // arg1 is never read. The flags come from the fixed 24577 on every call.
-        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, viewModel, actions, remoteState, onKey, composer, ComposerUtils.updateChangedFlags(24577));
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, viewModel, actions, remoteState, onKey, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+        return kotlin.Unit.INSTANCE;
     }
 }

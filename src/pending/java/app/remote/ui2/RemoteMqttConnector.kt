@@ -14,7 +14,6 @@ import app.ui4.Logger2
 import maps.KeySets
 import mqttclient.MqttClientImpl
 import mqtt.qos.MqttQos
-import runtime.ChangedFlags
 import hisense.tv.client.CommandType
 import hisense.tv.client.HisenseTVClient
 import hisense.tv.client.SubscriptionAction
@@ -72,7 +71,7 @@ class RemoteMqttConnector : (Any?, Any?) -> Any? {
             0 -> {
                 val composer = a1 as Composer
                 // Branch 0 ignores a2 and always passes flags built from 3073.
-                val flags = ChangedFlags.update(3073)
+                val flags = androidx.compose.runtime.updateChangedFlags(3073)
                 val content = scopeObj as ContentLambda
                 RemotePanel.draw(
                     stateObj as RemoteColorScheme,

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import recompose.ResourceIds;
 
 import textfont.FontStyleOption;
 import textfont.FontWeightOption;
@@ -97,8 +96,8 @@ public final class TextContentLambda implements Function2 {
             ((Integer) obj2).intValue();
             // Only flagsA gets bit 0 forced on, so 6 becomes 7. flagsB goes through
             // updateChangedFlags unchanged, and flagsC is passed with no conversion.
-            int changed = ResourceIds.updateChangedFlags(flagsA | 1);
-            int xored = ResourceIds.updateChangedFlags(flagsB);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsA | 1);
+            int xored = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flagsB);
             // Arguments are passed in constructor order. Each value's meaning comes from its
             // position in Text, not from the field name, so reordering the fields or the
             // constructor shifts values into the wrong parameters.

@@ -1,10 +1,9 @@
 package app.remote.ui2;
 
-import app.core2.ComposeFlags;
 import app.input.InputMode;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -35,10 +34,10 @@ public final class ThemedRowLambda implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         // The second argument must be a non-null Number, even though its value is discarded.
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // Always derived from the constant 1, never from any captured value.
-        int changed = ComposeFlags.changedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         Function2 function2 = this.onStart;
         Function2 function3 = this.onEnd;
         UniversalPadModeSectionKt.PadModeSelector(this.layout, this.theme, this.modifier, this.weight, function2, function3, composer, changed);

@@ -1,11 +1,10 @@
 package app.remote.ui2;
 
-import app.core2.ComposeFlags;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.RemoteLayoutState;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -43,10 +42,10 @@ public final class ThemedRowLambdaWithFlag implements Function2 {
     public final Object invoke(Object first, Object second) {
         // The first argument must be the composer. The second must be a non-null Number, or
         // unboxing fails.
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // Setting the low bit keeps the other bits of flags as given: 4 becomes 5, and 5 stays 5.
-        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // mask is passed through unchanged as the final argument.
         int i = this.mask;
         UniversalPadModeSectionKt.UniversalPadModeSection(this.layout, this.theme, this.modifier, this.alignment, this.onStart, this.onEnd, this.enabled, this.onCancel, this.weight, composer, changed, i);

@@ -31,11 +31,11 @@ public final class ActionRowLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object receiver, Object holder) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) receiver;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) receiver;
         int arg1 = ((Integer)holder).intValue();
         // Bit 0 and whether bits 0–1 equal 2 go to OooOOo0. For example, 2 gives (0, false) and 3
         // gives (1, true). When it returns false, only OooOooo runs.
-        if (composer.OooOOo0(arg1 & 1, (arg1 & 3) != 2)) {
+        if (composer.shouldExecute((arg1 & 3) != 2, arg1 & 1)) {
             BasicKeysLayoutSpec spec = this.stateHolder;
             ActionCallback lambda = ComposableLambdaFactory.rememberLambda(
                     -1641235080,
@@ -52,7 +52,7 @@ public final class ActionRowLambda implements kotlin.jvm.functions.Function2 {
             // Runs after KeyPadLayout, so whatever it composes follows the pad in the composer.
             this.secondModifier.invoke((Object)composer, (Object)0);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,9 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,9 +18,9 @@ public final class ButtonGroupLambda implements Function2 {
     public final RemoteKeyHandler $buttonActions;
     public final RemoteCapabilities $surfaceTone;
     public final Function0 $buttonCaptions;
-    public final OooO0o_2 $screenPadding;
+    public final Modifier $screenPadding;
 
-    public ButtonGroupLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, OooO0o_2 modifier, Function0 function0, int i) {
+    public ButtonGroupLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, Modifier modifier, Function0 function0, int i) {
         this.$buttonActions = remoteKeyHandler;
         this.$surfaceTone = remoteCapabilities;
         this.$screenPadding = modifier;
@@ -34,7 +33,7 @@ public final class ButtonGroupLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Flags are $default with bit 0 set, so 0 becomes 1. The incoming mask is not passed on.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(this.$default | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$default | 1);
         KeypadComponents.ActionRow(this.$buttonActions, this.$surfaceTone, this.$screenPadding, this.$buttonCaptions, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import app.remote.controls.RemoteControlLayouts;
  * One class with two bodies: the one-argument constructor gives variant 0 and the two-argument one
  * gives variant 1.
  */
-public final class ButtonGroupLambda2 implements oO00o000.OooOOOo_2 {
+public final class ButtonGroupLambda2 implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
     public final app.compose.OooO0o_2 $content;
@@ -16,26 +16,26 @@ public final class ButtonGroupLambda2 implements oO00o000.OooOOOo_2 {
         this.$content = content;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // Unboxed before the switch, so a null second argument throws in both variants.
         int flags = ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     this.$content.invoke(composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) changedArg).getClass();
-                androidx.compose.runtime.OooO00o_2 separatorComposer = (androidx.compose.runtime.OooO00o_2) composerArg;
+                androidx.compose.runtime.Composer separatorComposer = (androidx.compose.runtime.Composer) composerArg;
                 // Variant 1 ignores the incoming flags and always derives them from 7.
-                int changedFlags = OooooOo.OooOOo_2.OooO00o(7);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 RemoteControlLayouts.DecorativeSeparator(this.$content, separatorComposer, changedFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -5,7 +5,6 @@ import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,7 @@ public final class ButtonRowLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming mask is not passed on. Flags are $default with bit 0 set, so 8 becomes 9.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(this.$default | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$default | 1);
         TouchPadComposables.TouchPadScreen(this.$buttonActions, this.$surfaceTone, this.$buttonCaptions, this.$dragThreshold, this.$multiSelectEnabled, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

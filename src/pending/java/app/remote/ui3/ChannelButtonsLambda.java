@@ -4,7 +4,6 @@ import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.remote.ui2.PagerDimens;
 import app.ui.neumorphic.RemoteButtonsKt;
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 import kotlin.Unit;
 
 /**
@@ -24,33 +23,33 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
 
     @Override
     public Object invoke(Object receiver, Object arg2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) receiver;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) receiver;
         int arg = ((Integer)arg2).intValue();
         // arg 2 gives OooOOo0(0, false) and 3 gives (1, true). On false, OooOooo replaces the
         // whole body.
-        if (composer.OooOOo0(arg & 1, (arg & 3) != 2)) {
+        if (composer.shouldExecute((arg & 3) != 2, arg & 1)) {
             if (this.capabilities.channel) {
-                composer.Oooo0o0(311177755);
+                composer.startReplaceGroup(311177755);
                 RemoteController controller = this.listener;
-                boolean controllerChanged = composer.OooOoO0(controller);
-                Object channelUpValue = composer.OooOo0o();
-                OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                boolean controllerChanged = composer.changedInstance(controller);
+                Object channelUpValue = composer.rememberedValue();
+                Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                 // References are rebuilt and stored with OooOOo only when OooOoO0(controller)
                 // returns true or the slot holds the empty marker. Otherwise the value read back
                 // is cast and used.
                 if (controllerChanged || channelUpValue == empty) {
                     channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteController.class, "onChannelUp", "onChannelUp()V", 0);
-                    composer.OooOOo(channelUpValue);
+                    composer.updateRememberedValue(channelUpValue);
                 }
                 kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
                 // Checked a second time so the down slot gets its own OooOoO0 call before its
                 // OooOo0o read.
-                boolean controllerChangedAgain = composer.OooOoO0(controller);
-                Object channelDownValue = composer.OooOo0o();
+                boolean controllerChangedAgain = composer.changedInstance(controller);
+                Object channelDownValue = composer.rememberedValue();
                 if (controllerChangedAgain || channelDownValue == empty) {
                     ControlPanel$ChannelDownRef channelDownRef = new ControlPanel$ChannelDownRef(0, controller, RemoteController.class, "onChannelDown",
                             "onChannelDown()V", 0);
-                    composer.OooOOo(channelDownRef);
+                    composer.updateRememberedValue(channelDownRef);
                     channelDownValue = channelDownRef;
                 }
                 kotlin.jvm.functions.Function0 channelDown = (kotlin.jvm.functions.Function0)channelDownValue;
@@ -59,13 +58,13 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 // indicatorSize and indicatorRadius come from PagerDimens, as in the volume
                 // control, so both controls get the same indicator size and radius.
                 RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(311574648);
-                composer.Oooo000();
+                composer.startReplaceGroup(311574648);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

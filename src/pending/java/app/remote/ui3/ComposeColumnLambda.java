@@ -5,7 +5,6 @@ import app.compose.functions.ButtonScope;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,7 @@ public final class ComposeColumnLambda implements Function2 {
         ((Number) obj2).intValue();
         // Flags come from the captured value, not the incoming mask, with bit 0 set: 4 becomes 5.
         // The second argument must still be a Number or the cast throws.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(this.$flag | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$flag | 1);
         CrownedTopEdge.CrownedTopEdgeBox(this.$layoutState, this.$buttonId, this.$i, this.$onPress, this.$captionColor, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import app.input.RemoteKey;
 import app.layout.IntRectHolder;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +46,7 @@ public final class ComposeRowLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is forced on, so a captured 6 is passed in as 7.
-                int iUpdateChangedFlags = ResourceIds.updateChangedFlags(this.$flag | 1);
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$flag | 1);
                 CrownedTopEdge.CrownedTopEdgeBox((ButtonScope) this.$layoutState, this.$buttonId, this.$i, this.$onPress, this.$captionColor, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
@@ -55,7 +54,7 @@ public final class ComposeRowLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Mode 1 uses a fixed mask of 55 and passes the captured flag separately as the
                 // last argument.
-                int iUpdateChangedFlags2 = ResourceIds.updateChangedFlags(55);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 RemoteControlLayouts.RemoteKeyButton(this.$buttonId, this.$i, this.$onPress, this.$captionColor, (IntRectHolder) this.$layoutState, composer2, iUpdateChangedFlags2, this.$flag);
                 return Unit.INSTANCE;
         }

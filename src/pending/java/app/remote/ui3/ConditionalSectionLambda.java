@@ -7,7 +7,7 @@ import app.remote.control.RemoteKeyHandler;
  * Item content whose index is cast but ignored. Only $useNativeInput decides between the overflow
  * menu and the floating action.
  */
-public final class ConditionalSectionLambda implements oO00o000.OooOOo0_2 {
+public final class ConditionalSectionLambda implements kotlin.jvm.functions.Function3 {
     public final RemoteKeyHandler $onItemClick;
     public final RemoteCapabilities $state;
     public final boolean $useNativeInput;
@@ -18,30 +18,30 @@ public final class ConditionalSectionLambda implements oO00o000.OooOOo0_2 {
         this.$state = remoteCapabilities;
     }
 
-    @Override // oO00o000.OooOOo0_2
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object indexArg, Object composerArg, Object changedArg) {
         ((Integer) indexArg).getClass();
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = ((Integer) changedArg).intValue();
         // Renders only when OooOOo returns true. Flags 16 pass false as its second argument; 0 or
         // 17 pass true.
-        if (composer.OooOOo(flags & 1, (flags & 17) != 16)) {
+        if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             boolean useNativeInput = this.$useNativeInput;
             RemoteKeyHandler remoteKeyHandler = this.$onItemClick;
             RemoteCapabilities remoteCapabilities = this.$state;
             if (useNativeInput) {
-                composer.Oooo0o0(2042911773);
+                composer.startReplaceGroup(2042911773);
                 ActionBarKt.renderOverflowMenu(remoteKeyHandler, remoteCapabilities, composer, 0);
             } else {
-                composer.Oooo0o0(2042913490);
+                composer.startReplaceGroup(2042913490);
                 ActionBarKt.renderFloatingAction(remoteKeyHandler, remoteCapabilities, composer, 0);
             }
             // Both branches share this one close, so any branch added here must open its own group
             // first.
-            composer.Oooo000();
+            composer.endReplaceGroup();
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

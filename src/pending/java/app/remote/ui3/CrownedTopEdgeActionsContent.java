@@ -10,7 +10,7 @@ import app.remote.control.RemoteKeyHandler;
  * Holds the arguments of CrownedTopEdge.CrownedTopEdgeActions so the composer can call it again
  * with the same values.
  */
-public final class CrownedTopEdgeActionsContent implements oO00o000.OooOOOo_2 {
+public final class CrownedTopEdgeActionsContent implements kotlin.jvm.functions.Function2 {
     public final ActionModifier actionModifier;
     public final RemoteKeyHandler keyHandler;
     public final RemoteCapabilities capabilities;
@@ -33,7 +33,7 @@ public final class CrownedTopEdgeActionsContent implements oO00o000.OooOOOo_2 {
     public final Object invoke(Object composerObj, Object flagsObj) {
         ((Integer) flagsObj).getClass();
         // Calls the composable again with bit 0 of its changed flags set.
-        CrownedTopEdge.CrownedTopEdgeActions(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(this.changed | 1));
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        CrownedTopEdge.CrownedTopEdgeActions(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import flags.ResourceIds;
 
 /**
  * One composable body with three variants; the four Object fields hold different types per
@@ -57,16 +56,16 @@ public final class DispatchLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                int iResolve = ResourceIds.resolve(3457);
+                int iResolve = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
                 // Unlike variant 0, this branch never reads the incoming int or checks
-                // shouldExecute; its flags come from ResourceIds.resolve(3457).
+                // shouldExecute; its flags come from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457).
                 RemoteControlLayouts.ActionGroup((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, (ExpandState) this.first, (ExpandState) this.second, composer2, iResolve);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The incoming int is not used; the flags come from ResourceIds.resolve(433).
-                TizenNoRemoteGuide.Content((NoRemoteGuideUiState) this.first, (Function1) this.second, (Function0) this.third, (Modifier.Companion) this.fourth, composer3, ResourceIds.resolve(433));
+                // The incoming int is not used; the flags come from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433).
+                TizenNoRemoteGuide.Content((NoRemoteGuideUiState) this.first, (Function1) this.second, (Function0) this.third, (Modifier.Companion) this.fourth, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433));
                 return Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * The fields are typed Object because each constructor stores different types in them. The casts
  * in invoke hold only while variant matches the constructor that built the instance.
  */
-public final class DpListLambda implements oO00o000.OooOOOo_2 {
+public final class DpListLambda implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
     public final RemoteKeyHandler $onKeyPress;
@@ -32,30 +32,30 @@ public final class DpListLambda implements oO00o000.OooOOOo_2 {
         this.$rows = remoteCapabilities;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int flags = ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Two dp values from wideSpec, in this order: the height with spacing, then
                     // the plain height.
-                    o000OoO.OooO0o_2[] dpValueArr = {new o000OoO.OooO0o_2(MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.wideSpec)), new o000OoO.OooO0o_2(MeasurementSource.measureHeight(BasicKeysLayoutDefaults.wideSpec))};
+                    androidx.compose.ui.unit.Dp[] dpValueArr = {new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.wideSpec)), new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeight(BasicKeysLayoutDefaults.wideSpec))};
                     // The count 2 is passed both here and to DpListContent, and the dp list built
                     // above also holds two entries.
                     PagedRemoteLayouts.PagedUniversalRemoteLayout((ActionModifier) this.$style, (RemoteBrandTheme) this.$onThemeSelect, this.$onKeyPress, (RemoteCapabilities) this.$rows, 2, o0000O0_2.OooOOO(dpValueArr), app.compose.OooO0oO_2.OooO0OO(6428586, new DpListContent(this.$onKeyPress, (RemoteCapabilities) this.$rows, 2), composer), null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
-                androidx.compose.runtime.OooO00o_2 keypadComposer = (androidx.compose.runtime.OooO00o_2) composerArg;
+                androidx.compose.runtime.Composer keypadComposer = (androidx.compose.runtime.Composer) composerArg;
                 // Variant 1 always derives its flags from 1. The incoming flags are unboxed but
                 // not used.
-                int changedFlags = OooooOo.OooOOo_2.OooO00o(1);
-                RemoteKeypadKt.RemoteKeyRows(this.$onKeyPress, (androidx.compose.ui.OooO0o_2) this.$style, (oO00o000.OooOO0o_2) this.$onThemeSelect, (List) this.$rows, keypadComposer, changedFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                RemoteKeypadKt.RemoteKeyRows(this.$onKeyPress, (androidx.compose.ui.Modifier) this.$style, (kotlin.jvm.functions.Function1) this.$onThemeSelect, (List) this.$rows, keypadComposer, changedFlags);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -63,7 +63,7 @@ public final class DpListLambda implements oO00o000.OooOOOo_2 {
      * The changed argument is not stored. In this variant $style holds the modifier,
      * $onThemeSelect the row click function and $rows the row list.
      */
-    public DpListLambda(RemoteKeyHandler remoteKeyHandler, androidx.compose.ui.OooO0o_2 modifier, oO00o000.OooOO0o_2 onRowClick, List list, int changed) {
+    public DpListLambda(RemoteKeyHandler remoteKeyHandler, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 onRowClick, List list, int changed) {
         this.variant = 1;
         this.$onKeyPress = remoteKeyHandler;
         this.$style = modifier;

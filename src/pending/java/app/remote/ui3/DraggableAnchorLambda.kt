@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -34,7 +36,7 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val rowState = primary as RemoteKeyHandler
                     val callbacks = secondary as RemoteCapabilities
                     val keyContent = ComposableLambdas.composableLambda(-927607678, RemoteKeyContent(rowState, callbacks, 2), composer)
@@ -53,21 +55,21 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingSpec)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val rowState = primary as RemoteKeyHandler
                     val callbacks = secondary as RemoteCapabilities
                     if (paddingSpec != 0) {
                         if (paddingSpec != 1) {
-                            composer.Oooo0o0(1502926136); composer.Oooo000()
+                            composer.startReplaceGroup(1502926136); composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(1988142543)
+                            composer.startReplaceGroup(1988142543)
                             renderNavigationIcon(rowState, callbacks, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(1988140655)
+                        composer.startReplaceGroup(1988140655)
                         renderFirstPage(rowState, callbacks, composer, 0)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
                 return Unit
@@ -79,7 +81,7 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val callbacks = secondary as RemoteCapabilities
                     val rowState = primary as RemoteKeyHandler
                     val keyContent = ComposableLambdas.composableLambda(803725063, RemoteScreenLambda2(callbacks, rowState), composer)

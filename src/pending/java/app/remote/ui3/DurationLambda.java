@@ -1,7 +1,6 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +20,7 @@ public final class DurationLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(7);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         KeypadComponents.KeypadIcon(this.$iconRes, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package app.remote.ui3
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
 import callback.ContentCallback
@@ -22,12 +26,12 @@ object GuideLayouts {
 
     @JvmStatic
     fun GuideSurface(
-        modifier: androidx.compose.ui.OooO0o_2,
+        modifier: androidx.compose.ui.Modifier,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val guideScope = composer.OooO(-1533670758)
+        val guideScope = composer.startRestartGroup(-1533670758)
 
         val top = if (guideScope.Oooo0OO(modifier)) 4 else 2
         // content is compared only when the caller left bits 48 clear, adding 32 if it changed and
@@ -38,7 +42,7 @@ object GuideLayouts {
 
         if (guideScope.OooOOo(dirty and 1, (dirty and 19) != 18)) {
             ContainerHelper.container(
-                modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1f)
+                modifier = modifier.fillMaxWidth(1f)
                     .OooOo(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
                 alpha = null,
                 content = ComposableLambdas.composableLambda(-1494770940, ContentCallback(content, 1), guideScope),
@@ -58,21 +62,21 @@ object GuideLayouts {
 
     @JvmStatic
     fun WeightedColumn(
-        modifier: androidx.compose.ui.OooO0o_2.OooO00o_2,
+        modifier: androidx.compose.ui.Modifier.Companion,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val guideScope = composer.OooO(1590052516)
+        val guideScope = composer.startRestartGroup(1590052516)
         var currentModifier = modifier
 
         // ORing in 6 means the incoming modifier is never compared here.
         val topChanged = changed or 6
         if (guideScope.OooOOo(topChanged and 1, (topChanged and 19) != 18)) {
             // the column always starts from the empty modifier
-            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+            currentModifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(currentModifier, 1.0f),
+                currentModifier.fillMaxSize(1.0f),
                 Dimens.screenPadding,
                 0.0f,
                 2
@@ -81,7 +85,7 @@ object GuideLayouts {
             val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
             val hashCode = guideScope.OoooO.hashCode()
             val localMap = guideScope.Oooo0oo()
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(guideScope, paddedModifier)
+            val materialized = guideScope.materializeModifier(paddedModifier)
             val factory = ComposeNodeFactory.Companion.constructor
             guideScope.OooOoo()
             // OoooO0O picks between creating the node through the factory and calling OooOOo0.

@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +9,6 @@ import app.input.RemoteKey;
 import app.pager.Dimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.runtime.ResourceIds;
 import app.unit.DpValue;
 import com.dalvevan.lg.remote.R;
 import remote.pairing.PairingHelper;
@@ -39,74 +38,74 @@ public final class HelpButtonsLambda implements Function2 {
         // Each case draws one slot; when the composer says nothing changed, the group is skipped.
         switch (this.caseIndex) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteKey remoteKey = RemoteKey.HELP;
                     float gap = Dimens.LargeGap;
                     // The gap is supplied, so the last mask is 0. With null in that sixth position
                     // it would need 32 (1 << 5), as in NavButtonsLambda.
                     RemoteControlLayouts.KeyedButton(remoteKey, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navController, this.remoteState, new DpValue(gap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                OooO00o_2 composer2 = (OooO00o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteControlLayouts.IconSlot(4, null, null, ComposableLambdas.composableLambda(1691374467, new KeyRowLambda(this.navController, this.remoteState, 1), composer2), composer2, 24582, 14);
                 } else {
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                OooO00o_2 composer3 = (OooO00o_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.OooOOo(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     RemoteKey key = RemoteKey.MENU;
                     float gap2 = Dimens.LargeGap;
                     // This uses the same MENU key and SETTINGS label as MenuButtonsLambda case 3,
                     // but with the non-smaller setting icon and an explicit gap.
                     RemoteControlLayouts.KeyedButton(key, "SETTINGS", R.drawable.icon_remote_universal_setting, this.navController, this.remoteState, new DpValue(gap2), composer3, 438, 0);
                 } else {
-                    composer3.OooOooo();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                OooO00o_2 composer4 = (OooO00o_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The null fourth argument is marked by the trailing 8 (1 << 3).
                     // MenuButtonsLambda case 2 passes a gap there with mask 0.
                     RemoteControlLayouts.InputButton(this.navController, this.remoteState, R.drawable.icon_remote_universal_input_smaller, null, composer4, 384, 8);
                 } else {
-                    composer4.OooOooo();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
-                OooO00o_2 composer5 = (OooO00o_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The line above throws on a null or non-Integer flag. This case then draws with
                 // changedFlags(1) and has no skip branch.
-                int flags = ResourceIds.changedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderNavigationIcon(this.navController, this.remoteState, composer5, flags);
                 return Unit.INSTANCE;
             case 5:
-                OooO00o_2 composer6 = (OooO00o_2) obj;
+                Composer composer6 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer6.OooOOo(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     RemoteControlLayouts.TextButton(RemoteKey.BLUE, "D", PairingHelper.shiftToHighBits(4280977897L), this.navController, this.remoteState, composer6, 438);
                 } else {
-                    composer6.OooOooo();
+                    composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                OooO00o_2 composer7 = (OooO00o_2) obj;
+                Composer composer7 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Every index other than 0 to 5 lands here and draws PowerRow with fixed flags.
                 // MenuButtonsLambda case 1 draws it inside the skip check with 0.
-                int flags2 = ResourceIds.changedFlags(1);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteControlLayouts.PowerRow(this.navController, this.remoteState, composer7, flags2);
                 return Unit.INSTANCE;
         }

@@ -20,19 +20,19 @@ import app.remote.ui2.BasicKeysLayoutSpec;
 
 import com.dalvevan.lg.remote.R;
 
-import o000OoO.OooO0o_2;
+import androidx.compose.ui.unit.Dp;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws HOME, then EXIT. Each is shown only when capabilities both enables the flag and supports
  * that key.
  */
-public final class HomeExitKeysContent implements OooOOOo_2 {
+public final class HomeExitKeysContent implements Function2 {
     public final RemoteCapabilities capabilities;
     public final RemoteController controller;
     public final BasicKeysLayoutSpec layoutSpec;
@@ -49,49 +49,49 @@ public final class HomeExitKeysContent implements OooOOOo_2 {
         int intValue = (Integer) obj2;
         // Bits 0 and 1 of the second argument decide whether to compose. When the check fails, the
         // body is skipped through composer.OooOooo.
-        if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             RemoteCapabilities remoteCapabilities = this.capabilities;
             RemoteController remoteController = this.controller;
             BasicKeysLayoutSpec basicKeysLayoutSpec = this.layoutSpec;
             if (remoteCapabilities.home && remoteCapabilities.supports(RemoteKey.HOME)) {
                 // Each branch opens and closes its own keyed group, even when empty, so the slot
                 // layout stays aligned whichever key is shown.
-                composer.Oooo0o0(1365639307);
-                boolean changed = composer.OooOoO0(remoteController);
-                Object onClick = composer.OooOo0o();
+                composer.startReplaceGroup(1365639307);
+                boolean changed = composer.changedInstance(remoteController);
+                Object onClick = composer.rememberedValue();
                 // Recreate the click handler only when the controller changed or nothing is remembered yet
                 if (changed || onClick == Composer.Companion.OooO00o) {
                     onClick = new ActionThunk(4, remoteController);
-                    composer.OooOOo(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 // Both buttons fill a width fraction of 1.0 and share centerButtonHeight from the
                 // layout spec.
-                ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (OooO00o_2) onClick, OooO0oO_2.OooO0OO(Modifier.Companion.OooO0O0, 1.0f), new OooO0o_2(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
-                composer.Oooo000();
+                ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (Function0) onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.OooO0O0, 1.0f), new Dp(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(1365930490);
-                composer.Oooo000();
+                composer.startReplaceGroup(1365930490);
+                composer.endReplaceGroup();
             }
             // The empty group is closed before the early return; leaving it open would unbalance
             // the composer.
             if (!remoteCapabilities.exit || !remoteCapabilities.supports(RemoteKey.EXIT)) {
-                composer.Oooo0o0(1366287610);
-                composer.Oooo000();
-                return OooOoo0_2.OooO00o;
+                composer.startReplaceGroup(1366287610);
+                composer.endReplaceGroup();
+                return kotlin.Unit.INSTANCE;
             }
-            composer.Oooo0o0(1365996427);
-            boolean changedExit = composer.OooOoO0(remoteController);
-            Object onExitClick = composer.OooOo0o();
+            composer.startReplaceGroup(1365996427);
+            boolean changedExit = composer.changedInstance(remoteController);
+            Object onExitClick = composer.rememberedValue();
             // Same remember rule as HOME, with a separate slot for the exit handler.
             if (changedExit || onExitClick == Composer.Companion.OooO00o) {
                 onExitClick = new DispatchFunction(7, remoteController);
-                composer.OooOOo(onExitClick);
+                composer.updateRememberedValue(onExitClick);
             }
-            ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (OooO00o_2) onExitClick, OooO0oO_2.OooO0OO(Modifier.Companion.OooO0O0, 1.0f), new OooO0o_2(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
-            composer.Oooo000();
-            return OooOoo0_2.OooO00o;
+            ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (Function0) onExitClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.OooO0O0, 1.0f), new Dp(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
+            composer.endReplaceGroup();
+            return kotlin.Unit.INSTANCE;
         }
-        composer.OooOooo();
-        return OooOoo0_2.OooO00o;
+        composer.skipToGroupEnd();
+        return kotlin.Unit.INSTANCE;
     }
 }

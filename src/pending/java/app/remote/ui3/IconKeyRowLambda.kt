@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -21,7 +23,7 @@ class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapa
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val keyContent = ComposableLambdas.composableLambda(-1349519373, CaseLambda(rowState, callbacks, 4), composer)
                     // Keeps the scope bits (mask 14) and adds 48 for the content argument. The
                     // same flags go to all four boxes.
@@ -37,7 +39,7 @@ class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapa
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val keyContent = ComposableLambdas.composableLambda(508367385, NavButtonsLambda(rowState, callbacks, 1, 0), composer)
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)

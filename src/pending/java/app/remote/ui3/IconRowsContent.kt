@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -33,7 +35,7 @@ class IconRowsContent(
                 }
                 // A false result skips the whole group. The second argument is false only when
                 // bits 1 and 4 are set and bit 0 is clear, as for 0x12.
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     // Scope bits 1-3 pass through and 0x30 fills the next argument's slot, so 0x02
                     // becomes 0x32.
                     val flags = (dirty and 0xe) or 0x30
@@ -49,7 +51,7 @@ class IconRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1884149436, RemoteButtonBarContent(state, handlers, 6), composer), composer, flags)
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1729722907, RemoteMenuButtonsContent(state, handlers, 5), composer), composer, flags)
@@ -63,7 +65,7 @@ class IconRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1890848593, RemoteKeyContent(state, handlers, 1), composer), composer, flags)
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1884690138, RemoteKeyButtons(state, handlers, 1), composer), composer, flags)

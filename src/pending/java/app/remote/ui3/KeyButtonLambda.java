@@ -11,7 +11,7 @@ import com.dalvevan.lg.remote.R;
  * The variant picks one button: 0 keyboard, 1 BACK, 2 captions, 3 MENU labelled SETTINGS, 4 save,
  * 5 the ActionBarKt back button, 6 INFO labelled SETTINGS, and anything else the red A button.
  */
-public final class KeyButtonLambda implements oO00o000.OooOOOo_2 {
+public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
     public final RemoteKeyHandler $onPreviousApp;
@@ -27,70 +27,70 @@ public final class KeyButtonLambda implements oO00o000.OooOOOo_2 {
         this.$state = remoteCapabilities;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0:
                 // Variants 0 to 3, 6 and the default render only when OooOOo returns true. Its
                 // second argument is false when the low two flag bits are exactly 2.
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteControlLayouts.KeyboardButton(this.$onPreviousApp, this.$state, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // This null spacing goes with a final 32, while case 3 passes a gap and 0.
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back, this.$onPreviousApp, this.$state, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
-                    RemoteControlLayouts.CaptionsButton(this.$onPreviousApp, this.$state, new o000OoO.OooO0o_2(Dimens.LargeGap), composer, 0, 0);
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    RemoteControlLayouts.CaptionsButton(this.$onPreviousApp, this.$state, new androidx.compose.ui.unit.Dp(Dimens.LargeGap), composer, 0, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 3:
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.$onPreviousApp, this.$state, new o000OoO.OooO0o_2(Dimens.LargeGap), composer, 438, 0);
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.$onPreviousApp, this.$state, new androidx.compose.ui.unit.Dp(Dimens.LargeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ((Integer) changedArg).getClass();
                 // Cases 4 and 5 skip the OooOOo check and always derive their flags from 1,
                 // whatever was passed in.
-                int saveFlags = OooooOo.OooOOo_2.OooO00o(1);
+                int saveFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderSaveButton(this.$onPreviousApp, this.$state, composer, saveFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ((Integer) changedArg).getClass();
-                int backFlags = OooooOo.OooOOo_2.OooO00o(1);
+                int backFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderBackButton(this.$onPreviousApp, this.$state, composer, backFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "SETTINGS", R.drawable.icon_remote_roku_setting, this.$onPreviousApp, this.$state, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             // Also reached for 7, for negatives and for any value above 6, so a new variant needs
             // its own case above this one.
             default:
-                if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteControlLayouts.TextButton(RemoteKey.RED, "A", OooOo0o.OooO0OO_2.OooO0o0(4293470818L), this.$onPreviousApp, this.$state, composer, 438);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import dramerex.o0000O0_2
@@ -27,33 +29,33 @@ object KeyGrid {
         composer: Composer,
         changed: Int,
     ) {
-        val composerLookup = composer.OooO(1737771303)
+        val composerLookup = composer.startRestartGroup(1737771303)
 
         // 48 is always ORed in, so modifier's slot counts as known whatever changed holds.
-        val changed2 = ((if (composerLookup.OooOoO(actions)) 4 else 2) or changed) or 48
+        val changed2 = ((if (composerLookup.changedInstance(actions)) 4 else 2) or changed) or 48
         val modifier2: Modifier.Companion
         // Mask 19 equal to 18 leads to the else branch, which reuses the passed modifier.
-        if (composerLookup.OooOOo(changed2 and 1, (changed2 and 19) != 18)) {
+        if (composerLookup.shouldExecute((changed2 and 19) != 18, changed2 and 1)) {
             // While composing, Modifier replaces the passed modifier, and KeyPadUpdate receives
             // that value.
             modifier2 = Modifier
 
-            val rememberFlag = composerLookup.OooOoO(actions)
-            var nextValue = composerLookup.OooOo()
+            val rememberFlag = composerLookup.changedInstance(actions)
+            var nextValue = composerLookup.rememberedValue()
             // The onKey reference is rebuilt only when actions changes. Otherwise KeyRowsLayout
             // keeps the same callback.
-            if (rememberFlag || nextValue == Composer.OooO00o_3.OooO00o) {
+            if (rememberFlag || nextValue == androidx.compose.runtime.Composer.Empty) {
                 nextValue = actions::onKey
-                composerLookup.OooOOoo(nextValue)
+                composerLookup.updateRememberedValue(nextValue)
             }
 
             KeyRowsLayout(keyRows, modifier2, null, null, nextValue as Function1<RemoteKey, Unit>, null, composerLookup, 48, 44)
         } else {
-            composerLookup.OooOooo()
+            composerLookup.skipToGroupEnd()
             modifier2 = modifier
         }
 
-        val scopeAtEnd = composerLookup.o000oOoO()
+        val scopeAtEnd = composerLookup.endRestartGroup()
         if (scopeAtEnd != null) {
             scopeAtEnd.OooO0Oo = KeyPadUpdate(changed, 1, actions, modifier2)
         }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer;
 
 import app.action.ActionCallback;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ControlPanel.KeyIcon with the stored callback and flags.
  */
-public final class KeyIconContent implements OooOOOo_2 {
+public final class KeyIconContent implements Function2 {
     public final ActionCallback actionCallback;
     public final int changed;
     public final int defaults;
@@ -34,6 +34,6 @@ public final class KeyIconContent implements OooOOOo_2 {
         // Bit 0 is forced on the stored flags.
         int flags = OooOooO_2.OooOOOo(this.changed | 1);
         ControlPanel.KeyIcon(flags, this.defaults, composer, this.actionCallback);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

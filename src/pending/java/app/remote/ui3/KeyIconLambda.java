@@ -6,41 +6,41 @@ import app.apps.ui.AppsScreenKt;
  * Variant 0 renders ContentBox and variant 1 renders ConnectPrompt. $content holds a different
  * type per constructor, and $itemId holds the constructor's changed value.
  */
-public final class KeyIconLambda implements oO00o000.OooOOOo_2 {
+public final class KeyIconLambda implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
     public final oO00OOoo.OooO0o_2 $content;
     public final int $itemId;
-    public final androidx.compose.ui.OooO0o_2 $tutorialMode;
+    public final androidx.compose.ui.Modifier $tutorialMode;
 
-    public KeyIconLambda(androidx.compose.ui.OooO0o_2 modifier, app.compose.OooO0o_2 content, int changed) {
+    public KeyIconLambda(androidx.compose.ui.Modifier modifier, app.compose.OooO0o_2 content, int changed) {
         this.variant = 0;
         this.$tutorialMode = modifier;
         this.$content = content;
         this.$itemId = changed;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         switch (this.variant) {
             case 0:
                 // Bit 0 is forced on, e.g. 6 becomes 7. The invoke argument only has to be a
                 // non-null Integer.
-                int changedFlags = OooooOo.OooOOo_2.OooO00o(this.$itemId | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);
                 ContentBoxKt.ContentBox(this.$tutorialMode, (app.compose.OooO0o_2) this.$content, composer, changedFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             default:
-                int promptFlags = OooooOo.OooOOo_2.OooO00o(this.$itemId | 1);
+                int promptFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);
                 // This cast holds only for instances built by the onConnect, modifier, changed
                 // constructor.
-                AppsScreenKt.ConnectPrompt((oO00o000.OooO00o_2) this.$content, this.$tutorialMode, composer, promptFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                AppsScreenKt.ConnectPrompt((kotlin.jvm.functions.Function0) this.$content, this.$tutorialMode, composer, promptFlags);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public KeyIconLambda(oO00o000.OooO00o_2 onConnect, androidx.compose.ui.OooO0o_2 modifier, int changed) {
+    public KeyIconLambda(kotlin.jvm.functions.Function0 onConnect, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 1;
         this.$content = onConnect;
         this.$tutorialMode = modifier;

@@ -1,13 +1,11 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.remote.ui.TouchPadComposables;
 import app.remote.ui2.ChannelUpAction;
 import app.remote.ui2.PagerDimens;
 import app.ui.neumorphic.RemoteButtonsKt;
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 import kotlin.Unit;
 
 /**
@@ -36,7 +34,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Always gives the shell form; mask does not affect kind.
      */
-    public KeyPadLambda(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, float weight, int mask) {
+    public KeyPadLambda(kotlin.jvm.functions.Function0 onClick, androidx.compose.ui.Modifier.Companion modifier, float weight, int mask) {
         this.kind = 2;
         this.capabilities = onClick;
         this.listener = modifier;
@@ -47,98 +45,98 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.OooO00o_2 initialValue = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer initialValue = (androidx.compose.runtime.Composer) arg1;
                 int arg = ((Integer)arg2).intValue();
                 // Same gate as the other lambdas: arg 2 gives (0, false) and 3 gives (1, true). On
                 // false nothing is drawn and OooOooo runs instead.
-                if (initialValue.OooOOo0(arg & 1, (arg & 3) != 2)) {
+                if (initialValue.shouldExecute((arg & 3) != 2, arg & 1)) {
                     // Both branches open Oooo0o0 under their own key and close with Oooo000, so
                     // the calls stay paired whether or not volume is supported.
                     if (((RemoteCapabilities)this.capabilities).volume) {
-                        initialValue.Oooo0o0(-1903206886);
+                        initialValue.startReplaceGroup(-1903206886);
                         RemoteController controller = (RemoteController)this.listener;
-                        boolean controllerChanged = initialValue.OooOoO0(controller);
-                        Object volumeUpValue = initialValue.OooOo0o();
-                        OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                        boolean controllerChanged = initialValue.changedInstance(controller);
+                        Object volumeUpValue = initialValue.rememberedValue();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // A new reference is built and stored with OooOOo only when
                         // OooOoO0(controller) returns true or the slot holds the empty marker.
                         // Otherwise the value read back is cast and used.
                         if (controllerChanged || volumeUpValue == empty) {
                             volumeUpValue = new ControlPanel$VolumeUpRef(0, controller, RemoteController.class, "onVolumeUp",
                                     "onVolumeUp()V", 0);
-                            initialValue.OooOOo(volumeUpValue);
+                            initialValue.updateRememberedValue(volumeUpValue);
                         }
                         kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
                         // Checked again rather than reusing controllerChanged, so the down
                         // reference gets its own OooOoO0 call before its own OooOo0o read.
-                        boolean controllerChangedAgain = initialValue.OooOoO0(controller);
-                        Object volumeDownValue = initialValue.OooOo0o();
+                        boolean controllerChangedAgain = initialValue.changedInstance(controller);
+                        Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
                             ControlPanel$VolumeDownRef volumeDownRef = new ControlPanel$VolumeDownRef(0, controller, RemoteController.class,
                                     "onVolumeDown", "onVolumeDown()V", 0);
-                            initialValue.OooOOo(volumeDownRef);
+                            initialValue.updateRememberedValue(volumeDownRef);
                             volumeDownValue = volumeDownRef;
                         }
                         kotlin.jvm.functions.Function0 volumeDown = (kotlin.jvm.functions.Function0)volumeDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0);
-                        initialValue.Oooo000();
+                        initialValue.endReplaceGroup();
                     } else {
-                        initialValue.Oooo0o0(-1902810954);
-                        initialValue.Oooo000();
+                        initialValue.startReplaceGroup(-1902810954);
+                        initialValue.endReplaceGroup();
                     }
                 } else {
-                    initialValue.OooOooo();
+                    initialValue.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 0x01: {
-                androidx.compose.runtime.OooO00o_2 initialValue1 = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer initialValue1 = (androidx.compose.runtime.Composer) arg1;
                 int v = ((Integer)arg2).intValue();
-                if (initialValue1.OooOOo0(v & 1, (v & 3) != 2)) {
+                if (initialValue1.shouldExecute((v & 3) != 2, v & 1)) {
                     // When channel is false, only the Oooo0o0/Oooo000 pair with its own key runs.
                     if (((RemoteCapabilities)this.capabilities).channel) {
-                        initialValue1.Oooo0o0(1979552675);
+                        initialValue1.startReplaceGroup(1979552675);
                         RemoteController controller = (RemoteController)this.listener;
-                        boolean controllerChanged = initialValue1.OooOoO0(controller);
-                        Object channelUpValue = initialValue1.OooOo0o();
-                        OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                        boolean controllerChanged = initialValue1.changedInstance(controller);
+                        Object channelUpValue = initialValue1.rememberedValue();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (controllerChanged || channelUpValue == empty) {
                             // Channel up uses ChannelUpAction while channel down uses a
                             // ChannelDownReference. ChannelButtonsLambda builds
                             // ControlPanel$ChannelUpRef for the same role.
                             channelUpValue = new ChannelUpAction(controller);
-                            initialValue1.OooOOo(channelUpValue);
+                            initialValue1.updateRememberedValue(channelUpValue);
                         }
                         kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
-                        boolean controllerChangedAgain = initialValue1.OooOoO0(controller);
-                        Object channelDownValue = initialValue1.OooOo0o();
+                        boolean controllerChangedAgain = initialValue1.changedInstance(controller);
+                        Object channelDownValue = initialValue1.rememberedValue();
                         if (controllerChangedAgain || channelDownValue == empty) {
                             ChannelDownReference channelDownRef = new ChannelDownReference(0, controller, RemoteController.class, "onChannelDown",
                                     "onChannelDown()V", 0);
-                            initialValue1.OooOOo(channelDownRef);
+                            initialValue1.updateRememberedValue(channelDownRef);
                             channelDownValue = channelDownRef;
                         }
                         kotlin.jvm.functions.Function0 channelDown = (kotlin.jvm.functions.Function0)channelDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue1, 1572870, 0);
-                        initialValue1.Oooo000();
+                        initialValue1.endReplaceGroup();
                     } else {
-                        initialValue1.Oooo0o0(1979988008);
-                        initialValue1.Oooo000();
+                        initialValue1.startReplaceGroup(1979988008);
+                        initialValue1.endReplaceGroup();
                     }
                 } else {
-                    initialValue1.OooOooo();
+                    initialValue1.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer)arg2).intValue();
                 // The flags are fixed at updateChangedFlags(1); arg2 only has to be an Integer.
-                TouchPadComposables.ShellButton((kotlin.jvm.functions.Function0)this.capabilities, (androidx.compose.ui.OooO0o_2.OooO00o_2)this.listener, this.weight, composer, ComposerUtils.updateChangedFlags(1));
+                TouchPadComposables.ShellButton((kotlin.jvm.functions.Function0)this.capabilities, (androidx.compose.ui.Modifier.Companion)this.listener, this.weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -27,7 +29,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 }
                 // The second flag is false only when bits 2 and 16 are set and bit 1 is clear. For
                 // example, changed = 18 gives false, while changed = 19 or 20 gives true.
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val keyContent = ComposableLambdas.composableLambda(-1760776571, RemoteKeyButton(rowState, callbacks, 1, 0), composer)
                     // Only the first argument's bits survive (mask 14), and 48 is added for the
                     // content argument. All four BoxWithContent calls in this branch share these
@@ -48,7 +50,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val keyContent = ComposableLambdas.composableLambda(687965909, KeyedRowContent(rowState, callbacks, 4), composer)
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
@@ -65,22 +67,22 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingSpec)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // Only 0 and 1 render anything. Every other value still opens and closes an
                     // empty Oooo0o0/Oooo000 pair under its own key, so each path calls the pair
                     // exactly once.
                     if (paddingSpec != 0) {
                         if (paddingSpec != 1) {
-                            composer.Oooo0o0(-76777596); composer.Oooo000()
+                            composer.startReplaceGroup(-76777596); composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(-1387951520)
+                            composer.startReplaceGroup(-1387951520)
                             renderTopBar(rowState, callbacks, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(-1387953312)
+                        composer.startReplaceGroup(-1387953312)
                         renderSaveButton(rowState, callbacks, composer, 0)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
                 return Unit
@@ -92,21 +94,21 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(paddingSpec)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     // Same shape as kind 2: 0 renders the menu button, 1 renders the back button,
                     // and anything else yields an empty pair.
                     if (paddingSpec != 0) {
                         if (paddingSpec != 1) {
-                            composer.Oooo0o0(-1687904860); composer.Oooo000()
+                            composer.startReplaceGroup(-1687904860); composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(2023759715)
+                            composer.startReplaceGroup(2023759715)
                             renderBackButton(rowState, callbacks, composer, 0)
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.Oooo0o0(2023757699)
+                        composer.startReplaceGroup(2023757699)
                         renderMenuButton(rowState, callbacks, composer, 0)
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                     }
                 } else composer.skipToGroupEnd()
                 return Unit
@@ -118,7 +120,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.OooOOo(changed and 1, (changed and 19) != 18)) {
+                if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val keyContent = ComposableLambdas.composableLambda(-2145455406, KeyButtonLambda(rowState, callbacks, 7), composer)
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)

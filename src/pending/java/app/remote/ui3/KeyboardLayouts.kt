@@ -37,7 +37,7 @@ object KeyboardLayouts {
         composer: Composer,
         value: Int
     ) {
-        val production = composer.OooO(-2001613889)
+        val production = composer.startRestartGroup(-2001613889)
         // 48 is always ORed in, so bits 4–5 are set whatever the caller passed.
         val tmp2 = (if (production.OooOoO(actions)) 4 else 2) or value or 48
         var currentModifier = modifier
@@ -48,7 +48,7 @@ object KeyboardLayouts {
             var onKeyClick = production.OooOo()
             // The click lambda is rebuilt only when actions is reported as changed or the slot is
             // empty. Otherwise the stored instance is reused.
-            if (actionsChanged || onKeyClick === Composer.OooO00o_3.OooO00o) {
+            if (actionsChanged || onKeyClick === androidx.compose.runtime.Composer.Empty) {
                 onKeyClick = KeyActionLambda(5, actions)
                 production.OooOOoo(onKeyClick)
             }

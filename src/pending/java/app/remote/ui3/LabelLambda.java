@@ -1,6 +1,5 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import composables.ActionCallback;
 import kotlin.Unit;
 import units.Dp;
@@ -11,12 +10,12 @@ import units.Dp;
  */
 public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public final int iconRes;
-    public final androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle;
+    public final androidx.compose.ui.Modifier.Companion iconStyle;
     public final Dp textStyle;
     public final ActionCallback modifier;
     public final int padding;
 
-    public LabelLambda(int iconRes, androidx.compose.ui.OooO0o_2.OooO00o_2 iconStyle, Dp textStyle, ActionCallback modifier, int mask, int padding) {
+    public LabelLambda(int iconRes, androidx.compose.ui.Modifier.Companion iconStyle, Dp textStyle, ActionCallback modifier, int mask, int padding) {
         this.iconRes = iconRes;
         this.iconStyle = iconStyle;
         this.textStyle = textStyle;
@@ -28,7 +27,7 @@ public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object composer, Object index) {
         ((Integer)index).intValue();
         // index must be an Integer; its value is not forwarded.
-        ControlPanel.LabelButton(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(24583), this.padding);
+        ControlPanel.LabelButton(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.padding);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +27,7 @@ public final class LabeledContentLambda implements Function2 {
         ((Number) changedObj).intValue();
         // The mask is the constant 55, not derived from the captured state or the incoming
         // argument.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(55);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
         KeypadComponents.ColorLabel(this.$label, this.$icon, this.$content, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

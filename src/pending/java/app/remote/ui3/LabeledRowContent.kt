@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import app.remote.controls.RemoteControlLayouts
@@ -16,13 +18,13 @@ class LabeledRowContent(
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
         val scope = receiver as ButtonScope
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         // When the caller left bits 0x6 clear, scope is compared here: 4 if it changed, 2 if not.
         if ((changed and 0x6) == 0) {
-            changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
-        if (composer.OooOOo(changed and 0x1, (changed and 0x13) != 0x12)) {
+        if (composer.shouldExecute((changed and 0x13) != 0x12, changed and 0x1)) {
             // The first and third boxes both use RemoteMenuButtonsContent and differ only by the
             // kind value, 6 and 0.
             RemoteControlLayouts.BoxWithContent(
@@ -44,7 +46,7 @@ class LabeledRowContent(
                 changed and 0xE or 0x30
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

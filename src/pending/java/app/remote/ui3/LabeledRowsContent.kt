@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -32,7 +34,7 @@ class LabeledRowsContent(
                 }
                 // The group is skipped when this returns false. Its second argument is false only
                 // for bits 1 and 4 set with bit 0 clear, as for 0x12.
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     // Keeps scope bits 1-3 and adds 0x30 for the next argument's slot, so 0x04
                     // becomes 0x34.
                     val flags = (dirty and 0xe) or 0x30
@@ -49,7 +51,7 @@ class LabeledRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1417842627, KeyButtonLambda(state, handlers, 2), composer), composer, flags)
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1660063846, RemoteButtonBarContent(state, handlers, 3), composer), composer, flags)
@@ -62,7 +64,7 @@ class LabeledRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(300330666, KeyStateContent(state, handlers, 9), composer), composer, flags)
                     RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1374569185, RemoteKeyButton(state, handlers, 7), composer), composer, flags)

@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +9,6 @@ import app.input.RemoteKey;
 import app.pager.Dimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.runtime.ResourceIds;
 import app.unit.DpValue;
 import com.dalvevan.lg.remote.R;
 
@@ -38,69 +37,69 @@ public final class MenuButtonsLambda implements Function2 {
         // Each case draws one slot; when the composer says nothing changed, the group is skipped.
         switch (this.caseIndex) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The low bit of the flags, and whether the low two bits differ from 2, decide
                 // between drawing the slot and calling OooOooo. For example, 2 skips and 3 draws.
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navController, this.remoteState, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                OooO00o_2 composer2 = (OooO00o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteControlLayouts.PowerRow(this.navController, this.remoteState, composer2, 0);
                 } else {
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                OooO00o_2 composer3 = (OooO00o_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.OooOOo(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     float gap = Dimens.LargeGap;
                     // The gap is a DpValue here, so the trailing mask is 0. HelpButtonsLambda case
                     // 3 passes null in this position with mask 8 (1 << 3).
                     RemoteControlLayouts.InputButton(this.navController, this.remoteState, R.drawable.icon_remote_universal_input_smaller, new DpValue(gap), composer3, 384, 0);
                 } else {
-                    composer3.OooOooo();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                OooO00o_2 composer4 = (OooO00o_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // This is labelled SETTINGS but sends RemoteKey.MENU, the same key as the
                     // circle button in case 0.
                     RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting_smaller, this.navController, this.remoteState, null, composer4, 438, 32);
                 } else {
-                    composer4.OooOooo();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
-                OooO00o_2 composer5 = (OooO00o_2) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer5.OooOOo(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     ActionBarKt.renderCloseButton(this.navController, this.remoteState, composer5, 0);
                 } else {
-                    composer5.OooOooo();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                OooO00o_2 composer6 = (OooO00o_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The line above throws on a null or non-Integer flag. The value itself is
                 // replaced by changedFlags(1), and this slot has no skip branch.
-                int flags = ResourceIds.changedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderTopBar(this.navController, this.remoteState, composer6, flags);
                 return Unit.INSTANCE;
             case 6:
-                OooO00o_2 composer7 = (OooO00o_2) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer7.OooOOo(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     // These three calls are emitted in this order under one skip check, so
                     // reordering them changes their placement in the parent. All three share the
                     // same handler and capabilities.
@@ -114,24 +113,24 @@ public final class MenuButtonsLambda implements Function2 {
                     RemoteControlLayouts.IconSlot(3, null, new DpValue(gap2), ComposableLambdas.composableLambda(-436641713, new LabeledRowsContent(remoteKeyHandler, remoteCapabilities, 1), composer7), composer7, 24582, 10);
                     RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer7, 0);
                 } else {
-                    composer7.OooOooo();
+                    composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                OooO00o_2 composer8 = (OooO00o_2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer8.OooOOo(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.navController, this.remoteState, null, composer8, 54, 16);
                 } else {
-                    composer8.OooOooo();
+                    composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                OooO00o_2 composer9 = (OooO00o_2) obj;
+                Composer composer9 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Any index outside 0 to 7 lands here and draws the whole MenuButtons group with
                 // fixed flags.
-                int flags2 = ResourceIds.changedFlags(1);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteControlLayouts.MenuButtons(this.navController, this.remoteState, composer9, flags2);
                 return Unit.INSTANCE;
         }

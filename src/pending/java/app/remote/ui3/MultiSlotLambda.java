@@ -1,12 +1,11 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
 import app.connect.device.DeviceBrand;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
-import app.util.ResourceIds;
 import brand.profile.BrandProfile;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,15 +40,15 @@ public final class MultiSlotLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iUpdateChangedFlags = ResourceIds.updateChangedFlags(1);
-                KeypadLayouts.KeypadRows((RemoteKeyHandler) this.$slot, (RemoteCapabilities) this.$onCommand, this.$isExtended, (OooO0o_2.OooO00o_2) this.$brand, composer, iUpdateChangedFlags);
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                KeypadLayouts.KeypadRows((RemoteKeyHandler) this.$slot, (RemoteCapabilities) this.$onCommand, this.$isExtended, (androidx.compose.ui.Modifier.Companion) this.$brand, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Each branch uses its own fixed mask: 1 for KeypadRows and 3073 for
                 // PlatformBadge.
-                int iUpdateChangedFlags2 = ResourceIds.updateChangedFlags(3073);
+                int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 PlatformBadges.PlatformBadge((DeviceBrand) this.$slot, (BrandProfile) this.$onCommand, this.$isExtended, (ExpandState) this.$brand, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }

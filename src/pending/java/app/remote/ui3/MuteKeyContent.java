@@ -16,26 +16,26 @@ import app.remote.ui2.BasicKeysLayoutSpec;
 
 import com.dalvevan.lg.remote.R;
 
-import o000OoO.OooO0o_2;
+import androidx.compose.ui.unit.Dp;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 draws the MUTE key; any other kind shows a title dialog. The fields are untyped and cast
  * back per kind.
  */
-public final class MuteKeyContent implements OooOOOo_2 {
+public final class MuteKeyContent implements Function2 {
     // 0: mute key, otherwise title dialog
     public final int kind;
     public final Object subject;
     public final Object detail;
     public final Object extra;
 
-    public MuteKeyContent(String str, String str2, OooO00o_2 function0, int i) {
+    public MuteKeyContent(String str, String str2, Function0 function0, int i) {
         this.kind = 1;
         this.subject = str;
         this.detail = str2;
@@ -63,15 +63,15 @@ public final class MuteKeyContent implements OooOOOo_2 {
                 int intValue = (Integer) obj2;
                 // Only the MUTE branch checks the skip bits and can skip through composer.OooOooo;
                 // the dialog branch always calls through.
-                if (composer.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteKey remoteKey = RemoteKey.MUTE;
                     BasicKeysLayoutSpec basicKeysLayoutSpec = (BasicKeysLayoutSpec) this.extra;
-                    OooO0o_2 height = new OooO0o_2(basicKeysLayoutSpec.centerButtonHeight);
+                    Dp height = new Dp(basicKeysLayoutSpec.centerButtonHeight);
                     ControlPanel.labeledKey(remoteKey, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteController) this.subject, (RemoteCapabilities) this.detail, height, composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) obj;
@@ -79,9 +79,9 @@ public final class MuteKeyContent implements OooOOOo_2 {
                 // The dialog always gets a fixed 1, since this form stores no caller flags.
                 int flags = OooOooO_2.OooOOOo(1);
                 String message = (String) this.detail;
-                OooO00o_2 onConfirm = (OooO00o_2) this.extra;
+                Function0 onConfirm = (Function0) this.extra;
                 TitleDialogKt.TitleDialog((String) this.subject, message, onConfirm, composer2, flags);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -10,14 +10,14 @@ import app.input.RemoteKey;
 
 import app.remote.spec.RemoteController;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ControlPanel.NamedKey with the stored key, label, color, controller and capabilities.
  */
-public final class NamedKeyContent implements OooOOOo_2 {
+public final class NamedKeyContent implements Function2 {
     public final RemoteKey key;
     public final String label;
     public final long color;
@@ -39,6 +39,6 @@ public final class NamedKeyContent implements OooOOOo_2 {
         // Always passes a fixed 439, so no caller flags are kept.
         int flags = OooOooO_2.OooOOOo(439);
         ControlPanel.NamedKey(this.key, this.label, this.color, this.controller, this.capabilities, composer, flags);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

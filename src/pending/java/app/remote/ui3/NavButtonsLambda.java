@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,7 +8,6 @@ import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.runtime.ResourceIds;
 import com.dalvevan.lg.remote.R;
 
 public final class NavButtonsLambda implements Function2 {
@@ -38,94 +37,94 @@ public final class NavButtonsLambda implements Function2 {
         // Each case draws one slot; when the composer says nothing changed, the group is skipped.
         switch (this.caseIndex) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The first argument is the low bit of the changed flags. The second is false only
                 // when the low two bits equal 2, so 2 gives (0, false) and 3 gives (1, true).
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The trailing 32 marks the null sixth argument as defaulted (1 << 5). Passing
                     // a gap there means the mask must drop to 0, as the gap-taking calls in
                     // HelpButtonsLambda do.
                     RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, this.navController, this.remoteState, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
-                OooO00o_2 composer2 = (OooO00o_2) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.OooOOo(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, this.navController, this.remoteState, null, composer2, 54, 16);
                 } else {
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
-                OooO00o_2 composer3 = (OooO00o_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.OooOOo(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     RemoteControlLayouts.KeyboardButton(this.navController, this.remoteState, composer3, 0);
                 } else {
-                    composer3.OooOooo();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
-                OooO00o_2 composer4 = (OooO00o_2) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.OooOOo(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Same call as case 2, so index 2 and index 3 draw the same keyboard button.
                     RemoteControlLayouts.KeyboardButton(this.navController, this.remoteState, composer4, 0);
                 } else {
-                    composer4.OooOooo();
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
-                OooO00o_2 composer5 = (OooO00o_2) obj;
+                Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer5.OooOOo(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.navController, this.remoteState, null, composer5, 438, 32);
                 } else {
-                    composer5.OooOooo();
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 5:
-                OooO00o_2 composer6 = (OooO00o_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The line above only checks that the flags are a non-null Integer and throws
                 // otherwise. Its value is not used, because this case always passes
                 // changedFlags(1) and has no skip branch.
-                int flags = ResourceIds.changedFlags(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderFloatingAction(this.navController, this.remoteState, composer6, flags);
                 return Unit.INSTANCE;
             case 6:
-                OooO00o_2 composer7 = (OooO00o_2) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer7.OooOOo(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     // IconSlot's last mask is 14 while both middle arguments are null. Supplying
                     // the third one clears bit 4 and gives 10, as in MenuButtonsLambda case 6.
                     RemoteControlLayouts.IconSlot(4, null, null, ComposableLambdas.composableLambda(-1968312556, new DraggableAnchorLambda(0, this.navController, this.remoteState), composer7), composer7, 24582, 14);
                 } else {
-                    composer7.OooOooo();
+                    composer7.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
-                OooO00o_2 composer8 = (OooO00o_2) obj;
+                Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer8.OooOOo(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     RemoteControlLayouts.IconSlot(3, null, null, ComposableLambdas.composableLambda(122205299, new LabeledRowsContent(this.navController, this.remoteState, 0), composer8), composer8, 24582, 14);
                 } else {
-                    composer8.OooOooo();
+                    composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
-                OooO00o_2 composer9 = (OooO00o_2) obj;
+                Composer composer9 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                if (composer9.OooOOo(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer9.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     // This is the same call as case 4, so any index outside 0 to 7 draws the BACK
                     // button.
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.navController, this.remoteState, null, composer9, 438, 32);
                 } else {
-                    composer9.OooOooo();
+                    composer9.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -8,24 +8,24 @@ import app.input.RemoteCapabilities;
 
 import app.remote.spec.RemoteController;
 
-import o000OoO.OooO0o_2;
+import androidx.compose.ui.unit.Dp;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ControlPanel.NavigationKeys with the stored controller, capabilities, value and height.
  */
-public final class NavigationKeysContent implements OooOOOo_2 {
+public final class NavigationKeysContent implements Function2 {
     public final RemoteController controller;
     public final RemoteCapabilities capabilities;
     public final int value;
-    public final OooO0o_2 height;
+    public final Dp height;
     public final int changed;
     public final int defaults;
 
-    public NavigationKeysContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, OooO0o_2 dp, int i2, int i3) {
+    public NavigationKeysContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, Dp dp, int i2, int i3) {
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;
         this.value = i;
@@ -42,6 +42,6 @@ public final class NavigationKeysContent implements OooOOOo_2 {
         // unchanged.
         int flags = OooOooO_2.OooOOOo(this.changed | 1);
         ControlPanel.NavigationKeys(this.controller, this.capabilities, this.value, this.height, composer, flags, this.defaults);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

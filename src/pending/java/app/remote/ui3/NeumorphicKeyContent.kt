@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
+
+import androidx.compose.ui.materializeModifier
 import alignment.SelectionEntry
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -21,15 +25,15 @@ class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
         // Mask 6 holds contentScope's change state. When the caller left it zero, 4 or 2 is set
         // from the composer check.
         if ((changed and 6) == 0) {
-            dirty = (if (composer.Oooo0OO(contentScope)) 4 else 2) or changed
+            dirty = (if (composer.changed(contentScope)) 4 else 2) or changed
         }
         // Likewise, mask 0x30 holds isPressed's state, set to 32 or 16 when absent.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or if (composer.OooO00o(isPressed)) 32 else 16
+            dirty = dirty or if (composer.changed(isPressed)) 32 else 16
         }
         // The second argument is false only when dirty's 0x93 bits equal exactly 0x92 (146).
         // Otherwise the node and icons are emitted.
-        if (composer.OooOOo(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             val modifier = contentScope.padded(Modifier, SelectionEntry.Padding)
                 .let { base -> GradientUtils.withPressedAlpha(base, isPressed) }
             val defaultStyle = StyleHelper.Default
@@ -39,28 +43,28 @@ class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
                 composer,
                 54,
             )
-            val composerLookup = composer.OooOOO0().hashCode()
-            val effectStack = composer.OooOOOO()
-            val composed = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, modifier)
+            val composerLookup = composer.compositeKeyHashCode.hashCode()
+            val effectStack = composer.currentCompositionLocalMap
+            val composed = composer.materializeModifier(modifier)
             val constructor = UiNode.Constructor
             // A null result stops node creation: invalidApplier runs and a NullPointerException is
             // thrown.
-            if (composer.OooOO0() == null) {
+            if (composer.applier == null) {
                 ApplierErrors.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo()
-            if (composer.OooO0oO()) {
-                composer.OooOO0o(constructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.OooOOo0()
+                composer.useNode()
             }
             ComposerHelper.setNode(composer, selectedTabState, UiNode.SetMeasurePolicy)
             ComposerHelper.setNode(composer, effectStack, UiNode.SetLocals)
             val cachePath = UiNode.SetCompositeKeyHash
             // The key hash is rewritten on first insert, or when the stored value differs from
             // composerLookup.
-            if (composer.OooO0oO() || composer.OooOo() != composerLookup) {
+            if (composer.inserting || composer.rememberedValue() != composerLookup) {
                 CompositeKeyHash.update(composerLookup, composer, composerLookup, cachePath)
             }
             ComposerHelper.setNode(composer, composed, UiNode.SetModifier)
@@ -70,9 +74,9 @@ class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
             KeypadComponents.KeypadIcon(KeypadComponents.GreenColor, composer, 6)
             KeypadComponents.KeypadIcon(KeypadComponents.YellowColor, composer, 6)
             KeypadComponents.KeypadIcon(KeypadComponents.BlueColor, composer, 6)
-            composer.OooOo00()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
     }
 }

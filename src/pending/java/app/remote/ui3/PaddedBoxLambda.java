@@ -1,8 +1,7 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
-import app.util.ResourceIds;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -12,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PaddedBoxLambda implements Function2 {
 
-    public final OooO0o_2 $content;
+    public final Modifier $content;
     public final float $windowPadding;
     public final float $horizontalPadding;
     public final float $verticalPadding;
 
-    public PaddedBoxLambda(OooO0o_2 modifier, float f, float f2, float f3, int i) {
+    public PaddedBoxLambda(Modifier modifier, float f, float f2, float f3, int i) {
         this.$content = modifier;
         this.$windowPadding = f;
         this.$horizontalPadding = f2;
@@ -29,7 +28,7 @@ public final class PaddedBoxLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // A constant mask of 1 is used, whatever flags the caller passes in.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         CrownedRemoteBackgroundKt.CrownedRemoteBackground(this.$content, this.$windowPadding, this.$horizontalPadding, this.$verticalPadding, composer, iUpdateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -20,12 +20,12 @@ object PlatformBadges {
         brandProfile: BrandProfile,
         dialogStyle: Boolean,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // brand is compared by ordinal, with -1 for null, so a switch to or from null also counts
         // as a change.
-        val badgeScope = composer.OooO(753250189)
+        val badgeScope = composer.startRestartGroup(753250189)
 
         val dirty = (if (badgeScope.OooO0o0(brand?.ordinal ?: -1)) 4 else 2) or changed or
             (if (badgeScope.Oooo0OO(brandProfile)) 32 else 16) or

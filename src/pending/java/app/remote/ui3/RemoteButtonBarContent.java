@@ -1,13 +1,12 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import kotlin.Unit;
 import app.layout.DpValue;
 import app.pager.Dimens;
-import app.recompose.ResourceIds;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -34,104 +33,104 @@ public final class RemoteButtonBarContent implements Function2 {
         // OptionalSection.
         switch (this.caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
+                Composer composer = (Composer) $composer;
                 // changed is an Integer of flag bits, and two tests on it go to OooOOo: its low
                 // bit, and whether its low two bits differ from 2. With changed = 2 the second
                 // test is false and the low bit is 0. With 3 or 0 the second test is true. When
                 // OooOOo returns false, OooOooo is called and nothing is drawn.
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The trailing 32 goes with the null DpValue argument. Calls here that pass a
                     // DpValue end in 0 instead (compare case 1).
                     RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 54, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CaptionsButton(this.navigator, this.modifier, null, composer, 0, 4);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, new DpValue(Dimens.LargeGap), composer, 0, 4);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.NavigationPad(this.navigator, this.modifier, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
+                Composer composer = (Composer) $composer;
                 // This slot never reads changed and always renders, with no OooOOo branch. Its
                 // flags are built from the constant 1 rather than from the caller's bits.
-                int updatedFlags = ResourceIds.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderSideBar(this.navigator, this.modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_roku_back, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.MainControls(this.navigator, this.modifier, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 9: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_REWIND, R.drawable.icon_remote_universal_rewind, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
+                Composer composer = (Composer) $composer;
                 // Same pattern as case 5: it renders unconditionally, with flags derived from 1.
-                int updatedFlags = ResourceIds.updateChangedFlags(1);
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -17,7 +17,7 @@ import layout.WeightedColumnContent;
  * reads them as Modifier.Companion and WeightedColumnContent. A mismatched pair throws
  * ClassCastException only when invoke runs.
  */
-public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
+public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -39,15 +39,15 @@ public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
                 // OooOOo gets bit 0 of the flags and whether the low two bits differ from 2; for
                 // example, flags 2 give 0 and false, and flags 3 give 1 and true. When it returns
                 // false, the body is skipped with skipToGroupEnd.
-                if (composer.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     CrownedTopEdge.CrownedTopEdgeContent((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composerObj;
-                if (composer2.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer2.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteKey remoteKey = RemoteKey.HOME;
                     RemoteKeyHandler keyHandler = (RemoteKeyHandler) this.first;
                     RemoteCapabilities capabilities = (RemoteCapabilities) this.second;
@@ -59,7 +59,7 @@ public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
                         // tell which branch ran last time. The empty else group keeps that
                         // pairing.
                         composer2.startReplaceGroup(786376552);
-                        boolean changedInstance = composer2.OooOoO(keyHandler);
+                        boolean changedInstance = composer2.changedInstance(keyHandler);
                         Object rememberedValue = composer2.rememberedValue();
                         // RemoteKeyAction is rebuilt only when keyHandler changes or nothing has
                         // been remembered yet, so recompositions reuse one instance.
@@ -67,7 +67,7 @@ public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
                             rememberedValue = new RemoteKeyAction(keyHandler, 0);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (oO00o000.OooO00o_2) rememberedValue, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f), 26, 26, true, Dimens.LargeGap, 0.0f, false, composer2, 224646, 384);
+                        ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 26, 26, true, Dimens.LargeGap, 0.0f, false, composer2, 224646, 384);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(786827261);
@@ -76,18 +76,18 @@ public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) composerObj;
-                if (composer3.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer3.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer3, 438, 32);
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) composerObj;
-                if (composer4.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer4.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteKey remoteKey2 = RemoteKey.MENU;
                     float f = Dimens.LargeGap;
                     // This call passes an explicit gap and 0 as the last argument, where the calls
@@ -96,64 +96,64 @@ public final class RemoteControlSlot implements oO00o000.OooOOOo_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) composerObj;
-                if (composer5.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer5.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer5, 438, 32);
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) composerObj;
-                if (composer6.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer6.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     // This renders the same button as variant 11, but variant 5 goes through the
                     // skip check.
                     RemoteControlLayouts.KeyboardButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composer6, 0);
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             // Variants 6, 7, 9, 11 and the default use the flags only for the cast, which throws
             // on null or a non-Integer, and pass a fixed value instead.
             case 6:
                 ((Integer) flagsObj).getClass();
-                ActionBarKt.renderDeleteButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(1));
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                ActionBarKt.renderDeleteButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 7:
                 ((Integer) flagsObj).getClass();
-                ActionBarKt.renderCloseButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(1));
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                ActionBarKt.renderCloseButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 8:
                 Composer composer7 = (Composer) composerObj;
-                if (composer7.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer7.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer7, 54, 16);
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ((Integer) flagsObj).getClass();
-                RemoteControlLayouts.NumberPad((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(1));
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                RemoteControlLayouts.NumberPad((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Composer composer8 = (Composer) composerObj;
-                if (composer8.OooOOo(1 & ((Integer) flagsObj).intValue(), (((Integer) flagsObj).intValue() & 3) != 2)) {
+                if (composer8.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_FAST_FORWARD, R.drawable.icon_remote_universal_forward, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer8, 54, 16);
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 ((Integer) flagsObj).getClass();
-                RemoteControlLayouts.KeyboardButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(1));
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                RemoteControlLayouts.KeyboardButton((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Integer) flagsObj).getClass();
                 // The fixed value here is built from 49 rather than 1.
-                GuideLayouts.WeightedColumn((Modifier.Companion) this.first, (WeightedColumnContent) this.second, (Composer) composerObj, OooooOo.OooOOo_2.OooO00o(49));
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                GuideLayouts.WeightedColumn((Modifier.Companion) this.first, (WeightedColumnContent) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
@@ -43,73 +43,73 @@ public final class RemoteExitButtonsContent implements Function2 {
     public Object invoke(Object $composer, Object changed) {
         switch (this.caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
+                Composer composer = (Composer) $composer;
                 // Cases 0 and 1 render the same EXIT key with identical arguments, so either index
                 // gives the same output.
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // RemoteLambda receives modifier before navigator, the reverse of the argument
                     // order ButtonRowLambda takes in case 3.
                     RemoteControlLayouts.IconSlot(2, null, null, ComposableLambdas.composableLambda(-607747651, new RemoteLambda(0, this.modifier, this.navigator), composer), composer, 24582, 14);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // Unlike the other slots, ButtonRowContainer takes the composer before the
                     // content lambda.
                     RemoteControlLayouts.ButtonRowContainer(48, 1, composer, ComposableLambdas.composableLambda(-2028444955, new ButtonRowLambda(this.navigator, this.modifier, 1), composer));
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 54, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The third argument is computed on every render by
                     // PairingHelper.shiftToHighBits from a fixed long literal.
                     RemoteControlLayouts.TextButton(RemoteKey.YELLOW, "C", PairingHelper.shiftToHighBits(4291407381L), this.navigator, this.modifier, composer, 438);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

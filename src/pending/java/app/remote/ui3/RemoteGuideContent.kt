@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
+
+import androidx.compose.foundation.layout.height
 import colors.ColorResources
 import com.dalvevan.lg.remote.R
 import app.remote.controls.RemoteControlLayouts
@@ -33,16 +37,16 @@ class RemoteGuideContent(
         when (kind) {
             0 -> {
                 val scope = receiver as ButtonScope
-                val composer = composerArg as androidx.compose.runtime.OooO00o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Bits 0x6 of changed carry what the caller knows about scope. When both are
                 // clear, scope is compared here, adding 4 if it changed and 2 if it did not.
                 if ((changed and 0x6) == 0) {
-                    changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
                 // The second argument is false only when the bits under 0x13 equal 0x12, the case
                 // where scope was reported unchanged.
-                if (composer.OooOOo(changed and 0x1, (changed and 0x13) != 0x12)) {
+                if (composer.shouldExecute((changed and 0x13) != 0x12, changed and 0x1)) {
                     val state = first as RemoteKeyHandler
                     val remotepairState = second as RemoteCapabilities
                     // All three boxes get the same handler and capabilities and differ only in
@@ -66,15 +70,15 @@ class RemoteGuideContent(
                         changed and 0xE or 0x30
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val actionmodifier = receiver as ActionModifier
-                val composer = composerArg as androidx.compose.runtime.OooO00o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = changedArg as Int
-                if (composer.OooOOo(changed and 0x1, (changed and 0x11) != 0x10)) {
+                if (composer.shouldExecute((changed and 0x11) != 0x10, changed and 0x1)) {
                     LabeledText(
                         number = "2.",
                         text = StringResources.stringResource(R.string.tizen_no_remote_guide_step2_title, composer),
@@ -90,7 +94,7 @@ class RemoteGuideContent(
                     )
                     SpacerHelper.spacer(
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 12f)
+                        androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(12f))
                     )
                     GuideTextRow(
                         textStyleName = 1,
@@ -101,7 +105,7 @@ class RemoteGuideContent(
                     )
                     SpacerHelper.spacer(
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 8f)
+                        androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(8f))
                     )
                     // The note reuses the modifier built for Content further down, so the two line
                     // up. Its text and badge share the same dimmed colour.
@@ -109,7 +113,7 @@ class RemoteGuideContent(
                         number = "*",
                         text = StringResources.stringResource(R.string.tizen_no_remote_guide_step2_sub1_note, composer),
                         modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                            androidx.compose.ui.Modifier,
                             10f, 0f, 0f, 0f, 14
                         ),
                         textColor = ColorResources.colorResource(R.color.color_99_FFFFFF, composer),
@@ -123,12 +127,12 @@ class RemoteGuideContent(
                     )
                     SpacerHelper.spacer(
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 10f)
+                        androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(10f))
                     )
 
                     // This group is closed by the Oooo000 right after the loop, so a changing item
                     // count leaves the groups that follow in place.
-                    composer.Oooo0o0(412404745)
+                    composer.startReplaceGroup(412404745)
                     val items = TizenNoRemoteGuide.accordionItems
                     // Here first must be a NoRemoteGuideUiState and second an (Int) -> Unit
                     // toggle. The casts run per item, so a wrong type fails only when the list is
@@ -141,37 +145,37 @@ class RemoteGuideContent(
                         // The stored callback is rebuilt only if state, item or toggle changed, or
                         // if nothing was stored yet (the empty sentinel). Otherwise the remembered
                         // RowCallbackLambda is reused.
-                        val key = composer.OooOoO(state) or composer.OooOoO(item) or composer.Oooo0OO(toggle)
-                        var callback = composer.OooOo()
-                        if (key || callback == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        val key = composer.changedInstance(state) or composer.changedInstance(item) or composer.changed(toggle)
+                        var callback = composer.rememberedValue()
+                        if (key || callback == androidx.compose.runtime.Composer.Empty) {
                             callback = RowCallbackLambda(state, item, 1, toggle)
-                            composer.OooOOoo(callback)
+                            composer.updateRememberedValue(callback)
                         }
                         GuideAccordion.GuideAccordion(item, expanded, callback as Function0<Unit>, null, composer = composer, changed = 0)
                         // Spacers go only between items, so three items get two 10-unit gaps. The
                         // last item still opens and closes its own empty group, which keeps both
                         // branches balanced.
                         if (position != items.lastIndex) {
-                            composer.Oooo0o0(-1467413624)
+                            composer.startReplaceGroup(-1467413624)
                             SpacerHelper.spacer(
                                 composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 10f)
+                                androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(10f))
                             )
-                            composer.Oooo000()
+                            composer.endReplaceGroup()
                         } else {
-                            composer.Oooo0o0(-1467328095)
-                            composer.Oooo000()
+                            composer.startReplaceGroup(-1467328095)
+                            composer.endReplaceGroup()
                         }
                     }
-                    composer.Oooo000()
+                    composer.endReplaceGroup()
 
                     SpacerHelper.spacer(
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 12f)
+                        androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(12f))
                     )
                     Content(
                         modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                            androidx.compose.ui.Modifier,
                             10f, 0f, 0f, 0f, 14
                         ),
                         composer = composer,
@@ -179,7 +183,7 @@ class RemoteGuideContent(
                     )
                     SpacerHelper.spacer(
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0, 12f)
+                        androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(12f))
                     )
                     GuideTextRow(
                         textStyleName = 2,
@@ -189,7 +193,7 @@ class RemoteGuideContent(
                         changed = 6
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -3,7 +3,7 @@ package app.remote.ui3;
 import app.remote.control.RemoteKeyHandler;
 import app.input.RemoteKey;
 
-public final class RemoteKeyAction implements oO00o000.OooO00o_2 {
+public final class RemoteKeyAction implements kotlin.jvm.functions.Function0 {
     /**
      * 0 toggles play/pause, and every other value, including negative ones, toggles HOME.
      */
@@ -17,18 +17,18 @@ public final class RemoteKeyAction implements oO00o000.OooO00o_2 {
 
     /**
      * Each call sends exactly one key through featureToggle, then returns the shared
-     * oO00OOoo.OooOoo0_2.OooO00o value.
+     * kotlin.Unit.INSTANCE value.
      */
     @Override
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
                 this.remoteHandler.featureToggle(RemoteKey.MEDIA_PLAY_PAUSE);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 this.remoteHandler.featureToggle(RemoteKey.HOME);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.pager.Dimens;
@@ -9,7 +9,7 @@ import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 
 // Renders one of several remote key slots, chosen by caseIndex.
-public final class RemoteKeyButtons implements oO00o000.OooOOOo_2 {
+public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the branch in invoke. Values 0 to 6 pick a listed slot, and any other value draws
      * the green "B" button.
@@ -30,92 +30,92 @@ public final class RemoteKeyButtons implements oO00o000.OooOOOo_2 {
 
     /**
      * obj is cast to the composer and obj2 to an Integer, so a null or non-Integer second argument
-     * throws. Every branch returns the same oO00OOoo.OooOoo0_2.OooO00o value.
+     * throws. Every branch returns the same kotlin.Unit.INSTANCE value.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = (Integer) obj2;
         switch (caseIndex) {
             case 0: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
+                final Composer composer = (Composer) obj;
                 // The low two bits of obj2 go to OooOOo. When it returns false, nothing is drawn
                 // and OooOooo runs instead. For example, 2 passes 0 and false, while 3 passes 1
                 // and true.
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new o000OoO.OooO0o_2(Dimens.largeGap), composer, 438, 0);
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new androidx.compose.ui.unit.Dp(Dimens.largeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.remoteHandler, this.keyStyle, null, composer, 438, 32);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.MenuButtons(this.remoteHandler, this.keyStyle, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
+                final Composer composer = (Composer) obj;
                 // This slot skips the two-bit check on obj2. It hands renderRefreshButton flags
                 // built from the constant 1.
-                int changedFlags = OooooOo.OooOOo_2.OooO00o(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderRefreshButton(this.remoteHandler, this.keyStyle, composer, changedFlags);
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Draws the same GUIDE key, icon and largeGap spacing as slot 1.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new o000OoO.OooO0o_2(Dimens.largeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new androidx.compose.ui.unit.Dp(Dimens.largeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     float largeGap = Dimens.largeGap;
                     // Both icon slots share the largeGap value read once above. OptionalSection is
                     // drawn after them.
-                    RemoteControlLayouts.IconSlot(2, null, new o000OoO.OooO0o_2(largeGap), app.compose.OooO0oO_2.OooO0OO(-1308866820, new RemoteLambda(this.remoteHandler, this.keyStyle, 1), composer), composer, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, new o000OoO.OooO0o_2(largeGap), app.compose.OooO0oO_2.OooO0OO(-146351259, new SettingsRowsContent(1, this.remoteHandler, this.keyStyle), composer), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(2, null, new androidx.compose.ui.unit.Dp(largeGap), app.compose.OooO0oO_2.OooO0OO(-1308866820, new RemoteLambda(this.remoteHandler, this.keyStyle, 1), composer), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new androidx.compose.ui.unit.Dp(largeGap), app.compose.OooO0oO_2.OooO0OO(-146351259, new SettingsRowsContent(1, this.remoteHandler, this.keyStyle), composer), composer, 24582, 10);
                     RemoteControlLayouts.OptionalSection(this.remoteHandler, this.keyStyle, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             // Any caseIndex other than 0 to 6, including negative ones, lands here.
             default: {
-                final OooO00o_2 composer = (OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final Composer composer = (Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.TextButton(RemoteKey.GREEN, "B", OooOo0o.OooO0OO_2.OooO0o0(4280068136L), this.remoteHandler, this.keyStyle, composer, 438);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,11 +1,10 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.functions.ActionModifier;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import kotlin.Unit;
-import app.recompose.ResourceIds;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.control.RemoteBrandTheme;
 
@@ -39,14 +38,14 @@ public final class RemoteKeyGroupContent implements Function2 {
         // example, flags 6 becomes 7 and 7 stays 7.
         switch (this.caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                int updatedFlags = ResourceIds.updateChangedFlags(this.flags | 1);
+                Composer composer = (Composer) $composer;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActionBarKt.renderToggleItems(this.enabled, this.navigator, this.modifier, this.style, this.callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                int updatedFlags = ResourceIds.updateChangedFlags(this.flags | 1);
+                Composer composer = (Composer) $composer;
+                int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ActionBarKt.renderSelectableItems(this.enabled, this.navigator, this.modifier, this.style, this.callback, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

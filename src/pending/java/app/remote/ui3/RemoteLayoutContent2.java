@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.functions.ActionModifier;
 import app.dispatch6.DispatchFunction;
 import app.input.RemoteCapabilities;
@@ -16,7 +16,7 @@ import java.util.List;
  * Draws the paged universal remote using roomySpec key heights. The navigator, theme, handler and
  * capabilities are handed straight to the layout.
  */
-public final class RemoteLayoutContent2 implements oO00o000.OooOOOo_2 {
+public final class RemoteLayoutContent2 implements kotlin.jvm.functions.Function2 {
     public final ActionModifier navigator;
     public final RemoteBrandTheme themeProvider;
     public final RemoteKeyHandler remoteHandler;
@@ -31,22 +31,22 @@ public final class RemoteLayoutContent2 implements oO00o000.OooOOOo_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composer = (OooO00o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             BasicKeysLayoutSpec basicKeysLayoutSpec = BasicKeysLayoutDefaults.roomySpec;
             // Both heights come from the same roomySpec, with the spaced measurement first.
             // Reordering the array changes which height PagedUniversalRemoteLayout gets at each
             // index.
-            List heights = dramerex.o0000O0_2.OooOOO(new o000OoO.OooO0o_2[]{new o000OoO.OooO0o_2(MeasurementSource.measureHeightWithSpacing(basicKeysLayoutSpec)), new o000OoO.OooO0o_2(MeasurementSource.measureHeight(basicKeysLayoutSpec))});
+            List heights = dramerex.o0000O0_2.OooOOO(new androidx.compose.ui.unit.Dp[]{new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeightWithSpacing(basicKeysLayoutSpec)), new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeight(basicKeysLayoutSpec))});
             RemoteKeyHandler remoteKeyHandler = this.remoteHandler;
             RemoteCapabilities capabilities = this.keyStyle;
             // Both lambdas are built around the same handler and capabilities that the layout
             // itself receives.
             PagedRemoteLayouts.PagedUniversalRemoteLayout(this.navigator, this.themeProvider, remoteKeyHandler, capabilities, 2, heights, app.compose.OooO0oO_2.OooO0OO(19945898, new DraggableAnchorLambda(1, remoteKeyHandler, capabilities), composer), null, app.compose.OooO0oO_2.OooO0OO(316333615, new DispatchFunction(1, remoteKeyHandler), composer), false, null, 0.0f, 0.0f, composer, 102260736, 3904);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.remote.control.RemoteKeyHandler;
  * Captures the arguments of one ActionBarKt.renderTitleBar call. The constructor takes changed
  * first, in a different order from the fields and the call.
  */
-public final class RemoteLayoutLambda implements oO00o000.OooOOOo_2 {
+public final class RemoteLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final RemoteBrandTheme $onItemClick;
     public final RemoteKeyHandler $onKeyPress;
@@ -24,16 +24,16 @@ public final class RemoteLayoutLambda implements oO00o000.OooOOOo_2 {
         this.$$changed = changed;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The integer argument is only type-checked. The flags come from the captured value with
         // bit 0 forced on, e.g. 2 becomes 3.
-        int changedFlags = OooooOo.OooOOo_2.OooO00o(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         RemoteCapabilities remoteCapabilities = this.$state;
         RemoteBrandTheme remoteBrandTheme = this.$onItemClick;
         ActionBarKt.renderTitleBar(this.$style, this.$onKeyPress, remoteCapabilities, remoteBrandTheme, composer, changedFlags);
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import app.compose.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
@@ -32,50 +32,50 @@ public final class RemoteMenuButtonsContent implements Function2 {
     public Object invoke(Object $composer, Object changed) {
         switch (this.caseIndex) {
             case 0: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // Cases 0 to 2 share one shape: a labelled key with a LargeGap DpValue. That
                     // is why the last argument is 0 here, not the 32 used where the DpValue
                     // argument is null.
                     RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The row content is a KeyRowLambda wrapped by composableLambda under a
                     // constant integer key. Each call site in these files uses its own distinct
                     // key.
                     RemoteControlLayouts.IconSlot(3, null, null, ComposableLambdas.composableLambda(-757368013, new KeyRowLambda(this.navigator, this.modifier, 0), composer), composer, 24582, 14);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // These three calls draw in this order inside one branch. When OooOOo returns
                     // false, all three are skipped together.
                     RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
@@ -84,36 +84,36 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     RemoteControlLayouts.IconSlot(3, null, new DpValue(Dimens.LargeGap), ComposableLambdas.composableLambda(312101341, new IconRowsContent(this.navigator, this.modifier, 2), composer), composer, 24582, 10);
                     RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The trailing 16 goes with the null DpValue, as in the other CircleButton
                     // calls that pass null.
                     RemoteControlLayouts.CircleButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 6: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, new DpValue(Dimens.LargeGap), composer, 0, 4);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                OooO00o_2 composer = (OooO00o_2) $composer;
-                if (composer.OooOOo(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                Composer composer = (Composer) $composer;
+                if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

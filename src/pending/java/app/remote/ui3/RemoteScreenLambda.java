@@ -9,7 +9,7 @@ import app.remote.control.RemoteKeyHandler;
  * Captures the arguments of one ActionBarKt.renderExpandableItems call so the call can run again
  * with whatever composer is passed in.
  */
-public final class RemoteScreenLambda implements oO00o000.OooOOOo_2 {
+public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final boolean $compactLayout;
     public final app.compose.OooO0o_2 $onDismiss;
@@ -28,15 +28,15 @@ public final class RemoteScreenLambda implements oO00o000.OooOOOo_2 {
         this.$$changed = changed;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // The first argument must be the composer type or the cast throws. The second must be a
         // non-null Integer, but its value is never read.
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is always set on the captured value first, so 4 becomes 5 and 5 stays 5.
-        int changedFlags = OooooOo.OooOOo_2.OooO00o(this.$$changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ActionBarKt.renderExpandableItems(this.$style, this.$onKeyPress, this.$state, this.$onItemClick, this.$compactLayout, this.$onDismiss, composer, changedFlags);
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

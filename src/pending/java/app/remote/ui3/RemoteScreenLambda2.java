@@ -6,7 +6,6 @@ import com.dalvevan.lg.remote.R;
 import app.compose.ComposableLambdas;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import flags.ResourceIds;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
@@ -71,8 +70,8 @@ public final class RemoteScreenLambda2 implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The incoming int is not used; the flags handed on come from
-                // ResourceIds.resolve(1).
-                int iResolve = ResourceIds.resolve(1);
+                // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+                int iResolve = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderRemoteControls(remoteKeyHandler, remoteCapabilities, composer3, iResolve);
                 return Unit.INSTANCE;
             case 3:
@@ -119,7 +118,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                         objRememberedValue = new ActionBarKt.Callback(i, remoteKeyHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", i);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
-                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
+                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
                     composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(-669026757);
@@ -129,7 +128,7 @@ public final class RemoteScreenLambda2 implements Function2 {
             default:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, ResourceIds.resolve(1));
+                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,6 @@ import app.remote.control.RemoteBrandTheme;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import flags.ResourceIds;
 
 /**
  * Re-invokes renderFilterBar with the stored arguments; the int passed at call time is ignored.
@@ -32,7 +31,7 @@ public final class RemoteSectionContentC implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The lowest bit is always set before resolving: changedFlags 2 becomes 3, and 3 stays 3.
-        ActionBarKt.renderFilterBar(this.modifier, this.keyHandler, this.capabilities, this.brandTheme, composer, ResourceIds.resolve(this.changedFlags | 1));
+        ActionBarKt.renderFilterBar(this.modifier, this.keyHandler, this.capabilities, this.brandTheme, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

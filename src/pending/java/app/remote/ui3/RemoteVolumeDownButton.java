@@ -5,7 +5,7 @@ import app.remote.controls.RemoteControlLayouts;
 import app.remote.ui.ActionRunner;
 import com.dalvevan.lg.remote.R;
 
-public final class RemoteVolumeDownButton implements oO00o000.OooOOOo_2 {
+public final class RemoteVolumeDownButton implements kotlin.jvm.functions.Function2 {
     /**
      * 0 draws the "-" volume-down icon button, and any other value draws the key pad.
      */
@@ -22,36 +22,36 @@ public final class RemoteVolumeDownButton implements oO00o000.OooOOOo_2 {
         int intValue = (Integer) obj2;
         switch (caseIndex) {
             case 0: {
-                final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The body runs only when OooOOo accepts the low two bits of obj2. Otherwise
                 // OooOooo is called and nothing is drawn.
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     final RemoteKeyHandler remoteKeyHandler = this.keyState;
-                    boolean handlerChanged = composer.OooOoO(remoteKeyHandler);
+                    boolean handlerChanged = composer.changedInstance(remoteKeyHandler);
                     // A stored value equal to the OooO00o_3.OooO00o marker also forces a new
                     // ActionRunner. OooOOoo then keeps it for later passes.
-                    Object onClick = composer.OooOo();
+                    Object onClick = composer.rememberedValue();
                     // Reuse the remembered click action unless the handler changed.
-                    if (handlerChanged || onClick == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (handlerChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         onClick = new ActionRunner(8, remoteKeyHandler);
-                        composer.OooOOoo(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    // The stored object is cast to oO00o000.OooO00o_2, so anything else kept in
+                    // The stored object is cast to kotlin.jvm.functions.Function0, so anything else kept in
                     // that slot makes this throw.
-                    RemoteControlLayouts.IconButton("-", R.drawable.icon_remote_universal_volume_down, (oO00o000.OooO00o_2) onClick, null, null, composer, 54, 24);
+                    RemoteControlLayouts.IconButton("-", R.drawable.icon_remote_universal_volume_down, (kotlin.jvm.functions.Function0) onClick, null, null, composer, 54, 24);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
-                if (composer.OooOOo(intValue & 1, (intValue & 3) != 2)) {
+                final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     KeyGrid.KeyPad(this.keyState, null, composer, 0);
                 } else {
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
-                return oO00OOoo.OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

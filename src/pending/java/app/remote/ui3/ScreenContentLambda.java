@@ -1,6 +1,5 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -30,7 +29,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         ((Integer)arg2).intValue();
         // The flags are always updateChangedFlags(439), whatever Integer arrives in arg2; a
         // non-Integer arg2 fails the cast above first.
-        ControlPanel.KeyButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(439));
+        ControlPanel.KeyButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
         return Unit.INSTANCE;
     }
 }

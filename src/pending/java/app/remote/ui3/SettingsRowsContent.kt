@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
@@ -37,7 +39,7 @@ class SettingsRowsContent(
                 }
                 // The second argument is false only when bits 1 and 4 are set and bit 0 is clear,
                 // as for 0x12. The group is then skipped.
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val state = firstArg as RemoteKeyHandler
                     val handlers = secondArg as RemoteCapabilities
                     // The scope bits 1-3 pass through and 0x30 fills the next argument's slot, so
@@ -56,7 +58,7 @@ class SettingsRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(rowScope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val state = firstArg as RemoteKeyHandler
                     val handlers = secondArg as RemoteCapabilities
                     val flags = (dirty and 0xe) or 0x30
@@ -69,7 +71,7 @@ class SettingsRowsContent(
             }
             else -> {
                 // The scope is never read here, so only bits 0 and 4 count. 0x10 gives false.
-                if (composer.OooOOo(value and 1, (value and 0x11) != 16)) {
+                if (composer.shouldExecute((value and 0x11) != 16, value and 1)) {
                     val uiState = firstArg as SettingsUiState
                     uiState.recommendations.forEachIndexed { index, item ->
                         if (index > 0) {

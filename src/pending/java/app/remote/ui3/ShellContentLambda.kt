@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -21,28 +25,28 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                 val flags = value
                 // The second argument is false only when bit 4 of value is set and bit 0 is clear
                 // (value masked by 17 equals 16). Otherwise the touch pad view is emitted.
-                if (composer.OooOOo(flags and 1, (flags and 17) != 16)) {
-                    val weightedList = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier.OooO00o_2.Oooo0O0, 1f)
-                    var callback = composer.OooOo()
-                    val empty = Composer.OooO00o_3.OooO00o
+                if (composer.shouldExecute((flags and 17) != 16, flags and 1)) {
+                    val weightedList = Modifier.OooO00o_2.Oooo0O0.fillMaxSize(1f)
+                    var callback = composer.rememberedValue()
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The factory is built once and stored. Later passes reuse the stored instance
                     // for as long as the slot holds something other than the empty marker.
                     if (callback === empty) {
                         callback = FunctionSwitch(9)
-                        composer.OooOOoo(callback)
+                        composer.updateRememberedValue(callback)
                     }
 
                     // In mode 0, captured must be a RemoteKeyHandler. In other modes it must be a
                     // RemoteFragment. Any other type throws ClassCastException at these casts.
                     val createTouchPad = captured as RemoteKeyHandler
-                    val trackPressed = composer.OooOoO(createTouchPad)
-                    var trackClicked = composer.OooOo()
+                    val trackPressed = composer.changedInstance(createTouchPad)
+                    var trackClicked = composer.rememberedValue()
                     // The binding lambda is rebuilt when OooOoO reports true for the handler, or
                     // when the slot is empty. This keeps the gesture listener tied to the current
                     // handler.
                     if (trackPressed || trackClicked === empty) {
                         trackClicked = TouchPadInputLambda(createTouchPad, 0)
-                        composer.OooOOoo(trackClicked)
+                        composer.updateRememberedValue(trackClicked)
                     }
 
                     androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
@@ -54,7 +58,7 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                         0
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -63,11 +67,11 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                 // If bits 1–2 are both clear, they are filled from the modifier check: 4 when
                 // Oooo0OO returns true, otherwise 2.
                 if ((flags and 6) == 0) {
-                    flags = flags or if (composer.Oooo0OO(modifier)) 4 else 2
+                    flags = flags or if (composer.changed(modifier)) 4 else 2
                 }
                 // Here the mask is 19 and the value is compared against 18, so both bit 1 and bit
                 // 4 take part.
-                if (composer.OooOOo(flags and 1, (flags and 19) != 18)) {
+                if (composer.shouldExecute((flags and 19) != 18, flags and 1)) {
                     RemoteScreen(
                         (captured as RemoteFragment).viewModelLazy.value,
                         modifier,
@@ -75,7 +79,7 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                         (flags shl 3) and 0x70
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import app.callback.DragStateHolder
@@ -11,7 +13,6 @@ import app.pager.PagedRemoteLayouts
 import app.pager.RemoteLayoutContent3
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
-import runtime.ResourceIds
 
 /**
  * Kinds 0 and 1 build a PagedUniversalRemoteLayout, and any other kind renders a ControlsRow. The
@@ -55,9 +56,9 @@ class StepListContent : (Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composerArg: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = receiver as androidx.compose.runtime.OooO00o_2
+                val composer = receiver as androidx.compose.runtime.Composer
                 val changed = composerArg as Int
-                if (composer.OooOOo(changed and 0x1, (changed and 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed and 0x3) != 0x2, changed and 0x1)) {
                     // In both paged kinds the measurement list is as long as pageCount. Here there
                     // are two pages: the regular spec height with spacing, then without.
                     val spacingValues = listOf(
@@ -83,14 +84,14 @@ class StepListContent : (Any?, Any?) -> Any? {
                         mask2 = 3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
-                val composer = receiver as androidx.compose.runtime.OooO00o_2
+                val composer = receiver as androidx.compose.runtime.Composer
                 val changed = composerArg as Int
-                if (composer.OooOOo(changed and 0x1, (changed and 0x3) != 0x2)) {
+                if (composer.shouldExecute((changed and 0x3) != 0x2, changed and 0x1)) {
                     // There is one page, so one entry: the compact padded spec's row spacing
                     // totalled over its center row span alone.
                     PagedRemoteLayouts.PagedUniversalRemoteLayout(
@@ -117,14 +118,14 @@ class StepListContent : (Any?, Any?) -> Any? {
                         mask2 = 3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
-                val composer = receiver as androidx.compose.runtime.OooO00o_2
+                val composer = receiver as androidx.compose.runtime.Composer
                 composerArg as Int
-                val resolvedChanged = ResourceIds.resolveId(3457)
+                val resolvedChanged = androidx.compose.runtime.updateChangedFlags(3457)
                 val onFirst = first as Function0<Unit>
                 val onSecond = second as Function0<Unit>
                 // first is passed as the first callback and second as the second, after the

@@ -16,33 +16,33 @@ import app.remote.spec.RemoteController;
 
 import app.graphics.font.OooOoo_2;
 
-import o000OoO.OooO0o_2;
+import androidx.compose.ui.unit.Dp;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooO00o_2;
+import kotlin.jvm.functions.Function0;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two calls. kind picks which one, and the untyped fields are cast back to match
  * that kind.
  */
-public final class SwitchableKeyContent implements OooOOOo_2 {
+public final class SwitchableKeyContent implements Function2 {
     // 0: key button, otherwise dialog text button
     public final int kind;
     public final Object subject;
     public final Object handler;
     public final Object target;
     /**
-     * Holds an OooO0o_2 for kind 0 and an OooOoo_2 for kind 1. Reading it under the other kind
+     * Holds an Dp for kind 0 and an OooOoo_2 for kind 1. Reading it under the other kind
      * throws ClassCastException.
      */
     public final Comparable size;
     public final int number;
     public final int defaults;
 
-    public SwitchableKeyContent(String str, OooO00o_2 function0, Modifier modifier, OooOoo_2 style, int i, int i2) {
+    public SwitchableKeyContent(String str, Function0 function0, Modifier modifier, OooOoo_2 style, int i, int i2) {
         this.kind = 1;
         this.subject = str;
         this.handler = function0;
@@ -55,7 +55,7 @@ public final class SwitchableKeyContent implements OooOOOo_2 {
     /**
      * In this form number is the int argument given to KeyButton, not a flags value.
      */
-    public SwitchableKeyContent(RemoteKey remoteKey, int i, RemoteController remoteController, RemoteCapabilities remoteCapabilities, OooO0o_2 dp, int i2, int i3) {
+    public SwitchableKeyContent(RemoteKey remoteKey, int i, RemoteController remoteController, RemoteCapabilities remoteCapabilities, Dp dp, int i2, int i3) {
         this.kind = 0;
         this.subject = remoteKey;
         this.number = i;
@@ -74,16 +74,16 @@ public final class SwitchableKeyContent implements OooOOOo_2 {
             case 0: {
                 // Key buttons always pass a fixed 55, whatever flags the creator had.
                 int flags = OooOooO_2.OooOOOo(55);
-                OooO0o_2 dp = (OooO0o_2) this.size;
+                Dp dp = (Dp) this.size;
                 ControlPanel.KeyButton((RemoteKey) this.subject, this.number, (RemoteController) this.handler, (RemoteCapabilities) this.target, dp, composer, flags, this.defaults);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Here number holds the caller's flags, so bit 0 is set before conversion.
                 int flags = OooOooO_2.OooOOOo(this.number | 1);
                 OooOoo_2 style = (OooOoo_2) this.size;
-                DialogButtonKt.DialogTextButton((String) this.subject, (OooO00o_2) this.handler, (Modifier) this.target, style, composer, flags, this.defaults);
-                return OooOoo0_2.OooO00o;
+                DialogButtonKt.DialogTextButton((String) this.subject, (Function0) this.handler, (Modifier) this.target, style, composer, flags, this.defaults);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

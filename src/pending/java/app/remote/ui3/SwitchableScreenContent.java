@@ -12,15 +12,15 @@ import app.promo.SettingsScreenKt;
 
 import app.remote.state.ColumnState;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two calls share one class. kind selects which, and subject is cast to ColumnState or Modifier to
  * match.
  */
-public final class SwitchableScreenContent implements OooOOOo_2 {
+public final class SwitchableScreenContent implements Function2 {
     // 0: column content, otherwise settings screen
     public final int kind;
     public final Object subject;
@@ -53,13 +53,13 @@ public final class SwitchableScreenContent implements OooOOOo_2 {
             case 0: {
                 int flags = OooOooO_2.OooOOOo(this.number | 1);
                 ControlPanel.ColumnContent((ColumnState) this.subject, this.actionCallback, composer, flags);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // A fixed 391 is passed, and number is not used as flags in this branch.
                 int flags = OooOooO_2.OooOOOo(391);
                 SettingsScreenKt.SettingsScreen((Modifier) this.subject, this.number, this.actionCallback, composer, flags);
-                return OooOoo0_2.OooO00o;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -35,7 +34,7 @@ public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
         ((Integer)index).intValue();
         // The flags are always updateChangedFlags(439), and padding follows them as the last
         // argument. index only has to be an Integer.
-        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.OooO00o_2)observer, ComposerUtils.updateChangedFlags(439), this.padding);
+        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.Composer)observer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
         return Unit.INSTANCE;
     }
 }

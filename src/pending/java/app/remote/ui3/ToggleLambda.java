@@ -1,9 +1,8 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 import app.remote.control.RemoteKeyHandler;
-import app.util.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,11 +14,11 @@ public final class ToggleLambda implements Function2 {
 
     public final int $default;
     public final RemoteKeyHandler $onBack;
-    public final OooO0o_2 $enabled;
+    public final Modifier $enabled;
     public final int $onForward;
     public final boolean $modifier;
 
-    public ToggleLambda(RemoteKeyHandler remoteKeyHandler, OooO0o_2 modifier, boolean z, int i, int i2) {
+    public ToggleLambda(RemoteKeyHandler remoteKeyHandler, Modifier modifier, boolean z, int i, int i2) {
         this.$onBack = remoteKeyHandler;
         this.$enabled = modifier;
         this.$modifier = z;
@@ -33,7 +32,7 @@ public final class ToggleLambda implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 of the captured value is forced on, so 2 becomes 3. The incoming mask is not
         // passed on.
-        int iUpdateChangedFlags = ResourceIds.updateChangedFlags(this.$onForward | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$onForward | 1);
         TouchpadHost.Touchpad(this.$onBack, this.$enabled, this.$modifier, composer, iUpdateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import app.remote.control.RemoteKeyHandler;
  * Picks the bottom bar or the side bar from a value fixed at construction. The integer argument
  * carries the flags.
  */
-public final class ToggleSectionLambda implements oO00o000.OooOOOo_2 {
+public final class ToggleSectionLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKeyHandler $onItemClick;
     public final RemoteCapabilities $state;
     public final boolean $useNativeInput;
@@ -18,30 +18,30 @@ public final class ToggleSectionLambda implements oO00o000.OooOOOo_2 {
         this.$state = remoteCapabilities;
     }
 
-    @Override // oO00o000.OooOOOo_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = ((Integer) changedArg).intValue();
         // Flags 2 pass false as the second argument; 0, 1 and 3 pass true. When OooOOo returns
         // false, OooOooo runs and nothing is rendered.
-        if (composer.OooOOo(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             boolean useNativeInput = this.$useNativeInput;
             RemoteKeyHandler remoteKeyHandler = this.$onItemClick;
             RemoteCapabilities remoteCapabilities = this.$state;
             // Each branch opens and closes its own group under a distinct key, keeping the two
             // layouts apart.
             if (useNativeInput) {
-                composer.Oooo0o0(-2063495915);
+                composer.startReplaceGroup(-2063495915);
                 ActionBarKt.renderBottomBar(remoteKeyHandler, remoteCapabilities, composer, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             } else {
-                composer.Oooo0o0(-2063412680);
+                composer.startReplaceGroup(-2063412680);
                 ActionBarKt.renderSideBar(remoteKeyHandler, remoteCapabilities, composer, 0);
-                composer.Oooo000();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
-        return oO00OOoo.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package app.remote.ui3;
 
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
 import app.pager.RemoteLayoutContent3;
-import app.runtime.ResourceIds;
 
 public final class ToolbarLambda implements Function2 {
     public final int caseIndex;
@@ -29,17 +28,17 @@ public final class ToolbarLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         int index = caseIndex;
-        OooO00o_2 composer = (OooO00o_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).getClass();
         switch (index) {
             case 0:
-                int bits = ResourceIds.changedFlags(1);
+                int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteCapabilities remoteState = this.remoteState;
-                androidx.compose.ui.OooO0o_2.OooO00o_2 modifier = (androidx.compose.ui.OooO0o_2.OooO00o_2) capturedValue;
+                androidx.compose.ui.Modifier.Companion modifier = (androidx.compose.ui.Modifier.Companion) capturedValue;
                 RemoteLayoutKt.KeyPanel(navController, remoteState, modifier, composer, bits);
                 return Unit.INSTANCE;
             default:
-                int bits2 = ResourceIds.changedFlags(385);
+                int bits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 RemoteCapabilities remoteState2 = this.remoteState;
                 Function0 content = (Function0) capturedValue;
                 RemoteLayoutContent3.ToolbarSection(navController, remoteState2, content, composer, bits2);

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -20,9 +24,9 @@ object TouchpadHost {
         unchanged: Int,
     ) {
         var useRepeat = repeatEnabled
-        val composerLookup = composer.OooO(-567446825)
+        val composerLookup = composer.startRestartGroup(-567446825)
 
-        var changed2 = (if (composerLookup.OooOoO(actions)) 4 else 2) or changed
+        var changed2 = (if (composerLookup.changedInstance(actions)) 4 else 2) or changed
         // Bit 4 of unchanged means repeatEnabled was not passed. Its slot 0x180 is then marked,
         // and useRepeat defaults to false below.
         val repeatDefault = 4 and unchanged
@@ -31,10 +35,10 @@ object TouchpadHost {
         } else if ((changed and 0x180) == 0) {
             // When the caller gave no state for repeatEnabled, 256 or 128 records it in bits
             // 0x180.
-            changed2 = changed2 or if (composerLookup.OooO00o(useRepeat)) 256 else 128
+            changed2 = changed2 or if (composerLookup.changed(useRepeat)) 256 else 128
         }
 
-        if (composerLookup.OooOOo(changed2 and 1, (changed2 and 0x93) != 146)) {
+        if (composerLookup.shouldExecute((changed2 and 0x93) != 146, changed2 and 1)) {
             if (repeatDefault != 0) {
                 useRepeat = false
             }
@@ -43,56 +47,56 @@ object TouchpadHost {
             // True when repeatEnabled's bits read exactly 256. A fresh TouchpadState is then built
             // with the current flag instead of reusing the stored one.
             val rememberFlag = (changed2 and 0x380) == 256
-            var nextValue = composerLookup.OooOo()
-            val empty = Composer.OooO00o_3.OooO00o
+            var nextValue = composerLookup.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (rememberFlag || nextValue == empty) {
                 nextValue = TouchpadState(useRepeat)
-                composerLookup.OooOOoo(nextValue)
+                composerLookup.updateRememberedValue(nextValue)
             }
             val pressState = nextValue as TouchpadState
 
-            val changedState = composerLookup.OooOoO(pressState)
-            val changedCallback = composerLookup.Oooo0OO(callbackState)
-            var initializeTouchPad = composerLookup.OooOo()
+            val changedState = composerLookup.changedInstance(pressState)
+            val changedCallback = composerLookup.changed(callbackState)
+            var initializeTouchPad = composerLookup.rememberedValue()
             // The MultiCallbackTask is rebuilt whenever pressState or callbackState changes, so it
             // tracks the current pair.
             if (changedState || changedCallback || initializeTouchPad == empty) {
                 initializeTouchPad = MultiCallbackTask(2, pressState, callbackState)
-                composerLookup.OooOOoo(initializeTouchPad)
+                composerLookup.updateRememberedValue(initializeTouchPad)
             }
             val dispatch = initializeTouchPad as Function0<Unit>
-            composerLookup.OooO0OO(dispatch)
+            composerLookup.changed(dispatch)
 
             // The touch pad view, created once per state
             val contentComposable = ComposableLambdas.remember(-1030699010, { _: ContentScope, innerComposer: Composer, innerChanged: Int ->
-                if (innerComposer.OooOOo(innerChanged and 1, (innerChanged and 0x11) != 16)) {
+                if (innerComposer.shouldExecute((innerChanged and 0x11) != 16, innerChanged and 1)) {
                     val scopeWeight =
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f)
+                        Modifier.fillMaxSize(1.0f)
                     val target = pressState
 
-                    val newValue = innerComposer.OooOoO(target)
-                    var candidateInternal = innerComposer.OooOo()
+                    val newValue = innerComposer.changedInstance(target)
+                    var candidateInternal = innerComposer.rememberedValue()
                     // The view factory is rebuilt only when pressState changes, so a new
                     // TouchpadState yields a new DispatchLambda2.
-                    if (newValue || candidateInternal == Composer.OooO00o_3.OooO00o) {
+                    if (newValue || candidateInternal == androidx.compose.runtime.Composer.Empty) {
                         candidateInternal = DispatchLambda2(6, target)
-                        innerComposer.OooOOoo(candidateInternal)
+                        innerComposer.updateRememberedValue(candidateInternal)
                     }
                     val tagHandler = candidateInternal as Function1<Context, TouchPadView>
 
                     androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(tagHandler, scopeWeight, null, innerComposer, 48, 4)
                 } else {
-                    innerComposer.OooOooo()
+                    innerComposer.skipToGroupEnd()
                 }
                 Unit
             }, composerLookup)
 
             TouchPadShell(modifier, contentComposable, composerLookup, 54)
         } else {
-            composerLookup.OooOooo()
+            composerLookup.skipToGroupEnd()
         }
 
-        val wrappedCoroutineScope = composerLookup.o000oOoO()
+        val wrappedCoroutineScope = composerLookup.endRestartGroup()
         if (wrappedCoroutineScope != null) {
             // The update captures the same arguments, with useRepeat after defaulting and the
             // original unchanged bits.

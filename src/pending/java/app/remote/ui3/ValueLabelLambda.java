@@ -1,6 +1,5 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -35,7 +34,7 @@ public final class ValueLabelLambda implements kotlin.jvm.functions.Function2 {
         ((Integer)arg2).intValue();
         // arg2 must be a non-null Integer. Otherwise the cast above fails before anything is
         // composed.
-        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.textStyle, (androidx.compose.runtime.OooO00o_2)composer, ComposerUtils.updateChangedFlags(439), this.padding);
+        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.textStyle, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
         return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.Composer;
 
 import app.action.ActionCallback;
 
-import oO00Oo00.OooOoo0_2;
+import kotlin.Unit;
 
-import oO00o00.OooOOOo_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Replays ControlPanel.ValueOnly for a stored value and callback.
  */
-public final class ValueOnlyContent implements OooOOOo_2 {
+public final class ValueOnlyContent implements Function2 {
     public final int value;
     public final ActionCallback actionCallback;
 
@@ -29,6 +29,6 @@ public final class ValueOnlyContent implements OooOOOo_2 {
         // A fixed 49 is passed instead of caller flags, so every replay sends the same value.
         int flags = OooOooO_2.OooOOOo(49);
         ControlPanel.ValueOnly(this.value, flags, composer, this.actionCallback);
-        return OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,10 @@
 package app.remote.ui3;
 
-import app.core2.ComposerUtils;
 import app.input.RemoteCapabilities;
 import app.remote.spec.RemoteController;
 import app.remote.ui2.PagerDimens;
 import app.keypad.GuideTextKt;
 import app.ui.neumorphic.RemoteButtonsKt;
-import androidx.compose.runtime.OooO00o_2$OooO00o_3$OooO00o;
 import kotlin.Unit;
 
 /**
@@ -34,7 +32,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Always kind 1; mask does not change kind.
      */
-    public VolumeLambda(String text, androidx.compose.ui.OooO0o_2.OooO00o_2 modifier, float weight, int mask) {
+    public VolumeLambda(String text, androidx.compose.ui.Modifier.Companion modifier, float weight, int mask) {
         this.kind = 1;
         this.capabilities = text;
         this.listener = modifier;
@@ -45,56 +43,56 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object arg1, Object arg2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.OooO00o_2 initialValue = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer initialValue = (androidx.compose.runtime.Composer) arg1;
                 int v = ((Integer)arg2).intValue();
                 // v 2 gives OooOOo0(0, false) and v 3 gives (1, true). On false, only OooOooo
                 // runs.
-                if (initialValue.OooOOo0(v & 1, (v & 3) != 2)) {
+                if (initialValue.shouldExecute((v & 3) != 2, v & 1)) {
                     // Each branch opens Oooo0o0 under its own key and closes with Oooo000, so the
                     // pairing holds whether volume is on or off.
                     if (((RemoteCapabilities)this.capabilities).volume) {
-                        initialValue.Oooo0o0(-126521882);
+                        initialValue.startReplaceGroup(-126521882);
                         RemoteController controller = (RemoteController)this.listener;
-                        boolean controllerChanged = initialValue.OooOoO0(controller);
-                        Object volumeUpValue = initialValue.OooOo0o();
-                        OooO00o_2$OooO00o_3$OooO00o empty = androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o;
+                        boolean controllerChanged = initialValue.changedInstance(controller);
+                        Object volumeUpValue = initialValue.rememberedValue();
+                        Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                         // Built and stored with OooOOo only when OooOoO0(controller) is true or
                         // the slot holds the empty marker. Otherwise the stored reference read
                         // back is used.
                         if (controllerChanged || volumeUpValue == empty) {
                             volumeUpValue = new VolumeUpReference(0, controller, RemoteController.class, "onVolumeUp", "onVolumeUp()V", 0);
-                            initialValue.OooOOo(volumeUpValue);
+                            initialValue.updateRememberedValue(volumeUpValue);
                         }
                         kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
                         // Checked again so the down reference gets its own OooOoO0 call before its
                         // own OooOo0o read.
-                        boolean controllerChangedAgain = initialValue.OooOoO0(controller);
-                        Object volumeDownValue = initialValue.OooOo0o();
+                        boolean controllerChangedAgain = initialValue.changedInstance(controller);
+                        Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
                             VolumeDownReference volumeDownRef = new VolumeDownReference(0, controller, RemoteController.class, "onVolumeDown",
                                     "onVolumeDown()V", 0);
-                            initialValue.OooOOo(volumeDownRef);
+                            initialValue.updateRememberedValue(volumeDownRef);
                             volumeDownValue = volumeDownRef;
                         }
                         kotlin.jvm.functions.Function0 volumeDown = (kotlin.jvm.functions.Function0)volumeDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
                         RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0);
-                        initialValue.Oooo000();
+                        initialValue.endReplaceGroup();
                     } else {
-                        initialValue.Oooo0o0(-126087510);
-                        initialValue.Oooo000();
+                        initialValue.startReplaceGroup(-126087510);
+                        initialValue.endReplaceGroup();
                     }
                 } else {
-                    initialValue.OooOooo();
+                    initialValue.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) arg1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
                 ((Integer)arg2).intValue();
                 // The flags are fixed at updateChangedFlags(1); arg2 is only cast.
-                GuideTextKt.GuideText((String)this.capabilities, (androidx.compose.ui.OooO0o_2.OooO00o_2)this.listener, this.weight, composer, ComposerUtils.updateChangedFlags(1));
+                GuideTextKt.GuideText((String)this.capabilities, (androidx.compose.ui.Modifier.Companion)this.listener, this.weight, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             }
         }

@@ -31,7 +31,7 @@ public final class VolumeUpButtonLambda implements Function2 {
                 int iIntValue = ((Number) obj2).intValue();
                 // (mask & 3) != 2 is false only when the low two bits equal 2, for example a mask
                 // of 6. When the call returns false, the group is skipped instead of drawn.
-                if (composer.OooOOo(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     TouchPadComposables.TouchPadActionBar(this.$input$inlined, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
@@ -40,9 +40,9 @@ public final class VolumeUpButtonLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
-                if (composer2.OooOOo(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
                     // the click action is remembered until the handler changes
-                    boolean inputChanged = composer2.OooOoO(this.$input$inlined);
+                    boolean inputChanged = composer2.changedInstance(this.$input$inlined);
                     // Composer.Companion.getEmpty() marks a slot where nothing is stored yet. The
                     // first composition therefore always builds and stores the ActionDispatcher.
                     Object function0RememberedValue = composer2.rememberedValue();

@@ -1,13 +1,13 @@
 package app.remote.ui3;
 
-public final class WidthModifierLambda implements oO00o000.OooOO0o_2 {
+public final class WidthModifierLambda implements kotlin.jvm.functions.Function1 {
     public final float $containerAlpha;
 
     public WidthModifierLambda(float containerAlpha) {
         this.$containerAlpha = containerAlpha;
     }
 
-    @Override // oO00o000.OooOO0o_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         // The argument must be an o0OOO0o.OooO0o0_2, and only its OooO00o field is read.
         // $containerAlpha goes in second.

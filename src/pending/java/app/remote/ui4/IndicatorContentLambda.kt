@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui4
 
+
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import boxlayout.BoxConstraintsScope
@@ -36,7 +40,7 @@ class IndicatorContentLambda(
         }
         // Masking with 0x13 keeps bits 1, 2 and 16. The value is 18 only when bits 2 and 16 are
         // set and bit 1 is clear. Bit 2 is the one set above when scope is unchanged.
-        if (composer.OooOOo0(flags and 1, (flags and 0x13) != 18)) {
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             val itemWidth = scope.maxWidth() / items.size
             val circle = Shapes.CIRCLE
             val corner = PercentCorner(50)
@@ -54,7 +58,7 @@ class IndicatorContentLambda(
             val two = 2f
             val doubleInset = inset * two
             val sizedModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                androidx.compose.foundation.layout.OooO0oO_2.OooOO0(offsetModifier, itemWidth - doubleInset),
+                offsetModifier.width(androidx.compose.ui.unit.Dp(itemWidth - doubleInset)),
                 scope.maxHeight() - doubleInset,
             )
             // In the packed offset, 0f in the high half and 2f in the low half give (0, 2), raw
@@ -75,12 +79,12 @@ class IndicatorContentLambda(
             )
             val isSelected = selected
             val selectedChanged = composer.changed(isSelected)
-            var drawBlock = composer.OooOo0o()
+            var drawBlock = composer.rememberedValue()
             // The draw lambda is rebuilt only when selected changes or nothing is stored yet.
             // Otherwise the stored instance is reused.
             if (selectedChanged || drawBlock === Composer.Empty) {
                 drawBlock = ButtonListRow(isSelected, 1)
-                composer.OooOOo(drawBlock)
+                composer.updateRememberedValue(drawBlock)
             }
             // There are two inner shadows, offset (0, 2) and (0, -2). The -2f half has raw bits
             // 0xC0000000, so the top and bottom edges are shaded in opposite directions.
@@ -106,7 +110,7 @@ class IndicatorContentLambda(
                 0,
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

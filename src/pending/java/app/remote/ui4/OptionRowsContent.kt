@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui4
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import alignment.Alignment
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
@@ -52,7 +57,7 @@ class OptionRowsContent(
 
         // When this check fails, skipToGroupEnd keeps the previous output. Otherwise every node
         // and replace group opened below must be closed before the branch ends.
-        if (composer.OooOOo0(intValue and 0x1, (intValue and 0x13) != 0x12)) {
+        if (composer.shouldExecute((intValue and 0x13) != 0x12, intValue and 0x1)) {
             val gap = spacing
             val iconPadding = DpadStyle.iconPadding
             val columns = 4
@@ -73,7 +78,7 @@ class OptionRowsContent(
             val finalIconSize = if (idealMinIcon >= targetFromEvenColumns) idealMinIcon else targetFromEvenColumns
 
             // Column node holding the rows
-            val columnModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+            val columnModifier = Modifier.fillMaxWidth(1.0f)
             val columnPolicy = ColumnLayouts.columnMeasurePolicy(
                 Arrangement.spacedBy(padding),
                 Alignment.CenterHorizontally,
@@ -105,7 +110,7 @@ class OptionRowsContent(
             composer.startReplaceGroup(1566336247)
             for (rowItems in rows) {
                 // Row node, items spaced by the computed icon gap
-                val rowModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+                val rowModifier = Modifier.fillMaxWidth(1.0f)
                 Arrangement.Start
                 val rowArrangement = Arrangement.SpacedAligned(finalIconSize.value, true, AlignLambda(1))
                 val rowPolicy = RowLayouts.rowMeasurePolicy(rowArrangement, Alignment.Top, composer, 0)
@@ -139,7 +144,7 @@ class OptionRowsContent(
                         // key.
                         composer.startReplaceGroup(-1224847660)
                         Layouts.spacer(
-                            OooO0oO_2.OooO0oO(Modifier, maxAllowedIcon.value),
+                            Modifier.size(androidx.compose.ui.unit.Dp(maxAllowedIcon.value)),
                             composer,
                             0
                         )

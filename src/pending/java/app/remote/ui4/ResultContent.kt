@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui4
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import alignment.AlignmentSpec
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -65,8 +71,8 @@ class ResultContent(
             flags = flags or if (composer.changed(scope)) 4 else 2
         }
         // A masked value of 18 means bits 2 and 16 are set and bit 1 is clear.
-        if (composer.OooOOo0(flags and 1, (flags and 0x13) != 18)) {
-            val density = composer.OooOO0(CompositionLocals.LOCAL_DENSITY) as ScreenDensity
+        if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
+            val density = composer.consume(CompositionLocals.LOCAL_DENSITY) as ScreenDensity
             val maxWidth = scope.maxWidth()
             val widthDp = DpValue(maxWidth)
             val maxHeight = scope.maxHeight()
@@ -91,7 +97,7 @@ class ResultContent(
             val iconInset = ComparableRanges.coerceAtLeast(rawInset, DpValue(zero)) as DpValue
             val modifierCompanion = Modifier.Companion
             val backgroundModifier = ClipModifiers.clip(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f),
+                modifierCompanion.fillMaxSize(1.0f),
                 Shapes.CIRCLE,
             )
             val error = isError
@@ -105,13 +111,13 @@ class ResultContent(
             // Brushes are compared by instance, not contents, so a new array with equal contents
             // still rebuilds the background draw.
             val backgroundChanged = bottomColorChanged or composer.changedInstance(backgroundBrushes)
-            var drawBackground = composer.OooOo0o()
+            var drawBackground = composer.rememberedValue()
             val empty = Composer.Empty
             // The stored background lambda is replaced only when isError, either color or the
             // brush array changed, or when nothing is stored yet.
             if (backgroundChanged || drawBackground === empty) {
                 drawBackground = PadBackgroundDraw(error, topColor, bottomColor, backgroundBrushes)
-                composer.OooOOo(drawBackground)
+                composer.updateRememberedValue(drawBackground)
             }
             Boxes.box(
                 androidx.compose.ui.draw.OooO00o_2.OooO00o(backgroundModifier, drawBackground as Function1),
@@ -120,35 +126,35 @@ class ResultContent(
             )
 
             // Layout node holding the four direction icons
-            val iconsModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f)
+            val iconsModifier = modifierCompanion.fillMaxSize(1.0f)
             val iconsPolicy = Boxes.measurePolicy(AlignmentSpec.Presets.TOP_START, false)
-            val iconsKeyHash = composer.OooOO0O().hashCode()
-            val iconsLocalMap = composer.OooOOO()
-            val iconsMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, iconsModifier)
+            val iconsKeyHash = composer.compositeKeyHashCode.hashCode()
+            val iconsLocalMap = composer.currentCompositionLocalMap
+            val iconsMaterialized = composer.materializeModifier(iconsModifier)
             val iconsFactory = UiNode.Setters.CONSTRUCTOR
             // Without an applier the call throws, so composition never continues past this point
             // to create the node.
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 ComposeUtils.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(iconsFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(iconsFactory)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             NodeUpdater.set(composer, iconsPolicy, UiNode.Setters.SET_MEASURE_POLICY)
             NodeUpdater.set(composer, iconsLocalMap, UiNode.Setters.SET_LOCAL_MAP)
             val iconsSetKeyHash = UiNode.Setters.SET_KEY_HASH
-            if (composer.OooO0o() || composer.OooOo0o() != iconsKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != iconsKeyHash) {
                 KeyHashUpdater.updateKeyHash(iconsKeyHash, composer, iconsKeyHash, iconsSetKeyHash)
             }
             NodeUpdater.set(composer, iconsMaterialized, UiNode.Setters.SET_MODIFIER)
             val boxScopeInstance = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
             // This group key wraps only the icon loop and is closed right after the loop, before
             // the node itself is closed.
-            composer.Oooo0o0(347256627)
+            composer.startReplaceGroup(347256627)
             // The order of PadDirection.entries fixes the child order. Every entry uses the same
             // drawable, turned by direction.rotation.
             for (direction in PadDirection.entries) {
@@ -188,11 +194,11 @@ class ResultContent(
                     104,
                 )
             }
-            composer.Oooo000()
-            composer.OooOOoo()
+            composer.endReplaceGroup()
+            composer.endNode()
 
             // Center button
-            val centerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(modifierCompanion, centerSize)
+            val centerModifier = modifierCompanion.size(androidx.compose.ui.unit.Dp(centerSize))
                 .then(
                     if (error) {
                         // The error state adds a drop shadow offset (0, 2) under the center
@@ -221,33 +227,33 @@ class ResultContent(
             // The same rule applies as for the background: colors are compared by value, brushes
             // by instance.
             val centerChanged = borderColorChanged or composer.changedInstance(centerBrushes)
-            var drawCenter = composer.OooOo0o()
+            var drawCenter = composer.rememberedValue()
             val showOk = error
             if (centerChanged || drawCenter === empty) {
                 drawCenter = CenterButtonDraw(showOk, iconColor, borderColor, centerBrushes)
-                composer.OooOOo(drawCenter)
+                composer.updateRememberedValue(drawCenter)
             }
             val centerDrawModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(clippedCenter, drawCenter as Function1)
             val center = AlignmentSpec.Presets.CENTER
             val centerPolicy = Boxes.measurePolicy(center, false)
-            val centerKeyHash = composer.OooOO0O().hashCode()
-            val centerLocalMap = composer.OooOOO()
-            val centerMaterialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, centerDrawModifier)
+            val centerKeyHash = composer.compositeKeyHashCode.hashCode()
+            val centerLocalMap = composer.currentCompositionLocalMap
+            val centerMaterialized = composer.materializeModifier(centerDrawModifier)
             val centerFactory = UiNode.Setters.CONSTRUCTOR
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 ComposeUtils.invalidApplier()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(centerFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(centerFactory)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             NodeUpdater.set(composer, centerPolicy, UiNode.Setters.SET_MEASURE_POLICY)
             NodeUpdater.set(composer, centerLocalMap, UiNode.Setters.SET_LOCAL_MAP)
             val centerSetKeyHash = UiNode.Setters.SET_KEY_HASH
-            if (composer.OooO0o() || composer.OooOo0o() != centerKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
                 KeyHashUpdater.updateKeyHash(centerKeyHash, composer, centerKeyHash, centerSetKeyHash)
             }
             NodeUpdater.set(composer, centerMaterialized, UiNode.Setters.SET_MODIFIER)
@@ -255,7 +261,7 @@ class ResultContent(
             // balanced whichever branch runs. Switching between text and dot therefore never
             // reuses the other branch's slots.
             if (showOk) {
-                composer.Oooo0o0(-1076183435)
+                composer.startReplaceGroup(-1076183435)
                 TextComposables.text(
                     StringResources.stringResource(com.dalvevan.lg.remote.R.string.ok, composer),
                     null,
@@ -278,13 +284,13 @@ class ResultContent(
                     0,
                     262122,
                 )
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(-1076063372)
+                composer.startReplaceGroup(-1076063372)
                 Boxes.box(
                     androidx.compose.foundation.OooO00o_2.OooO0O0(
                         ClipModifiers.clip(
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(modifierCompanion, DirectionPad.DOT_SIZE),
+                            modifierCompanion.size(androidx.compose.ui.unit.Dp(DirectionPad.DOT_SIZE)),
                             circle,
                         ),
                         Palette.FOREGROUND,
@@ -293,35 +299,35 @@ class ResultContent(
                     composer,
                     0,
                 )
-                composer.Oooo000()
+                composer.endReplaceGroup()
             }
-            composer.OooOOoo()
+            composer.endNode()
 
             val expanded = isPanelExpanded
             // The else branch opens and closes an empty group, so both states leave a group at
             // this position.
             if (expanded.value) {
-                composer.Oooo0o0(2096691433)
+                composer.startReplaceGroup(2096691433)
                 val hintModifier = boxScope.align(modifierCompanion, center)
                 val hintSize = DirectionPad.HINT_SIZE
                 DirectionPad.expandedHint(successMessageColor, hintModifier, composer, 390)
-                composer.Oooo000()
+                composer.endReplaceGroup()
             } else {
-                composer.Oooo0o0(2096965318)
-                composer.Oooo000()
+                composer.startReplaceGroup(2096965318)
+                composer.endReplaceGroup()
             }
 
             // Touch layer reading gestures between the inner and outer radius
-            val gestureModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(modifierCompanion, 1.0f)
+            val gestureModifier = modifierCompanion.fillMaxSize(1.0f)
             // The gesture handler is rebuilt when either radius or the controller instance
             // changes. expanded is passed as the same observable object each time.
             val radiiChanged = composer.changed(innerRadius) or composer.changed(outerRadius)
             val controller = remoteController
             val handlerChanged = radiiChanged or composer.changedInstance(controller)
-            var gestureHandler = composer.OooOo0o()
+            var gestureHandler = composer.rememberedValue()
             if (handlerChanged || gestureHandler === empty) {
                 gestureHandler = PadGestureHandler(innerRadius, outerRadius, expanded, controller)
-                composer.OooOOo(gestureHandler)
+                composer.updateRememberedValue(gestureHandler)
             }
             val handler = gestureHandler as PointerInputEventHandler
             val pointerDefault = PointerInputDefaults.DEFAULT
@@ -333,7 +339,7 @@ class ResultContent(
                 0,
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

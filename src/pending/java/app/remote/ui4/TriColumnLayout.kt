@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui4
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import actions.ActionCallback
 import alignment.Alignment
 import androidx.compose.foundation.layout.OooO0oO_2
@@ -41,7 +46,7 @@ class TriColumnLayout(
         if ((intValue and 0x6) == 0) {
             intValue = intValue or if (composer.changed(scope)) 0x4 else 0x2
         }
-        if (composer.OooOOo0(intValue and 0x1, (intValue and 0x13) != 0x12)) {
+        if (composer.shouldExecute((intValue and 0x13) != 0x12, intValue and 0x1)) {
             // Each weight counts twice. The outer boxes take weightA each and the middle box takes
             // 2 * weightB. If both weights are 0, the widths below divide by zero.
             val totalWeight = weightB * 2f + weightA * 2f
@@ -53,7 +58,7 @@ class TriColumnLayout(
             val middleColWidth = (scope.maxWidth - spacing * 3) * weightB * 2f / totalWeight + spacing
 
             // Row node
-            val rowModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+            val rowModifier = Modifier.fillMaxWidth(1.0f)
             val rowPolicy = RowLayouts.rowMeasurePolicy(
                 Arrangement.spacedBy(spacing),
                 Alignment.CenterVertically,
@@ -88,7 +93,7 @@ class TriColumnLayout(
             Updater.set(composer, rowMaterialized, setModifier)
 
             // First box
-            val firstModifier = OooO0oO_2.OooOO0(Modifier, firstColWidth)
+            val firstModifier = Modifier.width(androidx.compose.ui.unit.Dp(firstColWidth))
             val boxAlignment = Alignment.TopStart
             val firstPolicy = Layouts.boxMeasurePolicy(boxAlignment, false)
             val firstKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -115,7 +120,7 @@ class TriColumnLayout(
             composer.endNode()
 
             // Middle box
-            val middleModifier = OooO0oO_2.OooOO0(Modifier, middleColWidth)
+            val middleModifier = Modifier.width(androidx.compose.ui.unit.Dp(middleColWidth))
             val middlePolicy = Layouts.boxMeasurePolicy(boxAlignment, false)
             val middleKeyHash = composer.compositeKeyHashCode.hashCode()
             val middleLocals = composer.currentCompositionLocalMap
@@ -139,7 +144,7 @@ class TriColumnLayout(
             composer.endNode()
 
             // Third box, same width as the first
-            val thirdModifier = OooO0oO_2.OooOO0(Modifier, firstColWidth)
+            val thirdModifier = Modifier.width(androidx.compose.ui.unit.Dp(firstColWidth))
             val thirdPolicy = Layouts.boxMeasurePolicy(boxAlignment, false)
             val thirdKeyHash = composer.compositeKeyHashCode.hashCode()
             val thirdLocals = composer.currentCompositionLocalMap

@@ -7,7 +7,6 @@ import app.mirror.ui.ActionButtons;
 import app.remote.ui2.RemoteLayoutKt;
 import app.remote.ui2.RoundedSurface;
 
-import runtime.ResourceIds;
 import runtime.ValueState;
 
 import com.dalvevan.lg.remote.R;
@@ -55,25 +54,25 @@ public final class ComposeLambda implements Function2 {
             case 0:
                 // ao2 only has to be an Integer; the card gets changed flags of 1 whatever its
                 // value.
-                androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) ao;
                 ((Integer) ao2).getClass();
                 ((DeviceItemFactory) first).emitDeviceCard((ContentStyle) second, c,
-                        ResourceIds.updateChangedFlags(1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 1:
-                androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) ao;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) ao;
                 int changed = (Integer) ao2;
                 // The first argument is bit 0 of changed, the second is true unless the low two
                 // bits equal 2, e.g. changed 6 gives (0, false).
-                if (composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     MediaBrowseUiState state = (MediaBrowseUiState) first;
                     boolean show = state.showAddMedia;
-                    androidx.compose.ui.OooO0o_2.OooO00o_2 fill = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0;
+                    androidx.compose.ui.Modifier.Companion fill = androidx.compose.ui.Modifier.Companion;
                     // Each branch calls Oooo0o0 with its own constant before its content and
                     // Oooo000 after; keep the constants distinct and the calls paired.
                     if (show) {
-                        composer.Oooo0o0(-2041825927);
+                        composer.startReplaceGroup(-2041825927);
                         RemoteLayoutKt.DrawRemoteScreen(
                                 1572912,
                                 null,
@@ -85,24 +84,24 @@ public final class ComposeLambda implements Function2 {
                                 null,
                                 (Function0) second,
                                 false);
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.Oooo0o0(-2041259278);
+                        composer.startReplaceGroup(-2041259278);
                         ComposeHelpers.emptyContent(composer,
                                 androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(fill, 28));
-                        composer.Oooo000();
+                        composer.endReplaceGroup();
                     }
                 } else {
                     // Reached only when OooOOo returns false; no content is emitted in that case.
-                    composer.OooOooo();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
 
             default:
-                androidx.compose.runtime.OooO00o_2 c2 = (androidx.compose.runtime.OooO00o_2) ao;
+                androidx.compose.runtime.Composer c2 = (androidx.compose.runtime.Composer) ao;
                 int m2 = (Integer) ao2;
                 // Same bit test as tag 1; here first must be a Function0 and second a ValueState.
-                if (c2.OooOOo(m2 & 1, (m2 & 3) != 2)) {
+                if (c2.shouldExecute((m2 & 3) != 2, m2 & 1)) {
                     RoundedSurface.draw(
                             ActionButtons.buttonModifier(),
                             CornerShapes.rounded(8),
@@ -113,7 +112,7 @@ public final class ComposeLambda implements Function2 {
                                     c2),
                             c2);
                 } else {
-                    c2.OooOooo();
+                    c2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

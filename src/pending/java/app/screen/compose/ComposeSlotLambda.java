@@ -1,6 +1,5 @@
 package app.screen.compose;
 
-import runtime.ResourceIds;
 
 import app.billing.ConfiguredProduct;
 
@@ -27,7 +26,7 @@ public final class ComposeSlotLambda implements Function2 {
     /**
      * The fourth argument is ignored.
      */
-    public ComposeSlotLambda(androidx.compose.ui.OooO0o_2 modifier, ContentStyle state,
+    public ComposeSlotLambda(androidx.compose.ui.Modifier modifier, ContentStyle state,
                                  Function1 slot, int unused, int flags) {
         this.tag = 0;
         this.first = modifier;
@@ -49,23 +48,23 @@ public final class ComposeSlotLambda implements Function2 {
     public final Object invoke(Object ao, Object ao2) {
         switch (tag) {
             case 0:
-                androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) ao;
                 ((Integer) ao2).getClass();
                 // Here updateChangedFlags always gets 1, and the stored flags are passed
                 // separately as the last argument.
-                LayoutWidgetsKt.Panel((androidx.compose.ui.OooO0o_2) first,
+                LayoutWidgetsKt.Panel((androidx.compose.ui.Modifier) first,
                         (ContentStyle) second, slot, c,
-                        ResourceIds.updateChangedFlags(1), flags);
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), flags);
                 return Unit.INSTANCE;
 
             default:
-                androidx.compose.runtime.OooO00o_2 c2 = (androidx.compose.runtime.OooO00o_2) ao;
+                androidx.compose.runtime.Composer c2 = (androidx.compose.runtime.Composer) ao;
                 ((Integer) ao2).intValue();
                 // Unlike tag 0, the stored flags are merged into updateChangedFlags with bit 0
                 // set.
                 ProductComposables.productSlot((ConfiguredProduct) first,
                         (Function0) second, slot, c2,
-                        ResourceIds.updateChangedFlags(flags | 1));
+                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,5 @@
 package app.screen.compose;
 
-import runtime.ResourceIds;
 
 import kotlin.Unit;
 
@@ -15,12 +14,12 @@ public final class ComposeWrapperCall implements Function2 {
      */
     public final String label;
     public final ContentStyle state;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function3 style;
     public final Function0 content;
     public final int flags;
 
-    public ComposeWrapperCall(String label, ContentStyle state, androidx.compose.ui.OooO0o_2 modifier,
+    public ComposeWrapperCall(String label, ContentStyle state, androidx.compose.ui.Modifier modifier,
                               Function3 style, Function0 content, int flags) {
         this.label = label;
         this.state = state;
@@ -32,12 +31,12 @@ public final class ComposeWrapperCall implements Function2 {
 
     @Override
     public final Object invoke(Object ao, Object ao2) {
-        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) ao;
         ((Integer) ao2).getClass();
         // ao2 must be an Integer but its value is unused; the stored flags go to
         // updateChangedFlags with bit 0 forced on.
         LayoutWidgetsKt.LabeledText(label, state, modifier, style, content, c,
-                ResourceIds.updateChangedFlags(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

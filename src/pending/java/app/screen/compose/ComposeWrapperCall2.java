@@ -1,6 +1,5 @@
 package app.screen.compose;
 
-import runtime.ResourceIds;
 
 import app.compose.ExpandState;
 
@@ -11,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 /** Lambda body: call the outer {@code ContentBox} wrapper. */
 public final class ComposeWrapperCall2 implements Function2 {
     public final ContentStyle state;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final ExpandState colors;
     public final int flags;
 
-    public ComposeWrapperCall2(ContentStyle state, androidx.compose.ui.OooO0o_2 modifier,
+    public ComposeWrapperCall2(ContentStyle state, androidx.compose.ui.Modifier modifier,
                                ExpandState colors, int flags) {
         this.state = state;
         this.modifier = modifier;
@@ -25,12 +24,12 @@ public final class ComposeWrapperCall2 implements Function2 {
 
     @Override
     public final Object invoke(Object ao, Object ao2) {
-        androidx.compose.runtime.OooO00o_2 c = (androidx.compose.runtime.OooO00o_2) ao;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) ao;
         ((Integer) ao2).getClass();
         // As with LabeledText, ao2 is ignored, and the stored flags with bit 0 set go to
         // updateChangedFlags.
         LayoutWidgetsKt.ContentBox(state, modifier, colors, c,
-                ResourceIds.updateChangedFlags(flags | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

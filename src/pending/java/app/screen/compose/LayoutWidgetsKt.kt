@@ -1,5 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.screen.compose
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import OooOoO.o00O0O_2
 import Oooo00o.OooOOo_2
 import Oooo00o.OooOo0O_2
@@ -12,18 +17,18 @@ import app.dispatch6.OoooO0_2
 import o0Oo0oo.OooOo_2
 import o0Oo0oo.Oooo00O_2
 import o0Oo0oo.OoooO0O_2
-import oO00OOoo.OooOoo0_2
-import oO00o000.OooOO0o_2
-import oO00o000.OooOOo0_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 
 fun ContentBox(
     params: ContentStyle,
-    modifier: androidx.compose.ui.OooO0o_2,
+    modifier: androidx.compose.ui.Modifier,
     content: app.compose.OooO0o_2,
-    composer: androidx.compose.runtime.OooO00o_2,
+    composer: androidx.compose.runtime.Composer,
     i: Int
 ) {
-    val n = composer.OooO(621449936)
+    val n = composer.startRestartGroup(621449936)
     // Each argument owns a 3-bit field in i (params 1..7, modifier 16..112, content 128..896). A
     // zero field means the value is compared here: 4 or 32 or 256 if n reports a change, else 2 or
     // 16 or 128.
@@ -67,7 +72,7 @@ fun ContentBox(
         val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, n, 0)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
-        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, columnModifier)
+        val materialized = n.materializeModifier(columnModifier)
         val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
         n.OooOoo()
         if (n.OoooO0O) {
@@ -108,16 +113,16 @@ val InitialPosition: ContentStyle = ContentStyle(
 )
 
 fun Panel(
-    modifier: androidx.compose.ui.OooO0o_2,
+    modifier: androidx.compose.ui.Modifier,
     params: ContentStyle,
-    content: OooOO0o_2<in ContentItemsScope, OooOoo0_2>,
-    composer: androidx.compose.runtime.OooO00o_2,
+    content: Function1<in ContentItemsScope, Unit>,
+    composer: androidx.compose.runtime.Composer,
     i: Int,
     i2: Int
 ) {
-    var currentModifier: androidx.compose.ui.OooO0o_2 = modifier
+    var currentModifier: androidx.compose.ui.Modifier = modifier
     var style: ContentStyle = params
-    val n = composer.OooO(-1430784946)
+    val n = composer.startRestartGroup(-1430784946)
     // Bit 1 of i2 means modifier was omitted: its field is forced to 6 and line 115 puts the
     // default in its place. Bit 2 does the same for params with 48 and InitialPosition.
     val dirtySt = if ((i2 and 1) != 0) i or 6 else (if (n.Oooo0OO(currentModifier)) 4 else 2) or i
@@ -126,7 +131,7 @@ fun Panel(
     val integer = copy or (if (n.OooOoO(content)) 256 else 128)
     if (n.OooOOo(integer and 1, (integer and 147) != 146)) {
         if ((i2 and 1) != 0) {
-            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+            currentModifier = androidx.compose.ui.Modifier
         }
         if ((i2 and 2) != 0) {
             style = InitialPosition
@@ -135,16 +140,16 @@ fun Panel(
         ContentBox(
             style,
             currentModifier,
-            app.compose.OooO0oO_2.OooO0OO(860259975, object : OooOOo0_2<Any?, Any?, Any?, Any?> {
+            app.compose.OooO0oO_2.OooO0OO(860259975, object : Function3<Any?, Any?, Any?, Any?> {
                 override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-                    val composer2 = o1 as androidx.compose.runtime.OooO00o_2
+                    val composer2 = o1 as androidx.compose.runtime.Composer
                     val i3 = (o2 as Number).toInt()
-                    if (composer2.OooOOo(i3 and 1, (i3 and 0x11) != 16)) {
+                    if (composer2.shouldExecute((i3 and 0x11) != 16, i3 and 1)) {
                         // The item scope is remembered and refilled on every composition.
-                        var remembered = composer2.OooOo()
-                        if (remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        var remembered = composer2.rememberedValue()
+                        if (remembered === androidx.compose.runtime.Composer.Empty) {
                             remembered = ContentItemsScope()
-                            composer2.OooOOoo(remembered)
+                            composer2.updateRememberedValue(remembered)
                         }
                         val itemsScope = remembered as ContentItemsScope
                         // The remembered scope lives across compositions, so without this clear
@@ -154,9 +159,9 @@ fun Panel(
                         content.invoke(itemsScope)
                         itemsScope.Content(currentStyle, composer2, 0)
                     } else {
-                        composer2.OooOooo()
+                        composer2.skipToGroupEnd()
                     }
-                    return OooOoo0_2.OooO00o
+                    return Unit
                 }
             }, n),
             n,
@@ -175,13 +180,13 @@ fun Panel(
 fun LabeledText(
     label: String,
     params: ContentStyle,
-    modifier: androidx.compose.ui.OooO0o_2,
-    content: OooOOo0_2<Any?, Any?, Any?, Any?>?,
-    onClick: oO00o000.OooO00o_2<*>,
-    composer: androidx.compose.runtime.OooO00o_2,
+    modifier: androidx.compose.ui.Modifier,
+    content: Function3<Any?, Any?, Any?, Any?>?,
+    onClick: kotlin.jvm.functions.Function0<*>,
+    composer: androidx.compose.runtime.Composer,
     i: Int
 ) {
-    val n = composer.OooO(-1027365588)
+    val n = composer.startRestartGroup(-1027365588)
     var dirtySt = if ((i and 6) == 0) (if (n.Oooo0OO(label)) 4 else 2) or i else i
     if ((i and 48) == 0) {
         dirtySt = dirtySt or (if (n.OooO00o(true)) 32 else 16)
@@ -207,16 +212,13 @@ fun LabeledText(
         // The click wrapper is rebuilt when the callback changes.
         val changed = ((dirtySt and 0x70) == 32) or ((dirtySt and 0x70000) == 131072)
         var remembered = n.OooOo()
-        if (changed || remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = o00O0O_2(1, onClick)
             n.OooOOoo(remembered)
         }
         val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
             androidx.compose.foundation.layout.OooO0oO_2.OooO(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.OooO0OO_2.OooO0O0(modifier, label, remembered as oO00o000.OooO00o_2<*>, 12),
-                    1.0f
-                )
+                (androidx.compose.foundation.OooO0OO_2.OooO0O0(modifier, label, remembered as kotlin.jvm.functions.Function0<*>, 12)).fillMaxWidth(1.0f)
             ),
             spacing,
             0.0f,
@@ -225,7 +227,7 @@ fun LabeledText(
         val rowPolicy = OoooOO0_2.OooO00o(arrangement, alignment, n, 54)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
-        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, rowModifier)
+        val materialized = n.materializeModifier(rowModifier)
         val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
         n.OooOoo()
         if (n.OoooO0O) {
@@ -252,7 +254,7 @@ fun LabeledText(
             n.Oooo0o0(-1483499796)
             val iconPadding = ContentDefaults.IconPadding
             val iconModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0o(
-                androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+                androidx.compose.ui.Modifier,
                 iconPadding,
                 0.0f,
                 iconPadding,
@@ -262,7 +264,7 @@ fun LabeledText(
             val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
             val boxKeyHash = n.OoooO.hashCode()
             val boxLocalMap = n.Oooo0oo()
-            val boxModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(n, iconModifier)
+            val boxModifier = n.materializeModifier(iconModifier)
             n.OooOoo()
             if (n.OoooO0O) {
                 n.OooOO0o(factory)

@@ -1,6 +1,5 @@
 package app.settings.ui;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -23,10 +22,10 @@ public final class EnabledLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // A constant mask of 1 is used here, not a value kept on the instance.
-            int changed = ResourceIds.updateChangedFlags(1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             SettingsScreenKt.RestoreItem(this.enabled, this.content, composer, changed);
             return Unit.INSTANCE;
         }

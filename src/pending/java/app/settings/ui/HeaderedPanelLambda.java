@@ -1,6 +1,5 @@
 package app.settings.ui;
 
-import composition.ResourceIds;
 
 import ads.banner.check.BannerAdHolder;
 
@@ -49,11 +48,11 @@ public final class HeaderedPanelLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // The mask is a fixed constant, not a stored field, so every invocation passes the
             // same input to updateChangedFlags.
-            int changed = ResourceIds.updateChangedFlags(1572865);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572865);
             SettingsScreenKt.SettingsScreen(this.header, this.colors, this.title, this.subtitle, this.icon, this.label, this.value, this.hint, this.trailing, this.leading, this.background, this.content, this.onChange, composer, changed);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.settings.ui;
 
-import composition.ResourceIds;
 
 import app.compose.ExpandState;
 
@@ -15,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ModifierContentLambda implements Function2 {
     public final int index;
-    public final androidx.compose.ui.OooO0o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Function0 content;
     public final ExpandState handler;
     public final int changedFlags;
 
-    public ModifierContentLambda(int index, androidx.compose.ui.OooO0o_2 modifier, Function0 content, ExpandState expandState, int changedFlags) {
+    public ModifierContentLambda(int index, androidx.compose.ui.Modifier modifier, Function0 content, ExpandState expandState, int changedFlags) {
 
         this.index = index;
         this.modifier = modifier;
@@ -31,11 +30,11 @@ public final class ModifierContentLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // Bit 0 is forced on: stored flags of 0 become 1, while odd values pass through
             // unchanged.
-            int changed = ResourceIds.updateChangedFlags(this.changedFlags | 1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
             SettingsScreenKt.SettingsUpgradeContent(this.index, this.modifier, this.content, this.handler, composer, changed);
             return Unit.INSTANCE;
         }

@@ -1,6 +1,5 @@
 package app.settings.ui;
 
-import composition.ResourceIds;
 
 import kotlin.Unit;
 
@@ -25,10 +24,10 @@ public final class PairContentLambda implements Function2 {
 
     @Override
         public final Object invoke(Object object, Object object2) {
-            androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) object;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             // The mask is the constant 1 and does not depend on any field.
-            int changed = ResourceIds.updateChangedFlags(1);
+            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             SettingsScreenKt.SettingsIconItem(this.first, this.second, this.content, composer, changed);
             return Unit.INSTANCE;
         }

@@ -25,7 +25,7 @@ public final class AsteriskTextLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // When OooOOo returns false, no text is emitted and the group is skipped.
-        if(composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+        if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             long fontSize = SdkHelpers.packInt(12);
             FontWeight fontWeight = FontWeight.MARKER;
             FunctionLambda lambda = new FunctionLambda(5);

@@ -2,7 +2,6 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +31,7 @@ public final class ClickableContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // updateChangedFlags always gets the constant 1, whatever changedArg holds, so every call
         // passes the same flags.
-        int changedFlags = ResourceIds.updateChangedFlags(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         GuideAccordion.AccordionItem(this.item, this.expanded, this.onClick, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }

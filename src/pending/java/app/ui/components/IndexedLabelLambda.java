@@ -2,7 +2,6 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +27,7 @@ public final class IndexedLabelLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // Passes the constant 7 (bits 0 to 2 set), unlike the 1 used by the sibling lambdas. The
         // caller's flags are ignored.
-        int changedFlags = ResourceIds.updateChangedFlags(7);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         GuideTextSection.IndexedLabel(this.index, this.label, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,7 @@ public final class IndexedSlotLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // For example, changed 0 becomes 1 before updateChangedFlags. changedArg must be a
         // non-null Integer or the cast throws, but its value is unused.
-        int changedFlags = ResourceIds.updateChangedFlags(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         GuideBackground.IndexedSlot(this.modifier, this.index, this.state, composer, changedFlags, this.defaults);
         return Unit.INSTANCE;
     }

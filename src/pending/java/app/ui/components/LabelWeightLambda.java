@@ -2,7 +2,6 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +26,7 @@ public final class LabelWeightLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The constant 1 replaces the caller's flags, so every call passes the same changedFlags.
-        int changedFlags = ResourceIds.updateChangedFlags(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ContentRowKt.WeightedLabel(this.label, this.modifier, this.weight, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -34,8 +34,8 @@ public final class PaddedTextLambda implements Function2 {
         int changed = (Integer) changedArg;
         // The modifier and lambda are built only on the rendering path. When OooOOo returns false,
         // neither is created.
-        if(composer.OooOOo(changed & 1, (changed & 3) != 2)) {
-            Modifier modifier = OooO0oO_2.OooO0OO(Modifier.Companion, 1.0F);
+        if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             FunctionLambda lambda = new FunctionLambda(5);
             TextKt.Text(this.text, modifier, this.color, this.fontSize, this.fontWeight, null, 0L, null, lambda, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 261032);
         } else {

@@ -31,7 +31,7 @@ public final class TextLambda implements Function2 {
         int changed = (Integer) changedArg;
         // Only the low two bits of changed matter here. Bit 0 is passed on, and the pair 0b10
         // alone gives false: changed 2 gives false, 3 gives true.
-        if(composer.OooOOo(changed & 1, (changed & 3) != 2)) {
+        if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             FunctionLambda lambda = new FunctionLambda(5);
             TextKt.Text(this.text, null, this.color, this.fontSize, this.fontWeight, null, 0L, null, lambda, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261034);
         } else {

@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import text.FontWeight;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -50,7 +49,7 @@ public final class ThemedTextLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // changedBits gains bit 0, so 8 becomes 9, before updateChangedFlags. The value of
         // changedArg is never used.
-        changedFlags = ResourceIds.updateChangedFlags(changedBits | 1);
+        changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         elevationValue = elevation;
         // The locals mirror the fields exactly, so defaultBits and elevation reach LabeledText
         // unchanged.

@@ -3,7 +3,6 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.ExpandState;
-import recompose.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +33,7 @@ public final class WeightedSlotsLambda implements Function2 {
         ((Integer) changedArg).intValue();
         // OR-ing 1 keeps every captured bit and forces bit 0 on: 6 becomes 7, and 7 stays 7.
         // changedArg is only cast, and its value is discarded.
-        int changedFlags = ResourceIds.updateChangedFlags(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ContentRowKt.WeightedSlots(this.modifier, this.weight, this.firstState, this.secondState, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import app.actions.ActionCallback;
 import app.ads.ui.TaggedProvider;
 import app.cast.compose.TextMeasurer;
 import kotlin.Unit;
-import app.core2.ComposeFlags;
 import kotlin.jvm.functions.Function2;
 
 /** Restart lambda that re-invokes the provider composable. */
@@ -27,7 +26,7 @@ public final class LongArgContentLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         // The same mask on every restart, whatever the first call passed; p2 is ignored and p1
         // must be a Composer.
-        int changed = ComposeFlags.encodeFlags(385);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
         TaggedProvider.provideLocalValue(this.color, this.callbacks, this.navigator, (Composer) p1, changed);
         return Unit.INSTANCE;
     }

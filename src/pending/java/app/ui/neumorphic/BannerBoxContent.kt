@@ -1,5 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import OooOoo0.OooooOO_2
 import dramerex.o000ooO_2
 
@@ -9,76 +15,76 @@ class BannerBoxContent(
     @JvmField val bottomPadding: Float,
     @JvmField val index: Int,
     @JvmField val visible: Boolean,
-) : oO00o00.OooOOo0_2<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scopeArg: Any?,
         composerArg: Any?,
         changedArg: Any?,
     ): Any? {
         val scope = scopeArg as Oooo00o.OooOOo_2
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.Oooo0OO(scope)) 4 else 2
+            changed = changed or if (composer.changed(scope)) 4 else 2
         }
 
         // If this check fails, nothing is emitted and the body is skipped through OooOooo.
-        if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             // The bound (maxWidth - horizontalInset) / 2 is the room on each side of an image
             // horizontalInset wide: maxWidth 360 and inset 200 give 80. A negative result, when
             // the inset exceeds maxWidth, is why 0f is passed with it.
             val maxWidth = scope.OooO00o()
             // Start padding, kept within the space beside the centered image
             val padding = o000ooO_2.OooOO0(
-                o000OoO.OooO0o_2(width),
+                androidx.compose.ui.unit.Dp(width),
                 ooOOo0.OooO_2.OooOoO(
-                    o000OoO.OooO0o_2((maxWidth - horizontalInset) / 2),
-                    o000OoO.OooO0o_2(0f)
+                    androidx.compose.ui.unit.Dp((maxWidth - horizontalInset) / 2),
+                    androidx.compose.ui.unit.Dp(0f)
                 )
-            ) as o000OoO.OooO0o_2
-            val baseModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
-            val fillMaxWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(baseModifier, 1.0f)
+            ) as androidx.compose.ui.unit.Dp
+            val baseModifier = androidx.compose.ui.Modifier
+            val fillMaxWidth = baseModifier.fillMaxSize(1.0f)
             val modifier =
                 androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(fillMaxWidth, padding.Oooo00o, bottomPadding)
             val measurePolicy =
                 Oooo00o.OooO_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
-            val hashCode = composer.OooOO0O().hashCode()
-            val localMap = composer.OooOOO()
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, modifier)
+            val hashCode = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materializeModifier(modifier)
             val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
 
             // Emit the layout node
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 // A null OooO() is reported through OooOo0O first. The throw runs only if that
                 // call returns.
                 Oooo0o.OooO0Oo_2.OooOo0O()
                 throw NullPointerException()
             }
-            composer.OooOoo0()
+            composer.startReusableNode()
             // A node is built from nodeFactory only when OooO0o() is true. Otherwise the current
             // one is reused.
-            if (composer.OooO0o()) composer.OooOoo(nodeFactory)
-            else composer.OooOOOo()
+            if (composer.inserting) composer.createNode(nodeFactory)
+            else composer.useNode()
             OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
             OooOo.OooO0O0_2.OooOOO0(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
             val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
             // The key hash is written only when OooO0o() is true or the stored value differs from
             // hashCode.
-            if (composer.OooO0o() || composer.OooOo0o() != hashCode) {
+            if (composer.inserting || composer.rememberedValue() != hashCode) {
                 OooOoO0.OooO0o0_2.OooOO0(hashCode, composer, hashCode, setKeyHash)
             }
             OooOo.OooO0O0_2.OooOOO0(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
 
             val painter = o0000OO.OooO0OO_2.OooO00o(index, composer, 0)
-            val sizedModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(baseModifier, horizontalInset)
+            val sizedModifier = baseModifier.size(androidx.compose.ui.unit.Dp(horizontalInset))
             val booleanValue = visible
             // layerBlock is cached in the composer. A new BannerVisibilityAction is built only
             // when visible changes or the slot is empty.
-            val invalid = composer.OooO00o(booleanValue)
-            var layerBlock = composer.OooOo0o()
-            if (invalid || layerBlock == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+            val invalid = composer.changed(booleanValue)
+            var layerBlock = composer.rememberedValue()
+            if (invalid || layerBlock == androidx.compose.runtime.Composer.Empty) {
                 layerBlock = BannerVisibilityAction(booleanValue, 0)
-                composer.OooOOo(layerBlock)
+                composer.updateRememberedValue(layerBlock)
             }
             @Suppress("UNCHECKED_CAST")
             OooooOO_2.OooO00o(
@@ -86,7 +92,7 @@ class BannerBoxContent(
                 null,
                 androidx.compose.ui.graphics.OooO00o_2.OooO00o(
                     sizedModifier,
-                    layerBlock as oO00o00.OooOO0o_2<o0Oo0oo.Oooo0OO_2, oO00Oo00.OooOoo0_2>
+                    layerBlock as kotlin.jvm.functions.Function1<o0Oo0oo.Oooo0OO_2, kotlin.Unit>
                 ),
                 null,
                 o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,
@@ -96,10 +102,10 @@ class BannerBoxContent(
                 104
             )
             // This pairs with OooOoo0 and must stay.
-            composer.OooOOoo()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
-        return oO00Oo00.OooOoo0_2.OooO00o
+        return Unit
     }
 }

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 class BannerVisibilityAction(
     @JvmField val dimmed: Boolean,
     @JvmField val variant: Int,
-) : oO00o00.OooOO0o_2<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         when (this.variant) {
             0 -> {
@@ -21,6 +21,6 @@ class BannerVisibilityAction(
                 view.visibility = if (this.dimmed) View.VISIBLE else View.INVISIBLE
             }
         }
-        return oO00Oo00.OooOoo0_2.OooO00o
+        return Unit
     }
 }

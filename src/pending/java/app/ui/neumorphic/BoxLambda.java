@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -11,7 +10,7 @@ import kotlin.Unit;
  * Calls NeumorphicPressableBox again. content is passed last, after the converted flags.
  */
 public final class BoxLambda implements Function2 {
-    public final OooO0o_2 alignment;
+    public final Modifier alignment;
     public final int content;
     public final int depth;
     public final long elevation;
@@ -22,7 +21,7 @@ public final class BoxLambda implements Function2 {
      * The sixth argument is ignored. elevation and maxWidth keep their constructor order in the
      * call.
      */
-    public BoxLambda(Function0 function0, OooO0o_2 alignment, long j, long j2, int i, int i2, int i3) {
+    public BoxLambda(Function0 function0, Modifier alignment, long j, long j2, int i, int i2, int i3) {
         this.onClick = function0;
         this.alignment = alignment;
         this.elevation = j;
@@ -33,13 +32,13 @@ public final class BoxLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composerCompat = (OooO00o_2) obj;
+        Composer composerCompat = (Composer) obj;
         ((Number) obj2).intValue();
         // Always derived from the constant 1.
-        int changedFlags = ComposeFlags.changedFlags(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         long j = this.maxWidth;
         long j2 = this.elevation;
-        OooO0o_2 alignment = this.alignment;
+        Modifier alignment = this.alignment;
         Function0 onClick = this.onClick;
         NeumorphicPressableBoxKt.NeumorphicPressableBox(onClick, alignment, j2, j, this.depth, composerCompat, changedFlags, this.content);
         return Unit.INSTANCE;

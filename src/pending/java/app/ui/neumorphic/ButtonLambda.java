@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import actions.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +13,7 @@ import kotlin.Unit;
  */
 public final class ButtonLambda implements Function2 {
     public final Function0 style;
-    public final OooO0o_2 color;
+    public final Modifier color;
     public final boolean enabled;
     public final float width;
     public final float height;
@@ -23,7 +22,7 @@ public final class ButtonLambda implements Function2 {
     public final int flags;
     public final int mask;
 
-    public ButtonLambda(Function0 style, OooO0o_2 color, boolean enabled, float width, float height, boolean pressed, ActionCallback icon, int flags, int mask) {
+    public ButtonLambda(Function0 style, Modifier color, boolean enabled, float width, float height, boolean pressed, ActionCallback icon, int flags, int mask) {
         this.style = style;
         this.color = color;
         this.enabled = enabled;
@@ -37,11 +36,11 @@ public final class ButtonLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // Setting the low bit leaves the other bits alone, so 8 becomes 9. mask goes through as
         // given.
-        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ActionCallback actionCallback = this.icon;
         int i = this.mask;
         ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, actionCallback, composer, changed, i);

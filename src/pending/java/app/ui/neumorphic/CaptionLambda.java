@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -24,9 +23,9 @@ public final class CaptionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OooO00o_2 composerCompat = (OooO00o_2) obj;
+        Composer composerCompat = (Composer) obj;
         ((Number) obj2).intValue();
-        ButtonsKt.LabelText(this.text, this.start, this.expanded, composerCompat, ComposeFlags.changedFlags(this.flags | 1));
+        ButtonsKt.LabelText(this.text, this.start, this.expanded, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

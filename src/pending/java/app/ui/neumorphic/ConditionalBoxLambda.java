@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import ads.banner.ComposableSingletons;
 import com.dalvevan.webmirror.WebMirrorSupplier;
 import controls.TappableContent;
@@ -29,28 +28,28 @@ public final class ConditionalBoxLambda implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                OooO00o_2 composer = (OooO00o_2) first;
+                Composer composer = (Composer) first;
                 ((Number) second).intValue();
                 // Separator takes the flags before the composer, unlike the other calls here.
-                PlayerOverlayKt.Separator(ComposeFlags.changedFlags(1), composer);
+                PlayerOverlayKt.Separator(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             default:
-                OooO00o_2 composer2 = (OooO00o_2) first;
+                Composer composer2 = (Composer) first;
                 int intValue = ((Number) second).intValue();
                 // Only the low two bits of the second argument matter: 6 gives 0 and false, 7
                 // gives 1 and true.
-                if (composer2.OooOOo0(intValue & 1, (intValue & 3) != 2)) {
-                    Object rememberedValue = composer2.OooOo0o();
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Object rememberedValue = composer2.rememberedValue();
                     // A new WebMirrorSupplier is built only when the read value equals this
                     // sentinel. Otherwise the value read is reused.
-                    if (rememberedValue == OooO00o_2.OooO00o_3.OooO00o) {
+                    if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new WebMirrorSupplier(3);
-                        composer2.OooOOo(rememberedValue);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
-                    TappableContent.render(1572918, null, composer2, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0, 28), ComposableSingletons.content, null, function0, false);
+                    TappableContent.render(1572918, null, composer2, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), ComposableSingletons.content, null, function0, false);
                 } else {
-                    composer2.OooOooo();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

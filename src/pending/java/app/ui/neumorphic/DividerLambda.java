@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
 import connection.MutableConnectionState;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,11 +23,11 @@ public final class DividerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // thickness only seeds the changed value, with bit 0 forced on. CrossfadeLayers receives
         // just state and vertical.
-        int changedFlags = ResourceIds.updateChangedFlags(this.thickness | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.thickness | 1);
         ChannelOverlayKt.CrossfadeLayers(this.state, this.vertical, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ import kotlin.Unit;
 public final class IconLambda implements Function2 {
     public final int iconRes;
     public final Function0 style;
-    public final OooO0o_2 color;
+    public final Modifier color;
     public final float size;
     public final float padding;
     public final boolean visible;
@@ -24,7 +23,7 @@ public final class IconLambda implements Function2 {
     public final int flags;
     public final int mask;
 
-    public IconLambda(int iconRes, Function0 style, OooO0o_2 color, float size, float padding, boolean visible, float start, float end, boolean selected, int flags, int mask) {
+    public IconLambda(int iconRes, Function0 style, Modifier color, float size, float padding, boolean visible, float start, float end, boolean selected, int flags, int mask) {
         this.iconRes = iconRes;
         this.style = style;
         this.color = color;
@@ -40,10 +39,10 @@ public final class IconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // flags gets its low bit set before conversion, so 2 becomes 3. mask is not altered.
-        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean z = this.selected;
         int i = this.mask;
         ButtonsKt.IndexedClickableItem(this.iconRes, this.style, this.color, this.size, this.padding, this.visible, this.start, this.end, z, composer, changed, i);

@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
 import app.compose.ExpandState;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +12,7 @@ public final class ImageLambda implements Function2 {
 
     public final Function0 content;
 
-    public final androidx.compose.ui.OooO0o_2 shape;
+    public final androidx.compose.ui.Modifier shape;
 
     public final boolean clip;
 
@@ -29,7 +28,7 @@ public final class ImageLambda implements Function2 {
 
     public final int height;
 
-    public ImageLambda(Function0 content, androidx.compose.ui.OooO0o_2 shape, boolean clip, float alpha, float scale, boolean visible, ExpandState alignment, int width, int height) {
+    public ImageLambda(Function0 content, androidx.compose.ui.Modifier shape, boolean clip, float alpha, float scale, boolean visible, ExpandState alignment, int width, int height) {
         this.content = content;
         this.shape = shape;
         this.clip = clip;
@@ -43,11 +42,11 @@ public final class ImageLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // width seeds the changed value with bit 0 set. height goes unconverted as the last
         // argument.
-        int changedFlags = ResourceIds.updateChangedFlags(this.width | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
         ExpandState expandState = this.alignment;
         int i = this.height;
         ButtonsKt.clickableButton(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, expandState, composer, changedFlags, i);

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import alignment.ContentAlignment
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.runtime.Composer
@@ -44,7 +48,7 @@ class KeyLabelContent(
             flags = flags or if (comp.changed(isPressed)) 32 else 16
         }
         // If this check fails, the whole group is skipped and the previous output stays in place.
-        if (comp.OooOOo0(flags and 1, (flags and 145) != 144)) {
+        if (comp.shouldExecute((flags and 145) != 144, flags and 1)) {
             // Mask 112 forwards only the pressed argument's three bits.
             CastLoadRunnable.drawBox(
                 box,
@@ -53,7 +57,7 @@ class KeyLabelContent(
                 flags and 112
             )
             val modifier =
-                fillWidth(OooO0oO_2.OooO0O0(Modifier, 1f), isPressed)
+                fillWidth(Modifier.fillMaxSize(1f), isPressed)
             val measurePolicy =
                 BoxPolicies.measurePolicy(ContentAlignment.Defaults.topStart, false)
             val hashCode = java.lang.Long.hashCode(comp.compositeKeyHashCode)

@@ -4,8 +4,7 @@ import dramerex.oOO00O_2;
 
 import android.os.HandlerThread;
 
-import androidx.compose.runtime.OooO00o_2;
-import app.core2.ComposeFlags;
+import androidx.compose.runtime.Composer;
 import app.remote2.RemoteDispatcher;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -50,9 +49,9 @@ public final class KeySendLambda implements Function2 {
             String str = this.start;
             int i = this.mode;
             if (i == 0) {
-                OooO00o_2 composerCompat = (OooO00o_2) obj;
+                Composer composerCompat = (Composer) obj;
                 ((Number) obj2).intValue();
-                PlayerOverlayKt.ChannelTitle(str, composerCompat, ComposeFlags.changedFlags(1));
+                PlayerOverlayKt.ChannelTitle(str, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             // Both arguments are cast unchecked, and a null response with a null exception still

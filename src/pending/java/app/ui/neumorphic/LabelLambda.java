@@ -1,6 +1,5 @@
 package app.ui.neumorphic;
 
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class LabelLambda implements Function2 {
 
     public final Function0 content;
 
-    public final androidx.compose.ui.OooO0o_2 color;
+    public final androidx.compose.ui.Modifier color;
 
     public final boolean bold;
 
@@ -30,7 +29,7 @@ public final class LabelLambda implements Function2 {
 
     public final int count;
 
-    public LabelLambda(String label, int size, Function0 content, androidx.compose.ui.OooO0o_2 color, boolean bold, float alpha, long duration, float offset, boolean visible, int count) {
+    public LabelLambda(String label, int size, Function0 content, androidx.compose.ui.Modifier color, boolean bold, float alpha, long duration, float offset, boolean visible, int count) {
         this.label = label;
         this.size = size;
         this.content = content;
@@ -45,11 +44,11 @@ public final class LabelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // count is used only as the changed-value seed, with bit 0 forced on. countedButton does
         // not receive it as an argument.
-        int changedFlags = ResourceIds.updateChangedFlags(this.count | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
         String str = this.label;
         float f = this.offset;
         boolean z = this.visible;

@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -22,10 +21,10 @@ public final class LabelWithCodeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // The flags always come from the constant 1.
-        int changed = ComposeFlags.changedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         String str = this.label;
         PlayerOverlayKt.StatusRow(this.code, str, composer, changed);
         return Unit.INSTANCE;

@@ -1,9 +1,8 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
 import app.input.RemoteKey;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ import kotlin.Unit;
 public final class ListItemLambda implements Function2 {
     public final RemoteKey item;
     public final Function0 style;
-    public final OooO0o_2 color;
+    public final Modifier color;
     public final float elevation;
     public final boolean selected;
     public final String label;
@@ -22,7 +21,7 @@ public final class ListItemLambda implements Function2 {
     /**
      * The last int argument is dropped.
      */
-    public ListItemLambda(RemoteKey remoteKey, Function0 function0, OooO0o_2 color, float f, boolean z, String str, int i) {
+    public ListItemLambda(RemoteKey remoteKey, Function0 function0, Modifier color, float f, boolean z, String str, int i) {
         this.item = remoteKey;
         this.style = function0;
         this.color = color;
@@ -33,10 +32,10 @@ public final class ListItemLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // Always the constant 1, whatever the constructor received.
-        int changed = ComposeFlags.changedFlags(1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         RemoteKey remoteKey = this.item;
         boolean z = this.selected;
         String str = this.label;

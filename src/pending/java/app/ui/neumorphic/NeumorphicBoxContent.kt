@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
 import androidx.compose.runtime.Composer
@@ -34,7 +36,7 @@ class NeumorphicBoxContent(
         if ((changed and 48) == 0) {
             changed = changed or if (state.changed(_state)) 32 else 16
         }
-        if (state.OooOOo0(1 and changed, (147 and changed) != 146)) {
+        if (state.shouldExecute((147 and changed) != 146, 1 and changed)) {
             // Shifting left by 3 and masking with 896 moves pressed's bits 4-6 to bits 7-9, the
             // slot for ShapedBackground's third argument.
             ButtonsKt.ShapedBackground(

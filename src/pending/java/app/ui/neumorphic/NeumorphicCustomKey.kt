@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.ui.Modifier
 import app.align.AlignmentPresets
@@ -20,25 +24,25 @@ class NeumorphicCustomKey(
     override fun renderContent(scopeArg: Any, pressedArg: Any, composerArg: Any, flagsArg: Any): Any {
         val neumorphicBoxScope2 = scopeArg as NeumorphicBoxScope
         val isPressed = pressedArg as Boolean
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var intValue = flagsArg as Int
         // Record whether the scope and pressed arguments changed
         if ((intValue and 6) == 0) {
             // Bit 4 marks the scope as changed and 2 as unchanged, checked only when the caller
             // left both clear.
-            intValue = (if (composer.Oooo0OO(neumorphicBoxScope2)) 4 else 2) or intValue
+            intValue = (if (composer.changed(neumorphicBoxScope2)) 4 else 2) or intValue
         }
         if ((intValue and 48) == 0) {
-            intValue = intValue or (if (composer.OooO00o(isPressed)) 32 else 16)
+            intValue = intValue or (if (composer.changed(isPressed)) 32 else 16)
         }
         // 147 covers bits 1, 2, 16 and 128. The result is 146 only when both arguments are marked
         // unchanged and bit 1 is clear.
-        if (composer.OooOOo0(intValue and 1, (intValue and 147) != 146)) {
+        if (composer.shouldExecute((intValue and 147) != 146, intValue and 1)) {
             // The offset is applied after centring, so offsetX and offsetY shift the image from
             // the key's centre.
-            Images.image(Painters.painterResource(this.shapeIndex, composer, 0), null, dimmedModifier(OooO0oO_2.OooO0oo(neumorphicBoxScope2.align(Modifier, AlignmentPresets.Companion.center), this.offsetX, this.offsetY), isPressed), null, ScaleModes.Companion.defaultScale, 0.0f, composer, 24624, 104)
+            Images.image(Painters.painterResource(this.shapeIndex, composer, 0), null, dimmedModifier((neumorphicBoxScope2.align(Modifier, AlignmentPresets.Companion.center)).size(androidx.compose.ui.unit.Dp(this.offsetX), androidx.compose.ui.unit.Dp(this.offsetY)), isPressed), null, ScaleModes.Companion.defaultScale, 0.0f, composer, 24624, 104)
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

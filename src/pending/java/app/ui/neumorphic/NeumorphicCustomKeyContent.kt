@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
 import alignment.Alignments
@@ -35,7 +37,7 @@ class NeumorphicCustomKeyContent(
         }
         // Skips only when bit 0 is clear and both boxScope and isPressed report the same value
         // (masked flags equal 146).
-        if (composer.OooOOo(flags and 1, (flags and 0x93) != 146)) {
+        if (composer.shouldExecute((flags and 0x93) != 146, flags and 1)) {
             Images.image(
                 Painters.painterResource(iconResId, composer, 0),
                 null,

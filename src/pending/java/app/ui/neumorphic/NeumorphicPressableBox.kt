@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
 import alignment.Alignment
@@ -37,7 +39,7 @@ class NeumorphicPressableBox(
             changed = changed or if (composer.changed(pressed)) 32 else 16
         }
         // The body runs only when this call returns true; otherwise the group is skipped.
-        if (composer.OooOOo0(changed and 1, changed and 0b10010001 != 0b10010000)) {
+        if (composer.shouldExecute(changed and 0b10010001 != 0b10010000, changed and 1)) {
             // Moves pressed's bits from the second parameter slot (0x30) to the third (0x380),
             // where pressed sits as the third argument of both calls below.
             val nestedChanged = changed shl 3 and 896
@@ -59,7 +61,7 @@ class NeumorphicPressableBox(
             val columnPolicy = columnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.OooO0OO(paddedModifier)
+            val materialized = composer.changed(paddedModifier)
             // A node can only be emitted under a non-null applier.
             if (composer.applier == null) {
                 invalidApplier()

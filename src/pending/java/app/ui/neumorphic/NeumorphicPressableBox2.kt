@@ -1,5 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.foundation.layout.OooO0o_2
 import androidx.compose.ui.Modifier
@@ -9,7 +19,6 @@ import app.compose.adapters.ContentLambda4
 import app.compose.appliers.Appliers
 import app.compose.keys.KeyHashes
 import app.compose.updater.NodeUpdater
-import app.core2.ComposeFlags
 import kotlin.Unit
 import app.graphics.Shapes
 import app.node.UiNode
@@ -44,62 +53,62 @@ class NeumorphicPressableBox2(
     override fun renderContent(scopeArg: Any, pressedArg: Any, composerArg: Any, flagsArg: Any): Any {
         val neumorphicBoxScope2 = scopeArg as NeumorphicBoxScope
         val isPressed = pressedArg as Boolean
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var intValue = flagsArg as Int
         // Record whether the pressed argument changed
         if ((intValue and 48) == 0) {
             // Bit 32 marks the pressed argument as changed and 16 as unchanged. This runs only
             // when the caller left both bits clear.
-            intValue = intValue or (if (composer.OooO00o(isPressed)) 32 else 16)
+            intValue = intValue or (if (composer.changed(isPressed)) 32 else 16)
         }
         // The second argument is false only when bits 16 and 128 are set and bit 1 is clear; any
         // other flag value runs the body.
-        if (composer.OooOOo0(intValue and 1, (intValue and 145) != 144)) {
+        if (composer.shouldExecute((intValue and 145) != 144, intValue and 1)) {
             // Shifting by 3 moves the pressed bits onto drawSource's third-argument slot, so 32
             // becomes 256. 896 keeps only that slot, and 48 fills the bits of the constant true.
             drawSource(this.source, true, isPressed, composer, (intValue shl 3) and 896 or 48)
             // Padding follows the constructor's pressed flag, while dimming follows the isPressed
             // argument, so the two can disagree.
-            val paddedModifier = OooO0o_2.OooO0oO(dimmedModifier(OooO0oO_2.OooO0O0(Modifier, 1.0f), isPressed), 0.0f, if (this.pressed) DpadStyle.pressedTopPadding else DpadStyle.restPadding, 0.0f, if (this.pressed) DpadStyle.pressedBottomPadding else DpadStyle.restPadding, 5)
+            val paddedModifier = OooO0o_2.OooO0oO(dimmedModifier(Modifier.fillMaxSize(1.0f), isPressed), 0.0f, if (this.pressed) DpadStyle.pressedTopPadding else DpadStyle.restPadding, 0.0f, if (this.pressed) DpadStyle.pressedBottomPadding else DpadStyle.restPadding, 5)
             val columnPolicy = RowLayouts.rowMeasurePolicy(Arrangements.horizontal, AlignmentPresets.Companion.rowAlignment, composer, 54)
-            val duplicateableIdHashCode2 = composer.OooOO0O().hashCode()
-            val density2 = composer.OooOOO()
-            val modifierOrEmpty = OooO0OO_2.OooO0OO(composer, paddedModifier)
+            val duplicateableIdHashCode2 = composer.compositeKeyHashCode.hashCode()
+            val density2 = composer.currentCompositionLocalMap
+            val modifierOrEmpty = composer.materializeModifier(paddedModifier)
             val unitLambda = UiNode.Companion.nodeFactory
-            if (composer.OooO() == null) {
+            if (composer.applier == null) {
                 Appliers.invalidApplier()
             }
             // Create the layout node on first composition, otherwise reuse it
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(unitLambda)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(unitLambda)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
             NodeUpdater.update(composer, columnPolicy, UiNode.Companion.setMeasurePolicy)
             NodeUpdater.update(composer, density2, UiNode.Companion.setLocals)
             val composeFlagPositionDependent = UiNode.Companion.setKeyHash
             // The key hash is written on insertion or when the stored hash differs, never on an
             // unchanged recomposition.
-            if (composer.OooO0o() || composer.OooOo0o() != duplicateableIdHashCode2) {
+            if (composer.inserting || composer.rememberedValue() != duplicateableIdHashCode2) {
                 KeyHashes.applyKeyHash(duplicateableIdHashCode2, composer, duplicateableIdHashCode2, composeFlagPositionDependent)
             }
             NodeUpdater.update(composer, modifierOrEmpty, UiNode.Companion.setModifier)
             // The bar's width is this.width; the clip gives it round corners, even though its
             // background shape is a plain rectangle.
-            val clippedModifier = ComposeFlags.clip(OooO0oO_2.OooO0oO(Modifier, this.width), CornerShapes.round)
+            val clippedModifier = (Modifier.size(androidx.compose.ui.unit.Dp(this.width))).clip(CornerShapes.round)
             val shapeStyle2 = Shapes.rectangle
             Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(clippedModifier, this.color, shapeStyle2), composer, 0)
-            Spacers.spacer(composer, OooO0oO_2.OooO0Oo(Modifier, DpadStyle.spacerHeight))
-            val labelModifier = OooO0o_2.OooO0o0(OooO0oO_2.OooO0OO(Modifier, 1.0f), DpadStyle.labelHorizontalPadding, 0.0f, 2)
+            Spacers.spacer(composer, Modifier.height(androidx.compose.ui.unit.Dp(DpadStyle.spacerHeight)))
+            val labelModifier = OooO0o_2.OooO0o0(Modifier.fillMaxWidth(1.0f), DpadStyle.labelHorizontalPadding, 0.0f, 2)
             val labelFontSize = DpadStyle.labelFontSize
             val textAlign = TextAlignment(3)
             val componentTextDefaults = textDefaults
             val localFloat2 = this.textColor
             Texts.text(this.label, labelModifier, localFloat2, labelFontSize, null, null, 0L, null, textAlign, 0L, 1, false, 1, 0, null, componentTextDefaults, composer, 24624, 12610944, 101352)
-            composer.OooOOoo()
+            composer.endNode()
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -46,13 +54,13 @@ class NeumorphicPressableBoxContent(
         }
         // boxScope is never read, so its slot is not checked. The work is skipped only when bit 0
         // is clear and the masked flags equal 144.
-        if (composer.OooOOo(flags and 1, (flags and 0x91) != 144)) {
+        if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
             // Shifting by 3 moves the isPressed bits into pressOverlay's third slot: 32 becomes
             // 0x100. 0x30 fills the slot of the constant true.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, ((flags shl 3) and 0x380) or 0x30)
             val companion = Modifier
             val columnModifier = PressEffects.pressModifier(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(companion, 1.0f),
+                companion.fillMaxSize(1.0f),
                 isPressed,
             )
             val z = pressed
@@ -70,7 +78,7 @@ class NeumorphicPressableBoxContent(
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, horizontalAlignment, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, paddedModifier)
+            val materialized = composer.materializeModifier(paddedModifier)
             val factory = UiNode.Companion.constructor
             // Fails before any node is emitted if there is no applier.
             if (composer.applier == null) {
@@ -94,17 +102,17 @@ class NeumorphicPressableBoxContent(
             NodeUpdater.set(composer, materialized, UiNode.Companion.setModifier)
             // Clipped to a circle, so the rectangle passed with shadowColor below is drawn round.
             val dotModifier = Clipping.clip(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(companion, borderWidth),
+                companion.size(androidx.compose.ui.unit.Dp(borderWidth)),
                 RoundShapes.CIRCLE,
             )
             val rectangle = RectangleShapes.RECTANGLE
             Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(dotModifier, shadowColor, rectangle), composer, 0)
             SpacerHelper.spacer(
                 composer,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(companion, Tokens.SPACER_HEIGHT),
+                companion.height(androidx.compose.ui.unit.Dp(Tokens.SPACER_HEIGHT)),
             )
             val labelModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f),
+                companion.fillMaxWidth(1.0f),
                 Tokens.HORIZONTAL_PADDING,
                 0.0f,
                 2,

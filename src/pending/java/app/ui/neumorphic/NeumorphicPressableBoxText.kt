@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
 import alignment.Alignments
@@ -34,7 +36,7 @@ class NeumorphicPressableBoxText(
         }
         // Skips only when bit 0 is clear and the masked flags equal 146, meaning boxScope and
         // isPressed are unchanged.
-        if (composer.OooOOo(flags and 1, (flags and 0x93) != 146)) {
+        if (composer.shouldExecute((flags and 0x93) != 146, flags and 1)) {
             // The isPressed bits are shifted into pressOverlay's third slot: 32 becomes 0x100.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, (flags shl 3) and 0x380)
             val alignedModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(

@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.o00O0Oo_2
 import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.foundation.layout.OooO0o_2
@@ -23,22 +27,22 @@ class NeumorphicPressableText(
     override fun renderContent(scopeArg: Any, pressedArg: Any, composerArg: Any, flagsArg: Any): Any {
         val neumorphicBoxScope2 = scopeArg as NeumorphicBoxScope
         val isPressed = pressedArg as Boolean
-        val composer = composerArg as androidx.compose.runtime.OooO00o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var intValue = flagsArg as Int
         // Record whether the scope and pressed arguments changed
         if ((intValue and 6) == 0) {
-            intValue = (if (composer.Oooo0OO(neumorphicBoxScope2)) 4 else 2) or intValue
+            intValue = (if (composer.changed(neumorphicBoxScope2)) 4 else 2) or intValue
         }
         if ((intValue and 48) == 0) {
-            intValue = intValue or (if (composer.OooO00o(isPressed)) 32 else 16)
+            intValue = intValue or (if (composer.changed(isPressed)) 32 else 16)
         }
         // 147 covers bits 1, 2, 16 and 128. Only when both arguments are marked unchanged and bit
         // 1 is clear does the result equal 146, and the body then doesn't run.
-        if (composer.OooOOo0(intValue and 1, (intValue and 147) != 146)) {
+        if (composer.shouldExecute((intValue and 147) != 146, intValue and 1)) {
             // Shifting by 3 maps pressed bits 16/32 to 128/256. Nothing is set for the constant
             // true argument.
             drawSource(this.source, true, isPressed, composer, (intValue shl 3) and 896)
-            val filledModifier = OooO0oO_2.OooO0OO(neumorphicBoxScope2.align(Modifier, AlignmentPresets.Companion.center), 1.0f)
+            val filledModifier = (neumorphicBoxScope2.align(Modifier, AlignmentPresets.Companion.center)).fillMaxWidth(1.0f)
             // The constructor's pressed flag picks the compact look: padding 8 instead of 12 and a
             // font size built from 13. Dimming instead follows the isPressed argument.
             val horizontalPadding = if (this.pressed) 8.0f else 12.0f
@@ -49,7 +53,7 @@ class NeumorphicPressableText(
             val componentTextDefaults = textDefaults
             Texts.text(this.text, paddedModifier, textColor, fontSize, null, null, 0L, null, textAlign, 0L, 1, false, 1, 0, null, componentTextDefaults, composer, 384, 12610944, 101352)
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
         return Unit.INSTANCE
     }

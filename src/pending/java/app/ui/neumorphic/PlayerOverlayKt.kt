@@ -1,10 +1,18 @@
 package app.ui.neumorphic
 
+
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.OooO0o0_2
 import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.OooO0OO_2
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 import app.alignment.Alignments
 import app.callbacks.Action0
 import app.compose.StyledText
@@ -30,8 +38,8 @@ import app.textstyle.TextOption
 import mediation.Checks
 import util.Helpers
 
-fun ChannelItem(key: RemoteKey, onClick: Action0, modifier: OooO0o_2, width: Float, selected: Boolean, label: String, composer: OooO00o_2, changed: Int) {
-    val restartGroup = composer.OooO0oo(-1591108940)
+fun ChannelItem(key: RemoteKey, onClick: Action0, modifier: Modifier, width: Float, selected: Boolean, label: String, composer: Composer, changed: Int) {
+    val restartGroup = composer.startRestartGroup(-1591108940)
     // Each parameter gets a two-bit field in the flags: the higher value (4, 32) is used when the
     // check returns true and the lower one (2, 16) when it returns false.
     val flags = changed or (if (restartGroup.OooO0Oo(key.ordinal)) 4 else 2) or (if (restartGroup.OooOoO0(onClick)) 32 else 16)
@@ -47,10 +55,10 @@ fun ChannelItem(key: RemoteKey, onClick: Action0, modifier: OooO0o_2, width: Flo
     } else {
         // From here on, resultModifier holds this base value, so the restart lambda below receives
         // it instead of the caller's modifier.
-        resultModifier = OooO0o_2.OooO00o_2.OooO0O0
+        resultModifier = androidx.compose.ui.Modifier
         // (dirty shr 3 and 14) moves onClick's field (16/32) down to 2/4 to match its
         // first-argument position. 3072 sets the fields of the fixed later slots.
-        NeumorphicPressable(onClick, OooO0oO_2.OooO0oO(resultModifier, width), false, ComposableLambdaFactory.create(392207661, KeyLabelContent(CornerShapes.instance, selected, label, key), restartGroup), restartGroup, (dirty shr 3 and 14) or 3072)
+        NeumorphicPressable(onClick, resultModifier.size(androidx.compose.ui.unit.Dp(width)), false, ComposableLambdaFactory.create(392207661, KeyLabelContent(CornerShapes.instance, selected, label, key), restartGroup), restartGroup, (dirty shr 3 and 14) or 3072)
     }
     val scope = restartGroup.o000oOoO()
     if (scope != null) {
@@ -60,8 +68,8 @@ fun ChannelItem(key: RemoteKey, onClick: Action0, modifier: OooO0o_2, width: Flo
     }
 }
 
-fun ChannelSubtitle(label: String, composer: OooO00o_2, changed: Int) {
-    val restartGroup = composer.OooO0oo(70522455)
+fun ChannelSubtitle(label: String, composer: Composer, changed: Int) {
+    val restartGroup = composer.startRestartGroup(70522455)
     val i = changed or (if (restartGroup.Oooo0OO(label)) 4 else 2)
     if (!restartGroup.OooOOo0(i and 1, (i and 3) != 2)) {
         restartGroup.OooOooo()
@@ -69,7 +77,7 @@ fun ChannelSubtitle(label: String, composer: OooO00o_2, changed: Int) {
         val measurePolicy = BoxContainer.measurePolicy(Alignments.Defaults.boxAlignment, false);
         val keyHash = restartGroup.OoooO.hashCode();
         val locals = restartGroup.Oooo0oo();
-        val materializedModifier = OooO0OO_2.OooO0OO(restartGroup, OooO0o_2.OooO00o_2.OooO0O0);
+        val materializedModifier = restartGroup.materializeModifier(androidx.compose.ui.Modifier);
         val nodeFactory = UiNodeOps.Setters.nodeFactory;
         restartGroup.OooOoo0();
         // A node is created only on this branch; otherwise the existing node is reused. The
@@ -90,7 +98,7 @@ fun ChannelSubtitle(label: String, composer: OooO00o_2, changed: Int) {
         Helpers.updateState(restartGroup, materializedModifier, UiNodeOps.Setters.setModifier);
         val textColor = DpadStyle.overlayColor
         val textSize = DpadStyle.horizontalPadding
-        val modifier = ConfigValueProvider.applyElevation(OooO0o0_2.OooO0O0(OooO0o_2.OooO00o_2.OooO0O0, 0.0f, DpadStyle.minimumScale, 1), DpadStyle.defaultScale);
+        val modifier = ConfigValueProvider.applyElevation(OooO0o0_2.OooO0O0(androidx.compose.ui.Modifier, 0.0f, DpadStyle.minimumScale, 1), DpadStyle.defaultScale);
         val fontWeight = TextOption(3);
         val i4 = (i and 14) or 24960;
         // This text uses the elevation modifier and overlay colour. The transparent copy of the
@@ -106,8 +114,8 @@ fun ChannelSubtitle(label: String, composer: OooO00o_2, changed: Int) {
     }
 }
 
-fun ChannelTitle(label: String, composer: OooO00o_2, changed: Int) {
-    val restartGroup = composer.OooO0oo(-1356088402)
+fun ChannelTitle(label: String, composer: Composer, changed: Int) {
+    val restartGroup = composer.startRestartGroup(-1356088402)
     val i = changed or (if (restartGroup.Oooo0OO(label)) 4 else 2)
     if (!restartGroup.OooOOo0(i and 1, (i and 3) != 2)) {
         restartGroup.OooOooo()
@@ -120,8 +128,8 @@ fun ChannelTitle(label: String, composer: OooO00o_2, changed: Int) {
     }
 }
 
-fun Separator(changed: Int, composer: OooO00o_2) {
-    val restartGroup = composer.OooO0oo(1398772161)
+fun Separator(changed: Int, composer: Composer) {
+    val restartGroup = composer.startRestartGroup(1398772161)
     // With no parameters, whether changed is non-zero is the only change input the skip check
     // gets.
     if (!restartGroup.OooOOo0(changed and 1, changed != 0)) {
@@ -130,7 +138,7 @@ fun Separator(changed: Int, composer: OooO00o_2) {
         val measurePolicy = BoxContainer.measurePolicy(Alignments.Defaults.boxAlignment, false);
         val keyHash = restartGroup.OoooO.hashCode();
         val locals = restartGroup.Oooo0oo();
-        val materializedModifier = OooO0OO_2.OooO0OO(restartGroup, OooO0oO_2.OooOO0(OooO0o_2.OooO00o_2.OooO0O0, DpadStyle.arrowSize));
+        val materializedModifier = restartGroup.materializeModifier(androidx.compose.ui.Modifier.width(androidx.compose.ui.unit.Dp(DpadStyle.arrowSize)));
         val nodeFactory = UiNodeOps.Setters.nodeFactory;
         restartGroup.OooOoo0();
         if (restartGroup.OoooO0O) {
@@ -145,7 +153,7 @@ fun Separator(changed: Int, composer: OooO00o_2) {
             AeadProtoSerialization.setCompositeKeyHash(keyHash, restartGroup, keyHash, block)
         }
         Helpers.updateState(restartGroup, materializedModifier, UiNodeOps.Setters.setModifier);
-        BoxContainer.box(androidx.compose.foundation.OooO00o_2.OooO0O0(OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.OooO0O0, 1.0f), 1.5f), DpadStyle.transparent, PlainShape.instance), restartGroup, 6);
+        BoxContainer.box(androidx.compose.foundation.OooO00o_2.OooO0O0((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(1.5f)), DpadStyle.transparent, PlainShape.instance), restartGroup, 6);
         restartGroup.OoooO(true)
     }
     val scope = restartGroup.o000oOoO();
@@ -154,8 +162,8 @@ fun Separator(changed: Int, composer: OooO00o_2) {
     }
 }
 
-fun StatusRow(index: Int, label: String, composer: OooO00o_2, changed: Int) {
-    val restartGroup = composer.OooO0oo(1939325718)
+fun StatusRow(index: Int, label: String, composer: Composer, changed: Int) {
+    val restartGroup = composer.startRestartGroup(1939325718)
     // Index uses 2/4 and label uses 16/32. The mask 19 is 1+2+16, so 18 means both fields sit at
     // their lower value.
     val i = changed or (if (restartGroup.OooO0Oo(index)) 4 else 2) or (if (restartGroup.Oooo0OO(label)) 32 else 16)
@@ -165,7 +173,7 @@ fun StatusRow(index: Int, label: String, composer: OooO00o_2, changed: Int) {
         val measurePolicy = RowLayout.measurePolicy(Arrangements.rowArrangement, Alignments.Defaults.rowAlignment, restartGroup, 54);
         val keyHash = restartGroup.OoooO.hashCode();
         val locals = restartGroup.Oooo0oo();
-        val materializedModifier = OooO0OO_2.OooO0OO(restartGroup, OooO0o_2.OooO00o_2.OooO0O0);
+        val materializedModifier = restartGroup.materializeModifier(androidx.compose.ui.Modifier);
         val nodeFactory = UiNodeOps.Setters.nodeFactory;
         restartGroup.OooOoo0();
         if (restartGroup.OoooO0O) {
@@ -181,8 +189,8 @@ fun StatusRow(index: Int, label: String, composer: OooO00o_2, changed: Int) {
         }
         Helpers.updateState(restartGroup, materializedModifier, UiNodeOps.Setters.setModifier);
         // (i and 14) passes index's field on to the painter load.
-        PainterImage.render(ResourcePainter.load(index, restartGroup, i and 14), null, OooO0oO_2.OooO0oO(OooO0o_2.OooO00o_2.OooO0O0, DpadStyle.arrowInset), null, ContentScales.Presets.iconScale, 0.0f, restartGroup, 25008, 104);
-        SpacerLayout.spacer(restartGroup, OooO0oO_2.OooO0Oo(OooO0o_2.OooO00o_2.OooO0O0, DpadStyle.arrowStroke));
+        PainterImage.render(ResourcePainter.load(index, restartGroup, i and 14), null, androidx.compose.ui.Modifier.size(androidx.compose.ui.unit.Dp(DpadStyle.arrowInset)), null, ContentScales.Presets.iconScale, 0.0f, restartGroup, 25008, 104);
+        SpacerLayout.spacer(restartGroup, androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(DpadStyle.arrowStroke)));
         // (i shr 3 and 14) shifts label's field from 16/32 down to 2/4.
         StyledText.text(label, null, DpadStyle.transparent, DpadStyle.verticalPadding, null, null, 0L, null, TextOption(3), 0L, 2, false, 1, 0, null, null, restartGroup, (i shr 3 and 14) or 24960, 24960, 240618);
         restartGroup.OoooO(true)
@@ -193,8 +201,8 @@ fun StatusRow(index: Int, label: String, composer: OooO00o_2, changed: Int) {
     }
 }
 
-fun CrossfadeIcon(icon: ShapeSpec, selected: Boolean, composer: OooO00o_2, changed: Int) {
-    val restartGroup = composer.OooO0oo(-768038990)
+fun CrossfadeIcon(icon: ShapeSpec, selected: Boolean, composer: Composer, changed: Int) {
+    val restartGroup = composer.startRestartGroup(-768038990)
     var i = changed
     // A field is only computed when the caller left it at zero. Non-zero bits from the caller are
     // kept as given.
@@ -210,12 +218,12 @@ fun CrossfadeIcon(icon: ShapeSpec, selected: Boolean, composer: OooO00o_2, chang
         // The cast throws ClassCastException if the provided value isn't a Boolean.
         val toggleColors = restartGroup.OooOO0(SettingsToggles.toggleColors) as Boolean
         // Outline layer is visible while not selected, elevation layer while selected.
-        val outlineModifier = OooO0oO_2.OooO0O0(OooO0o_2.OooO00o_2.OooO0O0, 1.0f)
+        val outlineModifier = androidx.compose.ui.Modifier.fillMaxSize(1.0f)
         val outlineAlpha = if (selected) 0f else 1f
         // Both layers are always composed and only their alpha changes, so toggling selected adds
         // or removes no nodes.
         BoxContainer.box(Checks.withShapeOutline(androidx.compose.ui.graphics.OooO00o_2.OooO00o(outlineModifier, AlphaLayerAction(outlineAlpha)), icon, toggleColors), restartGroup, 0)
-        val elevationModifier = OooO0oO_2.OooO0O0(OooO0o_2.OooO00o_2.OooO0O0, 1.0f)
+        val elevationModifier = androidx.compose.ui.Modifier.fillMaxSize(1.0f)
         val elevationAlpha = if (!selected) 0f else 1f
         BoxContainer.box(Checks.withShapeElevation(androidx.compose.ui.graphics.OooO00o_2.OooO00o(elevationModifier, AlphaLayerAction(elevationAlpha)), icon, toggleColors), restartGroup, 0)
     }

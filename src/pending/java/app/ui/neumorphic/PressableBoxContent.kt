@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
 import androidx.compose.runtime.Composer

@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
 import app.input.RemoteKey;
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class ProgressLambda implements Function2 {
 
     public final Function0 onChange;
 
-    public final androidx.compose.ui.OooO0o_2 shape;
+    public final androidx.compose.ui.Modifier shape;
 
     public final float strokeWidth;
 
@@ -24,7 +23,7 @@ public final class ProgressLambda implements Function2 {
 
     public final String label;
 
-    public ProgressLambda(RemoteKey remoteKey, Function0 function0, androidx.compose.ui.OooO0o_2 modifier, float f, boolean z, String str, int i) {
+    public ProgressLambda(RemoteKey remoteKey, Function0 function0, androidx.compose.ui.Modifier modifier, float f, boolean z, String str, int i) {
         this.progress = remoteKey;
         this.onChange = function0;
         this.shape = modifier;
@@ -35,10 +34,10 @@ public final class ProgressLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Always converted from the constant 1, independent of any field.
-        int changedFlags = ResourceIds.updateChangedFlags(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         RemoteKey remoteKey = this.progress;
         boolean z = this.indeterminate;
         String str = this.label;

@@ -1,5 +1,8 @@
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -31,7 +34,7 @@ class RockerBoxContent(
         // The box fills the full width, padded by the offset and elevation.
         Box(
             modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(Modifier, 1.0f),
+                Modifier.fillMaxSize(1.0f),
                 offset.value,
                 elevation.value,
             ),
@@ -43,7 +46,7 @@ class RockerBoxContent(
                 painter = painterResource(colorIndex),
                 contentDescription = null,
                 modifier = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, inset.value),
+                    Modifier.size(androidx.compose.ui.unit.Dp(inset.value)),
                     remember(pressed) { PressedAlphaLayer2(pressed) },
                 ),
                 contentScale = o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,

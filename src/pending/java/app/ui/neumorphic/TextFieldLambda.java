@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ public final class TextFieldLambda implements Function2 {
     public final String label;
     public final int index;
     public final Function0 style;
-    public final OooO0o_2 color;
+    public final Modifier color;
     public final boolean enabled;
     public final float alpha;
     public final long timeout;
@@ -26,7 +25,7 @@ public final class TextFieldLambda implements Function2 {
      * Arguments are stored strictly by position, so parameter names differ from the fields they
      * fill: label goes into color and textStyle into alpha.
      */
-    public TextFieldLambda(String text, int maxLines, Function0 onValueChange, OooO0o_2 label, boolean readOnly, float textStyle, long singleLine, float colors, boolean z, int flags) {
+    public TextFieldLambda(String text, int maxLines, Function0 onValueChange, Modifier label, boolean readOnly, float textStyle, long singleLine, float colors, boolean z, int flags) {
         this.label = text;
         this.index = maxLines;
         this.style = onValueChange;
@@ -41,10 +40,10 @@ public final class TextFieldLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // The low bit is forced on, so 0 becomes 1.
-        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         String str = this.label;
         float f = this.offset;
         boolean z = this.expanded;

@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -14,7 +13,7 @@ public final class TextLabelLambda implements Function2 {
     public final String text;
     public final long letterSpacing;
     public final Function0 style;
-    public final OooO0o_2 brush;
+    public final Modifier brush;
     public final boolean bold;
     public final float alpha;
     public final long duration;
@@ -22,7 +21,7 @@ public final class TextLabelLambda implements Function2 {
     public final float maxWidth;
     public final int flags;
 
-    public TextLabelLambda(String text, long letterSpacing, Function0 style, OooO0o_2 brush, boolean bold, float alpha, long duration, float lineHeight, float maxWidth, int flags) {
+    public TextLabelLambda(String text, long letterSpacing, Function0 style, Modifier brush, boolean bold, float alpha, long duration, float lineHeight, float maxWidth, int flags) {
         this.text = text;
         this.letterSpacing = letterSpacing;
         this.style = style;
@@ -39,10 +38,10 @@ public final class TextLabelLambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         // The second argument is unboxed and discarded, so a null second argument fails with
         // NullPointerException.
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // Only the low bit is forced on and the other bits pass through, so 6 becomes 7.
-        int changed = ComposeFlags.changedFlags(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         float height = this.lineHeight;
         float width = this.maxWidth;
         ButtonsKt.ClickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, height, width, composer, changed);

@@ -1,6 +1,5 @@
 package app.ui.neumorphic;
 
-import runtime.ResourceIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +15,7 @@ public final class TextLambda implements Function2 {
 
     public final Function0 content;
 
-    public final androidx.compose.ui.OooO0o_2 color;
+    public final androidx.compose.ui.Modifier color;
 
     public final boolean bold;
 
@@ -30,7 +29,7 @@ public final class TextLambda implements Function2 {
 
     public final int maxLines;
 
-    public TextLambda(String text, long fontSize, Function0 content, androidx.compose.ui.OooO0o_2 color, boolean bold, float alpha, long letterSpacing, float lineHeight, float baseline, int maxLines) {
+    public TextLambda(String text, long fontSize, Function0 content, androidx.compose.ui.Modifier color, boolean bold, float alpha, long letterSpacing, float lineHeight, float baseline, int maxLines) {
         this.text = text;
         this.fontSize = fontSize;
         this.content = content;
@@ -45,11 +44,11 @@ public final class TextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // maxLines is used only here, as the seed for the changed value with bit 0 set.
         // clickableLabel never receives it directly.
-        int changedFlags = ResourceIds.updateChangedFlags(this.maxLines | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1);
         String str = this.text;
         float f = this.lineHeight;
         float f2 = this.baseline;

@@ -1,8 +1,7 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -10,7 +9,7 @@ import kotlin.Unit;
 public final class TitleLambda implements Function2 {
     public final String title;
     public final Function0 style;
-    public final OooO0o_2 color;
+    public final Modifier color;
     public final float width;
     public final float height;
     public final boolean visible;
@@ -18,7 +17,7 @@ public final class TitleLambda implements Function2 {
     /**
      * The trailing int argument is ignored.
      */
-    public TitleLambda(String str, Function0 function0, OooO0o_2 color, float f, float f2, boolean z, int i) {
+    public TitleLambda(String str, Function0 function0, Modifier color, float f, float f2, boolean z, int i) {
         this.title = str;
         this.style = function0;
         this.color = color;
@@ -29,11 +28,11 @@ public final class TitleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // The fixed value 391 is always used. Nothing captured affects the flags passed to
         // ClickableTag.
-        int changed = ComposeFlags.changedFlags(391);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
         String str = this.title;
         float f = this.height;
         boolean z = this.visible;

@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
-import app.core2.ComposeFlags;
-import androidx.compose.runtime.OooO00o_2;
+import androidx.compose.runtime.Composer;
 import devices.Device;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -24,10 +23,10 @@ public final class ToggleLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        OooO00o_2 composer = (OooO00o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
         // flags is converted with its low bit set, so 2 becomes 3.
-        ButtonsKt.ShapedBackground(this.device, this.checked, this.enabled, composer, ComposeFlags.changedFlags(this.flags | 1));
+        ButtonsKt.ShapedBackground(this.device, this.checked, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

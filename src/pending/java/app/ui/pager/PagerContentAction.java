@@ -2,7 +2,6 @@ package app.ui.pager;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ResourceIds;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,7 +40,7 @@ public final class PagerContentAction implements Function2 {
         // The second argument must be an Integer or this cast throws. Its value is never used.
         int _unused = ((Integer) p1).intValue();
         MainTabsKt.renderTabsWithPager(pages, position, enabled, pager, callback, smoothScroll,
-                composer, ResourceIds.updateChangedFlags(1));
+                composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,8 @@ package app.ui.pager;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ResourceIds;
 
-import androidx.compose.ui.OooO0o_2;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
@@ -18,13 +17,13 @@ public final class PagerContentAction2 implements Function2 {
     public final List pages;
     public final int position;
     public final Function1 callback;
-    public final OooO0o_2 decorator;
+    public final Modifier decorator;
     public final boolean enabled;
 
     /**
      * The trailing int is kept as flags and forwarded, unlike in PagerContentAction.
      */
-    public PagerContentAction2(List p0, int p1, Function1 p2, OooO0o_2 p3,
+    public PagerContentAction2(List p0, int p1, Function1 p2, Modifier p3,
                                boolean p4, int k) {
         this.flags = k;
         this.pages = p0;
@@ -41,7 +40,7 @@ public final class PagerContentAction2 implements Function2 {
         // flags | 1 keeps the caller's bits and always sets the lowest one, so 6 becomes 7. The
         // second argument is ignored.
         MainTabsKt.renderTabItems(pages, position, callback, decorator, enabled,
-                composer, ResourceIds.updateChangedFlags(flags | 1));
+                composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.support
 
 import activity.OnBackPressedDispatcher
@@ -17,7 +19,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewParent
 
-import androidx.compose.runtime.OooO00o_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.OooOO0o_2
 import androidx.compose.runtime.tooling.DiagnosticComposeException
 import androidx.compose.ui.Modifier
@@ -182,49 +184,49 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
         }
 
         @JvmStatic
-        fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: OooO00o_2, changed: Int) {
+        fun BackPressHandler(enabled: Boolean, onBack: () -> Unit, composer: Composer, changed: Int) {
             var isEnabled = enabled
-            val restartComposer = composer.OooO(-361453782)
+            val restartComposer = composer.startRestartGroup(-361453782)
             val dirty = changed or 6
             // The body is skipped only when the composer reports it may skip and the bits in
             // changed show onBack unchanged. Otherwise the remembered callback, enabler and
             // registration are re-checked.
-            if (((if ((changed and 0x30) == 0) dirty or (if (restartComposer.OooOoO(onBack)) 32 else 16) else dirty) and 0x13) == 18
-                && restartComposer.OooooO0()
+            if (((if ((changed and 0x30) == 0) dirty or (if (restartComposer.changedInstance(onBack)) 32 else 16) else dirty) and 0x13) == 18
+                && restartComposer.skipping
             ) {
-                restartComposer.OooOooo()
+                restartComposer.skipToGroupEnd()
             } else {
                 // Wraps onBack in state so the remembered callback always calls the newest lambda
                 // without being rebuilt.
                 val currentOnBack = OooOO0o_2.OooO0oo(onBack, restartComposer)
-                var rememberedCallback = restartComposer.OooOo()
-                val empty = OooO00o_2.OooO00o_3.OooO00o
+                var rememberedCallback = restartComposer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The callback is created once per call site and kept across recompositions, so
                 // its identity stays stable.
                 if (rememberedCallback === empty) {
                     rememberedCallback = BackCallback(currentOnBack)
-                    restartComposer.OooOOoo(rememberedCallback)
+                    restartComposer.updateRememberedValue(rememberedCallback)
                 }
                 val backCallback = rememberedCallback as BackCallback
-                val callbackChanged = restartComposer.OooOoO(backCallback)
-                var rememberedEnabler = restartComposer.OooOo()
+                val callbackChanged = restartComposer.changedInstance(backCallback)
+                var rememberedEnabler = restartComposer.rememberedValue()
                 // The enabler is rebuilt only when the callback instance changes or nothing has
                 // been remembered yet.
                 if (callbackChanged || rememberedEnabler === empty) {
                     rememberedEnabler = CallbackEnabler(0, backCallback)
-                    restartComposer.OooOOoo(rememberedEnabler)
+                    restartComposer.updateRememberedValue(rememberedEnabler)
                 }
                 val enableEffect = rememberedEnabler as () -> Unit
                 Effects.scope
-                restartComposer.OooO0OO(enableEffect)
+                restartComposer.changed(enableEffect)
                 // The dispatcher owner is looked up in order: the composition local, then tags up
                 // the view tree, then the Context wrapper chain. If all three fail, an exception
                 // is thrown.
-                var owner = restartComposer.OooOO0O(BackDispatcherLocals.localOwner) as OnBackPressedDispatcherOwner?
+                var owner = restartComposer.consume(BackDispatcherLocals.localOwner) as OnBackPressedDispatcherOwner?
                 var context: Context? = null
                 if (owner == null) {
-                    restartComposer.Oooo0o0(1208426157)
-                    var view = restartComposer.OooOO0O(LocalView) as View?
+                    restartComposer.startReplaceGroup(1208426157)
+                    var view = restartComposer.consume(LocalView) as View?
                     // Walk up the view tree until a view carries a dispatcher owner tag.
                     while (true) {
                         if (view != null) {
@@ -244,16 +246,16 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                         } else {
                             owner = null
                         }
-                        restartComposer.OoooO(false)
+                        restartComposer.endReplaceGroup()
                         break
                     }
                 } else {
-                    restartComposer.Oooo0o0(1208423708)
-                    restartComposer.OoooO(false)
+                    restartComposer.startReplaceGroup(1208423708)
+                    restartComposer.endReplaceGroup()
                 }
                 if (owner == null) {
-                    restartComposer.Oooo0o0(1208428160)
-                    var candidate = restartComposer.OooOO0O(LocalContext) as Context?
+                    restartComposer.startReplaceGroup(1208428160)
+                    var candidate = restartComposer.consume(LocalContext) as Context?
                     while (candidate is ContextWrapper) {
                         if (candidate is OnBackPressedDispatcherOwner) {
                             context = candidate
@@ -262,22 +264,22 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                         candidate = candidate.baseContext
                     }
                     owner = context as OnBackPressedDispatcherOwner?
-                    restartComposer.OoooO(false)
+                    restartComposer.endReplaceGroup()
                 } else {
-                    restartComposer.Oooo0o0(1208423789)
-                    restartComposer.OoooO(false)
+                    restartComposer.startReplaceGroup(1208423789)
+                    restartComposer.endReplaceGroup()
                 }
                 if (owner == null) {
                     throw IllegalStateException("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
                 }
                 val onBackPressedDispatcher: OnBackPressedDispatcher = owner.onBackPressedDispatcher
-                val lifecycleOwner = restartComposer.OooOO0O(LocalLifecycleOwner) as LifecycleOwner?
-                val registrationChanged = restartComposer.OooOoO(onBackPressedDispatcher) or
-                    restartComposer.OooOoO(lifecycleOwner) or restartComposer.OooOoO(backCallback)
-                var registration = restartComposer.OooOo()
+                val lifecycleOwner = restartComposer.consume(LocalLifecycleOwner) as LifecycleOwner?
+                val registrationChanged = restartComposer.changedInstance(onBackPressedDispatcher) or
+                    restartComposer.changedInstance(lifecycleOwner) or restartComposer.changedInstance(backCallback)
+                var registration = restartComposer.rememberedValue()
                 if (registrationChanged || registration === empty) {
                     registration = BackCallbackRegistration(onBackPressedDispatcher, lifecycleOwner, backCallback)
-                    restartComposer.OooOOoo(registration)
+                    restartComposer.updateRememberedValue(registration)
                 }
                 Effects.disposableEffect(
                     lifecycleOwner,
@@ -287,7 +289,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                 )
                 isEnabled = true
             }
-            val scope = restartComposer.o000oOoO()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 // Stores the arguments so the restart scope can call this function again on
                 // recomposition.
@@ -341,19 +343,19 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
         }
 
         @JvmStatic
-        fun RenderSection(content: ContentLambda, composer: OooO00o_2, changed: Int) {
-            val restartComposer = composer.OooO(-709502251)
-            if (restartComposer.OooOOo(changed and 1, (changed and 3) != 2)) {
+        fun RenderSection(content: ContentLambda, composer: Composer, changed: Int) {
+            val restartComposer = composer.startRestartGroup(-709502251)
+            if (restartComposer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val registryLocal = SaveableLocals.registry
-                val parentRegistry = restartComposer.OooOO0O(registryLocal) as StateRegistry?
-                restartComposer.Oooo0o0(1967008021)
+                val parentRegistry = restartComposer.consume(registryLocal) as StateRegistry?
+                restartComposer.startReplaceGroup(1967008021)
                 val noInputs = arrayOf<Any?>()
                 val holderSaver: StateSaver = StateHolder.saver
-                var rememberedInit = restartComposer.OooOo()
-                val empty = OooO00o_2.OooO00o_3.OooO00o
+                var rememberedInit = restartComposer.rememberedValue()
+                val empty = androidx.compose.runtime.Composer.Empty
                 if (rememberedInit === empty) {
                     rememberedInit = InitLambda(5)
-                    restartComposer.OooOOoo(rememberedInit)
+                    restartComposer.updateRememberedValue(rememberedInit)
                 }
                 val stateHolder = Saveables.rememberSaved(
                     noInputs,
@@ -364,19 +366,19 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                 ) as StateHolder
                 // The parent registry is reassigned on every composition so the restored holder
                 // always points at the current one.
-                stateHolder.parentRegistry = restartComposer.OooOO0O(registryLocal) as StateRegistry?
-                restartComposer.OoooO(false)
+                stateHolder.parentRegistry = restartComposer.consume(registryLocal) as StateRegistry?
+                restartComposer.endReplaceGroup()
                 val inputs = arrayOf<Any?>(parentRegistry)
                 val save = HolderSaveLambda(0.toByte(), 0)
                 val restore = RestoreLambda(2, parentRegistry, stateHolder)
                 val wrappedSaver = StateSaver(save, restore)
-                val holderChanged = restartComposer.OooOoO(parentRegistry) or restartComposer.OooOoO(stateHolder)
-                var rememberedHolderInit = restartComposer.OooOo()
+                val holderChanged = restartComposer.changedInstance(parentRegistry) or restartComposer.changedInstance(stateHolder)
+                var rememberedHolderInit = restartComposer.rememberedValue()
                 // The wrapped holder is rebuilt when the parent registry or the state holder
                 // instance changes.
                 if (holderChanged || rememberedHolderInit === empty) {
                     rememberedHolderInit = HolderInitLambda(0, parentRegistry, stateHolder)
-                    restartComposer.OooOOoo(rememberedHolderInit)
+                    restartComposer.updateRememberedValue(rememberedHolderInit)
                 }
                 val wrappedHolder = Saveables.rememberSaved(
                     inputs,
@@ -394,9 +396,9 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                     56
                 )
             } else {
-                restartComposer.OooOooo()
+                restartComposer.skipToGroupEnd()
             }
-            val scope = restartComposer.o000oOoO()
+            val scope = restartComposer.endRestartGroup()
             if (scope != null) {
                 scope.OooO0Oo = ProviderRestart(changed, 0, content)
             }

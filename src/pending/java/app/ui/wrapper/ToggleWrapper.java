@@ -1,6 +1,5 @@
 package app.ui.wrapper;
 
-import app.core2.ComposerUtils;
 import composable.ActionCallback;
 import kotlin.jvm.functions.Function2;
 
@@ -26,13 +25,13 @@ public final class ToggleWrapper implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        final androidx.compose.runtime.OooO00o_2 composer = (androidx.compose.runtime.OooO00o_2) o;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
         // The incoming mask is read as a Number and then dropped. Bit 0 is always set on the
         // stored flags, e.g. flags 4 becomes 5.
-        final int changed = ComposerUtils.updateChangedFlags(flags | 1);
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         final ActionCallback managedContainer = this.shape;
         AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, managedContainer, composer, changed);
-        return oO00Oo00.OooOoo0_2.OooO00o;
+        return kotlin.Unit.INSTANCE;
     }
 }

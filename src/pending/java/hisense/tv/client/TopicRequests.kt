@@ -8,7 +8,7 @@ import java.util.concurrent.CompletableFuture
  * Wraps the handler as RequestAction(0, handler). The subscription code below adds packets through
  * RequestAction(1, b).
  */
-fun sendRequest(builder: mqtt.client.OooO0O0_2, handler: oO00o000.OooOOOo_2): mqtt.client.OooO00o_2.OooO00o_3 =
+fun sendRequest(builder: mqtt.client.OooO0O0_2, handler: kotlin.jvm.functions.Function2): mqtt.client.OooO00o_2.OooO00o_3 =
     builder.OooO0O0(RequestAction(0, handler))
 
 fun attachJsonPayload(

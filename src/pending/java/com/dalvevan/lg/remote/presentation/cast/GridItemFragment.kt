@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.cast
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import androidx.compose.foundation.layout.OooO0oO_2
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.remember
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import ads.init.AdConfig2
 import ads.banner.IconButton
@@ -140,7 +142,7 @@ class GridItemFragment<T : LocalMediaItem> : TabBindingFragment<FragmentGridItem
             }
             IconButton(
                 cb,
-                OooO00o_2.OooO00o(OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.OooO0O0, 1.0f), 1.0f),
+                OooO00o_2.OooO00o(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 1.0f),
                 item.uri,
                 if (item is VideoItem) item.duration else -1L
             )
@@ -160,7 +162,7 @@ class GridItemFragment<T : LocalMediaItem> : TabBindingFragment<FragmentGridItem
             }
             IconButton(
                 cb,
-                OooO00o_2.OooO00o(OooO0oO_2.OooO0OO(OooO0o_2.OooO00o_2.OooO0O0, 1.0f), 1.0f),
+                OooO00o_2.OooO00o(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 1.0f),
                 item.uri,
                 if (item is VideoItem) item.duration else -1L
             )

@@ -1,14 +1,17 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.dalvevan.lg.remote.receiver.fire
 
+
+import androidx.compose.foundation.layout.size
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.runtime.OooO00o_2
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
 import com.chartboost.sdk.impl.ba
 import com.chartboost.sdk.impl.da
 import common.IconTextButton
-import composeutil.ChangedFlags
 import kotlin.jvm.internal.OooOo0O_2
 import lambdas.ComposableBlock
 import media.MediaType
@@ -29,7 +32,7 @@ class FireComposeAction(@JvmField val kind: Int, @JvmField val captured: Any?) :
 	/**
 	 * flags is ignored; the modifier becomes captured.
 	 */
-	constructor(modifier: OooO0o_2, flags: Int, kind: Int) : this(kind, modifier)
+	constructor(modifier: Modifier, flags: Int, kind: Int) : this(kind, modifier)
 
 	override fun invoke(first: Any?, second: Any?): Any? {
 		when (kind) {
@@ -39,34 +42,34 @@ class FireComposeAction(@JvmField val kind: Int, @JvmField val captured: Any?) :
 				return `FireReceiverController$startInstallPoll$runnable$1`.onPollResult(captured as OooOo0O_2, done, message)
 			}
 			1 -> {
-				val composer = first as OooO00o_2
-				val flags = ChangedFlags.update(7)
-				PanelContent.render(captured as OooO0o_2.OooO00o_2, composer, flags)
+				val composer = first as Composer
+				val flags = androidx.compose.runtime.updateChangedFlags(7)
+				PanelContent.render(captured as androidx.compose.ui.Modifier.Companion, composer, flags)
 				return Unit
 			}
 			2 -> {
-				val composer = first as OooO00o_2
+				val composer = first as Composer
 				val changed = second as Int
 				// The second argument is false only when the low two bits of changed equal 2;
 				// captured runs only when the check passes.
-				if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 					(captured as ComposableBlock).invoke(composer, 0)
 				} else {
-					composer.OooOooo()
+					composer.skipToGroupEnd()
 				}
 				return Unit
 			}
 			3 -> {
-				val composer = first as OooO00o_2
-				val flags = ChangedFlags.update(1)
-				MediaPickerContent.render(captured as OooO0o_2, composer, flags)
+				val composer = first as Composer
+				val flags = androidx.compose.runtime.updateChangedFlags(1)
+				MediaPickerContent.render(captured as Modifier, composer, flags)
 				return Unit
 			}
 			4 -> {
-				val composer = first as OooO00o_2
+				val composer = first as Composer
 				val changed = second as Int
 				// The label is add_photo for PHOTO and add_video for every other media type.
-				if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 					IconTextButton.render(
 						PainterLoader.load(R.drawable.icon_add_res, composer, 0),
 						StringResources.get(
@@ -74,10 +77,10 @@ class FireComposeAction(@JvmField val kind: Int, @JvmField val captured: Any?) :
 							else R.string.add_video,
 							composer
 						),
-						OooO0oO_2.OooO0oO(OooO0o_2.OooO00o_2, 20), null, null, 0.0f, composer, 384, 120
+						androidx.compose.ui.Modifier.Companion.size(androidx.compose.ui.unit.Dp(20)), null, null, 0.0f, composer, 384, 120
 					)
 				} else {
-					composer.OooOooo()
+					composer.skipToGroupEnd()
 				}
 				return Unit
 			}

@@ -1,10 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.dalvevan.lg.remote.receiver.fire
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.o00O0Oo_2
 import dramerex.o00oo0oO_2
 import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.runtime.OooO00o_2
-import androidx.compose.ui.OooO0o_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import compose.ComposeText
 import font.AppFonts
 import http.HttpResponse
@@ -28,17 +32,14 @@ class ReceiverResultHandler(val kind: Int, val target: Any?) :
             }
 
             1 -> {
-                val composer = result as OooO00o_2
+                val composer = result as Composer
                 val changed2 = p1 as Int
                 // The low two bits of changed2 feed the check; for example, changed2 = 2 passes
                 // bit 0 as 0 and false as the second argument.
-                if (composer.OooOOo0(changed2 and 1, (changed2 and 3) != 2)) {
+                if (composer.shouldExecute((changed2 and 3) != 2, changed2 and 1)) {
                     val fontSize = o00O0Oo_2.OooOOO(12)
                     val fontWeight = AppFonts.Default
-                    val modifier = OooO0oO_2.OooO0OO(
-                        OooO0o_2.OooO00o_2.OooO0O0,
-                        1.0f
-                    )
+                    val modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f)
                     val textAlign = TextLayoutCallback(5)
                     val color = GuideTextColor
                     ComposeText.render(
@@ -47,7 +48,7 @@ class ReceiverResultHandler(val kind: Int, val target: Any?) :
                         false, 0, 0, null, null, composer, 1597872, 0, 261032
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

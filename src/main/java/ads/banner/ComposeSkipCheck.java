@@ -11,8 +11,8 @@ public final class ComposeSkipCheck implements Function2 {
         int changed = (Integer) value;
         // The low two bits set the second flag. changed = 2 or 6 gives (0, false), and changed = 3
         // gives (1, true). Neither branch emits anything.
-        if (!((Composer) composer).OooOOo0(changed & 1, (changed & 3) != 2)) {
-            ((Composer) composer).OooOooo();
+        if (!((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
+            ((Composer) composer).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
