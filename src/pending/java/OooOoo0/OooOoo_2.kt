@@ -143,7 +143,7 @@ class OooOoo_2(
         }
         4 -> {
             val scope = p1 as OooooOo.Oooo0_2
-            val state = Oooo0OO as OooooOo.Ooooooo_2
+            val state = Oooo0OO as androidx.compose.runtime.MutableState
             Oooo.o0000O0O_2(
                 0,
                 state

@@ -2,6 +2,8 @@
 
 package dispatch
 
+
+import androidx.compose.ui.draw.drawBehind
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.BlurMaskFilter
@@ -106,7 +108,7 @@ class ComposeHelpers(@JvmField val kind: Int) : zzd, KeyedValue, com.google.andr
             // Drawing is skipped only when neither argument changed. Otherwise the spacer is
             // emitted with the draw modifier.
             if (restartComposer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
-                SpacerLayout.spacer(restartComposer, androidx.compose.ui.draw.OooO00o_2.OooO00o(modifier, content))
+                SpacerLayout.spacer(restartComposer, modifier.drawBehind(content))
             } else {
                 restartComposer.skipToGroupEnd()
             }

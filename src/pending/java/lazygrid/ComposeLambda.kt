@@ -127,7 +127,7 @@ class ComposeLambda : Function2 {
                         factory = ViewLambdas(6, activity)
                         composer.updateRememberedValue(factory)
                     }
-                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+                    androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
                         factory as Function1,
                         androidx.compose.ui.Modifier.fillMaxSize(1.0f),
                         null, composer, 48, 4,

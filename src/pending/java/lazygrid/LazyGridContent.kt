@@ -3,6 +3,8 @@
 package lazygrid
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
@@ -191,8 +193,8 @@ class LazyGridContent(
                     val titleSize = TextUnits.sp(18)
                     Texts.text(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 12f, 16f, 12f, 0.0f, 8),
+                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
+                            modifier.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f)),
                             1.0f,
                         ),
                         titleColor, titleSize, null, null, 0L, null, TextAlignment(3),
@@ -207,8 +209,8 @@ class LazyGridContent(
                     val messageSize = TextUnits.sp(15)
                     Texts.text(
                         message,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 20f, 5f, 20f, 0.0f, 8),
+                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
+                            modifier.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f)),
                             1.0f,
                         ),
                         messageColor, messageSize, null, null, 0L, null, TextAlignment(3),
@@ -216,7 +218,7 @@ class LazyGridContent(
                     )
 
                     Dividers.horizontal(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
                         0.5f,
                         ColorResources.colorResource(R.color.color_1A_FFFFFF, composer),
                         composer,

@@ -70,7 +70,7 @@ public final class MultiLambda implements Function2 {
                 // Bit 0 and whether bits 0-1 equal 2 go to the composer. When it returns false,
                 // the icon is not emitted and OooOooo() runs instead.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    SpringSpec.image(PainterResources.load(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0), null, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 20), null, null, 0.0f, composer, 432, 120);
+                    SpringSpec.image(PainterResources.load(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0), null, androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion, 20), null, null, 0.0f, composer, 432, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -1,6 +1,8 @@
 package mediation
 
 
+
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import bytes.ByteReader
@@ -196,10 +198,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
         // Offsets below are packed as the raw bits of two floats: x in the high half, y in the low half.
         @JvmStatic
         fun Modifier.raisedSurface(shape: Shape, enabled: Boolean): Modifier {
-            val clipped = androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                this.clip(shape),
-                DrawBehindLambda(enabled, 1)
-            )
+            val clipped = this.clip(shape).drawBehind(DrawBehindLambda(enabled, 1))
             // The -2f low half has its sign bit set, so without the mask sign extension would fill
             // the high x half. The top shadow is offset by y -2, the bottom by y 4.
             val x = 0f
@@ -230,8 +229,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
             val y = 2f
             return ShadowModifiers.innerShadow(
                 ShadowModifiers.innerShadow(
-                    androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                        (ShadowModifiers.dropShadow(
+                    ((ShadowModifiers.dropShadow(
                                 this,
                                 shape,
                                 Shadow(
@@ -239,9 +237,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
                                     DpadStyle.insetOuterColor,
                                     (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
                                 )
-                            )).clip(shape),
-                        ModeToggleAction(enabled)
-                    ),
+                            )).clip(shape)).drawBehind(ModeToggleAction(enabled)),
                     shape,
                     Shadow(
                         y,

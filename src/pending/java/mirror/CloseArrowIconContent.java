@@ -1,6 +1,6 @@
 package mirror;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -38,7 +38,7 @@ public final class CloseArrowIconContent implements Function2 {
             PainterBase painterResource = PainterResources.painterResource(z ? R.drawable.icon_close : R.drawable.icon_arrow_white, composer, 0);
             androidx.compose.ui.Modifier.Companion i = androidx.compose.ui.Modifier.Companion;
             // The arrow icon is drawn rotated by 180 degrees
-            SpringSpec.Icon(painterResource, null, z ? OooO0oO_2.OooO0oO(i, 20) : ModifierTransforms.rotate(OooO0oO_2.OooO0oO(i, 18), 180.0f), null, null, 0.0f, composer, 48, 120);
+            SpringSpec.Icon(painterResource, null, z ? SizeKt.OooO0oO(i, 20) : ModifierTransforms.rotate(SizeKt.OooO0oO(i, 18), 180.0f), null, null, 0.0f, composer, 48, 120);
         } else {
             composer.skipToGroupEnd();
         }

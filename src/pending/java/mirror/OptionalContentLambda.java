@@ -1,6 +1,6 @@
 package mirror;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -37,11 +37,11 @@ public final class OptionalContentLambda implements Function2 {
                 composer.startReplaceGroup(429498071);
                 // expanded shows the close icon, otherwise the rotated arrow; clicks go to the
                 // callback.
-                RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, OooO0oO_2.OooO0oO(i, 28), ComposableLambdas.composable(-87288613, new CloseArrowIconContent(this.expanded), composer), null, function0, false);
+                RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, SizeKt.OooO0oO(i, 28), ComposableLambdas.composable(-87288613, new CloseArrowIconContent(this.expanded), composer), null, function0, false);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(430160572);
-                Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
+                Spacers.Spacer(composer, SizeKt.OooO0oO(i, 28));
                 composer.endReplaceGroup();
             }
         } else {

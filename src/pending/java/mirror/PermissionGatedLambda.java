@@ -5,7 +5,7 @@ import state.StateValue;
 
 import android.app.Activity;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -44,7 +44,7 @@ public final class PermissionGatedLambda implements Function2 {
             // Dark theme always hides the button, whatever the count.
             if (this.darkTheme) {
                 composer.startReplaceGroup(87801146);
-                Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
+                Spacers.Spacer(composer, SizeKt.OooO0oO(i, 28));
                 composer.endReplaceGroup();
             } else {
                 // This outer group closes at the end of both inner branches, so it must stay open
@@ -70,7 +70,7 @@ public final class PermissionGatedLambda implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(88144626);
-                    Spacers.Spacer(composer, OooO0oO_2.OooO0oO(i, 28));
+                    Spacers.Spacer(composer, SizeKt.OooO0oO(i, 28));
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();

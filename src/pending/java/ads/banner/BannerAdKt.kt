@@ -39,7 +39,7 @@ fun showBannerAd(
     // than created here.
     AndroidView(
         modifier = androidx.compose.ui.OooO0Oo_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(
+            androidx.compose.foundation.layout.SizeKt.OooO0o0(
                 modifier.fillMaxWidth(1.0f),
                 // The slot is at least as tall as the adaptive banner for the screen width.
                 maxOf(

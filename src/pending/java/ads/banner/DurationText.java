@@ -1,7 +1,7 @@
 package ads.banner;
 
 import dramerex.o00O0Oo_2;
-import androidx.compose.foundation.layout.OooO0o_2;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.TextKt;
@@ -26,7 +26,7 @@ public final class DurationText implements Function2 {
         if (!((Composer) composer).shouldExecute((changed & 3) != 2, changed & 1)) {
             ((Composer) composer).skipToGroupEnd();
         } else {
-            Modifier modifier = OooO0o_2.OooO0Oo(Modifier.Companion.OooO0O0, 4, 2);
+            Modifier modifier = PaddingKt.OooO0Oo(Modifier.Companion.OooO0O0, 4, 2);
             // The text is rebuilt from durationMillis on every pass through this branch.
             String text = AdHelper.formatDuration(durationMillis);
             long fontSize = o00O0Oo_2.OooOOO(12);

@@ -46,7 +46,7 @@ fun IconButton(
         }
         current.OoooOO0()
 
-        val scaledMod = androidx.compose.foundation.layout.OooO00o_2.OooO00o(
+        val scaledMod = androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
             modifier.fillMaxWidth(1f),
             1f,
         )

@@ -3,6 +3,8 @@
 package ads.banner
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import android.content.Context
@@ -46,7 +48,7 @@ class IconButtonContent(
         // The second argument is false only when bits 0x11 of flags equal exactly 16; the else
         // branch at the end handles the other outcome.
         if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-            val boxMod = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val boxMod = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1f,
             )
@@ -81,13 +83,13 @@ class IconButtonContent(
             // The hash is written only for a new node or when the stored value differs, so
             // unchanged nodes skip the write.
             if (composer.inserting || composer.rememberedValue() != hash) {
-                OooOoO0.OooO0o0_2.OooOO0(hash, composer, hash, setHash)
+                composer.updateRememberedValue(hash); composer.apply(hash, setHash)
             }
 
             Helpers.updateState(composer, modifier, ComposeSlots.Slots.setModifier)
 
-            val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
-            val layoutModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
+            val layoutModifier = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1f,
             )
@@ -121,10 +123,7 @@ class IconButtonContent(
                 // The badge sits at the top end of the box, with 4f passed as the two middle
                 // padding values.
                 ThemeSurface.surface(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                        boxScope.OooO0O0(Modifier, Alignments.TopEnd),
-                        0f, f, f, 0f, 9
-                    ),
+                    (boxScope.OooO0O0(Modifier, Alignments.TopEnd)).padding(top = androidx.compose.ui.unit.Dp(f), end = androidx.compose.ui.unit.Dp(f)),
                     CornerShapes.defaultShape,
                     ColorHelper.color(com.dalvevan.lg.remote.R.color.color_80_000000, composer),
                     ComposableLambdaFactory.composableLambda(

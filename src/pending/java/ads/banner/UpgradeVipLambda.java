@@ -23,7 +23,7 @@ public final class UpgradeVipLambda implements kotlin.jvm.functions.Function2 {
         if (composerCompat.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             BackgroundDrawKt.drawBackground(resources.PainterResources.painterResource(this.level, composerCompat, 0),
                     strings.StringResources.stringResource(com.dalvevan.lg.remote.R.string.upgrade_vip, composerCompat),
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                    androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                     28), null, graphics.ImageScaling.Presets.STANDARD, 0.0f, composerCompat, 24960, 104);
         } else {
             composerCompat.skipToGroupEnd();

@@ -3,12 +3,15 @@
 package ads.compose
 
 
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
 import alignment.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import app.ui.wrapper.GraphicsLayerBlock
 import checks.ApplierChecks
 import com.dalvevan.lg.remote.R
@@ -72,8 +75,8 @@ class UniversalDropdownContent(
             // is held at 0.
             val providableCompositionLocal = ComparableMath.larger(DpValue(width), DpValue(0f)) as DpValue
             val modifierCompanion = androidx.compose.ui.Modifier
-            val modifier = androidx.compose.foundation.OooO0OO_2.OooO0O0(
-                OooO0oO_2.OooOO0O(
+            val modifier = androidx.compose.foundation.ClickableKt.OooO0O0(
+                SizeKt.OooOO0O(
                     columnScope.align(modifierCompanion, Alignments.Presets.contentAlignment),
                     0f,
                     providableCompositionLocal.value,
@@ -147,14 +150,7 @@ class UniversalDropdownContent(
             if (showDropdownMenu) {
                 composer.startReplaceGroup(-1009172284)
                 val modifier2 = columnScope.align(modifierCompanion, Alignments.Presets.indicatorAlignment)
-                val paddingValues = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                    modifier2,
-                    0f,
-                    0f,
-                    DimensionResources.dimension(R.dimen.dp_16, composer),
-                    0f,
-                    11
-                )
+                val paddingValues = modifier2.padding(end = androidx.compose.ui.unit.Dp(DimensionResources.dimension(R.dimen.dp_16, composer)))
                 // Cached layer block, rebuilt only when the listener changes
                 val shouldUpdate = composer.changedInstance(onItemSelected)
                 var invalid = composer.rememberedValue()
@@ -163,10 +159,7 @@ class UniversalDropdownContent(
                 if (shouldUpdate || invalid === androidx.compose.runtime.Composer.Empty) {
                     invalid = GraphicsLayerBlock(onItemSelected, 1).apply { composer.updateRememberedValue(this) }
                 }
-                val modifier3 = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
-                    paddingValues,
-                    invalid as Function1
-                )
+                val modifier3 = paddingValues.graphicsLayer(invalid as Function1)
                 DropdownIndicator.show(selectedIndex, 0, 0, composer, modifier3, dropdownShape)
                 composer.endReplaceGroup()
             } else {

@@ -42,7 +42,7 @@ fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd2?, parentComposer: Compo
         val updateFn = updateLambda as Callback1
         // Shifting by 3 moves the modifier's bits from 2/4 to 16/32 for the callee; for example, 4
         // shl 3 = 32, and 32 and 112 = 32. 6 fills the first parameter's bits.
-        androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factoryLambda, modifier, updateFn, composer, changedBits shl 3 and 112 or 6, 0)
+        androidx.compose.ui.viewinterop.AndroidView(factoryLambda, modifier, updateFn)
     } else {
         composer.skipToGroupEnd()
     }

@@ -40,7 +40,7 @@ object GuideScreen {
             Text(
                 text = title,
                 modifier = Modifier.weight(1f),
-                color = o0Oo0oo.OooOo_2.OooO0OO,
+                color = androidx.compose.ui.graphics.Color.OooO0OO,
                 fontSize = 17.sp,
                 fontWeight = o0000o.OooOoOO_2.OoooO00,
                 textAlign = TextAlign.Center

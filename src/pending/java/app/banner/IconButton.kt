@@ -35,15 +35,15 @@ fun IconButton(
             restartComposer.skipToGroupEnd()
         }
         restartComposer.endDefaults()
-        val buttonModifier = androidx.compose.foundation.layout.OooO00o_2.OooO00o(
+        val buttonModifier = androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
             modifier.fillMaxWidth(1.0f),
             1.0f,
         )
         val shape = Oooo0oo.OooO0o_2.OooO00o(10)
         val contentPadding = Oooo0oo_2(0f, 0f, 0f, 0f)
         val defaultContentPadding = Ooooo0o.OooO0O0_2.OooO00o
-        val containerColor = o0Oo0oo.OooOo_2.OooO0o
-        val contentColor = o0Oo0oo.OooOo_2.OooO0oO
+        val containerColor = androidx.compose.ui.graphics.Color.OooO0o
+        val contentColor = androidx.compose.ui.graphics.Color.OooO0oO
         val colorScheme = restartComposer.consume(Ooooo0o.OooOOO_2.OooO00o) as Ooooo0o.OooOO0O_2
         // Default colors are built once and cached on the color scheme, so later calls reuse them.
         var defaultColors = colorScheme.OoooOOO
@@ -51,11 +51,11 @@ fun IconButton(
             defaultColors = Ooooo0o.OooO00o_2(
                 Ooooo0o.OooOOO_2.OooO0O0(colorScheme, OooooOO.OooO0oO_2.OooO00o),
                 Ooooo0o.OooOOO_2.OooO0O0(colorScheme, OooooOO.OooO0oO_2.OooOO0),
-                o0Oo0oo.OooOo_2.OooO0O0(
+                androidx.compose.ui.graphics.Color.OooO0O0(
                     Ooooo0o.OooOOO_2.OooO0O0(colorScheme, OooooOO.OooO0oO_2.OooO0OO),
                     OooooOO.OooO0oO_2.OooO0o0,
                 ),
-                o0Oo0oo.OooOo_2.OooO0O0(
+                androidx.compose.ui.graphics.Color.OooO0O0(
                     Ooooo0o.OooOOO_2.OooO0O0(colorScheme, OooooOO.OooO0oO_2.OooO0o),
                     OooooOO.OooO0oO_2.OooO0oO,
                 ),

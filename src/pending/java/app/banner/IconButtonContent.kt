@@ -30,15 +30,15 @@ class IconButtonContent(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifierCompanion = androidx.compose.ui.Modifier
             val boxModifier = modifierCompanion.fillMaxSize(1.0f)
-            val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+            val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materializeModifier(boxModifier)
-            val nodeConstructor = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A null from this call is treated as fatal: it is reported and then a
             // NullPointerException is thrown before any node is created.
             if (composer.applier == null) {
-                OooOoO.OooOOOo_2.OooOOoo()
+                throw IllegalStateException("Invalid applier")
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -48,16 +48,16 @@ class IconButtonContent(
             } else {
                 composer.useNode()
             }
-            o0OoOo0_2.OooOOoo(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val setCompositeKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written when inserting or when the stored hash differs, so unchanged
             // nodes are not rewritten.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                OooOOOo.OooO0OO_2.OooOO0o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            o0OoOo0_2.OooOOoo(composer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
-            val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
             val imageModifier = modifierCompanion.fillMaxSize(1.0f)
             val imageLoaderBuilder = app.compose2.OooO_2.OooO00o_2(
                 composer.consume(AndroidCompositionLocals_androidKt.OooO0O0_5) as Context
@@ -67,10 +67,10 @@ class IconButtonContent(
             componentsBuilder.OooO0o0.add(OooO0o0.OooO00o_2(8, component))
             imageLoaderBuilder.OooO0OO = componentsBuilder.OooO0OO()
             val imageLoader = imageLoaderBuilder.OooO00o()
-            val contentScale = o0000O00.OooO0oO_2.OooO00o_2.OooO00o
+            val contentScale = androidx.compose.ui.layout.ContentScale.Crop
             // Placeholder and error use the same drawable, so loading and failure look the same.
-            val placeholder = o0000OO.OooO0OO_2.OooO00o(com.dalvevan.lg.remote.R.drawable.icon_error_square, composer, 0)
-            val error = o0000OO.OooO0OO_2.OooO00o(com.dalvevan.lg.remote.R.drawable.icon_error_square, composer, 0)
+            val placeholder = androidx.compose.ui.res.painterResource(com.dalvevan.lg.remote.R.drawable.icon_error_square)
+            val error = androidx.compose.ui.res.painterResource(com.dalvevan.lg.remote.R.drawable.icon_error_square)
             app.ui2.OooO0O0_2.OooO0O0(
                 icon,
                 null,
@@ -95,8 +95,8 @@ class IconButtonContent(
                 // The padding of 4 goes only in the second and third offsets; the first and fourth
                 // are 0.
                 OoooO_2.OooO00o(
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                        boxScope.OooO0O0(modifierCompanion, oo000o.OooO0OO_2.OooO00o_2.OooO0OO),
+                    androidx.compose.foundation.layout.PaddingKt.OooO0oO(
+                        boxScope.OooO0O0(modifierCompanion, androidx.compose.ui.Alignment.TopEnd),
                         0.0f,
                         padding,
                         padding,
@@ -104,7 +104,7 @@ class IconButtonContent(
                         9,
                     ),
                     Oooo0oo.OooO0o_2.OooO00o,
-                    o0000OO.OooO00o_2.OooO00o(com.dalvevan.lg.remote.R.color.color_80_000000, composer),
+                    androidx.compose.ui.res.colorResource(com.dalvevan.lg.remote.R.color.color_80_000000),
                     app.compose.OooO0oO_2.OooO0OO(-199560908, IconButtonCornerContent(tint), composer),
                     composer,
                 )

@@ -27,7 +27,7 @@ public final class TextLabelLambda implements Function2 {
         // example, 2 and 6 give false, while 0, 1 and 3 give true. The else branch calls OooOooo
         // instead of drawing text.
         if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
-            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(androidx.compose.ui.Modifier.Companion, 4, 2);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.PaddingKt.OooO0Oo(androidx.compose.ui.Modifier.Companion, 4, 2);
             // The text is formatted again on every run of this branch; it is not cached.
             String text = MeasurementSource.formatDuration(titleRes);
             long packed = SdkHelpers.packInt(12);

@@ -3,6 +3,10 @@
 package app.banner
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -96,11 +100,7 @@ fun TypeSelector(
         val modifierWithSize = (import androidx.compose.foundation.layout.fillMaxWidth
 
             modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(38f))
-        val painter = androidx.compose.foundation.OooO00o_2.OooO0O0(
-            modifierWithSize,
-            ColorResources.colorRes(R.color.color_1A_FFFFFF, composer),
-            RoundedShapes.rounded(5.0f)
-        )
+        val painter = modifierWithSize.background(ColorResources.colorRes(R.color.color_1A_FFFFFF, composer), RoundedShapes.rounded(5.0f))
         // Same 5f radius as the background so both outlines line up.
         val shape = RoundedShapes.rounded(5.0f)
         val graphicsModifier = FlagSupplier.withGraphicsLayer(painter, shape)
@@ -128,10 +128,7 @@ fun TypeSelector(
         ComposerHelper.update(composer, modifierWithContent, UiNode.Setters.setModifier)
         // Sliding indicator behind the selected option
         val innerModifier = Modifier.fillMaxWidth(0.5f)
-        val innerModifierSize = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
-            innerModifier.then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
-            2f
-        )
+        val innerModifierSize = innerModifier.then(androidx.compose.foundation.layout.SizeKt.OooO0O0).padding(2f)
         // The animated Dp is the first offset argument, so the indicator moves as the spring
         // advances toward the recorded offset.
         val innerPadding = androidx.compose.foundation.layout.OooO0o0_2.OooO0O0(
@@ -145,7 +142,7 @@ fun TypeSelector(
         grad1Colors[1] = ColorDefaults(ColorResources.colorRes(R.color.color_FF_8D042D, composer))
         val grad1Brush = GradientBrush.Factory.gradient(dramerex.o0000O0_2.OooOOO(grad1Colors))
         val grad1Shape = RoundedShapes.rounded(5.0f)
-        val grad1Painter = androidx.compose.foundation.OooO00o_2.OooO00o(
+        val grad1Painter = androidx.compose.foundation.BackgroundKt.OooO00o(
             innerPadding,
             grad1Brush,
             grad1Shape,
@@ -160,7 +157,7 @@ fun TypeSelector(
         // no children.
         LayoutHelper.box(border(grad1Painter, 1f, grad2Brush, grad2Shape), composer, 0)
         // Row holding the two selectable options
-        val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val arrangement = RowArrangements.start
         val verticalAlignment = Alignments.Presets.centerVertically
         val boxMeasure = TabHelper.rowPolicy(arrangement, verticalAlignment, composer, 0)
@@ -184,7 +181,7 @@ fun TypeSelector(
         val rowModifier = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val localLayoutDirection = composer.changed(localTextStyle)
         var rowMeasureBlock = composer.rememberedValue()
         val emptyS = Composer.Empty
@@ -211,15 +208,7 @@ fun TypeSelector(
             clickHandler1 = MultiActionTask(2, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler1)
         }
-        val clickableModifier1 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure,
-            localCallback,
-            null,
-            false,
-            null,
-            clickHandler1 as Callback0,
-            28
-        )
+        val clickableModifier1 = rowModifierWithMeasure.clickable(interactionSource = localCallback, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler1 as Callback0)
         val rowMeasure1 = LayoutHelper.boxPolicy(alignment, false)
         val hash3 = java.lang.Long.hashCode(composer.OoooO)
         val composition3 = composer.currentCompositionLocalMap
@@ -232,7 +221,7 @@ fun TypeSelector(
             MultiFormatHandler.bindSlot(hash3, composer, hash3, UiNode.Setters.setKeyHash)
         }
         ComposerHelper.update(composer, rowModifier1, UiNode.Setters.setModifier)
-        val rowLayout = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        val rowLayout = androidx.compose.foundation.layout.BoxScopeInstance
         val smartTvLabel = ComposeHelpers.stringRes(R.string.smart_tv, composer)
         val isSmartTvSelected = selectedType == ConnectionType.SMART_TV
         val color1: Long
@@ -259,7 +248,7 @@ fun TypeSelector(
         val rowModifier2 = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val measure2 = composer.changed(localTextStyle)
         var rowMeasureBlock2 = composer.rememberedValue()
         // Same rule as the first option, with largeState, the offset read for ordinal 1.
@@ -281,15 +270,7 @@ fun TypeSelector(
             clickHandler2 = MenuActionTask(3, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler2)
         }
-        val clickableModifier2 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure2,
-            localCallback2,
-            null,
-            false,
-            null,
-            clickHandler2 as Callback0,
-            28
-        )
+        val clickableModifier2 = rowModifierWithMeasure2.clickable(interactionSource = localCallback2, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler2 as Callback0)
         val rowMeasure2 = LayoutHelper.boxPolicy(alignment, false)
         val hash4 = java.lang.Long.hashCode(composer.OoooO)
         val composition4 = composer.currentCompositionLocalMap

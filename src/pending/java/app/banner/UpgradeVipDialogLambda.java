@@ -33,7 +33,7 @@ public final class UpgradeVipDialogLambda implements Function2 {
         if (composerImpl.shouldExecute((flags & 3) != 2, flags & 1)) {
             SpringSpec.showIcon(PainterResources.painterResource(this.context, composerImpl, 0),
                     StringResources.stringResource(R.string.upgrade_vip, composerImpl),
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), null,
+                    androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), null,
                     ButtonColors.Presets.accent, 0.0F, composerImpl,
                     24960, 104);
         } else {

@@ -159,7 +159,7 @@ public final class GridItemComposable implements Function2 {
                     Spacing.Spaced lineSpacing = Spacing.spaced(spacing);
                     // The fourth value is the inset in dp when bottom padding is enabled, and 0
                     // otherwise.
-                    Padding contentPadding = androidx.compose.foundation.layout.OooO0o_2.OooO00o(spacing, 0.0f, spacing,
+                    Padding contentPadding = androidx.compose.foundation.layout.PaddingKt.OooO00o(spacing, 0.0f, spacing,
                             !((Boolean) paddingEnabled.getValue()).booleanValue() ? 0 : insetDp, 2);
                     // Every value GridContent is built from is checked here. A new constructor
                     // argument needs a matching check, or the stored content goes stale.

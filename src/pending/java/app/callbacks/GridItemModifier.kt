@@ -1,5 +1,7 @@
 package app.callbacks
 
+
+import androidx.compose.foundation.layout.heightIn
 import app.fonts.FontFamilySpec
 import app.fonts.FontWeightSpec
 import app.functions.GridChecks
@@ -103,11 +105,7 @@ class GridItemModifier(
         val firstItemWidth: Int? = if (index == 1) null else (index - 1) * step + lineHeight
         val lastItemWidth: Int? = if (span != Int.MAX_VALUE) (span - 1) * step + lineHeight else null
         // A bound that is null is passed as Float.NaN.
-        val result = androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(
-            companion,
-            if (firstItemWidth != null) fontSpec.intToDp(firstItemWidth) else Float.NaN,
-            if (lastItemWidth != null) fontSpec.intToDp(lastItemWidth) else Float.NaN
-        )
+        val result = companion.heightIn(androidx.compose.ui.unit.Dp(if (firstItemWidth != null) fontSpec.intToDp(firstItemWidth) else Float.NaN), androidx.compose.ui.unit.Dp(if (lastItemWidth != null) fontSpec.intToDp(lastItemWidth) else Float.NaN))
         composer.endReplaceGroup()
         return result
     }

@@ -3,6 +3,9 @@
 package app.callbacks
 
 
+
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -69,7 +72,7 @@ class RemoteContentLambda(
             factory = ViewFactory(3, controller)
             composer.updateRememberedValue(factory)
           }
-          androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, modifier, null, composer, 48, 4)
+          androidx.compose.ui.viewinterop.AndroidView(factory as (Any?) -> Any?, modifier, null)
         } else {
           composer.skipToGroupEnd()
         }
@@ -101,8 +104,8 @@ class RemoteContentLambda(
                 factory = LambdaAdapter(7, nativeAd)
                 composer.updateRememberedValue(factory)
               }
-              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, (import androidx.compose.foundation.layout.fillMaxWidth
-androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat()), DimenHelper.dimension(R.dimen.dp_18, composer), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_18, composer), DimenHelper.dimension(R.dimen.dp_5, composer), 2)).height(androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_70, composer))), null, composer, 0, 4)
+              androidx.compose.ui.viewinterop.AndroidView(factory as (Any?) -> Any?, (import androidx.compose.foundation.layout.fillMaxWidth
+(androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat())).padding(start = androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_18, composer)), end = androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_18, composer)), bottom = androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_5, composer)))).height(androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_70, composer))), null)
               composer.endReplaceGroup()
             }
             composer.endReplaceGroup()
@@ -120,7 +123,7 @@ androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.ui.Modifier
                 factory = ActionDispatcher2(7, bannerAdView)
                 composer.updateRememberedValue(factory)
               }
-              androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory as (Any?) -> Any?, androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat()), 0.0.toFloat(), DimenHelper.dimension(R.dimen.dp_10, composer), 0.0.toFloat(), 0.0.toFloat(), 13), DimenHelper.dimension(R.dimen.banner_ad_slot_height, composer), Float.NaN), null, composer, 0, 4)
+              androidx.compose.ui.viewinterop.AndroidView(factory as (Any?) -> Any?, ((androidx.compose.ui.Modifier.fillMaxWidth(1.0.toFloat())).padding(top = androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.dp_10, composer)))).heightIn(androidx.compose.ui.unit.Dp(DimenHelper.dimension(R.dimen.banner_ad_slot_height, composer)), androidx.compose.ui.unit.Dp(Float.NaN)), null)
               composer.endReplaceGroup()
             }
             composer.endReplaceGroup()

@@ -3,6 +3,8 @@
 package app.callbacks
 
 
+
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
@@ -99,11 +101,7 @@ class SwitchLambda(
                     BackHandlers.BackHandler(false, dismiss, p1, 0)
 
                     // Half-transparent backdrop filling the available size
-                    val modifier = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        Modifier.fillMaxSize(1.0f),
-                        ColorValue.withAlpha(ColorValue.Black, 0.5f),
-                        Shapes.Rectangle
-                    )
+                    val modifier = Modifier.fillMaxSize(1.0f).background(ColorValue.withAlpha(ColorValue.Black, 0.5f), Shapes.Rectangle)
 
                     // Emits a box layout node holding the overlay content
                     val measurePolicy = BoxPolicies.measurePolicy(AlignmentValues.Presets.TopStart, false)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * Dialog shown when casting features are unavailable.
@@ -24,7 +24,7 @@ internal class CastUnavailableDialog : DialogFragment() {
     ): View {
         val context = requireContext()
         return ComposeView(context).apply {
-            setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { CastUnavailableDialogContent(fragment = this@CastUnavailableDialog) }
         }
     }

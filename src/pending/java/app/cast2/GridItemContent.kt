@@ -3,6 +3,8 @@
 package app.cast2
 
 
+
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.height
 import android.content.Context
 import android.view.View
@@ -20,16 +22,12 @@ class GridItemContent(
     override fun invoke(scope: Oooo0O0.OooOOoo_2, composer: Composer, changed: Int) {
         // When this check fails, the group is skipped and the previous content stays as it is.
         if (composer.shouldExecute((changed and 0x11) != 0x10, changed and 1)) {
-            val modifier = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                OooOoo0.OooOooO_2.OooO(
+            val modifier = OooOoo0.OooOooO_2.OooO(
                     (import androidx.compose.foundation.layout.fillMaxWidth
 
                         Modifier.fillMaxWidth(1f)).height(androidx.compose.ui.unit.Dp(width)),
                     Oooo0oo.OooO0o_2.OooO00o(10)
-                ),
-                dramerex.OooO0oo_2.OooO0Oo(0xFF3B3439),
-                o0Oo0oo.OoooOOo_2.OooO00o
-            )
+                ).background(dramerex.OooO0oo_2.OooO0Oo(0xFF3B3439), o0Oo0oo.OoooOOo_2.OooO00o)
 
             val fragmentChanged = composer.changedInstance(fragment)
             var factory = composer.rememberedValue()
@@ -56,14 +54,7 @@ class GridItemContent(
             }
 
             @Suppress("UNCHECKED_CAST")
-            androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
-                factory as (Context) -> View,
-                modifier,
-                update as (View) -> Unit,
-                composer,
-                0,
-                0
-            )
+            androidx.compose.ui.viewinterop.AndroidView(factory as (Context) -> View, modifier, update as (View) -> Unit)
         } else {
             composer.skipToGroupEnd()
         }

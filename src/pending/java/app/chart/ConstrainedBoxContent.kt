@@ -2,6 +2,10 @@
 
 package app.chart
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import dramerex.ComparableHelper
 import alignment.AlignmentOptions
 import androidx.compose.foundation.layout.SizeKt
@@ -63,7 +67,7 @@ class ConstrainedBoxContent(
             // (360 - 280) / 3 = 26.67.
             val finalWidth = if (minSpacing.compareTo(spacingFromWidth) >= 0) minSpacing else spacingFromWidth
 
-            val outerModifier = SizeKt.OooO0OO(Modifier, 1.0f)
+            val outerModifier = Modifier.fillMaxWidth(1.0f)
             val columnAlignment = Spacing.spacedBy(horizontalGap)
             val verticalAlign = ColumnPolicies.columnPolicy(
                 columnAlignment,
@@ -75,7 +79,7 @@ class ConstrainedBoxContent(
             // Column node holding the button rows
             val contentRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
             val contentRowCurrentComposer = composerState.currentCompositionLocalMap
-            val contentRowModifier = ComposedModifierKt.OooO0OO(composerState, outerModifier)
+            val contentRowModifier = composerState.materializeModifier(outerModifier)
             val contentRowConstructor = UiNode.Companion.nodeConstructor
             if (composerState.applier == null) {
                 // Fails fast before any node is emitted when no valid applier is present.
@@ -107,7 +111,7 @@ class ConstrainedBoxContent(
             composerState.startReplaceGroup(1_566_336_247)
 
             for (row in rows) {
-                val rowModifier = SizeKt.OooO0OO(Modifier, 1.0f)
+                val rowModifier = Modifier.fillMaxWidth(1.0f)
                 val horizontalAlignment = TabHelper.rowPolicy(
                     Spacing.SpacedArrangement(finalWidth.value, true, ScrollLambda(1)),
                     AlignmentOptions.Defaults.centerVertically,
@@ -117,7 +121,7 @@ class ConstrainedBoxContent(
                 // Row node holding one line of buttons
                 val buttonRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
                 val buttonRowCurrentComposer = composerState.currentCompositionLocalMap
-                val buttonRowModifier = ComposedModifierKt.OooO0OO(composerState, rowModifier)
+                val buttonRowModifier = composerState.materializeModifier(rowModifier)
                 val buttonRowConstructor = UiNode.Companion.nodeConstructor
                 if (composerState.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -146,7 +150,7 @@ class ConstrainedBoxContent(
                     if (remoteKey == null) {
                         // Empty cell keeps the grid aligned
                         composerState.startReplaceGroup(-1_224_847_660)
-                        SpacerHelper.spacer(SizeKt.OooO0oO(Modifier, itemSize), composerState, 0)
+                        SpacerHelper.spacer(Modifier.size(androidx.compose.ui.unit.Dp(itemSize)), composerState, 0)
                         composerState.endReplaceGroup()
                     } else {
                         composerState.startReplaceGroup(-1_224_739_718)

@@ -106,7 +106,7 @@ class DpadContent(
             // arrowHeight 20 give 7 - 10 = -3, which becomes 0.
             val offsetY2 = MathUtils.coerceAtLeast(arrowInset, DpValue(noPadding)) as DpValue
             val modifier = Clipping.clip(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+                androidx.compose.foundation.layout.SizeKt.OooO0O0(
                     Modifier,
                     1.0F,
                 ),
@@ -135,7 +135,7 @@ class DpadContent(
 
             // Background is emitted first so the arrows and the center button draw over it.
             BoxLayout.Box(
-                androidx.compose.ui.draw.OooO00o_2.OooO00o(
+                androidx.compose.ui.draw.DrawModifierKt.OooO00o(
                     modifier,
                     dpadBackgroundDrawer as (DrawScope) -> Unit,
                 ),
@@ -143,7 +143,7 @@ class DpadContent(
                 0,
             )
 
-            val contentModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val contentModifier = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1.0F,
             )
@@ -153,7 +153,7 @@ class DpadContent(
             )
             val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materialize = androidx.compose.ui.OooO0OO_2.OooO0OO(
+            val materialize = androidx.compose.ui.ComposedModifierKt.OooO0OO(
                 composer,
                 contentModifier,
             )
@@ -198,7 +198,7 @@ class DpadContent(
                 materialize,
                 UiNode.SetModifier,
             )
-            val boxScopeInstance = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // A fixed group key wraps the loop so the arrow children stay grouped together across
             // recompositions.
             composer.startReplaceGroup(347256627)
@@ -223,8 +223,8 @@ class DpadContent(
                     painterResource,
                     "",
                     RotateModifiers.rotate(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0o(
+                        androidx.compose.foundation.layout.SizeKt.OooO0oo(
+                            androidx.compose.foundation.layout.PaddingKt.OooO0o(
                                 align,
                                 if (direction == Direction.LEFT) inset else noPadding,
                                 top,
@@ -251,7 +251,7 @@ class DpadContent(
             composer.endNode()
 
             // Shadow offset is packed as (x = 0, y = 2)
-            val centerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(
+            val centerModifier = androidx.compose.foundation.layout.SizeKt.OooO0oO(
                 Modifier,
                 centerSize,
             ).then(
@@ -293,7 +293,7 @@ class DpadContent(
                 composer.updateRememberedValue(outlineDrawer)
             }
 
-            val drawDecoratedModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(
+            val drawDecoratedModifier = androidx.compose.ui.draw.DrawModifierKt.OooO00o(
                 clipped,
                 outlineDrawer as (DrawScope) -> Unit,
             )
@@ -304,7 +304,7 @@ class DpadContent(
             )
             val currentCompositeKeyHash2 = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-            val materialize2 = androidx.compose.ui.OooO0OO_2.OooO0OO(
+            val materialize2 = androidx.compose.ui.ComposedModifierKt.OooO0OO(
                 composer,
                 drawDecoratedModifier,
             )
@@ -379,9 +379,9 @@ class DpadContent(
             } else {
                 composer.startReplaceGroup(-1076063372)
                 BoxLayout.Box(
-                    androidx.compose.foundation.OooO00o_2.OooO0O0(
+                    androidx.compose.foundation.BackgroundKt.OooO0O0(
                         Clipping.clip(
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(
+                            androidx.compose.foundation.layout.SizeKt.OooO0oO(
                                 Modifier,
                                 DpadDefaults.CenterDotSize,
                             ),
@@ -417,7 +417,7 @@ class DpadContent(
                 composer.endReplaceGroup()
             }
 
-            val modifier3 = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val modifier3 = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1.0F,
             )

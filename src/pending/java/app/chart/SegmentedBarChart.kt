@@ -5,7 +5,7 @@ package app.chart
 
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ads3.ComposeFocusOwner
@@ -82,7 +82,7 @@ class SegmentedBarChart(
                 updatedPressTrigger
             }
 
-            val containerModifierStyled = androidx.compose.ui.draw.OooO00o_2.OooO00o(
+            val containerModifierStyled = androidx.compose.ui.draw.DrawModifierKt.OooO00o(
                 containerModifier,
                 finalContainerModifier as Function1<*, *>
             )

@@ -75,7 +75,7 @@ public final class IconContentLambda implements Function2 {
                         composer.startReplaceGroup(-1661377665);
                         SpacerComposable.Spacer(
                                 composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28));
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion, 28));
                         composer.endReplaceGroup();
                     }
                 } else {

@@ -56,7 +56,7 @@ import com.dalvevan.lg.remote.receiver.roku.ActionRunnable
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
 
@@ -391,7 +391,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
                     DeviceEventLogger.reportPairedDevice(target, "no_pair", null)
                     val root = binding?.root ?: return
                     val composeView = ComposeView(requireContext())
-                    composeView.setViewCompositionStrategy(o000OO0O_2.OooO0O0_2)
+                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.OooO0O0_2)
                     composeView.setContent { NoPairScreen { removeNoPairView() } }
                     root.addView(composeView, ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

@@ -2,7 +2,7 @@ package app.core
 
 import OooO0Oo.OooO_2
 import OooO0Oo.Oooo0O0_2
-import OooO0Oo.OoooOOO_2
+import androidx.activity.OnBackPressedDispatcherOwner
 import dramerex.o00O0Oo_2
 import android.content.Context
 import android.content.ContextWrapper
@@ -116,7 +116,7 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                 restartComposer.recordSideEffect(rememberedEffect as Function0<Any?>)
 
                 // Look up the dispatcher owner: composition local first, then the view tree, then the context chain
-                var owner = restartComposer.consume(OooO0o0.OooO_2.OooO00o) as OoooOOO_2?
+                var owner = restartComposer.consume(OooO0o0.OooO_2.OooO00o) as OnBackPressedDispatcherOwner?
                 var context: Context? = null
                 if (owner == null) {
                     restartComposer.startReplaceGroup(1208426157)
@@ -124,7 +124,7 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                     // The walk stops at the first view tagged with a dispatcher owner, or once the
                     // next step no longer yields a View.
                     while (view != null) {
-                        owner = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OoooOOO_2
+                        owner = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
                         if (owner != null) {
                             break
                         }
@@ -139,13 +139,13 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                     restartComposer.startReplaceGroup(1208428160)
                     var candidate = restartComposer.consume(AndroidCompositionLocals_androidKt.OooO0O0_5) as Context?
                     while (candidate is ContextWrapper) {
-                        if (candidate is OoooOOO_2) {
+                        if (candidate is OnBackPressedDispatcherOwner) {
                             context = candidate
                             break
                         }
                         candidate = candidate.baseContext
                     }
-                    owner = context as OoooOOO_2?
+                    owner = context as OnBackPressedDispatcherOwner?
                     restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(1208423789)

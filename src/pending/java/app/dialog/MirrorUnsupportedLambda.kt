@@ -3,6 +3,8 @@
 package app.dialog
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import dramerex.o00O0Oo_2
@@ -68,11 +70,11 @@ class MirrorUnsupportedLambda : (androidx.compose.runtime.Composer, Int) -> Unit
                     val title: String = ResourceStrings.load(R.string.sorry, composer)
                     val titleColor: Long = o0Oo0oo.OooOoo0_2.OooO0OO
                     val titleSize: Long = o00O0Oo_2.OooOOO(18)
-                    Labels.label(title, (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, 12.0f, 16.0f, 12.0f, 0.0f, 8)).fillMaxWidth(1.0f), titleColor, titleSize, null, null, 0L, null, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096)
+                    Labels.label(title, (companion.padding(start = androidx.compose.ui.unit.Dp(12.0f), top = androidx.compose.ui.unit.Dp(16.0f), end = androidx.compose.ui.unit.Dp(12.0f))).fillMaxWidth(1.0f), titleColor, titleSize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096)
                     // Unlike the pairing dialog, the message is a plain label in color_4d_ffffff
                     // rather than rich guide text.
-                    Labels.label(ResourceStrings.load(R.string.not_support_mirror, composer), androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, 20.0f, 5.0f, 20.0f, 0.0f, 8), ColorHelper.resolve(R.color.color_4d_ffffff, composer), o00O0Oo_2.OooOOO(15), null, null, 0L, null, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 261096)
-                    PaddedColorBoxes.draw(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, 0.0f, 18.0f, 0.0f, 0.0f, 13), 0.5f, ColorHelper.resolve(R.color.color_1A_FFFFFF, composer), composer, 54, 0)
+                    Labels.label(ResourceStrings.load(R.string.not_support_mirror, composer), companion.padding(start = androidx.compose.ui.unit.Dp(20.0f), top = androidx.compose.ui.unit.Dp(5.0f), end = androidx.compose.ui.unit.Dp(20.0f)), ColorHelper.resolve(R.color.color_4d_ffffff, composer), o00O0Oo_2.OooOOO(15), null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 261096)
+                    PaddedColorBoxes.draw(companion.padding(top = androidx.compose.ui.unit.Dp(18.0f)), 0.5f, ColorHelper.resolve(R.color.color_1A_FFFFFF, composer), composer, 54, 0)
                     OkButton(this.onDismissRequest, null, composer, 0)
                     // Must stay after OkButton so every child is emitted between OooOoo0 and this
                     // call.

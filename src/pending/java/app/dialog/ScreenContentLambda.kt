@@ -3,6 +3,8 @@
 package app.dialog
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import dramerex.o00O0Oo_2
 import app.colors.ResourceColors
@@ -53,7 +55,7 @@ class ScreenContentLambda(
                     val othersColor = ResourceColors.load(R.color.color_99_FFFFFF, composer)
                     val fontSize = o00O0Oo_2.OooOOO(12)
                     val f2 = 10.0f
-                    GuideTexts.PrefixedText("*", note, androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, f2, 0.0f, 0.0f, 0.0f, 14), color, othersColor, fontSize, null, f1, composer, 12779910, 64)
+                    GuideTexts.PrefixedText("*", note, modifier.padding(start = androidx.compose.ui.unit.Dp(f2)), color, othersColor, fontSize, null, f1, composer, 12779910, 64)
                     Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f2)))
                     // This group wraps the whole option loop and is closed by the Oooo000 call
                     // after the loop.
@@ -100,7 +102,7 @@ class ScreenContentLambda(
                     }
                     composer.endReplaceGroup()
                     Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f)))
-                    GuideHints.HintCard(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, f2, 0.0f, 0.0f, 0.0f, 14), composer, 6)
+                    GuideHints.HintCard(modifier.padding(start = androidx.compose.ui.unit.Dp(f2)), composer, 6)
                     Spacing.space(composer, modifier.height(androidx.compose.ui.unit.Dp(f)))
                     val text5 = ResourceText.load(R.string.tizen_no_remote_guide_step2_sub2, composer)
                     GuideSteps.NumberedStep(2, text5, null, composer, 6)

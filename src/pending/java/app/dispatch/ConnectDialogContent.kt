@@ -3,6 +3,8 @@
 package app.dispatch
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
@@ -147,7 +149,7 @@ class ConnectDialogContent(
                     val horizontal = 16f
                     Texts.text(
                         title,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, horizontal, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(horizontal), top = androidx.compose.ui.unit.Dp(horizontal), end = androidx.compose.ui.unit.Dp(horizontal))).fillMaxWidth(1.0f),
                         titleColor, titleSize, titleWeight, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 1597824, 0, 261032
                     )
@@ -190,7 +192,7 @@ class ConnectDialogContent(
                     val top = 8f
                     Texts.styledText(
                         subtitle,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(horizontal), top = androidx.compose.ui.unit.Dp(top), end = androidx.compose.ui.unit.Dp(horizontal))).fillMaxWidth(1.0f),
                         0L, bodySize, bodyWeight, 0L, TextAlignment(3), bodyLineHeight, 0,
                         false, 0, 0, null, null, null, composer, 1597440, 48, 521132
                     )
@@ -200,7 +202,7 @@ class ConnectDialogContent(
                     val tipLineHeight = o00O0Oo_2.OooOOO(13)
                     Texts.text(
                         tip,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, horizontal, top, horizontal, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(horizontal), top = androidx.compose.ui.unit.Dp(top), end = androidx.compose.ui.unit.Dp(horizontal))).fillMaxWidth(1.0f),
                         tipColor, tipSize, bodyWeight, null, 0L, null, TextAlignment(3),
                         tipLineHeight, 0, false, 0, 0, null, null, composer, 1597440, 48, 258984
                     )
@@ -209,12 +211,12 @@ class ConnectDialogContent(
                     val iconInset = 40f
                     Images.image(
                         tipIcon, null,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, iconInset, top, iconInset, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(iconInset), top = androidx.compose.ui.unit.Dp(top), end = androidx.compose.ui.unit.Dp(iconInset))).fillMaxWidth(1.0f),
                         null, scale, 0.0f, composer, 24624, 104
                     )
                     // The divider has no horizontal inset, so it spans the full column width below
                     // the tip icon.
-                    val dividerModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, horizontal, 0.0f, 0.0f, 13)
+                    val dividerModifier = modifier.padding(top = androidx.compose.ui.unit.Dp(horizontal))
                     val dividerThickness = 0.5f
                     Dividers.divider(
                         dividerModifier, dividerThickness,
@@ -278,7 +280,7 @@ class ConnectDialogContent(
                     val titleInset = 12f
                     Texts.text(
                         title,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, titleInset, 16f, titleInset, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(titleInset), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleInset))).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null,
                         TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096
                     )
@@ -305,7 +307,7 @@ class ConnectDialogContent(
                             val guideInset = 20f
                             Texts.styledText(
                                 guide,
-                                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, guideInset, 5f, guideInset, 0.0f, 8),
+                                modifier.padding(start = androidx.compose.ui.unit.Dp(guideInset), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(guideInset)),
                                 0L, guideSize, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                                 null, null, null, composer, 24576, 0, 523244
                             )
@@ -323,14 +325,14 @@ class ConnectDialogContent(
                         val guideInset = 20f
                         Texts.styledText(
                             guide,
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, guideInset, 5f, guideInset, 0.0f, 8),
+                            modifier.padding(start = androidx.compose.ui.unit.Dp(guideInset), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(guideInset)),
                             0L, guideSize, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null,
                             null, null, composer, 24576, 0, 523244
                         )
                         composer.endReplaceGroup()
                     }
                     Dividers.divider(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13), 0.5f,
+                        modifier.padding(top = androidx.compose.ui.unit.Dp(18f)), 0.5f,
                         ColorResources.color(R.color.color_1A_FFFFFF, composer),
                         composer, 54, 0
                     )

@@ -111,7 +111,7 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
             p1.updateRememberedValue(target)
         }
         @Suppress("UNCHECKED_CAST")
-        val contentCalculator = androidx.compose.ui.draw.OooO00o_2.OooO0OO(block, target as Function1<Any?, Unit>)
+        val contentCalculator = androidx.compose.ui.draw.DrawModifierKt.OooO0OO(block, target as Function1<Any?, Unit>)
 
         p1.endReplaceGroup()
         p1.endReplaceGroup()

@@ -4,7 +4,7 @@ package app.dispatch5
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO_2
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.layout.MeasureScope
 import app.dispatch6.AnnotatedText
 import app.dispatch6.Placeholder

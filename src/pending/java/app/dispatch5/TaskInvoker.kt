@@ -3,6 +3,8 @@
 package app.dispatch5
 
 
+
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
@@ -204,14 +206,10 @@ class TaskInvoker(
                         composer = composer,
                         changed = 0
                     )
-                    val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.ui.Modifier.fillMaxSize(1.0f),
-                        ColorDefaults.withAlpha(
+                    val background = androidx.compose.ui.Modifier.fillMaxSize(1.0f).background(ColorDefaults.withAlpha(
                             ColorDefaults.DefaultColor,
                             0.5f
-                        ),
-                        ClipDefaults.shape
-                    )
+                        ), ClipDefaults.shape)
                     val measurePolicy = LayoutHelper.measurePolicy(
                         Alignments.Center,
                         false

@@ -60,7 +60,7 @@ public final class BindingFunction implements Function2 {
                         }
                         Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28), BannerAdLambdas.bannerAdPreviewLambda, null, onClick, false);
                     } else {
                         composerImpl.skipToGroupEnd();

@@ -48,7 +48,7 @@ public final class BundleFunction implements Function2 {
                         }
                         Function0 onClick = (Function0) remembered;
                         WidgetButtons.render(1572918, null, composerImpl,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28), BannerAdLambdas.bannerAdSlotLambda, null, onClick, false);
                     } else {
                         composerImpl.skipToGroupEnd();
@@ -62,7 +62,7 @@ public final class BundleFunction implements Function2 {
                     // Same flag test; on false nothing is rendered and only OooOooo is called.
                     if (composerImpl2.shouldExecute((i2 & 3) != 2, i2 & 1)) {
                         EmptyContent.render(composerImpl2,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28));
                     } else {
                         composerImpl2.skipToGroupEnd();

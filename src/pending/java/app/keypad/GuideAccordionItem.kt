@@ -26,7 +26,7 @@ fun GuideAccordionItem(
         TizenGuideSurface(
             actualModifier.fillMaxWidth(1.0f),
             16f,
-            o00Oo0.OooO0oO_2.OooO0O0(-539197559, GuideAccordionItemContent(onToggle, expanded, item), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(-539197559, true, GuideAccordionItemContent(onToggle, expanded, item)),
             restartComposer,
             432,
             0

@@ -3,6 +3,8 @@
 package app.keypad
 
 
+
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -44,23 +46,15 @@ class GuideAccordionItemContent(
                 composer.updateRememberedValue(interactionSource)
             }
             // Header row toggles the item on click, without an indication
-            val headerModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
-                fillWidth,
-                interactionSource as Oooo000.OooO_2,
-                null,
-                false,
-                null,
-                onToggle,
-                28
-            )
-            val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
+            val headerModifier = fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = false, onClickLabel = null, onClick = onToggle)
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val measurePolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materializeModifier(headerModifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
-                Oooo0o.OooO0Oo_2.OooOo0O()
+                throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -68,15 +62,15 @@ class GuideAccordionItemContent(
             } else {
                 composer.useNode()
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            OooOo.OooO0O0_2.OooOOO0(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                OooOoO0.OooO0o0_2.OooOO0(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val itemData = data
-            val title = Oooooo.OooO0oO_2.OooOOO(itemData.titleRes, composer)
+            val title = androidx.compose.ui.res.stringResource(itemData.titleRes)
             val color = OooOoo0_2.OooO0OO
             val fontSize = o00O0Oo_2.OooOOO(14)
             val fontWeight = OooOoo_2.Oooo0o0
@@ -106,33 +100,19 @@ class GuideAccordionItemContent(
                 0,
                 262056
             )
-            val arrowIcon = o0000OO.OooO0OO_2.OooO00o(
-                com.dalvevan.lg.remote.R.drawable.icon_connect_tizen_arrow,
-                composer,
-                0
-            )
+            val arrowIcon = androidx.compose.ui.res.painterResource(com.dalvevan.lg.remote.R.drawable.icon_connect_tizen_arrow)
             val arrowModifier = (import androidx.compose.foundation.layout.width
 
                 companion.width(androidx.compose.ui.unit.Dp(8f))).height(androidx.compose.ui.unit.Dp(12f))
             val isExpanded = expanded
             // Arrow points up while the item is expanded
-            OooooOO_2.OooO00o(
-                arrowIcon,
-                null,
-                Oooo0o.OooO0Oo_2.OooOoO0(arrowModifier, if (isExpanded) 180.0f else 0.0f),
-                null,
-                null,
-                0.0f,
-                composer,
-                48,
-                120
-            )
+            androidx.compose.foundation.Image(arrowIcon, null, Oooo0o.OooO0Oo_2.OooOoO0(arrowModifier, if (isExpanded) 180.0f else 0.0f), null, null, 0.0f, null, composer, 48, 120)
             // Must come after the arrow. It ends the header row, so the expandable body is placed
             // outside the row.
             composer.endNode()
             androidx.compose.animation.OooO00o_2.OooO0O0(
                 surfaceScope, isExpanded, null, null, null, null,
-                o00Oo0.OooO0oO_2.OooO0O0(-1210355279, GuideAccordionContentComposable(1, itemData), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-1210355279, true, GuideAccordionContentComposable(1, itemData)),
                 composer, (dirty and 0xe) or 0x180000, 30
             )
         } else {

@@ -1,9 +1,9 @@
 package app.keypad
 
 import app.callbacks.ScrollLambda
-import o00Oo0.OooO0o_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Shared slot that GuideText passes as the leading content of its row.
  */
-val accordionStyle = OooO0o_2(407363379, ScrollLambda(4), false)
+val accordionStyle = ComposableLambda(407363379, ScrollLambda(4), false)

@@ -3,6 +3,8 @@
 package app.keypad
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import Oooo00o.OoooOo0_2
@@ -35,7 +37,7 @@ fun GuideText(
             companion,
             actualSpacing,
             accordionStyle,
-            o00Oo0.OooO0oO_2.OooO0O0(417133940, ReceiverResultHandler(1, text), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(417133940, true, ReceiverResultHandler(1, text)),
             restartComposer,
             3510
         )
@@ -58,8 +60,8 @@ fun GuideText(
 fun GuideTextSlots(
     modifier: androidx.compose.ui.Modifier,
     spacing: Float,
-    leading: o00Oo0.OooO0o_2,
-    trailing: o00Oo0.OooO0o_2,
+    leading: androidx.compose.runtime.internal.ComposableLambda,
+    trailing: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
@@ -83,45 +85,38 @@ fun GuideTextSlots(
     if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         // Row holding the leading slot and a weighted box with the trailing slot
         val rowModifier = modifier.fillMaxWidth(1.0f)
-        val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0
+        val verticalAlignment = androidx.compose.ui.Alignment.Top
         val rowPolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
         // Read before the node is opened; compared below to decide whether the hash must be
         // written.
         val rowKeyHash = restartComposer.OoooO.hashCode()
         val rowLocals = restartComposer.currentCompositionLocalMap
         val rowMaterialized = restartComposer.materializeModifier(rowModifier)
-        val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.OoooO0O) {
             restartComposer.createNode(nodeFactory)
         } else {
             restartComposer.useNode()
         }
-        val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, rowPolicy, setMeasurePolicy)
-        val setLocals = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, rowLocals, setLocals)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowPolicy, setMeasurePolicy)
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowLocals, setLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (restartComposer.OoooO0O || restartComposer.rememberedValue() != rowKeyHash) {
-            OooOoO0.OooO0o0_2.OooOO0O(rowKeyHash, restartComposer, rowKeyHash, setKeyHash)
+            restartComposer.updateRememberedValue(rowKeyHash); restartComposer.apply(rowKeyHash, setKeyHash)
         }
-        val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, rowMaterialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowMaterialized, setModifier)
         // (dirty shr 6) and 0xe moves leading's bits into the first slot position for its own
         // call.
         leading.invoke(restartComposer, (dirty shr 6) and 0xe)
         if (!(1.0f > 0.0)) {
             Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
         }
-        val boxModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-            LayoutWeightElement(1.0f, true),
-            spacing,
-            0.0f,
-            0.0f,
-            0.0f,
-            14
-        )
-        val boxPolicy = Oooo00o.OooO_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+        val boxModifier = (LayoutWeightElement(1.0f, true)).padding(start = androidx.compose.ui.unit.Dp(spacing))
+        val boxPolicy = Oooo00o.OooO_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = restartComposer.OoooO.hashCode()
         val boxLocals = restartComposer.currentCompositionLocalMap
         val boxMaterialized = restartComposer.materializeModifier(boxModifier)
@@ -131,12 +126,12 @@ fun GuideTextSlots(
         } else {
             restartComposer.useNode()
         }
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, boxPolicy, setMeasurePolicy)
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, boxLocals, setLocals)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxPolicy, setMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxLocals, setLocals)
         if (restartComposer.OoooO0O || restartComposer.rememberedValue() != boxKeyHash) {
-            OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, restartComposer, boxKeyHash, setKeyHash)
+            restartComposer.updateRememberedValue(boxKeyHash); restartComposer.apply(boxKeyHash, setKeyHash)
         }
-        OooOo.OooO0O0_2.OooOOO0(restartComposer, boxMaterialized, setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxMaterialized, setModifier)
         // Same remap for trailing, whose bits start at shift 9.
         trailing.invoke(restartComposer, (dirty shr 9) and 0xe)
         // Two closes for two opens: the box first, then the row. Dropping either unbalances the
@@ -236,16 +231,8 @@ fun GuideTextWithTitle(
         GuideTextSlots(
             actualModifier,
             actualSpacing,
-            o00Oo0.OooO0oO_2.OooO0O0(
-                -231785078,
-                GuideTitleContent(title, actualTitleColor, actualFontSize, actualFontWeight),
-                restartComposer
-            ),
-            o00Oo0.OooO0oO_2.OooO0O0(
-                -716730327,
-                GuideBodyContent(text, actualTextColor, actualFontSize, actualFontWeight),
-                restartComposer
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(-231785078, true, GuideTitleContent(title, actualTitleColor, actualFontSize, actualFontWeight)),
+            androidx.compose.runtime.internal.rememberComposableLambda(-716730327, true, GuideBodyContent(text, actualTextColor, actualFontSize, actualFontWeight)),
             restartComposer,
             (0xe and (finalDirty shr 6)) or 0xd80 or ((finalDirty shr 18) and 0x70)
         )

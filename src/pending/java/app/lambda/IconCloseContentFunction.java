@@ -40,7 +40,7 @@ public final class IconCloseContentFunction implements Function2 {
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Images.image(Painters.painterResource(com.dalvevan.lg.remote.R.drawable.icon_close, composer, 0),
                             null,
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                            androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                             20), null, null, 0.0F, composer, 432, 120);
                 } else {
                     composer.skipToGroupEnd();

@@ -164,7 +164,7 @@ public final class MultiCaseFunction2 implements Function2 {
                         // Without a button, a fixed 28-size spacer is emitted, so the space is
                         // still taken.
                         Spacers.spacer(composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion,
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion,
                                 28));
                         composer.endReplaceGroup();
                     }

@@ -3,6 +3,8 @@
 package app.pager
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -59,30 +61,28 @@ fun ModeBar(
             padding = Dimens.ToolbarHeight
         }
         val modifierCompanion = androidx.compose.ui.Modifier
-        val boxModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-            modifierCompanion.fillMaxSize(1.0f), padding, 0.0f, 2
-        )
-        val center = oo000o.OooO0OO_2.OooO00o_2.OooO0O0
+        val boxModifier = (modifierCompanion.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(padding))
+        val center = androidx.compose.ui.Alignment.TopCenter
         val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(center, false)
         val keyHash: Int = restartComposer.OoooO.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
         val materializedModifier = restartComposer.materializeModifier(boxModifier)
-        val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         restartComposer.startReusableNode()
         if (restartComposer.OoooO0O) {
             restartComposer.createNode(nodeFactory)
         } else {
             restartComposer.useNode()
         }
-        o0OoOo0_2.OooOOoo(restartComposer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-        o0OoOo0_2.OooOOoo(restartComposer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when the node is new or the stored value differs, which
         // avoids a redundant write on every pass.
         if (restartComposer.OoooO0O || restartComposer.rememberedValue() != keyHash) {
-            OooOoO0.OooO0o0_2.OooOOO0(keyHash, restartComposer, keyHash, setKeyHash)
+            restartComposer.updateRememberedValue(keyHash); restartComposer.apply(keyHash, setKeyHash)
         }
-        o0OoOo0_2.OooOOoo(restartComposer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         Oooo00o.OooOOOo_2.OooO00o(
             modifierCompanion.fillMaxSize(1.0f),
             center,
@@ -242,31 +242,29 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
             val topPadding: Float = Dimens.CardRadius
             val sidePadding: Float = Dimens.SmallGap
-            val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                fillWidth, sidePadding, topPadding, sidePadding, 0.0f, 8
-            )
-            val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
+            val rowModifier = fillWidth.padding(start = androidx.compose.ui.unit.Dp(sidePadding), top = androidx.compose.ui.unit.Dp(topPadding), end = androidx.compose.ui.unit.Dp(sidePadding))
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy = OoooOO0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
             val rowKeyHash: Int = restartComposer.OoooO.hashCode()
             val rowLocalMap = restartComposer.currentCompositionLocalMap
             val rowMaterialized = restartComposer.materializeModifier(rowModifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             restartComposer.startReusableNode()
             if (restartComposer.OoooO0O) {
                 restartComposer.createNode(nodeFactory)
             } else {
                 restartComposer.useNode()
             }
-            val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-            o0OoOo0_2.OooOOoo(restartComposer, rowPolicy, setMeasurePolicy)
-            val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-            o0OoOo0_2.OooOOoo(restartComposer, rowLocalMap, setLocalMap)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowPolicy, setMeasurePolicy)
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowLocalMap, setLocalMap)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (restartComposer.OoooO0O || restartComposer.rememberedValue() != rowKeyHash) {
-                OooOoO0.OooO0o0_2.OooOOO0(rowKeyHash, restartComposer, rowKeyHash, setKeyHash)
+                restartComposer.updateRememberedValue(rowKeyHash); restartComposer.apply(rowKeyHash, setKeyHash)
             }
-            val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-            o0OoOo0_2.OooOOoo(restartComposer, rowMaterialized, setModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(rowMaterialized, setModifier)
             val actionsChanged: Boolean = restartComposer.changedInstance(actions)
             var onPower: Any? = restartComposer.rememberedValue()
             if (actionsChanged || onPower === empty) {
@@ -285,13 +283,13 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             // holds the mode bar. Otherwise it holds `inner` if given, or nothing.
             if (modeCount > 1) {
                 restartComposer.startReplaceGroup(-2059680431)
-                OooOOOo.OooOOO_2.OooO0o(restartComposer, modifierCompanion.width(androidx.compose.ui.unit.Dp(12f)))
+                androidx.compose.foundation.layout.Spacer(modifierCompanion.width(androidx.compose.ui.unit.Dp(12f)))
                 if (!(1.0f > 0.0)) {
                     Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
                 }
                 weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
                 val weightModifier = LayoutWeightElement(weight, true)
-                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o, false)
+                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.CenterEnd, false)
                 val boxKeyHash: Int = restartComposer.OoooO.hashCode()
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = restartComposer.materializeModifier(weightModifier)
@@ -301,12 +299,12 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                 } else {
                     restartComposer.useNode()
                 }
-                o0OoOo0_2.OooOOoo(restartComposer, boxPolicy, setMeasurePolicy)
-                o0OoOo0_2.OooOOoo(restartComposer, boxLocalMap, setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxLocalMap, setLocalMap)
                 if (restartComposer.OoooO0O || restartComposer.rememberedValue() != boxKeyHash) {
-                    OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, restartComposer, boxKeyHash, setKeyHash)
+                    restartComposer.updateRememberedValue(boxKeyHash); restartComposer.apply(boxKeyHash, setKeyHash)
                 }
-                o0OoOo0_2.OooOOoo(restartComposer, boxMaterialized, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(restartComposer).set(boxMaterialized, setModifier)
                 // The mode bar width scales with the mode count; for example, 3 modes get 3 ×
                 // ModeItemWidth.
                 modeBar.invoke(
@@ -322,7 +320,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                     Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
                 }
                 weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
-                OooOOOo.OooOOO_2.OooO0o(restartComposer, LayoutWeightElement(weight, true))
+                androidx.compose.foundation.layout.Spacer(LayoutWeightElement(weight, true))
                 // Inner's slot sits at bits 22–23. Shifting by 21 and masking with 0xe moves it to
                 // bits 1–3, so 8388608 becomes 4.
                 inner.invoke(restartComposer, (dirty shr 21) and 0xe)
@@ -334,7 +332,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             restartComposer.endNode()
             // The vertical spacer after the row takes `spacerHeight`, which is `centerHPadding` or
             // HintGap when that argument is defaulted.
-            OooOOOo.OooOOO_2.OooO0o(restartComposer, modifierCompanion.height(androidx.compose.ui.unit.Dp(spacerHeight)))
+            androidx.compose.foundation.layout.Spacer(modifierCompanion.height(androidx.compose.ui.unit.Dp(spacerHeight)))
             restartComposer.endReplaceGroup()
         } else {
             restartComposer.startReplaceGroup(521320107)
@@ -357,12 +355,9 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             // This branch is the only place the mode bar is drawn without the control bar. It
             // needs more than one mode, as in the row above.
             restartComposer.startReplaceGroup(522327080)
-            OooOOOo.OooOOO_2.OooO0o(
-                restartComposer,
-                modifierCompanion.height(androidx.compose.ui.unit.Dp(Dimens.ModeBarGap))
-            )
+            androidx.compose.foundation.layout.Spacer(modifierCompanion.height(androidx.compose.ui.unit.Dp(Dimens.ModeBarGap)))
             modeBar.invoke(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifierCompanion, Dimens.ModeBarPadding, 0.0f, 2),
+                modifierCompanion.padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.ModeBarPadding)),
                 restartComposer,
                 54
             )

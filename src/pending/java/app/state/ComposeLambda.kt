@@ -3,6 +3,8 @@
 package app.state
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -12,9 +14,9 @@ import dramerex.o00O0Oo_2
 import align.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.OooO0OO_2
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import arrange.Arrangements
 import arrange.ColumnPolicies
@@ -134,9 +136,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     // tips text below uses 20 and 5.
                     Texts.show(
                         title,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                                modifier, titlePadding, 16f, titlePadding, 0.0f, 8
-                            )).fillMaxWidth(1.0f),
+                        (modifier.padding(start = androidx.compose.ui.unit.Dp(titlePadding), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titlePadding))).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null, TextAlignment(3), 0L,
                         0, false, 0, 0, null, null, composer, 24960, 0, 261096
                     )
@@ -146,17 +146,13 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     val tipsPadding = 20f
                     Texts.show(
                         tips,
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            modifier, tipsPadding, 5f, tipsPadding, 0.0f, 8
-                        ),
+                        modifier.padding(start = androidx.compose.ui.unit.Dp(tipsPadding), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(tipsPadding)),
                         tipsColor, tipsSize, null, null, 0L, null, TextAlignment(3), 0L,
                         0, false, 0, 0, null, null, composer, 24576, 0, 261096
                     )
                     // The divider gets only top padding of 18. The mask 13 leaves the other sides
                     // at their defaults.
-                    val dividerModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                        modifier, 0.0f, 18f, 0.0f, 0.0f, 13
-                    )
+                    val dividerModifier = modifier.padding(top = androidx.compose.ui.unit.Dp(18f))
                     val dividerColor = ColorResources.get(R.color.color_1A_FFFFFF, composer)
                     val thickness = 0.5f
                     Dividers.horizontal(dividerModifier, thickness, dividerColor, composer, 54, 0)
@@ -213,7 +209,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                         if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
                         true
                     )
-                    val element: FillElement = OooO0oO_2.OooO0O0
+                    val element: FillElement = SizeKt.OooO0O0
                     val firstButtonModifier = firstWeight.OooOOo0(element)
                     val shapeDefaults = ShapeDefaults.DEFAULT
                     val cornerRadius = 0f

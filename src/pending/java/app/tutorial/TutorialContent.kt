@@ -2,6 +2,14 @@
 
 package app.tutorial
 
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.platform.testTag
 import OooOoo0.OooOoo_2
 import OooOoo0.OooooOO_2
 import OooOoo0.o00000_2
@@ -30,7 +38,7 @@ class TutorialContent(
     val currentStep: Int,
     val stepCount: Int,
     val label: Function0,
-    val adSlot: o00Oo0.OooO0o_2?,
+    val adSlot: androidx.compose.runtime.internal.ComposableLambda?,
     val ctaIndex: Int
 ) : Function2 {
     /**
@@ -44,20 +52,20 @@ class TutorialContent(
         // otherwise the else branch at the end runs instead.
         if (p.shouldExecute((changed and 3) != 2, changed and 1)) {
             val modifier = Modifier
-            val fullSize = SizeKt.OooO0O0(modifier, 1f)
-            val alignment = oo000o.OooO0OO_2.OooO00o_2.OooO00o
+            val fullSize = modifier.fillMaxSize(1f)
+            val alignment = androidx.compose.ui.Alignment.TopStart
             val boxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
             // The hash, local map and materialized modifier are read before the node is opened,
             // because the setters below apply them to that node.
             var compositeKeyHash = p.compositeKeyHashCode.hashCode()
             var localMap = p.currentCompositionLocalMap
-            var materialized = ComposedModifierKt.OooO0OO(p, fullSize)
+            var materialized = p.materializeModifier(fullSize)
 
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Each node opened in this method fails with NullPointerException when p.applier
             // returns null; the same guard repeats for every nested node.
             if (p.applier == null) {
-                Oooo0o.OooO0Oo_2.OooOo0O()
+                throw IllegalStateException("Invalid applier")
                 throw NullPointerException()
             } else {
                 p.startReusableNode()
@@ -66,41 +74,24 @@ class TutorialContent(
                 } else {
                     p.useNode()
                 }
-                val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-                OooOo.OooO0O0_2.OooOOO0(p, boxPolicy, setMeasurePolicy)
-                val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-                OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
-                val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(boxPolicy, setMeasurePolicy)
+                val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(localMap, setLocalMap)
+                val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only for a newly inserted node or when the stored one
                 // differs, so unchanged nodes skip the write.
                 if (p.inserting || p.rememberedValue() != compositeKeyHash) {
-                    OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                    p.updateRememberedValue(compositeKeyHash); p.apply(compositeKeyHash, setKeyHash)
                 }
-                val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-                OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(materialized, setModifier)
                 // The background image is the first child of the root box, so everything emitted
                 // after it draws above it.
-                OooooOO_2.OooO00o(
-                    o0000OO.OooO0OO_2.OooO00o(
-                        R.drawable.tutorial_background,
-                        p,
-                        0
-                    ),
-                    null,
-                    SizeKt.OooO0O0(
-                        modifier,
-                        1f
-                    ),
-                    null,
-                    o0000O00.OooO0oO_2.OooO00o_2.OooO0o,
-                    0f,
-                    p,
-                    25008,
-                    0x68
-                )
-                val columnModifier = SizeKt.OooO0O0(modifier, 1f)
+                androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(R.drawable.tutorial_background), null, modifier.fillMaxSize(1f), null, androidx.compose.ui.layout.ContentScale.None, 0f, null, p, 25008, 0x68)
+                val columnModifier = modifier.fillMaxSize(1f)
                 val arrangement = Oooo00o.OooO0Oo_2.OooO0O0
-                val horizontalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOOO0
+                val horizontalAlignment = androidx.compose.ui.Alignment.Start
                 val columnPolicy = Oooo00o.OooOOoo_2.OooO00o(
                     arrangement,
                     horizontalAlignment,
@@ -111,9 +102,9 @@ class TutorialContent(
                 // the root box.
                 compositeKeyHash = p.compositeKeyHashCode.hashCode()
                 localMap = p.currentCompositionLocalMap
-                materialized = ComposedModifierKt.OooO0OO(p, columnModifier)
+                materialized = p.materializeModifier(columnModifier)
                 if (p.applier == null) {
-                    Oooo0o.OooO0Oo_2.OooOo0O()
+                    throw IllegalStateException("Invalid applier")
                     throw NullPointerException()
                 } else {
                     p.startReusableNode()
@@ -122,58 +113,44 @@ class TutorialContent(
                     } else {
                         p.useNode()
                     }
-                    OooOo.OooO0O0_2.OooOOO0(p, columnPolicy, setMeasurePolicy)
-                    OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(columnPolicy, setMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(localMap, setLocalMap)
                     if (p.inserting || p.rememberedValue() != compositeKeyHash) {
-                        OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                        p.updateRememberedValue(compositeKeyHash); p.apply(compositeKeyHash, setKeyHash)
                     }
-                    OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(materialized, setModifier)
                     // The weight is fixed at 1, so the check below never fires; it rejects weights
                     // of zero or less if the value ever changes.
                     val v: Float = (1.0f / 1.0f)
                     if (v <= 0.0f) {
                         Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
                     }
-                    val weightModifier = SizeKt.OooO0OO(LayoutWeightElement(v, true), 1f)
+                    val weightModifier = LayoutWeightElement(v, true).fillMaxWidth(1f)
                     // The body content takes the weighted share of the column, so the bottom
                     // section below keeps its own height and the body gets what is left.
                     Oooo00o.OooOOo0_2.OooO00o(
                         weightModifier,
                         null,
-                        o00Oo0.OooO0oO_2.OooO0O0(
-                            -691981134,
-                            TutorialBodyContent(config, showAd, step, viewModel, currentStep, stepCount),
-                            p
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-691981134, true, TutorialBodyContent(config, showAd, step, viewModel, currentStep, stepCount)),
                         p,
                         3072,
                         6
                     )
                     // Only the bottom edge gets padding, 43, leaving room under the button.
-                    val bottomModifier = PaddingKt.OooO0oO(
-                        oo000o_2.OooOo0o(
-                            SizeKt.OooO0OO(
-                                modifier,
-                                1f
-                            )
-                        ),
-                        0f,
-                        0f,
-                        0f,
-                        43f,
-                        7
-                    )
+                    val bottomModifier = (oo000o_2.OooOo0o(
+                            modifier.fillMaxWidth(1f)
+                        )).padding(bottom = androidx.compose.ui.unit.Dp(43f))
                     val bottomPolicy = Oooo00o.OooOOoo_2.OooO00o(
                         arrangement,
-                        oo000o.OooO0OO_2.OooO00o_2.OooOOO,
+                        androidx.compose.ui.Alignment.CenterHorizontally,
                         p,
                         48
                     )
                     compositeKeyHash = p.compositeKeyHashCode.hashCode()
                     localMap = p.currentCompositionLocalMap
-                    materialized = ComposedModifierKt.OooO0OO(p, bottomModifier)
+                    materialized = p.materializeModifier(bottomModifier)
                     if (p.applier == null) {
-                        Oooo0o.OooO0Oo_2.OooOo0O()
+                        throw IllegalStateException("Invalid applier")
                         throw NullPointerException()
                     } else {
                         p.startReusableNode()
@@ -182,26 +159,18 @@ class TutorialContent(
                         } else {
                             p.useNode()
                         }
-                        OooOo.OooO0O0_2.OooOOO0(p, bottomPolicy, setMeasurePolicy)
-                        OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(bottomPolicy, setMeasurePolicy)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(localMap, setLocalMap)
                         if (p.inserting || p.rememberedValue() != compositeKeyHash) {
-                            OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                            p.updateRememberedValue(compositeKeyHash); p.apply(compositeKeyHash, setKeyHash)
                         }
-                        OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(materialized, setModifier)
                         // Floor for the extra scale, so a value below 1.0 never makes the ad slot
                         // shorter than its base height.
                         val minExtraScale = 0.0f
                         // The content column is built with the 0 to 600 range, filled to width,
                         // and given 16 of padding.
-                        val contentModifier = PaddingKt.OooO0o0(
-                            SizeKt.OooO0OO(
-                                SizeKt.OooOO0O(modifier, 0f, 600f, 1),
-                                1f
-                            ),
-                            16f,
-                            0f,
-                            2
-                        )
+                        val contentModifier = (SizeKt.OooOO0O(modifier, 0f, 600f, 1).fillMaxWidth(1f)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))
                         val contentPolicy = Oooo00o.OooOOoo_2.OooO00o(
                             arrangement,
                             horizontalAlignment,
@@ -210,9 +179,9 @@ class TutorialContent(
                         )
                         compositeKeyHash = p.compositeKeyHashCode.hashCode()
                         localMap = p.currentCompositionLocalMap
-                        materialized = ComposedModifierKt.OooO0OO(p, contentModifier)
+                        materialized = p.materializeModifier(contentModifier)
                         if (p.applier == null) {
-                            Oooo0o.OooO0Oo_2.OooOo0O()
+                            throw IllegalStateException("Invalid applier")
                             throw NullPointerException()
                         } else {
                             p.startReusableNode()
@@ -221,12 +190,12 @@ class TutorialContent(
                             } else {
                                 p.useNode()
                             }
-                            OooOo.OooO0O0_2.OooOOO0(p, contentPolicy, setMeasurePolicy)
-                            OooOo.OooO0O0_2.OooOOO0(p, localMap, setLocalMap)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(contentPolicy, setMeasurePolicy)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(localMap, setLocalMap)
                             if (p.inserting || p.rememberedValue() != compositeKeyHash) {
-                                OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, p, compositeKeyHash, setKeyHash)
+                                p.updateRememberedValue(compositeKeyHash); p.apply(compositeKeyHash, setKeyHash)
                             }
-                            OooOo.OooO0O0_2.OooOOO0(p, materialized, setModifier)
+                            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(materialized, setModifier)
                             if (showAd) {
                                 // The ad branch and the no-ad branch open groups with different
                                 // keys, so toggling showAd replaces this part instead of reusing
@@ -240,22 +209,13 @@ class TutorialContent(
                                 val adSlotHeight = (if (!(extraScale < 0.0f)) extraScale else minExtraScale) * 130 + 146
                                 // adSlotHeight is 146 at a read value of 1.0 or below; at 1.5 it
                                 // is 0.5 * 130 + 146 = 211.
-                                val adSlotModifier = TestTagKt.OooO00o(
-                                    SizeKt.OooO0Oo(
-                                        SizeKt.OooO0OO(
-                                            modifier,
-                                            1f
-                                        ),
-                                        adSlotHeight
-                                    ),
-                                    "tutorialAdSlot"
-                                )
+                                val adSlotModifier = modifier.fillMaxWidth(1f).height(androidx.compose.ui.unit.Dp(adSlotHeight)).testTag("tutorialAdSlot")
                                 val adBoxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
                                 val compositeKeyHash2 = p.compositeKeyHashCode.hashCode()
                                 val adLocalMap = p.currentCompositionLocalMap
-                                val adMaterialized = ComposedModifierKt.OooO0OO(p, adSlotModifier)
+                                val adMaterialized = p.materializeModifier(adSlotModifier)
                                 if (p.applier == null) {
-                                    Oooo0o.OooO0Oo_2.OooOo0O()
+                                    throw IllegalStateException("Invalid applier")
                                     throw NullPointerException()
                                 } else {
                                     p.startReusableNode()
@@ -264,25 +224,12 @@ class TutorialContent(
                                     } else {
                                         p.useNode()
                                     }
-                                    OooOo.OooO0O0_2.OooOOO0(
-                                        p,
-                                        adBoxPolicy,
-                                        setMeasurePolicy
-                                    )
-                                    OooOo.OooO0O0_2.OooOOO0(
-                                        p,
-                                        adLocalMap,
-                                        setLocalMap
-                                    )
+                                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(adBoxPolicy, setMeasurePolicy)
+                                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(adLocalMap, setLocalMap)
                                     if (p.inserting || p.rememberedValue() != compositeKeyHash2) {
-                                        OooOoO0.OooO0o0_2.OooOO0(
-                                            compositeKeyHash2,
-                                            p,
-                                            compositeKeyHash2,
-                                            setKeyHash
-                                        )
+                                        p.updateRememberedValue(compositeKeyHash2); p.apply(compositeKeyHash2, setKeyHash)
                                     }
-                                    OooOo.OooO0O0_2.OooOOO0(p, adMaterialized, setModifier)
+                                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(p).set(adMaterialized, setModifier)
                                     // A null adSlot still gets an empty group, with a key distinct
                                     // from the filled one, so the box keeps its fixed height with
                                     // nothing inside.
@@ -299,10 +246,7 @@ class TutorialContent(
                                     p.endNode()
                                     OooooOo_2.OooO00o(
                                         p,
-                                        SizeKt.OooO0Oo(
-                                            modifier,
-                                            14f
-                                        )
+                                        modifier.height(androidx.compose.ui.unit.Dp(14f))
                                     )
                                 }
                                 p.endReplaceGroup()
@@ -312,27 +256,13 @@ class TutorialContent(
                             }
                             // The button spans the full width with 54 as its first size bound. The
                             // second bound is NaN, which Compose uses as an unspecified Dp.
-                            val ctaModifier = TestTagKt.OooO00o(
-                                SizeKt.OooO0o0(
-                                    SizeKt.OooO0OO(
-                                        modifier,
-                                        1f
-                                    ),
-                                    54f,
-                                    Float.NaN
-                                ),
-                                "tutorialCta"
-                            )
+                            val ctaModifier = modifier.fillMaxWidth(1f).heightIn(androidx.compose.ui.unit.Dp(54f), androidx.compose.ui.unit.Dp(Float.NaN)).testTag("tutorialCta")
                             val ctaShape = Oooo0oo.OooO0o_2.OooO00o(12f)
                             val ctaColor = o0Oo0oo.OooOoo0_2.OooO0o
                             // The 1-wide border takes its brush from viewModel, so the button
                             // outline follows whatever that brush is.
                             val ctaBorder = OooOoo_2(1f, viewModel.borderBrush)
-                            val ctaContent = o00Oo0.OooO0oO_2.OooO0O0(
-                                754350641,
-                                TutorialCtaContent(viewModel, ctaIndex),
-                                p
-                            )
+                            val ctaContent = androidx.compose.runtime.internal.rememberComposableLambda(754350641, true, TutorialCtaContent(viewModel, ctaIndex))
                             // The 12-radius shape, color, border and the content built from
                             // ctaIndex are passed together with label, which the button receives
                             // as its first argument.

@@ -3,6 +3,11 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -83,9 +88,9 @@ class TutorialContent2(
                 // Only the low 32 bits of each packed OooO0OO value are kept and summed.
                 val titleRes = (pair.Oooo0O0 as Number).toInt()
                 val textRes = (pair.Oooo0OO as Number).toInt()
-                val titleHeight = (Oooo0oo_2.OooO00o(textMeasurer, OooOoO.OooOOO_2.Oooo000(titleRes, composer), titleStyle, constraints, 988).OooO0OO
+                val titleHeight = (Oooo0oo_2.OooO00o(textMeasurer, androidx.compose.ui.res.stringResource(titleRes), titleStyle, constraints, 988).OooO0OO
                         and 0xffffffffL).toInt()
-                (Oooo0oo_2.OooO00o(textMeasurer, OooOoO.OooOOO_2.Oooo000(textRes, composer),
+                (Oooo0oo_2.OooO00o(textMeasurer, androidx.compose.ui.res.stringResource(textRes),
                         bodyStyle, constraints, 988).OooO0OO and 0xffffffffL).toInt() + titleHeight
             }
             composer.endReplaceGroup()
@@ -95,17 +100,17 @@ class TutorialContent2(
             val titleSpacing = 10f
             // minimum height of the copy area
             val copyHeight = density.o0000o0o(tallest) + titleSpacing
-            val contentModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(OooO00o.OooO00o_2.OooOoO0(Modifier.fillMaxWidth(1.0f), scrollState, true), "tutorialScrollableContent")
-            val horizontalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOOO
+            val contentModifier = OooO00o.OooO00o_2.OooOoO0(Modifier.fillMaxWidth(1.0f), scrollState, true).testTag("tutorialScrollableContent")
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0O0
             val columnPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedContent = composer.materializeModifier(contentModifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // emit the scrollable column node
             if (composer.applier == null) {
-                OooOoO.OooOOOo_2.OooOOoo()
+                throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             // A node is made from nodeFactory only when OooO0oO is true; otherwise OooOOo0 runs.
@@ -114,17 +119,17 @@ class TutorialContent2(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-            o0OoOo0_2.OooOOoo(composer, columnPolicy, setMeasurePolicy)
-            val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-            o0OoOo0_2.OooOOoo(composer, localMap, setLocalMap)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, setLocalMap)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on the OooO0oO path or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-            o0OoOo0_2.OooOOoo(composer, materializedContent, setModifier)
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedContent, setModifier)
             // The two branches use different fixed keys, so each branch keeps its own group.
             if (isCompact) {
                 composer.startReplaceGroup(1483656403)
@@ -132,13 +137,13 @@ class TutorialContent2(
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(1483751387)
-                val illustrationModifier = androidx.compose.foundation.layout.OooO00o_2.OooO00o(Modifier.fillMaxWidth(1.0f), 0.8333333f)
-                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+                val illustrationModifier = Modifier.fillMaxWidth(1.0f).aspectRatio(0.8333333f)
+                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
                 val materializedBox = composer.materializeModifier(illustrationModifier)
                 if (composer.applier == null) {
-                    OooOoO.OooOOOo_2.OooOOoo()
+                    throw IllegalStateException("Invalid applier")
                 }
                 composer.startReusableNode()
                 if (composer.inserting) {
@@ -146,27 +151,27 @@ class TutorialContent2(
                 } else {
                     composer.useNode()
                 }
-                o0OoOo0_2.OooOOoo(composer, boxPolicy, setMeasurePolicy)
-                o0OoOo0_2.OooOOoo(composer, boxLocalMap, setLocalMap)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxLocalMap, setLocalMap)
                 if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                    OooOOOo.OooO0OO_2.OooOO0o(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                    composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
                 }
-                o0OoOo0_2.OooOOoo(composer, materializedBox, setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedBox, setModifier)
                 TutorialParts.IllustrationPanel(illustration, illustrationSize, composer, 0)
                 // Closes the illustration box before its enclosing group.
                 composer.endNode()
                 composer.endReplaceGroup()
             }
             // The gap after the illustration is 13f in compact layout and 41f otherwise.
-            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(if (isCompact) 13f else 41f)))
-            val copyModifier = androidx.compose.ui.platform.OooO0Oo_2.OooO00o(androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier.fillMaxWidth(1.0f), 16f, 0.0f, 2), copyHeight, Float.NaN), "tutorialCopy")
+            androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(if (isCompact) 13f else 41f)))
+            val copyModifier = (((Modifier.fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))).heightIn(androidx.compose.ui.unit.Dp(copyHeight), androidx.compose.ui.unit.Dp(Float.NaN))).testTag("tutorialCopy")
             val copyPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
             val copyKeyHash = composer.compositeKeyHashCode.hashCode()
             val copyLocalMap = composer.currentCompositionLocalMap
             val materializedCopy = composer.materializeModifier(copyModifier)
             // emit the copy column node
             if (composer.applier == null) {
-                OooOoO.OooOOOo_2.OooOOoo()
+                throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -174,30 +179,30 @@ class TutorialContent2(
             } else {
                 composer.useNode()
             }
-            o0OoOo0_2.OooOOoo(composer, copyPolicy, setMeasurePolicy)
-            o0OoOo0_2.OooOOoo(composer, copyLocalMap, setLocalMap)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(copyPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(copyLocalMap, setLocalMap)
             if (composer.inserting || composer.rememberedValue() != copyKeyHash) {
-                OooOOOo.OooO0OO_2.OooOO0o(copyKeyHash, composer, copyKeyHash, setKeyHash)
+                composer.updateRememberedValue(copyKeyHash); composer.apply(copyKeyHash, setKeyHash)
             }
-            o0OoOo0_2.OooOOoo(composer, materializedCopy, setModifier)
-            val title = OooOoO.OooOOO_2.Oooo000(bodyRes, composer)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedCopy, setModifier)
+            val title = androidx.compose.ui.res.stringResource(bodyRes)
             val headingSize = OooOoO0_2.OooOo00(26)
             val headingLineHeight = OooOoO0_2.OooOo00(31)
             val headingWeight = OooOoOO_2.OoooO00
-            val textColor = o0Oo0oo.OooOo_2.OooO0OO
-            OoooOOo_2.OooO0O0(title, null, textColor, headingSize, headingWeight, fontFamily, 0L, null, o000O000.OooO0oo_2(3), headingLineHeight, 0, false, 0, 0,
+            val textColor = androidx.compose.ui.graphics.Color.OooO0OO
+            OoooOOo_2.OooO0O0(title, null, textColor, headingSize, headingWeight, fontFamily, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, headingLineHeight, 0, false, 0, 0,
                     null, null, composer, 14180736, 48, 258858)
-            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(titleSpacing)))
-            val body = OooOoO.OooOOO_2.Oooo000(imageRes, composer)
+            androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(titleSpacing)))
+            val body = androidx.compose.ui.res.stringResource(imageRes)
             val bodySize = OooOoO0_2.OooOo00(17)
             val bodyLineHeight = OooOoO0_2.OooOo00(21)
             // The body uses the title colour at 0.9 of its alpha.
-            OoooOOo_2.OooO0O0(body, null, o0Oo0oo.OooOo_2.OooO0O0(textColor, 0.9f), bodySize, null, null, 0L, null,
-                    o000O000.OooO0oo_2(3), bodyLineHeight, 0, false, 0, 0, null, null, composer, 24960, 48, 259050)
+            OoooOOo_2.OooO0O0(body, null, androidx.compose.ui.graphics.Color.OooO0O0(textColor, 0.9f), bodySize, null, null, 0L, null,
+                    androidx.compose.ui.text.style.TextAlign.Center, bodyLineHeight, 0, false, 0, 0, null, null, composer, 24960, 48, 259050)
             // Closes the text column; the closing call after the next spacer closes the scrollable
             // column.
             composer.endNode()
-            OooOOOo.OooOOO_2.OooO0o(composer, Modifier.height(androidx.compose.ui.unit.Dp(20f)))
+            androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(20f)))
             composer.endNode()
         } else {
             composer.skipToGroupEnd()

@@ -3,6 +3,8 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import OooOO0.OooOoO0_2
 import Oooo00o.o0OoOo0_2
@@ -27,18 +29,18 @@ class TutorialHeader(
         // The body runs unless the low two bits of changed are exactly 2; otherwise OooOooo runs
         // instead.
         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-            val backgroundModifier = androidx.compose.foundation.OooO00o_2.OooO00o(Modifier,
+            val backgroundModifier = androidx.compose.foundation.BackgroundKt.OooO00o(Modifier,
                     illustration.background, null, 6)
             val padding = 16f
-            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(backgroundModifier, padding, padding)
-            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+            val paddedModifier = backgroundModifier.padding(horizontal = androidx.compose.ui.unit.Dp(padding), vertical = androidx.compose.ui.unit.Dp(padding))
+            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materializeModifier(paddedModifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // emit the box node
             if (composer.applier == null) {
-                OooOoO.OooOOOo_2.OooOOoo()
+                throw IllegalStateException("Invalid applier")
             }
             composer.startReusableNode()
             // A node is made from nodeFactory only when OooO0oO is true.
@@ -47,20 +49,20 @@ class TutorialHeader(
             } else {
                 composer.useNode()
             }
-            o0OoOo0_2.OooOOoo(composer, boxPolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on the OooO0oO path or when the stored value differs.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            o0OoOo0_2.OooOOoo(composer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // focusRequester is passed as a string resource id, as its @StringRes marks.
-            val text = OooOoO.OooOOO_2.Oooo000(focusRequester, composer)
+            val text = androidx.compose.ui.res.stringResource(focusRequester)
             val fontSize = OooOoO0_2.OooOo00(17)
             val lineHeight = OooOoO0_2.OooOo00(20)
             val fontWeight = OooOoOO_2.Oooo
-            OoooOOo_2.OooO0O0(text, null, o0Oo0oo.OooOo_2.OooO0OO, fontSize, fontWeight, null, 0L, null, o000O000.OooO0oo_2(3), lineHeight,
+            OoooOOo_2.OooO0O0(text, null, androidx.compose.ui.graphics.Color.OooO0OO, fontSize, fontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, lineHeight,
                     0, false, 0, 0, null, null, composer, 1597824, 48, 258986)
             // Matches the OooOoo call above, closing the box.
             composer.endNode()

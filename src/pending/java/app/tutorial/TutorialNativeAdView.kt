@@ -37,7 +37,7 @@ import androidx.core.widget.TextViewCompat
 import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import callbacks.NativeAdContent
 import paywall.TutorialStyle
 
@@ -53,7 +53,7 @@ class TutorialNativeAdView(context: TutorialActivity, style: TutorialStyle) : Fr
     private val adView: NativeAdView = NativeAdView(context)
     private val composeView: ComposeView = ComposeView(context).apply {
         id = View.generateViewId()
-        setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+        setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
     /**
      * Asset views are created once and returned by the AndroidView factories, so each bind

@@ -1,6 +1,9 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -21,16 +24,10 @@ fun TutorialNativePlaceholder(showPlaceholder: Boolean, composer: Composer, chan
         // The clip comes before the background, so the fill stays inside the 10-unit rounded
         // corners.
         BoxWithConstraintsLayout.boxWithConstraints(
-            androidx.compose.ui.platform.OooOO0_2.OooO00o(
-                androidx.compose.foundation.OooO00o_2.OooO0O0(
-                    Clipping.clip(
+            Clipping.clip(
                         Modifier.OooO00o_2.OooO0O0.fillMaxSize(1.0f),
                         RoundedCorners.roundedCornerShape(10f)
-                    ),
-                    ColorResources.colorResource(R.color.color_302A2E, restartGroup),
-                    RectangleShapes.RectangleShape
-                ), "tutorialNativePlaceholder"
-            ),
+                    ).background(ColorResources.colorResource(R.color.color_302A2E, restartGroup), RectangleShapes.RectangleShape).testTag("tutorialNativePlaceholder"),
             null,
             ComposableLambdas.rememberComposableLambda(1392672807, TutorialPlaceholderContent(showPlaceholder, color), restartGroup),
             restartGroup,

@@ -3,6 +3,11 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -64,9 +69,7 @@ class TutorialPlaceholderContent(
         // skipping; otherwise the else branch skips.
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val modifierCompanion = Modifier.OooO00o_2.OooO0O0
-            val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
-                modifierCompanion.fillMaxSize(1.0f), 12f
-            )
+            val rowModifier = modifierCompanion.fillMaxSize(1.0f).padding(12f)
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, Alignments.Companion.Top, composer, 0)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
@@ -107,10 +110,10 @@ class TutorialPlaceholderContent(
             }
             // Clamped to Float.MAX_VALUE so an oversized weight cannot reach layout.
             val mediaWeightModifier = LayoutWeightElement(if (0.53f > Float.MAX_VALUE) Float.MAX_VALUE else mediaWeight, true)
-            val element: FillElement = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0
+            val element: FillElement = androidx.compose.foundation.layout.SizeKt.OooO0O0
             val mediaModifier = mediaWeightModifier.then(element)
             val rectangleShape = RectangleShapes.RectangleShape
-            Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(mediaModifier, color, rectangleShape), composer, 0)
+            Boxes.box(mediaModifier.background(color, rectangleShape), composer, 0)
             // Unweighted, so its 15 units come out before the weights divide the rest.
             Spacers.spacer(composer, modifierCompanion.width(androidx.compose.ui.unit.Dp(15f)))
 
@@ -142,11 +145,7 @@ class TutorialPlaceholderContent(
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
             Boxes.box(
-                androidx.compose.foundation.OooO00o_2.OooO0O0(
-                    modifierCompanion.size(androidx.compose.ui.unit.Dp(40f)),
-                    color,
-                    RoundedCorners.roundedCornerShape(8f)
-                ), composer, 0
+                modifierCompanion.size(androidx.compose.ui.unit.Dp(40f)).background(color, RoundedCorners.roundedCornerShape(8f)), composer, 0
             )
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
@@ -157,22 +156,12 @@ class TutorialPlaceholderContent(
             // Stays 0 when sweep is false, so the drawer gets a fixed position.
             var sweepPosition = 0.0f
             Boxes.box(
-                androidx.compose.ui.platform.OooOO0_2.OooO00o(
-                    androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0o0(headlineModifier, 0.0f, 6f, 1),
-                        color,
-                        rectangleShape
-                    ), "tutorialNativeHeadlinePlaceholder"
-                ), composer, 0
+                headlineModifier.padding(vertical = androidx.compose.ui.unit.Dp(6f)).background(color, rectangleShape).testTag("tutorialNativeHeadlinePlaceholder"), composer, 0
             )
             Boxes.box(
-                androidx.compose.foundation.OooO00o_2.OooO0O0(
-                    (import androidx.compose.foundation.layout.fillMaxWidth
+                ((import androidx.compose.foundation.layout.fillMaxWidth
 
-                        modifierCompanion.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(34f)),
-                    color,
-                    RoundedCorners.roundedCornerShape(5f)
-                ), composer, 0
+                        modifierCompanion.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(34f))).background(color, RoundedCorners.roundedCornerShape(5f)), composer, 0
             )
             // Called once for each node begun above, column then row; the shadow is emitted after
             // both.
@@ -218,7 +207,7 @@ class TutorialPlaceholderContent(
             Images.image(
                 shadow,
                 null,
-                androidx.compose.ui.graphics.OooO00o_2.OooO00o(imageModifier, drawBlock as Function1),
+                imageModifier.graphicsLayer(drawBlock as Function1),
                 null,
                 null,
                 0.0f,

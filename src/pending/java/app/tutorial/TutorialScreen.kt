@@ -144,7 +144,7 @@ class TutorialScreen(
             val copyMaxSize = cardMaxSize + gap
             val modifier = Modifier
             val panel =
-                androidx.compose.ui.platform.OooOO0_2.OooO00o(
+                androidx.compose.ui.platform.TestTagKt.OooO00o(
                     Helpers.verticalScroll(
                         modifier.fillMaxWidth(1.0f),
                         scrollState,
@@ -195,7 +195,7 @@ class TutorialScreen(
             } else {
                 composer.startReplaceGroup(1483751387)
                 val hero =
-                    androidx.compose.foundation.layout.OooO00o_2.OooO00o(
+                    androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
                         modifier.fillMaxWidth(1.0f),
                         0.8333333f,
                     )
@@ -230,9 +230,9 @@ class TutorialScreen(
             )
             // Copy block, given copyMaxSize so that every page takes the same height.
             val copyModifier =
-                androidx.compose.ui.platform.OooOO0_2.OooO00o(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+                androidx.compose.ui.platform.TestTagKt.OooO00o(
+                    androidx.compose.foundation.layout.SizeKt.OooO0o0(
+                        androidx.compose.foundation.layout.PaddingKt.OooO0o0(
                             modifier.fillMaxWidth(1.0f),
                             16f,
                             0.0f,

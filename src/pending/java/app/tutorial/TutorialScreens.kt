@@ -1,6 +1,9 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.ArrayConversions
 import dramerex.CollectionBuilders
@@ -290,13 +293,7 @@ object TutorialScreens {
             ImageWidgets.image(
                 PainterResources.fromResource(drawableRes, endRestartGroup, 0),
                 null,
-                androidx.compose.ui.platform.OooO0Oo_2.OooO00o(
-                    androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-                        androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
-                        fillHeightFraction
-                    ),
-                    "tutorialHero"
-                ),
+                androidx.compose.ui.Modifier.fillMaxWidth(1.0f).aspectRatio(fillHeightFraction).testTag("tutorialHero"),
                 null,
                 ContentScales.Companion.Fit,
                 0f,

@@ -3,6 +3,8 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
 import alignment.Alignments
@@ -33,9 +35,9 @@ class TutorialTitle(
         val composer = input as Composer
         val bits = aux as Int
         if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
-            val background = androidx.compose.foundation.OooO00o_2.OooO00o(Modifier, visuals.accentColor, null, 6)
+            val background = androidx.compose.foundation.BackgroundKt.OooO00o(Modifier, visuals.accentColor, null, 6)
             val padding = 16f
-            val panel = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(background, padding, padding)
+            val panel = background.padding(horizontal = androidx.compose.ui.unit.Dp(padding), vertical = androidx.compose.ui.unit.Dp(padding))
             val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.center, false)
             val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.gms.internal.measurement.Ooooooo_2
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import pairing.PinDialogHolder
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
@@ -412,7 +412,7 @@ class ConnectDialog : BaseDialogFragment() {
         DeviceAnalytics.trackPairing(device, "no_pair", null)
         val rootView = binding?.root ?: return true
         val adView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 NoPairDialog(onDismiss = { removeNoPairView() })
             }

@@ -3,7 +3,7 @@ package androidx.compose.runtime;
 import OooooOo.OooOooO_2;
 import OooooOo.Oooo000_2;
 import OooooOo.Oooo0o0_2;
-import OooooOo.Ooooooo_2;
+import androidx.compose.runtime.MutableState;
 import OooooOo.o0000OOO_2;
 import OooooOo.o0000OO_2;
 import OooooOo.o0000Oo0_2;
@@ -23,7 +23,7 @@ public final class OooOO0o_2 {
         return new Oooo0o_2<>(new o0000OoO_2(block, null));
     }
 
-    public static final Ooooooo_2 OooO00o(OoooOOO_2 state, OooO00o_2 composer) {
+    public static final MutableState OooO00o(OoooOOO_2 state, OooO00o_2 composer) {
         // Uses the state's current value as the initial key, the default context, and no
         // default-mask bits.
         return OooO0O0(state, state.getValue(), oO00Oo.OooO0oo_2.Oooo0O0, composer, 0, 0);
@@ -33,7 +33,7 @@ public final class OooOO0o_2 {
      * Bit 1 of n2 set means the caller omitted the context, so the default replaces it. Example:
      * n2 = 2 ignores the passed context.
      */
-    public static final Ooooooo_2 OooO0O0(final OoooOOO_2 state, final Object key, oO00Oo.OooO0oO_2 coroutineContext, final OooO00o_2 composer, final int n, int n2) {
+    public static final MutableState OooO0O0(final OoooOOO_2 state, final Object key, oO00Oo.OooO0oO_2 coroutineContext, final OooO00o_2 composer, final int n, int n2) {
         if ((n2 & 0x2) != 0) {
             coroutineContext = oO00Oo.OooO0oo_2.Oooo0O0;
         }
@@ -55,7 +55,7 @@ public final class OooOO0o_2 {
             rememberedValue2 = OooO0oO(key);
             composer.OooOOoo(rememberedValue2);
         }
-        final Ooooooo_2 mutableState = (Ooooooo_2) rememberedValue2;
+        final MutableState mutableState = (MutableState) rememberedValue2;
         final boolean changed2 = composer.OooOoO(collectBlock);
         Object o3;
         final Object o4 = o3 = composer.OooOo();
@@ -84,7 +84,7 @@ public final class OooOO0o_2 {
         return new OooOooO_2<>(policy, calculation);
     }
 
-    public static final <T> Ooooooo_2<T> OooO0o(final T value, final o0000OO_2<T> policy) {
+    public static final <T> MutableState<T> OooO0o(final T value, final o0000OO_2<T> policy) {
         return new ParcelableSnapshotMutableState<>(value, policy);
     }
 
@@ -92,7 +92,7 @@ public final class OooOO0o_2 {
         return OooO0Oo((o0000OO_2) null, calculation);
     }
 
-    public static Ooooooo_2 OooO0oO(final Object value) {
+    public static MutableState OooO0oO(final Object value) {
         return new ParcelableSnapshotMutableState<>(value, o00O0O_2.OooO0OO);
     }
 
@@ -100,14 +100,14 @@ public final class OooOO0o_2 {
      * Creates the state once, then overwrites it with the latest value on every call, so readers
      * always see the newest argument.
      */
-    public static final Ooooooo_2 OooO0oo(final Object value, final OooO00o_2 composer) {
+    public static final MutableState OooO0oo(final Object value, final OooO00o_2 composer) {
         Object rememberedValue;
         final Object rememberedValue2 = rememberedValue = composer.OooOo();
         if (rememberedValue2 == OooO00o_2.OooO00o_3.OooO00o) {
             rememberedValue = OooO0oO(value);
             composer.OooOOoo(rememberedValue);
         }
-        final Ooooooo_2 mutableState = (Ooooooo_2) rememberedValue;
+        final MutableState mutableState = (MutableState) rememberedValue;
         mutableState.setValue(value);
         return mutableState;
     }

@@ -2,6 +2,8 @@
 
 package app.ads.ui
 
+
+import androidx.compose.ui.draw.drawBehind
 import app.functions.ComposeAction
 import app.functions.Function1Holder
 import app.device.DeviceItem
@@ -138,7 +140,7 @@ class TaggedProvider(@JvmField val typeTag: Int) : SpeculativeLoadingParametersB
             if (composer2.shouldExecute((dirty and 19) != 18, dirty and 1)) {
                 IndicationNode.place(
                     composer2,
-                    androidx.compose.ui.draw.OooO00o_2.OooO00o(modifier, content)
+                    modifier.drawBehind(content)
                 )
             } else {
                 composer2.skipToGroupEnd()

@@ -1,6 +1,6 @@
 package app.apps.ui;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -90,7 +90,7 @@ public final class ComposableLambda implements Function2 {
                     if (((AppsUiState) this.holder).showRefresh) {
                         composer.startReplaceGroup(-1528013736);
                         final Modifier.Companion companion = Modifier.Companion.Oooo0O0;
-                        final Modifier dashboardModifier = OooO0oO_2.OooO0oO(companion, 28);
+                        final Modifier dashboardModifier = SizeKt.OooO0oO(companion, 28);
                         RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, dashboardModifier,
                                 ComposableLambdas.composableLambda(-1687951567,
                                         new PrecisionType(3, (DispatchItem) this.text), composer),
@@ -99,7 +99,7 @@ public final class ComposableLambda implements Function2 {
                     } else {
                         composer.startReplaceGroup(-326377274);
                         final Modifier.Companion companion = Modifier.Companion.Oooo0O0;
-                        final Modifier spinnerModifier = OooO0oO_2.OooO0oO(companion, 28);
+                        final Modifier spinnerModifier = SizeKt.OooO0oO(companion, 28);
                         BridgeSpinner.showSpinner(composer, spinnerModifier);
                         composer.endReplaceGroup();
                     }

@@ -93,13 +93,7 @@ class CastScreenLambda(
                 val spacing = 11f
                 val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
                 val horizontalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
-                val contentPadding = androidx.compose.foundation.layout.OooO0o_2.OooO00o(
-                    spacing,
-                    0f,
-                    spacing,
-                    if (!(flagState.value as Boolean)) 0f else contentHeightDp,
-                    2
-                )
+                val contentPadding = androidx.compose.foundation.layout.PaddingValues(start = androidx.compose.ui.unit.Dp(spacing), end = androidx.compose.ui.unit.Dp(spacing), bottom = androidx.compose.ui.unit.Dp(if (!(flagState.value as Boolean)) 0f else contentHeightDp))
                 // The content lambda captures these values, so a change to any of them must
                 // rebuild it.
                 val itemsChanged = composer.changed(itemsState) or composer.changed(columns) or
@@ -138,7 +132,7 @@ class CastScreenLambda(
                 Ooooo0o.OoooO_2.OooO00o(
                     SurfaceDefaults.modifier(),
                     Oooo0oo.OooO0o_2.OooO00o(8),
-                    o0000OO.OooO00o_2.OooO00o(R.color.color_302A2E, composer),
+                    androidx.compose.ui.res.colorResource(R.color.color_302A2E),
                     app.compose.OooO0oO_2.OooO0OO(2104592177, ContentLambda(1, target as (Any?) -> Any?), composer),
                     composer
                 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class CastUnavailableDialogFragment : DialogFragment() {
 
@@ -46,9 +46,9 @@ class CastUnavailableDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent(
-                app.compose.OooO0o_2(-50746306, DispatchLambda(0, this@CastUnavailableDialogFragment), true)
+                androidx.compose.runtime.internal.ComposableLambda(-50746306, DispatchLambda(0, this@CastUnavailableDialogFragment), true)
             )
         }
     }

@@ -29,7 +29,7 @@ class DispatchLambda(
             // A low two-bit value of 2 means the inputs are unchanged, so the group is skipped
             // unless the composer must still execute it.
             if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                val title = OooOoO.OooOOO_2.Oooo000(R.string.sorry, composer)
+                val title = androidx.compose.ui.res.stringResource(R.string.sorry)
                 val fragment = target as CastUnavailableDialogFragment
                 // A missing message is shown as empty text.
                 val message = fragment.requireArguments().getString("message") ?: ""

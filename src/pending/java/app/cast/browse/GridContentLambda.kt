@@ -21,13 +21,13 @@ class GridContentLambda(
             leading.size,
             null,
             GridItemFragment.ItemAtIndexFirst(leading),
-            app.compose.OooO0o_2(-1942245546, GridItemFragment.GridItemContentFirst(leading, fragment), true),
+            androidx.compose.runtime.internal.ComposableLambda(-1942245546, GridItemFragment.GridItemContentFirst(leading, fragment), true),
         )
         // Any value other than 0 omits the spacer, and both halves follow directly.
         if (state == 0) {
             p.OooO00o(
                 ItemKeyLambda(index),
-                app.compose.OooO0o_2(923175659, SpacerItemContent(paddingValues, fragment, state3), true),
+                androidx.compose.runtime.internal.ComposableLambda(923175659, SpacerItemContent(paddingValues, fragment, state3), true),
             )
         }
         // take and drop with the same count split the list with no overlap. A list shorter than
@@ -37,7 +37,7 @@ class GridContentLambda(
             trailing.size,
             null,
             GridItemFragment.ItemAtIndexSecond(trailing),
-            app.compose.OooO0o_2(-1942245546, GridItemFragment.GridItemContentSecond(trailing, fragment), true),
+            androidx.compose.runtime.internal.ComposableLambda(-1942245546, GridItemFragment.GridItemContentSecond(trailing, fragment), true),
         )
         return Unit
     }

@@ -1,6 +1,8 @@
 package app.cast.ui
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -80,7 +82,7 @@ class AnimatedCastContent(
         // even if both flags are set.
         if (uiState.showNativeAd) {
             currentRecomposeScope.startReplaceGroup(-1039087343)
-            val adViewWeightModifier = (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(Modifier, 16f, 0f, 2)).fillMaxWidth(1f)
+            val adViewWeightModifier = (Modifier.padding(horizontal = androidx.compose.ui.unit.Dp(16f))).fillMaxWidth(1f)
             val bannerAdSlotVisible = currentRecomposeScope.rememberedValue()
             val hasDeferredModifier = Composer.Empty
             // The factory is built once, when the stored value is Composer.Empty. After that the
@@ -104,7 +106,7 @@ class AnimatedCastContent(
             @Suppress(
                 "UNCHECKED_CAST"
             )
-            androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
                 activeStartTime as Function1<Any?, Any?>,
                 adViewWeightModifier,
                 prevAd as Function1<Any?, Any?>,

@@ -5,7 +5,7 @@ package app.cast.ui
 import androidx.compose.runtime.Composer
 
 /**
- * When kind is 0, content must be a () -> Unit. Otherwise it must be an app.compose.OooO0o_2. A
+ * When kind is 0, content must be a () -> Unit. Otherwise it must be an androidx.compose.runtime.internal.ComposableLambda. A
  * mismatch throws ClassCastException.
  */
 class BeatItemContent(@JvmField val content: Function<*>, @JvmField val kind: Int) : (Any, Composer, Int) -> Unit {
@@ -22,7 +22,7 @@ class BeatItemContent(@JvmField val content: Function<*>, @JvmField val kind: In
             }
             else -> {
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    (content as app.compose.OooO0o_2).invoke(composer, 0)
+                    (content as androidx.compose.runtime.internal.ComposableLambda).invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

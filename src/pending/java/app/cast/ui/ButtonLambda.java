@@ -39,7 +39,7 @@ public final class ButtonLambda implements Function2 {
 				// Content is emitted only when the composer accepts bit 0 and the low-two-bits
 				// check. Otherwise the group is skipped.
 				if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-					OooOoO_2.OooO00o(1572912, null, composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier.Companion, 28), CastComposableSingletons.buttonContent, null, this.action, false);
+					OooOoO_2.OooO00o(1572912, null, composer, androidx.compose.foundation.layout.SizeKt.OooO0oO(Modifier.Companion, 28), CastComposableSingletons.buttonContent, null, this.action, false);
 					return kotlin.Unit.INSTANCE;
 				}
 				composer.skipToGroupEnd();
@@ -49,7 +49,7 @@ public final class ButtonLambda implements Function2 {
 				((Integer) obj2).getClass();
 				// The incoming int is only null-checked. The flags passed on come from the
 				// constant 1.
-				int changedFlags = OooOooO_2.OooOOOo(1);
+				int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 				TizenPairingOverlayHostKt.TizenPairingOverlayHost(this.action, composer2, changedFlags);
 				return kotlin.Unit.INSTANCE;
 		}

@@ -68,7 +68,7 @@ public final class ComposeLambdaDispatcher implements kotlin.jvm.functions.Funct
 				case 0: {
 					Composer composer = (Composer) o;
 					((Integer) o2).getClass();
-					int changedFlags = OooOooO_2.OooOOOo(1);
+					int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 					MediaBrowseSceneKt.SceneContent((Modifier) captured, composer, changedFlags);
 					return kotlin.Unit.INSTANCE;
 				}
@@ -76,7 +76,7 @@ public final class ComposeLambdaDispatcher implements kotlin.jvm.functions.Funct
 					Composer composer2 = (Composer) o;
 					int i = (Integer) o2;
 					if (composer2.shouldExecute((i & 3) != 2, i & 1)) {
-						OooooOO_2.OooO00o(o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_add_res, composer2, 0), Oooooo.OooO0oO_2.OooOOO(((MediaBrowseUiState) captured).mediaType == CastDeviceType.PHOTO ? R.string.add_photo : R.string.add_video, composer2), androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier.Companion, 20), null, null, 0.0F, composer2, 384, 120);
+						androidx.compose.foundation.ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.icon_add_res, composer2, 0), androidx.compose.ui.res.StringResources_androidKt.stringResource(((MediaBrowseUiState) captured).mediaType == CastDeviceType.PHOTO ? R.string.add_photo : R.string.add_video, composer2, 0), androidx.compose.foundation.layout.SizeKt.OooO0oO(Modifier.Companion, 20), null, null, 0.0F, null, composer2, 384, 120);
 						return kotlin.Unit.INSTANCE;
 					}
 					composer2.skipToGroupEnd();
@@ -86,7 +86,7 @@ public final class ComposeLambdaDispatcher implements kotlin.jvm.functions.Funct
 					Composer composer3 = (Composer) o;
 					int i2 = (Integer) o2;
 					if (composer3.shouldExecute((i2 & 3) != 2, i2 & 1)) {
-						o000oOoO_2.OooO00o(DialogButtonKt.buttonModifier(), Oooo0oo.OooO0o_2.OooO00o(8), o0000OO.OooO00o_2.OooO00o(R.color.color_302A2E, composer3), o00Oo0.OooO0oO_2.OooO0O0(-1844644256, new MirrorUnsupportedLambda((kotlin.jvm.functions.Function0) captured), composer3), composer3);
+						o000oOoO_2.OooO00o(DialogButtonKt.buttonModifier(), Oooo0oo.OooO0o_2.OooO00o(8), o0000OO.OooO00o_2.OooO00o(R.color.color_302A2E, composer3), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1844644256, true, new MirrorUnsupportedLambda((kotlin.jvm.functions.Function0) captured), composer3, 54), composer3);
 						return kotlin.Unit.INSTANCE;
 					}
 					composer3.skipToGroupEnd();

@@ -10,7 +10,7 @@ class DividerDrawBehind(@JvmField val isHorizontalLayout: Boolean) : (DrawScope)
         // Nothing is drawn when false.
         if (isHorizontalLayout) {
             val barHeight = scope.o000O000(5f)
-            val barColor = OooO0OO_2.OooO0o0(4294391139L)
+            val barColor = androidx.compose.ui.graphics.Color(4294391139L)
             // The low 32 bits of the packed size hold the height, so top = height − barHeight. For
             // example, height 100 and barHeight 5 give top 95.
             val top = Float.fromBits((scope.OooOo0o() and 0xffffffffL).toInt()) - barHeight

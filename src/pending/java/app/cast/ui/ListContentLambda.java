@@ -52,7 +52,7 @@ public final class ListContentLambda implements Function2 {
 		((Integer) obj2).getClass();
 		// The incoming int is only null-checked. The flags passed on are derived from the constant
 		// 1, not from that argument.
-		int changedFlags = OooOooO_2.OooOOOo(1);
+		int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
 		ArrayList list = this.list;
 		Function0 function0 = this.onMirrorClick;
 		Function1 function1 = this.onSwitch;

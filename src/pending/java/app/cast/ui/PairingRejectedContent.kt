@@ -3,6 +3,8 @@
 package app.cast.ui
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
@@ -75,16 +77,16 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                     val columnModifier = modifier.fillMaxWidth(1.0f)
                     val measurePolicy = Oooo00o.OooOOo_2.OooO00o(
                         Oooo00o.OooO0Oo_2.OooO0O0,
-                        oo000o.OooO0OO_2.OooO00o_2.OooOOO0,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
-                    val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
-                        OooOoO.OooOOOo_2.OooOOoo()
+                        throw IllegalStateException("Invalid applier")
                     }
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -92,37 +94,35 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                     } else {
                         composer.useNode()
                     }
-                    o0OoOo0_2.OooOOoo(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-                    o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-                    val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // keyHash is written only when composer.inserting is true or the stored value
                     // differs, so an unchanged key causes no write.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    o0OoOo0_2.OooOOoo(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                    val title = OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_title, composer)
-                    val titleColor = o0Oo0oo.OooOo_2.OooO0OO
+                    val title = androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_title)
+                    val titleColor = androidx.compose.ui.graphics.Color.OooO0OO
                     val titleSize = OooOO0.OooOoO0_2.OooOo00(18)
                     // Passed as both the first and third padding arguments, so those two insets
                     // stay equal when this changes.
                     val titleHorizontal = 12f
                     OoooOOo_2.OooO0O0(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                                modifier, titleHorizontal, 16f, titleHorizontal, 0.0f, 8
-                            ),
+                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
+                            modifier.padding(start = androidx.compose.ui.unit.Dp(titleHorizontal), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleHorizontal)),
                             1.0f,
                         ),
-                        titleColor, titleSize, null, null, 0L, null, o000O000.OooO0oo_2(3),
+                        titleColor, titleSize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center,
                         0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096,
                     )
 
                     val message = highlightedText(
-                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_prefix, composer),
-                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_path, composer),
+                        androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_prefix),
+                        androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_path),
                         "",
                         composer,
                     )
@@ -131,17 +131,15 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                     val messageHorizontal = 20f
                     OoooOOo_2.OooO0OO(
                         message,
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            modifier, messageHorizontal, 5f, messageHorizontal, 0.0f, 8
-                        ),
-                        0L, messageSize, null, 0L, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, null,
+                        modifier.padding(start = androidx.compose.ui.unit.Dp(messageHorizontal), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(messageHorizontal)),
+                        0L, messageSize, null, 0L, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, null,
                         composer, 24576, 0, 523244,
                     )
 
                     Ooooo0o.OooOo0_2.OooO00o(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
                         0.5f,
-                        o0000OO.OooO00o_2.OooO00o(R.color.color_1A_FFFFFF, composer),
+                        androidx.compose.ui.res.colorResource(R.color.color_1A_FFFFFF),
                         composer,
                         54,
                         0,

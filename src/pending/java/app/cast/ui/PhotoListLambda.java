@@ -40,7 +40,7 @@ public final class PhotoListLambda implements Function2 {
 		Composer composer = (Composer) obj;
 		((Integer) obj2).getClass();
 		// The low bit is forced on, so a captured value of 6 becomes 7 before conversion.
-		int i = OooOooO_2.OooOOOo(changed | 1);
+		int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 		MediaBrowseSceneKt.bannerAd(viewModel, adapter, bannerSession, time, playerType, composer, i);
 		return kotlin.Unit.INSTANCE;
 	}

@@ -49,7 +49,7 @@ public final class MultiModeLambda implements Function2
                 // (changed & 3) != 2 is false only when the low two bits are exactly 0b10. When
                 // the composer call returns false, no Box is emitted and the group is skipped.
                 if (composer.shouldExecute((changed & 0x3) != 0x2, changed & 0x1)) {
-                    BoxLayout.Box(composer, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier.Companion.OooO0O0, 28));
+                    BoxLayout.Box(composer, androidx.compose.foundation.layout.SizeKt.OooO0oO(Modifier.Companion.OooO0O0, 28));
                 }
                 else {
                     composer.skipToGroupEnd();

@@ -1,6 +1,10 @@
 package app.compose.form
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -119,7 +123,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         val emptyModifier = Modifier.Companion
         val fillWidth = emptyModifier.fillMaxWidth(1.0F)
         val spacing = 6f
-        val rootModifier = androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fillWidth, spacing, 0.0F, spacing, 16f, 2), null, onClick, 15)
+        val rootModifier = androidx.compose.foundation.ClickableKt.OooO0O0(fillWidth.padding(start = androidx.compose.ui.unit.Dp(spacing), end = androidx.compose.ui.unit.Dp(spacing), bottom = androidx.compose.ui.unit.Dp(16f)), null, onClick, 15)
         val horizontalAlignment = Alignments.Values.centerHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, horizontalAlignment, impl, 48)
         val keyHash = impl.OoooO.hashCode()
@@ -138,14 +142,14 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         Helpers.updateState(impl, locals, setLocals)
         val setKeyHash = UiNode.Ops.setKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(keyHash, impl, keyHash, setKeyHash)
+            impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
         val setModifier = UiNode.Ops.setModifier
         Helpers.updateState(impl, materialized, setModifier)
-        val imageFrame = Clipping.clip(androidx.compose.foundation.layout.OooO00o_2.OooO00o(emptyModifier.fillMaxWidth(1.0F), 1.3333334F), CornerShapes.rounded(10f))
+        val imageFrame = Clipping.clip(emptyModifier.fillMaxWidth(1.0F).aspectRatio(1.3333334F), CornerShapes.rounded(10f))
         val frameColor = dramerex.OooO0oo_2.OooO0Oo(4281542446L)
         val rectangle = BasicShapes.rectangle
-        val frameModifier = androidx.compose.foundation.OooO00o_2.OooO0O0(imageFrame, frameColor, rectangle)
+        val frameModifier = imageFrame.background(frameColor, rectangle)
         val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.topStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
@@ -159,13 +163,13 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         Helpers.updateState(impl, boxPolicy, setMeasurePolicy)
         Helpers.updateState(impl, boxLocals, setLocals)
         if (impl.OoooO0O || !(impl.OooOo0o() == boxKeyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, impl, boxKeyHash, setKeyHash)
+            impl.updateRememberedValue(boxKeyHash); impl.apply(boxKeyHash, setKeyHash)
         }
         Helpers.updateState(impl, boxMaterialized, setModifier)
-        val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         val icon = item.icon
         val title = item.title
-        val imageModifier = androidx.compose.foundation.OooO00o_2.OooO0O0(emptyModifier.fillMaxSize(1.0F), dramerex.OooO0oo_2.OooO0OO(1090519039), rectangle)
+        val imageModifier = emptyModifier.fillMaxSize(1.0F).background(dramerex.OooO0oo_2.OooO0OO(1090519039), rectangle)
         val crop = ContentScaling.Presets.crop
         val placeholder = Painters.painter(R.drawable.icon_app_default, impl, 0)
         val fallback = Painters.painter(R.drawable.icon_app_default, impl, 0)
@@ -232,7 +236,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
             impl.Oooo0o0(430044954)
             ImageComposables.image(Painters.painter(if (item.favorite) R.drawable.icon_star_yellow else R.drawable.icon_star_gray, impl, 0),
                 if (item.favorite) "Remove favorite" else "Add favorite",
-                androidx.compose.foundation.OooO0OO_2.OooO0O0((boxScope.OooO0O0(emptyModifier, Alignments.Values.topEnd)).size(androidx.compose.ui.unit.Dp(28f)), null, onFavoriteClick, 15),
+                androidx.compose.foundation.ClickableKt.OooO0O0((boxScope.OooO0O0(emptyModifier, Alignments.Values.topEnd)).size(androidx.compose.ui.unit.Dp(28f)), null, onFavoriteClick, 15),
                 null, ContentScaling.Presets.fit, 0.0F, impl, 24576, 104)
             impl.OoooO(false)
         }
@@ -245,7 +249,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         val text = rawTitle ?: ""
         val titleModifier = emptyModifier.fillMaxWidth(1.0F)
         val textInset = 5f
-        Texts.text(text, androidx.compose.foundation.layout.OooO0o_2.OooO0oO(titleModifier, textInset, spacing, textInset, 0.0F, 8),
+        Texts.text(text, titleModifier.padding(start = androidx.compose.ui.unit.Dp(textInset), top = androidx.compose.ui.unit.Dp(spacing), end = androidx.compose.ui.unit.Dp(textInset)),
             ColorValue.white, o00O0Oo_2.OooOOO(14), null, null, 0L, null, TextAlignment(3), 0L, 2,
             false, 1, 0, null, null, impl, 24960, 24960, 240616)
         impl.OoooO(true)
@@ -327,7 +331,7 @@ fun AppList(list: List<AppItem>, query: String, wide: Boolean, favoriteCount: In
         // Wide layouts get 4 columns, and others get 3.
         val columns = GridColumns.FixedCount(if (wide) 4 else 3)
         val gap = 10f
-        val contentPadding = androidx.compose.foundation.layout.OooO0o_2.OooO00o(gap, 16f, gap, 0.0F, 8)
+        val contentPadding = androidx.compose.foundation.layout.PaddingValues(start = androidx.compose.ui.unit.Dp(gap), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(gap))
         // Each term tests one slot for its higher code: 16384 for favoriteCount, 2048 for the
         // constant false, 131072 for onAppClick and 1048576 for onFavoriteClick.
         val contentChanged = impl.OooOoO0(items) or ((0xe000 and dirty) == 16384) or ((dirty and 0x1c00) == 2048) or ((0x70000 and dirty) == 131072) or ((0x380000 and dirty) == 1048576 && always)
@@ -393,7 +397,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         Helpers.updateState(impl, locals, setLocals)
         val setKeyHash = UiNode.Ops.setKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(keyHash, impl, keyHash, setKeyHash)
+            impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
         val setModifier = UiNode.Ops.setModifier
         Helpers.updateState(impl, materialized, setModifier)
@@ -460,7 +464,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         if (!(1.0F > 0.0)) {
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
-        val contentModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO((LayoutWeightElement(1.0F, true)).fillMaxWidth(1.0F), 0.0F, 0.0F, 0.0F, 8f, 7)
+        val contentModifier = ((LayoutWeightElement(1.0F, true)).fillMaxWidth(1.0F)).padding(bottom = androidx.compose.ui.unit.Dp(8f))
         val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.topStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
@@ -474,10 +478,10 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         Helpers.updateState(impl, boxPolicy, setMeasurePolicy)
         Helpers.updateState(impl, boxLocals, setLocals)
         if (impl.OoooO0O || !(impl.OooOo0o() == boxKeyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, impl, boxKeyHash, setKeyHash)
+            impl.updateRememberedValue(boxKeyHash); impl.apply(boxKeyHash, setKeyHash)
         }
         Helpers.updateState(impl, boxMaterialized, setModifier)
-        val boxScope = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         val ordinal = displayState.ordinal
         val center = Alignments.Values.center
         // The screen is chosen by the display state's declaration order. Reordering that enum
@@ -531,7 +535,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         // content and calls onHideKeyboard when tapped.
         if (showUpgrade && displayState == listState) {
             impl.Oooo0o0(-524726620)
-            Boxes.emptyBox(androidx.compose.foundation.OooO0OO_2.OooO0O0(emptyModifier.fillMaxSize(1.0F), null, onHideKeyboard, 15), impl, 0)
+            Boxes.emptyBox(androidx.compose.foundation.ClickableKt.OooO0O0(emptyModifier.fillMaxSize(1.0F), null, onHideKeyboard, 15), impl, 0)
             impl.OoooO(false)
         } else {
             impl.Oooo0o0(-524635325)
@@ -540,7 +544,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         impl.OoooO(true)
         if (uiState.showNativeAd) {
             impl.Oooo0o0(-194901850)
-            val adModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(androidx.compose.foundation.layout.OooO0o_2.OooO0o0(emptyModifier.fillMaxWidth(1.0F), 16f, 0.0F, 2), 0.0F, 0.0F, 0.0F, 10f, 7)
+            val adModifier = ((emptyModifier.fillMaxWidth(1.0F)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))).padding(bottom = androidx.compose.ui.unit.Dp(10f))
             var factoryValue = impl.OooOo0o()
             // The ad view factory has no keys, so it is built once. The update block is rebuilt
             // whenever uiState changes.
@@ -555,7 +559,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
                 updateValue = ViewUpdateLambda(7, uiState)
                 impl.OooOOo(updateValue)
             }
-            androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factory, adModifier, updateValue as Function1<*, *>, impl, 54, 0)
+            androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(factory, adModifier, updateValue as Function1<*, *>, impl, 54, 0)
             impl.OoooO(false)
         } else {
             impl.Oooo0o0(-194458519)
@@ -586,7 +590,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
     // The mask 0x13 reads bit 0 and both low bits, and 18 is 0x12.
     if (impl.OooOOo0(dirty and 1, (dirty and 0x13) != 18)) {
         val shape = CornerShapes.rounded(5f)
-        val padded = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifier, 24f, 0.0F, 2)
+        val padded = modifier.padding(horizontal = androidx.compose.ui.unit.Dp(24f))
         val horizontalAlignment = Alignments.Values.centerHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, horizontalAlignment, impl, 54)
         val keyHash = impl.OoooO.hashCode()
@@ -605,7 +609,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
         Helpers.updateState(impl, locals, setLocals)
         val setKeyHash = UiNode.Ops.setKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(keyHash, impl, keyHash, setKeyHash)
+            impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
         val setModifier = UiNode.Ops.setModifier
         Helpers.updateState(impl, materialized, setModifier)
@@ -613,24 +617,24 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
         val emptyModifier = Modifier.Companion
         ImageComposables.image(connectIcon, null, emptyModifier.size(androidx.compose.ui.unit.Dp(54f)), null, null, 0.0F, impl, 432, 120)
         val message = StringResources.string(R.string.please_connect_your_lg, impl)
-        val messageModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 13f, 0.0F, 0.0F, 13)
+        val messageModifier = emptyModifier.padding(top = androidx.compose.ui.unit.Dp(13f))
         val textColor = ColorValue.white
         Texts.text(message, messageModifier, textColor, o00O0Oo_2.OooOOO(16), FontWeights.bold, null, 0L, null,
             TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, 1597872, 0, 261032)
-        val buttonShape = Clipping.clip(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 21f, 0.0F, 0.0F, 13), shape)
+        val buttonShape = Clipping.clip(emptyModifier.padding(top = androidx.compose.ui.unit.Dp(21f)), shape)
         // Both the background and the border are two-stop gradients built from these color pairs.
         val backgroundColors = arrayOfNulls<ColorValue>(2)
         val backgroundStart = dramerex.OooO0oo_2.OooO0Oo(4290254406L)
         backgroundColors[0] = ColorValue(backgroundStart)
         val backgroundEnd = dramerex.OooO0oo_2.OooO0Oo(4287431725L)
         backgroundColors[1] = ColorValue(backgroundEnd)
-        val buttonBackground = androidx.compose.foundation.OooO00o_2.OooO00o(buttonShape, Brushes.Builders.gradient(ListHelpers.listOf(backgroundColors)), null, 6)
+        val buttonBackground = androidx.compose.foundation.BackgroundKt.OooO00o(buttonShape, Brushes.Builders.gradient(ListHelpers.listOf(backgroundColors)), null, 6)
         val borderColors = arrayOfNulls<ColorValue>(2)
         val borderStart = dramerex.OooO0oo_2.OooO0OO(2026356928)
         borderColors[0] = ColorValue(borderStart)
         val borderEnd = dramerex.OooO0oo_2.OooO0OO(1253814962)
         borderColors[1] = ColorValue(borderEnd)
-        val buttonModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(androidx.compose.foundation.OooO0OO_2.OooO0O0(Borders.border(buttonBackground, 1f, Brushes.Builders.gradient(ListHelpers.listOf(borderColors)), shape), null, onConnect, 15), 37f, 16f)
+        val buttonModifier = androidx.compose.foundation.ClickableKt.OooO0O0(Borders.border(buttonBackground, 1f, Brushes.Builders.gradient(ListHelpers.listOf(borderColors)), shape), null, onConnect, 15).padding(horizontal = androidx.compose.ui.unit.Dp(37f), vertical = androidx.compose.ui.unit.Dp(16f))
         val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.center, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
@@ -644,7 +648,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
         Helpers.updateState(impl, boxPolicy, setMeasurePolicy)
         Helpers.updateState(impl, boxLocals, setLocals)
         if (impl.OoooO0O || !(impl.OooOo0o() == boxKeyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, impl, boxKeyHash, setKeyHash)
+            impl.updateRememberedValue(boxKeyHash); impl.apply(boxKeyHash, setKeyHash)
         }
         Helpers.updateState(impl, boxMaterialized, setModifier)
         Texts.text(StringResources.string(R.string.connect, impl), null, textColor, o00O0Oo_2.OooOOO(16),
@@ -692,7 +696,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         val fillWidth = emptyModifier.fillMaxWidth(1.0F)
         val edge = 16f
         val inset = 10f
-        val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fillWidth, edge, inset, edge, 0.0F, 8)
+        val rowModifier = fillWidth.padding(start = androidx.compose.ui.unit.Dp(edge), top = androidx.compose.ui.unit.Dp(inset), end = androidx.compose.ui.unit.Dp(edge))
         val verticalAlignment = Alignments.Values.centerVertically
         val arrangement = Arrangements.start
         val rowPolicy = RowLayout.rowMeasurePolicy(arrangement, verticalAlignment, impl, 48)
@@ -712,7 +716,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         Helpers.updateState(impl, locals, setLocals)
         val setKeyHash = UiNode.Ops.setKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(keyHash, impl, keyHash, setKeyHash)
+            impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
         val setModifier = UiNode.Ops.setModifier
         Helpers.updateState(impl, materialized, setModifier)
@@ -720,10 +724,9 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         if (!(1.0F > 0.0)) {
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
-        val fieldBackground = androidx.compose.foundation.OooO00o_2.OooO0O0(Clipping.clip((LayoutWeightElement(if (1.0F > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)).height(androidx.compose.ui.unit.Dp(40f)), CornerShapes.rounded(inset)),
-            dramerex.OooO0oo_2.OooO0OO(452984831), BasicShapes.rectangle)
+        val fieldBackground = Clipping.clip((LayoutWeightElement(if (1.0F > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)).height(androidx.compose.ui.unit.Dp(40f)), CornerShapes.rounded(inset)).background(dramerex.OooO0oo_2.OooO0OO(452984831), BasicShapes.rectangle)
         val gap = 8f
-        val fieldModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(fieldBackground, edge, 0.0F, gap, 0.0F, 10)
+        val fieldModifier = fieldBackground.padding(start = androidx.compose.ui.unit.Dp(edge), end = androidx.compose.ui.unit.Dp(gap))
         val fieldRowPolicy = RowLayout.rowMeasurePolicy(arrangement, verticalAlignment, impl, 48)
         val fieldKeyHash = impl.OoooO.hashCode()
         val fieldLocals = impl.Oooo0oo()
@@ -737,7 +740,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         Helpers.updateState(impl, fieldRowPolicy, setMeasurePolicy)
         Helpers.updateState(impl, fieldLocals, setLocals)
         if (impl.OoooO0O || !(impl.OooOo0o() == fieldKeyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(fieldKeyHash, impl, fieldKeyHash, setKeyHash)
+            impl.updateRememberedValue(fieldKeyHash); impl.apply(fieldKeyHash, setKeyHash)
         }
         Helpers.updateState(impl, fieldMaterialized, setModifier)
         ImageComposables.image(Painters.painter(R.drawable.icon_edit_search, impl, 0), null,
@@ -760,7 +763,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         Helpers.updateState(impl, boxPolicy, setMeasurePolicy)
         Helpers.updateState(impl, boxLocals, setLocals)
         if (impl.OoooO0O || !(impl.OooOo0o() == boxKeyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(boxKeyHash, impl, boxKeyHash, setKeyHash)
+            impl.updateRememberedValue(boxKeyHash); impl.apply(boxKeyHash, setKeyHash)
         }
         Helpers.updateState(impl, boxMaterialized, setModifier)
         // The hint text is drawn only while the query is empty. The other branch opens an empty
@@ -793,7 +796,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         if (showClear) {
             impl.Oooo0o0(944397176)
             ImageComposables.image(Painters.painter(R.drawable.icon_delete, impl, 0), "Clear search",
-                androidx.compose.foundation.OooO0OO_2.OooO0O0(emptyModifier.size(androidx.compose.ui.unit.Dp(20f)), null, onClear, 15), null, null, 0.0F, impl, 48, 120)
+                androidx.compose.foundation.ClickableKt.OooO0O0(emptyModifier.size(androidx.compose.ui.unit.Dp(20f)), null, onClear, 15), null, null, 0.0F, impl, 48, 120)
             impl.OoooO(false)
         } else {
             // A 20-wide spacer stands in for the 20-size clear icon, so the field width does not
@@ -806,7 +809,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         if (showCancel) {
             impl.Oooo0o0(-2128849025)
             Texts.text(StringResources.string(R.string.cancel, impl),
-                androidx.compose.foundation.OooO0OO_2.OooO0O0(androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, gap, 0.0F, 0.0F, 0.0F, 14), null, onCancel, 15),
+                androidx.compose.foundation.ClickableKt.OooO0O0(emptyModifier.padding(start = androidx.compose.ui.unit.Dp(gap)), null, onCancel, 15),
                 textColor, o00O0Oo_2.OooOOO(16), null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, impl, 24960, 24576, 245736)
             impl.OoooO(false)
         } else {
@@ -846,7 +849,7 @@ fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
         if (titleDefault != 0) {
             currentTitle = null
         }
-        val padded = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifier, 47f, 0.0F, 2)
+        val padded = modifier.padding(horizontal = androidx.compose.ui.unit.Dp(47f))
         val horizontalAlignment = Alignments.Values.centerHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, horizontalAlignment, impl, 54)
         val keyHash = impl.OoooO.hashCode()
@@ -863,7 +866,7 @@ fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
         Helpers.updateState(impl, locals, UiNode.Ops.setLocals)
         val setKeyHash = UiNode.Ops.setKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
-            OooOoO0.OooO0o0_2.OooOO0O(keyHash, impl, keyHash, setKeyHash)
+            impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
         Helpers.updateState(impl, materialized, UiNode.Ops.setModifier)
         val noAppIcon = Painters.painter(R.drawable.icon_no_app, impl, 0)
@@ -873,20 +876,20 @@ fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
         if (currentTitle != null) {
             impl.Oooo0o0(-1537256183)
             Texts.text(currentTitle,
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 18f, 0.0F, 0.0F, 13),
+                emptyModifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
                 ColorValue.white, o00O0Oo_2.OooOOO(16), FontWeights.bold, null, 0L, null,
                 TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, flags and 0xe or 0x1861b0, 0, 261032)
             // Shifting right by 3 moves the message slot from bit 4 to bit 1, the text's first
             // slot.
             Texts.text(message,
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 8f, 0.0F, 0.0F, 13),
+                emptyModifier.padding(top = androidx.compose.ui.unit.Dp(8f)),
                 dramerex.OooO0oo_2.OooO0OO(1308622847), o00O0Oo_2.OooOOO(14), null, null, 0L, null,
                 TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, flags shr 3 and 0xe or 0x61b0, 0, 261096)
             impl.OoooO(false)
         } else {
             impl.Oooo0o0(-1536979942)
             Texts.text(message,
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(emptyModifier, 0.0F, 18f, 0.0F, 0.0F, 13),
+                emptyModifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
                 dramerex.OooO0oo_2.OooO0OO(1308622847), o00O0Oo_2.OooOOO(14), null, null, 0L, null,
                 TextAlignment(3), 0L, 0, false, 0, 0, null, null, impl, flags shr 3 and 0xe or 0x61b0, 0, 261096)
             impl.OoooO(false)

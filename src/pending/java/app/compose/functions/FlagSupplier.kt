@@ -469,7 +469,7 @@ class FlagSupplier(@JvmField val id: Int) : MediationBannerListener, StatusListe
 
     @JvmStatic
     fun withDefaultGraphicsLayer(modifier: Modifier): Modifier {
-      return androidx.compose.ui.graphics.OooO00o_2.OooO0OO(
+      return androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO0OO(
               modifier,
               0f,
               0f,
@@ -480,7 +480,7 @@ class FlagSupplier(@JvmField val id: Int) : MediationBannerListener, StatusListe
 
     @JvmStatic
     fun withGraphicsLayer(modifier: Modifier, shape: ShapeValue): Modifier {
-      return androidx.compose.ui.graphics.OooO00o_2.OooO0OO(
+      return androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO0OO(
               modifier,
               0f,
               0f,

@@ -3,6 +3,8 @@
 package app.compose.functions
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -129,7 +131,7 @@ class RemoteActionHandler(
                     val titleSide = 12f
                     Labels.text(
                         title,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, titleSide, 16f, titleSide, 0.0f, 8)).fillMaxWidth(1.0f),
+                        (companion.padding(start = androidx.compose.ui.unit.Dp(titleSide), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleSide))).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null, TextPlacement(3), 0L, 0, false, 0, 0, null, null,
                         composer, 24960, 0, 261096
                     )
@@ -139,12 +141,12 @@ class RemoteActionHandler(
                     val tipsSide = 20f
                     Labels.text(
                         tips,
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, tipsSide, 5f, tipsSide, 0.0f, 8),
+                        companion.padding(start = androidx.compose.ui.unit.Dp(tipsSide), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(tipsSide)),
                         tipsColor, tipsSize, null, null, 0L, null, TextPlacement(3), 0L, 0, false, 0, 0, null, null,
                         composer, 24576, 0, 261096
                     )
                     // The 18 is the gap above the divider.
-                    val dividerModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(companion, 0.0f, 18f, 0.0f, 0.0f, 13)
+                    val dividerModifier = companion.padding(top = androidx.compose.ui.unit.Dp(18f))
                     val thickness = 0.5f
                     Dividers.horizontal(
                         dividerModifier,
@@ -199,7 +201,7 @@ class RemoteActionHandler(
                     }
                     val firstWeight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f
                     val firstWeighted: androidx.compose.ui.Modifier = LayoutWeightElement(firstWeight, true)
-                    val fill = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0
+                    val fill = androidx.compose.foundation.layout.SizeKt.OooO0O0
                     val firstModifier = firstWeighted.OooOo(fill)
                     val defaultShape = CornerShapes.preset
                     val noCorner = 0f

@@ -3,6 +3,8 @@
 package app.compose.functions
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
@@ -175,7 +177,7 @@ class SwitchedComposeFunction(
             val rowModifier = baseModifier
             TextHelper.text(
                 desc,
-                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 16f, 16f, 16f, 0f, 8)).fillMaxWidth(1f),
+                (rowModifier.padding(start = androidx.compose.ui.unit.Dp(16f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(16f))).fillMaxWidth(1f),
                 onClick, fontSize, fontStyle,
                 null, 0L, null,
                 TextOverflowLambda(3),
@@ -249,7 +251,7 @@ class SwitchedComposeFunction(
             val subtitleModifier = baseModifier
             TextHelper.annotatedText(
                 centeredText,
-                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8)).fillMaxWidth(1f),
+                (subtitleModifier.padding(start = androidx.compose.ui.unit.Dp(16f), top = androidx.compose.ui.unit.Dp(8f), end = androidx.compose.ui.unit.Dp(16f))).fillMaxWidth(1f),
                 0L, fontSize2,
                 fontStyle2,
                 0L, TextOverflowLambda(3),
@@ -269,7 +271,7 @@ class SwitchedComposeFunction(
             val FONT_SIZE_LARGE = SdkHelpers.sp(13)
             TextHelper.text(
                 BUTTON_SIZE,
-                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 16f, 8f, 16f, 0f, 8)).fillMaxWidth(1f),
+                (subtitleModifier.padding(start = androidx.compose.ui.unit.Dp(16f), top = androidx.compose.ui.unit.Dp(8f), end = androidx.compose.ui.unit.Dp(16f))).fillMaxWidth(1f),
                 MARGIN, FONT_SIZE_LARGE,
                 fontStyle2, null, 0L,
                 null, TextOverflowLambda(3),
@@ -285,7 +287,7 @@ class SwitchedComposeFunction(
             IconHelper.image(
                 ICON_SIZE,
                 null,
-                (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 40f, 8f, 40f, 0f, 8)).fillMaxWidth(1f),
+                (subtitleModifier.padding(start = androidx.compose.ui.unit.Dp(40f), top = androidx.compose.ui.unit.Dp(8f), end = androidx.compose.ui.unit.Dp(40f))).fillMaxWidth(1f),
                 null,
                 ContentScale.Presets.fit,
                 0f,
@@ -293,7 +295,7 @@ class SwitchedComposeFunction(
                 24_624, 104
             )
             DividerHelper.divider(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(subtitleModifier, 0f, 16f, 0f, 0f, 13),
+                subtitleModifier.padding(top = androidx.compose.ui.unit.Dp(16f)),
                 0.5f,
                 ColorHelper.get(
                     R.color.color_1A_E5E5E5,
@@ -399,7 +401,7 @@ class SwitchedComposeFunction(
             StringResources.get(
                 R.string.too_many_devices_notice_title,
                 composer
-            ), (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(rowModifier, 12f, 16f, 12f, 0f, 8)).fillMaxWidth(1f),
+            ), (rowModifier.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f))).fillMaxWidth(1f),
             ColorDefaults.titleColor, fontSize,
             null, null, 0L, null,
             TextOverflowLambda(3),
@@ -436,7 +438,7 @@ class SwitchedComposeFunction(
                 val modifier2 = baseModifier
                 TextHelper.annotatedText(
                     URL_WARNING,
-                    androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier2, 20f, 5f, 20f, 0f, 8),
+                    modifier2.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f)),
                     0L, TEXT_SIZE_LARGE,
                     null, 0L,
                     TextOverflowLambda(3), 0L,
@@ -466,7 +468,7 @@ class SwitchedComposeFunction(
             val modifier2 = baseModifier
             TextHelper.annotatedText(
                 URL_WARNING,
-                androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier2, 20f, 5f, 20f, 0f, 8),
+                modifier2.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f)),
                 0L, TEXT_SIZE_LARGE,
                 null, 0L,
                 TextOverflowLambda(3), 0L,
@@ -477,7 +479,7 @@ class SwitchedComposeFunction(
             composer.endReplaceGroup()
         }
         DividerHelper.divider(
-            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(baseModifier, 0f, 18f, 0f, 0f, 13),
+            baseModifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
             0.5f,
             ColorHelper.get(
                 R.color.color_1A_FFFFFF,

@@ -3,12 +3,15 @@
 package app.compose.text
 
 
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
 import alignment.SelectionEntry
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
@@ -58,8 +61,8 @@ class MirrorSceneBoxContent(
             // 16 gives 268, and margin 200 gives 0.
             val availableWidth = scope.maxWidth() - horizontalMargin * 2
             val maxRowWidth = MathUtils.maxOf(DpValue(availableWidth), DpValue(0f))
-            val rowModifier = androidx.compose.foundation.OooO0OO_2.OooO0O0(
-                OooO0oO_2.OooOO0O(
+            val rowModifier = androidx.compose.foundation.ClickableKt.OooO0O0(
+                SizeKt.OooOO0O(
                     scope.align(Modifier, SelectionEntry.centerAlignment),
                     0f, maxRowWidth.value, 1
                 ),
@@ -122,14 +125,7 @@ class MirrorSceneBoxContent(
                 // Each branch uses its own group key, so switching the badge on or off keeps the
                 // slots of the two branches apart.
                 composer.startReplaceGroup(-1009172284)
-                val badgeModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                    scope.align(Modifier, SelectionEntry.badgeAlignment),
-                    0f,
-                    0f,
-                    Dimensions.dimension(R.dimen.dp_16, composer),
-                    0f,
-                    11
-                )
+                val badgeModifier = (scope.align(Modifier, SelectionEntry.badgeAlignment)).padding(end = androidx.compose.ui.unit.Dp(Dimensions.dimension(R.dimen.dp_16, composer)))
                 val clickHandler = onDropdownClick
                 // The click lambda is rebuilt only when onDropdownClick changes or nothing is
                 // remembered yet; otherwise the same instance is reused.
@@ -139,10 +135,7 @@ class MirrorSceneBoxContent(
                     dropdownAction = SharedLambda(13, clickHandler)
                     composer.updateRememberedValue(dropdownAction)
                 }
-                val layerModifier = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
-                    badgeModifier,
-                    dropdownAction as (Any?) -> Unit
-                )
+                val layerModifier = badgeModifier.graphicsLayer(dropdownAction as (Any?) -> Unit)
                 ResourceIcon.show(iconResId, 0, 0, composer, layerModifier, contentModifier)
                 composer.endReplaceGroup()
             } else {

@@ -1,6 +1,8 @@
 package app.mirror.ui
 
 
+
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
@@ -64,33 +66,33 @@ object ActionButtons {
                 interactionSource = Oooo000.OooOO0_2()
                 c.updateRememberedValue(interactionSource)
             }
-            val clickableModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.OooO0OO_2.OooO00o(
+            val clickableModifier = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
+                androidx.compose.foundation.ClickableKt.OooO00o(
                     fillWidth, interactionSource as Oooo000.OooO_2, null, false, null, onClick, 28,
                 ),
                 0f, 16f, 1,
             )
-            val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+            val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
             val compositeHash = c.OoooO.hashCode()
             val compositionLocalMap = c.Oooo0oo()
             val materializedModifier = c.materializeModifier(clickableModifier)
-            val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             c.startReusableNode()
             if (c.inserting) c.createNode(factory) else c.useNode()
-            Oooo00o.o0OoOo0_2.OooOOoo(c, boxMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(boxMp, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val compositeLambda = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (c.inserting || c.rememberedValue() != compositeHash) {
-                OooOoO0.OooO0o0_2.OooOOO0(compositeHash, c, compositeHash, compositeLambda)
+                c.updateRememberedValue(compositeHash); c.apply(compositeHash, compositeLambda)
             }
-            Oooo00o.o0OoOo0_2.OooOOoo(c, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
-            val color = o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+            val color = androidx.compose.ui.res.colorResource(R.color.color_F73563)
             val fontSize = OooOO0.OooOoO0_2.OooOo00(18)
             // The flag combines the text bits (dirty and 0xe) with the style bits shifted left by
             // 9. For example, 0xc00 shl 9 = 0x180000, which lands inside 0x380000.
             Ooooo0o.OoooOOo_2.OooO0O0(
                 text, Modifier.fillMaxWidth(1f), color, fontSize,
-                currentStyle, null, 0L, null, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, c,
+                currentStyle, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, c,
                 (dirty and 0xe) or 0x6030 or ((dirty shl 9) and 0x380000), 0, 261032,
             )
             c.OoooO(true)
@@ -115,12 +117,12 @@ object ActionButtons {
         if (c.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
             // The modifier argument is replaced by Modifier before it is used.
             currentModifier = Modifier
-            val label = OooOoO.OooOOO_2.Oooo000(R.string.ok, c)
+            val label = androidx.compose.ui.res.stringResource(R.string.ok)
             val style = OooOoOO_2.Oooo0oO
             // Shifting by 3 moves onClick's bits from 0x6 to 0x30 (2→16, 4→32). 0xc00 marks the
             // style, and defaults 0 means both the modifier and the style are taken as passed.
             ActionButton(
-                label, onClick, androidx.compose.foundation.layout.OooO0oO_2.OooO0o0(currentModifier, 52f, Float.NaN),
+                label, onClick, currentModifier.heightIn(androidx.compose.ui.unit.Dp(52f), androidx.compose.ui.unit.Dp(Float.NaN)),
                 style, c, ((dirty shl 3) and 0x70) or 0xc00, 0,
             )
         } else {
@@ -134,7 +136,7 @@ object ActionButtons {
 
     /** Full-width modifier with [buttonHeight] horizontal padding. */
     val buttonModifier: Modifier
-        get() = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+        get() = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
             Modifier.fillMaxWidth(1f), buttonHeight, 0f, 2,
         )
 }

@@ -24,8 +24,8 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                 val changed = p3 as Int
                 if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Ooooo0o.OoooOOo_2.OooO0O0(
-                        OooOoO.OooOOO_2.Oooo000(R.string.allow, c), null,
-                        o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
+                        androidx.compose.ui.res.stringResource(R.string.allow), null,
+                        androidx.compose.ui.res.colorResource(R.color.color_F73563),
                         OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, c, 1597440, 0, 262058,
                     )
@@ -42,28 +42,28 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                 // 0x10 is set and bit 0x01 is clear.
                 if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Box filling the weighted space
-                    val boxModifier = bScope.OooO00o(1f).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
-                    val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+                    val boxModifier = bScope.OooO00o(1f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
+                    val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
                     val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
                     val mod = c.materializeModifier(boxModifier)
-                    val factoryFn = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    val factoryFn = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A null applier throws before startReusableNode, so no node is left open.
                     if (c.applier == null) {
-                        OooOoO.OooOOOo_2.OooOOoo()
+                        throw IllegalStateException("Invalid applier")
                         throw NullPointerException()
                     }
                     c.startReusableNode()
                     if (c.inserting) c.createNode(factoryFn) else c.useNode()
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, boxMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-                    val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(boxMp, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val compositeLambda = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (c.inserting || c.rememberedValue() != compositeHash) {
-                        OooOOOo.OooO0OO_2.OooOO0o(compositeHash, c, compositeHash, compositeLambda)
+                        c.updateRememberedValue(compositeHash); c.apply(compositeHash, compositeLambda)
                     }
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, mod, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(mod, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     Ooooo0o.OoooOOo_2.OooO0O0(
-                        OooOoO.OooOOO_2.Oooo000(R.string.disconnect_the_device, c), null, o0Oo0oo.OooOo_2.OooO0OO,
+                        androidx.compose.ui.res.stringResource(R.string.disconnect_the_device), null, androidx.compose.ui.graphics.Color.OooO0OO,
                         OooOO0.OooOoO0_2.OooOo00(18), OooOoOO_2.Oooo0oo, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, c, 1597824, 0, 262058,
                     )

@@ -28,8 +28,8 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 // clear. In that case the label is not drawn and the group is skipped.
                 if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Ooooo0o.OoooOOo_2.OooO0O0(
-                        OooOoO.OooOOO_2.Oooo000(R.string.cancel, c), null,
-                        o0000OO.OooO00o_2.OooO00o(R.color.color_F73563, c),
+                        androidx.compose.ui.res.stringResource(R.string.cancel), null,
+                        androidx.compose.ui.res.colorResource(R.color.color_F73563),
                         OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.Oooo0oO, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, c, 1597440, 0, 262058,
                     )
@@ -48,49 +48,49 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 // clear. Only then is the body skipped.
                 if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Premium icon
-                    val icon = o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_pro_vip, c, 0)
+                    val icon = androidx.compose.ui.res.painterResource(R.drawable.icon_pro_vip)
                     OooOoo0.Ooooo00_2.OooO00o(
                         icon, null, Modifier.size(androidx.compose.ui.unit.Dp(64f)),
                         null, null, 0f, c, 432, 120,
                     )
                     // Column holding the title and the subtitle
-                    val modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+                    val modifier = androidx.compose.foundation.layout.PaddingKt.OooO0oO(
                         scope.OooO00o(1f), 13f, 0f, 10f, 0f, 10,
                     )
                     val columnMp = Oooo00o.OooOOo_2.OooO00o(
-                        Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, c, 0,
+                        Oooo00o.OooO0Oo_2.OooO0O0, androidx.compose.ui.Alignment.Start, c, 0,
                     )
                     val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
                     val materializedModifier = c.materializeModifier(modifier)
-                    val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // With a null applier this throws NullPointerException before any node is
                     // started.
                     if (c.applier == null) {
-                        OooOoO.OooOOOo_2.OooOOoo()
+                        throw IllegalStateException("Invalid applier")
                         throw NullPointerException()
                     }
                     // Every node started here must be closed by the matching endNode. Both text
                     // children are emitted between the two calls.
                     c.startReusableNode()
                     if (c.inserting) c.createNode(factory) else c.useNode()
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, columnMp, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, compositionLocalMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-                    val compositeLambda = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(columnMp, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val compositeLambda = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is stored again on first insertion, or when the remembered value no
                     // longer equals it.
                     if (c.inserting || c.rememberedValue() != compositeHash) {
-                        OooOOOo.OooO0OO_2.OooOO0o(compositeHash, c, compositeHash, compositeLambda)
+                        c.updateRememberedValue(compositeHash); c.apply(compositeHash, compositeLambda)
                     }
-                    Oooo00o.o0OoOo0_2.OooOOoo(c, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     Ooooo0o.OoooOOo_2.OooO0O0(
-                        OooOoO.OooOOO_2.Oooo000(R.string.go_premium, c), null, o0Oo0oo.OooOo_2.OooO0OO,
+                        androidx.compose.ui.res.stringResource(R.string.go_premium), null, androidx.compose.ui.graphics.Color.OooO0OO,
                         OooOO0.OooOoO0_2.OooOo00(25), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 2, false, 1, 0,
                         null, null, c, 1597824, 24960, 241578,
                     )
                     Ooooo0o.OoooOOo_2.OooO0O0(
-                        OooOoO.OooOOO_2.Oooo000(R.string.remove_ads_amp_unlimited_feature, c), null,
-                        OooOo0o.OooO0OO_2.OooO0o0(2583691263L), OooOO0.OooOoO0_2.OooOo00(13), null, null, 0L, null,
+                        androidx.compose.ui.res.stringResource(R.string.remove_ads_amp_unlimited_feature), null,
+                        androidx.compose.ui.graphics.Color(2583691263L), OooOO0.OooOoO0_2.OooOo00(13), null, null, 0L, null,
                         null, 0L, 0, false, 2, 0, null, null, c, 24960, 24576, 245738,
                     )
                     // The column node is closed before the arrow, so the arrow is a sibling of the
@@ -98,7 +98,7 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                     c.endNode()
                     // Trailing arrow
                     OooOoo0.Ooooo00_2.OooO00o(
-                        o0000OO.OooO0OO_2.OooO00o(R.drawable.icon_arrow_white, c, 0), null,
+                        androidx.compose.ui.res.painterResource(R.drawable.icon_arrow_white), null,
                         Modifier.size(androidx.compose.ui.unit.Dp(8f), androidx.compose.ui.unit.Dp(12f)),
                         null, null, 0f, c, 432, 120,
                     )

@@ -6,5 +6,5 @@ object TizenGuideComposables {
      * afterwards.
      */
     @JvmField
-    val tizenGuideLambda = app.compose.OooO0o_2(-86373256, TizenGuideLambda(), false)
+    val tizenGuideLambda = androidx.compose.runtime.internal.ComposableLambda(-86373256, TizenGuideLambda(), false)
 }

@@ -14,7 +14,7 @@ class TizenGuideLambda : Function3<Any?, Any?, Any?, Any?> {
         // is drawn with the fixed "1." prefix.
         if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             guide.GuideItems.ItemLabel(
-                "1.", OooOoO.OooOOO_2.Oooo000(R.string.tizen_no_remote_guide_step1, c), null, 0L,
+                "1.", androidx.compose.ui.res.stringResource(R.string.tizen_no_remote_guide_step1), null, 0L,
                 0L, 0L, null, 0f, c, 6, 252,
             )
         } else c.skipToGroupEnd()

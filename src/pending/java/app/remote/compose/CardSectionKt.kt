@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.OooO0Oo_2
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -100,7 +100,7 @@ internal fun WeightedLabel(
 ) {
     Row(
         // size constraint from the layout library
-        modifier = OooO0oO_2.OooO(
+        modifier = SizeKt.OooO(
             modifier
                 .clickable(onClickLabel = text, onClick = remember(onClick) { { onClick() } })
                 .fillMaxWidth()
@@ -114,7 +114,7 @@ internal fun WeightedLabel(
         if (icon != null) {
             Box(
                 // size bounds from the layout library; the second bound keeps its default
-                modifier = OooO0oO_2.OooO0o(
+                modifier = SizeKt.OooO0o(
                     Modifier,
                     MenuDimens.iconPadding,
                     0.dp,

@@ -3,6 +3,9 @@
 package app.remote.compose
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -34,16 +37,9 @@ object MenuStyles {
             // clear, lets the previous output be kept.
             if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                 Boxes.box(
-                    androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        (import androidx.compose.foundation.layout.fillMaxWidth
+                    ((import androidx.compose.foundation.layout.fillMaxWidth
 
-                            (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                                    Modifier,
-                                    0.0f,
-                                    MenuDimens.verticalSpacing,
-                                    1
-                                )).fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(MenuDimens.dividerThickness)), colors.iconColor, Shapes.DEFAULT
-                    ), composer, 0
+                            (Modifier.padding(vertical = androidx.compose.ui.unit.Dp(MenuDimens.verticalSpacing))).fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(MenuDimens.dividerThickness))).background(colors.iconColor, Shapes.DEFAULT), composer, 0
                 )
             } else {
                 // Nothing relevant changed, so the box emitted last time stays as it was.

@@ -3,6 +3,8 @@
 package app.remote.controls
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import alignment.Alignments
@@ -112,7 +114,7 @@ class RemoteButtonsContent(
                     NodeUpdater.set(composer, materialized, UiNode.Setters.setModifier)
                     val white = Colors.white
                     val titleSize = TextUnits.sp(18)
-                    val titleModifier = (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 12f, 16f, 12f, 0.0f, 8)).fillMaxWidth(1.0f)
+                    val titleModifier = (modifierCompanion.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f))).fillMaxWidth(1.0f)
                     val titleAlign = TextAlignment(3)
                     // In this body callbacks holds the title text, state the description text and
                     // extra the action button callback.
@@ -122,16 +124,14 @@ class RemoteButtonsContent(
                     )
                     val descColor = ColorResources.colorResource(R.color.color_4d_ffffff, composer)
                     val descSize = TextUnits.sp(15)
-                    val descModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                        modifierCompanion, 20f, 5f, 20f, 0.0f, 8
-                    )
+                    val descModifier = modifierCompanion.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f))
                     val descAlign = TextAlignment(3)
                     Texts.text(
                         state as String, descModifier, descColor, descSize, null, null, 0L, null, descAlign, 0L, 0,
                         false, 0, 0, null, null, composer, 24576, 0, 261096
                     )
                     Dividers.horizontalDivider(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 0.0f, 18f, 0.0f, 0.0f, 13),
+                        modifierCompanion.padding(top = androidx.compose.ui.unit.Dp(18f)),
                         0.5f,
                         ColorResources.colorResource(R.color.color_1A_FFFFFF, composer), composer,
                         54, 0

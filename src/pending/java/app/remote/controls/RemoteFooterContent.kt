@@ -3,6 +3,9 @@
 package app.remote.controls
 
 
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -177,9 +180,7 @@ class RemoteFooterContent(
                     val padding = 16f
                     Texts.text(
                         title,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                                modifierCompanion, padding, padding, padding, 0.0f, 8
-                            )).fillMaxWidth(1.0f), white, titleSize, titleWeight, null, 0L, null, TextAlignment(3), 0L, 0,
+                        (modifierCompanion.padding(start = androidx.compose.ui.unit.Dp(padding), top = androidx.compose.ui.unit.Dp(padding), end = androidx.compose.ui.unit.Dp(padding))).fillMaxWidth(1.0f), white, titleSize, titleWeight, null, 0L, null, TextAlignment(3), 0L, 0,
                         false, 0, 0, null, null, composer, 1597824, 0, 261032
                     )
                     val description = StringResources.stringResource(R.string.receiver_install_desc, composer)
@@ -188,13 +189,11 @@ class RemoteFooterContent(
                     val descWeight = FontWeights.bodyWeight
                     Texts.text(
                         description,
-                        (androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                                modifierCompanion, padding, 8f, padding, 0.0f, 8
-                            )).fillMaxWidth(1.0f), descColor, descSize, descWeight, null, 0L, null, TextAlignment(3), 0L,
+                        (modifierCompanion.padding(start = androidx.compose.ui.unit.Dp(padding), top = androidx.compose.ui.unit.Dp(8f), end = androidx.compose.ui.unit.Dp(padding))).fillMaxWidth(1.0f), descColor, descSize, descWeight, null, 0L, null, TextAlignment(3), 0L,
                         0, false, 0, 0, null, null, composer, 1597440, 0, 261032
                     )
                     Dividers.horizontalDivider(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifierCompanion, 0.0f, padding, 0.0f, 0.0f, 13),
+                        modifierCompanion.padding(top = androidx.compose.ui.unit.Dp(padding)),
                         0.5f,
                         ColorResources.colorResource(R.color.color_1A_E5E5E5, composer), composer,
                         54, 0
@@ -215,10 +214,7 @@ class RemoteFooterContent(
                     }
                     // enabled and the callbacks click action are handed to the clickable modifier;
                     // callbacks must be a Function0.
-                    val clickableModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
-                        buttonModifier,
-                        interactions as InteractionTracker, null, enabled, null, callbacks as Function0<*>, 24
-                    )
+                    val clickableModifier = buttonModifier.clickable(interactionSource = interactions as InteractionTracker, indication = null, enabled = enabled, onClickLabel = null, onClick = callbacks as Function0<*>)
                     val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.Defaults.center, false)
                     // Taken inside the column, so the box gets its own hash distinct from the
                     // column's.

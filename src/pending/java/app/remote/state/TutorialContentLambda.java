@@ -56,7 +56,7 @@ public final class TutorialContentLambda implements Function2 {
                     }
                     Function1 block = (Function1) cached;
                     Modifier modifier = androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion.OooO0O0, 1.0f);
-                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(block, modifier, null, composer, 48, 4);
+                    androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(block, modifier, null, composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -46,14 +46,14 @@ public final class ButtonRowContent2 implements Function2 {
                 ((Number) changedArg).intValue();
                 // The low bit of flags is always set before it goes through OooOooO_2.OooOOOo.
                 // changedArg is read but not used.
-                int changed = OooOooO_2.OooOOOo(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CrownActionsKt.drawCrownBody((RemoteStateHolder) this.owner, this.scope, this.index, this.onClick, this.state, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = OooOooO_2.OooOOOo(55);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 ControlPanel.KeyButton(this.scope, this.index, this.onClick, this.state, (Dp) this.owner, (Composer) composer2, (int) changed, (int) this.flags);
                 return kotlin.Unit.INSTANCE;
             }

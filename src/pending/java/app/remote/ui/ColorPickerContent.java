@@ -38,7 +38,7 @@ public final class ColorPickerContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = OooOooO_2.OooOOOo(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 // This branch needs owner as RemoteController, model as RemoteCapabilities and
                 // modifier as androidx.compose.ui.Modifier.Companion.
                 KeyLayouts.KeyboardContent((RemoteController) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (androidx.compose.ui.Modifier.Companion) this.modifier, (Composer) composer, (int) changed);
@@ -47,7 +47,7 @@ public final class ColorPickerContent implements Function2 {
             default: {
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = OooOooO_2.OooOOOo(3073);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
                 // This branch needs owner as Brand, model as ColorModel and modifier as
                 // ActionCallback.
                 SettingsToggles.AppleToggle((Brand) this.owner, (ColorModel) this.model, (boolean) this.enabled, (ActionCallback) this.modifier, (Composer) composer2, (int) changed);

@@ -79,16 +79,8 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                     // The same 2 goes to KeyRowActionContent and to PagedRemoteLayout, so both
                     // agree on one value.
                     val i = 2
-                    val content = OooO0oO_2.OooO0O0(
-                        -367924322,
-                        KeyRowActionContent(third, fourth, i),
-                        composer
-                    )
-                    val content2 = OooO0oO_2.OooO0O0(
-                        -1765786311,
-                        SwitchContentLambda(0, third),
-                        composer
-                    )
+                    val content = androidx.compose.runtime.internal.rememberComposableLambda(-367924322, true, KeyRowActionContent(third, fourth, i))
+                    val content2 = androidx.compose.runtime.internal.rememberComposableLambda(-1765786311, true, SwitchContentLambda(0, third))
                     PagedRemoteLayouts.PagedRemoteLayout(
                         first as RemoteLayoutState,
                         second as ButtonBar,
@@ -122,16 +114,8 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                     // center-height list, then wrapped as its own list.
                     val f2 = CommonUtils.computeTotalSpacing(spec.rowSpacing, dpList)
                     val dpList2 = ListUtils.listOfDp(Dp(f2))
-                    val content = OooO0oO_2.OooO0O0(
-                        -381148118,
-                        ContactSettingsContent(0, third, fourth),
-                        composer
-                    )
-                    val content2 = OooO0oO_2.OooO0O0(
-                        216936517,
-                        VolumeDownContent(third, 1),
-                        composer
-                    )
+                    val content = androidx.compose.runtime.internal.rememberComposableLambda(-381148118, true, ContactSettingsContent(0, third, fourth))
+                    val content2 = androidx.compose.runtime.internal.rememberComposableLambda(216936517, true, VolumeDownContent(third, 1))
                     // Kind 1 passes 1 where kind 0 passes 2, along with a single-entry list
                     // instead of two widths.
                     val i = 1
@@ -162,7 +146,7 @@ class ContentLambda : Function2<Any?, Any?, Any?> {
                 // that.
                 val composer = value1 as Composer
                 val changed2 = value2 as Int
-                val i = OooOooO_2.OooOOOo(3457)
+                val i = androidx.compose.runtime.updateChangedFlags(3457)
                 ActionsPanel(
                     third,
                     fourth,

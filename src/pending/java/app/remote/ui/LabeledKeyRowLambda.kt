@@ -32,19 +32,19 @@ class LabeledKeyRowLambda(
             // RemoteButtonLambda2 with 0. Each passes the mask-14 bits of changedInstance plus 48.
             ControlPanel.ColumnContent(
                 scope,
-                OooO0oO_2.OooO0O0(1030899853, RemoteButtonLambda2(first, second, 6), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1030899853, true, RemoteButtonLambda2(first, second, 6)),
                 composer,
                 changedInstance and 14 or 48
             )
             ControlPanel.ColumnContent(
                 scope,
-                OooO0oO_2.OooO0O0(-186160970, ToolbarButtonsLambda(first, second, 0), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-186160970, true, ToolbarButtonsLambda(first, second, 0)),
                 composer,
                 changedInstance and 14 or 48
             )
             ControlPanel.ColumnContent(
                 scope,
-                OooO0oO_2.OooO0O0(-427858283, RemoteButtonLambda2(first, second, 0), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-427858283, true, RemoteButtonLambda2(first, second, 0)),
                 composer,
                 changedInstance and 14 or 48
             )

@@ -44,16 +44,8 @@ class MultiModeLambda(
                     val dpadActions = third as RemoteController
                     val onVoiceAssist = fourth as RemoteCapabilities
 
-                    val dpadContent = OooO0oO_2.OooO0O0(
-                        19945898,
-                        DpadPanelContent(dpadActions, onVoiceAssist, 1),
-                        composer
-                    )
-                    val extraContent = OooO0oO_2.OooO0O0(
-                        316333615,
-                        GridItemComposable(2, dpadActions),
-                        composer
-                    )
+                    val dpadContent = androidx.compose.runtime.internal.rememberComposableLambda(19945898, true, DpadPanelContent(dpadActions, onVoiceAssist, 1))
+                    val extraContent = androidx.compose.runtime.internal.rememberComposableLambda(316333615, true, GridItemComposable(2, dpadActions))
 
                     PagedRemoteLayouts.PagedRemoteLayout(
                         remoteState = first as RemoteLayoutStateOwner,

@@ -37,12 +37,12 @@ public final class ScreenContent implements Function2 {
         // for the actions bar. changedArg is read but not used.
         switch (kind) {
             case 0: {
-                int changed = OooOooO_2.OooOOOo(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteKeyLayout.KeyPad((RemoteController) this.action, (RemoteCapabilities) this.state, (androidx.compose.ui.Modifier.Companion) this.content, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                int changed = OooOooO_2.OooOOOo(385);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 ActionsSheetKt.ActionsBar((RemoteController) this.action, (RemoteCapabilities) this.state, (Function0) this.content, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }

@@ -37,7 +37,7 @@ public final class SettingsContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The low bit of flags is forced on before OooOooO_2.OooOOOo. changedArg is ignored.
-        int changed = OooOooO_2.OooOOOo(this.flags | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ButtonBar style = this.style;
         boolean enabled = this.enabled;
         ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteController) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);

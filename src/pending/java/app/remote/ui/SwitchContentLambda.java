@@ -1,6 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.fragment.app.Fragment;
@@ -102,7 +102,7 @@ public final class SwitchContentLambda implements Function2 {
                   // The rotation is read from the provider on every run, so the icon angle follows
                   // its current value.
                   IconImageKt.IconImage(PainterResources.painterResource(R.drawable.icon_refresh, composer, 0), "Refresh",
-                        DrawModifiers.rotate(OooO0oO_2.OooO0oO(Modifier.OooO00o_2.OooO0O0, 24),
+                        DrawModifiers.rotate(SizeKt.OooO0oO(Modifier.OooO00o_2.OooO0O0, 24),
                               ((Number) ((FloatProvider) captured).getValue()).floatValue()), null, null, 0.0F,
                         composer, 48, 120);
                } else {

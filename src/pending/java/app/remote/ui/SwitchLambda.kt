@@ -11,7 +11,7 @@ import app.remote.state.RemoteLayoutState
 import app.remote.ui2.RemoteUiLayout
 import app.remote.ui3.ControlPanel
 import kotlin.jvm.internal.Ref
-import o00Oo0.OooO0o_2
+import androidx.compose.runtime.internal.ComposableLambda
 import o00Oo0.OooO0oO_2
 import kotlin.jvm.functions.Function2
 import java.io.IOException
@@ -35,8 +35,8 @@ class SwitchLambda(
     constructor(
         controller: RemoteController,
         capabilities: RemoteCapabilities,
-        actionCallback: OooO0o_2,
-        actionCallback2: OooO0o_2,
+        actionCallback: ComposableLambda,
+        actionCallback2: ComposableLambda,
         i: Int,
     ) : this(
         actionCallback,
@@ -53,11 +53,7 @@ class SwitchLambda(
                 val changed = value2 as Int
                 // The second argument is false only when the low two bits of changed equal 2.
                 if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
-                    val content = OooO0oO_2.OooO0O0(
-                        1909641382,
-                        RemoteMenuKeys(third as RemoteController, fourth as RemoteCapabilities, 4),
-                        composer
-                    )
+                    val content = androidx.compose.runtime.internal.rememberComposableLambda(1909641382, true, RemoteMenuKeys(third as RemoteController, fourth as RemoteCapabilities, 4))
                     RemoteUiLayout(
                         first as RemoteLayoutState,
                         second as ButtonBar,
@@ -74,9 +70,9 @@ class SwitchLambda(
             1 -> {
                 val composer = value1 as Composer
                 value2 as Int
-                val i = OooOooO_2.OooOOOo(3457)
-                val content = first as OooO0o_2
-                val content1 = second as OooO0o_2
+                val i = androidx.compose.runtime.updateChangedFlags(3457)
+                val content = first as ComposableLambda
+                val content1 = second as ComposableLambda
                 ControlPanel.PanelContent(
                     third as RemoteController,
                     fourth as RemoteCapabilities,

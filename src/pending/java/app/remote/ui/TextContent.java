@@ -25,7 +25,7 @@ public final class TextContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int changed = OooOooO_2.OooOOOo(55);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
         TouchPadComposables.LabeledButton((String) this.text, (long) this.textSize, (Function0) this.onClick, (Composer) composer, (int) changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ public final class TimerContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        int changed = OooOooO_2.OooOOOo(7);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         TouchPadComposables.TouchPadBackground((long) this.durationMillis, (Composer) composer, (int) changed);
         return kotlin.Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class ToggleContent implements Function2 {
         ((Number) changedArg).intValue();
         // index, not flags, gets its low bit forced on before OooOooO_2.OooOOOo. flags goes
         // through unchanged as NavigationPad's last argument, and changedArg is ignored.
-        int changed = OooOooO_2.OooOOOo(this.index | 1);
+        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
         NavigationPadKt.NavigationPad((RemoteController) this.action, (Modifier) this.icon, (boolean) this.enabled, (Composer) composer, (int) changed, (int) this.flags);
         return kotlin.Unit.INSTANCE;
     }

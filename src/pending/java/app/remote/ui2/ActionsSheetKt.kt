@@ -1,6 +1,9 @@
 package app.remote.ui2
 
 
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -288,10 +291,10 @@ fun ActionsScreen(
         }
         val modifierSetter = LayoutNodeOps.Setters.modifier
         NodeUpdater.set(restartGroup, modifierEntry, modifierSetter)
-        val rowArrangement = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        val rowArrangement = androidx.compose.foundation.layout.BoxScopeInstance
         val modifier3 = fillModifier.fillMaxWidth(1.0f)
         val sidePadding = LabelStyle.horizontalPadding
-        val modifier4 = (androidx.compose.foundation.layout.OooO0o_2.OooO0o0(modifier3, sidePadding, 0.0f, 2)).height(androidx.compose.ui.unit.Dp(RemoteColors.heightOf(background)))
+        val modifier4 = (modifier3.padding(horizontal = androidx.compose.ui.unit.Dp(sidePadding))).height(androidx.compose.ui.unit.Dp(RemoteColors.heightOf(background)))
         val measureRow2 = MeasurePolicies.boxPolicy(measurePolicy, false)
         // Inner box node with horizontal padding
         val hashCode1 = java.lang.Long.hashCode(restartGroup.OoooO)
@@ -310,7 +313,7 @@ fun ActionsScreen(
         }
         NodeUpdater.set(restartGroup, modifierEntry2, modifierSetter)
         val modifier5 = fillModifier.fillMaxWidth(1.0f)
-        val modifier6 = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(modifier5, KeyboardDefaults.contentPadding)
+        val modifier6 = modifier5.padding(KeyboardDefaults.contentPadding)
         val columnMeasure = Alignments.Presets.column
         val measureColumn = IndicatorArrangement.columnPolicy(VerticalArrangements.top, columnMeasure, restartGroup, 48)
         // Column node holding the key row and the pager
@@ -349,7 +352,7 @@ fun ActionsScreen(
             layerSlot = LayerTransform(4)
             restartGroup.OooOOo(layerSlot)
         }
-        val layerModifier = androidx.compose.ui.graphics.OooO00o_2.OooO00o(pagerModifier, layerSlot as (Any?) -> Unit)
+        val layerModifier = pagerModifier.graphicsLayer(layerSlot as (Any?) -> Unit)
         var keySlot = restartGroup.OooOo0o()
         if (keySlot == empty) {
             keySlot = IndexCallback(2)
@@ -369,14 +372,7 @@ fun ActionsScreen(
         if (enabled.value) {
             restartGroup.Oooo0o0(-600040722)
             // Menu anchored above the pager
-            val menuModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                    (rowArrangement.OooO0O0(fillModifier, Alignments.Presets.overlay)).fillMaxWidth(1.0f),
-                    ActionsMenu.horizontalInset, 0.0f, 2
-                ),
-                0.0f, 0.0f, 0.0f,
-                pagerHeight + shortHeight + 12, 7
-            )
+            val menuModifier = (((rowArrangement.OooO0O0(fillModifier, Alignments.Presets.overlay)).fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(ActionsMenu.horizontalInset))).padding(bottom = androidx.compose.ui.unit.Dp(pagerHeight + shortHeight + 12))
             var dismissSlot = restartGroup.OooOo0o()
             if (dismissSlot == empty) {
                 dismissSlot = DismissCallback(5, enabled)

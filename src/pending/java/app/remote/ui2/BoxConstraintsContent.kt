@@ -5,7 +5,7 @@ package app.remote.ui2
 
 import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -37,7 +37,7 @@ class BoxConstraintsContent(
         if (!composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             composer.skipToGroupEnd()
         } else {
-            val offset = OooO0oO_2.OooOO0(
+            val offset = SizeKt.OooOO0(
                 Modifier,
                 this.offset + scope.OooO00o(),
             )
@@ -53,20 +53,20 @@ class BoxConstraintsContent(
             val emitter = ComposeUiNode.Constructor
             // Throws before any node is emitted, so nothing is left half-open.
             if (composer.applier == null) {
-                Oooo0o.OooO0Oo_2.OooOo0O()
+                throw IllegalStateException("Invalid applier")
                 throw NullPointerException()
             }
             composer.startReusableNode()
             if (composer.inserting) composer.createNode(emitter) else composer.useNode()
-            OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            OooOo.OooO0O0_2.OooOOO0(composer, compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(compositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on the first pass, or when it differs from the remembered
             // one.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                OooOoO0.OooO0o0_2.OooOO0(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, composed, ComposeUiNode.SetModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composed, ComposeUiNode.SetModifier)
             when (this.alignment) {
                 0 -> {
                     // Each branch has its own group key, so changing pages never reuses the other

@@ -10,10 +10,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
 import dramerex.Comparables
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO_2
+import androidx.compose.ui.ComposedModifierKt
 import app.align.Alignments
 import app.errors.ComposeErrors
 import kotlin.jvm.functions.Function2
@@ -73,7 +73,7 @@ internal class BoxWithConstraintsContent(
                     // Comparables.select returns.
                     RemoteKeyboardComponents.KeyRowFrame(
                         state = state,
-                        modifier = OooO0oO_2.OooO0oO(
+                        modifier = SizeKt.OooO0oO(
                             Modifier,
                             (Comparables.select(spacing, DpValue(maxWidth)) as DpValue).value,
                         ),

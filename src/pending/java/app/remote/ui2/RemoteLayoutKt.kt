@@ -3,6 +3,9 @@
 package app.remote.ui2
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
 import alignment.Alignments
@@ -210,26 +213,14 @@ fun DrawRemoteControls(
             RemoteButtonTokens.contentWidth + (padding + padding),
             RemoteButtonTokens.height
         )
-        val fill: FillElement = androidx.compose.foundation.layout.OooO0oO_2.OooO00o
+        val fill: FillElement = androidx.compose.foundation.layout.SizeKt.OooO00o
 
         // The shape clips the content and also shapes the background. The background is base when
         // enabled and secondary when disabled.
-        val clickableModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            androidx.compose.foundation.OooO00o_2.OooO0O0(
-                ClipModifiers.clip(
+        val clickableModifier = ClipModifiers.clip(
                     withMinSize.size(androidx.compose.ui.unit.Dp(PackedSizes.width(size)), androidx.compose.ui.unit.Dp(PackedSizes.height(size))),
                     shape
-                ),
-                if (enabled) colors.base else colors.secondary,
-                shape
-            ),
-            holder,
-            Indications.create(),
-            enabled,
-            ClickRole(0),
-            onClick,
-            8
-        )
+                ).background(if (enabled) colors.base else colors.secondary, shape).clickable(interactionSource = holder, indication = Indications.create(), enabled = enabled, onClickLabel = ClickRole(0), onClick = onClick)
         val semanticsBlock = ChildSemanticsBlock(2)
         val finalModifier = clickableModifier.OooOo(ChildSemanticsNodeElement(semanticsBlock))
 

@@ -9,9 +9,9 @@ import app.remote.controls.RemoteControlLayouts;
 public final class ButtonGroupLambda2 implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
-    public final app.compose.OooO0o_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambda $content;
 
-    public ButtonGroupLambda2(app.compose.OooO0o_2 content) {
+    public ButtonGroupLambda2(androidx.compose.runtime.internal.ComposableLambda content) {
         this.variant = 0;
         this.$content = content;
     }
@@ -42,7 +42,7 @@ public final class ButtonGroupLambda2 implements kotlin.jvm.functions.Function2 
     /**
      * The int argument is not stored; only its presence selects variant 1.
      */
-    public ButtonGroupLambda2(app.compose.OooO0o_2 content, int flags) {
+    public ButtonGroupLambda2(androidx.compose.runtime.internal.ComposableLambda content, int flags) {
         this.variant = 1;
         this.$content = content;
     }

@@ -1,6 +1,8 @@
 package app.remote.ui3
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
@@ -43,7 +45,7 @@ object GuideLayouts {
         if (guideScope.OooOOo(dirty and 1, (dirty and 19) != 18)) {
             ContainerHelper.container(
                 modifier = modifier.fillMaxWidth(1f)
-                    .OooOo(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
+                    .OooOo(androidx.compose.foundation.layout.SizeKt.OooO0O0),
                 alpha = null,
                 content = ComposableLambdas.composableLambda(-1494770940, ContentCallback(content, 1), guideScope),
                 composer = guideScope,
@@ -75,12 +77,7 @@ object GuideLayouts {
         if (guideScope.OooOOo(topChanged and 1, (topChanged and 19) != 18)) {
             // the column always starts from the empty modifier
             currentModifier = androidx.compose.ui.Modifier
-            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                currentModifier.fillMaxSize(1.0f),
-                Dimens.screenPadding,
-                0.0f,
-                2
-            )
+            val paddedModifier = (currentModifier.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.screenPadding))
             val horizontal = Alignments.Companion.centerHorizontally
             val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
             val hashCode = guideScope.OoooO.hashCode()

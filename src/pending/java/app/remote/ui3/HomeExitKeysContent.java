@@ -1,6 +1,6 @@
 package app.remote.ui3;
 
-import androidx.compose.foundation.layout.OooO0oO_2;
+import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.runtime.Composer;
 

@@ -43,7 +43,7 @@ public final class KeyButtonContent implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 of the stored flags is always set before conversion; defaults is passed through
         // unchanged.
-        int flags = OooOooO_2.OooOOOo(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ControlPanel.ControlButton(this.label, this.iconRes, this.onClick, this.modifier, this.height, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }

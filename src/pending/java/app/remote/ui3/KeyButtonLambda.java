@@ -86,7 +86,7 @@ public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
             // its own case above this one.
             default:
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteControlLayouts.TextButton(RemoteKey.RED, "A", OooOo0o.OooO0OO_2.OooO0o0(4293470818L), this.$onPreviousApp, this.$state, composer, 438);
+                    RemoteControlLayouts.TextButton(RemoteKey.RED, "A", androidx.compose.ui.graphics.ColorKt.Color(4293470818L), this.$onPreviousApp, this.$state, composer, 438);
                 } else {
                     composer.skipToGroupEnd();
                 }

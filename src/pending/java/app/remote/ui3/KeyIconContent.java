@@ -32,7 +32,7 @@ public final class KeyIconContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on the stored flags.
-        int flags = OooOooO_2.OooOOOo(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ControlPanel.KeyIcon(flags, this.defaults, composer, this.actionCallback);
         return kotlin.Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class KeyIconLambda implements kotlin.jvm.functions.Function2 {
     public final int $itemId;
     public final androidx.compose.ui.Modifier $tutorialMode;
 
-    public KeyIconLambda(androidx.compose.ui.Modifier modifier, app.compose.OooO0o_2 content, int changed) {
+    public KeyIconLambda(androidx.compose.ui.Modifier modifier, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.variant = 0;
         this.$tutorialMode = modifier;
         this.$content = content;
@@ -29,7 +29,7 @@ public final class KeyIconLambda implements kotlin.jvm.functions.Function2 {
                 // Bit 0 is forced on, e.g. 6 becomes 7. The invoke argument only has to be a
                 // non-null Integer.
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);
-                ContentBoxKt.ContentBox(this.$tutorialMode, (app.compose.OooO0o_2) this.$content, composer, changedFlags);
+                ContentBoxKt.ContentBox(this.$tutorialMode, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
                 int promptFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);

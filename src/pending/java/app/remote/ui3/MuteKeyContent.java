@@ -77,7 +77,7 @@ public final class MuteKeyContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The dialog always gets a fixed 1, since this form stores no caller flags.
-                int flags = OooOooO_2.OooOOOo(1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String message = (String) this.detail;
                 Function0 onConfirm = (Function0) this.extra;
                 TitleDialogKt.TitleDialog((String) this.subject, message, onConfirm, composer2, flags);

@@ -37,7 +37,7 @@ public final class NamedKeyContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Always passes a fixed 439, so no caller flags are kept.
-        int flags = OooOooO_2.OooOOOo(439);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
         ControlPanel.NamedKey(this.key, this.label, this.color, this.controller, this.capabilities, composer, flags);
         return kotlin.Unit.INSTANCE;
     }

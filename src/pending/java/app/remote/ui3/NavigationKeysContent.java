@@ -40,7 +40,7 @@ public final class NavigationKeysContent implements Function2 {
         ((Integer) obj2).intValue();
         // Only changed gets bit 0 forced. value is a plain argument, and defaults passes through
         // unchanged.
-        int flags = OooOooO_2.OooOOOo(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ControlPanel.NavigationKeys(this.controller, this.capabilities, this.value, this.height, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }

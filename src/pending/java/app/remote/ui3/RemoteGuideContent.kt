@@ -3,6 +3,8 @@
 package app.remote.ui3
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import colors.ColorResources
 import com.dalvevan.lg.remote.R
@@ -112,10 +114,7 @@ class RemoteGuideContent(
                     LabeledText(
                         number = "*",
                         text = StringResources.stringResource(R.string.tizen_no_remote_guide_step2_sub1_note, composer),
-                        modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            androidx.compose.ui.Modifier,
-                            10f, 0f, 0f, 0f, 14
-                        ),
+                        modifier = androidx.compose.ui.Modifier.padding(start = androidx.compose.ui.unit.Dp(10f)),
                         textColor = ColorResources.colorResource(R.color.color_99_FFFFFF, composer),
                         badgeColor = ColorResources.colorResource(R.color.color_99_FFFFFF, composer),
                         badgeTextColor = SdkHelpers.packInt(12),
@@ -174,10 +173,7 @@ class RemoteGuideContent(
                         androidx.compose.ui.Modifier.height(androidx.compose.ui.unit.Dp(12f))
                     )
                     Content(
-                        modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            androidx.compose.ui.Modifier,
-                            10f, 0f, 0f, 0f, 14
-                        ),
+                        modifier = androidx.compose.ui.Modifier.padding(start = androidx.compose.ui.unit.Dp(10f)),
                         composer = composer,
                         changed = 6
                     )

@@ -111,7 +111,7 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
             default: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.TextButton(RemoteKey.GREEN, "B", OooOo0o.OooO0OO_2.OooO0o0(4280068136L), this.remoteHandler, this.keyStyle, composer, 438);
+                    RemoteControlLayouts.TextButton(RemoteKey.GREEN, "B", androidx.compose.ui.graphics.ColorKt.Color(4280068136L), this.remoteHandler, this.keyStyle, composer, 438);
                 } else {
                     composer.skipToGroupEnd();
                 }

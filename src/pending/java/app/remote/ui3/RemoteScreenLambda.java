@@ -12,13 +12,13 @@ import app.remote.control.RemoteKeyHandler;
 public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
     public final boolean $compactLayout;
-    public final app.compose.OooO0o_2 $onDismiss;
+    public final androidx.compose.runtime.internal.ComposableLambda $onDismiss;
     public final RemoteBrandTheme $onItemClick;
     public final RemoteKeyHandler $onKeyPress;
     public final RemoteCapabilities $state;
     public final ActionModifier $style;
 
-    public RemoteScreenLambda(ActionModifier actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, RemoteBrandTheme remoteBrandTheme, boolean compactLayout, app.compose.OooO0o_2 onDismiss, int changed) {
+    public RemoteScreenLambda(ActionModifier actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, RemoteBrandTheme remoteBrandTheme, boolean compactLayout, androidx.compose.runtime.internal.ComposableLambda onDismiss, int changed) {
         this.$style = actionModifier;
         this.$onKeyPress = remoteKeyHandler;
         this.$state = remoteCapabilities;

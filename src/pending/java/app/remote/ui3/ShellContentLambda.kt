@@ -49,7 +49,7 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                         composer.updateRememberedValue(trackClicked)
                     }
 
-                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(
+                    androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
                         callback as Function1<Context, TouchPadView>,
                         weightedList,
                         trackClicked as Function1<TouchPadView, Unit>,

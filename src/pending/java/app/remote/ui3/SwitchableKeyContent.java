@@ -73,14 +73,14 @@ public final class SwitchableKeyContent implements Function2 {
         switch (variant) {
             case 0: {
                 // Key buttons always pass a fixed 55, whatever flags the creator had.
-                int flags = OooOooO_2.OooOOOo(55);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 Dp dp = (Dp) this.size;
                 ControlPanel.KeyButton((RemoteKey) this.subject, this.number, (RemoteController) this.handler, (RemoteCapabilities) this.target, dp, composer, flags, this.defaults);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Here number holds the caller's flags, so bit 0 is set before conversion.
-                int flags = OooOooO_2.OooOOOo(this.number | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 OooOoo_2 style = (OooOoo_2) this.size;
                 DialogButtonKt.DialogTextButton((String) this.subject, (Function0) this.handler, (Modifier) this.target, style, composer, flags, this.defaults);
                 return kotlin.Unit.INSTANCE;

@@ -51,13 +51,13 @@ public final class SwitchableScreenContent implements Function2 {
         ((Integer) obj2).intValue();
         switch (variant) {
             case 0: {
-                int flags = OooOooO_2.OooOOOo(this.number | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
                 ControlPanel.ColumnContent((ColumnState) this.subject, this.actionCallback, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 // A fixed 391 is passed, and number is not used as flags in this branch.
-                int flags = OooOooO_2.OooOOOo(391);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
                 SettingsScreenKt.SettingsScreen((Modifier) this.subject, this.number, this.actionCallback, composer, flags);
                 return kotlin.Unit.INSTANCE;
             }

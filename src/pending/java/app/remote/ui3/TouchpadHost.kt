@@ -84,7 +84,7 @@ object TouchpadHost {
                     }
                     val tagHandler = candidateInternal as Function1<Context, TouchPadView>
 
-                    androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(tagHandler, scopeWeight, null, innerComposer, 48, 4)
+                    androidx.compose.ui.viewinterop.AndroidView(tagHandler, scopeWeight, null)
                 } else {
                     innerComposer.skipToGroupEnd()
                 }

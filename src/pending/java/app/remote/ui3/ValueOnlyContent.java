@@ -27,7 +27,7 @@ public final class ValueOnlyContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // A fixed 49 is passed instead of caller flags, so every replay sends the same value.
-        int flags = OooOooO_2.OooOOOo(49);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         ControlPanel.ValueOnly(this.value, flags, composer, this.actionCallback);
         return kotlin.Unit.INSTANCE;
     }

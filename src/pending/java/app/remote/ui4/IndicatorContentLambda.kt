@@ -3,6 +3,8 @@
 package app.remote.ui4
 
 
+
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -57,7 +59,7 @@ class IndicatorContentLambda(
             )
             val two = 2f
             val doubleInset = inset * two
-            val sizedModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
+            val sizedModifier = androidx.compose.foundation.layout.SizeKt.OooO0Oo(
                 offsetModifier.width(androidx.compose.ui.unit.Dp(itemWidth - doubleInset)),
                 scope.maxHeight() - doubleInset,
             )
@@ -91,7 +93,7 @@ class IndicatorContentLambda(
             Boxes.box(
                 ShadowModifiers.innerShadow(
                     ShadowModifiers.innerShadow(
-                        androidx.compose.ui.draw.OooO00o_2.OooO00o(shadowedModifier, drawBlock as Function1),
+                        shadowedModifier.drawBehind(drawBlock as Function1),
                         shape,
                         ShadowSpec(
                             two,

@@ -3,6 +3,8 @@
 package app.remote.ui4
 
 
+
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
@@ -120,7 +122,7 @@ class ResultContent(
                 composer.updateRememberedValue(drawBackground)
             }
             Boxes.box(
-                androidx.compose.ui.draw.OooO00o_2.OooO00o(backgroundModifier, drawBackground as Function1),
+                backgroundModifier.drawBehind(drawBackground as Function1),
                 composer,
                 0,
             )
@@ -151,7 +153,7 @@ class ResultContent(
                 KeyHashUpdater.updateKeyHash(iconsKeyHash, composer, iconsKeyHash, iconsSetKeyHash)
             }
             NodeUpdater.set(composer, iconsMaterialized, UiNode.Setters.SET_MODIFIER)
-            val boxScopeInstance = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // This group key wraps only the icon loop and is closed right after the loop, before
             // the node itself is closed.
             composer.startReplaceGroup(347256627)
@@ -173,8 +175,8 @@ class ResultContent(
                     painter,
                     "",
                     ComposeUtils.rotate(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0o(
+                        androidx.compose.foundation.layout.SizeKt.OooO0oo(
+                            androidx.compose.foundation.layout.PaddingKt.OooO0o(
                                 alignedModifier,
                                 if (direction == PadDirection.LEFT) inset else zero,
                                 top,
@@ -233,7 +235,7 @@ class ResultContent(
                 drawCenter = CenterButtonDraw(showOk, iconColor, borderColor, centerBrushes)
                 composer.updateRememberedValue(drawCenter)
             }
-            val centerDrawModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(clippedCenter, drawCenter as Function1)
+            val centerDrawModifier = clippedCenter.drawBehind(drawCenter as Function1)
             val center = AlignmentSpec.Presets.CENTER
             val centerPolicy = Boxes.measurePolicy(center, false)
             val centerKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -288,7 +290,7 @@ class ResultContent(
             } else {
                 composer.startReplaceGroup(-1076063372)
                 Boxes.box(
-                    androidx.compose.foundation.OooO00o_2.OooO0O0(
+                    androidx.compose.foundation.BackgroundKt.OooO0O0(
                         ClipModifiers.clip(
                             modifierCompanion.size(androidx.compose.ui.unit.Dp(DirectionPad.DOT_SIZE)),
                             circle,

@@ -77,7 +77,7 @@ public final class ComposeLambda implements Function2 {
                                 1572912,
                                 null,
                                 composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(fill, 28),
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(fill, 28),
                                 ComposableLambdas.composableLambda(-635201699,
                                         new FireComposeAction(4, state),
                                         composer),
@@ -88,7 +88,7 @@ public final class ComposeLambda implements Function2 {
                     } else {
                         composer.startReplaceGroup(-2041259278);
                         ComposeHelpers.emptyContent(composer,
-                                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(fill, 28));
+                                androidx.compose.foundation.layout.SizeKt.OooO0oO(fill, 28));
                         composer.endReplaceGroup();
                     }
                 } else {

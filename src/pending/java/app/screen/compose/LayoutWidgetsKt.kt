@@ -3,6 +3,9 @@
 package app.screen.compose
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import OooOoO.o00O0O_2
@@ -14,7 +17,7 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import app.dispatch6.OoooO0_2
-import o0Oo0oo.OooOo_2
+import androidx.compose.ui.graphics.Color
 import o0Oo0oo.Oooo00O_2
 import o0Oo0oo.OoooO0O_2
 import kotlin.Unit
@@ -24,7 +27,7 @@ import kotlin.jvm.functions.Function3
 fun ContentBox(
     params: ContentStyle,
     modifier: androidx.compose.ui.Modifier,
-    content: app.compose.OooO0o_2,
+    content: androidx.compose.runtime.internal.ComposableLambda,
     composer: androidx.compose.runtime.Composer,
     i: Int
 ) {
@@ -47,48 +50,39 @@ fun ContentBox(
         // The shadow clips only when it is raised above the surface.
         val clip = elevation.compareTo(0f) > 0
         val shadowColor = Oooo00O_2.OooO00o
-        val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
-            if (elevation.compareTo(0f) <= 0 && !clip) {
+        val background = (if (elevation.compareTo(0f) <= 0 && !clip) {
                 modifier
             } else {
                 modifier.OooOo(ShadowGraphicsLayerElement(shape, clip, shadowColor, shadowColor))
-            },
-            params.backgroundColor,
-            OoooO0O_2.OooO00o
-        )
+            }).background(params.backgroundColor, OoooO0O_2.OooO00o)
         val columnModifier = OooO00o.OooO00o_2.OooOoO0(
-            androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0Oo_2.OooO00o(background),
-                0.0f,
-                ContentDefaults.VerticalPadding,
-                1
-            ),
+            (androidx.compose.foundation.layout.OooO0Oo_2.OooO00o(background)).padding(vertical = androidx.compose.ui.unit.Dp(ContentDefaults.VerticalPadding)),
             OooO00o.OooO00o_2.OooOo0(n),
             true
         )
         // Content's field moves up three bits, and line 79 shifts it down six. For example, 256
         // (changed) becomes 2048 and then 32, which is content's field for the call at line 79.
         val contentFlags = (dirtySt shl 3) and 0x1c00
-        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, n, 0)
+        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, androidx.compose.ui.Alignment.Start, n, 0)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
         val materialized = n.materializeModifier(columnModifier)
-        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         n.OooOoo()
         if (n.OoooO0O) {
             n.OooOO0o(factory)
         } else {
             n.OooOOo0()
         }
-        o0OoOo0_2.OooOOoo(n, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-        o0OoOo0_2.OooOOoo(n, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on the OoooO0O branch or when the stored value differs from
         // keyHash, so an unchanged hash writes nothing.
         if (n.OoooO0O || n.OooOo() != keyHash) {
-            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+            n.updateRememberedValue(keyHash); n.apply(keyHash, setKeyHash)
         }
-        o0OoOo0_2.OooOOoo(n, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // The 6 fills the first argument's field, so the callee does not compare that argument.
         content.invoke(OooOo0O_2.OooO00o, n, ((contentFlags shr 6) and 0x70) or 6)
         n.OoooO(true)
@@ -105,11 +99,11 @@ fun ContentBox(
 
 @JvmField
 val InitialPosition: ContentStyle = ContentStyle(
-    OooOo_2.OooO0OO,
-    OooOo_2.OooO0O0,
-    OooOo_2.OooO0O0,
-    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f),
-    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f)
+    Color.OooO0OO,
+    Color.OooO0O0,
+    Color.OooO0O0,
+    Color.OooO0O0(Color.OooO0O0, 0.38f),
+    Color.OooO0O0(Color.OooO0O0, 0.38f)
 )
 
 fun Panel(
@@ -216,35 +210,30 @@ fun LabeledText(
             remembered = o00O0O_2(1, onClick)
             n.OooOOoo(remembered)
         }
-        val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO(
-                (androidx.compose.foundation.OooO0OO_2.OooO0O0(modifier, label, remembered as kotlin.jvm.functions.Function0<*>, 12)).fillMaxWidth(1.0f)
-            ),
-            spacing,
-            0.0f,
-            2
-        )
+        val rowModifier = (androidx.compose.foundation.layout.SizeKt.OooO(
+                (androidx.compose.foundation.ClickableKt.OooO0O0(modifier, label, remembered as kotlin.jvm.functions.Function0<*>, 12)).fillMaxWidth(1.0f)
+            )).padding(horizontal = androidx.compose.ui.unit.Dp(spacing))
         val rowPolicy = OoooOO0_2.OooO00o(arrangement, alignment, n, 54)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
         val materialized = n.materializeModifier(rowModifier)
-        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         n.OooOoo()
         if (n.OoooO0O) {
             n.OooOO0o(factory)
         } else {
             n.OooOOo0()
         }
-        val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-        o0OoOo0_2.OooOOoo(n, rowPolicy, setMeasurePolicy)
-        val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-        o0OoOo0_2.OooOOoo(n, localMap, setLocalMap)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(rowPolicy, setMeasurePolicy)
+        val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(localMap, setLocalMap)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (n.OoooO0O || n.OooOo() != keyHash) {
-            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+            n.updateRememberedValue(keyHash); n.apply(keyHash, setKeyHash)
         }
-        val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-        o0OoOo0_2.OooOOoo(n, materialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(materialized, setModifier)
         if (content == null) {
             // The null and non-null cases use different group keys (…797 and …796), so switching
             // between them replaces the icon group rather than reusing it.
@@ -253,7 +242,7 @@ fun LabeledText(
         } else {
             n.Oooo0o0(-1483499796)
             val iconPadding = ContentDefaults.IconPadding
-            val iconModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0o(
+            val iconModifier = androidx.compose.foundation.layout.SizeKt.OooO0o(
                 androidx.compose.ui.Modifier,
                 iconPadding,
                 0.0f,
@@ -261,7 +250,7 @@ fun LabeledText(
                 iconPadding,
                 2
             )
-            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = n.OoooO.hashCode()
             val boxLocalMap = n.Oooo0oo()
             val boxModifier = n.materializeModifier(iconModifier)
@@ -271,14 +260,14 @@ fun LabeledText(
             } else {
                 n.OooOOo0()
             }
-            o0OoOo0_2.OooOOoo(n, boxPolicy, setMeasurePolicy)
-            o0OoOo0_2.OooOOoo(n, boxLocalMap, setLocalMap)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxLocalMap, setLocalMap)
             if (n.OoooO0O || n.OooOo() != boxKeyHash) {
-                OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, n, boxKeyHash, setKeyHash)
+                n.updateRememberedValue(boxKeyHash); n.apply(boxKeyHash, setKeyHash)
             }
-            o0OoOo0_2.OooOOoo(n, boxModifier, setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxModifier, setModifier)
             val iconColor = params.iconColor
-            content.invoke(OooOo_2(iconColor), n, 0)
+            content.invoke(Color(iconColor), n, 0)
             // The true call closes the icon node opened at 245, and the false call closes the
             // group opened at 231. This mirrors the empty pair at 228 and 229.
             n.OoooO(true)

@@ -52,7 +52,7 @@ fun WeightedRow(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0,
+        verticalAlignment = androidx.compose.ui.Alignment.Top,
     ) {
         leadingSlot()
         // weight(1f) gives the trailing slot all the width left after the leading slot. The start

@@ -47,7 +47,7 @@ internal fun ColumnScope.GuideSurfaceContent(
         Text(
             text = stringResource(item.titleRes),
             modifier = Modifier.weight(1f),
-            color = o0Oo0oo.OooOo_2.OooO0OO,
+            color = androidx.compose.ui.graphics.Color.OooO0OO,
             fontSize = 14.sp,
             fontWeight = o0000o.OooOoOO_2.Oooo0oO
         )

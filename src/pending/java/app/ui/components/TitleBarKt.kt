@@ -38,7 +38,7 @@ fun CloseIcon(
                 indication = null,
                 onClick = onClose,
             ),
-        contentAlignment = oo000o.OooO0OO_2.OooO00o_2.OooO0Oo,
+        contentAlignment = androidx.compose.ui.Alignment.CenterStart,
     ) {
         Image(
             painter = painterResource(R.drawable.icon_close),
@@ -46,7 +46,7 @@ fun CloseIcon(
             modifier = Modifier
                 .padding(start = 16.dp)
                 .size(20.dp),
-            contentScale = o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,
+            contentScale = androidx.compose.ui.layout.ContentScale.Fit,
         )
     }
 }

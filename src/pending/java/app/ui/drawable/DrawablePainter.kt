@@ -1,6 +1,6 @@
 package app.ui.drawable
 
-import OooooOo.Ooooooo_2
+import androidx.compose.runtime.MutableState
 import OooooOo.o0000Ooo_2
 import dramerex.o00O0OOo_2
 import android.graphics.drawable.AnimatedImageDrawable
@@ -22,8 +22,8 @@ import oo0o0Oo.OooO0Oo_2
  * redraws and size changes follow the drawable.
  */
 class DrawablePainter(val drawable: Drawable) : OooO0O0_2(), o0000Ooo_2 {
-    val invalidateCount: Ooooooo_2<Int> = androidx.compose.runtime.OooOO0o_2.OooO0oO(0)
-    val sizeState: Ooooooo_2<OooO0o0_2> =
+    val invalidateCount: MutableState<Int> = androidx.compose.runtime.OooOO0o_2.OooO0oO(0)
+    val sizeState: MutableState<OooO0o0_2> =
         androidx.compose.runtime.OooOO0o_2.OooO0oO(OooO0o0_2(DrawableSize.packIntrinsicSize(drawable)))
     val callbackLazy: OooOOo0_2<Drawable.Callback> = o00O0OOo_2.OooO0Oo { DrawableCallback(this) }
 

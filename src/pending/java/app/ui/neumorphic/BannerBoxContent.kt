@@ -3,6 +3,8 @@
 package app.ui.neumorphic
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
@@ -45,19 +47,19 @@ class BannerBoxContent(
             val baseModifier = androidx.compose.ui.Modifier
             val fillMaxWidth = baseModifier.fillMaxSize(1.0f)
             val modifier =
-                androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(fillMaxWidth, padding.Oooo00o, bottomPadding)
+                fillMaxWidth.padding(horizontal = androidx.compose.ui.unit.Dp(padding.Oooo00o), vertical = androidx.compose.ui.unit.Dp(bottomPadding))
             val measurePolicy =
-                Oooo00o.OooO_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO0o0, false)
+                Oooo00o.OooO_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(modifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
 
             // Emit the layout node
             if (composer.applier == null) {
                 // A null OooO() is reported through OooOo0O first. The throw runs only if that
                 // call returns.
-                Oooo0o.OooO0Oo_2.OooOo0O()
+                throw IllegalStateException("Invalid applier")
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -65,17 +67,17 @@ class BannerBoxContent(
             // one is reused.
             if (composer.inserting) composer.createNode(nodeFactory)
             else composer.useNode()
-            OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            OooOo.OooO0O0_2.OooOOO0(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when OooO0o() is true or the stored value differs from
             // hashCode.
             if (composer.inserting || composer.rememberedValue() != hashCode) {
-                OooOoO0.OooO0o0_2.OooOO0(hashCode, composer, hashCode, setKeyHash)
+                composer.updateRememberedValue(hashCode); composer.apply(hashCode, setKeyHash)
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-            val painter = o0000OO.OooO0OO_2.OooO00o(index, composer, 0)
+            val painter = androidx.compose.ui.res.painterResource(index)
             val sizedModifier = baseModifier.size(androidx.compose.ui.unit.Dp(horizontalInset))
             val booleanValue = visible
             // layerBlock is cached in the composer. A new BannerVisibilityAction is built only
@@ -87,20 +89,10 @@ class BannerBoxContent(
                 composer.updateRememberedValue(layerBlock)
             }
             @Suppress("UNCHECKED_CAST")
-            OooooOO_2.OooO00o(
-                painter,
-                null,
-                androidx.compose.ui.graphics.OooO00o_2.OooO00o(
+            androidx.compose.foundation.Image(painter, null, androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO00o(
                     sizedModifier,
                     layerBlock as kotlin.jvm.functions.Function1<o0Oo0oo.Oooo0OO_2, kotlin.Unit>
-                ),
-                null,
-                o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,
-                0.0f,
-                composer,
-                24624,
-                104
-            )
+                ), null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, null, composer, 24624, 104)
             // This pairs with OooOoo0 and must stay.
             composer.endNode()
         } else {

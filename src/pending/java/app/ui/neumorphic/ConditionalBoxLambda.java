@@ -47,7 +47,7 @@ public final class ConditionalBoxLambda implements Function2 {
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
-                    TappableContent.render(1572918, null, composer2, androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), ComposableSingletons.content, null, function0, false);
+                    TappableContent.render(1572918, null, composer2, androidx.compose.foundation.layout.SizeKt.OooO0oO(androidx.compose.ui.Modifier.Companion, 28), ComposableSingletons.content, null, function0, false);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -5,7 +5,7 @@ package app.ui.neumorphic
 
 import androidx.compose.foundation.layout.fillMaxSize
 import alignment.ContentAlignment
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier

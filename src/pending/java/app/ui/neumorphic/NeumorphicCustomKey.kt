@@ -4,7 +4,7 @@ package app.ui.neumorphic
 
 
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.ui.Modifier
 import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4

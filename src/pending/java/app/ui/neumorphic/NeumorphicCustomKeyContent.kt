@@ -42,7 +42,7 @@ class NeumorphicCustomKeyContent(
                 Painters.painterResource(iconResId, composer, 0),
                 null,
                 PressEffects.pressModifier(
-                    androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
+                    androidx.compose.foundation.layout.SizeKt.OooO0oo(
                         boxScope.align(Modifier, Alignments.Companion.center),
                         offsetX,
                         offsetY,

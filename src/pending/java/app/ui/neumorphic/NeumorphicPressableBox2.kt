@@ -4,16 +4,19 @@ package app.ui.neumorphic
 
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.materializeModifier
-import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.foundation.layout.OooO0o_2
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO_2
+import androidx.compose.ui.ComposedModifierKt
 import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4
 import app.compose.appliers.Appliers
@@ -69,7 +72,7 @@ class NeumorphicPressableBox2(
             drawSource(this.source, true, isPressed, composer, (intValue shl 3) and 896 or 48)
             // Padding follows the constructor's pressed flag, while dimming follows the isPressed
             // argument, so the two can disagree.
-            val paddedModifier = OooO0o_2.OooO0oO(dimmedModifier(Modifier.fillMaxSize(1.0f), isPressed), 0.0f, if (this.pressed) DpadStyle.pressedTopPadding else DpadStyle.restPadding, 0.0f, if (this.pressed) DpadStyle.pressedBottomPadding else DpadStyle.restPadding, 5)
+            val paddedModifier = (dimmedModifier(Modifier.fillMaxSize(1.0f), isPressed)).padding(top = androidx.compose.ui.unit.Dp(if (this.pressed) DpadStyle.pressedTopPadding else DpadStyle.restPadding), bottom = androidx.compose.ui.unit.Dp(if (this.pressed) DpadStyle.pressedBottomPadding else DpadStyle.restPadding))
             val columnPolicy = RowLayouts.rowMeasurePolicy(Arrangements.horizontal, AlignmentPresets.Companion.rowAlignment, composer, 54)
             val duplicateableIdHashCode2 = composer.compositeKeyHashCode.hashCode()
             val density2 = composer.currentCompositionLocalMap
@@ -98,9 +101,9 @@ class NeumorphicPressableBox2(
             // background shape is a plain rectangle.
             val clippedModifier = (Modifier.size(androidx.compose.ui.unit.Dp(this.width))).clip(CornerShapes.round)
             val shapeStyle2 = Shapes.rectangle
-            Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(clippedModifier, this.color, shapeStyle2), composer, 0)
+            Boxes.box(clippedModifier.background(this.color, shapeStyle2), composer, 0)
             Spacers.spacer(composer, Modifier.height(androidx.compose.ui.unit.Dp(DpadStyle.spacerHeight)))
-            val labelModifier = OooO0o_2.OooO0o0(Modifier.fillMaxWidth(1.0f), DpadStyle.labelHorizontalPadding, 0.0f, 2)
+            val labelModifier = (Modifier.fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(DpadStyle.labelHorizontalPadding))
             val labelFontSize = DpadStyle.labelFontSize
             val textAlign = TextAlignment(3)
             val componentTextDefaults = textDefaults

@@ -3,6 +3,8 @@
 package app.ui.neumorphic
 
 
+
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -66,7 +68,7 @@ class NeumorphicPressableBoxContent(
             val z = pressed
             // pressed gives separate top and bottom padding. Otherwise both use the same vertical
             // value.
-            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+            val paddedModifier = androidx.compose.foundation.layout.PaddingKt.OooO0oO(
                 columnModifier,
                 0.0f,
                 if (z) Tokens.TOP_PADDING else Tokens.VERTICAL_PADDING,
@@ -106,12 +108,12 @@ class NeumorphicPressableBoxContent(
                 RoundShapes.CIRCLE,
             )
             val rectangle = RectangleShapes.RECTANGLE
-            Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(dotModifier, shadowColor, rectangle), composer, 0)
+            Boxes.box(dotModifier.background(shadowColor, rectangle), composer, 0)
             SpacerHelper.spacer(
                 composer,
                 companion.height(androidx.compose.ui.unit.Dp(Tokens.SPACER_HEIGHT)),
             )
-            val labelModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
+            val labelModifier = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
                 companion.fillMaxWidth(1.0f),
                 Tokens.HORIZONTAL_PADDING,
                 0.0f,

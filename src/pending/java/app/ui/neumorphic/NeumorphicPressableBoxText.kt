@@ -2,6 +2,8 @@
 
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.padding
 import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -39,13 +41,13 @@ class NeumorphicPressableBoxText(
         if (composer.shouldExecute((flags and 0x93) != 146, flags and 1)) {
             // The isPressed bits are shifted into pressOverlay's third slot: 32 becomes 0x100.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, (flags shl 3) and 0x380)
-            val alignedModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
+            val alignedModifier = androidx.compose.foundation.layout.SizeKt.OooO0OO(
                 boxScope.align(Modifier, Alignments.Companion.center),
                 1.0f,
             )
             val z = pressed
             val paddedModifier = PressEffects.pressModifier(
-                androidx.compose.foundation.layout.OooO0o_2.OooO0o0(alignedModifier, if (z) 8f else 12f, 0.0f, 2),
+                alignedModifier.padding(horizontal = androidx.compose.ui.unit.Dp(if (z) 8f else 12f)),
                 isPressed,
             )
             val color = Tokens.TEXT_COLOR

@@ -3,10 +3,12 @@
 package app.ui.neumorphic
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.o00O0Oo_2
-import androidx.compose.foundation.layout.OooO0oO_2
-import androidx.compose.foundation.layout.OooO0o_2
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.ui.Modifier
 import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4
@@ -46,7 +48,7 @@ class NeumorphicPressableText(
             // The constructor's pressed flag picks the compact look: padding 8 instead of 12 and a
             // font size built from 13. Dimming instead follows the isPressed argument.
             val horizontalPadding = if (this.pressed) 8.0f else 12.0f
-            val paddedModifier = dimmedModifier(OooO0o_2.OooO0o0(filledModifier, horizontalPadding, 0.0f, 2), isPressed)
+            val paddedModifier = dimmedModifier(filledModifier.padding(horizontal = androidx.compose.ui.unit.Dp(horizontalPadding)), isPressed)
             val textColor = DpadStyle.textColor
             val fontSize = if (this.pressed) o00O0Oo_2.OooOOO(13) else DpadStyle.keyFontSize
             val textAlign = TextAlignment(3)

@@ -2,6 +2,9 @@ package app.ui.neumorphic
 
 
 
+
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,9 +12,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.OooO0o0_2
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.OooO0OO_2
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import app.alignment.Alignments
 import app.callbacks.Action0
@@ -153,7 +156,7 @@ fun Separator(changed: Int, composer: Composer) {
             AeadProtoSerialization.setCompositeKeyHash(keyHash, restartGroup, keyHash, block)
         }
         Helpers.updateState(restartGroup, materializedModifier, UiNodeOps.Setters.setModifier);
-        BoxContainer.box(androidx.compose.foundation.OooO00o_2.OooO0O0((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(1.5f)), DpadStyle.transparent, PlainShape.instance), restartGroup, 6);
+        BoxContainer.box(((androidx.compose.ui.Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(1.5f))).background(DpadStyle.transparent, PlainShape.instance), restartGroup, 6);
         restartGroup.OoooO(true)
     }
     val scope = restartGroup.o000oOoO();
@@ -222,10 +225,10 @@ fun CrossfadeIcon(icon: ShapeSpec, selected: Boolean, composer: Composer, change
         val outlineAlpha = if (selected) 0f else 1f
         // Both layers are always composed and only their alpha changes, so toggling selected adds
         // or removes no nodes.
-        BoxContainer.box(Checks.withShapeOutline(androidx.compose.ui.graphics.OooO00o_2.OooO00o(outlineModifier, AlphaLayerAction(outlineAlpha)), icon, toggleColors), restartGroup, 0)
+        BoxContainer.box(Checks.withShapeOutline(outlineModifier.graphicsLayer(AlphaLayerAction(outlineAlpha)), icon, toggleColors), restartGroup, 0)
         val elevationModifier = androidx.compose.ui.Modifier.fillMaxSize(1.0f)
         val elevationAlpha = if (!selected) 0f else 1f
-        BoxContainer.box(Checks.withShapeElevation(androidx.compose.ui.graphics.OooO00o_2.OooO00o(elevationModifier, AlphaLayerAction(elevationAlpha)), icon, toggleColors), restartGroup, 0)
+        BoxContainer.box(Checks.withShapeElevation(elevationModifier.graphicsLayer(AlphaLayerAction(elevationAlpha)), icon, toggleColors), restartGroup, 0)
     }
     val scope = restartGroup.o000oOoO();
     if (scope != null) {

@@ -33,23 +33,23 @@ class RockerBoxContent(
         ) as Dp
         // The box fills the full width, padded by the offset and elevation.
         Box(
-            modifier = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(
+            modifier = androidx.compose.foundation.layout.PaddingKt.OooO0Oo(
                 Modifier.fillMaxSize(1.0f),
                 offset.value,
                 elevation.value,
             ),
-            contentAlignment = oo000o.OooO0OO_2.OooO00o_2.OooO0o0,
+            contentAlignment = androidx.compose.ui.Alignment.Center,
         ) {
             // The layer block is remembered per pressed value, so it is rebuilt only when pressed
             // flips. A null description leaves the image out of accessibility.
             Image(
                 painter = painterResource(colorIndex),
                 contentDescription = null,
-                modifier = androidx.compose.ui.graphics.OooO00o_2.OooO00o(
+                modifier = androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO00o(
                     Modifier.size(androidx.compose.ui.unit.Dp(inset.value)),
                     remember(pressed) { PressedAlphaLayer2(pressed) },
                 ),
-                contentScale = o0000O00.OooO0oO_2.OooO00o_2.OooO0O0,
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit,
             )
         }
     }

@@ -2,6 +2,8 @@
 
 package app.ui.support
 
+
+import androidx.compose.ui.draw.drawBehind
 import activity.OnBackPressedDispatcher
 import activity.OnBackPressedDispatcherOwner
 
@@ -588,10 +590,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
 
         @JvmStatic
         fun Modifier.drawBorderedShape(shape: OutlineShape, clip: Boolean): Modifier {
-            val drawn = androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                ClipModifiers.clip(this, shape),
-                RaisedContentDrawer(clip, 1)
-            )
+            val drawn = ClipModifiers.clip(this, shape).drawBehind(RaisedContentDrawer(clip, 1))
             val f = 0f
             return ShadowModifiers.addShadow(
                 ShadowModifiers.addShadow(
@@ -691,8 +690,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
             val f1 = 2f
             return ShadowModifiers.addShadow(
                 ShadowModifiers.addShadow(
-                    androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                        ClipModifiers.clip(
+                    ClipModifiers.clip(
                             ShadowModifiers.addOuterShadow(
                                 this,
                                 shape,
@@ -703,9 +701,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                                 )
                             ),
                             shape
-                        ),
-                        InsetContentDrawer(clip)
-                    ),
+                        ).drawBehind(InsetContentDrawer(clip)),
                     shape,
                     ShadowSpec(
                         f1,

@@ -28,7 +28,7 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import java.lang.ref.WeakReference
 import callbacks.NativeAdContent
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import remote.common.ui.TabBindingFragment
 import app.solvaro.TimerRegistry
 
@@ -440,7 +440,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { updateCastOptions() }
 
         binding?.composeView?.apply {
-            setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 CastScreen(this@CastFragment)
             }

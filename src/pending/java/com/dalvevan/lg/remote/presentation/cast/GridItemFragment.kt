@@ -1,14 +1,16 @@
 package com.dalvevan.lg.remote.presentation.cast
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.compose.foundation.layout.OooO00o_2
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.AspectRatioKt
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.remember
@@ -20,7 +22,7 @@ import app.callbacks.GridItemComposable
 import com.adjust.sdk.OooOOO0_2
 import com.dalvevan.lg.remote.databinding.FragmentGridItemBinding
 import app.solvaro.SharedValues
-import o0000O0.o000OO0O_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import oO0OOO0o.OoooOoO_2
 import paywall.CastDeviceRegistry
 import paywall.PaywallEvent
@@ -68,7 +70,7 @@ class GridItemFragment<T : LocalMediaItem> : TabBindingFragment<FragmentGridItem
         savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(o000OO0O_2.OooO0O0_2.OooO00o)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 GridItemComposable(this@GridItemFragment)
             }
@@ -142,7 +144,7 @@ class GridItemFragment<T : LocalMediaItem> : TabBindingFragment<FragmentGridItem
             }
             IconButton(
                 cb,
-                OooO00o_2.OooO00o(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 1.0f),
+                androidx.compose.ui.Modifier.fillMaxWidth(1.0f).aspectRatio(1.0f),
                 item.uri,
                 if (item is VideoItem) item.duration else -1L
             )
@@ -162,7 +164,7 @@ class GridItemFragment<T : LocalMediaItem> : TabBindingFragment<FragmentGridItem
             }
             IconButton(
                 cb,
-                OooO00o_2.OooO00o(androidx.compose.ui.Modifier.fillMaxWidth(1.0f), 1.0f),
+                androidx.compose.ui.Modifier.fillMaxWidth(1.0f).aspectRatio(1.0f),
                 item.uri,
                 if (item is VideoItem) item.duration else -1L
             )

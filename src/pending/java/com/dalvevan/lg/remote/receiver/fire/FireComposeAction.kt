@@ -5,7 +5,7 @@ package com.dalvevan.lg.remote.receiver.fire
 
 import androidx.compose.foundation.layout.size
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R

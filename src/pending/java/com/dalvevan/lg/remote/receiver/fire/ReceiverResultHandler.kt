@@ -6,7 +6,7 @@ package com.dalvevan.lg.remote.receiver.fire
 import androidx.compose.foundation.layout.fillMaxWidth
 import dramerex.o00O0Oo_2
 import dramerex.o00oo0oO_2
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import compose.ComposeText
