@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
 import app.cast.ui.AdViewBinder
@@ -20,7 +22,7 @@ fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd2?, parentComposer: Compo
         changedBits = changedBits or if (composer.changedInstance(nativeAd)) 32 else 16
     }
     // 19 keeps bit 0 and both parameters' "unchanged" bits; 18 means neither changed.
-    if (composer.OooOOo(changedBits and 1, changedBits and 19 != 18)) {
+    if (composer.shouldExecute(changedBits and 19 != 18, changedBits and 1)) {
         var viewState = composer.rememberedValue()
         // The factory is remembered once, so its view is built only on first composition.
         if (viewState == Composer.Empty) {
@@ -40,7 +42,7 @@ fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd2?, parentComposer: Compo
         val updateFn = updateLambda as Callback1
         // Shifting by 3 moves the modifier's bits from 2/4 to 16/32 for the callee; for example, 4
         // shl 3 = 32, and 32 and 112 = 32. 6 fills the first parameter's bits.
-        androidx.compose.ui.viewinterop.OooO00o_2.OooO00o(factoryLambda, modifier, updateFn, composer, changedBits shl 3 and 112 or 6, 0)
+        androidx.compose.ui.viewinterop.AndroidView(factoryLambda, modifier, updateFn)
     } else {
         composer.skipToGroupEnd()
     }

@@ -1,5 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import app.cast.ui.AdViewBinder
 import align.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -55,7 +65,7 @@ fun TypeSelector(
     val changedBits = changed or (if (composer.changed(selectedType.ordinal)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16)
     // 0x93 keeps bit 0 plus the two parameters' "unchanged" bits (2 and 16) and bit 128; the body
     // runs unless all of these except bit 0 are set (146).
-    if (composer.OooOOo(changedBits and 1, (changedBits and 0x93) != 146)) {
+    if (composer.shouldExecute((changedBits and 0x93) != 146, changedBits and 1)) {
         val localTextStyle = composer.consume(CompositionLocals.localTextStyleSpec) as TextStyleSpec
         // Measured offsets of the two options, filled in once they are laid out
         var smallStateValue = composer.rememberedValue()
@@ -87,15 +97,10 @@ fun TypeSelector(
             composer,
             48, 12
         )
-        val modifierWithSize = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
-            38f
-        )
-        val painter = androidx.compose.foundation.OooO00o_2.OooO0O0(
-            modifierWithSize,
-            ColorResources.colorRes(R.color.color_1A_FFFFFF, composer),
-            RoundedShapes.rounded(5.0f)
-        )
+        val modifierWithSize = (import androidx.compose.foundation.layout.fillMaxWidth
+
+            modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(38f))
+        val painter = modifierWithSize.background(ColorResources.colorRes(R.color.color_1A_FFFFFF, composer), RoundedShapes.rounded(5.0f))
         // Same 5f radius as the background so both outlines line up.
         val shape = RoundedShapes.rounded(5.0f)
         val graphicsModifier = FlagSupplier.withGraphicsLayer(painter, shape)
@@ -103,7 +108,7 @@ fun TypeSelector(
         val columnMeasure = LayoutHelper.boxPolicy(alignment, false)
         val hash1 = java.lang.Long.hashCode(composer.OoooO)
         val composition = composer.currentCompositionLocalMap
-        val modifierWithContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, graphicsModifier)
+        val modifierWithContent = composer.materializeModifier(graphicsModifier)
         // Each startReusableNode here is closed by a composer.end(true) near the end, in reverse
         // order: first option, second option, row, then this outer box.
         composer.startReusableNode()
@@ -122,14 +127,8 @@ fun TypeSelector(
         }
         ComposerHelper.update(composer, modifierWithContent, UiNode.Setters.setModifier)
         // Sliding indicator behind the selected option
-        val innerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            0.5f
-        )
-        val innerModifierSize = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
-            innerModifier.then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
-            2f
-        )
+        val innerModifier = Modifier.fillMaxWidth(0.5f)
+        val innerModifierSize = innerModifier.then(androidx.compose.foundation.layout.SizeKt.OooO0O0).padding(2f)
         // The animated Dp is the first offset argument, so the indicator moves as the spring
         // advances toward the recorded offset.
         val innerPadding = androidx.compose.foundation.layout.OooO0o0_2.OooO0O0(
@@ -143,7 +142,7 @@ fun TypeSelector(
         grad1Colors[1] = ColorDefaults(ColorResources.colorRes(R.color.color_FF_8D042D, composer))
         val grad1Brush = GradientBrush.Factory.gradient(dramerex.o0000O0_2.OooOOO(grad1Colors))
         val grad1Shape = RoundedShapes.rounded(5.0f)
-        val grad1Painter = androidx.compose.foundation.OooO00o_2.OooO00o(
+        val grad1Painter = androidx.compose.foundation.BackgroundKt.OooO00o(
             innerPadding,
             grad1Brush,
             grad1Shape,
@@ -158,16 +157,13 @@ fun TypeSelector(
         // no children.
         LayoutHelper.box(border(grad1Painter, 1f, grad2Brush, grad2Shape), composer, 0)
         // Row holding the two selectable options
-        val boxModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            1.0f
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val arrangement = RowArrangements.start
         val verticalAlignment = Alignments.Presets.centerVertically
         val boxMeasure = TabHelper.rowPolicy(arrangement, verticalAlignment, composer, 0)
         val hash2 = java.lang.Long.hashCode(composer.OoooO)
         val composition2 = composer.currentCompositionLocalMap
-        val boxModifierContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, boxModifier)
+        val boxModifierContent = composer.materializeModifier(boxModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -185,7 +181,7 @@ fun TypeSelector(
         val rowModifier = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val localLayoutDirection = composer.changed(localTextStyle)
         var rowMeasureBlock = composer.rememberedValue()
         val emptyS = Composer.Empty
@@ -212,19 +208,11 @@ fun TypeSelector(
             clickHandler1 = MultiActionTask(2, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler1)
         }
-        val clickableModifier1 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure,
-            localCallback,
-            null,
-            false,
-            null,
-            clickHandler1 as Callback0,
-            28
-        )
+        val clickableModifier1 = rowModifierWithMeasure.clickable(interactionSource = localCallback, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler1 as Callback0)
         val rowMeasure1 = LayoutHelper.boxPolicy(alignment, false)
         val hash3 = java.lang.Long.hashCode(composer.OoooO)
         val composition3 = composer.currentCompositionLocalMap
-        val rowModifier1 = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier1)
+        val rowModifier1 = composer.materializeModifier(clickableModifier1)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
         ComposerHelper.update(composer, rowMeasure1, UiNode.Setters.setMeasurePolicy)
@@ -233,7 +221,7 @@ fun TypeSelector(
             MultiFormatHandler.bindSlot(hash3, composer, hash3, UiNode.Setters.setKeyHash)
         }
         ComposerHelper.update(composer, rowModifier1, UiNode.Setters.setModifier)
-        val rowLayout = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        val rowLayout = androidx.compose.foundation.layout.BoxScopeInstance
         val smartTvLabel = ComposeHelpers.stringRes(R.string.smart_tv, composer)
         val isSmartTvSelected = selectedType == ConnectionType.SMART_TV
         val color1: Long
@@ -260,7 +248,7 @@ fun TypeSelector(
         val rowModifier2 = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val measure2 = composer.changed(localTextStyle)
         var rowMeasureBlock2 = composer.rememberedValue()
         // Same rule as the first option, with largeState, the offset read for ordinal 1.
@@ -282,19 +270,11 @@ fun TypeSelector(
             clickHandler2 = MenuActionTask(3, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler2)
         }
-        val clickableModifier2 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure2,
-            localCallback2,
-            null,
-            false,
-            null,
-            clickHandler2 as Callback0,
-            28
-        )
+        val clickableModifier2 = rowModifierWithMeasure2.clickable(interactionSource = localCallback2, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler2 as Callback0)
         val rowMeasure2 = LayoutHelper.boxPolicy(alignment, false)
         val hash4 = java.lang.Long.hashCode(composer.OoooO)
         val composition4 = composer.currentCompositionLocalMap
-        val rowModifier2Modified = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier2)
+        val rowModifier2Modified = composer.materializeModifier(clickableModifier2)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
         ComposerHelper.update(composer, rowMeasure2, UiNode.Setters.setMeasurePolicy)

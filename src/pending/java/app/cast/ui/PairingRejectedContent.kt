@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.cast.ui
 
+
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooOOo_2
 import androidx.compose.runtime.Composer
@@ -41,82 +49,80 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
         when (kind) {
             0 -> {
                 // Bit 0 of changed, and whether bits 0–1 are not exactly 2, go to composer.OooOOo.
-                // A false result calls composer.OooOooo() instead of emitting the body.
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                // A false result calls composer.skipToGroupEnd() instead of emitting the body.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Ooooo0o.OooOoO0_2.OooO00o(
                         1572912,
                         null,
                         composer,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(Modifier, 28f),
+                        Modifier.size(androidx.compose.ui.unit.Dp(28f)),
                         PairingRejectedSingletons.buttonContent,
                         null,
                         onDismiss,
                         false,
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
             // Unlike the other branches, this one has no changed check, so the dialog call runs on
             // every invoke.
             1 -> {
-                val flags = OooooOo.OooOOo_2.OooO00o(1)
+                val flags = androidx.compose.runtime.updateChangedFlags(1)
                 PairingRejectedDialog(onDismiss, composer, flags)
             }
             else -> {
-                if (composer.OooOOo(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
-                    val columnModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     val measurePolicy = Oooo00o.OooOOo_2.OooO00o(
                         Oooo00o.OooO0Oo_2.OooO0O0,
-                        oo000o.OooO0OO_2.OooO00o_2.OooOOO0,
+                        androidx.compose.ui.Alignment.Start,
                         composer,
                         0,
                     )
-                    val keyHash = composer.OooOOO0().hashCode()
-                    val localMap = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, columnModifier)
-                    val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-                    if (composer.OooOO0() == null) {
-                        OooOoO.OooOOOo_2.OooOOoo()
+                    val keyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(columnModifier)
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+                    if (composer.applier == null) {
+                        throw IllegalStateException("Invalid applier")
                     }
-                    composer.OooOoo()
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
-                    o0OoOo0_2.OooOOoo(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-                    o0OoOo0_2.OooOOoo(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-                    val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-                    // keyHash is written only when composer.OooO0oO() is true or the stored value
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+                    // keyHash is written only when composer.inserting is true or the stored value
                     // differs, so an unchanged key causes no write.
-                    if (composer.OooO0oO() || composer.OooOo() != keyHash) {
-                        OooOOOo.OooO0OO_2.OooOO0o(keyHash, composer, keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    o0OoOo0_2.OooOOoo(composer, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
-                    val title = OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_title, composer)
-                    val titleColor = o0Oo0oo.OooOo_2.OooO0OO
+                    val title = androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_title)
+                    val titleColor = androidx.compose.ui.graphics.Color.OooO0OO
                     val titleSize = OooOO0.OooOoO0_2.OooOo00(18)
                     // Passed as both the first and third padding arguments, so those two insets
                     // stay equal when this changes.
                     val titleHorizontal = 12f
                     OoooOOo_2.OooO0O0(
                         title,
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                                modifier, titleHorizontal, 16f, titleHorizontal, 0.0f, 8
-                            ),
+                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
+                            modifier.padding(start = androidx.compose.ui.unit.Dp(titleHorizontal), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleHorizontal)),
                             1.0f,
                         ),
-                        titleColor, titleSize, null, null, 0L, null, o000O000.OooO0oo_2(3),
+                        titleColor, titleSize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center,
                         0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096,
                     )
 
                     val message = highlightedText(
-                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_prefix, composer),
-                        OooOoO.OooOOO_2.Oooo000(R.string.tizen_pairing_rejected_path, composer),
+                        androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_prefix),
+                        androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_path),
                         "",
                         composer,
                     )
@@ -125,27 +131,25 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                     val messageHorizontal = 20f
                     OoooOOo_2.OooO0OO(
                         message,
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
-                            modifier, messageHorizontal, 5f, messageHorizontal, 0.0f, 8
-                        ),
-                        0L, messageSize, null, 0L, o000O000.OooO0oo_2(3), 0L, 0, false, 0, 0, null, null, null,
+                        modifier.padding(start = androidx.compose.ui.unit.Dp(messageHorizontal), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(messageHorizontal)),
+                        0L, messageSize, null, 0L, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, null,
                         composer, 24576, 0, 523244,
                     )
 
                     Ooooo0o.OooOo0_2.OooO00o(
-                        androidx.compose.foundation.layout.OooO0o_2.OooO0oO(modifier, 0.0f, 18f, 0.0f, 0.0f, 13),
+                        modifier.padding(top = androidx.compose.ui.unit.Dp(18f)),
                         0.5f,
-                        o0000OO.OooO00o_2.OooO00o(R.color.color_1A_FFFFFF, composer),
+                        androidx.compose.ui.res.colorResource(R.color.color_1A_FFFFFF),
                         composer,
                         54,
                         0,
                     )
                     DismissButton(onDismiss, null, composer, 0)
                     // The title, message, OooOo0_2 content and DismissButton must stay between
-                    // composer.OooOoo() and this call to stay inside the column set up above.
-                    composer.OooOo00()
+                    // composer.startReusableNode() and this call to stay inside the column set up above.
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.screen.compose
 
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import OooOoO.o00O0O_2
 import Oooo00o.OooOOo_2
 import Oooo00o.OooOo0O_2
@@ -9,21 +17,21 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
 import app.dispatch6.OoooO0_2
-import o0Oo0oo.OooOo_2
+import androidx.compose.ui.graphics.Color
 import o0Oo0oo.Oooo00O_2
 import o0Oo0oo.OoooO0O_2
-import oO00OOoo.OooOoo0_2
-import oO00o000.OooOO0o_2
-import oO00o000.OooOOo0_2
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function3
 
 fun ContentBox(
     params: ContentStyle,
-    modifier: androidx.compose.ui.OooO0o_2,
-    content: app.compose.OooO0o_2,
-    composer: androidx.compose.runtime.OooO00o_2,
+    modifier: androidx.compose.ui.Modifier,
+    content: androidx.compose.runtime.internal.ComposableLambda,
+    composer: androidx.compose.runtime.Composer,
     i: Int
 ) {
-    val n = composer.OooO(621449936)
+    val n = composer.startRestartGroup(621449936)
     // Each argument owns a 3-bit field in i (params 1..7, modifier 16..112, content 128..896). A
     // zero field means the value is compared here: 4 or 32 or 256 if n reports a change, else 2 or
     // 16 or 128.
@@ -42,48 +50,39 @@ fun ContentBox(
         // The shadow clips only when it is raised above the surface.
         val clip = elevation.compareTo(0f) > 0
         val shadowColor = Oooo00O_2.OooO00o
-        val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
-            if (elevation.compareTo(0f) <= 0 && !clip) {
+        val background = (if (elevation.compareTo(0f) <= 0 && !clip) {
                 modifier
             } else {
                 modifier.OooOo(ShadowGraphicsLayerElement(shape, clip, shadowColor, shadowColor))
-            },
-            params.backgroundColor,
-            OoooO0O_2.OooO00o
-        )
+            }).background(params.backgroundColor, OoooO0O_2.OooO00o)
         val columnModifier = OooO00o.OooO00o_2.OooOoO0(
-            androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0Oo_2.OooO00o(background),
-                0.0f,
-                ContentDefaults.VerticalPadding,
-                1
-            ),
+            (androidx.compose.foundation.layout.OooO0Oo_2.OooO00o(background)).padding(vertical = androidx.compose.ui.unit.Dp(ContentDefaults.VerticalPadding)),
             OooO00o.OooO00o_2.OooOo0(n),
             true
         )
         // Content's field moves up three bits, and line 79 shifts it down six. For example, 256
         // (changed) becomes 2048 and then 32, which is content's field for the call at line 79.
         val contentFlags = (dirtySt shl 3) and 0x1c00
-        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, oo000o.OooO0OO_2.OooO00o_2.OooOOO0, n, 0)
+        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, androidx.compose.ui.Alignment.Start, n, 0)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
-        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, columnModifier)
-        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val materialized = n.materializeModifier(columnModifier)
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         n.OooOoo()
         if (n.OoooO0O) {
             n.OooOO0o(factory)
         } else {
             n.OooOOo0()
         }
-        o0OoOo0_2.OooOOoo(n, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-        o0OoOo0_2.OooOOoo(n, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on the OoooO0O branch or when the stored value differs from
         // keyHash, so an unchanged hash writes nothing.
         if (n.OoooO0O || n.OooOo() != keyHash) {
-            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+            n.updateRememberedValue(keyHash); n.apply(keyHash, setKeyHash)
         }
-        o0OoOo0_2.OooOOoo(n, materialized, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // The 6 fills the first argument's field, so the callee does not compare that argument.
         content.invoke(OooOo0O_2.OooO00o, n, ((contentFlags shr 6) and 0x70) or 6)
         n.OoooO(true)
@@ -100,24 +99,24 @@ fun ContentBox(
 
 @JvmField
 val InitialPosition: ContentStyle = ContentStyle(
-    OooOo_2.OooO0OO,
-    OooOo_2.OooO0O0,
-    OooOo_2.OooO0O0,
-    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f),
-    OooOo_2.OooO0O0(OooOo_2.OooO0O0, 0.38f)
+    Color.OooO0OO,
+    Color.OooO0O0,
+    Color.OooO0O0,
+    Color.OooO0O0(Color.OooO0O0, 0.38f),
+    Color.OooO0O0(Color.OooO0O0, 0.38f)
 )
 
 fun Panel(
-    modifier: androidx.compose.ui.OooO0o_2,
+    modifier: androidx.compose.ui.Modifier,
     params: ContentStyle,
-    content: OooOO0o_2<in ContentItemsScope, OooOoo0_2>,
-    composer: androidx.compose.runtime.OooO00o_2,
+    content: Function1<in ContentItemsScope, Unit>,
+    composer: androidx.compose.runtime.Composer,
     i: Int,
     i2: Int
 ) {
-    var currentModifier: androidx.compose.ui.OooO0o_2 = modifier
+    var currentModifier: androidx.compose.ui.Modifier = modifier
     var style: ContentStyle = params
-    val n = composer.OooO(-1430784946)
+    val n = composer.startRestartGroup(-1430784946)
     // Bit 1 of i2 means modifier was omitted: its field is forced to 6 and line 115 puts the
     // default in its place. Bit 2 does the same for params with 48 and InitialPosition.
     val dirtySt = if ((i2 and 1) != 0) i or 6 else (if (n.Oooo0OO(currentModifier)) 4 else 2) or i
@@ -126,7 +125,7 @@ fun Panel(
     val integer = copy or (if (n.OooOoO(content)) 256 else 128)
     if (n.OooOOo(integer and 1, (integer and 147) != 146)) {
         if ((i2 and 1) != 0) {
-            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
+            currentModifier = androidx.compose.ui.Modifier
         }
         if ((i2 and 2) != 0) {
             style = InitialPosition
@@ -135,16 +134,16 @@ fun Panel(
         ContentBox(
             style,
             currentModifier,
-            app.compose.OooO0oO_2.OooO0OO(860259975, object : OooOOo0_2<Any?, Any?, Any?, Any?> {
+            app.compose.OooO0oO_2.OooO0OO(860259975, object : Function3<Any?, Any?, Any?, Any?> {
                 override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-                    val composer2 = o1 as androidx.compose.runtime.OooO00o_2
+                    val composer2 = o1 as androidx.compose.runtime.Composer
                     val i3 = (o2 as Number).toInt()
-                    if (composer2.OooOOo(i3 and 1, (i3 and 0x11) != 16)) {
+                    if (composer2.shouldExecute((i3 and 0x11) != 16, i3 and 1)) {
                         // The item scope is remembered and refilled on every composition.
-                        var remembered = composer2.OooOo()
-                        if (remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                        var remembered = composer2.rememberedValue()
+                        if (remembered === androidx.compose.runtime.Composer.Empty) {
                             remembered = ContentItemsScope()
-                            composer2.OooOOoo(remembered)
+                            composer2.updateRememberedValue(remembered)
                         }
                         val itemsScope = remembered as ContentItemsScope
                         // The remembered scope lives across compositions, so without this clear
@@ -154,9 +153,9 @@ fun Panel(
                         content.invoke(itemsScope)
                         itemsScope.Content(currentStyle, composer2, 0)
                     } else {
-                        composer2.OooOooo()
+                        composer2.skipToGroupEnd()
                     }
-                    return OooOoo0_2.OooO00o
+                    return Unit
                 }
             }, n),
             n,
@@ -175,13 +174,13 @@ fun Panel(
 fun LabeledText(
     label: String,
     params: ContentStyle,
-    modifier: androidx.compose.ui.OooO0o_2,
-    content: OooOOo0_2<Any?, Any?, Any?, Any?>?,
-    onClick: oO00o000.OooO00o_2<*>,
-    composer: androidx.compose.runtime.OooO00o_2,
+    modifier: androidx.compose.ui.Modifier,
+    content: Function3<Any?, Any?, Any?, Any?>?,
+    onClick: kotlin.jvm.functions.Function0<*>,
+    composer: androidx.compose.runtime.Composer,
     i: Int
 ) {
-    val n = composer.OooO(-1027365588)
+    val n = composer.startRestartGroup(-1027365588)
     var dirtySt = if ((i and 6) == 0) (if (n.Oooo0OO(label)) 4 else 2) or i else i
     if ((i and 48) == 0) {
         dirtySt = dirtySt or (if (n.OooO00o(true)) 32 else 16)
@@ -207,42 +206,34 @@ fun LabeledText(
         // The click wrapper is rebuilt when the callback changes.
         val changed = ((dirtySt and 0x70) == 32) or ((dirtySt and 0x70000) == 131072)
         var remembered = n.OooOo()
-        if (changed || remembered === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
             remembered = o00O0O_2(1, onClick)
             n.OooOOoo(remembered)
         }
-        val rowModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                    androidx.compose.foundation.OooO0OO_2.OooO0O0(modifier, label, remembered as oO00o000.OooO00o_2<*>, 12),
-                    1.0f
-                )
-            ),
-            spacing,
-            0.0f,
-            2
-        )
+        val rowModifier = (androidx.compose.foundation.layout.SizeKt.OooO(
+                (androidx.compose.foundation.ClickableKt.OooO0O0(modifier, label, remembered as kotlin.jvm.functions.Function0<*>, 12)).fillMaxWidth(1.0f)
+            )).padding(horizontal = androidx.compose.ui.unit.Dp(spacing))
         val rowPolicy = OoooOO0_2.OooO00o(arrangement, alignment, n, 54)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
-        val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(n, rowModifier)
-        val factory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
+        val materialized = n.materializeModifier(rowModifier)
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
         n.OooOoo()
         if (n.OoooO0O) {
             n.OooOO0o(factory)
         } else {
             n.OooOOo0()
         }
-        val setMeasurePolicy = o0000oO.OooO0oO_2.OooO00o_2.OooO0o0
-        o0OoOo0_2.OooOOoo(n, rowPolicy, setMeasurePolicy)
-        val setLocalMap = o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4
-        o0OoOo0_2.OooOOoo(n, localMap, setLocalMap)
-        val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(rowPolicy, setMeasurePolicy)
+        val setLocalMap = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(localMap, setLocalMap)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (n.OoooO0O || n.OooOo() != keyHash) {
-            OooOoO0.OooO0o0_2.OooOOO0(keyHash, n, keyHash, setKeyHash)
+            n.updateRememberedValue(keyHash); n.apply(keyHash, setKeyHash)
         }
-        val setModifier = o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4
-        o0OoOo0_2.OooOOoo(n, materialized, setModifier)
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(materialized, setModifier)
         if (content == null) {
             // The null and non-null cases use different group keys (…797 and …796), so switching
             // between them replaces the icon group rather than reusing it.
@@ -251,32 +242,32 @@ fun LabeledText(
         } else {
             n.Oooo0o0(-1483499796)
             val iconPadding = ContentDefaults.IconPadding
-            val iconModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0o(
-                androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
+            val iconModifier = androidx.compose.foundation.layout.SizeKt.OooO0o(
+                androidx.compose.ui.Modifier,
                 iconPadding,
                 0.0f,
                 iconPadding,
                 iconPadding,
                 2
             )
-            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(oo000o.OooO0OO_2.OooO00o_2.OooO00o, false)
+            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = n.OoooO.hashCode()
             val boxLocalMap = n.Oooo0oo()
-            val boxModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(n, iconModifier)
+            val boxModifier = n.materializeModifier(iconModifier)
             n.OooOoo()
             if (n.OoooO0O) {
                 n.OooOO0o(factory)
             } else {
                 n.OooOOo0()
             }
-            o0OoOo0_2.OooOOoo(n, boxPolicy, setMeasurePolicy)
-            o0OoOo0_2.OooOOoo(n, boxLocalMap, setLocalMap)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxPolicy, setMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxLocalMap, setLocalMap)
             if (n.OoooO0O || n.OooOo() != boxKeyHash) {
-                OooOoO0.OooO0o0_2.OooOOO0(boxKeyHash, n, boxKeyHash, setKeyHash)
+                n.updateRememberedValue(boxKeyHash); n.apply(boxKeyHash, setKeyHash)
             }
-            o0OoOo0_2.OooOOoo(n, boxModifier, setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(n).set(boxModifier, setModifier)
             val iconColor = params.iconColor
-            content.invoke(OooOo_2(iconColor), n, 0)
+            content.invoke(Color(iconColor), n, 0)
             // The true call closes the icon node opened at 245, and the false call closes the
             // group opened at 231. This mirrors the empty pair at 228 and 229.
             n.OoooO(true)
