@@ -1,6 +1,7 @@
 package app.devices
 
 import app.cast3.UniversalDeviceManager
+import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.device.Device2
 import app.device.DeviceStatus
@@ -85,6 +86,16 @@ object DeviceRegistry {
     @Synchronized
     fun indexOfDeviceId(id: String): Int? = devices.indexOfFirst { it.id == id }.takeIf { it >= 0 }
 
+    @Synchronized
+    fun googleTvCount(): Int = devices.count { it.universalDevice.brand == DeviceBrand.GOOGLE_TV }
+
+    /** The record an error is about: the hub's device, its id, or the protocol object. */
+    @Synchronized
+    fun findByParam(param: Any?): DeviceItem? = when (param) {
+        is String -> findByDeviceId(param)
+        else -> findRecord(param)
+    }
+
     /** The record of the remote device a volume-capability report is about. */
     @Synchronized
     fun findByQuery(state: DeviceState): DeviceItem? =
@@ -97,6 +108,9 @@ fun copyRecord(item: DeviceItem): DeviceItem =
         it.note = item.note
         it.signal = item.signal
     }
+
+/** An LG TV on NetCast (the older LG platform) rather than webOS. */
+fun isLgBriveRen(item: DeviceItem): Boolean = item.universalDevice.brand == DeviceBrand.LG_BriveRen
 
 /** The address the last connected TV is remembered by. */
 fun macAddressOf(item: DeviceItem): String = item.ip

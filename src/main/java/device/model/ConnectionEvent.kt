@@ -10,5 +10,11 @@ class ConnectionEvent(val type: EventType, val value: Enum<*>?, val payload: Any
     /** The declaration order is read by ordinal: CONNECTING and PAIRING (1, 2) count as connecting. */
     enum class ConnectionState { DISCONNECTED, CONNECTING, PAIRING, CONNECTED }
 
+    /** Why a connection failed, the value of an ERROR event (its payload is the device). */
+    enum class ErrorType {
+        CONNECT_FAILED, PIN_VERITY_FAILED, CONNECTION_CLOSED, PAIRING_BLOCKED, TOO_MANY_PAIRED_DEVICES,
+        PAIRING_REJECTED, OTHER
+    }
+
     override fun toString(): String = "ConnectionEvent($type, $value, $payload)"
 }

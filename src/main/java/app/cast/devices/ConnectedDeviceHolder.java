@@ -35,6 +35,16 @@ public final class ConnectedDeviceHolder {
         connectionStateFlow.setValue(s);
     }
 
+    /**
+     * Republishes the connected device's newer record (e.g. after its volume support became known),
+     * so the remote page drawn from it is kept up to date.
+     */
+    public static synchronized void persistLastRemotePage(DeviceItem device) {
+        if (connectedDevice != null && connectedDevice.getId().equals(device.getId())) {
+            setConnection(device, connectionStateFlow.getValue());
+        }
+    }
+
     public static DeviceItem getConnectedDevice() {
         return connectedDevice;
     }

@@ -2,20 +2,14 @@ package app.attribution
 
 import dramerex.AnalyticsEventLogger
 import android.os.Bundle
-import app.amazon.isNotReady
-import app.billing.ConnectionType
-import app.billing.PageStyleInfo
-import app.billing.RemoteConfig
-import app.bundle.BundleFactory.create
+import androidx.core.os.bundleOf
 import app.cast.devices.ConnectedDeviceHolder
+import app.amazon.isNotReady
 import app.connect.device.DeviceBrand
 import app.devices.isLgBriveRen
-import app.devices.isSameDevice
+import app.devices.DeviceSelection
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
-import kotlin.Pair
-import brand.profile.Brand
-import com.dalvevan.lg.remote.app.LGApplication
 import device.model.ConnectionEvent
 import device.model.DeviceFlag
 import device.model.DeviceItem
@@ -24,8 +18,6 @@ import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import remote.common.media.web.WebsiteMediaItem
 import remote.common.tester.TesterLogger.logBundle
-import remote.keys.PageStyle
-import remote.keys.ProfileHolder
 import remote.market.analytics.AnalyticsManager
 
 /**
@@ -33,7 +25,7 @@ import remote.market.analytics.AnalyticsManager
  * and nothing here synchronises them.
  */
 object DeviceEventLogger {
-    private const val STATISTICS_TAG = "statstics"
+    const val STATISTICS_TAG = "statstics"
 
     var pinCodeDevice: DeviceItem? = null
     var autoConnecting = false
@@ -152,7 +144,7 @@ object DeviceEventLogger {
             }
             val foundDevice = ConnectionManager.findDevice(deviceId)
             if (foundDevice != null) {
-                return isSameDevice(pending, foundDevice)
+                return DeviceSelection.isSameDevice(pending, foundDevice)
             }
         }
         return false
@@ -213,7 +205,7 @@ object DeviceEventLogger {
             }
             autoConnecting = true
             val source = getDeviceSource(device)
-            val bundle = create(
+            val bundle = bundleOf(
                 Pair(
                     "device_source",
                     source
@@ -221,7 +213,7 @@ object DeviceEventLogger {
             )
             AnalyticsManager.logEvent("auto_connect_device", bundle)
             logBundle(bundle, "auto_connect_device")
-            AnalyticsEventLogger.logWithPrefix(
+            AnalyticsEventLogger.logBundle(
                 "auto_connect_device:",
                 bundle,
                 Logger2,
@@ -232,10 +224,10 @@ object DeviceEventLogger {
         }
         // Reached for every manual connect and for the first auto-connect of a run.
         val source2 = getDeviceSource(device)
-        val bundle2 = create(Pair("device_source", source2))
+        val bundle2 = bundleOf(Pair("device_source", source2))
         AnalyticsManager.logEvent("device_connect", bundle2)
         logBundle(bundle2, "device_connect")
-        AnalyticsEventLogger.logWithPrefix(
+        AnalyticsEventLogger.logBundle(
             "device_connect:",
             bundle2,
             Logger2,
@@ -249,12 +241,12 @@ object DeviceEventLogger {
      */
     fun reportConnectSuccess(device: DeviceItem, isAutoConnecting: Boolean, isUserTriggered: Boolean) {
         val source = getDeviceSource(device)
-        logStatistic("connect_success", create(Pair("device_source", source)))
+        logStatistic("connect_success", bundleOf(Pair("device_source", source)))
         if (isAutoConnecting) {
-            logStatistic("auto_connect_device_success", create(Pair("device_source", source)))
+            logStatistic("auto_connect_device_success", bundleOf(Pair("device_source", source)))
         }
         if (isUserTriggered) {
-            logStatistic("user_connect_success", create(Pair("device_source", source)))
+            logStatistic("user_connect_success", bundleOf(Pair("device_source", source)))
             // Passing isPending = true skips the pending-device check. The lastPairedDeviceId
             // guard still applies, so one device is reported at most once in a row.
             reportPairedDevice(device, "paired", isPending = true)
@@ -279,7 +271,7 @@ object DeviceEventLogger {
             // LG has no entry in the map above and gets its own event with its own bundle.
             if (type == DeviceBrand.LG_WEBOS || isLgBriveRen(device)) {
                 val lgSource = if (isLgBriveRen(device)) "LG_BriveRen" else "LG_WebOS"
-                val lgBundle = create(Pair("device_source", lgSource))
+                val lgBundle = bundleOf(Pair("device_source", lgSource))
                 getPairingState(device)?.let {
                     lgBundle.putString("state", it)
                 }
@@ -322,125 +314,6 @@ object DeviceEventLogger {
         }
     }
 
-    /**
-     * The stored style group is consulted only when nothing is connected and no saved page style
-     * matches. A saved match, or any connected device, leaves styleInfo null and falls through to
-     * the brand mapping.
-     */
-    fun getHomeDeviceSource(): String {
-        val connectedDevice = ConnectedDeviceHolder.connectedDeviceFlow.value
-        var styleInfo: PageStyleInfo? = null
-        if (connectedDevice == null) {
-            val prefs = ProfileHolder.spUtils
-            var style: PageStyle? = null
-            if (prefs != null) {
-                val savedStyle = prefs.sharedPreferences.getString("last_remote_page_key", "") ?: ""
-                for (s in PageStyle.allStyles) {
-                    // UNIVERSAL is never taken as the remembered page.
-                    if (s != PageStyle.UNIVERSAL && s.name == savedStyle) {
-                        style = s
-                        break
-                    }
-                }
-            }
-            // Without a remembered remote page, fall back to the stored style group
-            if (style == null) {
-                val context = LGApplication.getInstance().applicationContext
-                styleInfo = RemoteConfig(0)
-                    .getPageStyle(
-                        ConnectionType.allTypes
-                            .find { it.key == (context.getSharedPreferences("LG_STATUS_SP", 0).getString("v2_1_5_style_group", "") ?: "").ifEmpty { null } }
-                            ?: ConnectionType.NORMAL
-                    )
-            }
-        }
-        // This when must cover every Brand because it is used as an expression. A new Brand value
-        // will not compile until it is mapped here.
-        val brand = ConnectedDeviceHolder.primaryBrandFlow.value.profile.brand
-        return if (styleInfo != null) {
-            styleInfo.label
-        } else when (brand) {
-            Brand.LG -> "lg"
-            Brand.Firestick -> "firetv"
-            Brand.Roku -> "roku"
-            Brand.Samsung -> "samsung"
-            Brand.SonyBravia -> "sony"
-            Brand.Google -> "googletv"
-            Brand.Vizio -> "vizio"
-            Brand.Hisense -> "hisense"
-            Brand.AppleTV -> "appletv"
-            Brand.Chromecast -> "chromecast"
-            Brand.Dlna -> "dlna"
-        }
-    }
-
-    fun reportHomeShown() {
-        val sourceOfDevice = getHomeDeviceSource()
-        // Logged only the first time the home screen is shown
-        OneTimeEventLogger.markOnce("v2_1_5_first_home_logged") {
-            val bundle = create(Pair("device_source", sourceOfDevice))
-            AnalyticsManager.logEvent("first_home_show", bundle)
-            logBundle(bundle, "first_home_show")
-            Logger2.logDebug(STATISTICS_TAG, "first_home_show:$bundle")
-        }
-        val bundle2 = create(
-            Pair(
-                "device_source",
-                sourceOfDevice
-            )
-        )
-        AnalyticsManager.logEvent("lg_remote_home", bundle2)
-        logBundle(bundle2, "lg_remote_home")
-        AnalyticsEventLogger.logWithPrefix(
-            "lg_remote_home:",
-            bundle2,
-            Logger2,
-            STATISTICS_TAG
-        )
-        // These are recorded after logging. homeDeviceId is null when no device is connected at
-        // that moment.
-        homeDeviceSource = sourceOfDevice
-        homeDeviceId = ConnectedDeviceHolder.connectedDeviceIfConnected?.id
-    }
-
-    fun reportMirrorStart() {
-        val source: String
-        // A live connection is preferred over the last known connectedDevice.
-        val recentDevice = ConnectedDeviceHolder.connectedDeviceIfConnected
-            ?: ConnectedDeviceHolder.connectedDevice
-        source = if (recentDevice != null) {
-            getDeviceSource(recentDevice)
-        } else {
-            val config = ConnectedDeviceHolder.remoteConfigFlow.value
-            var brand = config?.brand
-            // The remote config brand is used only when both the config and its brand are present.
-            // Otherwise the primary brand profile is used.
-            if (config == null || brand == null) {
-                brand = ConnectedDeviceHolder.primaryBrandFlow.value.profile.brand
-            }
-            // Without a device, only AppleTV is distinguished. Every other brand is reported as
-            // "lg".
-            when (brand) {
-                Brand.AppleTV -> "appletv"
-                else -> "lg"
-            }
-        }
-        val bundle = create(
-            Pair(
-                "device_source",
-                source
-            )
-        )
-        AnalyticsManager.logEvent("start_mirror_success", bundle)
-        logBundle(bundle, "start_mirror_success")
-        AnalyticsEventLogger.logWithPrefix(
-            "start_mirror_success:",
-            bundle,
-            Logger2,
-            STATISTICS_TAG
-        )
-    }
-
     fun resolveConnectedDevice(source: String) {
         if (ConnectedDeviceHolder.connectedDeviceIfConnected == null) {
             ConnectedDeviceHolder.connectedDevice
@@ -449,10 +322,17 @@ object DeviceEventLogger {
 
     fun reportStopMirror(duration: Int) {
         // Mirror stops are always tagged "direct" regardless of the device.
-        val bundle = create(Pair("source", "direct"), Pair("duration", duration))
+        val bundle = bundleOf(Pair("source", "direct"), Pair("duration", duration))
         AnalyticsManager.logEvent("stop_mirror", bundle)
         logBundle(bundle, "stop_mirror")
-        AnalyticsEventLogger.logWithPrefix("stop_mirror:", bundle, Logger2, STATISTICS_TAG)
+        AnalyticsEventLogger.logBundle("stop_mirror:", bundle, Logger2, STATISTICS_TAG)
+    }
+
+    /** One statistics event to analytics, the tester log and the app log. */
+    private fun logStatistic(eventName: String, params: Bundle) {
+        AnalyticsManager.logEvent(eventName, params)
+        logBundle(params, eventName)
+        Logger2.logDebug(STATISTICS_TAG, "$eventName:$params")
     }
 
     fun resetAutoConnecting() {
@@ -460,10 +340,10 @@ object DeviceEventLogger {
     }
 
     fun reportRokuReceiverCast(source: String) {
-        val bundle = create(Pair("source", source))
+        val bundle = bundleOf(Pair("source", source))
         AnalyticsManager.logEvent("roku_receiver_cast_success", bundle)
         logBundle(bundle, "roku_receiver_cast_success")
-        AnalyticsEventLogger.logWithPrefix(
+        AnalyticsEventLogger.logBundle(
             "roku_receiver_cast_success:",
             bundle,
             Logger2,
@@ -472,10 +352,10 @@ object DeviceEventLogger {
     }
 
     fun reportFireMirrorCast(source: String) {
-        val bundle = create(Pair("source", source))
+        val bundle = bundleOf(Pair("source", source))
         AnalyticsManager.logEvent("fire_mirror_receiver_cast_success", bundle)
         logBundle(bundle, "fire_mirror_receiver_cast_success")
-        AnalyticsEventLogger.logWithPrefix(
+        AnalyticsEventLogger.logBundle(
             "fire_mirror_receiver_cast_success:",
             bundle,
             Logger2,
@@ -488,10 +368,10 @@ object DeviceEventLogger {
         // ids match.
         pinCodeDevice = null
         clearConnectedDeviceId(device.id)
-        val bundle = create(Pair("device_source", getPinDeviceSource(device)))
+        val bundle = bundleOf(Pair("device_source", getPinDeviceSource(device)))
         AnalyticsManager.logEvent("click_pin_code_cancel", bundle)
         logBundle(bundle, "click_pin_code_cancel")
-        AnalyticsEventLogger.logWithPrefix(
+        AnalyticsEventLogger.logBundle(
             "click_pin_code_cancel:",
             bundle,
             Logger2,
@@ -500,10 +380,10 @@ object DeviceEventLogger {
     }
 
     fun reportPinCodeFailed(device: DeviceItem) {
-        val bundle = create(Pair("device_source", getPinDeviceSource(device)))
+        val bundle = bundleOf(Pair("device_source", getPinDeviceSource(device)))
         AnalyticsManager.logEvent("pin_code_pair_failed", bundle)
         logBundle(bundle, "pin_code_pair_failed")
-        AnalyticsEventLogger.logWithPrefix(
+        AnalyticsEventLogger.logBundle(
             "pin_code_pair_failed:",
             bundle,
             Logger2,

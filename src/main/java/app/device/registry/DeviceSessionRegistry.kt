@@ -7,12 +7,12 @@ import brand.profile.BrandProfileRegistry
 import brand.profile.DeviceVendor
 import connection.DeviceConnector
 import device.bridge.DeviceManager
-import device.model.DeviceEvent
+import device.model.ConnectionEvent
 import device.model.DeviceItem
 
 /** Vendor-dispatching facade over the per-vendor session handlers. */
 object DeviceSessionRegistry {
-    private val handlers: Map<DeviceVendor, DeviceSessionHandler> = mapOf(
+    val handlers: Map<DeviceVendor, DeviceSessionHandler> = mapOf(
         DeviceVendor.GOOGLE_TV to DeviceConnector,
         DeviceVendor.SONY to DeviceManager,
         DeviceVendor.SAMSUNG to SamsungPrimary,
@@ -61,7 +61,7 @@ object DeviceSessionRegistry {
     /**
      * The fallback is not in handlers, so broadcasts never reach it.
      */
-    fun setStatus(device: DeviceItem, state: DeviceEvent.Status) {
+    fun setStatus(device: DeviceItem, state: ConnectionEvent.ConnectionState) {
         handlers.values.forEach { it.setStatus(device, state) }
     }
 

@@ -1,6 +1,6 @@
 package app.device.registry
 
-import device.model.DeviceEvent
+import device.model.ConnectionEvent
 import device.model.DeviceItem
 import kotlinx.coroutines.flow.StateFlow
 
@@ -14,7 +14,7 @@ interface DeviceSessionHandler {
      */
     fun getStatusFlow(): StateFlow<SessionState>
 
-    suspend fun refreshSessions(devices: ArrayList<*>, force: Boolean): Any?
+    suspend fun refreshSessions(devices: ArrayList<DeviceItem>, force: Boolean): Boolean
 
     fun updateDevices(devices: List<DeviceItem>)
 
@@ -22,7 +22,7 @@ interface DeviceSessionHandler {
      * The registry calls this on every handler for any device, so a handler may be given devices
      * of other vendors.
      */
-    fun setStatus(device: DeviceItem, state: DeviceEvent.Status)
+    fun setStatus(device: DeviceItem, state: ConnectionEvent.ConnectionState)
 
     fun isConnected(): Boolean
 
@@ -32,7 +32,7 @@ interface DeviceSessionHandler {
 
     fun stop()
 
-    fun forwardLegacy(primaryDevice: DeviceItem, legacyDevices: ArrayList<*>)
+    fun forwardLegacy(primaryDevice: DeviceItem, legacyDevices: ArrayList<DeviceItem>)
 
     fun clear()
 }

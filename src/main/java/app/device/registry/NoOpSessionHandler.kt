@@ -1,6 +1,6 @@
 package app.device.registry
 
-import device.model.DeviceEvent
+import device.model.ConnectionEvent
 import device.model.DeviceItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,11 +20,11 @@ internal object NoOpSessionHandler : DeviceSessionHandler {
     /**
      * Returns false rather than null, so callers get a non-null result here.
      */
-    override suspend fun refreshSessions(devices: ArrayList<*>, force: Boolean): Any? = false
+    override suspend fun refreshSessions(devices: ArrayList<DeviceItem>, force: Boolean): Boolean = false
 
     override fun updateDevices(devices: List<DeviceItem>) = Unit
 
-    override fun setStatus(device: DeviceItem, state: DeviceEvent.Status) = Unit
+    override fun setStatus(device: DeviceItem, state: ConnectionEvent.ConnectionState) = Unit
 
     override fun isConnected(): Boolean = false
 
@@ -37,7 +37,7 @@ internal object NoOpSessionHandler : DeviceSessionHandler {
 
     override fun stop() = Unit
 
-    override fun forwardLegacy(primaryDevice: DeviceItem, legacyDevices: ArrayList<*>) = Unit
+    override fun forwardLegacy(primaryDevice: DeviceItem, legacyDevices: ArrayList<DeviceItem>) = Unit
 
     override fun clear() = Unit
 }

@@ -5,9 +5,7 @@ import com.connectsdk.service.capability.MediaPlayer
 import app.tasks.ConnectionManager
 import device.model.ConnectionEvent
 import device.model.DeviceItem
-import devices.findMatchingDlnaDevice
-import devices.getIpAddress
-import devices.toDeviceKey
+import app.devices.DeviceSelection
 import app.cast.devices.ConnectedDeviceHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,12 +31,12 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
     @Volatile
     private var session: LogicalDeviceSession? = null
 
-    override fun bind(primaryDevice: DeviceItem, allDevices: ArrayList<DeviceItem>) {
-        val secondary = primaryDevice.findMatchingDlnaDevice(allDevices)
+    override fun forwardLegacy(primaryDevice: DeviceItem, allDevices: ArrayList<DeviceItem>) {
+        val secondary = DeviceSelection.findMatchingDlnaDevice(primaryDevice, allDevices)
         session = LogicalDeviceSession(
-            primaryDeviceKey = primaryDevice.toDeviceKey(),
-            primaryDeviceName = primaryDevice.name,
-            primaryIp = primaryDevice.getIpAddress().orEmpty(),
+            logicalId = DeviceSelection.toDeviceKey(primaryDevice),
+            displayName = primaryDevice.name,
+            ip = DeviceSelection.getIpAddress(primaryDevice).orEmpty(),
             primaryDevice = primaryDevice,
             secondaryDevice = secondary
         )
@@ -51,13 +49,13 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
 
         Logger2.logDebug(
             "DlnaSecondaryMultichannel",
-            "bind primary=${primaryDevice.name}(${primaryDevice.getIpAddress()}) secondary=${secondary?.name}(${secondary?.getIpAddress()}) status=${connectionState.value}"
+            "bind primary=${primaryDevice.name}(${DeviceSelection.getIpAddress(primaryDevice)}) secondary=${secondary?.name}(${secondary?.let { DeviceSelection.getIpAddress(it) }}) status=${connectionState.value}"
         )
     }
 
     override fun getSession(): LogicalDeviceSession? = session
 
-    override fun onConnectionStateChanged(
+    override fun setStatus(
         device: DeviceItem,
         newState: ConnectionEvent.ConnectionState
     ) {
@@ -96,12 +94,12 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
 
     override fun getStatusFlow(): StateFlow<SessionState> = stateFlow
 
-    override suspend fun ensureSecondarySession(
+    override suspend fun refreshSessions(
         allDevices: ArrayList<DeviceItem>,
         force: Boolean
     ): Boolean = mutex.withLock {
         if (!isActive()) {
-            Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession: no logical session")
+            Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions: no logical session")
             return@withLock false
         }
 
@@ -109,7 +107,7 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
         // Stops if the primary has changed since bind(), so a secondary is never connected for a
         // session that is out of date.
         if (currentPrimary == null || currentPrimary.id != session?.primaryDevice?.id) {
-            Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession: ch1 not current primary")
+            Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions: ch1 not current primary")
             return@withLock false
         }
 
@@ -121,19 +119,19 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
         val target = current.secondaryDevice
         if (target == null) {
             connectionState.value = SessionState.UNAVAILABLE
-            Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession: no DLNA endpoint")
+            Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions: no DLNA endpoint")
             return@withLock false
         }
 
         val alreadyConnected = isDeviceConnected(target, allDevices) && hasMediaPlayer(target)
         if (alreadyConnected) {
             connectionState.value = SessionState.CONNECTED
-            Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession already connected ${target.name}")
+            Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions already connected ${target.name}")
             return@withLock true
         }
 
         connectionState.value = SessionState.CONNECTING
-        Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession connecting name=${target.name} id=${target.id} ip=${target.getIpAddress()}")
+        Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions connecting name=${target.name} id=${target.id} ip=${DeviceSelection.getIpAddress(target)}")
         ConnectionManager.reportConnected(target, false)
 
         // Poll until the endpoint reports connected with media playback support
@@ -148,12 +146,12 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
         }
 
         if (ready == true) {
-            Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession ready target=${target.name}")
+            Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions ready target=${target.name}")
             connectionState.value = SessionState.CONNECTED
             return@withLock true
         }
 
-        Logger2.logDebug("DlnaSecondaryMultichannel", "ensureSecondarySession failed target=${target.name}")
+        Logger2.logDebug("DlnaSecondaryMultichannel", "refreshSessions failed target=${target.name}")
         connectionState.value = SessionState.FAILED
         return@withLock false
     }
@@ -162,7 +160,7 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
 
     override fun stop() {
         reconnectPrimary()
-        // Keeps UNAVAILABLE, and keeps the session, so ensureSecondarySession can still be called
+        // Keeps UNAVAILABLE, and keeps the session, so refreshSessions can still be called
         // afterwards.
         if (session?.secondaryDevice != null && connectionState.value != SessionState.UNAVAILABLE) {
             connectionState.value = SessionState.IDLE
@@ -172,7 +170,7 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
     override fun updateDevices(allDevices: List<DeviceItem>) {
         val current = session ?: return
         val newPrimary = allDevices.firstOrNull { it.id == current.primaryDevice.id } ?: current.primaryDevice
-        val newSecondary = newPrimary.findMatchingDlnaDevice(allDevices)
+        val newSecondary = DeviceSelection.findMatchingDlnaDevice(newPrimary, allDevices)
 
         session = current.copy(
             primaryDevice = newPrimary,
@@ -217,7 +215,7 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
      * ready.
      */
     private fun hasMediaPlayer(device: DeviceItem): Boolean {
-        return (device.universalDevice.platformDevice as? BrandDevice)?.device?.getCapability(MediaPlayer::class.java) != null
+        return (device.universalDevice.rawDevice as? BrandDevice)?.device?.getCapability(MediaPlayer::class.java) != null
     }
 
     /**

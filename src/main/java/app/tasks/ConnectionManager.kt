@@ -16,6 +16,7 @@ import app.autoconnect.AutoConnectManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast.devices.DeviceSelector
 import app.cast.devices.PendingIds
+import app.channel.apps.DeviceEventTask
 import app.cast3.UniversalDeviceManager
 import app.connect.cast.CastController
 import app.connect.device.DeviceBrand
@@ -96,10 +97,8 @@ object ConnectionManager
     }
     val deviceListener: DeviceCallback = object : DeviceCallback {
         override fun onDeviceEvent(command: DeviceCommand) {
-
-            // The command is ignored; any device event just re-dispatches the current WiFi state
-            // on handler.
-            handler.post { onWifiStateChanged(this@ConnectionManager) }
+            // Each hub event is applied to the records on the manager's thread, in order.
+            handler.post(DeviceEventTask(command, 1))
         }
     }
     val wifiReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -159,7 +158,7 @@ object ConnectionManager
             pendingIds.remove(primaryId)
             Logger2.logDebug("Connect|${item.universalDevice.brand?.name ?: "ALL"}|connect", "clear disconnect guard primary=$primaryId")
         }
-        val secondaryId = DeviceSessionRegistry.handlerFor(item).getSession()?.getSecondaryDevice()?.id
+        val secondaryId = DeviceSessionRegistry.handlerFor(item).getSession()?.secondaryDevice?.id
         if (secondaryId != null && pendingIds.contains(secondaryId)) {
             pendingIds.remove(secondaryId)
             Logger2.logDebug("Connect|${item.universalDevice.brand?.name ?: "ALL"}|connect", "clear disconnect guard secondary=$secondaryId")
@@ -207,7 +206,7 @@ object ConnectionManager
     }
     // Maps a pairing-related result to its registry record and signal flag; returns null when the
     // type is unrecognised or no record matches.
-    fun resolveDeviceResult(result: Any?): Pair<DeviceItem?, DeviceFlag?>? {
+    fun resolveDeviceResult(result: Any?): Pair<DeviceItem, DeviceFlag>? {
         when (result) {
             is DeviceEvent.PairingInfo -> {
                 val device = result.device
@@ -337,7 +336,7 @@ object ConnectionManager
                 // Listeners and the session registry each get their own copyRecord result, and
                 // selection and the full list are refreshed after every accepted change.
                 dispatchEvent(ConnectionEvent.EventType.DEVICE_STATUS, newState, copyRecord(item))
-                DeviceSessionRegistry.notifyStatus(copyRecord(item),newState)
+                DeviceSessionRegistry.setStatus(copyRecord(item),newState)
                 DeviceSelector.selectAndConnect()
                 notifyDeviceList()
             }
@@ -368,7 +367,7 @@ object ConnectionManager
         for (handler in DeviceSessionRegistry.handlers.values) {
             val session = handler.getSession()
             if (session != null) {
-                val prim = session.getPrimaryDevice()
+                val prim = session.primaryDevice
                 if ( prim!= null){
                     val idd =prim.id
                     if ( idd!= null){
@@ -380,8 +379,8 @@ object ConnectionManager
                 }
             }
         }
-        if (DeviceSessionRegistry.supportsDirect(target)) {
-            DeviceSessionRegistry.handlerFor(target).attachDevice(target, getDevicesByStatus())
+        if (DeviceSessionRegistry.isSupported(target)) {
+            DeviceSessionRegistry.handlerFor(target).forwardLegacy(target, getDevicesByStatus())
         }
         clearDisconnectGuards(target)
         val device = DeviceRegistry.resolveDevice(target)
@@ -407,7 +406,7 @@ object ConnectionManager
         val device = deviceItem.universalDevice
         ConnectionLogger.logMessage("disconnect", ConnectionLogger.describeItem(deviceItem), device.brand)
         val session = DeviceSessionRegistry.handlerFor(deviceItem).getSession()
-        val secondary = session?.getSecondaryDevice()
+        val secondary = session?.secondaryDevice
         val primaryId = deviceItem.id
         val secondaryId = secondary?.id ?: ""
         // Blank ids are filtered out, so a missing secondary (mapped to "") never enters the guard
@@ -419,7 +418,7 @@ object ConnectionManager
         for (handler in DeviceSessionRegistry.handlers.values) {
             // Stops every active handler and every handler holding a secondary, not only the one
             // for this device.
-            if (handler.isActive() || handler.getSession()?.getSecondaryDevice() != null) {
+            if (handler.isActive() || handler.getSession()?.secondaryDevice != null) {
                 handler.stop()
                 handler.clear()
             }

@@ -3,35 +3,31 @@ package connection
 import app.connect.device.DeviceBrand
 import app.device.registry.DeviceSessionHandler
 import app.device.registry.LogicalDeviceSession
-import app.dlna.multichannel.DeviceRepository
+import app.dlna.multichannel.DlnaSecondaryMultichannelCoordinator
 import device.model.ConnectionEvent
 import device.model.DeviceItem
 import java.util.ArrayList
 
 /**
- * Every member forwards to DeviceRepository and this object keeps no state of its own, so
+ * Every member forwards to DlnaSecondaryMultichannelCoordinator and this object keeps no state of its own, so
  * behaviour changes belong in the repository.
  */
 object DeviceConnector : DeviceSessionHandler {
 
-    val connector = DeviceRepository
+    val connector = DlnaSecondaryMultichannelCoordinator
 
-    override val session: LogicalDeviceSession
-        get() = connector.session
+    override fun getSession(): LogicalDeviceSession? = connector.getSession()
 
-    override val isActive: Boolean
-        get() = connector.isActive
+    override fun isActive(): Boolean = connector.isActive()
 
-    override val isConnected: Boolean
-        get() = connector.isConnected
+    override fun isConnected(): Boolean = connector.isConnected()
 
-    override val statusFlow
-        get() = connector.statusFlow
+    override fun getStatusFlow() = connector.getStatusFlow()
 
     override suspend fun refreshSessions(
         devices: ArrayList<DeviceItem>,
         forceDisconnect: Boolean
-    ) = connector.refreshSessions(devices, forceDisconnect)
+    ): Boolean = connector.refreshSessions(devices, forceDisconnect)
 
     override fun stop() = connector.stop()
 
@@ -39,10 +35,10 @@ object DeviceConnector : DeviceSessionHandler {
 
     override fun clear() = connector.clear()
 
-    override fun sendCommand(device: DeviceItem, state: ConnectionEvent.ConnectionState) = connector.sendCommand(device, state)
+    override fun setStatus(device: DeviceItem, state: ConnectionEvent.ConnectionState) = connector.setStatus(device, state)
 
     // Only a Google TV primary device is passed on to the repository.
-    override fun connectGoogleTv(
+    override fun forwardLegacy(
         primary: DeviceItem,
         all: ArrayList<DeviceItem>,
     ) {
@@ -50,7 +46,7 @@ object DeviceConnector : DeviceSessionHandler {
         // was connected.
         when (primary.universalDevice.brand) {
             DeviceBrand.GOOGLE_TV -> {
-                connector.connectGoogleTv(primary, all)
+                connector.forwardLegacy(primary, all)
             }
 
             else -> {}

@@ -3,24 +3,24 @@ package device.bridge
 import app.connect.device.DeviceBrand
 import app.device.registry.DeviceSessionHandler
 import app.device.registry.LogicalDeviceSession
-import app.dlna.multichannel.DeviceRepository
+import app.dlna.multichannel.DlnaSecondaryMultichannelCoordinator
 import device.model.ConnectionEvent
 import device.model.DeviceItem
 
 /**
- * Forwards every DeviceSessionHandler member to DeviceRepository.
+ * Forwards every DeviceSessionHandler member to DlnaSecondaryMultichannelCoordinator.
  */
 object DeviceManager : DeviceSessionHandler {
-    private val service = DeviceRepository
+    private val service = DlnaSecondaryMultichannelCoordinator
 
     /**
      * A getter, so each read returns the repository's current session rather than a snapshot.
      */
-    override val session: LogicalDeviceSession? get() = service.session
-    override val statusFlow get() = service.statusFlow
+    override fun getSession(): LogicalDeviceSession? = service.getSession()
+    override fun getStatusFlow() = service.getStatusFlow()
 
     override fun updateDevices(devices: List<DeviceItem>) = service.updateDevices(devices)
-    override suspend fun refreshSessions(devices: ArrayList<DeviceItem>, fullRefresh: Boolean) =
+    override suspend fun refreshSessions(devices: ArrayList<DeviceItem>, fullRefresh: Boolean): Boolean =
         service.refreshSessions(devices, fullRefresh)
     override fun setStatus(device: DeviceItem, state: ConnectionEvent.ConnectionState) =
         service.setStatus(device, state)

@@ -1,0 +1,4 @@
+package tracking
+
+/** What recorded a connection in the history. */
+enum class ConnectTrigger { STATUS_UPDATE }
