@@ -1,7 +1,7 @@
 package app.mirror
 
 import app.control.BrandDevice
-import app.devices.getIpAddress
+import app.devices.DeviceSelection
 import app.device.registry.DeviceSessionRegistry
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
@@ -38,8 +38,8 @@ object MirrorDeviceLauncher {
             // secondary device. The connected-list entry with the same id is used first. A null
             // device skips this and the handler stop.
             val control = getMediaControl(device)
-                ?: if (DeviceSessionRegistry.hasHandler(device)) {
-                    DeviceSessionRegistry.getHandler(device).session
+                ?: if (DeviceSessionRegistry.isSupported(device)) {
+                    DeviceSessionRegistry.handlerFor(device).getSession()
                         ?.secondaryDevice?.let { secondary ->
                             val secondaryDevice = ConnectionManager.getDevicesByStatus()
                                 .firstOrNull { it.id == secondary.id } ?: secondary
@@ -50,7 +50,7 @@ object MirrorDeviceLauncher {
         }
         // The handler is stopped only after media stop has been sent to whichever endpoint was
         // found.
-        device?.let { if (DeviceSessionRegistry.hasHandler(it)) DeviceSessionRegistry.getHandler(it).stop() }
+        device?.let { if (DeviceSessionRegistry.isSupported(it)) DeviceSessionRegistry.handlerFor(it).stop() }
     }
 
     /**
@@ -65,22 +65,22 @@ object MirrorDeviceLauncher {
             return device
         }
 
-        if (!DeviceSessionRegistry.hasHandler(device)) return null
+        if (!DeviceSessionRegistry.isSupported(device)) return null
 
-        val siblingHandler = DeviceSessionRegistry.getHandler(device)
+        val siblingHandler = DeviceSessionRegistry.handlerFor(device)
         // Attach only an inactive handler, so an active session is not rebuilt.
-        if (!siblingHandler.isActive) {
-            siblingHandler.attach(device, ConnectionManager.getDevicesByStatus())
+        if (!siblingHandler.isActive()) {
+            siblingHandler.forwardLegacy(device, ConnectionManager.getDevicesByStatus())
         }
 
         // A false refresh means no usable sibling, so the caller gets null.
         val available = ConnectionManager.getDevicesByStatus()
-        if (!siblingHandler.refreshSessions(available, updateCallbacks = false)) {
+        if (!siblingHandler.refreshSessions(available, false)) {
             Logger2.logWarning("MirrorDeviceLauncher", "sibling DLNA not ready device=${device.name}")
             return null
         }
 
-        val secondary = siblingHandler.session?.secondaryDevice
+        val secondary = siblingHandler.getSession()?.secondaryDevice
         // The list is read again after the refresh. If no connected entry has the secondary's id,
         // the session's own item is used.
         val resolved = secondary?.let { sec ->
@@ -88,11 +88,11 @@ object MirrorDeviceLauncher {
         }
 
         if (resolved != null) {
-            Logger2.logDebug("MirrorDeviceLauncher", "resolved sibling DLNA via coordinator: ${resolved.name} ip=${getIpAddress(resolved)}")
+            Logger2.logDebug("MirrorDeviceLauncher", "resolved sibling DLNA via coordinator: ${resolved.name} ip=${DeviceSelection.getIpAddress(resolved)}")
             return resolved
         }
 
-        Logger2.logWarning("MirrorDeviceLauncher", "no sibling DLNA via coordinator device=${device.name} ip=${getIpAddress(device)}")
+        Logger2.logWarning("MirrorDeviceLauncher", "no sibling DLNA via coordinator device=${device.name} ip=${DeviceSelection.getIpAddress(device)}")
         return null
     }
 
@@ -131,7 +131,7 @@ object MirrorDeviceLauncher {
         val playbackDevice = resolveSiblingDevice(device)
         if (playbackDevice == null) {
             val brand = device.universalDevice.brand
-            val ip = getIpAddress(device)
+            val ip = DeviceSelection.getIpAddress(device)
             Logger2.logWarning("MirrorDeviceLauncher", "playM3u8 failed: no MediaPlayer endpoint brand=$brand device=${device.name} ip=$ip")
             return false
         }
@@ -162,7 +162,7 @@ object MirrorDeviceLauncher {
                 continuation.invokeOnCancellation {
                     clearPlayStateSubscription()
                 }
-                mediaControl.subscribePlayState(PlayStateAwaiter(continuation))
+                mediaControl.subscribePlayState(MirrorPlayStateListener(continuation))
                     .also { playStateSubscription = it }
             }
         }

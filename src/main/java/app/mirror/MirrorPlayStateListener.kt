@@ -19,8 +19,7 @@ open class MirrorPlayStateListener(val continuation: kotlinx.coroutines.Cancella
         app.mirror.MirrorDeviceLauncher.clearPlayStateSubscription()
     }
 
-    override fun onSuccess(`object`: Any?) {
-        val `object` = `object` as com.connectsdk.service.capability.MediaControl.PlayStateStatus?
+    override fun onSuccess(`object`: com.connectsdk.service.capability.MediaControl.PlayStateStatus?) {
         app.ui4.Logger2.logDebug("MirrorDeviceLauncher", "playState=" + `object`)
         when (`object`) {
             com.connectsdk.service.capability.MediaControl.PlayStateStatus.Playing -> {
