@@ -14,7 +14,7 @@ import app.ui4.Logger2
  */
 internal object AirPlayMirrorProvider : MirrorProvider {
 
-    var listener: MirrorManager.MirrorListener? = null
+    var listener: MirrorListener? = null
     private var connectedUuid: String? = null
 
     private val statusListener = object : AirPlayController.StatusListener {
@@ -42,16 +42,16 @@ internal object AirPlayMirrorProvider : MirrorProvider {
         override fun onError(uuid: String, msg: String) {
             if (uuid != connectedUuid) return
             Logger2.error(TAG, "onError uuid=$uuid msg=$msg")
-            listener?.onError()
+            listener?.onError(null)
         }
     }
 
     override fun isMirroring(): Boolean = AirPlayController.isMirroring
 
-    override fun start(request: LaunchRequest): MirrorResult {
-        val activity = request.context
-        val device = request.endpoint.source.device as? TaldaZoDevice
-            ?: return MirrorResult.Failed(activity.getString(R.string.mirror_failed))
+    override fun start(request: MirrorStartContext): MirrorStartResult {
+        val activity = request.activity
+        val device = request.device.universalDevice.rawDevice as? TaldaZoDevice
+            ?: return MirrorStartResult.Failed(activity.getString(R.string.mirror_failed))
         DeviceAnalytics.ensureCurrentDevice(event = "provider_start")
 
         // connectedUuid is set before the listener is added and startMirror runs, so early
@@ -63,9 +63,9 @@ internal object AirPlayMirrorProvider : MirrorProvider {
 
         Logger2.info(
             TAG,
-            "start " + "id=" + device.id + " ip=" + request.endpoint.ip + " port=" + device.port + " alac=" + device.alac
+            "start " + "id=" + device.id + " ip=" + request.device.ip + " port=" + device.port + " alac=" + device.alac
         )
-        return MirrorResult.Started
+        return MirrorStartResult.Started
     }
 
     override fun stop() {

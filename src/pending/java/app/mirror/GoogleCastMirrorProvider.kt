@@ -29,16 +29,16 @@ internal object GoogleCastMirrorProvider : MirrorProvider {
                     CastState.DISCONNECTED -> listener?.onStop()
                 }
             }
-            EventKind.ERROR -> listener?.onError()
+            EventKind.ERROR -> listener?.onError(null)
             EventKind.FRAME -> Unit
         }
     }
-    var listener: MirrorManager.MirrorListener? = null
+    var listener: MirrorListener? = null
 
     override fun isMirroring(): Boolean = CastState.MIRRORING == GoogleCastSenderManager.state
 
-    override fun start(request: LaunchRequest): MirrorResult {
-        val ctx = request.context
+    override fun start(request: MirrorStartContext): MirrorStartResult {
+        val ctx = request.activity
         GoogleCastSenderManager.audioEnabled = CoreUtils.spUtils.prefs.getBoolean("SP_MIRROR_AUDIO", true)
         GoogleCastSenderManager.sessionCode = R.drawable.icon_notification_remote
         GoogleCastSenderManager.deviceName = ctx.getString(R.string.mirroring_title)
@@ -49,7 +49,7 @@ internal object GoogleCastMirrorProvider : MirrorProvider {
         if (!GoogleCastSenderManager.listeners.contains(statusListener)) GoogleCastSenderManager.listeners.add(
             statusListener
         )
-        val ip = request.endpoint.ip
+        val ip = request.device.ip
         val state = GoogleCastSenderManager.state
         // When already mirroring, the settings above are still updated but no new connection is
         // started.
@@ -81,7 +81,7 @@ internal object GoogleCastMirrorProvider : MirrorProvider {
                 )
             }
         }
-        return MirrorResult.Started
+        return MirrorStartResult.Started
     }
 
     override fun stop() {

@@ -1,7 +1,7 @@
 package app.mirror
 
-import dramerex.o000OO00_2
 import android.content.Context
+import app.connect.device.DeviceBrand
 import app.cache.room.RandomSampler
 import app.device.isDlna
 import app.device.registry.DeviceSessionRegistry
@@ -16,6 +16,7 @@ import device.model.DeviceItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import remote.common.utils.DeviceUtils
@@ -28,7 +29,7 @@ object M3u8MirrorProvider : MirrorSession {
 
     private const val READY_TIMEOUT_MS = 15_000L
 
-    var callback: MirrorCallbacks.MirrorStateListener? = null
+    var callback: MirrorListener? = null
     private var activeDevice: DeviceItem? = null
     private var appContext: Context? = null
 
@@ -40,7 +41,7 @@ object M3u8MirrorProvider : MirrorSession {
     /**
      * Jobs launched here run on the main thread, and start immediately when launched from it.
      */
-    private val scope = CoroutineScope(o000OO00_2.OooO00o() + Dispatchers.Main.immediate)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val mirrorEventListener = M3U8MirrorManager.MirrorListener { event ->
         Logger2.logDebug("M3u8MirrorProvider", "onMirrorEvent type=${event.eventType} sub=${event.subType}")
@@ -57,7 +58,7 @@ object M3u8MirrorProvider : MirrorSession {
                         return@MirrorListener
                     }
                     val context = appContext ?: return@MirrorListener
-                    val dlnaHttp = device.isDlna || DeviceSessionRegistry.requiresWarm(device)
+                    val dlnaHttp = device.isDlna || DeviceSessionRegistry.isSupported(device)
                     if (M3U8MirrorManager.basePath.isNotEmpty()) {
                         M3U8MirrorManager.getHandler().post(MirrorServerRestarter(dlnaHttp))
                     }
@@ -67,15 +68,15 @@ object M3u8MirrorProvider : MirrorSession {
                         delay(200)
                         // The sid query value is the current time, so every launch gets a distinct
                         // URL.
-                        val url = "http://${DeviceUtils.getLocalIp(context)}${M3U8MirrorManager.nginxPort}:${M3U8MirrorManager.basePath}" +
+                        val url = "http://${DeviceUtils.getIpAddress(context)}:${M3U8MirrorManager.port}${M3U8MirrorManager.basePath}" +
                             "/mirror.m3u8?sid=${System.currentTimeMillis()}"
                         // Stop whatever the device is playing before sending the new URL.
                         MirrorDeviceLauncher.stopPlayback(device)
                         delay(350)
-                        Logger2.logDebug("M3u8MirrorProvider", "READY playM3u8 brand=${device.info.brand} device=${device.name} dlnaHttp=$dlnaHttp url=$url")
+                        Logger2.logDebug("M3u8MirrorProvider", "READY playM3u8 brand=${device.universalDevice.brand} device=${device.name} dlnaHttp=$dlnaHttp url=$url")
                         // Roku-family devices wait for the playback result; the rest are launched and assumed started
-                        val result = when (device.info.brand) {
-                            DeviceBrand.Roku, DeviceBrand.RokuTCL, DeviceBrand.RokuOnn -> MirrorDeviceLauncher.playM3u8(device, url)
+                        val result = when (device.universalDevice.brand) {
+                            DeviceBrand.ROKU -> MirrorDeviceLauncher.playM3u8(device, url)
                             else -> {
                                 MirrorDeviceLauncher.launchBrowser(device, url)
                                 true
@@ -124,13 +125,13 @@ object M3u8MirrorProvider : MirrorSession {
         mirroring = false
         warmJob?.cancel()
         // Warming runs alongside startMirroring and is never awaited; its result is only logged.
-        if (DeviceSessionRegistry.requiresWarm(device)) {
+        if (DeviceSessionRegistry.isSupported(device)) {
             warmJob = scope.launch {
                 val remoteSession = DeviceSessionRegistry.handlerFor(device)
-                if (!remoteSession.isActive) remoteSession.bind(device, ConnectionManager.allDevices())
-                val devices = ConnectionManager.allDevices()
+                if (!remoteSession.isActive()) remoteSession.forwardLegacy(device, ConnectionManager.getDevicesByStatus())
+                val devices = ConnectionManager.getDevicesByStatus()
                 val warmReady = remoteSession.refreshSessions(devices, false)
-                Logger2.logDebug("M3u8MirrorProvider", "warmSecondary ready=$warmReady device=${device.name} secondary=${remoteSession.session?.secondaryDevice?.name}")
+                Logger2.logDebug("M3u8MirrorProvider", "warmSecondary ready=$warmReady device=${device.name} secondary=${remoteSession.getSession()?.secondaryDevice?.name}")
             }
         }
         val listener = mirrorEventListener
@@ -140,7 +141,7 @@ object M3u8MirrorProvider : MirrorSession {
         }
         val started = M3U8MirrorManager.startMirroring(
             context.activity,
-            DeviceUtils.getLocalIp(context.activity),
+            DeviceUtils.getIpAddress(context.activity),
             RandomSampler.forContext(context.activity)
         )
         Logger2.logDebug("M3u8MirrorProvider", "start device=${device.name} started=$started dlna=${device.isDlna}")
@@ -152,7 +153,7 @@ object M3u8MirrorProvider : MirrorSession {
             readyTimeoutJob = null
             M3U8MirrorManager.removeListener(listener)
             activeDevice = null
-            return MirrorStartResult.Failed(0)
+            return MirrorStartResult.Failed()
         }
         readyTimeoutJob?.cancel()
         // Give up if the mirror server never reports READY

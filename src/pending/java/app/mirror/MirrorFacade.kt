@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.attribution.DeviceEventLogger
 import app.cast.devices.ConnectedDeviceHolder
 import app.compose.functions.ComposerHelper
-import app.task.CaptureManager
+import app.dispatch2.CaptureManager
 import app.task.LatchedStateReset
 import app.ui4.Logger2
 import app.util.MirrorTask
@@ -77,9 +77,9 @@ object MirrorFacade {
 
     fun start(activity: FragmentActivity, direct: Boolean): MirrorStartResult {
         val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
-            ?: return MirrorStartResult.Failed(0)
+            ?: return MirrorStartResult.Failed()
         val profile = BrandProfileRegistry.getProfileForDevice(device)
-            ?: return MirrorStartResult.Failed(0)
+            ?: return MirrorStartResult.Failed()
 
         val session = (if (direct) {
             val mirrorType = BrandProfileRegistry.getMirrorType(device)
@@ -88,9 +88,9 @@ object MirrorFacade {
             // Non-direct starts always use the shared IntentMirrorLauncher object.
             IntentMirrorLauncher
 
-        }) ?: return MirrorStartResult.Failed(0)
+        }) ?: return MirrorStartResult.Failed()
 
-        DeviceCaches.getPrimaryCache().invoke()
+        DeviceCaches.primaryCache.invoke()
         // This clears directMode and resumeOnStart, so they are set after it. directMode is set
         // before session.start, so an onStart during start is already timed.
         stopInternal()

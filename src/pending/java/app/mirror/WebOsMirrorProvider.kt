@@ -1,9 +1,9 @@
 package app.mirror
 
-import app.device.DeviceItem
+import device.model.DeviceItem
 import app.focus.util.MirrorFocusHelper
 import app.reconnect.ConnectionManager
-import app.util.Logger2
+import app.ui4.Logger2
 import com.dalvevan.lg.remote.R
 import com.dalvevan.webmirror.MirrorEvent
 import com.dalvevan.webmirror.MirrorEventType
@@ -17,7 +17,7 @@ object WebOsMirrorProvider : MirrorProvider {
 
     private var mirrorUrl: String? = null
     private var device: DeviceItem? = null
-    private var callback: MirrorProvider.MirrorListener? = null
+    var callback: MirrorListener? = null
 
     /**
      * The browser opens only once capture is ready, using the URL and device stored by start. If
@@ -43,13 +43,13 @@ object WebOsMirrorProvider : MirrorProvider {
                 }
             }
 
-            MirrorEventType.ERROR -> callback?.onError()
+            MirrorEventType.ERROR -> callback?.onError(null)
             MirrorEventType.CUSTOM -> Unit
         }
     }
 
-    override fun start(request: MirrorCastUi.LaunchRequest): MirrorResult {
-        val fragment = request.fragment
+    override fun start(request: MirrorStartContext): MirrorStartResult {
+        val fragment = request.activity
         val targetDevice = request.device
 
         // Checked before any state is set, so a refused start leaves no device, URL or listener
@@ -57,7 +57,7 @@ object WebOsMirrorProvider : MirrorProvider {
         val engineReady = WebMirrorManager.ensureEngineReady()
         if (!engineReady) {
             Logger2.logError(TAG, "start blocked: WebRTC engine not ready", null)
-            return MirrorResult.Failed(fragment.getString(R.string.mirror_failed))
+            return MirrorStartResult.Failed(fragment.getString(R.string.mirror_failed))
         }
         WebMirrorManager.startHttpServer()
 
@@ -68,26 +68,26 @@ object WebOsMirrorProvider : MirrorProvider {
         // Registered before start, so status events raised during start reach the listener.
         WebMirrorManager.addEventListener(eventListener)
 
-        val params = MirrorFocusHelper.buildWebMirrorParams(fragment)
+        val params = MirrorFocusHelper.createWebMirrorParams(fragment)
 
         val started = WebMirrorManager.start(
             8180,
             0,
             fragment,
-            targetDevice.address,
+            targetDevice.ip,
             params
         )
 
         Logger2.log(TAG, "start mirrorUrl=$mirrorUrl started=$started")
 
         return if (started) {
-            MirrorResult.Started
+            MirrorStartResult.Started
         } else {
             // Undo what start set, so a failed start leaves no stale device, URL or listener.
             device = null
             mirrorUrl = null
             WebMirrorManager.removeEventListener(eventListener)
-            MirrorResult.Failed(fragment.getString(R.string.mirror_failed))
+            MirrorStartResult.Failed(fragment.getString(R.string.mirror_failed))
         }
     }
 

@@ -17,9 +17,9 @@ import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
 import app.dispatch2.MirrorEventListener
 import app.functions.CoreUtils
-import app.mirror.MirrorCallback
-import app.mirror.MirrorManager
-import app.mirror.MirrorResult
+import app.mirror.MirrorFacade
+import app.mirror.MirrorListener
+import app.mirror.MirrorStartResult
 import app.prefs.spUtils
 import app.util.Logger
 import com.dalvevan.airplay_mirror_sender.AirPlayController
@@ -80,7 +80,7 @@ class MirrorViewModel : ViewModel() {
      * running session.
      */
     val launcher = DirectMirrorLauncher(viewModelScope) {
-        MirrorManager.reset()
+        MirrorFacade.reset()
         abort(
             reason = "launch_timeout",
             showToast = true,
@@ -111,8 +111,8 @@ class MirrorViewModel : ViewModel() {
                     // An IDLE capture state fails the launch only when no mirror session exists
                     // and the phase is Prompted or Capturing; Idle and Preparing phases ignore it.
                     if (launcher.isActive) {
-                        val session = MirrorManager.instance
-                        if ((session == null || !session.isMirroring()) && MirrorManager.instance == null) {
+                        val session = MirrorFacade.activeSession
+                        if ((session == null || !session.isMirroring()) && MirrorFacade.activeSession == null) {
                             when (launcher.mutableState.value.phase) {
                                 DirectMirrorLauncher.Phase.Idle -> DirectMirrorLauncher.Outcome.None
                                 DirectMirrorLauncher.Phase.Prompted,
@@ -154,7 +154,7 @@ class MirrorViewModel : ViewModel() {
             when (outcome) {
                 is DirectMirrorLauncher.Outcome.Cancel -> {
                     // This cancel path clears the same launch fields as abortLaunch but also
-                    // resets MirrorManager, and it emits no toast and leaves the cast device
+                    // resets MirrorFacade, and it emits no toast and leaves the cast device
                     // alone.
                     val reason = outcome.reason
                     launcher.timeoutJob?.cancel(null)
@@ -164,7 +164,7 @@ class MirrorViewModel : ViewModel() {
                     launcher.mutableState.value = DirectMirrorLauncher.LaunchState(0)
                     Logger.d("DirectMirrorLaunch", "abortLaunch reason=$reason")
                     unregisterCaptureListener()
-                    MirrorManager.reset()
+                    MirrorFacade.reset()
                     updateLaunchFlags()
                 }
                 DirectMirrorLauncher.Outcome.CaptureFailed -> abort("capture_idle_failed", showToast = true, resetDevice = true)
@@ -174,18 +174,18 @@ class MirrorViewModel : ViewModel() {
     }
 
     /**
-     * Assigning the callback replaces any earlier one on MirrorManager; the flags are seeded from
+     * Assigning the callback replaces any earlier one on MirrorFacade; the flags are seeded from
      * whatever session already exists.
      */
     init {
         CastDeviceRegistry.addListener(castListener)
-        MirrorManager.callback = MirrorStateCallback()
+        MirrorFacade.stateListener = MirrorStateCallback()
         updateLaunchFlags()
     }
 
-    inner class MirrorStateCallback : MirrorCallback {
-        override fun onError() {
-            MirrorManager.reset()
+    inner class MirrorStateCallback : MirrorListener {
+        override fun onError(error: Int?) {
+            MirrorFacade.reset()
             abort(reason = "mirror_error", showToast = true, resetDevice = true)
         }
 
@@ -314,15 +314,15 @@ class MirrorViewModel : ViewModel() {
             return
         }
         // The facade is dispatched at most once per launch, only after the pipeline is engaged and
-        // while no MirrorManager instance exists; anything else falls through to an abort.
-        if (launcher.isActive && launcher.pipelineEngaged && !launcher.facadeDispatched && MirrorManager.instance == null) {
+        // while no MirrorFacade instance exists; anything else falls through to an abort.
+        if (launcher.isActive && launcher.pipelineEngaged && !launcher.facadeDispatched && MirrorFacade.activeSession == null) {
             // Marked before start so a repeated call during start is rejected.
             launcher.facadeDispatched = true
             // Registered before start so capture events raised during start are delivered.
             registerCaptureListener()
-            val result = MirrorManager.start(activity, true)
+            val result = MirrorFacade.start(activity, true)
             when (result) {
-                is MirrorResult.Failed -> {
+                is MirrorStartResult.Failed -> {
                     abortLaunch(
                         reason = "facade_start_failed",
                         message = result.message,
@@ -330,7 +330,7 @@ class MirrorViewModel : ViewModel() {
                         resetDevice = true
                     )
                 }
-                MirrorResult.Started -> {
+                MirrorStartResult.Started -> {
                     DeviceAnalytics.ensureCurrentDevice("facade_start")
                     updateLaunchFlags()
                 }
@@ -374,7 +374,7 @@ class MirrorViewModel : ViewModel() {
     }
 
     fun updateLaunchFlags() {
-        val mirrorActive = MirrorManager.instance?.isMirroring() == true
+        val mirrorActive = MirrorFacade.activeSession?.isMirroring() == true
         isMirroring.value = mirrorActive
         // Mirroring is offered only when no session is mirroring and no launch is in progress.
         mirrorAvailable.value = !(mirrorActive || launcher.isActive)

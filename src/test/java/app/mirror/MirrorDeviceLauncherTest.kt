@@ -1,6 +1,16 @@
 package app.mirror
 
 import android.app.Application
+import android.os.Looper
+import app.connect.device.DeviceBrand
+import app.control.BrandDevice
+import app.device.Device2
+import app.device.DeviceStatus
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.WebOSTVService
+import com.connectsdk.service.config.ServiceConfig
+import org.robolectric.Shadows.shadowOf
 import app.device.registry.DeviceSessionRegistry
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -17,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testing.WebOsTvHub
+import testing.StandInWebOsTv
 
 /**
  * What the mirror transports ask of the connected TV: the webOS browser opened on the phone's receiver page, and the
@@ -26,28 +36,47 @@ import testing.WebOsTvHub
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MirrorDeviceLauncherTest {
-    private lateinit var hub: WebOsTvHub
+    private val stand = StandInWebOsTv().start()
+    private lateinit var connectable: ConnectableDevice
     private lateinit var tv: DeviceItem
 
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${stand.uris}" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The TV as the hub lists it once connected: its Connect SDK device under the brand's wrapper. */
     @Before
     fun setUp() {
-        hub = WebOsTvHub().start().connect()
-        val device = hub.device
+        val description = stand.serviceDescription()
+        connectable = ConnectableDevice(description)
+        val service = WebOSTVService(description, ServiceConfig(description))
+        service.setPairingType(DeviceService.PairingType.FIRST_SCREEN)
+        connectable.addService(service)
+        connectable.connect()
+        waitFor("connected") { connectable.isConnected }
+        val device = Device2(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
+            BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS)
         tv = DeviceItem(device.name, device.id, device.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, device)
     }
 
     @After
     fun tearDown() {
         MirrorDeviceLauncher.stopPlayback(null)
-        hub.stop()
+        connectable.disconnect()
+        stand.stop()
     }
 
     @Test
     fun opensTheReceiverPageInTheTvBrowser() {
         MirrorDeviceLauncher.launchBrowser(tv, "http://127.0.0.1:9490/")
 
-        hub.waitFor("the browser launch") { hub.tv.uris.contains("ssap://system.launcher/launch") }
-        val launch = hub.tv.requests.last { it.uri == "ssap://system.launcher/launch" }.payload
+        waitFor("the browser launch") { stand.uris.contains("ssap://system.launcher/launch") }
+        val launch = stand.requests.last { it.uri == "ssap://system.launcher/launch" }.payload
         assertEquals("com.webos.app.browser", launch.getString("id"))
         assertEquals("http://127.0.0.1:9490/", launch.getJSONObject("params").getString("target"))
         // A webOS TV has its own media player, so no second (DLNA) endpoint is looked for.
@@ -58,15 +87,15 @@ class MirrorDeviceLauncherTest {
     fun playsTheHlsStreamUntilStopped() {
         val url = "http://127.0.0.1:9480/mirror/mirror.m3u8?sid=1"
         val played = CoroutineScope(Dispatchers.Default).async { MirrorDeviceLauncher.playM3u8(tv, url) }
-        hub.waitFor("the TV to report playing") { played.isCompleted }
+        waitFor("the TV to report playing") { played.isCompleted }
 
         assertTrue(played.getCompleted())
-        assertEquals(url, hub.tv.mediaUrl)
+        assertEquals(url, stand.mediaUrl)
         assertTrue(MirrorDeviceLauncher.activeControl != null)
 
         MirrorDeviceLauncher.stopPlayback(tv)
-        hub.waitFor("the stop") { hub.tv.playState == "idle" }
-        assertNull(hub.tv.mediaUrl)
+        waitFor("the stop") { stand.playState == "idle" }
+        assertNull(stand.mediaUrl)
         assertNull(MirrorDeviceLauncher.activeControl)
         assertNull(MirrorDeviceLauncher.playStateSubscription)
     }
