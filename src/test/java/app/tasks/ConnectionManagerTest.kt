@@ -16,10 +16,11 @@ import app.device.DeviceEvent
 import app.devices.DeviceRegistry
 import app.network.NetworkDetector
 import app.ui4.PrefsStore
-import app.webos.WebOsCommandHandler
+import com.dalvevan.lg.remote.app.LGApplication
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.connectsdk.service.DLNAService
 import com.connectsdk.service.WebOSTVService
+import discovery.DiscoveryStarter
 import device.model.ConnectionEvent
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceFlag
@@ -42,10 +43,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The connection manager on the device hub, joined the way the Application joins them (its thread,
- * the hub's event listener, auto-connect as its listener), against the stand-in webOS TV.
+ * the hub's event listener, auto-connect as its listener, the Connect SDK discovery that
+ * DiscoveryStarter registers), against the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = LGApplication::class)
 class ConnectionManagerTest {
     private lateinit var tv: StandInWebOsTv
     private val events = CopyOnWriteArrayList<ConnectionEvent>()
@@ -65,6 +67,7 @@ class ConnectionManagerTest {
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         DiscoveryManager.destroy()
         tv.stop()
+        ApplicationProvider.getApplicationContext<LGApplication>().onTerminate()
     }
 
     /** A run of the app: the hub, the connection manager and auto-connect as the Application starts them. */
@@ -86,7 +89,6 @@ class ConnectionManagerTest {
         ConnectSdkControlImpl.eventListener = UniversalDeviceManager.eventHandler
         ConnectSdkControlImpl.supportedBrands.clear()
         ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
-        ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
 
         ConnectionManager.appContext = context
         ConnectionManager.spUtils = PrefsStore(context, "ConnectManager")
@@ -112,8 +114,8 @@ class ConnectionManagerTest {
 
         DiscoveryManager.destroy()
         DiscoveryManager.init(context)
-        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
-        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        DiscoveryStarter(context as LGApplication, arrayListOf(DeviceBrand.LG_WEBOS),
+            listOf(WebOSTVService::class.java, DLNAService::class.java)).run()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

@@ -1,6 +1,5 @@
 package app.control
 
-import dramerex.Oooo000_2
 import app.ui4.Logger2
 import app.ui4.PrefsStore
 import app.ui4.GsonHolder
@@ -21,7 +20,7 @@ object TokenCache2 {
          */
         fun getToken(uuid: String): String?{
             val token = tokenCacheMap.get(uuid)
-            Oooo000_2.OooO0oO("---- getCacheToken -- uuid:",uuid, Logger2.instance, "PairControl")
+            Logger2.log("PairControl", "---- getCacheToken -- uuid:" + uuid)
             return token
         }
 
@@ -39,7 +38,7 @@ object TokenCache2 {
                 // copy.
                 if (json != null && json.length > 0) {
                     spUtils.putString( "UNIVERSAL_CACHE_DEVICE", json)
-                    Logger2.instance.logDebug("PairControl", "---- saveToken mLocalTokenCacheMap -- "+ json +", uuid:"+uuid)
+                    Logger2.logDebug("PairControl", "---- saveToken mLocalTokenCacheMap -- "+ json +", uuid:"+uuid)
                 }
             } catch (e:Exception){
                 e.printStackTrace()

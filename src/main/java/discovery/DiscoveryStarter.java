@@ -1,15 +1,16 @@
 package discovery;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalvevan.lg.remote.app.LGApplication;
-import com.common.impl.connect_sdk.CacheTokenType;
+import com.google.gson.reflect.TypeToken;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
 import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.BriverenTVService;
-import com.connectsdk.service.OooO_2;
-import com.connectsdk.service.OoooOOO_2;
+import com.connectsdk.service.HisenseService;
+import com.connectsdk.service.SonyLegacyService;
 import com.connectsdk.service.RokuService;
 import com.connectsdk.service.SamsungLegacyService;
 import com.connectsdk.service.TizenService;
@@ -22,20 +23,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.apple.AppleHandler;
-import app.brand.Brand;
+import app.briveren.BriverenCommandHandler;
 import app.config.DeviceConfig;
-import app.device2.RokuHandler;
-import app.dlna.DlnaHandler;
-import app.hisense.HisenseHandler;
+import app.connect.command.DeviceCommandHandler;
+import app.connect.device.DeviceBrand;
+import app.control.CommandListener;
+import app.control.ConnectSdkControlImpl;
+import app.control.TokenCache2;
+import app.device.pairing.PairKeyHandler;
+import app.handler.simple.SimpleCommandHandler;
+import app.hisense.HisenseCommandHandler;
 import app.keymap.RemoteKeyHandler;
-import app.keys.PlayPauseHandler;
-import app.briveren.BriverenHandler;
-import app.tv.control.ExternalInputCommandHandler;
-import app.vizio.VizioHandler;
-import util.JsonHolder;
-import util.Logger2;
-import util.PreferenceStore;
+import app.remote.ConnectableKeyHandler;
+import app.remote4.CommandDispatcher;
+import app.ui4.GsonHolder;
+import app.ui4.Logger2;
+import app.ui4.PrefsStore;
+import app.webos.WebOsCommandHandler;
 
 /**
  * Restores cached pairing tokens, maps each brand to its handler, then registers SSDP discovery
@@ -57,7 +61,8 @@ public final class DiscoveryStarter implements Runnable {
         LGApplication application = this.application;
         // Replaces PairControl.preferenceStore with a new store on every run, before the cache is
         // read.
-        SharedPreferences preferences = (PairControl.preferenceStore = new PreferenceStore(application, "UNIVERSAL_CONNECT_CACHE_EVENT")).preferences;
+        TokenCache2.spUtils = new PrefsStore(application, "UNIVERSAL_CONNECT_CACHE_EVENT");
+        SharedPreferences preferences = application.getSharedPreferences("UNIVERSAL_CONNECT_CACHE_EVENT", Context.MODE_PRIVATE);
         String cached = "";
         String string = preferences.getString("UNIVERSAL_CACHE_DEVICE", "");
         if (string != null) {
@@ -70,21 +75,19 @@ public final class DiscoveryStarter implements Runnable {
             try {
                 Object parsed;
                 try {
-                    Type type = new CacheTokenType().getType();
-                    parsed = JsonHolder.gson.fromJson(cached, type);
+                    Type type = new TypeToken<LinkedHashMap<String, String>>() { }.getType();
+                    parsed = GsonHolder.INSTANCE.getGson().fromJson(cached, type);
                 } catch (Exception e) {
                     e.printStackTrace();
                     parsed = null;
                 }
                 LinkedHashMap tokens = (LinkedHashMap) parsed;
-                // A missing or empty map leaves the existing PairControl.tokenCache untouched
+                // A missing or empty map leaves the existing TokenCache2.tokenCacheMap untouched
                 // rather than clearing it.
                 if (tokens != null && !tokens.isEmpty()) {
-                    PairControl.tokenCache = tokens;
-                    Logger2 logger = Logger2.instance;
-                    String msg = "---- cache token -- " + PairControl.tokenCache;
-                    logger.getClass();
-                    Logger2.log("PairControl", msg);
+                    TokenCache2.INSTANCE.setTokenCacheMap(tokens);
+                    String msg = "---- cache token -- " + TokenCache2.INSTANCE.getTokenCacheMap();
+                    Logger2.INSTANCE.log("PairControl", msg);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -94,46 +97,45 @@ public final class DiscoveryStarter implements Runnable {
         // One DeviceConfig instance serves both Tizen brands, so changing it affects both.
         DeviceConfig deviceConfig = new DeviceConfig();
         deviceConfig.enabled = true;
-        Map map = HandlerRegistry.handlers;
-        Brand key = Brand.SAMSUNG_TIZEN;
+        Map<DeviceBrand, CommandListener> map = ConnectSdkControlImpl.INSTANCE.getBrandDrivers();
+        DeviceBrand key = DeviceBrand.SAMSUNG_TIZEN;
         map.put(key, deviceConfig);
-        Brand key2 = Brand.OTHER_TIZEN;
+        DeviceBrand key2 = DeviceBrand.OTHER_TIZEN;
         map.put(key2, deviceConfig);
 
-        RokuHandler rokuService = new RokuHandler();
-        Brand key3 = Brand.ROKU;
+        CommandDispatcher rokuService = new CommandDispatcher();
+        DeviceBrand key3 = DeviceBrand.ROKU;
         map.put(key3, rokuService);
 
-        DlnaHandler dlnaService = new DlnaHandler();
-        Brand key4 = Brand.DLNA;
+        SimpleCommandHandler dlnaService = new SimpleCommandHandler();
+        DeviceBrand key4 = DeviceBrand.DLNA;
         map.put(key4, dlnaService);
 
-        ExternalInputCommandHandler webOsTVService = new ExternalInputCommandHandler();
-        Brand key5 = Brand.LG_WEBOS;
+        WebOsCommandHandler webOsTVService = new WebOsCommandHandler();
+        DeviceBrand key5 = DeviceBrand.LG_WEBOS;
         map.put(key5, webOsTVService);
 
-        BriverenHandler briverenTVService = new BriverenHandler();
-        Brand key6 = Brand.LG_BriveRen;
+        BriverenCommandHandler briverenTVService = new BriverenCommandHandler();
+        DeviceBrand key6 = DeviceBrand.LG_BriveRen;
         map.put(key6, briverenTVService);
 
-        AppleHandler airPlayService = new AppleHandler();
-        map.put(Brand.APPLE, airPlayService);
+        PairKeyHandler airPlayService = new PairKeyHandler();
+        map.put(DeviceBrand.APPLE, airPlayService);
 
-        PlayPauseHandler samsungLegacyService = new PlayPauseHandler();
-        samsungLegacyService.enabled = true;
-        Brand key8 = Brand.SAMSUNG_LEGACY;
+        ConnectableKeyHandler samsungLegacyService = new ConnectableKeyHandler();
+        DeviceBrand key8 = DeviceBrand.SAMSUNG_LEGACY;
         map.put(key8, samsungLegacyService);
 
-        VizioHandler vizioService = new VizioHandler();
-        Brand key9 = Brand.VIZIO;
+        DeviceCommandHandler vizioService = new DeviceCommandHandler();
+        DeviceBrand key9 = DeviceBrand.VIZIO;
         map.put(key9, vizioService);
 
         RemoteKeyHandler sonyLegacyService = new RemoteKeyHandler();
-        Brand key10 = Brand.SONY_LEGACY;
+        DeviceBrand key10 = DeviceBrand.SONY_LEGACY;
         map.put(key10, sonyLegacyService);
 
-        HisenseHandler hisenseService = new HisenseHandler();
-        Brand key11 = Brand.HISENSE;
+        HisenseCommandHandler hisenseService = new HisenseCommandHandler();
+        DeviceBrand key11 = DeviceBrand.HISENSE;
         map.put(key11, hisenseService);
 
         DiscoveryManager manager = DiscoveryManager.getInstance();
@@ -142,7 +144,7 @@ public final class DiscoveryStarter implements Runnable {
             manager.setPairingLevel(DiscoveryManager.PairingLevel.ON);
         }
 
-        // devices holds Brand keys. The last argument of each registration is whether that service
+        // devices holds DeviceBrand keys. The last argument of each registration is whether that service
         // class appears in services.
         if (this.devices.contains(key5)) {
             if (manager != null) {
@@ -174,10 +176,10 @@ public final class DiscoveryStarter implements Runnable {
             manager.registerDeviceService(VizioService.class, SSDPDiscoveryProvider.class, this.services.contains(VizioService.class));
         }
         if (this.devices.contains(key10) && manager != null) {
-            manager.registerDeviceService(OoooOOO_2.class, SSDPDiscoveryProvider.class, this.services.contains(OoooOOO_2.class));
+            manager.registerDeviceService(SonyLegacyService.class, SSDPDiscoveryProvider.class, this.services.contains(SonyLegacyService.class));
         }
         if (this.devices.contains(key11)) {
-            manager.registerDeviceService(OooO_2.class, SSDPDiscoveryProvider.class, this.services.contains(OooO_2.class));
+            manager.registerDeviceService(HisenseService.class, SSDPDiscoveryProvider.class, this.services.contains(HisenseService.class));
             // Hisense brings in DLNA only when the webOS branch has not already registered it.
             if (this.services.contains(DLNAService.class) && !this.devices.contains(key5)) {
                 manager.registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class, this.services.contains(DLNAService.class));
@@ -186,7 +188,7 @@ public final class DiscoveryStarter implements Runnable {
 
         if (manager != null) {
             // The listener is attached before start() so it is in place when discovery begins.
-            manager.addListener(HandlerRegistry.listener);
+            manager.addListener(ConnectSdkControlImpl.INSTANCE.getDiscoveryListener());
         }
         if (manager != null) {
             manager.start();
