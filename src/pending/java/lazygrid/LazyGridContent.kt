@@ -29,7 +29,6 @@ import material.Dividers
 import material.Texts
 import model.ItemCallbacks
 import model.ItemData
-import node.UiNode
 import panel.PanelState
 import res.ColorResources
 import runtime.IntValueState
@@ -44,7 +43,6 @@ import unit.LayoutDirection
 import units.TextUnits
 import util.ChannelMapper
 import widgets.Indicators
-import widgets.NodeHelpers
 
 /**
  * One Function2 class serves several bodies. kind picks the body, and first and second hold that
@@ -165,7 +163,7 @@ class LazyGridContent(
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(fillModifier)
-                    val factory = UiNode.Setters.createNode
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A null here ends in invalidApplier before any node step.
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
@@ -180,13 +178,13 @@ class LazyGridContent(
                     }
                     // Measure policy, locals, key hash and modifier are set after the node step
                     // and before any child text is emitted.
-                    NodeUpdater.set(composer, policy, UiNode.Setters.setMeasurePolicy)
-                    NodeUpdater.set(composer, locals, UiNode.Setters.setLocals)
-                    val setKeyHash = UiNode.Setters.setKeyHash
+                    NodeUpdater.set(composer, policy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        NodeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.Setters.setModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
                     val title = StringResources.stringResource(R.string.too_many_devices_notice_title, composer)
                     val titleColor = Palette.textColor

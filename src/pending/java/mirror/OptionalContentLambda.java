@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposableLambdas;
 import app.crypto.bridge.Spacers;
 import app.remote.ui2.RemoteLayoutKt;
 
@@ -37,7 +36,7 @@ public final class OptionalContentLambda implements Function2 {
                 composer.startReplaceGroup(429498071);
                 // expanded shows the close icon, otherwise the rotated arrow; clicks go to the
                 // callback.
-                RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, SizeKt.OooO0oO(i, 28), ComposableLambdas.composable(-87288613, new CloseArrowIconContent(this.expanded), composer), null, function0, false);
+                RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, SizeKt.OooO0oO(i, 28), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-87288613, true, new CloseArrowIconContent(this.expanded), composer, 54), null, function0, false);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(430160572);

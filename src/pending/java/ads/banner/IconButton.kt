@@ -13,7 +13,6 @@ import app.compose.ThemeTokens
 import app.functions2.ThemeKeys
 import app.remote.state.LabelStyle
 import graphics.Color2
-import lambdas.ComposableLambdaFactory
 import shapes.CornerShapes
 
 /**
@@ -93,11 +92,7 @@ fun IconButton(
             ButtonPalette(outCol1, outCol2, outCol3, outCol4),
             null,
             zeroStyle,
-            ComposableLambdaFactory.composableLambda(
-                -769463432,
-                IconButtonContent(icon, tint),
-                current
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(-769463432, true, IconButtonContent(icon, tint)),
             current,
             (flagsMaskUsage and 0xe) or 0x30c00000,
             356

@@ -6,7 +6,6 @@ package ads.banner
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.Composer
@@ -21,7 +20,6 @@ import factory.ContentFactory
 import factory.ResourceFactory
 import handlers.ClickHandler
 import util.Helpers
-import lambdas.ComposableLambdaFactory
 import render.ImageRenderer
 import resources.ColorHelper
 import resources.IconPainters
@@ -53,7 +51,7 @@ class IconButtonContent(
                 1f,
             )
 
-            val measurePolicy = BoxMeasure.measurePolicy(Alignments.Center, false)
+            val measurePolicy = BoxMeasure.measurePolicy(androidx.compose.ui.Alignment.Center, false)
 
             val hash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val selection = composer.currentCompositionLocalMap
@@ -123,14 +121,10 @@ class IconButtonContent(
                 // The badge sits at the top end of the box, with 4f passed as the two middle
                 // padding values.
                 ThemeSurface.surface(
-                    (boxScope.OooO0O0(Modifier, Alignments.TopEnd)).padding(top = androidx.compose.ui.unit.Dp(f), end = androidx.compose.ui.unit.Dp(f)),
+                    (boxScope.OooO0O0(Modifier, androidx.compose.ui.Alignment.TopEnd)).padding(top = androidx.compose.ui.unit.Dp(f), end = androidx.compose.ui.unit.Dp(f)),
                     CornerShapes.defaultShape,
                     ColorHelper.color(com.dalvevan.lg.remote.R.color.color_80_000000, composer),
-                    ComposableLambdaFactory.composableLambda(
-                        -199560908,
-                        TextResourceContent(tint),
-                        composer
-                    ),
+                    androidx.compose.runtime.internal.rememberComposableLambda(-199560908, true, TextResourceContent(tint)),
                     composer
                 )
                 composer.endReplaceGroup()

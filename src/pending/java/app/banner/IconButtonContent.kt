@@ -8,7 +8,6 @@ import androidx.compose.ui.materializeModifier
 import android.content.Context
 import android.net.Uri
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooO_2
 
 class IconButtonContent(

@@ -11,13 +11,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
 import app.cast.ui.AdViewBinder
-import align.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ads.MultiFormatHandler
 import app.compat.SlotSizeCallback
-import app.compose.functions.ComposerHelper
 import app.compose.functions.FlagSupplier
 import app.compose.functions.LayoutHelper
 import app.compose.functions.RowArrangements
@@ -40,7 +38,6 @@ import interaction.InteractionTracker
 import interaction.InteractionTrackerImpl
 import kotlin.NoWhenBranchMatchedException
 import locals.CompositionLocals
-import node.UiNode
 import recompose.TypeSelectorRestart
 import resources.ColorResources
 import shapes.RoundedShapes
@@ -104,7 +101,7 @@ fun TypeSelector(
         // Same 5f radius as the background so both outlines line up.
         val shape = RoundedShapes.rounded(5.0f)
         val graphicsModifier = FlagSupplier.withGraphicsLayer(painter, shape)
-        val alignment = Alignments.Presets.topStart
+        val alignment = androidx.compose.ui.Alignment.TopStart
         val columnMeasure = LayoutHelper.boxPolicy(alignment, false)
         val hash1 = java.lang.Long.hashCode(composer.OoooO)
         val composition = composer.currentCompositionLocalMap
@@ -112,20 +109,20 @@ fun TypeSelector(
         // Each startReusableNode here is closed by a composer.end(true) near the end, in reverse
         // order: first option, second option, row, then this outer box.
         composer.startReusableNode()
-        val nodeFactory = UiNode.Setters.nodeConstructor
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ComposerHelper.update(composer, columnMeasure, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMeasure, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         // The key hash is written only on insert or when it differs from the remembered one,
         // avoiding a setter call on every pass.
         if (composer.inserting || !(composer.rememberedValue() == hash1)) {
-            MultiFormatHandler.bindSlot(hash1, composer, hash1, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash1); composer.apply(hash1, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, modifierWithContent, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifierWithContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Sliding indicator behind the selected option
         val innerModifier = Modifier.fillMaxWidth(0.5f)
         val innerModifierSize = innerModifier.then(androidx.compose.foundation.layout.SizeKt.OooO0O0).padding(2f)
@@ -159,7 +156,7 @@ fun TypeSelector(
         // Row holding the two selectable options
         val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val arrangement = RowArrangements.start
-        val verticalAlignment = Alignments.Presets.centerVertically
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val boxMeasure = TabHelper.rowPolicy(arrangement, verticalAlignment, composer, 0)
         val hash2 = java.lang.Long.hashCode(composer.OoooO)
         val composition2 = composer.currentCompositionLocalMap
@@ -170,12 +167,12 @@ fun TypeSelector(
         } else {
             composer.useNode()
         }
-        ComposerHelper.update(composer, boxMeasure, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition2, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxMeasure, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash2)) {
-            MultiFormatHandler.bindSlot(hash2, composer, hash2, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash2); composer.apply(hash2, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, boxModifierContent, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifierContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Smart TV option
         if (!(1.0f > 0f)) Requirements.fail("invalid weight; must be greater than zero")
         val rowModifier = LayoutWeightElement(
@@ -215,12 +212,12 @@ fun TypeSelector(
         val rowModifier1 = composer.materializeModifier(clickableModifier1)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
-        ComposerHelper.update(composer, rowMeasure1, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition3, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMeasure1, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition3, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash3)) {
-            MultiFormatHandler.bindSlot(hash3, composer, hash3, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash3); composer.apply(hash3, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, rowModifier1, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowModifier1, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val rowLayout = androidx.compose.foundation.layout.BoxScopeInstance
         val smartTvLabel = ComposeHelpers.stringRes(R.string.smart_tv, composer)
         val isSmartTvSelected = selectedType == ConnectionType.SMART_TV
@@ -231,7 +228,7 @@ fun TypeSelector(
         color1 = if (isSmartTvSelected) ColorDefaults.white else ColorResources.colorRes(R.color.color_4d_ffffff, composer)
         composer.end(false)
         val textPadding16 = SdkHelpers.packInt(16)
-        val centerAlignment = Alignments.Presets.center
+        val centerAlignment = androidx.compose.ui.Alignment.Center
         MutableConnectionState.text(
             smartTvLabel,
             rowLayout.OooO0O0(Modifier, centerAlignment),
@@ -277,12 +274,12 @@ fun TypeSelector(
         val rowModifier2Modified = composer.materializeModifier(clickableModifier2)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
-        ComposerHelper.update(composer, rowMeasure2, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition4, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMeasure2, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition4, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash4)) {
-            MultiFormatHandler.bindSlot(hash4, composer, hash4, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash4); composer.apply(hash4, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, rowModifier2Modified, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowModifier2Modified, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val directLabel = ComposeHelpers.stringRes(R.string.direct, composer)
         val isDirectSelected = selectedType == ConnectionType.DIRECT
         val color2: Long

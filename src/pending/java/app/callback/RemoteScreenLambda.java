@@ -6,7 +6,6 @@ import android.os.Handler;
 import kotlin.Unit;
 import app.cast2.FireCastSession;
 import app.cast2.MediaPlayedCallback;
-import app.compose.ComposableLambdas;
 import app.compose.text.RemotePageKt;
 import app.compose.text.RemotePageUiState;
 import app.coroutines.CoroutineLauncher;
@@ -144,8 +143,8 @@ public final class RemoteScreenLambda implements Function2 {
                             composer.updateRememberedValue(value$iv$iv2);
                         }
                         RemotePageKt.RemotePage(pageState, onConnect, (Function0) value$iv$iv2,
-                                ComposableLambdas.rememberComposable(-1234707769, new ShellContentLambda(1, fragment), composer),
-                                ComposableLambdas.rememberComposable(1390580399, new RemotePageContent(fragment), composer), null,
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1234707769, true, new ShellContentLambda(1, fragment), composer, 54),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1390580399, true, new RemotePageContent(fragment), composer, 54), null,
                                 composer, 27648);
                     } else {
                         composer.skipToGroupEnd();

@@ -17,7 +17,6 @@ import app.grid.Grid;
 import app.grid.GridColumns;
 import app.gridcontent.GridContent;
 import app.lambdas.ComposableBlock;
-import app.lambdas.ComposableLambdas;
 import app.locals.CompositionLocals;
 import app.media.MediaKind;
 import app.player.ConfigRoot;
@@ -185,7 +184,7 @@ public final class GridItemComposable implements Function2 {
                 int intValue = (Integer) obj2;
                 if (composer.shouldExecute((3 & intValue) != 2, intValue & 1)) {
                     // This runs for every kind other than 0 to 3, and target must be a Function1.
-                    CardContainer.render(Styles.base(), Shapes.rounded(8), Colors.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), ComposableLambdas.remember(2104592177, new BlockContent(1, (Function1) this.target), composer), composer);
+                    CardContainer.render(Styles.base(), Shapes.rounded(8), Colors.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2104592177, true, new BlockContent(1, (Function1) this.target), composer, 54), composer);
                 } else {
                     composer.skipToGroupEnd();
                 }

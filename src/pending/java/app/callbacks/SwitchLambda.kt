@@ -20,7 +20,6 @@ import dialogs.DialogState
 import graphics.ColorValue
 import graphics.Shapes
 import lambdas.OverlayLambda
-import node.UiNode
 import nodeapply.NodeUpdates
 import overlay.OverlayContent
 import recompose.RecomposeFlags
@@ -108,7 +107,7 @@ class SwitchLambda(
                     val keyHash = p1.compositeKeyHashCode.hashCode()
                     val localMap = p1.currentCompositionLocalMap
                     val materialized = p1.materializeModifier(modifier)
-                    val factory = UiNode.Setters.Constructor
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A missing applier stops here before any node is started.
                     if (p1.applier == null) {
                         RuntimeHelpers.invalidApplier()
@@ -121,15 +120,15 @@ class SwitchLambda(
                     } else {
                         p1.useNode()
                     }
-                    Updaters.set(p1, measurePolicy, UiNode.Setters.SetMeasurePolicy)
-                    Updaters.set(p1, localMap, UiNode.Setters.SetCompositionLocals)
-                    val setKeyHash = UiNode.Setters.SetCompositeKeyHash
+                    Updaters.set(p1, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updaters.set(p1, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on first insertion or when it differs from the
                     // remembered one.
                     if (p1.inserting || p1.rememberedValue() != keyHash) {
                         NodeUpdates.applyKeyHash(keyHash, p1, keyHash, setKeyHash)
                     }
-                    Updaters.set(p1, materialized, UiNode.Setters.SetModifier)
+                    Updaters.set(p1, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Composed between startReusableNode and endNode, so the overlay content
                     // becomes children of this box node.
                     OverlayContent.Content(dismiss, p1, 0)

@@ -15,16 +15,13 @@ import androidx.compose.ui.Modifier
 import applier.ApplierChecks
 import callbacks.BoundCallback
 import layout.ColumnPolicies
-import app.compose.functions.ComposerHelper
 import layout.ConstraintsScope
 import layout.SpacerHelper
 import layout.Spacing
 import app.compose.functions.TabHelper
-import nodeupdate.NodeUpdates
 import app.ui.neumorphic.ChannelOverlayKt
 import app.input.RemoteKey
 import app.dispatch5.ScrollLambda
-import uinode.UiNode
 import units.DpValue
 
 /**
@@ -80,7 +77,7 @@ class ConstrainedBoxContent(
             val contentRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
             val contentRowCurrentComposer = composerState.currentCompositionLocalMap
             val contentRowModifier = composerState.materializeModifier(outerModifier)
-            val contentRowConstructor = UiNode.Companion.nodeConstructor
+            val contentRowConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composerState.applier == null) {
                 // Fails fast before any node is emitted when no valid applier is present.
                 ApplierChecks.invalidApplier()
@@ -91,20 +88,15 @@ class ConstrainedBoxContent(
             } else {
                 composerState.useNode()
             }
-            ComposerHelper.setNodeProperty(composerState, verticalAlign, UiNode.Companion.setMeasurePolicy)
-            ComposerHelper.setNodeProperty(composerState, contentRowCurrentComposer, UiNode.Companion.setLocals)
-            val contentRowKeyHashSetter = UiNode.Companion.setKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(verticalAlign, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(contentRowCurrentComposer, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val contentRowKeyHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is rewritten only when this condition holds or the remembered value
             // differs from the current identity.
             if (composerState.inserting || composerState.rememberedValue() != contentRowProviderIdentity) {
-                NodeUpdates.applyKeyHash(
-                    contentRowProviderIdentity,
-                    composerState,
-                    contentRowProviderIdentity,
-                    contentRowKeyHashSetter
-                )
+                composerState.updateRememberedValue(contentRowProviderIdentity); composerState.apply(contentRowProviderIdentity, contentRowKeyHashSetter)
             }
-            ComposerHelper.setNodeProperty(composerState, contentRowModifier, UiNode.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(contentRowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
             // This group is closed after the row loop. Every start call here must stay paired and
             // nested with an end call.
@@ -122,7 +114,7 @@ class ConstrainedBoxContent(
                 val buttonRowProviderIdentity = composerState.compositeKeyHashCode.hashCode()
                 val buttonRowCurrentComposer = composerState.currentCompositionLocalMap
                 val buttonRowModifier = composerState.materializeModifier(rowModifier)
-                val buttonRowConstructor = UiNode.Companion.nodeConstructor
+                val buttonRowConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
                 if (composerState.applier == null) {
                     ApplierChecks.invalidApplier()
                 }
@@ -132,18 +124,13 @@ class ConstrainedBoxContent(
                 } else {
                     composerState.useNode()
                 }
-                ComposerHelper.setNodeProperty(composerState, horizontalAlignment, UiNode.Companion.setMeasurePolicy)
-                ComposerHelper.setNodeProperty(composerState, buttonRowCurrentComposer, UiNode.Companion.setLocals)
-                val buttonRowKeyHashSetter = UiNode.Companion.setKeyHash
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(horizontalAlignment, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(buttonRowCurrentComposer, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val buttonRowKeyHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 if (composerState.inserting || composerState.rememberedValue() != buttonRowProviderIdentity) {
-                    NodeUpdates.applyKeyHash(
-                        buttonRowProviderIdentity,
-                        composerState,
-                        buttonRowProviderIdentity,
-                        buttonRowKeyHashSetter
-                    )
+                    composerState.updateRememberedValue(buttonRowProviderIdentity); composerState.apply(buttonRowProviderIdentity, buttonRowKeyHashSetter)
                 }
-                ComposerHelper.setNodeProperty(composerState, buttonRowModifier, UiNode.Companion.setModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerState).set(buttonRowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 composerState.startReplaceGroup(61_641_370)
 
                 for (remoteKey in row) {

@@ -3,7 +3,6 @@
 package app.chart
 
 import actions.RemoteActions
-import align.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -22,7 +21,6 @@ import layout.Clipping
 import app.compose.functions.ComposerHelper
 import layout.ConstraintsScope
 import measure.ContentScales
-import node.UiNode
 import platform.CompositionLocals
 import ranges.MathUtils
 import app.remote.control.RemoteKeyHandler
@@ -148,7 +146,7 @@ class DpadContent(
                 1.0F,
             )
             val rememberBoxMeasurePolicy = BoxLayout.boxMeasurePolicy(
-                Alignments.TopStart,
+                androidx.compose.ui.Alignment.TopStart,
                 false,
             )
             val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -157,7 +155,7 @@ class DpadContent(
                 composer,
                 contentModifier,
             )
-            val constructor = UiNode.Constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node can only be emitted with an applier. invalidApplier reports the error and the
             // throw stops composition.
             if (composer.applier == null) {
@@ -175,14 +173,14 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 rememberBoxMeasurePolicy,
-                UiNode.SetMeasurePolicy,
+                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
             )
             ComposerHelper.set(
                 composer,
                 currentCompositionLocalMap,
-                UiNode.SetCompositionLocalMap,
+                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
             )
-            val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
                 NodeUpdates.updateCompositeKeyHash(
@@ -196,7 +194,7 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 materialize,
-                UiNode.SetModifier,
+                androidx.compose.ui.node.ComposeUiNode.SetModifier,
             )
             val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // A fixed group key wraps the loop so the arrow children stay grouped together across
@@ -297,7 +295,7 @@ class DpadContent(
                 clipped,
                 outlineDrawer as (DrawScope) -> Unit,
             )
-            val center = Alignments.Center
+            val center = androidx.compose.ui.Alignment.Center
             val rememberBoxMeasurePolicy2 = BoxLayout.boxMeasurePolicy(
                 center,
                 false,
@@ -308,7 +306,7 @@ class DpadContent(
                 composer,
                 drawDecoratedModifier,
             )
-            val constructor2 = UiNode.Constructor
+            val constructor2 = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
                 Composables.invalidApplier()
                 throw NullPointerException()
@@ -323,14 +321,14 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 rememberBoxMeasurePolicy2,
-                UiNode.SetMeasurePolicy,
+                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
             )
             ComposerHelper.set(
                 composer,
                 currentCompositionLocalMap2,
-                UiNode.SetCompositionLocalMap,
+                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
             )
-            val setCompositeKeyHash2 = UiNode.SetCompositeKeyHash
+            val setCompositeKeyHash2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash2) {
                 NodeUpdates.updateCompositeKeyHash(
                     currentCompositeKeyHash2,
@@ -343,7 +341,7 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 materialize2,
-                UiNode.SetModifier,
+                androidx.compose.ui.node.ComposeUiNode.SetModifier,
             )
             // Each branch has its own group key, so switching enabled replaces the center content
             // instead of reusing the other branch's slots. Enabled shows the ok label. Disabled

@@ -13,13 +13,11 @@ import androidx.compose.ui.Modifier
 import app.compose.ExpandState
 import app.compose.functions.ArrangementHelper
 import app.compose.functions.BoxWithConstraintsScope
-import app.compose.functions.ComposerHelper
 import app.compose.functions.LayoutHelper
 import app.compose.functions.RowPolicies
 import app.crypto.bridge.ProtoSerializationAdapter
 import app.dispatch4.ApplierChecks
 import kotlin.jvm.functions.Function3
-import node.UiNode
 
 /**
  * Places three children in one row. The first and third get the same size, and the middle gets the
@@ -73,7 +71,7 @@ class ThreeColumnLayout(
             val compositeKey = composer.compositeKeyHashCode.hashCode()
             val compositionLocalMap = composer.currentCompositionLocalMap
             val rowModifier = composer.materializeModifier(containerModifier)
-            val nodeApplier = UiNode.Ops.nodeFactory
+            val nodeApplier = androidx.compose.ui.node.ComposeUiNode.Constructor
 
             // A null is reported and then ends with NullPointerException. Each of the four blocks
             // below starts with this same check.
@@ -88,16 +86,16 @@ class ThreeColumnLayout(
                 composer.useNode()
             }
 
-            ComposerHelper.update(composer, crossRowConfig, UiNode.Ops.setMeasurePolicy)
-            ComposerHelper.update(composer, compositionLocalMap, UiNode.Ops.setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(crossRowConfig, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(compositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
-            val updateCompositeKey = UiNode.Ops.setCompositeKeyHash
+            val updateCompositeKey = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key is written only when composer.inserting is true or the stored value differs
             // from compositeKey.
             if (composer.inserting || compositeKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(compositeKey, composer, compositeKey, updateCompositeKey)
             }
-            ComposerHelper.update(composer, rowModifier, UiNode.Ops.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
             // 第一列渲染逻辑
             val firstRowModifier = Modifier.width(androidx.compose.ui.unit.Dp(firstColumnWidth))
@@ -118,13 +116,13 @@ class ThreeColumnLayout(
                 composer.useNode()
             }
 
-            ComposerHelper.update(composer, firstRowConfig, UiNode.Ops.setMeasurePolicy)
-            ComposerHelper.update(composer, firstRowLocals, UiNode.Ops.setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstRowConfig, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
             if (composer.inserting || firstRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(firstRowKey, composer, firstRowKey, updateCompositeKey)
             }
-            ComposerHelper.update(composer, firstRowNodeModifier, UiNode.Ops.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(firstRowNodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             first.invoke(composer, 0)
             // Every block is closed before the next one opens. The four closing calls match the
             // four opening ones, and the outer row's call comes last.
@@ -149,13 +147,13 @@ class ThreeColumnLayout(
                 composer.useNode()
             }
 
-            ComposerHelper.update(composer, secondRowConfig, UiNode.Ops.setMeasurePolicy)
-            ComposerHelper.update(composer, secondRowLocals, UiNode.Ops.setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondRowConfig, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
             if (composer.inserting || secondRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(secondRowKey, composer, secondRowKey, updateCompositeKey)
             }
-            ComposerHelper.update(composer, secondRowNodeModifier, UiNode.Ops.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(secondRowNodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             second.invoke(composer, 0)
             composer.endNode()
 
@@ -178,13 +176,13 @@ class ThreeColumnLayout(
                 composer.useNode()
             }
 
-            ComposerHelper.update(composer, thirdRowConfig, UiNode.Ops.setMeasurePolicy)
-            ComposerHelper.update(composer, thirdRowLocals, UiNode.Ops.setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdRowConfig, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdRowLocals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
             if (composer.inserting || thirdRowKey != composer.rememberedValue()) {
                 ProtoSerializationAdapter.applyToEntry(thirdRowKey, composer, thirdRowKey, updateCompositeKey)
             }
-            ComposerHelper.update(composer, thirdRowNodeModifier, UiNode.Ops.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(thirdRowNodeModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             third.invoke(composer, 0)
             composer.endNode()
 

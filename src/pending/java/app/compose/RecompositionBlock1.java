@@ -1,6 +1,5 @@
 package app.compose;
 
-import OooooOo.OooOOo_2;
 
 import kotlin.Unit;
 

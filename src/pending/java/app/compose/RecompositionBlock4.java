@@ -1,6 +1,5 @@
 package app.compose;
 
-import OooooOo.OooOOo_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -11,7 +11,6 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.alignment.Alignments
 import app.alignment.ImageAlignment
-import app.composition.KeyHashUpdates
 import app.editor.EditorModifiers
 import app.graphics.ImagePainter
 import app.runtime.NodeUpdater
@@ -118,7 +117,7 @@ fun drawBackground(
         val setKeyHash = ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only on insertion or when it differs from the remembered value.
         if (restartComposer.inserting || restartComposer.rememberedValue() != keyHash) {
-            KeyHashUpdates.update(keyHash, restartComposer, keyHash, setKeyHash)
+            restartComposer.updateRememberedValue(keyHash); restartComposer.apply(keyHash, setKeyHash)
         }
         restartComposer.endNode()
         currentAlpha = 1.0f

@@ -5,7 +5,6 @@ package app.dialog
 import com.dalvevan.lg.remote.receiver.fire.FireCallback
 import contentlambdas.ContentLambda
 import dialogwindow.AlertDialog2
-import lambdas.ComposableLambdaFactory
 
 fun showConfirmDialog(onDismissRequest: (Boolean) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-1672720385)
@@ -20,7 +19,7 @@ fun showConfirmDialog(onDismissRequest: (Boolean) -> Unit, composer: androidx.co
             onDialogDismiss = FireCallback(10)
             restartComposer.updateRememberedValue(onDialogDismiss)
         }
-        AlertDialog2.show(onDialogDismiss as () -> Unit, o000Oo0.OooOooO_2(false, false, false), ComposableLambdaFactory.create(-1379932522, ContentLambda(4, onDismissRequest), restartComposer), restartComposer, 438)
+        AlertDialog2.show(onDialogDismiss as () -> Unit, o000Oo0.OooOooO_2(false, false, false), androidx.compose.runtime.internal.rememberComposableLambda(-1379932522, true, ContentLambda(4, onDismissRequest)), restartComposer, 438)
     } else {
         restartComposer.skipToGroupEnd()
     }

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import app.compose.ThemeSurface;
-import composable.ComposableLambdaFactory;
 import kotlin.jvm.functions.Function2;
 import resources.ColorHelper;
 import shapes.CornerShapes;
@@ -26,7 +25,7 @@ public final class ConnectionBannerContent implements Function2 {
         // The surface renders unless the composer call declines. The second argument is false only
         // when bits 0-1 of changed equal 2: changed 6 gives false, changed 3 gives true.
         if (composer.shouldExecute(((changed & 3) != 2), changed & 1)) {
-            ThemeSurface.render(DialogButtonKt.buttonModifier(), CornerShapes.rounded(8), ColorHelper.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), ComposableLambdaFactory.create(1153476222, new AirplayBackoffDialogContent(action, onClick), composer), composer);
+            ThemeSurface.render(DialogButtonKt.buttonModifier(), CornerShapes.rounded(8), ColorHelper.resolve(com.dalvevan.lg.remote.R.color.color_302A2E, composer), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1153476222, true, new AirplayBackoffDialogContent(action, onClick), composer, 54), composer);
         } else {
             composer.skipToGroupEnd();
         }

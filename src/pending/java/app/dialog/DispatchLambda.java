@@ -11,7 +11,6 @@ import com.chartboost.sdk.impl.ia;
 import com.chartboost.sdk.impl.m7;
 import com.chartboost.sdk.impl.u4;
 import com.chartboost.sdk.impl.u5;
-import composable.ComposableLambdaFactory;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
 import platform.TvPlatform;
@@ -137,7 +136,7 @@ public final class DispatchLambda implements Function2 {
                         subscribeCallback = targetFunction1;
                     }
                     kotlin.jvm.functions.Function0 onSubscribe = (kotlin.jvm.functions.Function0) subscribeCallback;
-                    RemotePageKt.RemotePage(pageState, dialogValue, onSubscribe, ComposableLambdaFactory.create(-1234707769, new RemoteFragmentLambda(0, self), composer), ComposableLambdaFactory.create(1390580399, new app.callbacks.RemoteContentLambda(2, self), composer), null, composer, 27648);
+                    RemotePageKt.RemotePage(pageState, dialogValue, onSubscribe, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1234707769, true, new RemoteFragmentLambda(0, self), composer, 54), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1390580399, true, new app.callbacks.RemoteContentLambda(2, self), composer, 54), null, composer, 27648);
                 } else {
                     // When the composer call declines, rendering is skipped and target is never
                     // read.

@@ -5,7 +5,6 @@ package app.dialog
 import app.cast.dispatch.ProviderFactory
 import app.cast.ui.ComposeLambdaDispatcher
 import dialogwindow.AlertDialog2
-import lambdas.ComposableLambdaFactory
 
 fun showRejectedDialog(onDismissRequest: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(351628462)
@@ -22,7 +21,7 @@ fun showRejectedDialog(onDismissRequest: () -> Unit, composer: androidx.compose.
             onDialogDismiss = ProviderFactory(6)
             restartComposer.updateRememberedValue(onDialogDismiss)
         }
-        AlertDialog2.show(onDialogDismiss as () -> Unit, o000Oo0.OooOooO_2(false, false, false), ComposableLambdaFactory.create(514684421, ComposeLambdaDispatcher(2, onDismissRequest), restartComposer), restartComposer, 438)
+        AlertDialog2.show(onDialogDismiss as () -> Unit, o000Oo0.OooOooO_2(false, false, false), androidx.compose.runtime.internal.rememberComposableLambda(514684421, true, ComposeLambdaDispatcher(2, onDismissRequest)), restartComposer, 438)
     }
     val scope = restartComposer.endRestartGroup()
     if (scope != null) {

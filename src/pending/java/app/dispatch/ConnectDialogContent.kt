@@ -29,11 +29,8 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function0
 import app.graphics.Palette
 import app.http.HttpResponse
-import app.keyhash.KeyHashUpdater
-import app.lambdas.ComposableLambdaFactory
 import app.layout.ContentScaling
 import app.log.Logger
-import app.node.UiNode
 import app.promo.SettingsUiState
 import app.remote.event.ConnectionStatus
 import app.remote.event.RemoteEvent
@@ -113,7 +110,7 @@ class ConnectDialogContent(
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
-                    val factory = UiNode.factory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A null here runs ApplierChecks.invalidApplier() and then ends the call with
                     // a NullPointerException before any node is opened.
                     if (composer.applier == null) {
@@ -121,7 +118,7 @@ class ConnectDialogContent(
                         throw NullPointerException()
                     }
                     composer.startReusableNode()
-                    // When OooO0o() is true a node is created from UiNode.factory; otherwise
+                    // When OooO0o() is true a node is created from androidx.compose.ui.node.ComposeUiNode.Constructor; otherwise
                     // OooOOOo() runs.
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -131,15 +128,15 @@ class ConnectDialogContent(
                     // The measure policy, locals, key hash and modifier are set after the node is
                     // created or reused. Moving them above that branch would apply them to no
                     // node.
-                    Updater.set(composer, measurePolicy, UiNode.setMeasurePolicy)
-                    Updater.set(composer, locals, UiNode.setLocals)
-                    val setKeyHash = UiNode.setKeyHash
+                    Updater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written when OooO0o() is true or when the stored value
                     // differs from keyHash, and is skipped otherwise.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    Updater.set(composer, materialized, UiNode.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val title = StringResources.string(R.string.tizen_connect_allowance_title, composer)
                     val titleColor = Palette.titleColor
                     val titleSize = o00O0Oo_2.OooOOO(18)
@@ -256,7 +253,7 @@ class ConnectDialogContent(
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
-                    val factory = UiNode.factory
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ApplierChecks.invalidApplier()
                         throw NullPointerException()
@@ -267,13 +264,13 @@ class ConnectDialogContent(
                     } else {
                         composer.useNode()
                     }
-                    Updater.set(composer, measurePolicy, UiNode.setMeasurePolicy)
-                    Updater.set(composer, locals, UiNode.setLocals)
-                    val setKeyHash = UiNode.setKeyHash
+                    Updater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    Updater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    Updater.set(composer, materialized, UiNode.setModifier)
+                    Updater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val title = StringResources.string(R.string.too_many_devices_notice_title, composer)
                     val titleColor = Palette.titleColor
                     val titleSize = o00O0Oo_2.OooOOO(18)
@@ -430,11 +427,7 @@ class ConnectDialogContent(
                     // ScreenState and second as the ScreenEvents.
                     AnimationSpec.wrap(
                         null,
-                        ComposableLambdaFactory.create(
-                            -448401197,
-                            ScreenContentLambda(2, first as ScreenState, second as ScreenEvents),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-448401197, true, ScreenContentLambda(2, first as ScreenState, second as ScreenEvents)),
                         composer, 48
                     )
                 } else {

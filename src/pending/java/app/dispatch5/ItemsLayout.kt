@@ -12,7 +12,6 @@ import hashing.KeyHashUpdater
 import layout.Measurable
 import layout.MeasurePolicy
 import layout.MeasureResult
-import node.UiNode.ComposeNodeFactory
 import placement.PlacementAction
 import units.ConstraintValues
 import updater.NodeUpdater
@@ -73,7 +72,7 @@ object ItemsLayout {
         val keyHash = group.OoooO.hashCode()
         val localMap = group.Oooo0oo()
         val materialized = group.materializeModifier(modifier)
-        val nodeConstructor = ComposeNodeFactory.nodeConstructor
+        val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
         group.OooOoo()
         // A new node is built while inserting; otherwise the existing node is reused.
         if (group.OoooO0O) {
@@ -81,14 +80,14 @@ object ItemsLayout {
         } else {
           group.OooOOo0()
         }
-        NodeUpdater.set(group, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-        NodeUpdater.set(group, localMap, ComposeNodeFactory.setLocalMap)
-        val setKeyHash = ComposeNodeFactory.setKeyHash
+        NodeUpdater.set(group, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(group, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when inserting or when the stored value differs.
         if (group.OoooO0O || group.OooOo() != keyHash) {
           KeyHashUpdater.apply(keyHash, group, keyHash, setKeyHash)
         }
-        NodeUpdater.set(group, materialized, ComposeNodeFactory.setModifier)
+        NodeUpdater.set(group, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val highlight = text.subSequence(range.start, range.end)
         content(highlight.text, group, 0)
         group.OoooO(true)

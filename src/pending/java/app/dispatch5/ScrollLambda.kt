@@ -15,12 +15,9 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.callback.DragTracker
 import app.dispatch6.AnnotatedText
 import app.dispatch6.AnnotatedTextCodec
-import app.compose.functions.ComposerHelper
 import app.compose.functions.LayoutHelper
-import app.node.NodeUpdaters
 import app.remote.ui3.ActionBarKt
 import app.saver.SaveScope
 import app.shape.ButtonContent
@@ -116,14 +113,14 @@ class ScrollLambda(
                 } else {
                     composer.useNode()
                 }
-                ComposerHelper.setValue(composer, intrinsics, ComposeUiNode.SetMeasurePolicy)
-                ComposerHelper.setValue(composer, local, ComposeUiNode.SetResolvedCompositionLocals)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(intrinsics, ComposeUiNode.SetMeasurePolicy)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(local, ComposeUiNode.SetResolvedCompositionLocals)
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the stored value.
                 if (composer.inserting || composer.rememberedValue() != key) {
-                    NodeUpdaters.updateKeyHash(key, composer, key, setKeyHash)
+                    composer.updateRememberedValue(key); composer.apply(key, setKeyHash)
                 }
-                ComposerHelper.setValue(composer, mod2, ComposeUiNode.SetModifier)
+                androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(mod2, ComposeUiNode.SetModifier)
                 LayoutHelper.ItemLabel(
                     Modifier.height(6.dp).background(ContentRowKt.PrimaryColor, ButtonContent.Default),
                     composer, 0)

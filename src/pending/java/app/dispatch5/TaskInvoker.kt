@@ -8,8 +8,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
-import app.compose.functions.ComposerHelper
 import app.compose.functions.LayoutHelper
 import app.crypto.bridge.ProtoSerializationAdapter
 import app.dispatch4.ComposerChecks
@@ -36,7 +34,6 @@ import org.json.JSONObject
 import pointer.PointerEvent
 import snapshots.NodeFilter
 import snapshots.NodeSet
-import uinode.UiNode
 import wrappers.SetWrapper
 
 /**
@@ -211,52 +208,35 @@ class TaskInvoker(
                             0.5f
                         ), ClipDefaults.shape)
                     val measurePolicy = LayoutHelper.measurePolicy(
-                        Alignments.Center,
+                        androidx.compose.ui.Alignment.Center,
                         false
                     )
                     val hashCode = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(background)
-                    val node = UiNode.Constructor
+                    val node = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Fails before the node is emitted if OooOO0 returns null.
                     if (composer.applier == null) {
                         ComposerChecks.failNullComposer()
                     }
                     // Emit the layout node and apply its measure policy, locals, key hash and modifier.
                     composer.startReusableNode()
-                    // A new node is built from UiNode.Constructor only when OooO0oO is true;
+                    // A new node is built from androidx.compose.ui.node.ComposeUiNode.Constructor only when OooO0oO is true;
                     // otherwise OooOOo0 runs instead.
                     if (composer.inserting) {
                         composer.createNode(node)
                     } else {
                         composer.useNode()
                     }
-                    ComposerHelper.setValue(
-                        composer,
-                        measurePolicy,
-                        UiNode.SetMeasurePolicy
-                    )
-                    ComposerHelper.setValue(
-                        composer,
-                        localMap,
-                        UiNode.SetCompositionLocals
-                    )
-                    val setKeyHash = UiNode.SetCompositeKeyHash
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when OooO0oO is true or the cached value
                     // differs from hashCode.
                     if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        ProtoSerializationAdapter.applyToEntry(
-                            hashCode,
-                            composer,
-                            hashCode,
-                            setKeyHash
-                        )
+                        composer.updateRememberedValue(hashCode); composer.apply(hashCode, setKeyHash)
                     }
-                    ComposerHelper.setValue(
-                        composer,
-                        materialized,
-                        UiNode.SetModifier
-                    )
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Dismissing the overlay runs the same cached lambda as onBack.
                     PairingDismissOverlay(
                         onDismiss = onBack,

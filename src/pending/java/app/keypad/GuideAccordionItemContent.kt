@@ -8,7 +8,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
-import OooOoo0.OooooOO_2
 import Oooo00o.OooOo0O_2
 import Oooo00o.OoooOo0_2
 import Ooooo0o.OoooOoO_2

@@ -4,7 +4,6 @@ package app.pager
 
 import app.remote.control.RemoteKeyHandler
 import app.input.RemoteCapabilities
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.remote.controls.RemoteControlLayouts
 import app.remote.ui2.MultiCaseLambda
@@ -35,17 +34,17 @@ class LabeledKeyRowContent(
             composer.skipToGroupEnd()
             return
         }
-        val firstCell = ComposableLambdas.composableLambda(1094015294, KeyRowLeadingCell(capabilities, onClick, keyHandler), composer)
+        val firstCell = androidx.compose.runtime.internal.rememberComposableLambda(1094015294, true, KeyRowLeadingCell(capabilities, onClick, keyHandler))
         // Keeps the scope's change bits (0xe) and always adds 0x30 for every cell call.
         val cellChanged = changedFlags and 0xe or 0x30
 
         // The order of the three BoxWithContent calls sets both the cell order and their slot
         // positions.
         RemoteControlLayouts.BoxWithContent(rowScope, firstCell, composer, cellChanged)
-        val secondCell = ComposableLambdas.composableLambda(-788462347, KeyRowMiddleCell(capabilities, onClick, keyHandler), composer)
+        val secondCell = androidx.compose.runtime.internal.rememberComposableLambda(-788462347, true, KeyRowMiddleCell(capabilities, onClick, keyHandler))
 
         RemoteControlLayouts.BoxWithContent(rowScope, secondCell, composer, cellChanged)
-        val thirdCell = ComposableLambdas.composableLambda(-730480074, MultiCaseLambda(3, capabilities, onLongClick), composer)
+        val thirdCell = androidx.compose.runtime.internal.rememberComposableLambda(-730480074, true, MultiCaseLambda(3, capabilities, onLongClick))
 
         RemoteControlLayouts.BoxWithContent(rowScope, thirdCell, composer, cellChanged)
     }

@@ -4,7 +4,6 @@ package app.pager
 
 import app.remote.control.RemoteKeyHandler
 import app.input.RemoteCapabilities
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.remote.controls.RemoteControlLayouts
 import androidx.compose.runtime.Composer
@@ -31,7 +30,7 @@ class LabeledKeyRowsContent(
             changedRef = changedRef or if (composer.changed(scope)) 4 else 2
         }
         if (composer.shouldExecute((changedRef and 0x13) != 0x12, changedRef and 1)) {
-            val firstCell = ComposableLambdas.composableLambda(933822872, KeyRowsFirstCell(capabilities, onClick, keyHandler), composer)
+            val firstCell = androidx.compose.runtime.internal.rememberComposableLambda(933822872, true, KeyRowsFirstCell(capabilities, onClick, keyHandler))
             // All four cells share the same flags: the scope's bits (0xE) plus 0x30.
             val cellChanged = changedRef and 0xE or 0x30
             RemoteControlLayouts.BoxWithContent(
@@ -42,20 +41,20 @@ class LabeledKeyRowsContent(
             )
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(-737241585, KeyRowsSecondCell(capabilities, onClick, keyHandler), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-737241585, true, KeyRowsSecondCell(capabilities, onClick, keyHandler)),
                 composer,
                 cellChanged
             )
             // Without text input this cell still takes its place but stays empty.
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(-89014128, KeyboardOrAppsLambda(capabilities, onClick, keyHandler, 0), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-89014128, true, KeyboardOrAppsLambda(capabilities, onClick, keyHandler, 0)),
                 composer,
                 cellChanged
             )
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(559213329, KeyRowsLastCell(capabilities, onClick, keyHandler), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(559213329, true, KeyRowsLastCell(capabilities, onClick, keyHandler)),
                 composer,
                 cellChanged
             )

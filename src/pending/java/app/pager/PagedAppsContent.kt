@@ -3,7 +3,6 @@ package app.pager
 import app.remote.control.RemoteKeyHandler
 import app.input.RemoteCapabilities
 import app.dispatch4.ModelConverter
-import app.compose.ComposableLambdas
 import app.compose.functions.PagerItem
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composer
@@ -44,11 +43,7 @@ class PagedAppsContent(
             modifier = pageModifier
                 .graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit),
             null,
-            ComposableLambdas.composableLambda(
-                key = -1805925794,
-                block = BoxWithConstraintsContent(pagerFraction, page, keyboardAction, pagerState, popupState),
-                composer = composer
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(key = -1805925794, true, block = BoxWithConstraintsContent(pagerFraction, page, keyboardAction, pagerState, popupState)),
             composer,
             3078,
             6

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.compat.ActionLambda;
-import app.compose.ComposableLambdas;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
@@ -52,7 +51,7 @@ public final class RemoteNavButtons implements Function2 {
                     LifecycleEventState lifecycleEventState = this.navigator;
                     // The row content is a second instance with classId 1 built from the same four
                     // values, so the buttons see exactly what the row was given.
-                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, ComposableLambdas.composableLambda(39568368, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer));
+                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(39568368, true, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer, 54));
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
 import Oooo00o.OoooOO0_2
-import Oooo00o.o0OoOo0_2
 import OooooOo.o00000oo_2
 import OooooOo.o0000o_2
 import dramerex.o0000O0_2

@@ -4,7 +4,6 @@ package app.promo
 
 import dramerex.ColorValues
 import dramerex.TextSizes
-import alignment.Alignments
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -16,7 +15,6 @@ import applier.ApplierChecks
 import colors.Palette
 import composition.KeyedComposableLambda
 import app.core2.BackgroundDrawKt
-import keyhash.KeyHashUpdater
 import layout.Arrangements
 import layout.BoxPolicies
 import layout.ColumnPolicies
@@ -26,7 +24,6 @@ import resources.Strings
 import shared.IndexedContent
 import text.Text
 import typography.FontWeights
-import uinode.UiNode
 import updater.NodeUpdater
 
 object PromoCardLambdas {
@@ -85,11 +82,11 @@ object PromoCardLambdas {
                 // Weight 1 lets the column take the width left after the 64 dp icon and the
                 // trailing arrow.
                 val modifier = scope.weight(1.0f).padding(start = 13.dp, end = 10.dp)
-                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, androidx.compose.ui.Alignment.Start, composer, 0)
                 val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
-                val nodeFactory = UiNode.nodeFactory
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Emits the layout node that holds the two texts
                 if (composer.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -103,17 +100,17 @@ object PromoCardLambdas {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, measurePolicy, UiNode.setMeasurePolicy)
-                NodeUpdater.set(composer, localMap, UiNode.setLocalMap)
-                val setCompositeKeyHash = UiNode.setCompositeKeyHash
+                NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value, avoiding a redundant set.
                 if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                    KeyHashUpdater.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
                 }
                 // Node properties are set before the children, which must follow so both texts
                 // nest inside this column.
-                NodeUpdater.set(composer, materializedModifier, UiNode.setModifier)
+                NodeUpdater.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 Text(
                     Strings.resolve(com.dalvevan.lg.remote.R.string.go_premium, composer), null,
                     Palette.onCard, TextSizes.sp(25), FontWeights.headlineWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
@@ -148,11 +145,11 @@ object PromoCardLambdas {
                 // The box takes weight 1 and full height so its centered text sits in the middle
                 // of the remaining space.
                 val modifier = scope.weight(1.0f).fillMaxHeight()
-                val rememberBoxMeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.center, false)
+                val rememberBoxMeasurePolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                 val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap
                 val materializedModifier = composer.materialize(modifier)
-                val nodeFactory = UiNode.nodeFactory
+                val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                 // Emits the layout node that holds the text
                 if (composer.applier == null) {
                     ApplierChecks.invalidApplier()
@@ -166,15 +163,15 @@ object PromoCardLambdas {
                 } else {
                     composer.useNode()
                 }
-                NodeUpdater.set(composer, rememberBoxMeasurePolicy, UiNode.setMeasurePolicy)
-                NodeUpdater.set(composer, localMap, UiNode.setLocalMap)
-                val setCompositeKeyHash = UiNode.setCompositeKeyHash
+                NodeUpdater.set(composer, rememberBoxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only on insert or when it differs from the remembered
                 // value.
                 if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                    KeyHashUpdater.update(currentCompositeKeyHash, composer, currentCompositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
                 }
-                NodeUpdater.set(composer, materializedModifier, UiNode.setModifier)
+                NodeUpdater.set(composer, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                 Text(
                     Strings.resolve(com.dalvevan.lg.remote.R.string.disconnect_the_device, composer), null,
                     Palette.onCard, TextSizes.sp(18), FontWeights.buttonWeight, null, 0L, null, null, 0L, 0, false, 0, 0,

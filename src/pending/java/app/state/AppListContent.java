@@ -1,7 +1,6 @@
 package app.state;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.compose.functions.ScreenState;
 import app.input.RemoteCapabilities;
@@ -74,8 +73,7 @@ public final class AppListContent implements kotlin.jvm.functions.Function2 {
                     RemoteCapabilities caps = (RemoteCapabilities) this.fraction;
                     // The content is rebuilt each time this branch runs. It captures the same
                     // handler and capabilities that are passed to PagerScreen.
-                    ExpandState content = ComposableLambdas.create(1723293207,
-                            new RemoteControlContent(handler, caps, 0), c2);
+                    ExpandState content = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1723293207, true, new RemoteControlContent(handler, caps, 0), c2, 54);
                     PagerScreenKt.PagerScreen((ScreenState) this.state, (RemoteBrandTheme) this.modifier, handler, caps, content, c2, 24576);
                 } else {
                     c2.skipToGroupEnd();

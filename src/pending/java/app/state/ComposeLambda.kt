@@ -33,11 +33,9 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import java.io.IOException
-import keyhash.KeyHashes
 import lang.UnitResult
 import logging.Logger
 import net.Vector2
-import node.UiNode
 import palette.Palette
 import precondition.Preconditions
 import remote.ControllerTask
@@ -101,7 +99,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materializeModifier(columnModifier)
-                    val createNode = UiNode.Setters.CREATE
+                    val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // With no applier this throws before any node is created or updated.
                     if (composer.applier == null) {
                         ComposeChecks.failApplier()
@@ -114,17 +112,17 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = UiNode.Setters.SET_POLICY
+                    val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     NodeUpdater.set(composer, columnPolicy, setPolicy)
-                    val setLocals = UiNode.Setters.SET_LOCALS
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     NodeUpdater.set(composer, columnLocals, setLocals)
-                    val setKeyHash = UiNode.Setters.SET_KEY_HASH
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when OooO0o() holds or the stored value
                     // differs, so an unchanged hash costs no update.
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        KeyHashes.update(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, setKeyHash)
                     }
-                    val setModifier = UiNode.Setters.SET_MODIFIER
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdater.set(composer, columnMaterialized, setModifier)
                     // Children are emitted in column order: title, tips, divider, then the button
                     // row.
@@ -182,7 +180,7 @@ class ComposeLambda(val index: Int, val function: Any?) : Function2 {
                     NodeUpdater.set(composer, rowPolicy, setPolicy)
                     NodeUpdater.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        KeyHashes.update(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, rowMaterialized, setModifier)
                     // The captured callback serves both buttons, each wrapped in a different

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.platform.testTag
 import OooOoo0.OooOoo_2
-import OooOoo0.OooooOO_2
 import OooOoo0.o00000_2
 import Oooo00o.OooooOo_2
 import Oooo00o.oo000o_2

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
 import OooOO0.OooOoO0_2
 import OooOoo0.o000000_2
-import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooOOo_2
 import dramerex.o0000O0_2
 import androidx.annotation.StringRes

@@ -7,7 +7,6 @@ package app.tutorial
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import OooOO0.OooOoO0_2
-import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooOOo_2
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composer

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
 import drawing.Clipping
 import graphics.RectangleShapes
-import lambdas.ComposableLambdas
 import layout.BoxWithConstraintsLayout
 import resources.ColorResources
 import shapes.RoundedCorners
@@ -29,7 +28,7 @@ fun TutorialNativePlaceholder(showPlaceholder: Boolean, composer: Composer, chan
                         RoundedCorners.roundedCornerShape(10f)
                     ).background(ColorResources.colorResource(R.color.color_302A2E, restartGroup), RectangleShapes.RectangleShape).testTag("tutorialNativePlaceholder"),
             null,
-            ComposableLambdas.rememberComposableLambda(1392672807, TutorialPlaceholderContent(showPlaceholder, color), restartGroup),
+            androidx.compose.runtime.internal.rememberComposableLambda(1392672807, true, TutorialPlaceholderContent(showPlaceholder, color)),
             restartGroup,
             3072,
             6

@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
-import align.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
@@ -30,14 +29,12 @@ import drawing.Images
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function1
 import graphics.RectangleShapes
-import keyhash.HashUpdater
 import layout.Arrangements
 import layout.BoxConstraintsScope
 import layout.Boxes
 import layout.ColumnPolicies
 import layout.RowPolicies
 import layout.Spacers
-import node.UiNode
 import platform.CompositionLocals
 import resources.PainterResources
 import shapes.RoundedCorners
@@ -70,11 +67,11 @@ class TutorialPlaceholderContent(
         if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
             val modifierCompanion = Modifier.OooO00o_2.OooO0O0
             val rowModifier = modifierCompanion.fillMaxSize(1.0f).padding(12f)
-            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, Alignments.Companion.Top, composer, 0)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.Start, androidx.compose.ui.Alignment.Top, composer, 0)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(rowModifier)
-            val constructor = UiNode.Companion.Constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
 
             // Row node
             if (composer.applier == null) {
@@ -88,17 +85,17 @@ class TutorialPlaceholderContent(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = UiNode.Companion.SetMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
-            val setLocals = UiNode.Companion.SetResolvedCompositionLocals
+            val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             NodeUpdater.set(composer, localMap, setLocals)
-            val setKeyHash = UiNode.Companion.SetCompositeKeyHash
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is only written on the first branch or when the stored hash differs, so
             // an unchanged hash is not rewritten.
             if (composer.inserting || composer.rememberedValue() != hashCode) {
-                HashUpdater.applyCompositeKeyHash(hashCode, composer, hashCode, setKeyHash)
+                composer.updateRememberedValue(hashCode); composer.apply(hashCode, setKeyHash)
             }
-            val setModifier = UiNode.Companion.SetModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             NodeUpdater.set(composer, materialized, setModifier)
 
             // Media block
@@ -124,7 +121,7 @@ class TutorialPlaceholderContent(
             }
             val columnModifier = LayoutWeightElement(if (0.47f > Float.MAX_VALUE) Float.MAX_VALUE else textWeight, true)
                 .then(element)
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, Alignments.Companion.Start, composer, 0)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.Top, androidx.compose.ui.Alignment.Start, composer, 0)
             val columnHash = composer.compositeKeyHashCode.hashCode()
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materializeModifier(columnModifier)
@@ -141,7 +138,7 @@ class TutorialPlaceholderContent(
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, columnLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != columnHash) {
-                HashUpdater.applyCompositeKeyHash(columnHash, composer, columnHash, setKeyHash)
+                composer.updateRememberedValue(columnHash); composer.apply(columnHash, setKeyHash)
             }
             NodeUpdater.set(composer, columnMaterialized, setModifier)
             Boxes.box(

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import collections.IterableHelper
@@ -25,7 +24,6 @@ import layout.CollectionsHelper
 import layout.ColumnPolicies
 import layout.IndicationNode
 import material.ComposeText
-import node.UiNode
 import platform.CompositionLocals
 import runtime.Composables
 import app.crypto.serialization.AeadProtoSerialization
@@ -152,7 +150,7 @@ class TutorialScreen(
                     ),
                     "tutorialScrollableContent",
                 )
-            val horizontalAlign = Alignments.Companion.centerHorizontally
+            val horizontalAlign = androidx.compose.ui.Alignment.CenterHorizontally
             val top = Arrangements.top
             // Outer scrolling column. The node opened below stays open until the final endNode,
             // and everything emitted before that becomes its children.
@@ -160,7 +158,7 @@ class TutorialScreen(
             val keyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(panel)
-            val nodeFactory = UiNode.Companion.nodeFactory
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node can only be emitted while the composer has an applier.
             if (composer.applier == null) {
                 Composables.invalidApplier()
@@ -174,16 +172,16 @@ class TutorialScreen(
             } else {
                 composer.useNode()
             }
-            val setMeasurePolicy = UiNode.Companion.setMeasurePolicy
+            val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
             Helpers.setValue(composer, columnPolicy, setMeasurePolicy)
-            val setCompositionLocals = UiNode.Companion.setCompositionLocals
+            val setCompositionLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
             Helpers.setValue(composer, locals, setCompositionLocals)
-            val setCompositeKeyHash = UiNode.Companion.setCompositeKeyHash
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only when the node is new or the stored hash differs.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                AeadProtoSerialization.applyCompositeKey(keyHash, composer, keyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setCompositeKeyHash)
             }
-            val setModifier = UiNode.Companion.setModifier
+            val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
             Helpers.setValue(composer, materialized, setModifier)
             // The branches use different group keys so that toggling compact keeps their slots
             // apart. Compact places the hero straight in the column; otherwise it is wrapped in a
@@ -199,7 +197,7 @@ class TutorialScreen(
                         modifier.fillMaxWidth(1.0f),
                         0.8333333f,
                     )
-                val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.topStart, false)
+                val boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val heroHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val heroLocals = composer.currentCompositionLocalMap
                 val heroMaterialized = composer.materializeModifier(hero)
@@ -216,7 +214,7 @@ class TutorialScreen(
                 Helpers.setValue(composer, boxPolicy, setMeasurePolicy)
                 Helpers.setValue(composer, heroLocals, setCompositionLocals)
                 if (composer.inserting || composer.rememberedValue() != heroHash) {
-                    AeadProtoSerialization.applyCompositeKey(heroHash, composer, heroHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(heroHash); composer.apply(heroHash, setCompositeKeyHash)
                 }
                 Helpers.setValue(composer, heroMaterialized, setModifier)
                 TutorialComponents.TutorialHero(pages, pageState, composer, 0)
@@ -260,7 +258,7 @@ class TutorialScreen(
             Helpers.setValue(composer, copyPolicy, setMeasurePolicy)
             Helpers.setValue(composer, copyLocals, setCompositionLocals)
             if (composer.inserting || composer.rememberedValue() != copyHash) {
-                AeadProtoSerialization.applyCompositeKey(copyHash, composer, copyHash, setCompositeKeyHash)
+                composer.updateRememberedValue(copyHash); composer.apply(copyHash, setCompositeKeyHash)
             }
             Helpers.setValue(composer, copyMaterialized, setModifier)
             val title = AppServices.stringResource(titleRes, composer)

@@ -19,7 +19,6 @@ import graphics.BrushFactory
 import graphics.ColorDefaults
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableBlock
-import app.compose.ComposableLambdas
 import painters.PainterResources
 import scaling.ContentScales
 import scrollstate.DownloadConfig
@@ -238,9 +237,7 @@ object TutorialScreens {
                 ),
                 null,
                 null,
-                ComposableLambdas.composableLambda(
-                    -365622972,
-                    TutorialContent(
+                androidx.compose.runtime.internal.rememberComposableLambda(-365622972, true, TutorialContent(
                         scroll,
                         showAdSlot,
                         page,
@@ -250,9 +247,7 @@ object TutorialScreens {
                         onContinue,
                         expandState,
                         ctaRes
-                    ),
-                    restartGroup
-                ),
+                    )),
                 restartGroup,
                 3072
             )

@@ -7,7 +7,6 @@ package app.tutorial
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import font.FontWeightValues
@@ -16,7 +15,6 @@ import graphics.Colors
 import kotlin.Unit
 import layout.BoxPolicies
 import material.ComposeText
-import node.UiNode
 import runtime.Composables
 import app.crypto.serialization.AeadProtoSerialization
 import services.AppServices
@@ -38,11 +36,11 @@ class TutorialTitle(
             val background = androidx.compose.foundation.BackgroundKt.OooO00o(Modifier, visuals.accentColor, null, 6)
             val padding = 16f
             val panel = background.padding(horizontal = androidx.compose.ui.unit.Dp(padding), vertical = androidx.compose.ui.unit.Dp(padding))
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.center, false)
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(panel)
-            val nodeFactory = UiNode.Companion.nodeFactory
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node is emitted only with an applier: it is created on first composition and
             // reused afterwards.
             if (composer.applier == null) {
@@ -55,14 +53,14 @@ class TutorialTitle(
             } else {
                 composer.useNode()
             }
-            Helpers.setValue(composer, boxPolicy, UiNode.Companion.setMeasurePolicy)
-            Helpers.setValue(composer, locals, UiNode.Companion.setCompositionLocals)
-            val setCompositeKeyHash = UiNode.Companion.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash is rewritten only when the node is new or the stored value differs.
             if (composer.inserting || composer.rememberedValue() != hashCode) {
-                AeadProtoSerialization.applyCompositeKey(hashCode, composer, hashCode, setCompositeKeyHash)
+                composer.updateRememberedValue(hashCode); composer.apply(hashCode, setCompositeKeyHash)
             }
-            Helpers.setValue(composer, materialized, UiNode.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Label text is 17/20 sp with the label weight, not the 26/31 sp title style of the
             // tutorial page.
             val title = AppServices.stringResource(titleRes, composer)

@@ -8,7 +8,6 @@ import app.banner.TitleDialog;
 import app.banner.TypeSelectorKt;
 import banner.TypeSelectorState;
 import bridge.BridgeSpinner;
-import app.compose.ComposableLambdas;
 import content.PrecisionType;
 import dispatch.DispatchItem;
 import app.remote.ui2.RemoteLayoutKt;
@@ -92,8 +91,7 @@ public final class ComposableLambda implements Function2 {
                         final Modifier.Companion companion = Modifier.Companion.Oooo0O0;
                         final Modifier dashboardModifier = SizeKt.OooO0oO(companion, 28);
                         RemoteLayoutKt.DrawRemoteScreen(1572912, null, composer, dashboardModifier,
-                                ComposableLambdas.composableLambda(-1687951567,
-                                        new PrecisionType(3, (DispatchItem) this.text), composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1687951567, true, new PrecisionType(3, (DispatchItem) this.text), composer, 54),
                                 null, (Function0) this.content, false);
                         composer.endReplaceGroup();
                     } else {

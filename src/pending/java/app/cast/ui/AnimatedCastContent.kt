@@ -12,13 +12,11 @@ import ads.init.PlayerType
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ads3.BannerSession
-import app.alignment.Alignments
 import app.analytics.AdAnalytics
 import app.callbacks.CompositeInvoker
 import app.compose.adapters.AdViewUpdater
 import app.crypto.serialization.AeadProtoSerialization
 import app.crypto.serialization.VisibilityScope
-import app.node.UiNode
 import app.remote.state.Arrangements
 import app.remote.state.ColumnPolicies
 import app.remote.state.SpacerLayout
@@ -47,14 +45,14 @@ class AnimatedCastContent(
         val adAwareModifier = Modifier.fillMaxWidth(1f)
         val measurePolicy = ColumnPolicies.measurePolicy(
             Arrangements.Top,
-            Alignments.Start,
+            androidx.compose.ui.Alignment.Start,
             currentRecomposeScope,
             0
         )
         val compositeKeyHash = currentRecomposeScope.compositeKeyHashCode.hashCode()
         val localMap = currentRecomposeScope.currentCompositionLocalMap
         val materialized = currentRecomposeScope.materializeModifier(adAwareModifier)
-        val setMeasurePolicy = UiNode.Constructor
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.Constructor
         // Emitting the node needs an applier. Without one, an error is reported before the node is
         // created.
         if (currentRecomposeScope.applier == null) {
@@ -69,15 +67,15 @@ class AnimatedCastContent(
         } else {
             currentRecomposeScope.useNode()
         }
-        Helpers.updateState(currentRecomposeScope, measurePolicy, UiNode.SetMeasurePolicy)
-        Helpers.updateState(currentRecomposeScope, localMap, UiNode.SetCompositionLocalMap)
-        val setSize = UiNode.SetCompositeKeyHash
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(currentRecomposeScope).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(currentRecomposeScope).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setSize = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only for a new node or when the stored hash differs from the
         // current one.
         if (currentRecomposeScope.inserting || currentRecomposeScope.rememberedValue() != compositeKeyHash) {
             AeadProtoSerialization.appendKeyed(compositeKeyHash, currentRecomposeScope, compositeKeyHash, setSize)
         }
-        Helpers.updateState(currentRecomposeScope, materialized, UiNode.SetModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(currentRecomposeScope).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // The native ad takes priority. The banner is considered only when showNativeAd is false,
         // even if both flags are set.
         if (uiState.showNativeAd) {

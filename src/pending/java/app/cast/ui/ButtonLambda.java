@@ -3,7 +3,6 @@ package app.cast.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import OooOoo0.OooOooO_2;
 
 import Ooooo0o.OooOoO_2;
 

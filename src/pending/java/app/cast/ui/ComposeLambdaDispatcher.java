@@ -5,8 +5,6 @@ import android.os.HandlerThread;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import OooOoo0.OooOooO_2;
-import OooOoo0.OooooOO_2;
 
 import Ooooo0o.o000oOoO_2;
 

@@ -1,6 +1,5 @@
 package app.cast.ui;
 
-import app.compose.ComposableLambdas;
 import app.mirror.ui.ActionButtons;
 import app.mirror.ui.MirrorNotSupportedContent;
 import app.remote.ui2.CardsKt;
@@ -50,8 +49,7 @@ public final class ContentComposable implements kotlin.jvm.functions.Function2 {
                             ActionButtons.buttonModifier(),
                             shapes.Shapes.rounded(8),
                             resources.Colors.colorResource(com.dalvevan.lg.remote.R.color.color_302A2E, composer2),
-                            ComposableLambdas.composableLambda(-1844644256,
-                                    new MirrorNotSupportedContent(content), composer2),
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1844644256, true, new MirrorNotSupportedContent(content), composer2, 54),
                             composer2);
                 } else {
                     // Taken when the check fails, so nothing is drawn this pass.

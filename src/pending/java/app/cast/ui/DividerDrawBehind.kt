@@ -1,6 +1,5 @@
 package app.cast.ui
 
-import OooOo0o.OooO0OO_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class DividerDrawBehind(@JvmField val isHorizontalLayout: Boolean) : (DrawScope) -> Unit {

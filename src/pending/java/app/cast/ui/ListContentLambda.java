@@ -4,7 +4,6 @@ import app.ads3.BannerSession;
 
 import androidx.compose.runtime.Composer;
 
-import OooOoo0.OooOooO_2;
 
 import callbacks.NativeAdContent;
 

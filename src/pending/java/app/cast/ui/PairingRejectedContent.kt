@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
-import Oooo00o.o0OoOo0_2
 import Ooooo0o.OoooOOo_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 
 import app.ads3.BannerSession;
 
-import OooOoo0.OooOooO_2;
 
 import callbacks.NativeAdContent;
 

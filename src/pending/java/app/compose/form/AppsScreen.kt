@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import alignment.Alignments
 
 import animation.AnimatedValue
 import animation.Animations
@@ -98,7 +97,6 @@ import titlebar.TitleBars
 
 import typography.Texts
 
-import uinode.UiNode
 
 import util.Helpers
 
@@ -124,33 +122,33 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         val fillWidth = emptyModifier.fillMaxWidth(1.0F)
         val spacing = 6f
         val rootModifier = androidx.compose.foundation.ClickableKt.OooO0O0(fillWidth.padding(start = androidx.compose.ui.unit.Dp(spacing), end = androidx.compose.ui.unit.Dp(spacing), bottom = androidx.compose.ui.unit.Dp(16f)), null, onClick, 15)
-        val horizontalAlignment = Alignments.Values.centerHorizontally
+        val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, horizontalAlignment, impl, 48)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
         val materialized = impl.materializeModifier(rootModifier)
-        val nodeFactory = UiNode.Ops.nodeFactory
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.OooOoo0()
         if (impl.OoooO0O) {
             impl.OooOoo(nodeFactory)
         } else {
             impl.OooOOOo()
         }
-        val setMeasurePolicy = UiNode.Ops.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         Helpers.updateState(impl, columnPolicy, setMeasurePolicy)
-        val setLocals = UiNode.Ops.setLocals
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         Helpers.updateState(impl, locals, setLocals)
-        val setKeyHash = UiNode.Ops.setKeyHash
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
             impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
-        val setModifier = UiNode.Ops.setModifier
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         Helpers.updateState(impl, materialized, setModifier)
         val imageFrame = Clipping.clip(emptyModifier.fillMaxWidth(1.0F).aspectRatio(1.3333334F), CornerShapes.rounded(10f))
         val frameColor = dramerex.OooO0oo_2.OooO0Oo(4281542446L)
         val rectangle = BasicShapes.rectangle
         val frameModifier = imageFrame.background(frameColor, rectangle)
-        val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.topStart, false)
+        val boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
         val boxMaterialized = impl.materializeModifier(frameModifier)
@@ -173,7 +171,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
         val crop = ContentScaling.Presets.crop
         val placeholder = Painters.painter(R.drawable.icon_app_default, impl, 0)
         val fallback = Painters.painter(R.drawable.icon_app_default, impl, 0)
-        val center = Alignments.Values.center
+        val center = androidx.compose.ui.Alignment.Center
         val context = impl.consume(AndroidCompositionLocals_androidKt.OooO0O0_5) as Context
         // Reuse the shared image loader, or create one once and publish it atomically.
         val reference = SharedPictureLoader.reference
@@ -236,7 +234,7 @@ fun AppItemRow(item: AppItem, favoriteCount: Int, onClick: Function0<Unit>, onFa
             impl.Oooo0o0(430044954)
             ImageComposables.image(Painters.painter(if (item.favorite) R.drawable.icon_star_yellow else R.drawable.icon_star_gray, impl, 0),
                 if (item.favorite) "Remove favorite" else "Add favorite",
-                androidx.compose.foundation.ClickableKt.OooO0O0((boxScope.OooO0O0(emptyModifier, Alignments.Values.topEnd)).size(androidx.compose.ui.unit.Dp(28f)), null, onFavoriteClick, 15),
+                androidx.compose.foundation.ClickableKt.OooO0O0((boxScope.OooO0O0(emptyModifier, androidx.compose.ui.Alignment.TopEnd)).size(androidx.compose.ui.unit.Dp(28f)), null, onFavoriteClick, 15),
                 null, ContentScaling.Presets.fit, 0.0F, impl, 24576, 104)
             impl.OoooO(false)
         }
@@ -380,26 +378,26 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         Effects.launchedEffect(impl, showUpgradeKey, focusEffect as Function2<*, *, *>)
         val emptyModifier = Modifier.Companion
         val fillSize = emptyModifier.fillMaxSize(1.0F)
-        val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, Alignments.Values.start, impl, 0)
+        val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, androidx.compose.ui.Alignment.Start, impl, 0)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
         val materialized = impl.materializeModifier(fillSize)
-        val nodeFactory = UiNode.Ops.nodeFactory
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.OooOoo0()
         if (impl.OoooO0O) {
             impl.OooOoo(nodeFactory)
         } else {
             impl.OooOOOo()
         }
-        val setMeasurePolicy = UiNode.Ops.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         Helpers.updateState(impl, columnPolicy, setMeasurePolicy)
-        val setLocals = UiNode.Ops.setLocals
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         Helpers.updateState(impl, locals, setLocals)
-        val setKeyHash = UiNode.Ops.setKeyHash
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
             impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
-        val setModifier = UiNode.Ops.setModifier
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         Helpers.updateState(impl, materialized, setModifier)
         // The rotation Animatable is created once, starting at 0, and is kept across runs, so a
         // running spin is not reset.
@@ -465,7 +463,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
         val contentModifier = ((LayoutWeightElement(1.0F, true)).fillMaxWidth(1.0F)).padding(bottom = androidx.compose.ui.unit.Dp(8f))
-        val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.topStart, false)
+        val boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
         val boxMaterialized = impl.materializeModifier(contentModifier)
@@ -483,7 +481,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
         Helpers.updateState(impl, boxMaterialized, setModifier)
         val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
         val ordinal = displayState.ordinal
-        val center = Alignments.Values.center
+        val center = androidx.compose.ui.Alignment.Center
         // The screen is chosen by the display state's declaration order. Reordering that enum
         // changes which screen each state shows.
         when (ordinal) {
@@ -591,27 +589,27 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
     if (impl.OooOOo0(dirty and 1, (dirty and 0x13) != 18)) {
         val shape = CornerShapes.rounded(5f)
         val padded = modifier.padding(horizontal = androidx.compose.ui.unit.Dp(24f))
-        val horizontalAlignment = Alignments.Values.centerHorizontally
+        val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, horizontalAlignment, impl, 54)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
         val materialized = impl.materializeModifier(padded)
-        val nodeFactory = UiNode.Ops.nodeFactory
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.OooOoo0()
         if (impl.OoooO0O) {
             impl.OooOoo(nodeFactory)
         } else {
             impl.OooOOOo()
         }
-        val setMeasurePolicy = UiNode.Ops.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         Helpers.updateState(impl, columnPolicy, setMeasurePolicy)
-        val setLocals = UiNode.Ops.setLocals
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         Helpers.updateState(impl, locals, setLocals)
-        val setKeyHash = UiNode.Ops.setKeyHash
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
             impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
-        val setModifier = UiNode.Ops.setModifier
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         Helpers.updateState(impl, materialized, setModifier)
         val connectIcon = Painters.painter(R.drawable.icon_connect, impl, 0)
         val emptyModifier = Modifier.Companion
@@ -635,7 +633,7 @@ fun ConnectPrompt(onConnect: Function0<Unit>, modifier: Modifier, composer: Comp
         val borderEnd = dramerex.OooO0oo_2.OooO0OO(1253814962)
         borderColors[1] = ColorValue(borderEnd)
         val buttonModifier = androidx.compose.foundation.ClickableKt.OooO0O0(Borders.border(buttonBackground, 1f, Brushes.Builders.gradient(ListHelpers.listOf(borderColors)), shape), null, onConnect, 15).padding(horizontal = androidx.compose.ui.unit.Dp(37f), vertical = androidx.compose.ui.unit.Dp(16f))
-        val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.center, false)
+        val boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
         val boxMaterialized = impl.materializeModifier(buttonModifier)
@@ -697,28 +695,28 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
         val edge = 16f
         val inset = 10f
         val rowModifier = fillWidth.padding(start = androidx.compose.ui.unit.Dp(edge), top = androidx.compose.ui.unit.Dp(inset), end = androidx.compose.ui.unit.Dp(edge))
-        val verticalAlignment = Alignments.Values.centerVertically
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val arrangement = Arrangements.start
         val rowPolicy = RowLayout.rowMeasurePolicy(arrangement, verticalAlignment, impl, 48)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
         val materialized = impl.materializeModifier(rowModifier)
-        val nodeFactory = UiNode.Ops.nodeFactory
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.OooOoo0()
         if (impl.OoooO0O) {
             impl.OooOoo(nodeFactory)
         } else {
             impl.OooOOOo()
         }
-        val setMeasurePolicy = UiNode.Ops.setMeasurePolicy
+        val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
         Helpers.updateState(impl, rowPolicy, setMeasurePolicy)
-        val setLocals = UiNode.Ops.setLocals
+        val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
         Helpers.updateState(impl, locals, setLocals)
-        val setKeyHash = UiNode.Ops.setKeyHash
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
             impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
-        val setModifier = UiNode.Ops.setModifier
+        val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
         Helpers.updateState(impl, materialized, setModifier)
         val weight = 1.0F
         if (!(1.0F > 0.0)) {
@@ -750,7 +748,7 @@ fun SearchBar(query: String, showCancel: Boolean, showClear: Boolean, onQueryCha
             Failures.illegalArgument("invalid weight; must be greater than zero")
         }
         val element = LayoutWeightElement(if (1.0F > Float.MAX_VALUE) Float.MAX_VALUE else 1.0F, true)
-        val boxPolicy = Boxes.boxMeasurePolicy(Alignments.Values.centerStart, false)
+        val boxPolicy = Boxes.boxMeasurePolicy(androidx.compose.ui.Alignment.CenterStart, false)
         val boxKeyHash = impl.OoooO.hashCode()
         val boxLocals = impl.Oooo0oo()
         val boxMaterialized = impl.materializeModifier(element)
@@ -850,25 +848,25 @@ fun EmptyState(changed: Int, defaults: Int, composer: Composer, modifier: Modifi
             currentTitle = null
         }
         val padded = modifier.padding(horizontal = androidx.compose.ui.unit.Dp(47f))
-        val horizontalAlignment = Alignments.Values.centerHorizontally
+        val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
         val columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.center, horizontalAlignment, impl, 54)
         val keyHash = impl.OoooO.hashCode()
         val locals = impl.Oooo0oo()
         val materialized = impl.materializeModifier(padded)
-        val nodeFactory = UiNode.Ops.nodeFactory
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         impl.OooOoo0()
         if (impl.OoooO0O) {
             impl.OooOoo(nodeFactory)
         } else {
             impl.OooOOOo()
         }
-        Helpers.updateState(impl, columnPolicy, UiNode.Ops.setMeasurePolicy)
-        Helpers.updateState(impl, locals, UiNode.Ops.setLocals)
-        val setKeyHash = UiNode.Ops.setKeyHash
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         if (impl.OoooO0O || !(impl.OooOo0o() == keyHash)) {
             impl.updateRememberedValue(keyHash); impl.apply(keyHash, setKeyHash)
         }
-        Helpers.updateState(impl, materialized, UiNode.Ops.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(impl).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val noAppIcon = Painters.painter(R.drawable.icon_no_app, impl, 0)
         val emptyModifier = Modifier.Companion
         ImageComposables.image(noAppIcon, null, emptyModifier.size(androidx.compose.ui.unit.Dp(54f)), null, null, 0.0F, impl, 432, 120)

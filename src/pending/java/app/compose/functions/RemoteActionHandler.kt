@@ -31,9 +31,7 @@ import events.EventMessage
 import http.HttpReply
 import java.io.IOException
 import jobs.MissingResponseTask
-import keys.KeyHashes
 import logging.AppLog
-import nodes.UiNode
 import org.json.JSONObject
 import remote.DeviceEvents
 import resources.ColorResources
@@ -98,7 +96,7 @@ class RemoteActionHandler(
                     val columnHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materializeModifier(columnModifier)
-                    val createNode = UiNode.Setters.create
+                    val createNode = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // A null here stops composition with an exception before any node is created.
                     if (composer.applier == null) {
                         Appliers.fail()
@@ -111,17 +109,17 @@ class RemoteActionHandler(
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = UiNode.Setters.setPolicy
+                    val setPolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     NodeUpdates.set(composer, columnPolicy, setPolicy)
-                    val setLocals = UiNode.Setters.setLocals
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     NodeUpdates.set(composer, columnLocals, setLocals)
-                    val setKeyHash = UiNode.Setters.setKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is stored on insert, or when the stored value differs from the
                     // current one.
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        KeyHashes.store(columnHash, composer, columnHash, setKeyHash)
+                        composer.updateRememberedValue(columnHash); composer.apply(columnHash, setKeyHash)
                     }
-                    val setModifier = UiNode.Setters.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdates.set(composer, columnMaterialized, setModifier)
 
                     val title = StringResources.get(com.dalvevan.lg.remote.R.string.permission_required, composer)
@@ -178,7 +176,7 @@ class RemoteActionHandler(
                     NodeUpdates.set(composer, rowPolicy, setPolicy)
                     NodeUpdates.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        KeyHashes.store(rowHash, composer, rowHash, setKeyHash)
+                        composer.updateRememberedValue(rowHash); composer.apply(rowHash, setKeyHash)
                     }
                     NodeUpdates.set(composer, rowMaterialized, setModifier)
 

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
-import app.align.Alignments
 import app.assets.ColorHelper
 import app.assets.ImageHelper
 import app.compose.ExpandState
@@ -28,7 +27,6 @@ import app.layout.MeasureScope
 import app.ui4.Logger2
 import app.material.DividerHelper
 import app.material.TextHelper
-import app.node.UiNode
 import app.cast.player.CastPlayer
 import app.remote3.RemoteController
 import app.resources.ComposeErrors
@@ -122,14 +120,14 @@ class SwitchedComposeFunction(
             val fillModifier = baseModifier.fillMaxWidth(1f)
             val columnMeasurePolicy = ColumnHelper.measurePolicy(
                 Arrangements.top,
-                Alignments.Horizontal.start,
+                androidx.compose.ui.Alignment.Start,
                 composer,
                 0
             )
             val viewModelStoreOwner = composer.compositeKeyHashCode.hashCode()
             val requestLayoutListener = composer.currentCompositionLocalMap
             val nodeContent = composer.materializeModifier(fillModifier)
-            val composeBuilder = UiNode.Setters.create
+            val composeBuilder = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Without an applier this throws before any node is started.
             if (composer.applier == null) {
                 ComposeErrors.invalidApplier()
@@ -141,17 +139,9 @@ class SwitchedComposeFunction(
             } else {
                 composer.useNode()
             }
-            ComposerHelper.set(
-                composer,
-                columnMeasurePolicy,
-                UiNode.Setters.setMeasurePolicy
-            )
-            ComposerHelper.set(
-                composer,
-                requestLayoutListener,
-                UiNode.Setters.setLocals
-            )
-            val modifier = UiNode.Setters.setKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(requestLayoutListener, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val modifier = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is reapplied only when OooO0oO() is true or OooOo() no longer matches
             // the current hash.
             if (composer.inserting || composer.rememberedValue() != viewModelStoreOwner) {
@@ -162,11 +152,7 @@ class SwitchedComposeFunction(
                     modifier
                 )
             }
-            ComposerHelper.set(
-                composer,
-                nodeContent,
-                UiNode.Setters.setModifier
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(nodeContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val desc = StringResources.get(
                 R.string.tizen_connect_allowance_title,
                 composer
@@ -347,14 +333,14 @@ class SwitchedComposeFunction(
         val fillModifier = baseModifier.fillMaxWidth(1f)
         val columnMeasurePolicy = ColumnHelper.measurePolicy(
             Arrangements.top,
-            Alignments.Horizontal.start,
+            androidx.compose.ui.Alignment.Start,
             composer,
             0
         )
         val viewModelStoreOwner = composer.compositeKeyHashCode.hashCode()
         val requestLayoutListener = composer.currentCompositionLocalMap
         val nodeContent = composer.materializeModifier(fillModifier)
-        val composeBuilder = UiNode.Setters.create
+        val composeBuilder = androidx.compose.ui.node.ComposeUiNode.Constructor
         // An applier is required; without one, invalidApplier runs and a NullPointerException is
         // thrown before any node is started.
         if (composer.applier == null) {
@@ -362,24 +348,16 @@ class SwitchedComposeFunction(
             throw NullPointerException()
         }
         composer.startReusableNode()
-        // When OooO0oO() is true, a new node is created from UiNode.Setters.create; otherwise
+        // When OooO0oO() is true, a new node is created from androidx.compose.ui.node.ComposeUiNode.Constructor; otherwise
         // OooOOo0 is called instead.
         if (composer.inserting) {
             composer.createNode(composeBuilder)
         } else {
             composer.useNode()
         }
-        ComposerHelper.set(
-            composer,
-            columnMeasurePolicy,
-            UiNode.Setters.setMeasurePolicy
-        )
-        ComposerHelper.set(
-            composer,
-            requestLayoutListener,
-            UiNode.Setters.setLocals
-        )
-        val modifier = UiNode.Setters.setKeyHash
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(requestLayoutListener, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val modifier = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is reapplied only when OooO0oO() is true or the stored value from OooOo()
         // differs from the current hash.
         if (composer.inserting || composer.rememberedValue() != viewModelStoreOwner) {
@@ -390,11 +368,7 @@ class SwitchedComposeFunction(
                 modifier
             )
         }
-        ComposerHelper.set(
-            composer,
-            nodeContent,
-            UiNode.Setters.setModifier
-        )
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(nodeContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val fontSize = SdkHelpers.sp(18)
         val rowModifier = baseModifier
         TextHelper.text(

@@ -15,11 +15,9 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.dalvevan.lg.remote.R
-import composeutil.NodeUpdates
 import composeutil.Spacers
 import imageui.Images
 import layoutkit.Arrangements
-import app.compose.functions.ComposerHelper
 import layoutkit.ConstraintsScope
 import app.compose.functions.TabHelper
 import mathutil.MathUtils
@@ -34,7 +32,6 @@ import runtimekit.SharedLambda
 import textstyle.StyleSettings
 import textstyle.TextAppearance
 import textui.TextRenderer
-import uinode.UiNode
 import units.DpValue
 
 // 镜像页下拉栏内容：居中的标题文本与下拉箭头，以及可选的右侧图标
@@ -82,18 +79,16 @@ class MirrorSceneBoxContent(
             }
             composer.startReusableNode()
             // A first composition creates the node; later passes reuse the existing one.
-            if (composer.inserting) composer.createNode(UiNode.nodeConstructor)
+            if (composer.inserting) composer.createNode(androidx.compose.ui.node.ComposeUiNode.Constructor)
             else composer.useNode()
-            ComposerHelper.setNodeValue(composer, layoutPolicy, UiNode.setMeasurePolicy)
-            ComposerHelper.setNodeValue(composer, localsSnapshot, UiNode.setLocals)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(layoutPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localsSnapshot, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             // The key hash is written only when inserting or when it differs from the remembered
             // one.
             if (composer.inserting || composer.rememberedValue() != scopeHash) {
-                NodeUpdates.applyKeyHash(
-                    scopeHash, composer, scopeHash, UiNode.setKeyHash
-                )
+                composer.updateRememberedValue(scopeHash); composer.apply(scopeHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
             }
-            ComposerHelper.setNodeValue(composer, boxModifier, UiNode.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")

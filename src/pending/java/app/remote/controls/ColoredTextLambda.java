@@ -12,7 +12,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import OooooOo.OooOOo_2;
 
 public final class ColoredTextLambda implements Function2 {
    public final RemoteKey key;

@@ -1,7 +1,6 @@
 package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.chart.RemoteKeypadKt;
 import app.input.RemoteCapabilities;
@@ -44,9 +43,9 @@ public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
             RemoteCapabilities remoteCapabilities = state;
             RemoteKeyHandler remoteKeyHandler = callback;
             float weightVal = weight;
-            ExpandState slideAction = ComposableLambdas.composableLambda(-1641235080, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer);
+            ExpandState slideAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1641235080, true, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer, 54);
             // Kind 1 selects the channel branch of VolumeChannelContent, not the volume branch.
-            ExpandState volumeChannelAction = ComposableLambdas.composableLambda(-745003910, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer);
+            ExpandState volumeChannelAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-745003910, true, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer, 54);
             RemoteKeypadKt.ControlPad(basicKeysLayoutSpec.rockerToCenterSpacing, null, slideAction, expandState, volumeChannelAction, composer, 24960);
             Integer zero = 0;
             // Runs after ControlPad with 0 as its changed flags, so its content follows the pad.

@@ -8,7 +8,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import OooooOo.OooOOo_2;
 
 public final class KeyedStateLambda implements Function2 {
    public final int key;

@@ -7,11 +7,9 @@ package app.remote.controls
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composeutil.Appliers
-import composition.CompositeKeys
 import dialogs.DialogButtons
 import graphics.Colors
 import layouts.Arrangements
@@ -26,7 +24,6 @@ import app.input.RemoteKey
 import resources.ColorResources
 import sizing.IntRectHolder
 import textstyle.TextAlignment
-import uinode.UiNode
 import units.TextUnits
 
 /**
@@ -85,14 +82,14 @@ class RemoteButtonsContent(
                     val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(
                         Arrangements.top,
-                        Alignments.Defaults.start, composer, 0
+                        androidx.compose.ui.Alignment.Start, composer, 0
                     )
                     // Read before the node is started, so the hash belongs to the enclosing
                     // position.
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
-                    val nodeFactory = UiNode.Setters.nodeFactory
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Create or reuse the column node, then apply policy, locals, key hash and modifier.
                     if (composer.applier == null) {
                         Appliers.invalidApplier()
@@ -103,15 +100,15 @@ class RemoteButtonsContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNode.Setters.setMeasurePolicy)
-                    NodeUpdater.set(composer, locals, UiNode.Setters.setLocals)
-                    val setKeyHash = UiNode.Setters.setCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The hash is written on first insertion, or when the stored value differs;
                     // otherwise it is left as is.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.Setters.setModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val white = Colors.white
                     val titleSize = TextUnits.sp(18)
                     val titleModifier = (modifierCompanion.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f))).fillMaxWidth(1.0f)

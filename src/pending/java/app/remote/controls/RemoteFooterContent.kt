@@ -9,12 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
 import composeutil.Appliers
 import composeutil.StringResources
-import composition.CompositeKeys
 import fonts.FontWeights
 import graphics.Colors
 import interaction.DefaultInteractionTracker
@@ -36,7 +34,6 @@ import sizing.IntRectHolder
 import snapshot.MutableStateValue
 import snapshot.StateValue
 import textstyle.TextAlignment
-import uinode.UiNode
 import units.TextUnits
 
 /**
@@ -142,14 +139,14 @@ class RemoteFooterContent(
                     val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val measurePolicy = ColumnLayout.columnMeasurePolicy(
                         Arrangements.top,
-                        Alignments.Defaults.start, composer, 0
+                        androidx.compose.ui.Alignment.Start, composer, 0
                     )
                     // Taken before the column node starts, like the key hash in
                     // RemoteButtonsContent.
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val locals = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
-                    val nodeFactory = UiNode.Setters.nodeFactory
+                    val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Create or reuse the column node, then apply policy, locals, key hash and modifier.
                     if (composer.applier == null) {
                         Appliers.invalidApplier()
@@ -161,15 +158,15 @@ class RemoteFooterContent(
                         composer.useNode()
                     }
                     // The setters are held in locals because the nested box below reuses them.
-                    val setMeasurePolicy = UiNode.Setters.setMeasurePolicy
+                    val setMeasurePolicy = androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy
                     NodeUpdater.set(composer, measurePolicy, setMeasurePolicy)
-                    val setLocals = UiNode.Setters.setLocals
+                    val setLocals = androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals
                     NodeUpdater.set(composer, locals, setLocals)
-                    val setKeyHash = UiNode.Setters.setCompositeKeyHash
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        CompositeKeys.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
                     }
-                    val setModifier = UiNode.Setters.setModifier
+                    val setModifier = androidx.compose.ui.node.ComposeUiNode.SetModifier
                     NodeUpdater.set(composer, materialized, setModifier)
                     val title = StringResources.stringResource(R.string.receiver_install_title, composer)
                     val white = Colors.white
@@ -215,7 +212,7 @@ class RemoteFooterContent(
                     // enabled and the callbacks click action are handed to the clickable modifier;
                     // callbacks must be a Function0.
                     val clickableModifier = buttonModifier.clickable(interactionSource = interactions as InteractionTracker, indication = null, enabled = enabled, onClickLabel = null, onClick = callbacks as Function0<*>)
-                    val boxPolicy = BoxLayout.boxMeasurePolicy(Alignments.Defaults.center, false)
+                    val boxPolicy = BoxLayout.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     // Taken inside the column, so the box gets its own hash distinct from the
                     // column's.
                     val boxKeyHash = composer.compositeKeyHashCode.hashCode()
@@ -234,7 +231,7 @@ class RemoteFooterContent(
                     NodeUpdater.set(composer, boxPolicy, setMeasurePolicy)
                     NodeUpdater.set(composer, boxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        CompositeKeys.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                        composer.updateRememberedValue(boxKeyHash); composer.apply(boxKeyHash, setKeyHash)
                     }
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
                     // The state is read again here, so the label colour follows the same value

@@ -12,7 +12,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import OooooOo.OooOOo_2;
 
 /**
  * Calls CapabilityControls again with the captured handler, capabilities, position and size.

@@ -14,7 +14,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import OooooOo.OooOOo_2;
 
 /**
  * Calls KeyButton again with the captured key, position, handler, capabilities and size.

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import OooooOo.OooOOo_2;
 
 /**
  * Calls LabeledButton again with the arguments it captured.

@@ -4,7 +4,6 @@ package app.remote.ui
 
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
-import composable.ComposableLambdaFactory
 import app.remote.spec.RemoteController
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
@@ -75,28 +74,16 @@ class ButtonRowContent(
                     val rowFlags = flags or 48
                     // This is the same ButtonRowContentAction class as in the last branch, but
                     // built here with 3 instead of 0.
-                    ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
-                        838375798,
-                        ButtonRowContentAction(service, roles, 3),
-                        composer
-                    ), composer, rowFlags)
+                    ControlPanel.KeyRow(scope, androidx.compose.runtime.internal.rememberComposableLambda(838375798, true, ButtonRowContentAction(service, roles, 3)), composer, rowFlags)
                     ControlPanel.KeyRow(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -525970593,
-                            ButtonRowContentAction2(service, roles, 5, 0.toByte()),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-525970593, true, ButtonRowContentAction2(service, roles, 5, 0.toByte())),
                         composer,
                         rowFlags
                     )
                     ControlPanel.KeyRow(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -868854402,
-                            ButtonRowContentAction3(service, roles, 4),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-868854402, true, ButtonRowContentAction3(service, roles, 4)),
                         composer,
                         rowFlags
                     )
@@ -168,28 +155,16 @@ class ButtonRowContent(
                     // Scope bits from changed plus 48, for example 4 becomes 52, passed unchanged
                     // to all three rows.
                     val rowFlags = flags or 48
-                    ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
-                        748128442,
-                        ButtonRowContentAction(service, roles, 0),
-                        composer
-                    ), composer, rowFlags)
+                    ControlPanel.KeyRow(scope, androidx.compose.runtime.internal.rememberComposableLambda(748128442, true, ButtonRowContentAction(service, roles, 0)), composer, rowFlags)
                     ControlPanel.KeyRow(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1586525475,
-                            ButtonRowContentAction4(service, roles, 0),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1586525475, true, ButtonRowContentAction4(service, roles, 0)),
                         composer,
                         rowFlags
                     )
                     ControlPanel.KeyRow(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -1414022974,
-                            ButtonRowContentAction5(service, roles, 2),
-                            composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-1414022974, true, ButtonRowContentAction5(service, roles, 2)),
                         composer,
                         rowFlags
                     )

@@ -1,6 +1,5 @@
 package app.remote.ui;
 
-import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;

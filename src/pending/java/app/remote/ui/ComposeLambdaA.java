@@ -10,7 +10,6 @@ import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.ActionBarKt;
 import app.remote.ui4.RemoteKeyboardComponents;
 
-import composable.ComposableLambdaFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -70,11 +69,9 @@ public final class ComposeLambdaA implements Function2 {
                     // capabilities, so the bar and its buttons act on the same remote.
                     ActionBarKt.ActionBar((RemoteLayoutState) target,
                             this.buttonBar, this.controller, (RemoteCapabilities) extra,
-                            ComposableLambdaFactory.composableLambda(1723293207,
-                                    new RemoteButtonLambda(this.controller,
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1723293207, true, new RemoteButtonLambda(this.controller,
                                             (RemoteCapabilities) extra,
-                                            0),
-                                    composerCompat),
+                                            0), composerCompat, 54),
                             composerCompat, 24576);
                 } else {
                     composerCompat.skipToGroupEnd();

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -37,7 +36,7 @@ public final class ContainerLambda implements Function2 {
         // both paths.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ActionBarKt.ActionBar(layoutState, content, actions, navController,
-                ComposableLambdaFactory.composableLambda(1427213343, new ConditionalContentLambda(navController, actions, enabled), composer),
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1427213343, true, new ConditionalContentLambda(navController, actions, enabled), composer, 54),
                 composer, 24576);
         } else {
             composer.skipToGroupEnd();

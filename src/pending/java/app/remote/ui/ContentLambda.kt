@@ -2,7 +2,6 @@
 
 package app.remote.ui
 
-import OooOoo0.OooOooO_2
 import androidx.compose.runtime.Composer
 import app.input.RemoteCapabilities
 import app.remote.spec.ButtonBar
@@ -14,7 +13,6 @@ import app.remote.ui2.BasicKeysSpecs
 import app.remote.ui2.PagedRemoteLayouts
 import app.text.CommonUtils
 import androidx.compose.ui.unit.Dp
-import o00Oo0.OooO0oO_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 

@@ -3,7 +3,6 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
-import app.compose.ComposableLambdaFactory;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
 import app.remote.state.ListUtils;
@@ -79,8 +78,7 @@ public final class DialogLambda implements Function2 {
                     List sizes = ListUtils.asList(widths);
                     RemoteController controller = (RemoteController) actions;
                     RemoteCapabilities capabilities = (RemoteCapabilities) navController;
-                    ActionCallback pageContent = ComposableLambdaFactory.composableLambda(1798751934,
-                        new KeyRowActionContent(controller, capabilities, 3), composer);
+                    ActionCallback pageContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1798751934, true, new KeyRowActionContent(controller, capabilities, 3), composer, 54);
                     // Unlike case 0 of SizedListLambda, this case fills the two slots after
                     // pageContent with topBar and bottomBar instead of null.
                     PagedRemoteLayouts.PagedRemoteLayout((RemoteLayoutState) layoutState, (ButtonBar) content, controller, capabilities, 2, sizes,

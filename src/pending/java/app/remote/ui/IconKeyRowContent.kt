@@ -4,7 +4,6 @@ package app.remote.ui
 
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
-import composable.ComposableLambdaFactory
 import app.remote.spec.RemoteController
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
@@ -78,28 +77,16 @@ class IconKeyRowContent(
                 val flags = changed and 14
                 // Same scope bits plus 48, so flags 4 gives 52, shared by all three rows.
                 val rowFlags = flags or 48
-                ControlPanel.KeyRow(scope, ComposableLambdaFactory.create(
-                    -217608344,
-                    IconKeyRowContentAction(service, roles, 0),
-                    composer
-                ), composer, rowFlags)
+                ControlPanel.KeyRow(scope, androidx.compose.runtime.internal.rememberComposableLambda(-217608344, true, IconKeyRowContentAction(service, roles, 0)), composer, rowFlags)
                 ControlPanel.KeyRow(
                     scope,
-                    ComposableLambdaFactory.create(
-                        856630175,
-                        IconKeyRowCellAction(service, roles, 1),
-                        composer
-                    ),
+                    androidx.compose.runtime.internal.rememberComposableLambda(856630175, true, IconKeyRowCellAction(service, roles, 1)),
                     composer,
                     rowFlags
                 )
                 ControlPanel.KeyRow(
                     scope,
-                    ComposableLambdaFactory.create(
-                        2074909792,
-                        IconKeyRowGroupAction(service, roles, 0, 0.toByte()),
-                        composer
-                    ),
+                    androidx.compose.runtime.internal.rememberComposableLambda(2074909792, true, IconKeyRowGroupAction(service, roles, 0, 0.toByte())),
                     composer,
                     rowFlags
                 )

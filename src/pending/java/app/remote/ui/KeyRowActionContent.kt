@@ -3,7 +3,6 @@
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 import app.input.RemoteCapabilities
 import app.remote.spec.RemoteController
@@ -37,9 +36,9 @@ class KeyRowActionContent(
                     val capabilities = callback
                     // Each cell is passed the scope's bits (changed and 14) plus 48 for the lambda
                     // argument. Example: changed = 2 passes 50.
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1760776571, LabeledKeyLambda(controller, capabilities, 1, 0.toByte()), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-2136188740, KeyCellLambda(controller, capabilities, 0), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1647766397, NumberLambda(controller, capabilities, 2), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1760776571, true, LabeledKeyLambda(controller, capabilities, 1, 0.toByte())), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-2136188740, true, KeyCellLambda(controller, capabilities, 0)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1647766397, true, NumberLambda(controller, capabilities, 2)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             1 -> {
@@ -50,10 +49,10 @@ class KeyRowActionContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(687965909, SearchLambda(controller, capabilities, 4), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(312553740, NumberLambda(controller, capabilities, 4), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-198458419, KeySlotLambda(controller, capabilities, 6), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-709470578, HomeLambda(controller, capabilities, 5), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(687965909, true, SearchLambda(controller, capabilities, 4)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(312553740, true, NumberLambda(controller, capabilities, 4)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-198458419, true, KeySlotLambda(controller, capabilities, 6)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-709470578, true, HomeLambda(controller, capabilities, 5)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             2 -> {
@@ -123,10 +122,10 @@ class KeyRowActionContent(
                     val capabilities = callback
                     // The else branch serves every selector above 3 with the same four-cell icon
                     // key row.
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-2145455406, KeyTileLambda(controller, capabilities, 7), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-572010181, NavLambda(controller, capabilities, 7, 0.toByte()), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-999279910, KeyCellLambda(controller, capabilities, 6), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1426549639, IconKeyLambda(controller, capabilities, 5), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-2145455406, true, KeyTileLambda(controller, capabilities, 7)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-572010181, true, NavLambda(controller, capabilities, 7, 0.toByte())), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-999279910, true, KeyCellLambda(controller, capabilities, 6)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1426549639, true, IconKeyLambda(controller, capabilities, 5)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
         }

@@ -3,7 +3,6 @@
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 import app.callbacks.SwitchLambda
 import app.input.RemoteCapabilities
@@ -43,8 +42,8 @@ class KeyRowContent(
                     // Each cell gets the scope's bits (changed and 14) plus 48, which sets bits 4
                     // and 5 for the lambda argument. Example: changed = 4 passes 52. Every call
                     // site uses its own lambda key so the cells keep separate groups.
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1741254540, ControlLambda(controller, capabilities, 2), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-494129891, SwitchLambda(1, controller), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1741254540, true, ControlLambda(controller, capabilities, 2)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-494129891, true, SwitchLambda(1, controller)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             1 -> {
@@ -53,10 +52,10 @@ class KeyRowContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1884149436, ControlLambda(controller, capabilities, 6), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1729722907, VolumeLambda(controller, capabilities, 5), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(389328068, HomeLambda(controller, capabilities, 8), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1786588253, ChannelLambda(controller, capabilities, 7), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1884149436, true, ControlLambda(controller, capabilities, 6)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1729722907, true, VolumeLambda(controller, capabilities, 5)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(389328068, true, HomeLambda(controller, capabilities, 8)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1786588253, true, ChannelLambda(controller, capabilities, 7)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             else -> {
@@ -65,9 +64,9 @@ class KeyRowContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state
                     val capabilities = callback
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1890848593, MenuLambda(controller, capabilities, 1), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1884690138, NavLambda(controller, capabilities, 1, 0.toByte()), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(953864103, SearchLambda(controller, capabilities, 1), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1890848593, true, MenuLambda(controller, capabilities, 1)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1884690138, true, NavLambda(controller, capabilities, 1, 0.toByte())), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(953864103, true, SearchLambda(controller, capabilities, 1)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
         }

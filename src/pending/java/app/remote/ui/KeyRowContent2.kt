@@ -8,7 +8,6 @@ import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
 import kotlin.Unit
-import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 
 class KeyRowContent2(
@@ -40,9 +39,7 @@ class KeyRowContent2(
                     val capabilities = platform
                     // Each content lambda gets its own fixed key, and no two calls in this class
                     // share one.
-                    val firstContent = ComposableLambdaFactory.create(
-                        -1349519373, ToolbarButtonsLambda(controller, capabilities, 4), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(-1349519373, true, ToolbarButtonsLambda(controller, capabilities, 4))
                     // Keeps the scope's bits (0xe) and sets 0x30 in the next slot. Every column
                     // below receives this same value.
                     val rowChanged = changed and 0xe or 0x30
@@ -51,25 +48,19 @@ class KeyRowContent2(
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1165512988, RemoteSearchButtonsLambda(controller, capabilities, 3), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1165512988, true, RemoteSearchButtonsLambda(controller, capabilities, 3)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -1249927685, LabeledKeyContent(controller, capabilities, 3), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-1249927685, true, LabeledKeyContent(controller, capabilities, 3)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            629598938, LabeledKeyTrailingContent(controller, capabilities, 4), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(629598938, true, LabeledKeyTrailingContent(controller, capabilities, 4)),
                         composer,
                         rowChanged
                     )
@@ -88,34 +79,26 @@ class KeyRowContent2(
                     val controller = settingsState
                     val capabilities = platform
                     // Same flag logic as index 0, with a different set of columns.
-                    val firstContent = ComposableLambdaFactory.create(
-                        508367385, RemoteKeyButtons(controller, capabilities, 1), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(508367385, true, RemoteKeyButtons(controller, capabilities, 1))
                     val rowChanged = changed and 0xe or 0x30
                     // Columns in call order: key buttons, buttons content, key content, then
                     // primary keys.
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1113355970, RemoteButtonsContent(controller, capabilities, 0), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1113355970, true, RemoteButtonsContent(controller, capabilities, 0)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            679392289, RemoteKeyContent(controller, capabilities, 0, 0.toByte()), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(679392289, true, RemoteKeyContent(controller, capabilities, 0, 0.toByte())),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            245428608, UniversalPrimaryKeysLambda(controller, capabilities, 0), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(245428608, true, UniversalPrimaryKeysLambda(controller, capabilities, 0)),
                         composer,
                         rowChanged
                     )

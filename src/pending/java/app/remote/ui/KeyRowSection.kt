@@ -8,7 +8,6 @@ import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
 import kotlin.Unit
-import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 
 class KeyRowSection(
@@ -42,9 +41,7 @@ class KeyRowSection(
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val controller = settingsState
                     val capabilities = platform
-                    val firstContent = ComposableLambdaFactory.create(
-                        -927607678, RemoteButtonsContent(controller, capabilities, 2), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(-927607678, true, RemoteButtonsContent(controller, capabilities, 2))
                     // Carries the scope's bits (0xe) and sets 0x30 for the next slot. All four
                     // columns share it.
                     val rowChanged = changed and 0xe or 0x30
@@ -52,25 +49,19 @@ class KeyRowSection(
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -1800244757, RemoteKeyContent(controller, capabilities, 2, 0.toByte()), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-1800244757, true, RemoteKeyContent(controller, capabilities, 2, 0.toByte())),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1445350538, UniversalPrimaryKeysLambda(controller, capabilities, 3), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1445350538, true, UniversalPrimaryKeysLambda(controller, capabilities, 3)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            395978537, RemoteKeyboardLambda(controller, capabilities, 1), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(395978537, true, RemoteKeyboardLambda(controller, capabilities, 1)),
                         composer,
                         rowChanged
                     )
@@ -133,33 +124,25 @@ class KeyRowSection(
                     val controller = settingsState
                     // This RemoteKeyboardLambda constructor takes capabilities before controller,
                     // unlike the other lambdas here.
-                    val firstContent = ComposableLambdaFactory.create(
-                        803725063, RemoteKeyboardLambda(capabilities, controller), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(803725063, true, RemoteKeyboardLambda(capabilities, controller))
                     val rowChanged = changed and 0xe or 0x30
                     // Order here: keyboard, nav keys, media keys, key buttons.
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            -1959080514, UniversalNavKeysLambda(controller, capabilities, 6), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-1959080514, true, UniversalNavKeysLambda(controller, capabilities, 6)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1975427071, UniversalMediaKeysLambda(controller, capabilities, 7), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1975427071, true, UniversalMediaKeysLambda(controller, capabilities, 7)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1614967360, RemoteKeyButtons(controller, capabilities, 0), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1614967360, true, RemoteKeyButtons(controller, capabilities, 0)),
                         composer,
                         rowChanged
                     )

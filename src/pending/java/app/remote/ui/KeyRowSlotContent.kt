@@ -4,7 +4,6 @@ package app.remote.ui
 
 import androidx.compose.runtime.Composer
 import app.channels.ChannelFactory
-import app.compose.ComposableLambdaFactory
 import app.coroutines.JobLauncher
 import kotlin.jvm.functions.Function3
 import app.cast.dispatch.DispatchEvent
@@ -48,9 +47,9 @@ class KeyRowSlotContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-294480827, LabeledKeyLambda(controller, capabilities, 2, 0.toByte()), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(362111036, KeyCellLambda(controller, capabilities, 1), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1502105795, NumberLambda(controller, capabilities, 3), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-294480827, true, LabeledKeyLambda(controller, capabilities, 2, 0.toByte())), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(362111036, true, KeyCellLambda(controller, capabilities, 1)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1502105795, true, NumberLambda(controller, capabilities, 3)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             1 -> {
@@ -61,9 +60,9 @@ class KeyRowSlotContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1417842627, KeyTileLambda(controller, capabilities, 2), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1660063846, ControlLambda(controller, capabilities, 3), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1418366533, VolumeLambda(controller, capabilities, 2), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1417842627, true, KeyTileLambda(controller, capabilities, 2)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1660063846, true, ControlLambda(controller, capabilities, 3)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1418366533, true, VolumeLambda(controller, capabilities, 2)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             2 -> {
@@ -74,10 +73,10 @@ class KeyRowSlotContent(
                 if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
                     val controller = state as RemoteController
                     val capabilities = callback as RemoteCapabilities
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(300330666, KeySlotLambda(controller, capabilities, 9), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(1374569185, LabeledKeyLambda(controller, capabilities, 7, 0.toByte()), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-1702118494, KeyCellLambda(controller, capabilities, 5), composer), composer, (changed and 14) or 48)
-                    ControlPanel.ColumnContent(scope, ComposableLambdaFactory.composableLambda(-483838877, NumberLambda(controller, capabilities, 8), composer), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(300330666, true, KeySlotLambda(controller, capabilities, 9)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1374569185, true, LabeledKeyLambda(controller, capabilities, 7, 0.toByte())), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1702118494, true, KeyCellLambda(controller, capabilities, 5)), composer, (changed and 14) or 48)
+                    ControlPanel.ColumnContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-483838877, true, NumberLambda(controller, capabilities, 8)), composer, (changed and 14) or 48)
                 } else composer.skipToGroupEnd()
             }
             else -> {

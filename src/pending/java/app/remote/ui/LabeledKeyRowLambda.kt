@@ -7,7 +7,6 @@ import app.input.RemoteCapabilities
 import app.remote.spec.RemoteController
 import app.remote.state.KeyRowScope
 import app.remote.ui3.ControlPanel
-import o00Oo0.OooO0oO_2
 import kotlin.jvm.functions.Function3
 
 /**

@@ -14,7 +14,6 @@ import app.remote.paged.RemoteLayoutPresets
 import app.remote.state.RemoteLayoutStateOwner
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import o00Oo0.OooO0oO_2
 import oO00oO0o.OooOooO_2
 
 /**

@@ -4,16 +4,13 @@ package app.remote.ui
 
 
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import composables.ApplierChecks
-import keyhash.KeyHashUpdater
 import lambdas.ContentLambda4
 import app.remote.state.NeumorphicBoxScope
 import layout.RowPolicies
 import layout.Spacing
 import neumorphic.dimmedModifier
-import node.UiNode
 import results.LambdaResult
 import updater.NodeUpdater
 
@@ -39,19 +36,19 @@ class NeumorphicCustomKeyContent : ContentLambda4 {
         ) {
             val decorated = scope.modifier(
                 androidx.compose.ui.Modifier,
-                Alignments.Presets.center
+                androidx.compose.ui.Alignment.Center
             ).dimmedModifier(enabled = enabled)
             val standardSpacing = Spacing.standard
             val rowPolicy = RowPolicies.rowPolicy(
                 Spacing.spacedBy(CustomKeyParts.spacing),
-                Alignments.Presets.centerVertically,
+                androidx.compose.ui.Alignment.CenterVertically,
                 composer,
                 54
             )
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(decorated)
-            val factory = UiNode.Hooks.create
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // If OooO() returns null, invalidApplier runs and a NullPointerException is thrown
             // before any node is emitted.
             if (composer.applier == null) {
@@ -63,15 +60,15 @@ class NeumorphicCustomKeyContent : ContentLambda4 {
             // OooO0o() decides whether the node is created through factory or the OooOOOo path is
             // taken.
             if (composer.inserting) composer.createNode(factory) else composer.useNode()
-            NodeUpdater.set(composer, rowPolicy, UiNode.Hooks.setMeasurePolicy)
-            NodeUpdater.set(composer, locals, UiNode.Hooks.setLocals)
-            val setKeyHash = UiNode.Hooks.setKeyHash
+            NodeUpdater.set(composer, rowPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written when OooO0o() is true or the stored value differs from
             // keyHash; otherwise the write is skipped.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, materialized, UiNode.Hooks.setModifier)
+            NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // The four parts must stay between OooOoo0 and OooOOoo so they are emitted inside the
             // row node, in order first to fourth.
             CustomKeyParts.part(CustomKeyParts.first, composer, 6)

@@ -8,7 +8,6 @@ import app.remote.ui2.RemoteDimens;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdaFactory;
 import kotlin.Unit;
 import units.Dp;
 
@@ -69,7 +68,7 @@ public final class RemoteButtonLambda2 implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
-                    ControlPanel.panelSection(3, null, null, ComposableLambdaFactory.composableLambda(-757368013, new KeyRowActionContent(this.controller, this.capabilities, 0), composer4), composer4, 24582, 14);
+                    ControlPanel.panelSection(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowActionContent(this.controller, this.capabilities, 0), composer4, 54), composer4, 24582, 14);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -81,7 +80,7 @@ public final class RemoteButtonLambda2 implements Function2 {
                     ControlPanel.controlHeader(this.controller, this.capabilities, composer5, 0);
                     // This section gets an explicit RemoteDimens.itemWidth, unlike the one in kind
                     // 3. It sits between the header and the key row.
-                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), ComposableLambdaFactory.composableLambda(312101341, new KeyRowContent(this.controller, this.capabilities, 2), composer5), composer5, 24582, 10);
+                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, new KeyRowContent(this.controller, this.capabilities, 2), composer5, 54), composer5, 24582, 10);
                     ControlPanel.keyRow(this.controller, this.capabilities, composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();

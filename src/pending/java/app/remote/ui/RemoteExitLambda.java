@@ -12,7 +12,6 @@ import app.service.ServiceSession;
 import app.service.TextContextMenuData;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambdaFactory;
 import kotlin.Unit;
 import units.Dp;
 
@@ -65,7 +64,7 @@ public final class RemoteExitLambda implements Function2 {
                 if (composer3.shouldExecute((changed3 & 3) != 2, 1 & changed3)) {
                     // PanelRowContent takes capabilities before controller, the reverse of the
                     // other content classes here.
-                    ControlPanel.panelSection(2, null, null, ComposableLambdaFactory.composableLambda(-607747651, new PanelRowContent(0, (RemoteCapabilities) this.second, (RemoteController) this.first), composer3), composer3, 24582, 14);
+                    ControlPanel.panelSection(2, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-607747651, true, new PanelRowContent(0, (RemoteCapabilities) this.second, (RemoteController) this.first), composer3, 54), composer3, 24582, 14);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -74,7 +73,7 @@ public final class RemoteExitLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
-                    ControlPanel.buttonRow(48, 1, composer4, ComposableLambdaFactory.composableLambda(-2028444955, new ButtonGroupContent((RemoteController) this.first, (RemoteCapabilities) this.second, 1), composer4));
+                    ControlPanel.buttonRow(48, 1, composer4, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, new ButtonGroupContent((RemoteController) this.first, (RemoteCapabilities) this.second, 1), composer4, 54));
                 } else {
                     composer4.skipToGroupEnd();
                 }

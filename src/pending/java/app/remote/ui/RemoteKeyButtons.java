@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import app.cast.ui.CastScreenKt;
-import app.compose.ComposableLambdaFactory;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -102,7 +101,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 6:
 				Composer composer6 = (Composer) p0;
 				if (composer6.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.PanelSurface(4, null, null, ComposableLambdaFactory.create(-1968312556, new IndicationNode((RemoteController) this.first, (RemoteCapabilities) this.second, 0), composer6), composer6, 24582, 14);
+					ControlPanel.PanelSurface(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, new IndicationNode((RemoteController) this.first, (RemoteCapabilities) this.second, 0), composer6, 54), composer6, 24582, 14);
 				} else {
 					composer6.skipToGroupEnd();
 				}
@@ -111,7 +110,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 7:
 				Composer composer7 = (Composer) p0;
 				if (composer7.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.PanelSurface(3, null, null, ComposableLambdaFactory.create(122205299, new PanelKeyContent(0, (RemoteController) this.first, (RemoteCapabilities) this.second), composer7), composer7, 24582, 14);
+					ControlPanel.PanelSurface(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new PanelKeyContent(0, (RemoteController) this.first, (RemoteCapabilities) this.second), composer7, 54), composer7, 24582, 14);
 				} else {
 					composer7.skipToGroupEnd();
 				}

@@ -11,7 +11,6 @@ import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import lambdas.ComposableLambdaFactory;
 import kotlin.Unit;
 import units.Dp;
 
@@ -64,7 +63,7 @@ public final class RemoteKeyboardLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute((changed3 & 3) != 2, 1 & changed3)) {
-                    ControlPanel.panelSection(4, null, null, ComposableLambdaFactory.composableLambda(880679429, new KeyRowContent2(this.controller, this.capabilities, 0), composer4), composer4, 24582, 14);
+                    ControlPanel.panelSection(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(880679429, true, new KeyRowContent2(this.controller, this.capabilities, 0), composer4, 54), composer4, 24582, 14);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -73,8 +72,8 @@ public final class RemoteKeyboardLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int changed4 = ((Integer) obj2).intValue();
                 if (composer5.shouldExecute((changed4 & 3) != 2, 1 & changed4)) {
-                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), ComposableLambdaFactory.composableLambda(2012100767, new LabeledKeyRowLambda(this.capabilities, this.controller), composer5), composer5, 24582, 10);
-                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), ComposableLambdaFactory.composableLambda(-1120350968, new ButtonRowContent(this.controller, this.capabilities, 1), composer5), composer5, 24582, 10);
+                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledKeyRowLambda(this.capabilities, this.controller), composer5, 54), composer5, 24582, 10);
+                    ControlPanel.panelSection(3, null, new Dp(RemoteDimens.itemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new ButtonRowContent(this.controller, this.capabilities, 1), composer5, 54), composer5, 24582, 10);
                     ControlPanel.keyRow(this.controller, this.capabilities, composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();

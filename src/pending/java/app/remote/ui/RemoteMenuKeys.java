@@ -1,6 +1,5 @@
 package app.remote.ui;
 
-import app.compose.ComposableLambdaFactory;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
@@ -104,7 +103,7 @@ public final class RemoteMenuKeys implements Function2 {
 					// comes between KeyRowCenter and KeyRowEnd. Reordering them changes that
 					// order, and a false check skips all three.
 					ControlPanel.KeyRowCenter(remoteController2, remoteCapabilities, composer6, 0);
-					ControlPanel.PanelSurface(3, null, new Dp(PagerDimens.ItemWidth), ComposableLambdaFactory.create(-436641713, new PanelKeyContent(1, remoteController2, remoteCapabilities), composer6), composer6, 24582, 10);
+					ControlPanel.PanelSurface(3, null, new Dp(PagerDimens.ItemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-436641713, true, new PanelKeyContent(1, remoteController2, remoteCapabilities), composer6, 54), composer6, 24582, 10);
 					ControlPanel.KeyRowEnd(remoteController2, remoteCapabilities, composer6, 0);
 				} else {
 					composer6.skipToGroupEnd();

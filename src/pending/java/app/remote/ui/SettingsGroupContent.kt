@@ -15,7 +15,6 @@ import app.remote.state.ListUtils
 import app.remote.state.RemoteLayoutState
 import app.remote.ui3.ControlPanel
 import kotlin.Unit
-import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -39,24 +38,18 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                     val capabilities = onOpenUrl as RemoteCapabilities
                     // Three columns in order: primary keys, keyboard, nav keys. All use the same
                     // rowChanged.
-                    val firstContent = ComposableLambdaFactory.create(
-                        1661965618, UniversalPrimaryKeysLambda(controller, capabilities, 2), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(1661965618, true, UniversalPrimaryKeysLambda(controller, capabilities, 2))
                     val rowChanged = changed and 0xe or 0x30
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1286553449, RemoteKeyboardLambda(controller, capabilities, 0), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1286553449, true, RemoteKeyboardLambda(controller, capabilities, 0)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            775541290, UniversalNavKeysLambda(controller, capabilities, 1), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(775541290, true, UniversalNavKeysLambda(controller, capabilities, 1)),
                         composer,
                         rowChanged
                     )

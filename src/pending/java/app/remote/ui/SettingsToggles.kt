@@ -6,7 +6,6 @@ import airplay.mirror.ToggleColorSpec
 import androidx.compose.runtime.Composer
 import brands.Brand
 import composables.ActionCallback
-import composables.ComposableLambdaFactory
 import devices.DeviceInfo
 import devices.DevicePlatform
 import toggles.Toggle
@@ -50,7 +49,7 @@ object SettingsToggles {
             val providedValue: Boolean = isApple
             Toggle.Provide(
                 appleToggle.withValue(providedValue),
-                ComposableLambdaFactory.create(1812481101, ToggleContentLambda(content), restartComposer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1812481101, true, ToggleContentLambda(content)),
                 restartComposer,
                 56
             )

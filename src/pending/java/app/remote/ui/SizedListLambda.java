@@ -3,7 +3,6 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
-import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -74,8 +73,7 @@ public final class SizedListLambda implements Function2 {
                     // This cast holds because caseIndex 0 is set only by the first constructor,
                     // which stores a RemoteCapabilities in items.
                     RemoteCapabilities capabilities = (RemoteCapabilities) items;
-                    ActionCallback pageContent = ComposableLambdaFactory.composableLambda(6428586,
-                            new PagedKeysContent(controller, capabilities, 2), composer);
+                    ActionCallback pageContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(6428586, true, new PagedKeysContent(controller, capabilities, 2), composer, 54);
                     PagedRemoteLayouts.PagedRemoteLayout((RemoteLayoutState) scaffoldState, (ButtonBar) tabState, controller, capabilities,
                             2, measuredList, pageContent, null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
                 } else {

@@ -1,7 +1,6 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -47,9 +46,9 @@ public final class SizedPairLambda implements Function2 {
             // The two composable lambdas use different fixed keys, and the trailing integers are
             // passed as they stand.
             PagedRemoteLayouts.PagedRemoteLayout(layoutState, content, actions, navController, 2, measuredList,
-                ComposableLambdaFactory.composableLambda(-2041036707, new IndexedContentLambda(navController, actions), composer),
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2041036707, true, new IndexedContentLambda(navController, actions), composer, 54),
                 null,
-                ComposableLambdaFactory.composableLambda(-1744648990, new RemoteKeyContent(actions, navController, 3), composer),
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1744648990, true, new RemoteKeyContent(actions, navController, 3), composer, 54),
                 false, null, 0.0f, 0.0f, composer, 102260736, 3904);
         } else {
             composer.skipToGroupEnd();

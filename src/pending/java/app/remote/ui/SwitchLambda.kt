@@ -2,7 +2,6 @@
 
 package app.remote.ui
 
-import OooOoo0.OooOooO_2
 import androidx.compose.runtime.Composer
 import app.input.RemoteCapabilities
 import app.remote.spec.ButtonBar
@@ -12,7 +11,6 @@ import app.remote.ui2.RemoteUiLayout
 import app.remote.ui3.ControlPanel
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.internal.ComposableLambda
-import o00Oo0.OooO0oO_2
 import kotlin.jvm.functions.Function2
 import java.io.IOException
 

@@ -2,7 +2,6 @@ package app.remote.ui;
 
 import dramerex.OooO0oo_2;
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdaFactory;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.spec.RemoteController;
@@ -62,8 +61,7 @@ public final class ToolbarButtonsLambda implements Function2 {
                     // The row content is a KeyRowActionContent built with case 1 and wrapped with
                     // a fixed key.
                     ControlPanel.ButtonRow(4, null, null,
-                            ComposableLambdaFactory.composableLambda(1691374467,
-                                    new KeyRowActionContent(callbacks, navController, 1), composer),
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1691374467, true, new KeyRowActionContent(callbacks, navController, 1), composer, 54),
                             composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();

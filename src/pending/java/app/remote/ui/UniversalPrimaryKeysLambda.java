@@ -2,7 +2,6 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
-import composable.ComposableLambdaFactory;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -88,7 +87,7 @@ public final class UniversalPrimaryKeysLambda implements Function2 {
                 if (composerCompat6.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // The group's content uses this same handler and options, wrapped as
                     // SettingsGroupContent case 0 under a fixed key.
-                    ControlPanel.KeyGroup(3, null, null, ComposableLambdaFactory.create(-1629593120, new SettingsGroupContent(0, this.handler, this.options), composerCompat6), composerCompat6, 24582, 14);
+                    ControlPanel.KeyGroup(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, new SettingsGroupContent(0, this.handler, this.options), composerCompat6, 54), composerCompat6, 24582, 14);
                 } else {
                     composerCompat6.skipToGroupEnd();
                 }

@@ -29,7 +29,6 @@ import app.remote.ui.ScreenContent
 
 import app.remote.align.Alignments
 import app.input.RemoteCapabilities
-import app.remote.compose.ComposableLambdaFactory
 import app.remote.flow.FlowStateAdapter
 import app.remote.graphics.LayerTransform
 import app.remote.keyboard.KeyboardDefaults
@@ -63,11 +62,7 @@ fun ActionsBar(
             4,
             null,
             null,
-            ComposableLambdaFactory.create(
-                -1531473210,
-                CastProvider(capabilities, onDismiss, actions),
-                restartGroup
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(-1531473210, true, CastProvider(capabilities, onDismiss, actions)),
             restartGroup,
             24582,
             14
@@ -104,11 +99,7 @@ fun ActionsPanel(
             3,
             null,
             null,
-            ComposableLambdaFactory.create(
-                2132461804,
-                StatusPoller(capabilities, onDismiss, actions, onClose),
-                restartGroup
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(2132461804, true, StatusPoller(capabilities, onDismiss, actions, onClose)),
             restartGroup,
             24582,
             14
@@ -160,11 +151,7 @@ fun RemoteLayoutState.ActionsContent(
     if (restartGroup.OooOOo0(validation and 1, (validation and 74899) != 74898)) {
         SheetDimensionsProvider.Provide(
             Modifiers.Default,
-            ComposableLambdaFactory.create(
-                499182522,
-                CastFacade(screen, theme, actions, capabilities, onDismiss, onClose),
-                restartGroup
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(499182522, true, CastFacade(screen, theme, actions, capabilities, onDismiss, onClose)),
             restartGroup,
             54
         )
@@ -337,9 +324,9 @@ fun ActionsScreen(
         KeyboardRow.KeyRow(
             rowSpacing,
             null,
-            ComposableLambdaFactory.create(2008016456, CastFacade2(itemSize, enabled, capabilities, actions), restartGroup),
-            ComposableLambdaFactory.create(170534153, NavigationButtons(capabilities, actions, localConfig, enabled, 0), restartGroup),
-            ComposableLambdaFactory.create(-1666948150, StateValueGetter2(itemSize, enabled, capabilities, actions), restartGroup),
+            androidx.compose.runtime.internal.rememberComposableLambda(2008016456, true, CastFacade2(itemSize, enabled, capabilities, actions)),
+            androidx.compose.runtime.internal.rememberComposableLambda(170534153, true, NavigationButtons(capabilities, actions, localConfig, enabled, 0)),
+            androidx.compose.runtime.internal.rememberComposableLambda(-1666948150, true, StateValueGetter2(itemSize, enabled, capabilities, actions)),
             restartGroup,
             28032
         )
@@ -362,7 +349,7 @@ fun ActionsScreen(
         PagerLayout.Pager(
             sidePadding, 1, 100884480, 24582, null, null, null, null, null, mutableState, null, restartGroup,
             layerModifier,
-            ComposableLambdaFactory.create(-757192952, PagerContent(sidePadding, enabled, capabilities, actions), restartGroup),
+            androidx.compose.runtime.internal.rememberComposableLambda(-757192952, true, PagerContent(sidePadding, enabled, capabilities, actions)),
             pageKey, null, true
         )
         restartGroup.OoooO(true)

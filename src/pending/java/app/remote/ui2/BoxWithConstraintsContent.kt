@@ -14,13 +14,10 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.ComposedModifierKt
-import app.align.Alignments
 import app.errors.ComposeErrors
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import app.input.InputMode
-import app.keys.CompositeKeyHashes
-import app.node.UiNode
 import app.remote.spec.ButtonBar
 import app.remote.spec.RemoteController
 import app.remote.state.BoxLayouts
@@ -94,13 +91,13 @@ internal class BoxWithConstraintsContent(
                     val height = Comparables.select(spacing, DpValue(scaledWidth)) as DpValue
                     val modifier = (Modifier.width(androidx.compose.ui.unit.Dp(maxWidth))).height(androidx.compose.ui.unit.Dp(height.value))
                     // Box layout node holding the pad or the custom content.
-                    val measurePolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val measurePolicy = BoxLayouts.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     // Order matters: applier check, start node, create or reuse, then measure
                     // policy, locals, key hash and modifier, then children, then endNode.
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(modifier)
-                    val factory = UiNode.Constructor
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
@@ -112,15 +109,15 @@ internal class BoxWithConstraintsContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNode.SetCompositionLocals)
-                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert, or when the remembered value differs, not
                     // on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.SetModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val content = leadingContent
                     // A given leadingContent replaces the navigation pad. The distinct group keys
                     // keep the two apart.
@@ -142,11 +139,11 @@ internal class BoxWithConstraintsContent(
                     // box and panel share them.
                     val modifier = (Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(itemSpacing))
                     // Box layout node holding the panel or the custom content.
-                    val measurePolicy = BoxLayouts.measurePolicy(Alignments.center, false)
+                    val measurePolicy = BoxLayouts.measurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(modifier)
-                    val factory = UiNode.Constructor
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
@@ -156,13 +153,13 @@ internal class BoxWithConstraintsContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNode.SetCompositionLocals)
-                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.SetModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // A given trailingContent replaces the default KeyPanel.
                     val content = trailingContent
                     if (content != null) {

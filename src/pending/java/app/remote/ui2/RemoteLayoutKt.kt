@@ -8,7 +8,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.material3.MinimumInteractiveModifier
 import androidx.compose.material3.internal.ChildSemanticsNodeElement
@@ -19,13 +18,11 @@ import common.BoxPolicies
 import common.ClipModifiers
 import common.NodeUpdater
 import composables.ContentLambda
-import composition.KeyHashUpdater
 import geometry.PackedSizes
 import graphics.ClipShape
 import graphics.PackedColor
 import interaction.InteractionSink
 import interaction.RememberedHolder
-import node.UiNode
 import runtime.LocalProvider
 import semantics.ClickRole
 import tokens.ContentAlpha
@@ -224,12 +221,12 @@ fun DrawRemoteControls(
         val semanticsBlock = ChildSemanticsBlock(2)
         val finalModifier = clickableModifier.OooOo(ChildSemanticsNodeElement(semanticsBlock))
 
-        val measurePolicy = BoxPolicies.measurePolicy(Alignments.Defaults.center, false)
+        val measurePolicy = BoxPolicies.measurePolicy(androidx.compose.ui.Alignment.Center, false)
 
         val keyHash = composer1.compositeKeyHashCode
         val localMap = composer1.currentCompositionLocalMap
         val materializedModifier = composer1.materializeModifier(finalModifier)
-        val factory = UiNode.nodeFactory
+        val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
 
         composer1.startReusableNode()
         if (composer1.OoooO0O) {
@@ -238,15 +235,15 @@ fun DrawRemoteControls(
             composer1.useNode()
         }
 
-        NodeUpdater.set(composer1, measurePolicy, UiNode.setMeasurePolicy)
-        NodeUpdater.set(composer1, localMap, UiNode.setLocalMap)
+        NodeUpdater.set(composer1, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(composer1, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
-        val setKeyHash = UiNode.setKeyHash
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is pushed only when OoooO0O is set or the stored value differs from it.
         if (composer1.OoooO0O || composer1.rememberedValue() != keyHash) {
-            KeyHashUpdater.update(keyHash, composer1, keyHash, setKeyHash)
+            composer1.updateRememberedValue(keyHash); composer1.apply(keyHash, setKeyHash)
         }
-        NodeUpdater.set(composer1, materializedModifier, UiNode.setModifier)
+        NodeUpdater.set(composer1, materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
         // The content is drawn with the enabled or disabled content color
         val contentColor = if (enabled) colors.primary else colors.tertiary

@@ -2,7 +2,6 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
@@ -51,7 +50,7 @@ public final class DispatchLambda implements Function2 {
                 if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, ComposableLambdas.composableLambda(1909641382, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer), composer, 24576);
+                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1909641382, true, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer, 54), composer, 24576);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.gestures.Orientation
 import app.input.RemoteCapabilities
@@ -39,12 +38,12 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val rowState = primary as RemoteKeyHandler
                     val callbacks = secondary as RemoteCapabilities
-                    val keyContent = ComposableLambdas.composableLambda(-927607678, RemoteKeyContent(rowState, callbacks, 2), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(-927607678, true, RemoteKeyContent(rowState, callbacks, 2))
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-1800244757, RemoteKeyButtons(rowState, callbacks, 2, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1445350538, KeyedRowContent(rowState, callbacks, 3), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(395978537, RemoteScreenLambda2(rowState, callbacks, 1), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1800244757, true, RemoteKeyButtons(rowState, callbacks, 2, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1445350538, true, KeyedRowContent(rowState, callbacks, 3)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(395978537, true, RemoteScreenLambda2(rowState, callbacks, 1)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }
@@ -84,12 +83,12 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val callbacks = secondary as RemoteCapabilities
                     val rowState = primary as RemoteKeyHandler
-                    val keyContent = ComposableLambdas.composableLambda(803725063, RemoteScreenLambda2(callbacks, rowState), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(803725063, true, RemoteScreenLambda2(callbacks, rowState))
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-1959080514, KeyButtonLambda(rowState, callbacks, 6), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1975427071, RemoteButtonBarContent(rowState, callbacks, 7), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1614967360, NavButtonsLambda(rowState, callbacks, 0, 0), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1959080514, true, KeyButtonLambda(rowState, callbacks, 6)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1975427071, true, RemoteButtonBarContent(rowState, callbacks, 7)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1614967360, true, NavButtonsLambda(rowState, callbacks, 0, 0)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }

@@ -6,19 +6,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
 import callback.ContentCallback
 import checks.Preconditions
 import dimens.Dimens
 import keys.CompositeKeys
-import app.compose.ComposableLambdas
 import app.compose.ExpandState
 import layout.Arrangements
 import layout.ColumnPolicies
-import app.compose.functions.ComposerHelper
 import layout.ContainerHelper
-import node.ComposeNodeFactory
 import app.media.seek.ComposeSlotRunner
 
 /**
@@ -47,7 +43,7 @@ object GuideLayouts {
                 modifier = modifier.fillMaxWidth(1f)
                     .OooOo(androidx.compose.foundation.layout.SizeKt.OooO0O0),
                 alpha = null,
-                content = ComposableLambdas.composableLambda(-1494770940, ContentCallback(content, 1), guideScope),
+                content = androidx.compose.runtime.internal.rememberComposableLambda(-1494770940, true, ContentCallback(content, 1)),
                 composer = guideScope,
                 changed = 3072,
                 mask = 6
@@ -78,12 +74,12 @@ object GuideLayouts {
             // the column always starts from the empty modifier
             currentModifier = androidx.compose.ui.Modifier
             val paddedModifier = (currentModifier.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.screenPadding))
-            val horizontal = Alignments.Companion.centerHorizontally
+            val horizontal = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
             val hashCode = guideScope.OoooO.hashCode()
             val localMap = guideScope.Oooo0oo()
             val materialized = guideScope.materializeModifier(paddedModifier)
-            val factory = ComposeNodeFactory.Companion.constructor
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             guideScope.OooOoo()
             // OoooO0O picks between creating the node through the factory and calling OooOOo0.
             // Either way, the updates below are applied.
@@ -92,15 +88,15 @@ object GuideLayouts {
             } else {
                 guideScope.OooOOo0()
             }
-            ComposerHelper.update(guideScope, measurePolicy, ComposeNodeFactory.Companion.setMeasurePolicy)
-            ComposerHelper.update(guideScope, localMap, ComposeNodeFactory.Companion.setLocalMap)
-            val setKeyHash = ComposeNodeFactory.Companion.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on creation, or when the stored value differs from the
             // current hash.
             if (guideScope.OoooO0O || guideScope.OooOo() != hashCode) {
                 CompositeKeys.updateKeyHash(hashCode, guideScope, hashCode, setKeyHash)
             }
-            ComposerHelper.update(guideScope, materialized, ComposeNodeFactory.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // the weight is a constant, so this check never fails
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")

@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
@@ -69,25 +68,13 @@ class IconKeyRowContent(
                 }
                 if (changed.shouldExecute(mask and 19 != 18, mask and 1)) {
                     // Any switchIndex other than 0 lands here.
-                    val composableLambda = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = -217608344,
-                        lambda = MenuButtonsLambda(keyState, keyCallback, 0)
-                    )
+                    val composableLambda = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = -217608344)
                     // All three boxes share these flags: the scope's change bits plus 48.
                     val changed2 = mask and 14 or 48
                     RemoteControlLayouts.BoxWithContent(keyWidth, composableLambda, changed, changed2)
-                    val composableLambda2 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = 856630175,
-                        lambda = KeyRowLambda(keyState, keyCallback, 1)
-                    )
+                    val composableLambda2 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = 856630175)
                     RemoteControlLayouts.BoxWithContent(keyWidth, composableLambda2, changed, changed2)
-                    val composableLambda3 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = 2074909792,
-                        lambda = RemoteKeyButton(keyState, keyCallback, 0)
-                    )
+                    val composableLambda3 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = 2074909792)
                     RemoteControlLayouts.BoxWithContent(keyWidth, composableLambda3, changed, changed2)
                 } else {
                     changed.skipCurrentGroup()

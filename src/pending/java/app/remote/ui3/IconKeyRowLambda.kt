@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
@@ -24,14 +23,14 @@ class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapa
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val keyContent = ComposableLambdas.composableLambda(-1349519373, CaseLambda(rowState, callbacks, 4), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(-1349519373, true, CaseLambda(rowState, callbacks, 4))
                     // Keeps the scope bits (mask 14) and adds 48 for the content argument. The
                     // same flags go to all four boxes.
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1165512988, IconSlotLambda(rowState, callbacks, 3), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-1249927685, HelpButtonsLambda(rowState, callbacks, 3), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(629598938, IndexedKeyLambda(rowState, callbacks, 4), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1165512988, true, IconSlotLambda(rowState, callbacks, 3)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1249927685, true, HelpButtonsLambda(rowState, callbacks, 3)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(629598938, true, IndexedKeyLambda(rowState, callbacks, 4)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }
@@ -40,12 +39,12 @@ class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapa
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val keyContent = ComposableLambdas.composableLambda(508367385, NavButtonsLambda(rowState, callbacks, 1, 0), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(508367385, true, NavButtonsLambda(rowState, callbacks, 1, 0))
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1113355970, RemoteKeyContent(rowState, callbacks, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(679392289, RemoteKeyButtons(rowState, callbacks, 0, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(245428608, KeyedRowContent(rowState, callbacks, 0), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1113355970, true, RemoteKeyContent(rowState, callbacks, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(679392289, true, RemoteKeyButtons(rowState, callbacks, 0, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(245428608, true, KeyedRowContent(rowState, callbacks, 0)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }

@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.dispatch5.TaskInvoker
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
@@ -41,8 +40,8 @@ class IconRowsContent(
                     val flags = (dirty and 0xe) or 0x30
                     // Buttons compose in call order, so swapping these calls moves remembered
                     // state between buttons. Each call site keeps its own cachedComposable key.
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1741254540, RemoteButtonBarContent(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-494129891, TaskInvoker(2, state), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1741254540, true, RemoteButtonBarContent(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-494129891, true, TaskInvoker(2, state)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -53,10 +52,10 @@ class IconRowsContent(
                 }
                 if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1884149436, RemoteButtonBarContent(state, handlers, 6), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1729722907, RemoteMenuButtonsContent(state, handlers, 5), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(389328068, PairContent(state, handlers, 8), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1786588253, MenuButtonsLambda(state, handlers, 7), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(1884149436, true, RemoteButtonBarContent(state, handlers, 6)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1729722907, true, RemoteMenuButtonsContent(state, handlers, 5)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(389328068, true, PairContent(state, handlers, 8)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1786588253, true, MenuButtonsLambda(state, handlers, 7)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -67,9 +66,9 @@ class IconRowsContent(
                 }
                 if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1890848593, RemoteKeyContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1884690138, RemoteKeyButtons(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(953864103, RemoteSecondaryButtons(state, handlers, 1), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1890848593, true, RemoteKeyContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1884690138, true, RemoteKeyButtons(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(953864103, true, RemoteSecondaryButtons(state, handlers, 1)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
@@ -30,7 +29,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 // The second flag is false only when bits 2 and 16 are set and bit 1 is clear. For
                 // example, changed = 18 gives false, while changed = 19 or 20 gives true.
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val keyContent = ComposableLambdas.composableLambda(-1760776571, RemoteKeyButton(rowState, callbacks, 1, 0), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(-1760776571, true, RemoteKeyButton(rowState, callbacks, 1, 0))
                     // Only the first argument's bits survive (mask 14), and 48 is added for the
                     // content argument. All four BoxWithContent calls in this branch share these
                     // flags.
@@ -38,8 +37,8 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                     // Call order fixes the order the boxes are composed in. If they are reordered,
                     // each composableLambda key must move with its own content lambda.
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-2136188740, RemoteExitButtonsContent(rowState, callbacks, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(1647766397, NavButtonsLambda(rowState, callbacks, 2, 0), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-2136188740, true, RemoteExitButtonsContent(rowState, callbacks, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(1647766397, true, NavButtonsLambda(rowState, callbacks, 2, 0)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }
@@ -51,12 +50,12 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val keyContent = ComposableLambdas.composableLambda(687965909, KeyedRowContent(rowState, callbacks, 4), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(687965909, true, KeyedRowContent(rowState, callbacks, 4))
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(312553740, NavButtonsLambda(rowState, callbacks, 4, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-198458419, IndexedKeyLambda(rowState, callbacks, 6), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-709470578, CaseLambda(rowState, callbacks, 5), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(312553740, true, NavButtonsLambda(rowState, callbacks, 4, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-198458419, true, IndexedKeyLambda(rowState, callbacks, 6)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-709470578, true, CaseLambda(rowState, callbacks, 5)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }
@@ -121,12 +120,12 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
-                    val keyContent = ComposableLambdas.composableLambda(-2145455406, KeyButtonLambda(rowState, callbacks, 7), composer)
+                    val keyContent = androidx.compose.runtime.internal.rememberComposableLambda(-2145455406, true, KeyButtonLambda(rowState, callbacks, 7))
                     val flags = (changed and 14) or 48
                     RemoteControlLayouts.BoxWithContent(scope, keyContent, composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-572010181, RemoteKeyButtons(rowState, callbacks, 7, 0), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-999279910, RemoteExitButtonsContent(rowState, callbacks, 6), composer), composer, flags)
-                    RemoteControlLayouts.BoxWithContent(scope, ComposableLambdas.composableLambda(-1426549639, HelpButtonsLambda(rowState, callbacks, 5), composer), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-572010181, true, RemoteKeyButtons(rowState, callbacks, 7, 0)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-999279910, true, RemoteExitButtonsContent(rowState, callbacks, 6)), composer, flags)
+                    RemoteControlLayouts.BoxWithContent(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1426549639, true, HelpButtonsLambda(rowState, callbacks, 5)), composer, flags)
                 } else composer.skipToGroupEnd()
                 return Unit
             }

@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
@@ -68,25 +67,13 @@ class LabeledKeyRowContent(
                     mask = flags or if (changed.changed(keyHeight)) 4 else 2
                 }
                 if (changed.shouldExecute(mask and 19 != 18, mask and 1)) {
-                    val composableLambda = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = 838375798,
-                        lambda = KeyButtonLambda(keyState, keyCallback, 3)
-                    )
+                    val composableLambda = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = 838375798)
                     // Every box in this row gets the scope's change bits plus 48.
                     val changed2 = mask and 14 or 48
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda, changed, changed2)
-                    val composableLambda2 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = -525970593,
-                        lambda = RemoteKeyButtons(keyState, keyCallback, 5)
-                    )
+                    val composableLambda2 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = -525970593)
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda2, changed, changed2)
-                    val composableLambda3 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = -868854402,
-                        lambda = RemoteExitButtonsContent(keyState, keyCallback, 4)
-                    )
+                    val composableLambda3 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = -868854402)
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda3, changed, changed2)
                 } else {
                     changed.skipCurrentGroup()
@@ -139,25 +126,13 @@ class LabeledKeyRowContent(
                     // The default branch uses the same three-box layout as branch 1, with
                     // different content in each box.
                     val keyButtonLambda = KeyButtonLambda(keyState, keyCallback, 0)
-                    val composableLambda2 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = 748128442,
-                        lambda = keyButtonLambda
-                    )
+                    val composableLambda2 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = 748128442)
                     // Shared by all three boxes, as in branch 1.
                     val changed2 = mask and 14 or 48
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda2, changed, changed2)
-                    val composableLambda3 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = 1586525475,
-                        lambda = RemoteButtonBarContent(keyState, keyCallback, 0)
-                    )
+                    val composableLambda3 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = 1586525475)
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda3, changed, changed2)
-                    val composableLambda4 = ComposableLambdas.composableLambda(
-                        composer = changed,
-                        key = -1414022974,
-                        lambda = ExitKeysLambda(keyState, keyCallback, 2)
-                    )
+                    val composableLambda4 = androidx.compose.runtime.internal.rememberComposableLambda(composer = changed, true, key = -1414022974)
                     RemoteControlLayouts.BoxWithContent(keyHeight, composableLambda4, changed, changed2)
                 } else {
                     changed.skipCurrentGroup()

@@ -4,7 +4,6 @@ package app.remote.ui3
 
 import app.remote.controls.RemoteControlLayouts
 import app.input.RemoteCapabilities
-import app.compose.ComposableLambdas
 import app.compose.functions.ButtonScope
 import app.remote.control.RemoteKeyHandler
 
@@ -29,19 +28,19 @@ class LabeledRowContent(
             // kind value, 6 and 0.
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(1030899853, RemoteMenuButtonsContent(rowState, stepState, 6), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1030899853, true, RemoteMenuButtonsContent(rowState, stepState, 6)),
                 composer,
                 changed and 0xE or 0x30
             )
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(-186160970, HelpButtonsLambda(rowState, stepState, 0), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-186160970, true, HelpButtonsLambda(rowState, stepState, 0)),
                 composer,
                 changed and 0xE or 0x30
             )
             RemoteControlLayouts.BoxWithContent(
                 scope,
-                ComposableLambdas.composableLambda(-427858283, RemoteMenuButtonsContent(rowState, stepState, 0), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-427858283, true, RemoteMenuButtonsContent(rowState, stepState, 0)),
                 composer,
                 changed and 0xE or 0x30
             )

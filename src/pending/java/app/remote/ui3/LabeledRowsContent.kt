@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.remote.controls.RemoteControlLayouts
@@ -40,9 +39,9 @@ class LabeledRowsContent(
                     val flags = (dirty and 0xe) or 0x30
                     // Composition order gives each button its place, so reordering these calls
                     // moves remembered state. Every call keeps its own key.
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-294480827, RemoteKeyButton(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(362111036, RemoteExitButtonsContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1502105795, NavButtonsLambda(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-294480827, true, RemoteKeyButton(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(362111036, true, RemoteExitButtonsContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1502105795, true, NavButtonsLambda(state, handlers, 3)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -53,9 +52,9 @@ class LabeledRowsContent(
                 }
                 if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1417842627, KeyButtonLambda(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1660063846, RemoteButtonBarContent(state, handlers, 3), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1418366533, RemoteMenuButtonsContent(state, handlers, 2), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1417842627, true, KeyButtonLambda(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(1660063846, true, RemoteButtonBarContent(state, handlers, 3)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(1418366533, true, RemoteMenuButtonsContent(state, handlers, 2)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -66,10 +65,10 @@ class LabeledRowsContent(
                 }
                 if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(300330666, KeyStateContent(state, handlers, 9), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(1374569185, RemoteKeyButton(state, handlers, 7), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-1702118494, RemoteExitButtonsContent(state, handlers, 5), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(scope, ComposableLambdas.cachedComposable(-483838877, NavButtonsLambda(state, handlers, 8), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(300330666, true, KeyStateContent(state, handlers, 9)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(1374569185, true, RemoteKeyButton(state, handlers, 7)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-1702118494, true, RemoteExitButtonsContent(state, handlers, 5)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(scope, androidx.compose.runtime.internal.rememberComposableLambda(-483838877, true, NavButtonsLambda(state, handlers, 8)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -7,14 +7,12 @@ import androidx.compose.ui.materializeModifier
 import alignment.SelectionEntry
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.functions.ComposerHelper
 import app.compose.functions.ContentScope
 import app.compose.functions.StyleHelper
 import app.compose.functions.TabHelper
 import app.dispatch4.ApplierErrors
 import app.ui.neumorphic.GradientUtils
 import hashing.CompositeKeyHash
-import node.UiNode
 
 /**
  * Content of a NeumorphicCustomKey: a row node holding four key icons.
@@ -46,7 +44,7 @@ class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
             val composerLookup = composer.compositeKeyHashCode.hashCode()
             val effectStack = composer.currentCompositionLocalMap
             val composed = composer.materializeModifier(modifier)
-            val constructor = UiNode.Constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A null result stops node creation: invalidApplier runs and a NullPointerException is
             // thrown.
             if (composer.applier == null) {
@@ -59,15 +57,15 @@ class NeumorphicKeyContent : (ContentScope, Boolean, Composer, Int) -> Unit {
             } else {
                 composer.useNode()
             }
-            ComposerHelper.setNode(composer, selectedTabState, UiNode.SetMeasurePolicy)
-            ComposerHelper.setNode(composer, effectStack, UiNode.SetLocals)
-            val cachePath = UiNode.SetCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(selectedTabState, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(effectStack, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val cachePath = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is rewritten on first insert, or when the stored value differs from
             // composerLookup.
             if (composer.inserting || composer.rememberedValue() != composerLookup) {
                 CompositeKeyHash.update(composerLookup, composer, composerLookup, cachePath)
             }
-            ComposerHelper.setNode(composer, composed, UiNode.SetModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composed, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Icons are emitted in order red, green, yellow, blue, so reordering these calls
             // reorders the row.
             KeypadComponents.KeypadIcon(KeypadComponents.RedColor, composer, 6)

@@ -3,7 +3,6 @@ package app.remote.ui3
 import brand.profile.BrandProfile
 import brand.profile.RemoteUiType
 import app.connect.device.DeviceBrand
-import app.compose.ComposableLambdas
 import app.compose.ExpandState
 import app.dispatch4.ProviderFunction0
 import runtime.LocalProvider
@@ -41,7 +40,7 @@ object PlatformBadges {
             // The derived flag is provided under defaultStyle to everything inside content.
             LocalProvider.provideValues(
                 defaultStyle.provides(derived),
-                ComposableLambdas.composableLambda(1812481101, ButtonGroupLambda2(content), badgeScope),
+                androidx.compose.runtime.internal.rememberComposableLambda(1812481101, true, ButtonGroupLambda2(content)),
                 badgeScope,
                 56
             )

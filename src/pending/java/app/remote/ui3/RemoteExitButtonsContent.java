@@ -1,7 +1,6 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -67,7 +66,7 @@ public final class RemoteExitButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // RemoteLambda receives modifier before navigator, the reverse of the argument
                     // order ButtonRowLambda takes in case 3.
-                    RemoteControlLayouts.IconSlot(2, null, null, ComposableLambdas.composableLambda(-607747651, new RemoteLambda(0, this.modifier, this.navigator), composer), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(2, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-607747651, true, new RemoteLambda(0, this.modifier, this.navigator), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,7 +77,7 @@ public final class RemoteExitButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // Unlike the other slots, ButtonRowContainer takes the composer before the
                     // content lambda.
-                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, ComposableLambdas.composableLambda(-2028444955, new ButtonRowLambda(this.navigator, this.modifier, 1), composer));
+                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, new ButtonRowLambda(this.navigator, this.modifier, 1), composer, 54));
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -15,7 +15,6 @@ import app.ui.components.GuideAccordion
 import guide.GuideTextRow
 import guide.LabeledText
 import app.input.RemoteCapabilities
-import app.compose.ComposableLambdas
 import app.compose.functions.ActionModifier
 import app.compose.functions.ButtonScope
 import app.mirror.ui.NoRemoteGuideUiState
@@ -55,19 +54,19 @@ class RemoteGuideContent(
                     // their content lambda, so the call order fixes their order in the scope.
                     RemoteControlLayouts.BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(1661965618, RemoteSecondaryButtons(state, remotepairState, 2), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1661965618, true, RemoteSecondaryButtons(state, remotepairState, 2)),
                         composer,
                         changed and 0xE or 0x30
                     )
                     RemoteControlLayouts.BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(1286553449, RemoteScreenLambda2(state, remotepairState, 0), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1286553449, true, RemoteScreenLambda2(state, remotepairState, 0)),
                         composer,
                         changed and 0xE or 0x30
                     )
                     RemoteControlLayouts.BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(775541290, ViewCallback(state, remotepairState, 1), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(775541290, true, ViewCallback(state, remotepairState, 1)),
                         composer,
                         changed and 0xE or 0x30
                     )

@@ -5,7 +5,6 @@ package app.remote.ui3
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.control.RemoteKeyHandler
@@ -63,7 +62,7 @@ class RemoteLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-2123037079)
                         BoxWithContent(
                             scope,
-                            ComposableLambdas.composableLambda(-1569166486, HandlerLambda(handler, 0), composer),
+                            androidx.compose.runtime.internal.rememberComposableLambda(-1569166486, true, HandlerLambda(handler, 0)),
                             composer,
                             (changed and 14) or 48,
                         )
@@ -78,7 +77,7 @@ class RemoteLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-2122747539)
                         BoxWithContent(
                             scope,
-                            ComposableLambdas.composableLambda(-289150239, HandlerContentLambda(handler, 1), composer),
+                            androidx.compose.runtime.internal.rememberComposableLambda(-289150239, true, HandlerContentLambda(handler, 1)),
                             composer,
                             (changed and 14) or 48,
                         )
@@ -102,14 +101,14 @@ class RemoteLambda : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val handler = secondArg as RemoteKeyHandler
                     val caps = firstArg as RemoteCapabilities
-                    val firstKey = ComposableLambdas.composableLambda(2004899562, KeyRowLambda(handler, caps, 5), composer)
+                    val firstKey = androidx.compose.runtime.internal.rememberComposableLambda(2004899562, true, KeyRowLambda(handler, caps, 5))
                     // All slots in this row share one changed value, because only the scope
                     // varies.
                     val slotChanged = (changed and 14) or 48
                     BoxWithContent(scope, firstKey, composer, slotChanged)
                     BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(787838739, KeyRowContentLambda(handler, caps, 3, 0.toByte()), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(787838739, true, KeyRowContentLambda(handler, caps, 3, 0.toByte())),
                         composer,
                         slotChanged,
                     )
@@ -128,18 +127,18 @@ class RemoteLambda : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
                     val handler = secondArg as RemoteKeyHandler
                     val caps = firstArg as RemoteCapabilities
-                    val firstKey = ComposableLambdas.composableLambda(997862229, IconKeyLambda(handler, caps, 9), composer)
+                    val firstKey = androidx.compose.runtime.internal.rememberComposableLambda(997862229, true, IconKeyLambda(handler, caps, 9))
                     val slotChanged = (changed and 14) or 48
                     BoxWithContent(scope, firstKey, composer, slotChanged)
                     BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(-1284788930, IconKeyContentLambda(handler, caps, 7), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(-1284788930, true, IconKeyContentLambda(handler, caps, 7)),
                         composer,
                         slotChanged,
                     )
                     BoxWithContent(
                         scope,
-                        ComposableLambdas.composableLambda(1973167965, KeyCellLambda(handler, caps, 10), composer),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1973167965, true, KeyCellLambda(handler, caps, 10)),
                         composer,
                         slotChanged,
                     )

@@ -1,7 +1,6 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -67,7 +66,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     // The row content is a KeyRowLambda wrapped by composableLambda under a
                     // constant integer key. Each call site in these files uses its own distinct
                     // key.
-                    RemoteControlLayouts.IconSlot(3, null, null, ComposableLambdas.composableLambda(-757368013, new KeyRowLambda(this.navigator, this.modifier, 0), composer), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowLambda(this.navigator, this.modifier, 0), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,7 +80,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
                     // The trailing 10 here goes with a non-null DpValue, while case 3 passes null
                     // in the same position and ends in 14.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(Dimens.LargeGap), ComposableLambdas.composableLambda(312101341, new IconRowsContent(this.navigator, this.modifier, 2), composer), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(Dimens.LargeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, new IconRowsContent(this.navigator, this.modifier, 2), composer, 54), composer, 24582, 10);
                     RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, 0);
                 } else {
                     composer.skipToGroupEnd();

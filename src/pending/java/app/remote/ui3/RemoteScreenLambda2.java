@@ -3,7 +3,6 @@ package app.remote.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
-import app.compose.ComposableLambdas;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -82,7 +81,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                 } else {
                     // The inner row gets 0 as its last argument, while case 4 passes 1; the fixed
                     // key keeps the lambda's identity across recompositions.
-                    RemoteControlLayouts.IconSlot(4, null, null, ComposableLambdas.composableLambda(880679429, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4), composer4, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(880679429, true, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4, 54), composer4, 24582, 14);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -94,8 +93,8 @@ public final class RemoteScreenLambda2 implements Function2 {
                     float f = Dimens.LargeGap;
                     // Both slots share LargeGap spacing and are emitted in this order, followed by
                     // OptionalSection.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(2012100767, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5), composer5, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(-1120350968, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
                     RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer5, 0);
                 }
                 return Unit.INSTANCE;

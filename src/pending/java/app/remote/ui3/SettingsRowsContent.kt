@@ -3,7 +3,6 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.settings.ui.SettingsUiState
@@ -45,9 +44,9 @@ class SettingsRowsContent(
                     // The scope bits 1-3 pass through and 0x30 fills the next argument's slot, so
                     // 0x04 becomes 0x34.
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(-1522633347, MenuButtonsLambda(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(-1331721242, HelpButtonsLambda(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(764114309, KeyStateContent(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(-1522633347, true, MenuButtonsLambda(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(-1331721242, true, HelpButtonsLambda(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(764114309, true, KeyStateContent(state, handlers, 3)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -62,9 +61,9 @@ class SettingsRowsContent(
                     val state = firstArg as RemoteKeyHandler
                     val handlers = secondArg as RemoteCapabilities
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(1812375507, RemoteButtonBarContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(448029116, RemoteMenuButtonsContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(105145307, PairContent(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(1812375507, true, RemoteButtonBarContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(448029116, true, RemoteMenuButtonsContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(105145307, true, PairContent(state, handlers, 3)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }

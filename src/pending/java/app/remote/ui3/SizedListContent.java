@@ -1,7 +1,6 @@
 package app.remote.ui3;
 
 import dramerex.ArrayFactory;
-import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
@@ -48,7 +47,7 @@ public final class SizedListContent implements Function2 {
             float f2 = this.compact ? 40 : Dimens.LabelGap;
             float fMeasureHeightWithSpacing = MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.zeroSpec);
             // compact goes to both the section lambda and the layout, so both see the same mode.
-            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.modifier, this.brandTheme, this.keyHandler, this.capabilities, 1, ArrayFactory.asList(new DpValue(fMeasureHeightWithSpacing)), ComposableLambdas.composableLambda(708270285, new ConditionalSectionLambda(this.capabilities, this.keyHandler, this.compact), composer), null, null, this.compact, this.expandState, f, f2, composer, 1597440, 192);
+            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.modifier, this.brandTheme, this.keyHandler, this.capabilities, 1, ArrayFactory.asList(new DpValue(fMeasureHeightWithSpacing)), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(708270285, true, new ConditionalSectionLambda(this.capabilities, this.keyHandler, this.compact), composer, 54), null, null, this.compact, this.expandState, f, f2, composer, 1597440, 192);
         } else {
             composer.skipToGroupEnd();
         }

@@ -4,7 +4,6 @@ package app.remote.ui3
 
 import app.callback.DragStateHolder
 import app.input.RemoteCapabilities
-import app.compose.ComposableLambdas
 import app.compose.functions.ActionModifier
 import lazygrid.ComposeLambda
 import app.ui.support.MeasurementSource
@@ -72,9 +71,9 @@ class StepListContent : (Any?, Any?) -> Any? {
                         stepState = stepState,
                         pageCount = 2,
                         itemFlagLabels = spacingValues,
-                        ComposeNode = ComposableLambdas.composableLambda(-367924322, KeyRowLambda(rowState, stepState, 2), composer),
+                        ComposeNode = androidx.compose.runtime.internal.rememberComposableLambda(-367924322, true, KeyRowLambda(rowState, stepState, 2)),
                         null,
-                        label = ComposableLambdas.composableLambda(-1765786311, ComposeLambda(2, rowState), composer),
+                        label = androidx.compose.runtime.internal.rememberComposableLambda(-1765786311, true, ComposeLambda(2, rowState)),
                         false,
                         null,
                         0f,
@@ -106,9 +105,9 @@ class StepListContent : (Any?, Any?) -> Any? {
                                 listOf(BasicKeysLayoutDefaults.compactPaddedSpec.centerRowSpan())
                             )
                         ),
-                        ComposeNode = ComposableLambdas.composableLambda(-381148118, DragStateHolder(1, rowState, stepState), composer),
+                        ComposeNode = androidx.compose.runtime.internal.rememberComposableLambda(-381148118, true, DragStateHolder(1, rowState, stepState)),
                         null,
-                        label = ComposableLambdas.composableLambda(216936517, RemoteVolumeDownButton(rowState, 1), composer),
+                        label = androidx.compose.runtime.internal.rememberComposableLambda(216936517, true, RemoteVolumeDownButton(rowState, 1)),
                         false,
                         null,
                         0f,

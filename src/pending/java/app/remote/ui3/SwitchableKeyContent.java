@@ -1,6 +1,5 @@
 package app.remote.ui3;
 
-import OooOoo0.OooOooO_2;
 
 import androidx.compose.runtime.Composer;
 

@@ -6,7 +6,6 @@ package app.remote.ui3
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.ComposableLambdas
 import app.dispatch5.DispatchFunction
 import app.compose.functions.RemoteScreenScope
 import app.input.RemoteCapabilities
@@ -54,12 +53,12 @@ fun RemoteScreenScope.TouchPadScreen(
         val captureVoiceInput =
             if (capabilities.supportsVoice) {
                 restartComposer.startReplaceGroup(-305614826)
-                val content = ComposableLambdas.rememberComposableLambda(-593103425, VoiceActionBarLambda(actions, 0), restartComposer)
+                val content = androidx.compose.runtime.internal.rememberComposableLambda(-593103425, true, VoiceActionBarLambda(actions, 0))
                 restartComposer.endReplaceGroup()
                 content
             } else if (useGradientBackground) {
                 restartComposer.startReplaceGroup(-305518199)
-                val content = ComposableLambdas.rememberComposableLambda(-1667421578, DispatchFunction(3, actions), restartComposer)
+                val content = androidx.compose.runtime.internal.rememberComposableLambda(-1667421578, true, DispatchFunction(3, actions))
                 restartComposer.endReplaceGroup()
                 content
             } else {
@@ -91,7 +90,7 @@ fun TouchPadActionBar(actions: RemoteKeyHandler, modifier: Modifier.OooO00o_2?, 
         currentModifier = Modifier.OooO00o_2.Oooo0O0
         TouchPadShell(
             currentModifier.fillMaxSize(1f),
-            ComposableLambdas.rememberComposableLambda(98600780, ShellContentLambda(0, actions), restartComposer),
+            androidx.compose.runtime.internal.rememberComposableLambda(98600780, true, ShellContentLambda(0, actions)),
             restartComposer,
             48
         )

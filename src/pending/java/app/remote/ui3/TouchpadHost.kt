@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.ComposableLambdas
 import app.compose.functions.ContentScope
 import app.dispatch5.DispatchLambda2
 import app.layout.MultiCallbackTask
@@ -68,7 +67,7 @@ object TouchpadHost {
             composerLookup.changed(dispatch)
 
             // The touch pad view, created once per state
-            val contentComposable = ComposableLambdas.remember(-1030699010, { _: ContentScope, innerComposer: Composer, innerChanged: Int ->
+            val contentComposable = androidx.compose.runtime.internal.rememberComposableLambda(-1030699010, true, { _: ContentScope, innerComposer: Composer, innerChanged: Int ->
                 if (innerComposer.shouldExecute((innerChanged and 0x11) != 16, innerChanged and 1)) {
                     val scopeWeight =
                         Modifier.fillMaxSize(1.0f)
@@ -89,7 +88,7 @@ object TouchpadHost {
                     innerComposer.skipToGroupEnd()
                 }
                 Unit
-            }, composerLookup)
+            })
 
             TouchPadShell(modifier, contentComposable, composerLookup, 54)
         } else {

@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import lang.VoidResult
-import nodes.NodeUpdates
 import uinode.ComposeUiNode
 import unit.Dp
 import updater.Updater
@@ -104,7 +103,7 @@ class OptionRowsContent(
             // The key hash is written only on insert or when it differs from the remembered value,
             // so recomposition does not update the node each time.
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                NodeUpdates.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetKeyHash)
+                composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, columnSetKeyHash)
             }
             Updater.set(composer, columnMaterialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(1566336247)
@@ -131,7 +130,7 @@ class OptionRowsContent(
                 Updater.set(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
                 val rowSetKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    NodeUpdates.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash)
+                    composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, rowSetKeyHash)
                 }
                 Updater.set(composer, rowMaterialized, ComposeUiNode.SetModifier)
                 composer.startReplaceGroup(61641370)

@@ -27,7 +27,6 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function1
 import graphics.BasicShapes
 import graphics.Palette
-import keyhash.KeyHashUpdater
 import lang.KeyValue
 import kotlin.Unit
 import locals.CompositionLocals
@@ -41,7 +40,6 @@ import shapes.Shapes
 import state.ObservableValue
 import strings.StringResources
 import text.TextComposables
-import uinode.UiNode
 import units.DpValue
 import units.ScreenDensity
 import updater.NodeUpdater
@@ -133,7 +131,7 @@ class ResultContent(
             val iconsKeyHash = composer.compositeKeyHashCode.hashCode()
             val iconsLocalMap = composer.currentCompositionLocalMap
             val iconsMaterialized = composer.materializeModifier(iconsModifier)
-            val iconsFactory = UiNode.Setters.CONSTRUCTOR
+            val iconsFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Without an applier the call throws, so composition never continues past this point
             // to create the node.
             if (composer.applier == null) {
@@ -146,13 +144,13 @@ class ResultContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, iconsPolicy, UiNode.Setters.SET_MEASURE_POLICY)
-            NodeUpdater.set(composer, iconsLocalMap, UiNode.Setters.SET_LOCAL_MAP)
-            val iconsSetKeyHash = UiNode.Setters.SET_KEY_HASH
+            NodeUpdater.set(composer, iconsPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, iconsLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val iconsSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != iconsKeyHash) {
-                KeyHashUpdater.updateKeyHash(iconsKeyHash, composer, iconsKeyHash, iconsSetKeyHash)
+                composer.updateRememberedValue(iconsKeyHash); composer.apply(iconsKeyHash, iconsSetKeyHash)
             }
-            NodeUpdater.set(composer, iconsMaterialized, UiNode.Setters.SET_MODIFIER)
+            NodeUpdater.set(composer, iconsMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // This group key wraps only the icon loop and is closed right after the loop, before
             // the node itself is closed.
@@ -241,7 +239,7 @@ class ResultContent(
             val centerKeyHash = composer.compositeKeyHashCode.hashCode()
             val centerLocalMap = composer.currentCompositionLocalMap
             val centerMaterialized = composer.materializeModifier(centerDrawModifier)
-            val centerFactory = UiNode.Setters.CONSTRUCTOR
+            val centerFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
                 ComposeUtils.invalidApplier()
                 throw NullPointerException()
@@ -252,13 +250,13 @@ class ResultContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, centerPolicy, UiNode.Setters.SET_MEASURE_POLICY)
-            NodeUpdater.set(composer, centerLocalMap, UiNode.Setters.SET_LOCAL_MAP)
-            val centerSetKeyHash = UiNode.Setters.SET_KEY_HASH
+            NodeUpdater.set(composer, centerPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, centerLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val centerSetKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
-                KeyHashUpdater.updateKeyHash(centerKeyHash, composer, centerKeyHash, centerSetKeyHash)
+                composer.updateRememberedValue(centerKeyHash); composer.apply(centerKeyHash, centerSetKeyHash)
             }
-            NodeUpdater.set(composer, centerMaterialized, UiNode.Setters.SET_MODIFIER)
+            NodeUpdater.set(composer, centerMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Each branch opens its own group key and closes it before leaving, so the calls stay
             // balanced whichever branch runs. Switching between text and dot therefore never
             // reuses the other branch's slots.

@@ -18,7 +18,6 @@ import app.remote.state.RowLayouts
 import composables.Composables
 import kotlin.jvm.functions.Function3
 import lang.VoidResult
-import nodes.NodeUpdates
 import uinode.ComposeUiNode
 import updater.Updater
 
@@ -87,7 +86,7 @@ class TriColumnLayout(
             Updater.set(composer, rowLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                NodeUpdates.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, setKeyHash)
             }
             val setModifier = ComposeUiNode.SetModifier
             Updater.set(composer, rowMaterialized, setModifier)
@@ -111,7 +110,7 @@ class TriColumnLayout(
             Updater.set(composer, firstPolicy, setMeasurePolicy)
             Updater.set(composer, firstLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != firstKeyHash) {
-                NodeUpdates.setCompositeKeyHash(firstKeyHash, composer, firstKeyHash, setKeyHash)
+                composer.updateRememberedValue(firstKeyHash); composer.apply(firstKeyHash, setKeyHash)
             }
             Updater.set(composer, firstMaterialized, setModifier)
             // Each content callback runs after its box node is set up and before endNode, so its
@@ -137,7 +136,7 @@ class TriColumnLayout(
             Updater.set(composer, middlePolicy, setMeasurePolicy)
             Updater.set(composer, middleLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != middleKeyHash) {
-                NodeUpdates.setCompositeKeyHash(middleKeyHash, composer, middleKeyHash, setKeyHash)
+                composer.updateRememberedValue(middleKeyHash); composer.apply(middleKeyHash, setKeyHash)
             }
             Updater.set(composer, middleMaterialized, setModifier)
             second.invoke(composer, 0)
@@ -161,7 +160,7 @@ class TriColumnLayout(
             Updater.set(composer, thirdPolicy, setMeasurePolicy)
             Updater.set(composer, thirdLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != thirdKeyHash) {
-                NodeUpdates.setCompositeKeyHash(thirdKeyHash, composer, thirdKeyHash, setKeyHash)
+                composer.updateRememberedValue(thirdKeyHash); composer.apply(thirdKeyHash, setKeyHash)
             }
             Updater.set(composer, thirdMaterialized, setModifier)
             third.invoke(composer, 0)

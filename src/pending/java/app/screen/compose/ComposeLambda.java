@@ -1,7 +1,6 @@
 package app.screen.compose;
 
 import app.cast.ui.MediaBrowseUiState;
-import app.compose.ComposableLambdas;
 import app.crypto.bridge.ComposeHelpers;
 import app.mirror.ui.ActionButtons;
 import app.remote.ui2.RemoteLayoutKt;
@@ -78,9 +77,7 @@ public final class ComposeLambda implements Function2 {
                                 null,
                                 composer,
                                 androidx.compose.foundation.layout.SizeKt.OooO0oO(fill, 28),
-                                ComposableLambdas.composableLambda(-635201699,
-                                        new FireComposeAction(4, state),
-                                        composer),
+                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-635201699, true, new FireComposeAction(4, state), composer, 54),
                                 null,
                                 (Function0) second,
                                 false);
@@ -106,10 +103,8 @@ public final class ComposeLambda implements Function2 {
                             ActionButtons.buttonModifier(),
                             CornerShapes.rounded(8),
                             ColorResources.colorResource(R.color.color_302A2E, c2),
-                            ComposableLambdas.composableLambda(1719076435,
-                                    new LazyGridContent(4, (Function0) first,
-                                            (ValueState) second),
-                                    c2),
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1719076435, true, new LazyGridContent(4, (Function0) first,
+                                            (ValueState) second), c2, 54),
                             c2);
                 } else {
                     c2.skipToGroupEnd();

@@ -12,7 +12,6 @@ import OooOoO.o00O0O_2
 import Oooo00o.OooOOo_2
 import Oooo00o.OooOo0O_2
 import Oooo00o.OoooOO0_2
-import Oooo00o.o0OoOo0_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
-import OooOoo0.OooooOO_2
 import dramerex.o000ooO_2
 
 class BannerBoxContent(

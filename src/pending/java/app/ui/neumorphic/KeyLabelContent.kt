@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
-import callback.ActionCallback
 import com.dalvevan.lg.remote.R
 import kotlin.Unit
 import composition.CompositeKeyHelper
@@ -18,7 +17,6 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function4
 import layout.BoxPolicies
 import neumorphic.NeumorphicStyle
-import node.UiNode
 import util.Helpers
 import viewport.Viewport
 
@@ -63,7 +61,7 @@ class KeyLabelContent(
             val hashCode = java.lang.Long.hashCode(comp.compositeKeyHashCode)
             val previousCompositionLocalMap = comp.currentCompositionLocalMap
             val modifierChain = comp.materializeModifier(modifier)
-            val function0 = UiNode.Callbacks.create
+            val function0 = androidx.compose.ui.node.ComposeUiNode.Constructor
             val block = comp.applier
             if (block == null) {
                 Viewport.fail()
@@ -77,27 +75,15 @@ class KeyLabelContent(
             } else {
                 comp.useNode()
             }
-            Helpers.updateState(
-                comp,
-                measurePolicy,
-                UiNode.Callbacks.setMeasurePolicy
-            )
-            Helpers.updateState(
-                comp,
-                previousCompositionLocalMap,
-                UiNode.Callbacks.setCompositionLocals
-            )
-            val setCompositeKeyHash = UiNode.Callbacks.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(previousCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on first insert or when the remembered value differs,
             // so repeated recompositions leave it untouched.
             if (comp.inserting || comp.rememberedValue() != hashCode) {
                 CompositeKeyHelper.setKeyHash(hashCode, comp, hashCode, setCompositeKeyHash)
             }
-            Helpers.updateState(
-                comp,
-                modifierChain,
-                UiNode.Callbacks.setModifier
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(modifierChain, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // This reads the constructor field, not the invoke argument. When it is true, the
             // plain title is always shown, using label or else the key's default label.
             if (this.pressed) {

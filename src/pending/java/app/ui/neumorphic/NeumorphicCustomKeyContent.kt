@@ -2,7 +2,6 @@
 
 package app.ui.neumorphic
 
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import image.Images
@@ -43,7 +42,7 @@ class NeumorphicCustomKeyContent(
                 null,
                 PressEffects.pressModifier(
                     androidx.compose.foundation.layout.SizeKt.OooO0oo(
-                        boxScope.align(Modifier, Alignments.Companion.center),
+                        boxScope.align(Modifier, androidx.compose.ui.Alignment.Center),
                         offsetX,
                         offsetY,
                     ),

@@ -21,10 +21,8 @@ import app.align.AlignmentPresets
 import app.compose.adapters.ContentLambda4
 import app.compose.appliers.Appliers
 import app.compose.keys.KeyHashes
-import app.compose.updater.NodeUpdater
 import kotlin.Unit
 import app.graphics.Shapes
-import app.node.UiNode
 import app.remote.state.Arrangements
 import app.remote.state.Boxes
 import app.remote.state.NeumorphicBoxScope
@@ -77,7 +75,7 @@ class NeumorphicPressableBox2(
             val duplicateableIdHashCode2 = composer.compositeKeyHashCode.hashCode()
             val density2 = composer.currentCompositionLocalMap
             val modifierOrEmpty = composer.materializeModifier(paddedModifier)
-            val unitLambda = UiNode.Companion.nodeFactory
+            val unitLambda = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
                 Appliers.invalidApplier()
             }
@@ -88,15 +86,15 @@ class NeumorphicPressableBox2(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.update(composer, columnPolicy, UiNode.Companion.setMeasurePolicy)
-            NodeUpdater.update(composer, density2, UiNode.Companion.setLocals)
-            val composeFlagPositionDependent = UiNode.Companion.setKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(density2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val composeFlagPositionDependent = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when the stored hash differs, never on an
             // unchanged recomposition.
             if (composer.inserting || composer.rememberedValue() != duplicateableIdHashCode2) {
                 KeyHashes.applyKeyHash(duplicateableIdHashCode2, composer, duplicateableIdHashCode2, composeFlagPositionDependent)
             }
-            NodeUpdater.update(composer, modifierOrEmpty, UiNode.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifierOrEmpty, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // The bar's width is this.width; the clip gives it round corners, even though its
             // background shape is a plain rectangle.
             val clippedModifier = (Modifier.size(androidx.compose.ui.unit.Dp(this.width))).clip(CornerShapes.round)

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import errors.ApplierErrors
@@ -22,8 +21,6 @@ import layout.Clipping
 import layout.ColumnLayout
 import layout.NodeUpdater
 import material.TextComposables
-import node.UiNode
-import outline.KeyHashHelper
 import outline.SpacerHelper
 import shape.RoundShapes
 import shape.Shape
@@ -76,12 +73,12 @@ class NeumorphicPressableBoxContent(
                 if (z) Tokens.BOTTOM_PADDING else Tokens.VERTICAL_PADDING,
                 5,
             )
-            val horizontalAlignment = Alignments.Companion.centerHorizontally
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, horizontalAlignment, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(paddedModifier)
-            val factory = UiNode.Companion.constructor
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Fails before any node is emitted if there is no applier.
             if (composer.applier == null) {
                 ApplierErrors.invalidApplier()
@@ -94,14 +91,14 @@ class NeumorphicPressableBoxContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, measurePolicy, UiNode.Companion.setMeasurePolicy)
-            NodeUpdater.set(composer, localMap, UiNode.Companion.setResolvedLocals)
-            val setKeyHash = UiNode.Companion.setCompositeKeyHash
+            NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // Writes the key hash only for a new node or when the remembered value differs.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashHelper.update(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, materialized, UiNode.Companion.setModifier)
+            NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Clipped to a circle, so the rectangle passed with shadowColor below is drawn round.
             val dotModifier = Clipping.clip(
                 companion.size(androidx.compose.ui.unit.Dp(borderWidth)),

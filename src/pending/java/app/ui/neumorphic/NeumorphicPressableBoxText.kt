@@ -4,7 +4,6 @@ package app.ui.neumorphic
 
 
 import androidx.compose.foundation.layout.padding
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import layout.BoxScope
@@ -42,7 +41,7 @@ class NeumorphicPressableBoxText(
             // The isPressed bits are shifted into pressOverlay's third slot: 32 becomes 0x100.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, (flags shl 3) and 0x380)
             val alignedModifier = androidx.compose.foundation.layout.SizeKt.OooO0OO(
-                boxScope.align(Modifier, Alignments.Companion.center),
+                boxScope.align(Modifier, androidx.compose.ui.Alignment.Center),
                 1.0f,
             )
             val z = pressed

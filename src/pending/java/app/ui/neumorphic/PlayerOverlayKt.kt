@@ -20,7 +20,6 @@ import app.alignment.Alignments
 import app.callbacks.Action0
 import app.compose.StyledText
 import app.compose.adapters.ConfigValueProvider
-import app.composition.ComposableLambdaFactory
 import app.crypto.serialization.AeadProtoSerialization
 import app.graphics.PlainShape
 import app.graphics.ShapeSpec
@@ -61,7 +60,7 @@ fun ChannelItem(key: RemoteKey, onClick: Action0, modifier: Modifier, width: Flo
         resultModifier = androidx.compose.ui.Modifier
         // (dirty shr 3 and 14) moves onClick's field (16/32) down to 2/4 to match its
         // first-argument position. 3072 sets the fields of the fixed later slots.
-        NeumorphicPressable(onClick, resultModifier.size(androidx.compose.ui.unit.Dp(width)), false, ComposableLambdaFactory.create(392207661, KeyLabelContent(CornerShapes.instance, selected, label, key), restartGroup), restartGroup, (dirty shr 3 and 14) or 3072)
+        NeumorphicPressable(onClick, resultModifier.size(androidx.compose.ui.unit.Dp(width)), false, androidx.compose.runtime.internal.rememberComposableLambda(392207661, true, KeyLabelContent(CornerShapes.instance, selected, label, key)), restartGroup, (dirty shr 3 and 14) or 3072)
     }
     val scope = restartGroup.o000oOoO()
     if (scope != null) {

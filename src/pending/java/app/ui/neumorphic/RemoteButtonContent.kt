@@ -7,11 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import app.compose.functions.ComposerHelper
 import app.compose.functions.LayoutHelper
 import app.crypto.bridge.ProtoSerializationAdapter
 import app.input.RemoteKey
-import app.layout.ComposeNodeFactory
 import app.dispatch4.composeRuntimeError
 import com.dalvevan.lg.remote.R
 import kotlin.NoWhenBranchMatchedException
@@ -74,24 +72,21 @@ class RemoteButtonContent(
             // A node is created only on first insertion; later recompositions reuse the existing
             // one.
             if (composer.inserting) {
-                composer.createNode(ComposeNodeFactory.Constructor)
+                composer.createNode(androidx.compose.ui.node.ComposeUiNode.Constructor)
             } else {
                 composer.useNode()
             }
 
-            ComposerHelper.setValue(composer, measurePolicy, ComposeNodeFactory.SetMeasurePolicy)
-            ComposerHelper.setValue(composer,
-                localMap,
-                ComposeNodeFactory.SetCompositionLocalMap
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
 
-            val keyHashSetter = ComposeNodeFactory.SetCompositeKeyHash
+            val keyHashSetter = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only for a new node or when it differs from the remembered
             // value.
             if (composer.inserting || composer.rememberedValue() != hashCode) {
-                ProtoSerializationAdapter.applyToEntry(hashCode, composer, hashCode, keyHashSetter)
+                composer.updateRememberedValue(hashCode); composer.apply(hashCode, keyHashSetter)
             }
-            ComposerHelper.setValue(composer, resolvedMod, ComposeNodeFactory.SetModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(resolvedMod, androidx.compose.ui.node.ComposeUiNode.SetModifier)
 
             val iconTypeLocal = iconType
             val labelLocal = lambda

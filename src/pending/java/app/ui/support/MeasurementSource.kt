@@ -46,7 +46,6 @@ import compose.DisposableScope
 import compose.Effects
 import compose.LocalProvider
 
-import app.compose.ComposableLambdas
 import composables.ContentLambda
 
 import drawing.InsetContentDrawer
@@ -393,7 +392,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
                 // that holder.
                 LocalProvider.provide(
                     registryLocal.provides(wrappedHolder),
-                    ComposableLambdas.remember(-412824043, ProviderContent(0, content, wrappedHolder), restartComposer),
+                    androidx.compose.runtime.internal.rememberComposableLambda(-412824043, true, ProviderContent(0, content, wrappedHolder)),
                     restartComposer,
                     56
                 )
