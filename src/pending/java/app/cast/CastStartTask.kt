@@ -1,15 +1,17 @@
 package app.cast
 
-import androidx.media3.exoplayer.source.OooO_2
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.cast2.CastFacade
 import app.cast2.CastRequest
 import cast.session.LGSession
-import app.cast2.LooperCallback
+import app.cast2.RemoteUrlFunction
 import app.cast2.CastSession2
 import app.devices.isLgBriveRen
-import app.stream.FileRegistry
+import app.stream.FileRequest
 import app.ui4.Logger2
-import brand.profile.CastType2
+import brand.profile.CastType
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.urlextractor.M3U8LooperHelper
 import device.model.DeviceItem
@@ -18,7 +20,6 @@ import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.web.WebMediaItem
 import remote.common.media.web.WebsiteMediaItem
-import strings.StringHelper
 
 // kind 0 reports a load error to a listener, any other kind starts casting a media item
 class CastStartTask(
@@ -33,28 +34,29 @@ class CastStartTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val dispatcher = first as OooO_2.OooO00o_2
-                val windowIndex = dispatcher.OooO00o
-                (second as OooO_2).OooOo(
-                    windowIndex, dispatcher.OooO0O0,
-                    third as LoadEventDetails?, fourth as MediaLoadDetails?, fifth as IOException?, flag
+                val dispatcher = first as MediaSourceEventListener.EventDispatcher
+                val windowIndex = dispatcher.windowIndex
+                (second as MediaSourceEventListener).onLoadError(
+                    windowIndex, dispatcher.mediaPeriodId,
+                    third as LoadEventInfo, fourth as MediaLoadData, fifth as IOException, flag
                 )
             }
             else -> {
-                // The fourth value must be an LGSession; every cast path below goes through it,
-                // and the log line reads its class name.
-                val connected = fourth as LGSession
+                // The fourth value is the provider and the fifth its LGSession (castStartCoroutine
+                // passes tag, item, device, provider, session); the log line reads the provider's
+                // class name.
+                val connected = fourth as CastSession2
                 val sessionId = first as String?
                 Logger2.log("CastFacade", "castStart sessionId=$sessionId provider=${connected.javaClass.simpleName}")
-                val activeType = CastFacade.castType
+                val activeType = CastFacade.currentCastType
                 // The session id is posted to the event bus for every cast type except the Fire
                 // and Roku receivers.
-                if (activeType != CastType2.FIRE_RECEIVER && activeType != CastType2.ROKU_RECEIVER) {
-                    CastFacade.eventBus?.post(sessionId)
+                if (activeType != CastType.FIRE_RECEIVER && activeType != CastType.ROKU_RECEIVER) {
+                    CastFacade.castListener?.onPlayLoading(sessionId)
                 }
                 val mediaItem = second as MediaItem?
                 val target = third as DeviceItem?
-                val receiver = fifth as CastSession2?
+                val receiver = fifth as LGSession
                 // M3U8 website streams on these devices are played through a looper first
                 if (mediaItem is WebsiteMediaItem &&
                     isLgBriveRen(target)
@@ -63,11 +65,11 @@ class CastStartTask(
                     // the normal path below.
                     if (mediaItem.isM3U8) {
                         val looper = M3U8LooperHelper.newLooper(
-                            LGApplication.instance, mediaItem.url, mediaItem.isLive, LooperCallback(0)
+                            LGApplication.instance, mediaItem.url, mediaItem.isLive, RemoteUrlFunction(0)
                         )
                         // The looper's CastRequest takes over from here, so businessCallback is
                         // never called on this path.
-                        looper.start(CastRequest(connected, sessionId, target, receiver, mediaItem, looper))
+                        looper.start(CastRequest(connected, sessionId!!, target!!, receiver, mediaItem, looper))
                         return
                     }
                 }
@@ -77,26 +79,26 @@ class CastStartTask(
                     val server = CastFacade.mediaServer
                     // Google Cast registers under the CHROMECAST target; every other cast type
                     // registers as DLNA.
-                    val castTarget = if (CastFacade.castType == CastType2.GOOGLE_CAST)
-                        FileRegistry.Target.CHROMECAST else FileRegistry.Target.DLNA
+                    val castTarget = if (CastFacade.currentCastType == CastType.GOOGLE_CAST)
+                        FileRequest.ProfileType.CHROMECAST else FileRequest.ProfileType.DLNA
                     val mimeType = mediaItem.mimeType
                     // A transcoded file is served in place of the local one, but the suffix below
                     // always comes from the original localPath.
                     val path = if (mediaItem.isTranscoded) mediaItem.transcodedPath else mediaItem.localPath
                     // registers the local file and serves it under the media server's address
-                    val registered = FileRegistry.register(
-                        FileRegistry.Entry(path, FileRegistry.Source.localPath, castTarget, mimeType),
-                        FileRegistry.suffixFor(mediaItem.localPath)
+                    val registered = FileRequest.register(
+                        FileRequest.Entry(path, FileRequest.SourceType.localPath, castTarget, mimeType),
+                        FileRequest.getExtension(mediaItem.localPath)
                     )
-                    StringHelper.concat(server.address.baseUrl(server.context), "/", registered)
+                    server.serverManager.value.buildUrl(server.context) + "/" + registered
                 } else if (mediaItem is WebMediaItem) {
-                    mediaItem.playUrl
+                    mediaItem.url
                 } else {
                     ""
                 }
-                connected.businessCallback(
-                    sessionId, target, receiver, mediaItem, inner,
-                    CastFacade.eventBus, flag
+                connected.load(
+                    sessionId!!, target!!, receiver, mediaItem!!, inner,
+                    CastFacade.castListener, flag
                 )
             }
         }

@@ -165,7 +165,7 @@ object CastFacade : CastController<String> {
      * These calls do nothing when the session id is unknown or the connected device has no
      * provider.
      */
-    override fun load(sessionId: String) {
+    override fun volumeDown(sessionId: String) {
         val session = sessionsById.get(sessionId)
         if (session != null) {
             val provider2 = this.provider
@@ -194,7 +194,7 @@ object CastFacade : CastController<String> {
         if (session != null) {
             val provider2 = this.provider
             if (provider2 != null) {
-                provider2.play(sessionId, session, castListener)
+                provider2.pause(sessionId, session, castListener)
             }
         }
     }
@@ -204,7 +204,7 @@ object CastFacade : CastController<String> {
         if (session != null) {
             val provider2 = this.provider
             if (provider2 != null) {
-                provider2.pause(sessionId, session, castListener)
+                provider2.play(sessionId, session, castListener)
             }
         }
     }
@@ -219,7 +219,7 @@ object CastFacade : CastController<String> {
         }
     }
 
-    override fun mute(sessionId: String) {
+    override fun volumeUp(sessionId: String) {
         val session = sessionsById.get(sessionId)
         if (session != null) {
             val provider2 = this.provider
@@ -229,7 +229,7 @@ object CastFacade : CastController<String> {
         }
     }
 
-    override fun setVolume(sessionId: String, muted: Boolean) {
+    override fun setMute(sessionId: String, muted: Boolean) {
         val session = sessionsById.get(sessionId)
         if (session != null) {
             val provider2 = this.provider

@@ -90,9 +90,10 @@ class M3u8Downloader(
                         if (!resolved.startsWith("https://", false) &&
                             !resolved.startsWith("http://", false)
                         ) {
+                            // A root-relative path keeps the playlist's own scheme and host.
                             resolved = if (resolved.startsWith("/", false)) {
-                                val base = m3u8Url.substringAfter("https://", m3u8Url)
-                                "https://" + base.substringBefore("/") + resolved
+                                val base = m3u8Url.substringAfter("://")
+                                m3u8Url.substringBefore("://") + "://" + base.substringBefore("/") + resolved
                             } else {
                                 "${m3u8Url.substringBeforeLast("/")}/$resolved"
                             }

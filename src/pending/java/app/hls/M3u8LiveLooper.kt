@@ -6,8 +6,6 @@ import android.os.HandlerThread
 import app.base.LooperBase
 import app.cache.ContentRegistry
 import app.cast2.CastRequest
-import app.text.StringChecks
-import app.text.StringUtils
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -118,13 +116,13 @@ class M3u8LiveLooper(
                 writer = BufferedWriter(FileWriter(file))
                 reader = BufferedReader(InputStreamReader(stream))
                 val first = reader.readLine()
-                if (first != null && StringChecks.startsWith(first, "#EXTM3U", false)) {
+                if (first != null && first.startsWith("#EXTM3U", false)) {
                     writer.write("$first\r\n")
                     var line = reader.readLine()
                     while (line != null) {
                         // Tag lines are copied unchanged and blank lines are dropped. Every other
                         // line is treated as a segment URI. Output uses CRLF endings.
-                        val text: String = if (StringChecks.startsWith(line, "#", false)) {
+                        val text: String = if (line.startsWith("#", false)) {
                             "$line\r\n"
                         } else {
                             if (line.length <= 0) {
@@ -132,13 +130,14 @@ class M3u8LiveLooper(
                                 continue
                             }
                             // Relative segment paths are resolved against the playlist URL
-                            if (!StringChecks.startsWith(line, "https://", false) &&
-                                !StringChecks.startsWith(line, "http://", false)
+                            if (!line.startsWith("https://", false) &&
+                                !line.startsWith("http://", false)
                             ) {
-                                line = (if (StringChecks.startsWith(line, "/", false)) {
-                                    "https://${StringUtils.trimTrailing(StringUtils.afterOr(mainUrl, "https://", mainUrl), "/")}"
+                                // A root-relative path keeps the playlist's own scheme and host.
+                                line = (if (line.startsWith("/", false)) {
+                                    mainUrl.substringBefore("://") + "://" + mainUrl.substringAfter("://").substringBefore("/")
                                 } else {
-                                    "${StringUtils.trimLeading(mainUrl, "/")}/"
+                                    "${mainUrl.substringBeforeLast("/")}/"
                                 }) + line
                             }
                             urlRewriter(line, "ts", true) + "\r\n"

@@ -69,13 +69,13 @@ class CastPlayerControlsTest {
             override fun onPlayerChanged(connection: CastConnection<LGSession>) { events.add(connection) }
         })
         player.castImpl = object : CastController<String> {
-            override fun load(item: String) {}
+            override fun volumeDown(item: String) {}
             override fun stop(item: String) { stopped.add(item) }
             override fun pause(item: String) {}
             override fun resume(item: String) {}
-            override fun seek(progress: Long, item: Any?) {}
-            override fun mute(item: String) {}
-            override fun setVolume(item: String, muted: Boolean) {}
+            override fun seek(progress: Long, item: String) {}
+            override fun volumeUp(item: String) {}
+            override fun setMute(item: String, muted: Boolean) {}
         }
     }
 
