@@ -1,9 +1,12 @@
 package paywall
 
 /**
- * A group-keyed ad switch and its value when the remote value is missing or not a boolean. The
- * remote key of THREE_TAB_AD is not in the tree; it is named after the constant.
+ * A group-keyed ad switch and its value when the remote value is missing or not a boolean
+ * (paywall.ConfigKey in some callers). The remote keys are not in the tree; each is named after
+ * its constant.
  */
 enum class AdConfigKey(val key: String, val defaultValue: Boolean) {
     THREE_TAB_AD("lg_remote_enable_three_tab_ad", false),
+    CLOSE_PRO_AD("lg_remote_enable_close_pro_ad", false),
+    EXIT_MIRROR_AD("lg_remote_enable_exit_mirror_ad", false),
 }

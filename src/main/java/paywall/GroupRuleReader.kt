@@ -12,6 +12,13 @@ import remote.market.config.ConfigManager
 class GroupRuleReader(@Suppress("unused") private val flags: Int = 0) {
     private val readString: (String) -> String? = { key -> ConfigManager.getString(key).takeIf { it.isNotEmpty() } }
 
+    /**
+     * A group collapses to NORMAL only on an explicit false of "lg_remote_enable_adjust_plan"; a
+     * missing key, bad JSON or a non-boolean value keeps the group.
+     */
+    fun resolveGroup(group: ConfigGroup): ConfigGroup =
+        if (group != ConfigGroup.NORMAL && readRule("lg_remote_enable_adjust_plan", group) { it as? Boolean }?.value == false) ConfigGroup.NORMAL else group
+
     /** The group whose entries are read for a user in [group]. */
     fun groupConfig(group: ConfigGroup): ConfigGroup = group
 

@@ -19,4 +19,7 @@ object AdMobUnits {
     const val CONNECT_SUCCESS = TEST_ADAPTIVE_BANNER
     const val CLICK_CHANNEL = TEST_ADAPTIVE_BANNER
     const val CAST_URL_PLAYER = TEST_ADAPTIVE_BANNER
+
+    /** The native slots' unit: Google Mobile Ads' documented test ad unit for native ads. */
+    const val NATIVE = "ca-app-pub-3940256099942544/2247696110"
 }

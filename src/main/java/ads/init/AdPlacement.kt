@@ -2,7 +2,8 @@ package ads.init
 
 /**
  * The interstitial placements that InterstitialAdManager gates one by one (its `when` over them
- * has no else, and gives the order). Callers name some placements twice; each constant carries the
+ * has no else). The order is the one EventNames' ordinal dispatch gives (0 close_remove_ad,
+ * 1 close_pro, ... 16 click_channel, 17 remove_ad_tutorial). Callers name some placements twice; each constant carries the
  * name most callers use and the others point at it: MirrorOpen (ConnectClose), MirrorImage
  * (AlbumPhoto), MirrorMovie (AlbumVideo), MirrorImageCast (CastPhoto), MirrorMovieCast
  * (CastVideo), AdPlayUrl (EnterWeb), Back (ExitWeb), MirrorConnectFailed (CastWeb), Exit
@@ -11,7 +12,6 @@ package ads.init
  */
 enum class AdPlacement {
     ClosePro,
-    TutorialRate,
     Pro,
     ConnectSuccess,
     MirrorOpen,
@@ -28,4 +28,5 @@ enum class AdPlacement {
     CompensateEnterMirror,
     MirrorExit,
     ClickChannel,
+    TutorialRate,
 }

@@ -6,12 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.CountDownTimer
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import ads.core.AdError
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import app.ads3.AdCallback2
 import app.ads3.InterstitialAdController
-import app.cast2.CastShowCallback
-import app.core.DispatchRunnable2
-import app.crypto.serialization.ObfuscatedDispatcher
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
@@ -20,12 +17,12 @@ import com.dalvevan.lg.remote.infra.util.AppReviewUtil
 import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
 import dialog.LoadingDialogListener
 import paywall.ConfigGroup
-import paywall.ConfigKey
-import paywall.RemoteFlags
+import paywall.AdConfigKey
+import paywall.GroupRuleReader
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import tracking.ImpressionTracker
-import util.Logger
+import logging.Logger
 import util.MainHandler
 
 /**
@@ -51,7 +48,7 @@ object InterstitialAdManager {
     @JvmField
     var dismissCallback: (() -> Unit)? = null
     @JvmField
-    var pendingAction: CastShowCallback? = null
+    var pendingAction: (() -> Unit)? = null
     @JvmField
     var currentPlacement: AdPlacement? = null
 
@@ -93,15 +90,15 @@ object InterstitialAdManager {
         }
         // The && binds tighter than ||: skip when an ad is already loaded or a load is still in
         // flight.
-        if (interstitialAd != null && interstitialAd?.ad != null || isLoading) {
+        if (interstitialAd != null && interstitialAd?.interstitialAd != null || isLoading) {
             return
         }
         val isTutorialInterstitialEnabled = AdConfig2.isTutorialInterstitialAllowed()
         val isConnectedInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
         val isClickChannelEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         val isEnterWebCastingInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.enterWebCastInterstitialEnabled
-        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
+        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
         val isPairHorizontalInterstitialEnabled = AdConfig2.isConnectSuccessInterstitialEnabled()
         val isCloseConnectInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.closeConnectInterstitialEnabled
         val isThreeTabInterstitialEnabled = AdConfig2.isThreeTabAdAllowed()
@@ -130,7 +127,7 @@ object InterstitialAdManager {
             && !isThreeTabInterstitialEnabled
         ) {
             // 所有插屏位均关闭时，仅特定付费墙分组或 PRO 来源仍加载
-            val remoteFlags = RemoteFlags(0)
+            val remoteFlags = GroupRuleReader(0)
             // An empty or unrecognised stored group falls back to NORMAL.
             val sharedPreferences = LGApplication.instance.applicationContext
                 .getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
@@ -171,14 +168,14 @@ object InterstitialAdManager {
                 this@InterstitialAdManager.interstitialAd = interstitialAd
             }
 
-            override fun onAdFailedToLoad(adError: AdError) { //插屏广告加载失败
+            override fun onAdFailedToLoad(adError: LoadAdError) { //插屏广告加载失败
                 Logger.log(
                     "lg_insert",
-                    "InterstitialAd fail ${adError.code()}\n${adError.message()}\n${adError.info()}")
+                    "InterstitialAd fail ${adError.code}\n${adError.message}")
                 isLoading = false
                 val event = "other_inter_id_request_failed"
                 val params = bundleOf(
-                    "source" to adError.describeError()
+                    "source" to adError.toString()
                 )
                 AnalyticsManager.logEvent(event, params)
                 TestEventLogger.log(params, event)
@@ -205,7 +202,7 @@ object InterstitialAdManager {
                 if (isMuted) {
                     pendingAction?.invoke()
                     pendingAction = null
-                    val impressionEvent = AdPlacementEventName.getImpressionEventName(currentPlacement)
+                    val impressionEvent = EventNames.getImpressionEventName(currentPlacement)
                     if (impressionEvent != null) {
                         AnalyticsManager.logEvent(impressionEvent, null)
                         TestEventLogger.log(null, impressionEvent)
@@ -247,7 +244,7 @@ object InterstitialAdManager {
             }
 
             override fun onAdClicked() { //广告点击
-                val event = AdPlacementEventName.getClickEventName(currentPlacement)
+                val event = EventNames.getClickEventName(currentPlacement)
                 if (event != null) {
                     AnalyticsManager.logEvent(event, null)
                     TestEventLogger.log(null, event)
@@ -268,8 +265,14 @@ object InterstitialAdManager {
         // Callbacks are attached before the load is posted, so no load result can arrive without a
         // handler.
         interstitialAd.loadingHandler = loadCallback
-        interstitialAd.eventListener = ObfuscatedDispatcher(13)
-        MainHandler.post(DispatchRunnable2(7, interstitialAd))
+        MainHandler.post {
+            // The request event goes to analytics, the test logger and the local log before the
+            // load starts.
+            AnalyticsManager.logEvent("other_inter_id_request", null)
+            TestEventLogger.log(null, "other_inter_id_request")
+            Logger.log("statstics", "other_inter_id_request:null")
+            interstitialAd.load()
+        }
     }
 
     @JvmStatic
@@ -278,11 +281,11 @@ object InterstitialAdManager {
     }
 
     @JvmStatic
-    fun showAdWithAction(activity: FragmentActivity, source: AdPlacement, onDismiss: (() -> Unit)?, action: CastShowCallback?) {
+    fun showAdWithAction(activity: FragmentActivity, source: AdPlacement, onDismiss: (() -> Unit)?, action: (() -> Unit)?) {
         // There is no else branch, so every AdPlacement needs its own rule here. These rules
         // mirror the per-slot flags in loadAd.
         val isAllowed = when (source) {
-            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
+            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
             AdPlacement.TutorialRate -> AdConfig2.isTutorialInterstitialAllowed()
             AdPlacement.Pro -> AdConfig2.isInterstitialNetworkAvailable()
             AdPlacement.ConnectSuccess -> AdConfig2.isConnectSuccessInterstitialEnabled()
@@ -297,7 +300,7 @@ object InterstitialAdManager {
             AdPlacement.Exit -> AdConfig2.isThreeTabAdAllowed()
             AdPlacement.RemoteKey -> AdConfig2.isInterstitialThresholdEnabled()
             AdPlacement.Connected, AdPlacement.CompensateEnterMirror -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags(0).isFlagEnabled(ConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
             AdPlacement.ClickChannel -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         }
         // A disallowed placement or a show already in progress still calls onDismiss, so the
@@ -316,7 +319,7 @@ object InterstitialAdManager {
             onDismiss?.invoke()
             return
         }
-        val event = AdPlacementEventName.getTriggerEventName(source)
+        val event = EventNames.getTriggerEventName(source)
         AnalyticsManager.logEvent(event, null)
         TestEventLogger.log(null, event)
         Logger.log("statstics", "$event:null")
@@ -333,7 +336,7 @@ object InterstitialAdManager {
             loadAd(source)
             return
         }
-        if (ad.ad == null) {
+        if (ad.interstitialAd == null) {
             onDismiss?.invoke()
             loadAd(source)
             return

@@ -1,6 +1,6 @@
 package app.ads3
 
-import ads.core.OooOOOo_2
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 /**
  * Callback interface for ad interaction events.
@@ -24,7 +24,7 @@ interface AdCallback2 {
     /**
      * Called when the ad fails to load.
      */
-    fun onAdFailedToLoad(error: OooOOOo_2)
+    fun onAdFailedToLoad(error: LoadAdError)
 
     /**
      * Called when the ad's mute state changes; isMuted is the new state.

@@ -11,7 +11,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -69,7 +69,7 @@ public final class ViewBannerAdBinding implements ViewBinding {
 
       // Set before the search so that the message names banner_ad_view if it is absent.
       id = R.id.banner_ad_view;
-      AdView bannerAdView = (AdView) ChildViewFinder.findChildViewById(id, rootView);
+      AdView bannerAdView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }

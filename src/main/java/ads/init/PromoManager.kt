@@ -3,7 +3,6 @@ package ads.init
 import android.os.Handler
 import android.os.Looper
 import app.solvaro.TimerRegistry
-import com.adjust.sdk.OooOOoo_2
 import java.util.concurrent.ConcurrentHashMap
 
 object PromoManager {
@@ -62,7 +61,7 @@ object PromoManager {
             if (canShow(type)) {
                 // The type's timer is stopped before its request is posted.
                 TimerRegistry.stopTimer(type)
-                mainHandler.post(OooOOoo_2(2, type))
+                mainHandler.post { PromoController.getState(type).request() }
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
-import anim.AnimatorListenerWrapper
-import anim.stopAnimation
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -12,8 +10,7 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalvevan.lg.remote.R
-import app.functions.ViewPlaceholderFunction
-import state.RemoteStateFunction
+import android.graphics.drawable.ColorDrawable
 
 /**
  * Sweeps a foreground image across its children until hideContent is called.
@@ -78,27 +75,30 @@ open class LoadingAnimationWrapper(
     animator.duration = 1000L
     animator.translationXBy(toValue - fromValue)
     animator.translationYBy(0f)
-    animator.setListener(AnimatorListenerWrapper(listener))
+    animator.setListener(listener)
     animator.start()
   }
 
   fun hideContent() {
-    refreshView.stopAnimation()
+    refreshView.animate().setListener(null).cancel()
     refreshView.visibility = View.GONE
     // Applies the placeholder function to every descendant and to this view.
-    forEachView(this, ViewPlaceholderFunction(7))
+    // Only views tagged as loading placeholders lose their background; ColorDrawable(0) is fully
+    // transparent.
+    forEachView(this) { if (it?.tag == "loadingPlaceholder") it.background = ColorDrawable(0) }
   }
 
   override fun onFinishInflate() {
     super.onFinishInflate()
     // Runs before refreshView is added, so only the children inflated from XML are visited.
-    forEachView(this, RemoteStateFunction(2, this))
+    // Views tagged as loading placeholders take the placeholder colour while the sweep runs.
+    forEachView(this) { if (it?.tag == "loadingPlaceholder" && placeholderColor != 0) it.background = ColorDrawable(placeholderColor) }
     val imageLayoutParams =
         LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_CONSTRAINT)
             .apply {
-              OooO = LayoutParams.PARENT_ID
-              OooOO0o = LayoutParams.PARENT_ID
-              OooO0o0 = LayoutParams.PARENT_ID
+              topToTop = LayoutParams.PARENT_ID
+              bottomToBottom = LayoutParams.PARENT_ID
+              startToStart = LayoutParams.PARENT_ID
             }
     refreshView = ImageView(context).apply {
       scaleType = ImageView.ScaleType.FIT_CENTER

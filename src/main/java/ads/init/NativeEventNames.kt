@@ -1,8 +1,6 @@
 package ads.init
 
-import ads.core.AdError
-import app.compose.DefaultValueSupplier
-import dramerex.OooO0oo_2
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 internal object NativeEventNames {
     /**
@@ -18,9 +16,11 @@ internal object NativeEventNames {
     data object Impression : NativeEventType
     data object Click : NativeEventType
 
-    // Runs once, when the object is first used.
-    init {
-        OooO0oo_2.OooOOo0(DefaultValueSupplier(5))
+    /** Every player type's name for each event type; built once, on first use. */
+    val allEventNames: List<String> by lazy {
+        PlayerType.entries.flatMap { type ->
+            listOf(Trigger, Request, RequestSuccess, RequestFailed, Impression, Click).map { eventName(type, it) }
+        }
     }
 
     /**
@@ -151,5 +151,5 @@ internal object NativeEventNames {
      * Only the numeric code is kept. A code of 3 gives "3", and any message on the error is
      * dropped.
      */
-    fun errorToString(error: AdError): String = error.code().toString()
+    fun errorToString(error: LoadAdError): String = error.code.toString()
 }

@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a CardView. cvContainer refers to that same root object, not to a child.
@@ -107,26 +107,26 @@ public final class ViewNativeAdSmallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_install;
-      AppCompatButton btnInstall = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton btnInstall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInstall == null) {
         break missingId;
       }
 
       id = R.id.cl_native_container;
       ConstraintLayout clNativeContainer =
-          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNativeContainer == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon;
-      CardView cvAdIcon = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIcon == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_title;
-      CardView cvAdTitle = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdTitle = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdTitle == null) {
         break missingId;
       }
@@ -136,32 +136,32 @@ public final class ViewNativeAdSmallBinding implements ViewBinding {
       CardView cvContainer = (CardView) rootView;
 
       id = R.id.cv_install;
-      CardView cvInstall = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvInstall = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvInstall == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon;
-      ImageView ivAdIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIcon == null) {
         break missingId;
       }
 
       id = R.id.load_native_ad;
       LoadingAnimationWrapper loadNativeAd =
-          (LoadingAnimationWrapper) ViewFinder.findChildViewById(id, rootView);
+          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (loadNativeAd == null) {
         break missingId;
       }
 
       id = R.id.nativeAdView;
-      NativeAdView nativeAdView = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAdView = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title;
-      TextView tvAdTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitle == null) {
         break missingId;
       }

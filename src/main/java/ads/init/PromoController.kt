@@ -1,7 +1,7 @@
 package ads.init
 
-import dramerex.l12
-import common.Logger2
+import callbacks.NativeAdContent
+import logging.Logger as Logger2
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 
@@ -34,11 +34,11 @@ object PromoController {
      * If no ad is loaded, the callback is stored and a request is started.
      *
      * @param type player type that should display the promotion
-     * @param callback invoked once the [l12] is available
+     * @param callback invoked once the native ad is available
      */
     fun show(
         type: PlayerType,
-        callback: (l12) -> Unit
+        callback: (NativeAdContent) -> Unit
     ) {
         val triggerEvent = NativeEventNames.eventName(type, NativeEventNames.Trigger)
         AnalyticsManager.logEvent(triggerEvent, null)

@@ -1,17 +1,16 @@
 package ads.init
 
-import dramerex.OooO0oo_2
-import com.dalvevan.lg.remote.receiver.roku.RokuListSupplier
-
 /**
  * EventNames - Maps AdPlacement to analytics event names
  */
 object EventNames {
     /**
-     * Runs once, on first access to EventNames.
+     * Every placement's impression, click and trigger names, then the three request names; built
+     * once, on first use.
      */
-    init {
-        OooO0oo_2.OooOOo0(RokuListSupplier(1))
+    val allEventNames: List<String> by lazy {
+        AdPlacement.entries.flatMap { listOf(getImpressionEventName(it), getClickEventName(it), getTriggerEventName(it)) }
+            .filterNotNull() + listOf("other_inter_id_request", "other_inter_id_request_success", "other_inter_id_request_failed")
     }
 
     const val DEFAULT_INDEX = 0

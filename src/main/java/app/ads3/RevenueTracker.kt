@@ -3,7 +3,7 @@ package app.ads3
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.LinkedHashMap
-import ads.core.OooOo0O_2
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
 
 /**
  * Tracks ad price bands and remembers the band last matched for each ad unit and format.
@@ -41,8 +41,8 @@ object RevenueTracker {
     }
 
     @JvmStatic
-    fun getMediationGroupName(responseInfo: OooOo0O_2?): String =
-        responseInfo?.OooO0OO()?.getString("mediation_group_name") ?: ""
+    fun getMediationGroupName(responseInfo: ResponseInfo?): String =
+        responseInfo?.responseExtras?.getString("mediation_group_name") ?: ""
 
     @JvmStatic
     fun microsToUnits(micros: Long): Double =

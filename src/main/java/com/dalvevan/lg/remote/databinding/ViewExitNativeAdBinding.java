@@ -18,7 +18,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the view_exit_native_ad layout. Each is looked up once in bind, so every
@@ -190,140 +190,140 @@ public final class ViewExitNativeAdBinding implements ViewBinding {
       id = R.id.btn_native_ad_exit;
       // A child with this id but another type throws ClassCastException here, not the missing-view
       // error below.
-      TextView btnNativeAdExit = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView btnNativeAdExit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNativeAdExit == null) {
         break missingId;
       }
 
       id = R.id.btn_native_ad_horizontal_install;
-      AppCompatButton btnNativeAdHorizontalInstall = (AppCompatButton) ViewFinder.findChildView(id, rootView);
+      AppCompatButton btnNativeAdHorizontalInstall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNativeAdHorizontalInstall == null) {
         break missingId;
       }
 
       id = R.id.btn_native_ad_vertical_install;
-      AppCompatButton btnNativeAdVerticalInstall = (AppCompatButton) ViewFinder.findChildView(id, rootView);
+      AppCompatButton btnNativeAdVerticalInstall = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNativeAdVerticalInstall == null) {
         break missingId;
       }
 
       id = R.id.cv_native_ad_horizontal_icon;
-      CardView cvNativeAdHorizontalIcon = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvNativeAdHorizontalIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAdHorizontalIcon == null) {
         break missingId;
       }
 
       id = R.id.cv_native_ad_horizontal_tag;
-      CardView cvNativeAdHorizontalTag = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvNativeAdHorizontalTag = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAdHorizontalTag == null) {
         break missingId;
       }
 
       id = R.id.cv_native_ad_vertical_icon;
-      CardView cvNativeAdVerticalIcon = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvNativeAdVerticalIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAdVerticalIcon == null) {
         break missingId;
       }
 
       id = R.id.cv_native_ad_vertical_tag;
-      CardView cvNativeAdVerticalTag = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView cvNativeAdVerticalTag = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNativeAdVerticalTag == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_horizontal_icon;
-      ImageView ivNativeAdHorizontalIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivNativeAdHorizontalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdHorizontalIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_native_ad_vertical_icon;
-      ImageView ivNativeAdVerticalIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivNativeAdVerticalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNativeAdVerticalIcon == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      NativeAdView nativeAd = (NativeAdView) ViewFinder.findChildView(id, rootView);
+      NativeAdView nativeAd = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.native_ad_horizontal;
-      ConstraintLayout nativeAdHorizontal = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout nativeAdHorizontal = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_horizontal_media;
-      MediaView nativeAdHorizontalMedia = (MediaView) ViewFinder.findChildView(id, rootView);
+      MediaView nativeAdHorizontalMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdHorizontalMedia == null) {
         break missingId;
       }
 
       id = R.id.native_ad_load;
-      ConstraintLayout nativeAdLoad = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout nativeAdLoad = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdLoad == null) {
         break missingId;
       }
 
       id = R.id.native_ad_load_wrapper;
-      LoadingAnimationWrapper nativeAdLoadWrapper = (LoadingAnimationWrapper) ViewFinder.findChildView(id, rootView);
+      LoadingAnimationWrapper nativeAdLoadWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdLoadWrapper == null) {
         break missingId;
       }
 
       id = R.id.native_ad_vertical;
-      ConstraintLayout nativeAdVertical = (ConstraintLayout) ViewFinder.findChildView(id, rootView);
+      ConstraintLayout nativeAdVertical = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdVertical == null) {
         break missingId;
       }
 
       id = R.id.native_ad_vertical_media;
-      MediaView nativeAdVerticalMedia = (MediaView) ViewFinder.findChildView(id, rootView);
+      MediaView nativeAdVerticalMedia = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdVerticalMedia == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_horizontal_content;
-      TextView tvNativeAdHorizontalContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNativeAdHorizontalContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdHorizontalContent == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_horizontal_title;
-      TextView tvNativeAdHorizontalTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNativeAdHorizontalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdHorizontalTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_vertical_content;
-      TextView tvNativeAdVerticalContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNativeAdVerticalContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdVerticalContent == null) {
         break missingId;
       }
 
       id = R.id.tv_native_ad_vertical_title;
-      TextView tvNativeAdVerticalTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNativeAdVerticalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNativeAdVerticalTitle == null) {
         break missingId;
       }
 
       id = R.id.view_1;
       // Kept as a plain View, so a widget of any type under this id is accepted.
-      View view1 = ViewFinder.findChildView(id, rootView);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view_2;
-      CardView view2 = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView view2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view_4;
-      CardView view4 = (CardView) ViewFinder.findChildView(id, rootView);
+      CardView view4 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }

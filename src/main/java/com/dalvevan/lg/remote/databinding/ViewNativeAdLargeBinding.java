@@ -18,7 +18,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the view_native_ad_large layout. Title, content, action,
@@ -181,79 +181,79 @@ public final class ViewNativeAdLargeBinding implements ViewBinding {
     // goes straight to building the error message.
     missingId: {
       id = R.id.ad_loading;
-      LoadingAnimationWrapper adLoading = ViewFinder.findView(id, rootView);
+      LoadingAnimationWrapper adLoading = ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
       }
 
       id = R.id.ad_tag_horizontal;
-      CardView adTagHorizontal = ViewFinder.findView(id, rootView);
+      CardView adTagHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (adTagHorizontal == null) {
         break missingId;
       }
 
       id = R.id.ad_tag_vertical;
-      CardView adTagVertical = ViewFinder.findView(id, rootView);
+      CardView adTagVertical = ViewBindings.findChildViewById(rootView, id);
       if (adTagVertical == null) {
         break missingId;
       }
 
       id = R.id.cl_native_container_horizontal;
-      ConstraintLayout clNativeContainerHorizontal = ViewFinder.findView(id, rootView);
+      ConstraintLayout clNativeContainerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (clNativeContainerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cl_native_container_vertical;
-      ConstraintLayout clNativeContainerVertical = ViewFinder.findView(id, rootView);
+      ConstraintLayout clNativeContainerVertical = ViewBindings.findChildViewById(rootView, id);
       if (clNativeContainerVertical == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_action_horizontal;
-      CardView cvAdActionHorizontal = ViewFinder.findView(id, rootView);
+      CardView cvAdActionHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (cvAdActionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_horizontal;
-      CardView cvAdIconContainerHorizontal = ViewFinder.findView(id, rootView);
+      CardView cvAdIconContainerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_vertical;
-      CardView cvAdIconContainerVertical = ViewFinder.findView(id, rootView);
+      CardView cvAdIconContainerVertical = ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerVertical == null) {
         break missingId;
       }
 
       id = R.id.horizontal_1;
-      View horizontal1 = ViewFinder.findView(id, rootView);
+      View horizontal1 = ViewBindings.findChildViewById(rootView, id);
       if (horizontal1 == null) {
         break missingId;
       }
 
       id = R.id.horizontal_2;
-      View horizontal2 = ViewFinder.findView(id, rootView);
+      View horizontal2 = ViewBindings.findChildViewById(rootView, id);
       if (horizontal2 == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon_horizontal;
-      ImageView ivAdIconHorizontal = ViewFinder.findView(id, rootView);
+      ImageView ivAdIconHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconHorizontal == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon_vertical;
-      ImageView ivAdIconVertical = ViewFinder.findView(id, rootView);
+      ImageView ivAdIconVertical = ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconVertical == null) {
         break missingId;
       }
 
       id = R.id.ll_native_ad_loading;
-      LinearLayout llNativeAdLoading = ViewFinder.findView(id, rootView);
+      LinearLayout llNativeAdLoading = ViewBindings.findChildViewById(rootView, id);
       if (llNativeAdLoading == null) {
         break missingId;
       }
@@ -261,55 +261,55 @@ public final class ViewNativeAdLargeBinding implements ViewBinding {
       // The NativeAdView is a child found by id, not the root, so it is required like any other
       // view. The root stays a CardView wrapping it.
       id = R.id.native_ad;
-      NativeAdView nativeAd = ViewFinder.findView(id, rootView);
+      NativeAdView nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_horizontal;
-      MediaView nativeAdMediaHorizontal = ViewFinder.findView(id, rootView);
+      MediaView nativeAdMediaHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_vertical;
-      MediaView nativeAdMediaVertical = ViewFinder.findView(id, rootView);
+      MediaView nativeAdMediaVertical = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_horizontal;
-      TextView tvAdActionHorizontal = ViewFinder.findView(id, rootView);
+      TextView tvAdActionHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_vertical;
-      TextView tvAdActionVertical = ViewFinder.findView(id, rootView);
+      TextView tvAdActionVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_horizontal;
-      TextView tvAdContentHorizontal = ViewFinder.findView(id, rootView);
+      TextView tvAdContentHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_vertical;
-      TextView tvAdContentVertical = ViewFinder.findView(id, rootView);
+      TextView tvAdContentVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_horizontal;
-      TextView tvAdTitleHorizontal = ViewFinder.findView(id, rootView);
+      TextView tvAdTitleHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_vertical;
-      TextView tvAdTitleVertical = ViewFinder.findView(id, rootView);
+      TextView tvAdTitleVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleVertical == null) {
         break missingId;
       }

@@ -1,0 +1,104 @@
+package ads.init
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import paywall.CastDeviceRegistry
+import remote.market.config.ConfigManager
+import remote.market.iap.IAPManager
+import java.time.Duration
+
+/**
+ * Ad slots with the stand-in ad server: a native slot gets the placeholder ad while its screen
+ * may show one and ads have network, and nothing on no fill; an interstitial at a named placement
+ * waits for the loading dialog, shows over the activity, and its close returns to the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdSlotsTest {
+    private val app: LGApplication = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
+        }
+        ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
+        fetched(JSONObject())
+        AdConfig2.context = app
+        StandInBillingClient.reset()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        AdConfig2.adsDisabled = false
+        AdConfig2.networkFailureCount = 0
+        StandInAdServer.fill = true
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun fetched(values: JSONObject) {
+        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        RemoteFetchListener().onFetchResult(true)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aNativeSlotShowsThePlaceholderWhileItsScreenMayShowOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val slot = LargeNativeAd(activity, null)
+        activity.setContentView(slot)
+        PromoManager.setEnabled(PlayerType.SETTING, true)
+        PromoController.show(PlayerType.SETTING) { slot.setNativeAd(it) }
+        idle()
+        val binding = slot.binding!!
+        assertNotNull(binding.nativeAd.nativeAd)
+        assertEquals("Ad", binding.tvAdTitleHorizontal.text.toString())
+        assertEquals(1, binding.nativeAdMediaHorizontal.childCount)
+
+        // The screen left: its slot is refused and a later load is kept, not delivered.
+        PromoManager.setEnabled(PlayerType.SETTING, false)
+        val none = LargeNativeAd(activity, null)
+        PromoController.getState(PlayerType.SETTING).ad = null
+        PromoController.show(PlayerType.SETTING) { none.setNativeAd(it) }
+        idle()
+        assertNull(none.binding!!.nativeAd.nativeAd)
+
+        // No fill: the screen's callback waits, nothing shows.
+        PromoManager.setEnabled(PlayerType.REMOTE, true)
+        StandInAdServer.fill = false
+        val empty = LargeNativeAd(activity, null)
+        PromoController.show(PlayerType.REMOTE) { empty.setNativeAd(it) }
+        idle()
+        assertNull(empty.binding!!.nativeAd.nativeAd)
+        assertFalse(PromoController.getState(PlayerType.REMOTE).requested)
+        PromoManager.setEnabled(PlayerType.REMOTE, false)
+    }
+}

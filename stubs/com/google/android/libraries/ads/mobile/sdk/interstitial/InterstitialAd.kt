@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads next-gen SDK's interstitial ad (the SDK is not served): loads
+// through StandInAdServer; show() covers the activity with the placeholder until it is closed.
+package com.google.android.libraries.ads.mobile.sdk.interstitial
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenAd
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentEventCallback
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
+
+interface InterstitialAdEventCallback : FullScreenContentEventCallback
+
+class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId, "Ad") {
+    var adEventCallback: InterstitialAdEventCallback? = null
+    override val events get() = adEventCallback
+
+    companion object {
+        @JvmStatic
+        fun load(adRequest: AdRequest, adLoadCallback: AdLoadCallback<InterstitialAd>) =
+            StandInAdServer.answer("interstitial", adLoadCallback) { InterstitialAd(adRequest.adUnitId) }
+    }
+}
