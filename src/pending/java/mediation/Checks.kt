@@ -1,10 +1,13 @@
 package mediation
 
-import androidx.compose.ui.OooO0o_2
+
+
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.Modifier
 import bytes.ByteReader
 import chars.CharArrayPool
 import chars.CharWriter
-import app.core2.ComposeFlags
 import com.google.android.gms.internal.gtm.OooOOOO_2
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzahk
@@ -194,11 +197,8 @@ class Checks(@JvmField val kind: Int) : Provider2 {
 
         // Offsets below are packed as the raw bits of two floats: x in the high half, y in the low half.
         @JvmStatic
-        fun OooO0o_2.raisedSurface(shape: Shape, enabled: Boolean): OooO0o_2 {
-            val clipped = androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                ComposeFlags.clip(this, shape),
-                DrawBehindLambda(enabled, 1)
-            )
+        fun Modifier.raisedSurface(shape: Shape, enabled: Boolean): Modifier {
+            val clipped = this.clip(shape).drawBehind(DrawBehindLambda(enabled, 1))
             // The -2f low half has its sign bit set, so without the mask sign extension would fill
             // the high x half. The top shadow is offset by y -2, the bottom by y 4.
             val x = 0f
@@ -222,16 +222,14 @@ class Checks(@JvmField val kind: Int) : Provider2 {
         }
 
         @JvmStatic
-        fun OooO0o_2.insetSurface(shape: Shape, enabled: Boolean): OooO0o_2 {
+        fun Modifier.insetSurface(shape: Shape, enabled: Boolean): Modifier {
             // The order is drop shadow, clip, the ModeToggleAction step, then inner shadows offset
             // by y 2 and y -2. Offsets are packed as in raisedSurface, with the low half masked.
             val x = 0f
             val y = 2f
             return ShadowModifiers.innerShadow(
                 ShadowModifiers.innerShadow(
-                    androidx.compose.ui.draw.OooO00o_2.OooO00o(
-                        ComposeFlags.clip(
-                            ShadowModifiers.dropShadow(
+                    ((ShadowModifiers.dropShadow(
                                 this,
                                 shape,
                                 Shadow(
@@ -239,11 +237,7 @@ class Checks(@JvmField val kind: Int) : Provider2 {
                                     DpadStyle.insetOuterColor,
                                     (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
                                 )
-                            ),
-                            shape
-                        ),
-                        ModeToggleAction(enabled)
-                    ),
+                            )).clip(shape)).drawBehind(ModeToggleAction(enabled)),
                     shape,
                     Shadow(
                         y,

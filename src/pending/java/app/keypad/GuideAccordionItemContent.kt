@@ -1,5 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.keypad
 
+
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import OooOoo0.OooooOO_2
 import Oooo00o.OooOo0O_2
 import Oooo00o.OoooOo0_2
@@ -21,56 +29,48 @@ class GuideAccordionItemContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val surfaceScope = p1 as OooOo0O_2
-        val composer = p2 as androidx.compose.runtime.OooO00o_2
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = p3 as Int
         // Bit 4 marks surfaceScope as changed and 2 as unchanged; the comparison is skipped when
         // the caller already set the pair under mask 6.
-        val dirty = if ((changed and 6) == 0) changed or (if (composer.Oooo0OO(surfaceScope)) 4 else 2) else changed
+        val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(surfaceScope)) 4 else 2) else changed
         // The body runs unless the 0x13 bits read 18: scope unchanged with bit 0x10 set.
-        if (composer.OooOOo0(dirty and 1, (dirty and 0x13) != 18)) {
-            val companion = androidx.compose.ui.OooO0o_2.OooO00o_2.OooO0O0
-            val fillWidth = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f)
-            var interactionSource = composer.OooOo0o()
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+            val companion = androidx.compose.ui.Modifier
+            val fillWidth = companion.fillMaxWidth(1.0f)
+            var interactionSource = composer.rememberedValue()
             // Created once and stored in the composer, so later passes reuse the same interaction
             // source instead of a fresh one.
-            if (interactionSource === androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+            if (interactionSource === androidx.compose.runtime.Composer.Empty) {
                 interactionSource = Oooo000.OooOO0_2()
-                composer.OooOOo(interactionSource)
+                composer.updateRememberedValue(interactionSource)
             }
             // Header row toggles the item on click, without an indication
-            val headerModifier = androidx.compose.foundation.OooO0OO_2.OooO00o(
-                fillWidth,
-                interactionSource as Oooo000.OooO_2,
-                null,
-                false,
-                null,
-                onToggle,
-                28
-            )
-            val verticalAlignment = oo000o.OooO0OO_2.OooO00o_2.OooOO0O
+            val headerModifier = fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = false, onClickLabel = null, onClick = onToggle)
+            val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val measurePolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, composer, 48)
-            val keyHash = composer.OooOO0O().hashCode()
-            val localMap = composer.OooOOO()
-            val materializedModifier = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, headerModifier)
-            val nodeFactory = o0000oO.OooO0oO_2.OooO00o_2.OooO0O0_5
-            if (composer.OooO() == null) {
-                Oooo0o.OooO0Oo_2.OooOo0O()
+            val keyHash = composer.compositeKeyHashCode.hashCode()
+            val localMap = composer.currentCompositionLocalMap
+            val materializedModifier = composer.materializeModifier(headerModifier)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
+            if (composer.applier == null) {
+                throw IllegalStateException("Invalid applier")
             }
-            composer.OooOoo0()
-            if (composer.OooO0o()) {
-                composer.OooOoo(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.OooOOOo()
+                composer.useNode()
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, measurePolicy, o0000oO.OooO0oO_2.OooO00o_2.OooO0o0)
-            OooOo.OooO0O0_2.OooOOO0(composer, localMap, o0000oO.OooO0oO_2.OooO00o_2.OooO0Oo_4)
-            val setKeyHash = o0000oO.OooO0oO_2.OooO00o_2.OooO0o
-            if (composer.OooO0o() || composer.OooOo0o() != keyHash) {
-                OooOoO0.OooO0o0_2.OooOO0(keyHash, composer, keyHash, setKeyHash)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            OooOo.OooO0O0_2.OooOOO0(composer, materializedModifier, o0000oO.OooO0oO_2.OooO00o_2.OooO0OO_4)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val itemData = data
-            val title = Oooooo.OooO0oO_2.OooOOO(itemData.titleRes, composer)
+            val title = androidx.compose.ui.res.stringResource(itemData.titleRes)
             val color = OooOoo0_2.OooO0OO
             val fontSize = o00O0Oo_2.OooOOO(14)
             val fontWeight = OooOoo_2.Oooo0o0
@@ -100,38 +100,23 @@ class GuideAccordionItemContent(
                 0,
                 262056
             )
-            val arrowIcon = o0000OO.OooO0OO_2.OooO00o(
-                com.dalvevan.lg.remote.R.drawable.icon_connect_tizen_arrow,
-                composer,
-                0
-            )
-            val arrowModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-                androidx.compose.foundation.layout.OooO0oO_2.OooOO0(companion, 8f),
-                12f
-            )
+            val arrowIcon = androidx.compose.ui.res.painterResource(com.dalvevan.lg.remote.R.drawable.icon_connect_tizen_arrow)
+            val arrowModifier = (import androidx.compose.foundation.layout.width
+
+                companion.width(androidx.compose.ui.unit.Dp(8f))).height(androidx.compose.ui.unit.Dp(12f))
             val isExpanded = expanded
             // Arrow points up while the item is expanded
-            OooooOO_2.OooO00o(
-                arrowIcon,
-                null,
-                Oooo0o.OooO0Oo_2.OooOoO0(arrowModifier, if (isExpanded) 180.0f else 0.0f),
-                null,
-                null,
-                0.0f,
-                composer,
-                48,
-                120
-            )
+            androidx.compose.foundation.Image(arrowIcon, null, Oooo0o.OooO0Oo_2.OooOoO0(arrowModifier, if (isExpanded) 180.0f else 0.0f), null, null, 0.0f, null, composer, 48, 120)
             // Must come after the arrow. It ends the header row, so the expandable body is placed
             // outside the row.
-            composer.OooOOoo()
+            composer.endNode()
             androidx.compose.animation.OooO00o_2.OooO0O0(
                 surfaceScope, isExpanded, null, null, null, null,
-                o00Oo0.OooO0oO_2.OooO0O0(-1210355279, GuideAccordionContentComposable(1, itemData), composer),
+                androidx.compose.runtime.internal.rememberComposableLambda(-1210355279, true, GuideAccordionContentComposable(1, itemData)),
                 composer, (dirty and 0xe) or 0x180000, 30
             )
         } else {
-            composer.OooOooo()
+            composer.skipToGroupEnd()
         }
 
         return Unit
