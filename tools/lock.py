@@ -14,7 +14,7 @@ import xml.etree.ElementTree as ET
 
 M2 = os.path.expanduser("~/.m2/repository")
 NS = "{http://maven.apache.org/POM/4.0.0}"
-SKIP = re.compile(r"(-lint|-bom|-compiler|-ksp)$|^(org.mockito|net.bytebuddy|org.objenesis|org.reflections|org.javassist):|^org\.jetbrains\.kotlin:kotlin-stdlib-common$|^com\.google\.guava:listenablefuture$")
+SKIP = re.compile(r"(-lint|-bom|-compiler|-ksp)$|^(org.mockito|net.bytebuddy|org.objenesis|org.reflections|org.javassist):|^org\.jetbrains\.kotlin:kotlin-stdlib-common$|^com\.google\.guava:listenablefuture$|^org\.jetbrains\.compose\.|^org\.jetbrains\.androidx\.")
 
 
 def path(g, a, v, ext):

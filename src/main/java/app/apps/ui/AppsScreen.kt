@@ -52,7 +52,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil3.compose.AsyncImage
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
-import com.dalvevan.lg.remote.presentation.channel.ChannelState.ConnectionStatus
+import com.dalvevan.lg.remote.presentation.channel.AppsViewModel.DisplayState
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import topbar.UpdateTopAppBar
 
 /**
@@ -77,8 +78,8 @@ fun AppsScreen(
 
     // Keyed on the flag, so this runs at first composition and on every change. Whenever state
     // says search is not focused, focus is dropped even if the text field still holds it.
-    LaunchedEffect(uiState.isSearchFocused) {
-        if (!uiState.isSearchFocused) {
+    LaunchedEffect(uiState.keyboardShown) {
+        if (!uiState.keyboardShown) {
             focusManager.clearFocus()
         }
     }
@@ -86,14 +87,14 @@ fun AppsScreen(
     Column(modifier = Modifier.fillMaxSize()) {
         val refreshRotation = remember { Animatable(0f) }
         // Spin the refresh icon once per refresh
-        LaunchedEffect(uiState.refreshCount) {
-            refreshRotation.animateTo(uiState.refreshCount * 360f)
+        LaunchedEffect(uiState.refreshAnimationKey) {
+            refreshRotation.animateTo(uiState.refreshAnimationKey * 360f)
         }
 
         UpdateTopAppBar(
             stringResource(R.string.apps_title),
             {
-                if (uiState.connectStatus == ConnectionStatus.List) {
+                if (uiState.displayState == DisplayState.List) {
                     Image(
                         painter = painterResource(R.drawable.icon_refresh),
                         contentDescription = null,
@@ -105,9 +106,9 @@ fun AppsScreen(
                 }
             },
             {
-                if (!uiState.isPro) {
+                if (uiState.showUpgrade) {
                     Image(
-                        painter = painterResource(R.drawable.icon_upgrade),
+                        painter = painterResource(uiState.upgradeIconRes),
                         contentDescription = null,
                         modifier = Modifier
                             .size(24.dp)
@@ -115,14 +116,14 @@ fun AppsScreen(
                     )
                 }
             },
-            uiState.isPro
+            !uiState.showUpgrade
         )
 
-        if (uiState.connectStatus == ConnectionStatus.List) {
+        if (uiState.displayState == DisplayState.List) {
             SearchBar(
-                searchText = uiState.searchQuery,
-                isTextInputActive = uiState.isSearchActive,
-                showClear = uiState.showClearButton,
+                searchText = uiState.query,
+                isTextInputActive = uiState.showCancel,
+                showClear = uiState.showDelete,
                 onSearchTextChange = onQueryChange,
                 onCancelClick = {
                     keyboardController?.hide()
@@ -145,11 +146,11 @@ fun AppsScreen(
                 .fillMaxWidth()
                 .padding(bottom = 8.dp)
         ) {
-            when (uiState.connectStatus) {
-                ConnectionStatus.List -> {
+            when (uiState.displayState) {
+                DisplayState.List -> {
                     AppList(
                         apps = uiState.apps,
-                        query = uiState.searchQuery,
+                        query = uiState.query,
                         isWideScreen = isWideScreen,
                         favoriteCount = favoriteCount,
                         onAppClick = onAppClick,
@@ -158,28 +159,28 @@ fun AppsScreen(
                     )
                 }
 
-                ConnectionStatus.TVNotSupport -> {
+                DisplayState.TVNotSupport -> {
                     EmptyMessage(
                         message = stringResource(R.string.channel_unsupported_tv),
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
 
-                ConnectionStatus.Unconnected -> {
+                DisplayState.Disconnected -> {
                     ConnectPrompt(
                         onClick = onConnect,
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
 
-                ConnectionStatus.Failure -> {
+                DisplayState.Failure -> {
                     EmptyMessage(
                         message = "please try again later",
                         modifier = Modifier.align(Alignment.Center)
                     )
                 }
 
-                ConnectionStatus.Empty -> {
+                DisplayState.Empty -> {
                     EmptyMessage(
                         messageTips = stringResource(R.string.no_app),
                         message = stringResource(R.string.no_app_info),
@@ -189,7 +190,7 @@ fun AppsScreen(
             }
 
             // Tapping outside the search field hides the keyboard
-            if (uiState.isSearchFocused && uiState.connectStatus == ConnectionStatus.List) {
+            if (uiState.keyboardShown && uiState.displayState == DisplayState.List) {
                 // Declared after the content, so it lies on top of the grid and takes every tap
                 // while focused. App and star clicks do not fire until focus is dropped.
                 Box(
@@ -200,17 +201,17 @@ fun AppsScreen(
             }
         }
 
-        if (uiState.showErrorView) {
-            // The factory runs once per entry into composition. The update block runs again when
-            // errorMessage changes, so the same view gets the new text.
+        if (uiState.showNativeAd) {
+            // The factory runs once per entry into composition; the update block runs again when
+            // the state changes, so the same view gets the newly loaded ad.
             AndroidView(
-                factory = { ctx -> ErrorView(ctx) },
+                factory = { ctx -> NativeAdView(ctx) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 10.dp)
             ) {
-                (it as? ErrorView)?.setError(uiState.errorMessage, "copy the error")
+                it.tag = uiState.nativeAd
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.dalvevan.lg.remote.presentation.channel
 
-import ads.AdConfig
-import ads.init.AdPlacement
-import ads.InterstitialAds
-import ads.NativeAdLoader
-import ads.Tab
-import ads.TabVisibility
-import analytics.Analytics
+import ads.init.AdConfig2
+import ads.init.ListenerRegistry
+import ads.init.PlayerType
+import app.apps.ui.AppsScreen
+import app.apps.ui.AppsUiState
+import app.cast.devices.ConnectedDeviceHolder
+import app.solvaro.TimerRegistry
+import app.ui4.KeyboardVisibilityDetector
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -17,25 +18,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import billing.BillingManager
-import billing.PaidFeature
-import billing.PromotionManager
-import billing.UserGroup
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 import com.dalvevan.lg.remote.feature.channel.apps.AppsRepository
-import com.dalvevan.lg.remote.infra.util.PaywallGate
-import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import common.Handlers
-import common.KeyboardWatcher
-import connection.DeviceManager
-import data.AppDataStore
-import data.AppEntity
 import kotlinx.coroutines.launch
-import paywall.PaywallSource
+import paywall.CastDeviceRegistry
+import paywall.ConfigGroup
 import remote.common.ui.TabBindingFragment
-import app.compose.form.AppsUiState
-import timer.RefreshTimer
+import remote.market.analytics.AnalyticsManager
+import util.MainHandler
 
 class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     val viewModel by lazy { ViewModelProvider(this)[AppsViewModel::class.java] }
@@ -50,14 +41,14 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
 
     override fun onTabEnter() {
         isTabSelected = true
-        TabVisibility.setVisible(Tab.CHANNEL, true)
+        ListenerRegistry.setRegistered(PlayerType.CHANNEL, true)
         refreshChannels()
     }
 
     override fun onTabExit() {
         isTabSelected = false
-        RefreshTimer.cancel(Tab.CHANNEL)
-        TabVisibility.setVisible(Tab.CHANNEL, false)
+        TimerRegistry.stopTimer(PlayerType.CHANNEL)
+        ListenerRegistry.setRegistered(PlayerType.CHANNEL, false)
         // Leaving the tab closes the search entirely, so the tab comes back unfiltered.
         hideKeyboard()
         updateSearchQuery("")
@@ -112,16 +103,14 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     fun refreshChannels() {
         // A refresh is ignored while the tab is hidden. Any pending timer run is dropped before a
         // new ad load starts.
-        if (!TabVisibility.isVisible(Tab.CHANNEL)) return
+        if (!ListenerRegistry.isRegistered(PlayerType.CHANNEL)) return
 
-        RefreshTimer.cancel(Tab.CHANNEL)
+        TimerRegistry.stopTimer(PlayerType.CHANNEL)
 
-        if (AdConfig.isAdEnabled()) {
-            NativeAdLoader.load(Tab.CHANNEL) { nativeAd ->
-                uiState.value = uiState.value.copy(nativeAd = nativeAd)
-            }
-            // When ads are enabled, showNativeAd is left as is. updateAdState is the one that sets
-            // it.
+        if (AdConfig2.isChannelNativeAllowed()) {
+            // The native ad's loader (ads.init.PromoController) waits outside the build with the
+            // ad views; the loaded ad goes to uiState.nativeAd. When ads are enabled, showNativeAd
+            // is left as is. updateAdState is the one that sets it.
             return
         }
 
@@ -148,7 +137,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         val showRefresh = if (!isRefreshableState || isSearchActive) {
             false
         } else {
-            !AppDataStore.isSyncing.value
+            viewModel.isRefreshing.value != true
         }
 
         uiState.value = uiState.value.copy(showRefresh = showRefresh)
@@ -161,24 +150,22 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     }
 
     fun updateAdState() {
-        val isPremium = BillingManager.isPro()
-        val hasPurchased = BillingManager.hasPurchased()
+        val isPremium = CastDeviceRegistry.isPro()
+        val hasPurchased = CastDeviceRegistry.isPurchased()
 
         uiState.value = uiState.value.copy(
-            upgradeIcon = if (isPremium) R.drawable.icon_pro else R.drawable.icon_no_ad,
-            animateUpgrade = if (!hasPurchased) PromotionManager.isActive() else false,
-            showProBadge = isVisible && isPremium,
-            showNativeAd = AdConfig.isAdEnabled()
+            upgradeIconRes = if (isPremium) R.drawable.icon_pro else R.drawable.icon_no_ad,
+            animateUpgrade = !hasPurchased && CastDeviceRegistry.isPurchaseEnabled(),
+            showUpgrade = CastDeviceRegistry.isPurchaseEnabled(),
+            showNativeAd = AdConfig2.isChannelNativeAllowed()
         )
     }
 
     override fun onResume() {
         super.onResume()
-        BillingManager.checkSubscription(false)
-        RefreshTimer.start(Tab.CHANNEL)
+        CastDeviceRegistry.refreshPurchaseState()
+        TimerRegistry.restartTimer(PlayerType.CHANNEL)
         updateAdState()
-
-        uiState.value = uiState.value.copy(showProBadge = isVisible && BillingManager.isPro())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,21 +174,23 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         binding?.composeView?.let { composeView ->
             composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent {
-                AppsComposeContent(
-                    state = uiState.value,
-                    searchText = searchText.value,
-                    onSearchChanged = SearchQueryHandler(this),
-                    onSubscribeClick = SubscribeClickHandler(this),
+                AppsScreen(
+                    uiState = uiState.value,
+                    isWideScreen = isTablet(composeView.context),
+                    favoriteCount = uiState.value.apps.count { it.favorite },
+                    onUpgrade = SubscribeClickHandler(this),
+                    onRefresh = RefreshClickHandler(this),
+                    onQueryChange = SearchQueryHandler(this),
+                    onHideKeyboard = HideKeyboardHandler(this),
+                    onConnect = ConnectClickHandler(this),
+                    onAppClick = OpenChannelHandler(this),
                     onFavoriteClick = FavoriteToggleHandler(this),
-                    onRefreshClick = RefreshClickHandler(this),
-                    onItemClick = OpenChannelHandler(this),
-                    onHideKeyboard = HideKeyboardHandler(this)
                 )
             }
         }
 
         // The search field is active while the soft keyboard is shown
-        val searchStateHandler = object : KeyboardWatcher.Listener {
+        val searchStateHandler = object : KeyboardVisibilityDetector.KeyboardListener {
             override fun onKeyboardHidden() {
                 // Keyboard events are shared with the whole activity, so they are ignored while
                 // another tab is selected or the view is gone.
@@ -213,7 +202,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
                 // The input event is logged only if a non-empty query was typed since the keyboard
                 // opened.
                 if (hasSearchText) {
-                    Analytics.logEvent("search_channel_input_text", Analytics.baseParams())
+                    AnalyticsManager.logEvent("search_channel_input_text", null)
                 }
             }
 
@@ -228,18 +217,18 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
                 uiState.value = uiState.value.copy(keyboardShown = true)
                 updateSearchVisibility()
                 updateRefreshState()
-                Analytics.logEvent("click_search_channel", Analytics.baseParams())
+                AnalyticsManager.logEvent("click_search_channel", null)
             }
         }
 
-        KeyboardWatcher(activity).listener = searchStateHandler
+        KeyboardVisibilityDetector(activity).listener = searchStateHandler
 
         updateAdState()
         refreshDisplayMode()
 
-        TabVisibility.callbacks[Tab.CHANNEL] = { refreshChannels() }
+        ListenerRegistry.addLifecycleListener(PlayerType.CHANNEL, viewLifecycleOwner) { refreshChannels() }
 
-        RefreshTimer.register(Tab.CHANNEL) { refreshChannels() }
+        TimerRegistry.startTimer(PlayerType.CHANNEL) { refreshChannels() }
 
         val viewLifecycleOwner = viewLifecycleOwner
 
@@ -270,11 +259,35 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         }
     }
 
+    /** Connected to a TV; the device picker that PremiumGate opens otherwise waits outside the build. */
+    fun checkConnected(): Boolean = ConnectedDeviceHolder.isConnected()
+
+    /** Wide screens (tablets) get four columns; as PremiumGate.isTablet measures it. */
+    fun isTablet(context: Context): Boolean {
+        val large = (context.resources.configuration.screenLayout and
+                android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
+        val metrics = context.resources.displayMetrics
+        val diagonal = kotlin.math.hypot(metrics.widthPixels / metrics.xdpi.toDouble(), metrics.heightPixels / metrics.ydpi.toDouble())
+        return large || diagonal >= 7.0
+    }
+
+    companion object {
+        /** App launches that passed the gates, for the interstitial every N launches. */
+        var launchCount = 0L
+    }
+
+    private class ConnectClickHandler(private val fragment: AppsFragment) : () -> Unit {
+        override fun invoke() {
+            fragment.checkConnected()
+        }
+    }
+
     // Handler classes
 
     private class SubscribeClickHandler(private val fragment: AppsFragment) : () -> Unit {
         override fun invoke() {
-            SubscribeActivity.start(fragment.requireActivity(), PaywallSource.Apps)
+            // Opens the paywall (presentation.subscribe.SubscribeActivity.showPaywall), which
+            // waits outside the build.
         }
     }
 
@@ -287,11 +300,11 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
                 // A null id is stored as an empty string.
                 val id = item.id ?: ""
                 AppsRepository.handler.post { AppsRepository.addFavorite(id) }
-                Analytics.logEvent("click_favourite_channel", Analytics.baseParams())
+                AnalyticsManager.logEvent("click_favourite_channel", null)
             } else {
                 val id = item.id ?: ""
                 AppsRepository.handler.post { AppsRepository.removeFavorite(id) }
-                Analytics.logEvent("cancel_favourite_channel", Analytics.baseParams())
+                AnalyticsManager.logEvent("cancel_favourite_channel", null)
             }
             fragment.setAppItems(AppsRepository.apps)
         }
@@ -299,18 +312,18 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
 
     private class RefreshClickHandler(private val fragment: AppsFragment) : () -> Unit {
         override fun invoke() {
-            if (!DeviceManager.isConnected()) {
-                PaywallGate.ensureSubscribed(fragment.requireActivity(), true)
+            if (!ConnectedDeviceHolder.isConnected()) {
+                fragment.checkConnected()
             } else {
-                if (!AppDataStore.isSyncing.value) {
+                if (fragment.viewModel.isRefreshing.value != true) {
                     // Bumping the key restarts the refresh animation. The reload itself starts one
                     // second later.
                     fragment.uiState.value = fragment.uiState.value.copy(refreshAnimationKey = fragment.uiState.value.refreshAnimationKey + 1)
-                    Handlers.main.postDelayed({ fragment.viewModel.refreshApps() }, 1000L)
+                    MainHandler.postDelayed(1000L) { fragment.viewModel.refreshApps() }
                 }
             }
             // This is logged on every click, including when disconnected or already syncing.
-            Analytics.logEvent("click_channel_refresh", Analytics.baseParams())
+            AnalyticsManager.logEvent("click_channel_refresh", null)
         }
     }
 
@@ -329,38 +342,38 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     private class OpenChannelHandler(private val fragment: AppsFragment) : (AppItem) -> Unit {
         override fun invoke(item: AppItem) {
             val activity = fragment.requireActivity()
-            val canLaunch = PaywallGate.ensureSubscribed(activity, true) &&
+            // The connection gate (infra.util.PremiumGate.checkPremium, which opens the device
+            // picker) and the paywall's channel gate (checkPurchase) wait outside the build with
+            // the picker and the paywall; the hub's connected TV stands for the first.
+            val canLaunch = fragment.checkConnected() &&
                     fragment.viewModel.isDeviceReady()
 
-            if (canLaunch && PaywallGate.isFeatureUnlocked(activity, PaidFeature.CHANNEL, PaywallSource.Launch)) {
+            if (canLaunch) {
                 // Show an interstitial every few app launches
-                val interval = AdConfig.interstitialInterval()
+                val interval = AdConfig2.clickChannelInterstitialValue()
                 // The counter counts every launch that passes the gates, even when no ad is shown.
                 // With an interval of 3, the 3rd, 6th and 9th launches show an ad. An interval of
                 // 0 or less turns ads off and also avoids modulo by zero.
-                val count = ++AdConfig.launchCounter.count
+                val count = ++launchCount
                 // The ad is skipped if the fragment is no longer resumed.
                 if (interval > 0 && count % interval == 0L && fragment.isResumed) {
-                    InterstitialAds.show(activity, AdPlacement.ClickChannel, null)
+                    // The interstitial (ads.init.InterstitialAdManager.showAd(activity,
+                    // AdPlacement.ClickChannel, null)) waits outside the build with the ad views.
                 }
                 if (fragment.viewModel.isDeviceReady()) {
-                    val dao = DeviceManager.appDao()
-                    if (dao != null) {
-                        val app = AppEntity(
-                            item.id ?: "",
-                            item.deviceId ?: "",
-                            item.title ?: "",
-                            item.icon,
-                            item.systemApp ?: false,
-                            item.installTime,
-                            item.rank,
-                            item.favorite,
-                            item.favoriteTime
-                        )
-                        // The insert runs on the data store's handler rather than the calling
-                        // thread.
-                        AppDataStore.handler.post { dao.insert(app) }
-                    }
+                    val app = AppItem(
+                        item.id ?: "",
+                        item.deviceId ?: "",
+                        item.title ?: "",
+                        item.icon,
+                        item.systemApp ?: false,
+                        item.installTime,
+                        item.rank,
+                        item.favorite,
+                        item.favoriteTime
+                    )
+                    // The launch runs on the apps' handler rather than the calling thread.
+                    AppsRepository.handler.post { fragment.viewModel.launch(app) }
                 }
             }
             // The open event is logged whether or not the launch passed the gates.
@@ -370,12 +383,11 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
             val groupKey = preferences.getString("v2_1_5_paywall_group", "") ?: ""
             // Falls back to NORMAL when no stored group key matches
             val userGroup = groupKey.takeIf { it.isNotEmpty() }
-                ?.let { key -> UserGroup.entries.firstOrNull { it.key == key } }
-                ?: UserGroup.NORMAL
-            Analytics.logEvent("click_open_channel", bundleOf(
+                ?.let { key -> ConfigGroup.entries.firstOrNull { it.groupId == key } }
+                ?: ConfigGroup.NORMAL
+            AnalyticsManager.logEvent("click_open_channel", bundleOf(
                 Pair("source", source),
-                Pair("user_source", userGroup.key),
-                Analytics.commonParam()
+                Pair("user_source", userGroup.groupId),
             ))
         }
     }

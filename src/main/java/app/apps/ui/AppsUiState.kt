@@ -1,16 +1,16 @@
 package app.apps.ui
 
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
-import com.dalvevan.lg.remote.presentation.channel.AppsViewModel.ViewMode
+import com.dalvevan.lg.remote.presentation.channel.AppsViewModel.DisplayState
 
 /**
  * Defaults describe a disconnected screen with no apps, an empty query, a hidden keyboard and no
  * ad; refreshAnimationKey 0 plays no spin.
  */
 data class AppsUiState(
-    val displayState: ViewMode = ViewMode.Disconnected,
+    val displayState: DisplayState = DisplayState.Disconnected,
     val apps: List<AppItem> = emptyList(),
     val query: String = "",
     val keyboardShown: Boolean = false,
@@ -22,5 +22,5 @@ data class AppsUiState(
     val showUpgrade: Boolean = false,
     val animateUpgrade: Boolean = false,
     val showNativeAd: Boolean = false,
-    val nativeAd: NativeAd2? = null,
+    val nativeAd: NativeAd? = null,
 )

@@ -1,0 +1,116 @@
+package com.dalvevan.lg.remote.presentation.channel
+
+import ads.init.AdConfig2
+import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import com.dalvevan.lg.remote.feature.channel.apps.AppCache
+import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite
+import device.model.ConnectionEvent
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.dalvevan.lg.remote.app.LGApplication
+import testing.ComposeNodes
+import testing.WebOsTvHub
+
+/** The Apps tab on its Compose screen, with the stand-in webOS TV connected. */
+@RunWith(RobolectricTestRunner::class)
+class AppsFragmentTest {
+    private lateinit var hub: WebOsTvHub
+    private val context: LGApplication = ApplicationProvider.getApplicationContext()
+
+    private fun openDatabases() {
+        AppCache.database = Room.databaseBuilder(context, AppCache.AppDatabase::class.java, "app.db").build()
+        AppFavorite.database = Room.databaseBuilder(context, AppFavorite.FavoriteDatabase::class.java, "favorite.db").build()
+    }
+
+    private fun closeDatabases() {
+        AppCache.database.close()
+        AppFavorite.database.close()
+    }
+
+    @Before
+    fun setUp() {
+        AdConfig2.context = context
+        openDatabases()
+        hub = WebOsTvHub().start()
+    }
+
+    @After
+    fun tearDown() {
+        ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
+        hub.stop()
+        closeDatabases()
+    }
+
+    /** The tab as the main screen shows it, its apps loaded as the connection's observer loads them. */
+    private fun openTab(): Pair<AppsFragment, ComposeNodes> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AppsFragment().apply { tabActive = true }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.viewModel.loadApps()
+        hub.waitFor("the app list") { fragment.uiState.value.apps.size == 3 }
+        return fragment to ComposeNodes(fragment.requireView())
+    }
+
+    private fun shownApps(screen: ComposeNodes) =
+        screen.labels().filter { it in listOf("Live TV", "Netflix", "YouTube") }
+
+    @Test
+    fun listsSearchesLaunchesAndKeepsFavouritesFirstAfterARestart() {
+        hub.connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, "127.0.0.1",
+            ConnectionEvent.ConnectionState.CONNECTED, device), ConnectionEvent.ConnectionState.CONNECTED)
+        val (fragment, screen) = openTab()
+        assertEquals(AppsViewModel.DisplayState.List, fragment.uiState.value.displayState)
+        assertEquals(listOf("Live TV", "Netflix", "YouTube"), shownApps(screen))
+
+        // The search keeps the titles holding the typed letters in order; no match leaves the grid empty.
+        screen.type("ntf")
+        assertEquals(listOf("Netflix"), shownApps(screen))
+        screen.type("zzz")
+        assertEquals(emptyList<String>(), shownApps(screen))
+        screen.type("")
+        assertEquals(listOf("Live TV", "Netflix", "YouTube"), shownApps(screen))
+
+        screen.click("YouTube")
+        hub.waitFor("the launch") { hub.tv.foregroundApp == "youtube.leanback.v4" }
+
+        // The star of Netflix: it moves to the top, and stays there when the app starts again.
+        val stars = screen.nodes().filter { "Add favorite" in it.config.getOrElse(
+            androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { emptyList() } }
+        assertEquals(3, stars.size)
+        stars[1].config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        hub.waitFor("the favourite") { fragment.uiState.value.apps.first().title == "Netflix" }
+        assertEquals(listOf("Netflix", "Live TV", "YouTube"), shownApps(screen))
+        assertTrue("Remove favorite" in screen.texts())
+
+        closeDatabases()
+        openDatabases()
+        val (_, again) = openTab()
+        hub.waitFor("the cached favourite") { shownApps(again).firstOrNull() == "Netflix" }
+        assertEquals(listOf("Netflix", "Live TV", "YouTube"), shownApps(again))
+    }
+
+    @Test
+    fun withoutATvTheConnectPromptShowsAndATapLaunchesNothing() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AppsFragment().apply { tabActive = true }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.viewModel.loadApps()
+        val screen = ComposeNodes(fragment.requireView())
+        hub.waitFor("the prompt") { fragment.uiState.value.displayState == AppsViewModel.DisplayState.Disconnected }
+        assertTrue(context.getString(com.dalvevan.lg.remote.R.string.connect) in screen.texts())
+        assertFalse(fragment.checkConnected())
+    }
+}
