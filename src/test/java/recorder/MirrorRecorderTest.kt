@@ -45,20 +45,20 @@ class MirrorRecorderTest {
         return projection
     }
 
-    private fun params(videoFormat: String, audio: Boolean) = MirrorStartParams(
-        false, videoFormat, 1280, 720, 4_000_000, 30, 1, VideoRenderType.Default,
+    private fun params(audio: Boolean) = MirrorStartParams(
+        false, "video/avc", 1280, 720, 4_000_000, 30, 1, VideoRenderType.Default,
         audio, "", AudioFormat.ENCODING_PCM_16BIT, 48_000, 128_000, 0, "", "", arrayListOf(),
     )
 
-    private fun recorder(videoFormat: String, audio: Boolean = false) =
-        MirrorRecorder(app, params(videoFormat, audio), object : MirrorDataCallback {}) { events += it }
+    private fun recorder(audio: Boolean = false) =
+        MirrorRecorder(app, params(audio), object : MirrorDataCallback {}) { events += it }
 
     private fun displayNames() = app.getSystemService(DisplayManager::class.java)!!.displays.map { it.name }
 
     @Test
     fun mirrorsTheScreenIntoTheEncoderUntilReleased() {
         // Audio is asked for, but playback capture needs the microphone permission: video only.
-        val recorder = recorder("video/avc", audio = true)
+        val recorder = recorder(audio = true)
         recorder.start(projection())
 
         val display = recorder.virtualDisplay!!.display
@@ -77,7 +77,7 @@ class MirrorRecorderTest {
     @Test
     fun aProjectionThePlatformRefusesToMirrorStopsTheRecording() {
         // Without a stop callback on the projection the platform refuses the virtual display.
-        val recorder = recorder("video/avc")
+        val recorder = recorder()
         recorder.start(projection(managed = false))
 
         assertEquals(listOf(RecorderEvent.STOPPED), events)

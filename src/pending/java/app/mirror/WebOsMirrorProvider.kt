@@ -2,7 +2,7 @@ package app.mirror
 
 import device.model.DeviceItem
 import app.focus.util.MirrorFocusHelper
-import app.reconnect.ConnectionManager
+import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import com.dalvevan.lg.remote.R
 import com.dalvevan.webmirror.MirrorEvent
@@ -96,7 +96,7 @@ object WebOsMirrorProvider : MirrorProvider {
         mirrorUrl = null
         // EXIT is sent while the device is still known, before it is dropped below.
         device?.let {
-            ConnectionManager.sendKeyEvent(it, "EXIT")
+            ConnectionManager.sendRemoteKey(it, "EXIT")
             Logger2.log(TAG, "stop send exit device=${it.name}")
         }
 

@@ -38,12 +38,12 @@ object M3U8MirrorManager : MirrorDataCallback, MirrorEventListener2 {
     }
 
     /** 后台工作线程。 */
-    private val workerThread = HandlerThread("M3U8MirrorManager")
+    val workerThread = HandlerThread("M3U8MirrorManager")
     /** 工作线程 Handler。 */
     private val handlerLazy = lazy {
-        // The worker thread starts on the first getHandler call. All posted tasks run one at a
-        // time, in posting order.
-        workerThread.start()
+        // The worker thread starts on the first getHandler call unless the Application started
+        // it already. All posted tasks run one at a time, in posting order.
+        if (workerThread.state == Thread.State.NEW) workerThread.start()
         Handler(workerThread.looper)
     }
     /** 镜像文件输出目录。 */

@@ -1,7 +1,7 @@
 package com.dalvevan.m3u8mirror
 
 import android.media.MediaCodec
-import logging.Logger2
+import app.ui4.Logger2
 import java.nio.ByteBuffer
 
 /**

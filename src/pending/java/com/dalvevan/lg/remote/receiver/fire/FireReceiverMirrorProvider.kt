@@ -4,11 +4,11 @@ import app.core2.ActionDispatcher2
 import app.analytics.DeviceAnalytics
 import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorErrorType
 import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorStatusListener
-import app.mirror.LaunchRequest
-import app.mirror.MirrorCallback
+import app.mirror.MirrorStartContext
+import app.mirror.MirrorListener
 import mirror.MirrorListenerHolder
 import app.mirror.MirrorProvider
-import app.mirror.MirrorResult
+import app.mirror.MirrorStartResult
 import util.MainHandler
 
 /**
@@ -16,7 +16,7 @@ import util.MainHandler
  * earlier one for every caller.
  */
 object FireReceiverMirrorProvider : MirrorProvider {
-    private var listener: MirrorCallback? = null
+    private var listener: MirrorListener? = null
 
     /**
      * Removing before adding means repeated calls leave one registration, so each status event is
@@ -31,24 +31,24 @@ object FireReceiverMirrorProvider : MirrorProvider {
      * Started is returned as soon as the state check is dispatched; the real outcome arrives later
      * through fireMirrorListener.
      */
-    override fun start(context: LaunchRequest): MirrorResult {
-        val device = FireReceiverController.resolveAmazonDevice(context.getDevice())
+    override fun start(context: MirrorStartContext): MirrorStartResult {
+        val device = FireReceiverController.resolveAmazonDevice(context.device)
         FireReceiverController.checkReceiverStateForMirror(device, ActionDispatcher2(3, context))
-        return MirrorResult.Started
+        return MirrorStartResult.Started
     }
 
     override fun isMirroring(): Boolean {
         return FireReceiverController.isMirror()
     }
 
-    fun setStateListener(listener: MirrorCallback?) {
+    fun setStateListener(listener: MirrorListener?) {
         this.listener = listener
     }
 
     private val fireMirrorListener: MirrorStatusListener = object : MirrorStatusListener {
         override fun onStart(enableHEVC: Boolean) {}
         override fun onError(type: MirrorErrorType, msg: String?) {
-            listener?.onError()
+            listener?.onError(null)
         }
 
         override fun onMirroring() {
@@ -78,7 +78,7 @@ object FireReceiverMirrorProvider : MirrorProvider {
                 listener?.onStop()
             } else {
                 listener?.onStop()
-                listener?.onError()
+                listener?.onError(null)
             }
         }
     }

@@ -4,19 +4,19 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.analytics.DeviceAnalytics
-import app.device.DeviceItem
+import device.model.DeviceItem
 import app.focus.util.MirrorFocusHelper
 import app.m3u8.mirror.MirrorEvent2
 import app.m3u8.mirror.MirrorEventType2
 import app.m3u8.mirror.MirrorStatus2
 import app.m3u8.mirror.ServerStartTask
-import app.mirror.LaunchRequest
+import app.mirror.MirrorStartContext
 import app.mirror.MirrorListener
 import app.mirror.MirrorListenerHolder
 import app.mirror.MirrorProvider
-import app.mirror.MirrorResult
+import app.mirror.MirrorStartResult
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
-import logging.Logger2
+import app.ui4.Logger2
 import remote.common.utils.DeviceUtils
 
 /**
@@ -83,7 +83,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
                     playSuccess = false
                     isStarting = false
                     listener?.onStop()
-                    listener?.onError()
+                    listener?.onError(null)
                 }
                 MirrorEventType2.CUSTOM -> {}
             }
@@ -113,7 +113,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
                 } else {
                     cleanupListeners()
                     listener?.onStop()
-                    listener?.onError()
+                    listener?.onError(null)
                 }
             } else {
                 startM3u8Capture(request)
@@ -132,7 +132,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
         } else {
             playSuccess = false
             listener?.onStop()
-            listener?.onError()
+            listener?.onError(null)
         }
     }
 
@@ -169,7 +169,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
             isStarting = false
             cleanupListeners()
             listener?.onStop()
-            listener?.onError()
+            listener?.onError(null)
         }
     }
 
@@ -189,13 +189,13 @@ object RokuReceiverMirrorProvider : MirrorProvider {
      * 启动 Roku 镜像；已在启动或镜像中时忽略本次请求。
      * Starts Roku mirroring for the current device.
      */
-    override fun start(context: LaunchRequest): MirrorResult {
+    override fun start(context: MirrorStartContext): MirrorStartResult {
         // A request made while starting or already mirroring still reports Started, so callers
         // cannot tell a repeat from a real start. isMirroring stays true while the capture status
         // is anything but DISCONNECTED.
         if (isStarting || isMirroring) {
             Logger2.log(TAG, "start ignored: isStarting=$isStarting isMirroring=$isMirroring")
-            return MirrorResult.Started
+            return MirrorStartResult.Started
         }
         // Set before any asynchronous step, so a second start during the receiver check or the
         // capture launch is ignored.
@@ -213,7 +213,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
                 { started -> postStart(context, started) }
             )
         }
-        return MirrorResult.Started
+        return MirrorStartResult.Started
     }
 
     /** 停止镜像并释放资源。 */
