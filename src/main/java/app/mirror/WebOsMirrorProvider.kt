@@ -1,7 +1,10 @@
 package app.mirror
 
 import device.model.DeviceItem
-import app.focus.util.MirrorFocusHelper
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import common.AppGlobals
+import com.dalvevan.webmirror.WebMirrorParams
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import com.dalvevan.lg.remote.R
@@ -18,6 +21,28 @@ object WebOsMirrorProvider : MirrorProvider {
     private var mirrorUrl: String? = null
     private var device: DeviceItem? = null
     var callback: MirrorListener? = null
+
+    /** The same listener under the name the older mirror.WebMirrorProvider callers set. */
+    var listener: MirrorListener?
+        get() = callback
+        set(value) {
+            callback = value
+        }
+
+    /**
+     * Un-merged from MirrorFocusHelper.createWebMirrorParams (a minifier-merged class of Compose
+     * focus internals). The notification opens the activity that started mirroring.
+     */
+    private fun createWebMirrorParams(activity: FragmentActivity): WebMirrorParams {
+        val mirrorAudio = AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true)
+        val title = activity.getString(R.string.mirroring_title)
+        val content = activity.getString(R.string.string_click_to_open)
+        val intents = arrayListOf(Intent(activity, activity.javaClass))
+        return WebMirrorParams(
+            true, 1920, 1080, 60, mirrorAudio,
+            R.drawable.icon_notification_remote, title, content, intents
+        )
+    }
 
     /**
      * The browser opens only once capture is ready, using the URL and device stored by start. If
@@ -68,7 +93,7 @@ object WebOsMirrorProvider : MirrorProvider {
         // Registered before start, so status events raised during start reach the listener.
         WebMirrorManager.addEventListener(eventListener)
 
-        val params = MirrorFocusHelper.createWebMirrorParams(fragment)
+        val params = createWebMirrorParams(fragment)
 
         val started = WebMirrorManager.start(
             8180,

@@ -1,0 +1,4 @@
+package mirror
+
+/** The webOS mirror provider under the older generation's name. */
+typealias WebMirrorProvider = app.mirror.WebOsMirrorProvider

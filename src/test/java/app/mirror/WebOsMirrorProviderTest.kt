@@ -1,0 +1,117 @@
+package app.mirror
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.dalvevan.webmirror.ShadowPeerConnectionFactory
+import com.dalvevan.webmirror.WebMirrorManager
+import com.dalvevan.webmirror.WebMirrorService
+import com.dalvevan.webmirror.WebRtcEngine
+import common.AppGlobals
+import device.model.ConnectionEvent
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import testing.WebOsTvHub
+import util.PreferenceStore
+
+/**
+ * Mirroring to the connected (stand-in) webOS TV through its provider: capture consent, the capture
+ * service, the TV's browser opened on this phone's receiver page, and EXIT with the service stopped
+ * on stop; a refused consent leaves mirroring off and the browser closed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ShadowPeerConnectionFactory::class], instrumentedPackages = ["org.webrtc"])
+class WebOsMirrorProviderTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var hub: WebOsTvHub
+    private lateinit var activity: FragmentActivity
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        hub = WebOsTvHub().start().connect()
+        AppGlobals.spUtils = PreferenceStore(app, "settings")
+        AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)
+        WebMirrorManager.init(app, 9490, "webmirror/index.html", "webmirror", 8180)
+        WebOsMirrorProvider.callback = object : MirrorListener {
+            override fun onStart() { events += "start" }
+            override fun onStop() { events += "stop" }
+            override fun onError(error: Int?) { events += "error" }
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        WebOsMirrorProvider.stop()
+        WebOsMirrorProvider.callback = null
+        WebMirrorManager.stopHttpServer()
+        hub.stop()
+    }
+
+    private fun start(): Intent {
+        val d = hub.device
+        val tv = DeviceItem(d.name, d.id, d.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, d)
+        assertEquals(MirrorStartResult.Started, WebOsMirrorProvider.start(MirrorStartContext(activity, tv)))
+        ShadowLooper.idleMainLooper()
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun consentStartsTheCaptureAndOpensTheReceiverPageOnTheTv() {
+        val consent = start()
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent("granted"))
+        val service = shadowOf(app).nextStartedService
+        assertEquals(WebMirrorService::class.java.name, service.component?.className)
+        // The audio toggle is off, so the capture goes without playback audio.
+        assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
+
+        hub.waitFor("the browser launch") { hub.tv.uris.contains("ssap://system.launcher/launch") }
+        val launch = hub.tv.requests.last { it.uri == "ssap://system.launcher/launch" }.payload
+        assertEquals("com.webos.app.browser", launch.getString("id"))
+        assertTrue(launch.getJSONObject("params").getString("target").endsWith(":${WebMirrorManager.httpServerPort}/"))
+
+        WebOsMirrorProvider.stop()
+        assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        hub.waitFor("EXIT") { hub.tv.pointerMessages.any { it.contains("name:EXIT") } }
+        assertEquals(listOf("stop"), events)
+        assertFalse(WebOsMirrorProvider.isMirroring())
+    }
+
+    @Test
+    fun refusedConsentLeavesMirroringOff() {
+        val consent = start()
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(app).nextStartedService)
+        assertFalse(hub.tv.uris.contains("ssap://system.launcher/launch"))
+        assertEquals(listOf("stop", "error"), events)
+    }
+
+    companion object {
+        @AfterClass
+        @JvmStatic
+        fun stopSignalling() {
+            val field = WebRtcEngine::class.java.getDeclaredField("signalingServer")
+            field.isAccessible = true
+            (field.get(WebRtcEngine) as? org.java_websocket.server.WebSocketServer)?.stop(1000)
+        }
+    }
+}
