@@ -3,7 +3,7 @@ package discovery;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dalvevan.lg.remote.app.LGApplication;
+import android.app.Application;
 import com.google.gson.reflect.TypeToken;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
@@ -46,11 +46,11 @@ import app.webos.WebOsCommandHandler;
  * only for the brands listed in devices and starts the manager.
  */
 public final class DiscoveryStarter implements Runnable {
-    public final LGApplication application;
+    public final Application application;
     public final ArrayList devices;
     public final List services;
 
-    public DiscoveryStarter(LGApplication application, ArrayList arrayList, List list) {
+    public DiscoveryStarter(Application application, ArrayList arrayList, List list) {
         this.application = application;
         this.devices = arrayList;
         this.services = list;
@@ -58,7 +58,7 @@ public final class DiscoveryStarter implements Runnable {
 
     @Override
     public final void run() {
-        LGApplication application = this.application;
+        Application application = this.application;
         // Replaces PairControl.preferenceStore with a new store on every run, before the cache is
         // read.
         TokenCache2.spUtils = new PrefsStore(application, "UNIVERSAL_CONNECT_CACHE_EVENT");

@@ -16,7 +16,6 @@ import app.device.DeviceEvent
 import app.devices.DeviceRegistry
 import app.network.NetworkDetector
 import app.ui4.PrefsStore
-import com.dalvevan.lg.remote.app.LGApplication
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.WebOSTVService
@@ -47,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * DiscoveryStarter registers), against the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LGApplication::class)
+@Config(application = android.app.Application::class)
 class ConnectionManagerTest {
     private lateinit var tv: StandInWebOsTv
     private val events = CopyOnWriteArrayList<ConnectionEvent>()
@@ -67,7 +66,6 @@ class ConnectionManagerTest {
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         DiscoveryManager.destroy()
         tv.stop()
-        ApplicationProvider.getApplicationContext<LGApplication>().onTerminate()
     }
 
     /** A run of the app: the hub, the connection manager and auto-connect as the Application starts them. */
@@ -114,7 +112,7 @@ class ConnectionManagerTest {
 
         DiscoveryManager.destroy()
         DiscoveryManager.init(context)
-        DiscoveryStarter(context as LGApplication, arrayListOf(DeviceBrand.LG_WEBOS),
+        DiscoveryStarter(context as android.app.Application, arrayListOf(DeviceBrand.LG_WEBOS),
             listOf(WebOSTVService::class.java, DLNAService::class.java)).run()
     }
 
