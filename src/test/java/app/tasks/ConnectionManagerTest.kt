@@ -10,6 +10,7 @@ import app.autoconnect.AutoConnectInit
 import app.autoconnect.AutoConnectManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast3.UniversalDeviceManager
+import app.connect.ConnectViewModel
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent
@@ -148,15 +149,6 @@ class ConnectionManagerTest {
         waitFor("PAIRING") { record().status == ConnectionState.PAIRING }
         assertEquals(DeviceFlag.PIN_CODE, record().signal)
         assertEquals(ConnectionState.PAIRING, ConnectedDeviceHolder.connectionStateFlow.value)
-
-        enterPin("0000")
-        waitFor("the refusal") { events.any { it.type == ConnectionEvent.EventType.ERROR } }
-        assertEquals(ConnectionEvent.ErrorType.PIN_VERITY_FAILED, events.first { it.type == ConnectionEvent.EventType.ERROR }.value)
-        waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
-        assertTrue(tv.clientKeys.isEmpty())
-
-        ConnectionManager.connect(record())
-        waitFor("PAIRING again") { record().status == ConnectionState.PAIRING }
         enterPin(tv.pin)
         waitFor("CONNECTED") { record().status == ConnectionState.CONNECTED }
         waitFor("the TV shown as connected") { ConnectedDeviceHolder.connectedDeviceIfConnected?.id == record().id }
@@ -166,6 +158,34 @@ class ConnectionManagerTest {
         waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
         assertNull(ConnectedDeviceHolder.connectedDevice)
         assertEquals(ConnectionState.DISCONNECTED, ConnectedDeviceHolder.connectionStateFlow.value)
+    }
+
+    @Test
+    fun thePickerListsTheTvRefusesAWrongPinAndAcceptsTheRightOne() {
+        val picker = ConnectViewModel()
+        picker.startDiscovery()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, picker.searchDevices.value)
+        assertTrue(ConnectionManager.searchTimer != null)
+        discoverTv()
+        waitFor("the TV in the picker") { picker.devices.value?.singleOrNull()?.name == tv.name }
+
+        picker.connect(picker.devices.value!!.single())
+        waitFor("PAIRING shown") { picker.playState.value?.status == ConnectionState.PAIRING }
+        picker.submitPin(picker.playState.value?.device, "0000")
+        waitFor("the refusal") { picker.pairDeviceInfo.value != null }
+        assertEquals(ConnectionEvent.ErrorType.PIN_VERITY_FAILED, picker.pairDeviceInfo.value!!.errorType)
+        waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
+        assertTrue(tv.clientKeys.isEmpty())
+
+        picker.connect(record())
+        waitFor("PAIRING again") { record().status == ConnectionState.PAIRING }
+        picker.submitPin(null, tv.pin)
+        waitFor("CONNECTED shown") { picker.playState.value?.status == ConnectionState.CONNECTED }
+        assertEquals(record().id, picker.playState.value!!.device!!.id)
+
+        ConnectionManager.stopSearch()
+        waitFor("the search ended") { picker.searchDevices.value == false && picker.lastRefreshTime.value != null }
     }
 
     @Test

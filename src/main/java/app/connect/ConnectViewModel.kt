@@ -3,15 +3,17 @@ package app.connect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.autoconnect.AutoConnectManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast3.UniversalDeviceManager
 import app.connection.observer.ConnectionCallback
+import app.device.DeviceEvent
 import app.network.NetworkDetector
 import app.tasks.ConnectionManager
 import app.tasks.RetryTimer
-import app.ui4.AppLogger
+import app.ui4.Logger2
+import device.model.ConnectionEvent
 import device.model.DeviceContainer
-import device.model.DeviceEvent
 import device.model.DeviceItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -20,10 +22,10 @@ import kotlinx.coroutines.launch
 class ConnectViewModel : ViewModel() {
 
     data class DeviceStatusParam(
-        val status: DeviceEvent.ConnectionState, val device: DeviceItem?, val token: Long
+        val status: ConnectionEvent.ConnectionState, val device: DeviceItem?, val token: Long
     )
 
-    data class DeviceErrorParam(val errorType: DeviceEvent.ErrorType, val device: DeviceItem)
+    data class DeviceErrorParam(val errorType: ConnectionEvent.ErrorType, val device: DeviceItem)
 
     class StatusFlowCollector(val viewModel: ConnectViewModel) : FlowCollector<DeviceStatusParam> {
         override suspend fun emit(value: DeviceStatusParam) {
@@ -33,7 +35,7 @@ class ConnectViewModel : ViewModel() {
             val st = value.status
             // postValue allows emits from any thread; if several arrive before the main thread
             // runs, observers see only the last.
-            viewModel.deviceStatus.postValue(
+            viewModel.playState.postValue(
                 DeviceStatusParam(
                     st, value.device, tkn
                 )
@@ -43,7 +45,7 @@ class ConnectViewModel : ViewModel() {
 
     companion object {
         fun startSearch() {
-            AppLogger.logDebug("Connect|ALL|search", "startSearch")
+            Logger2.logDebug("Connect|ALL|search", "startSearch")
             RetryTimer(10000, 1000).also { ConnectionManager.searchTimer = it }.start()
             UniversalDeviceManager.handler
 
@@ -55,13 +57,15 @@ class ConnectViewModel : ViewModel() {
         }
     }
 
-    private val pendingEvents: ArrayList<DeviceContainer> = arrayListOf()
+    val pendingEvents: ArrayList<DeviceContainer> = arrayListOf()
 
     val devices = MutableLiveData<List<DeviceItem>>()
-    val searchStartTime = MutableLiveData<Long>()
-    val deviceStatus = MutableLiveData<DeviceStatusParam>()
-    val errors = MutableLiveData<DeviceErrorParam>()
-    val isSearching = MutableLiveData<Boolean>()
+    val lastRefreshTime = MutableLiveData<Long>()
+    val playState = MutableLiveData<DeviceStatusParam>()
+    val pairDeviceInfo = MutableLiveData<DeviceErrorParam>()
+    val showWifi = MutableLiveData<Boolean>()
+    val searchDevices = MutableLiveData<Boolean>()
+    val autoConnectManager = AutoConnectManager
 
     /**
      * The shared listener list would otherwise keep this view model reachable after it is cleared.
@@ -71,19 +75,22 @@ class ConnectViewModel : ViewModel() {
     }
 
     private val deviceListener = object : ConnectionCallback {
-        override fun onEvent(event: DeviceEvent) {
+        override fun onEvent(event: ConnectionEvent) {
             when (event.type) {
-                DeviceEvent.Type.DEVICE_LIST -> devices.postValue(event.value as List<DeviceItem>)
-                DeviceEvent.Type.DEVICES -> {}
-                // Records the time the event was received and ignores its value.
-                DeviceEvent.Type.START_TIME -> searchStartTime.postValue(System.currentTimeMillis())
-                DeviceEvent.Type.SEARCHING -> isSearching.postValue(event.value as Boolean)
+                ConnectionEvent.EventType.DEVICE_LIST -> devices.postValue(event.payload as List<DeviceItem>)
+                ConnectionEvent.EventType.DEVICE_STATUS -> {}
+                // Records the time the search ended and ignores its value.
+                ConnectionEvent.EventType.SEARCH_FINISH -> {
+                    searchDevices.postValue(false)
+                    lastRefreshTime.postValue(System.currentTimeMillis())
+                }
+                ConnectionEvent.EventType.WIFI -> showWifi.postValue(event.payload as Boolean)
                 // ERROR events must carry an ErrorType and a DeviceItem value, or these casts
                 // throw.
-                DeviceEvent.Type.ERROR -> {
-                    val errT = event.errorType as DeviceEvent.ErrorType
-                    val dev = event.value as DeviceItem
-                    errors.postValue(DeviceErrorParam(errT, dev))
+                ConnectionEvent.EventType.ERROR -> {
+                    val errT = event.value as ConnectionEvent.ErrorType
+                    val dev = event.payload as DeviceItem
+                    pairDeviceInfo.postValue(DeviceErrorParam(errT, dev))
                 }
             }
         }
@@ -108,4 +115,24 @@ class ConnectViewModel : ViewModel() {
             }.collect(StatusFlowCollector(this@ConnectViewModel))
         }
     }
+
+    /** The picker's refresh: a new search round, its spinner on until the search ends. */
+    fun startDiscovery() {
+        searchDevices.postValue(true)
+        startSearch()
+    }
+
+    /** A row was picked. */
+    fun connect(device: DeviceItem) = ConnectionManager.connect(device)
+
+    /** The PIN typed for the TV being paired goes to that TV. */
+    fun submitPin(device: DeviceItem?, pin: String) {
+        val target = device ?: ConnectionManager.getDevicesByStatus(ConnectionEvent.ConnectionState.PAIRING).firstOrNull() ?: return
+        Logger2.logDebug("Connect|${target.universalDevice.brand.name}|pair", "sendPin length=${pin.length}")
+        UniversalDeviceManager.sendRemoteAction(target.universalDevice, DeviceEvent.CommandType.SEND_PAIR_KEY, pin)
+    }
+
+    fun onWifiStateChange(enabled: Boolean) = showWifi.postValue(enabled)
+
+    fun getDevicesByStatus(vararg states: ConnectionEvent.ConnectionState) = ConnectionManager.getDevicesByStatus(*states)
 }
