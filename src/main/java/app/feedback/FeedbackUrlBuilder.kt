@@ -2,7 +2,7 @@ package app.feedback
 
 import paywall.CastDeviceRegistry
 import app.billing.SkuIds
-import app.reconnect.ConnectionManager
+import app.cast3.UniversalDeviceManager as ConnectionManager
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
