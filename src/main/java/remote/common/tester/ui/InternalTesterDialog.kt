@@ -1,6 +1,8 @@
 package remote.common.tester.ui
 
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.FrameLayout
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import remote.common.ui.BaseBindingDialog
@@ -32,5 +34,13 @@ abstract class InternalTesterDialog<VB : ViewBinding> : BaseBindingDialog<VB>() 
         super.onViewCreated(view, savedInstanceState)
         // 点外层区域关闭（cancelable 已开，这里保证 touchOutside 为 true）
         dialog?.setCanceledOnTouchOutside(true)
+        // The content view sits in the window's frame at the subclass's content gravity.
+        (view.layoutParams as? FrameLayout.LayoutParams)?.let {
+            it.gravity = getContentGravity()
+            view.layoutParams = it
+        }
     }
+
+    /** Where the content sits inside the dialog window: centred unless a subclass says otherwise. */
+    open fun getContentGravity(): Int = Gravity.CENTER
 }
