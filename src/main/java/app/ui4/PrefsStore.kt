@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 class PrefsStore(context: Context, name: String?) {
-    private val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     fun getBoolean(key: String?, default: Boolean): Boolean {
         return prefs.getBoolean(key, default)

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.ui4.Logger2
 import app.ui4.PrefsStore
 import app.cast.devices.ConnectedDeviceHolder
-import app.fonts.ValueSupplier
+import app.amazon.isNotReady
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil
 import device.model.DeviceItem
 import remote.common.tester.TesterLogger
@@ -85,7 +85,7 @@ object AppStats {
         return when (deviceItem.universalDevice.brand.ordinal) {
             0 -> "roku"
             1 -> "samsung"
-            2 -> if (ValueSupplier.isNotReady(deviceItem)) "firestick" else "firetv"
+            2 -> if (isNotReady(deviceItem)) "firestick" else "firetv"
             4 -> "chromecast"
             5 -> "dlna"
             6 -> "appletv"

@@ -1,11 +1,11 @@
 package app.cast
 
-import castcallback.CastCallback
+import app.cast.player.CastPlayer
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 
 class VolumeResponseListener(
-    val callback: CastCallback?,
+    val callback: CastPlayer?,
     val sessionId: String
 ) : ResponseListener<Any> {
     /**
@@ -14,6 +14,6 @@ class VolumeResponseListener(
     override fun onSuccess(obj: Any?) {}
 
     override fun onError(error: ServiceCommandError) {
-        callback?.onVolumeResult(sessionId, 0.0, false)
+        callback?.onVolume(sessionId, 0.0, false)
     }
 }

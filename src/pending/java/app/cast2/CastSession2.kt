@@ -1,7 +1,6 @@
 package app.cast2
 
 import app.cast.player.CastPlayer
-import app.compose.functions.DefaultProviderFactory
 import cast.session.LGSession
 import device.model.DeviceItem
 import remote.common.media.MediaItem
@@ -12,7 +11,7 @@ import remote.common.media.MediaItem
  * reported.
  */
 interface CastSession2 {
-    fun createSession(device: DeviceItem, sessionId: String): LGSession
+    fun createSession(device: DeviceItem, sessionId: String): LGSession?
 
     fun load(
         sessionId: String,
@@ -70,7 +69,7 @@ interface CastSession2 {
         sessionId: String,
         session: LGSession,
         positionMs: Long,
-        listener: DefaultProviderFactory?
+        listener: (() -> Unit)?
     )
 
     fun disconnect()

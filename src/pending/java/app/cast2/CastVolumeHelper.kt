@@ -11,7 +11,7 @@ import app.device.status.isPendingState
 import app.ui4.Logger2
 import android.view.KeyEvent
 import cast.session.LGSession
-import com.connectsdk.service.OooO0OO_2
+import app.cast.VolumeResponseListener
 import device.model.DeviceItem
 
 /**
@@ -137,8 +137,8 @@ object CastVolumeHelper {
         val device = ConnectedDeviceHolder.connectedDeviceIfConnected ?: return null
 
         if (device.universalDevice.brand == DeviceBrand.SAMSUNG_TIZEN &&
-            DeviceSessionRegistry.isRegistered(device) &&
-            DeviceSessionRegistry.handlerFor(device).isSupported
+            DeviceSessionRegistry.isSupported(device) &&
+            DeviceSessionRegistry.handlerFor(device).isConnected()
         ) {
             return device
         }
@@ -160,9 +160,9 @@ object CastVolumeHelper {
             }
         Logger2.logDebug("CastVolumeControl", "volume via DLNA renderer up=$up")
         if (up) {
-            volumeControl.volumeUp(OooO0OO_2(1, listener, sessionId))
+            volumeControl.volumeUp(VolumeResponseListener(listener, sessionId))
         } else {
-            volumeControl.volumeDown(OooO0OO_2(1, listener, sessionId))
+            volumeControl.volumeDown(VolumeResponseListener(listener, sessionId))
         }
         return true
     }

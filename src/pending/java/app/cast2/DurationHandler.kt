@@ -5,8 +5,8 @@ import com.connectsdk.service.command.ServiceCommandError
 import remote.common.media.web.WebsiteMediaItem
 
 /**
- * Stores the reported duration on the item as duration2, where a null duration becomes 0. An error
- * leaves duration2 unchanged.
+ * Stores the reported duration on the item as duration, where a null duration becomes 0. An error
+ * leaves duration unchanged.
  */
 class DurationHandler(item: WebsiteMediaItem) : MediaControl.DurationListener {
     val item: WebsiteMediaItem
@@ -17,7 +17,7 @@ class DurationHandler(item: WebsiteMediaItem) : MediaControl.DurationListener {
     override fun onSuccess(duration: Long?) {
         val maxVal: Long = duration ?: 0
 
-        item.duration2 = maxVal
+        item.duration = maxVal
     }
 
     init {

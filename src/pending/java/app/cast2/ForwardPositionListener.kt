@@ -2,7 +2,6 @@ package app.cast2
 
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import playback.MediaPlayCallback
 
 /**
  * Reads the current position and advances by 10 seconds.
@@ -10,12 +9,12 @@ import playback.MediaPlayCallback
  */
 class ForwardPositionListener(
     webSession: MediaPlayerCastProvider,
-    callback: MediaPlayCallback?,
+    callback: (() -> Unit)?,
     control: MediaControl?,
     listener: SeekResponseListener?
 ) : MediaControl.PositionListener {
     val session: MediaPlayerCastProvider
-    val callback: MediaPlayCallback?
+    val callback: (() -> Unit)?
     val control: MediaControl?
     val seekListener: SeekResponseListener?
     override fun onError(error: ServiceCommandError?)

@@ -4,27 +4,21 @@ import android.widget.Toast
 import app.attribution.AppStats
 import app.cast.player.CastPlayer
 import app.cast.player.CastSessionState
-import app.compose.functions.DefaultProviderFactory
 import app.control.BrandDevice
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineScopes
-import app.coroutines.launch
 import app.devices.isLgBriveRen
 import app.stream.FileRequest
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import app.ui4.MainThread
-import app.utils.BundleFactory
-import app.utils.StringUtils
+import androidx.core.os.bundleOf
 import cast.session.LGLaunchSession
 import cast.session.LGSession
 import cast.stats.CastStatsContext
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
-import com.dalvevan.lg.remote.receiver.fire.FireSideEffectRunnable
-import com.dalvevan.lg.remote.receiver.roku.RokuCleanupTask
+import cast.stats.CastEventType
+import cast.stats.CastStats
 import com.connectsdk.core.MediaInfo
-import com.connectsdk.service.Oooo0_2
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
@@ -33,6 +27,9 @@ import device.model.DeviceItem
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import remote.common.media.MediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
@@ -43,26 +40,26 @@ import dramerex.AnalyticsEventLogger
 
 class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSession2 {
 
-    private var listener: CastPlayer? = null
-    private var currentItem: MediaItem? = null
-    private var progressTask: TimerTask? = null
-    private var retryCount = 0
-    private var position = 0L
-    private var playState = MediaControl.PlayStateStatus.Idle
-    private var sessionActive = true
+    internal var listener: CastPlayer? = null
+    internal var currentItem: MediaItem? = null
+    internal var progressTask: TimerTask? = null
+    internal var retryCount = 0
+    internal var position = 0L
+    internal var playState = MediaControl.PlayStateStatus.Idle
+    internal var sessionActive = true
     /**
      * Created on the first successful video cast, since only castVideo schedules on it.
      */
-    private val timer by lazy { Timer() }
+    internal val timer by lazy { Timer() }
 
     /**
      * Returns null when the device is not a BrandDevice or has no MediaPlayer capability.
      * VolumeControl may be null.
      */
     override fun createSession(device: DeviceItem, sessionId: String): LGSession? {
-        val deviceObject = device.deviceInfo.device
+        val deviceObject = device.universalDevice.rawDevice
         if (deviceObject is BrandDevice) {
-            val connectableDevice = deviceObject.connectableDevice
+            val connectableDevice = deviceObject.device
             val mediaPlayer = connectableDevice.getCapability(MediaPlayer::class.java)
             if (mediaPlayer != null) {
                 val volumeControl = connectableDevice.getCapability(VolumeControl::class.java)
@@ -73,7 +70,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
     }
 
     override fun play(sessionId: String, session: LGSession, listener: CastPlayer?) {
-        val session = session.getSession()
+        val session = session.session
         val mediaControl = session?.mediaControl
         if (mediaControl != null) {
             mediaControl.play(CastSessionResponse(listener, sessionId))
@@ -81,7 +78,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
     }
 
     override fun pause(sessionId: String, session: LGSession, listener: CastPlayer?) {
-        val session = session.getSession()
+        val session = session.session
         val mediaControl = session?.mediaControl
         if (mediaControl != null) {
             mediaControl.pause(CastStateResponse(listener, sessionId))
@@ -92,12 +89,12 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         // Polling stops before the session is torn down, so no progress update arrives after stop.
         progressTask?.cancel()
         sessionActive = false
-        val sess = session.getSession()
+        val sess = session.session
         val mediaControl = sess?.mediaControl
-        // With a live media control, the device answers stop through the Oooo0_2 response. The
+        // With a live media control, the device answers stop through CastStopResponse. The
         // session is cleared here and the listener is not called directly.
         if (mediaControl != null) {
-            mediaControl.stop(Oooo0_2(listener, sessionId))
+            mediaControl.stop(CastStopResponse(listener, sessionId))
             currentItem = null
             session.clearSession()
             return
@@ -111,21 +108,17 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         // devices also run StopCastingContinuation on the io dispatcher.
         ConnectionManager.sendRemoteKey(device, "EXIT")
         if (isLgBriveRen(device)) {
-            launch(
-                CoroutineScopes.create(AppDispatchers.io), null,
-                StopCastingContinuation(device, null),
-                3,
-            )
+            CoroutineScope(Dispatchers.IO).launch { StopCastingContinuation(device).stopCasting() }
         }
         listener?.onPlayStopped(sessionId, true)
         currentItem = null
     }
 
-    override fun seekTo(sessionId: String, session: LGSession, positionMs: Long, callback: DefaultProviderFactory) {
+    override fun seekTo(sessionId: String, session: LGSession, positionMs: Long, callback: (() -> Unit)?) {
         // sessionActive stays false while the seek is in flight. invokeCallback sets it back to
         // true.
         sessionActive = false
-        val session = session.getSession()
+        val session = session.session
         val mediaControl = session?.mediaControl
         if (mediaControl != null) {
             val listener = SeekResponseListener(this, callback)
@@ -170,6 +163,8 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         this.progressTask?.cancel()
         this.currentItem = castItem
         this.position = 0L
+        // The cast's results go to the listener passed here; nothing else sets it.
+        this.listener = listener
 
         Logger2.logDebug("MediaPlayerCastProvider", "castStart type=${castItem::class.java.simpleName} url=$url")
 
@@ -190,23 +185,23 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
                     } else {
                         extension
                     }
-                    val path = FileRequest.buildPath(
-                        FileRequest.Info(
+                    val path = FileRequest.register(
+                        FileRequest.Entry(
                             path = castItem.url,
-                            type = FileRequest.SourceType.remoteUrL,
+                            sourceType = FileRequest.SourceType.remoteUrL,
                             profileType = FileRequest.ProfileType.DLNA,
-                            extension = ""
+                            mimeType = ""
                         ),
                         format
                     )
                     // BriveRen devices get the media through the local stream server's DLNA path
                     // instead of the remote url. HLS items skip this rewrite.
-                    url = "${streamWebServer.serverManager.value.getBaseUrl(streamWebServer.context)}/$path"
+                    url = "${streamWebServer.serverManager.value.buildUrl(streamWebServer.context)}/$path"
                 }
                 Logger2.logDebug("MediaPlayerCastProvider", "castWebVideo url=$url")
-                session.getMediaPlayer()?.playMedia(
+                session.mediaPlayer?.playMedia(
                     MediaInfo.Builder(url, "video/mp4")
-                        .setTitle(castItem.getTitle())
+                        .setTitle(castItem.title)
                         .setIcon("")
                         .setDescription("for LG Remote")
                         .build(),
@@ -218,18 +213,18 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
     }
 
     fun castVideo(session: LGSession, castItem: VideoItem, url: String) {
-        var mediaPlayer: MediaPlayer? = session.getMediaPlayer()
+        var mediaPlayer: MediaPlayer? = session.mediaPlayer
         val mediaPlayer2 = mediaPlayer ?: return
-        val mediaInfo = MediaInfo.Builder(url, castItem.getMimeType())
-            .setTitle(castItem.getTitle())
+        val mediaInfo = MediaInfo.Builder(url, castItem.mimeType)
+            .setTitle(castItem.title)
             .setIcon("")
             .setDescription("for LG Remote")
             .build()
         // Lower-cased text after the last dot of the title, e.g. "Clip.MKV" gives "mkv". It is
         // empty when the title has no dot. It is logged as the cast format.
-        val str = StringUtils.afterLast('.', castItem.getTitle(), "").lowercase(Locale.ROOT)
+        val str = castItem.title.substringAfterLast('.', "").lowercase(Locale.ROOT)
         // One bundle per castVideo call. Success and failure both add keys to it before logging.
-        val bundlePlaySwitch = BundleFactory.build(
+        val bundlePlaySwitch = bundleOf(
             Pair("video_duration", castItem.duration / 1000),
             AppStats.getDeviceSourceParam()
         )
@@ -252,26 +247,27 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
                 bundle.putString("failed_audio_codec", castItem.audioCodec)
                 AnalyticsManager.logEvent("cast_video_switch", bundle)
                 TesterLogger.log(bundle, "cast_video_switch")
-                AnalyticsEventLogger.log("cast_video_switch:", bundle, Logger2, "statstics")
-                listener?.onPlayStarted(session.getId(), false)
+                AnalyticsEventLogger.logBundle("cast_video_switch:", bundle, Logger2, "statstics")
+                listener?.onPlayStarted(session.id, false)
                 showToast(R.string.video_cast_error)
             }
 
             override fun onSuccess(launchObject: Any?) {
                 val obj = launchObject as MediaPlayer.MediaLaunchObject?
                 sessionActive = true
-                listener?.onPlayStarted(session.getId(), true)
+                listener?.onPlayStarted(session.id, true)
                 retryCount = 0
-                MainThread.runOnMainThread(RokuCleanupTask(1))
+                // The minifier's RokuCleanupTask(1) and FireSideEffectRunnable(3) stand for these counts.
+                MainThread.runOnMainThread { CastStats.countCastEvent(CastEventType.VIDEO) }
                 val bundle = bundlePlaySwitch
                 bundle.putString("cast_format", str)
                 AnalyticsManager.logEvent("cast_video_switch", bundle)
                 TesterLogger.log(bundle, "cast_video_switch")
-                AnalyticsEventLogger.log("cast_video_switch:", bundle, Logger2, "statstics")
+                AnalyticsEventLogger.logBundle("cast_video_switch:", bundle, Logger2, "statstics")
                 val mediaControl = obj?.mediaControl
                 // The new launch session starts in Unknown state until the poll task reports a
                 // real state.
-                session.setSession(LGLaunchSession(
+                session.session = (LGLaunchSession(
                     mediaControl,
                     obj?.launchSession,
                     MediaControl.PlayStateStatus.Unknown
@@ -285,26 +281,26 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
     }
 
     fun castImage(session: LGSession, castItem: ImageItem, str: String) {
-        var mediaPlayer: MediaPlayer? = session.getMediaPlayer()
+        var mediaPlayer: MediaPlayer? = session.mediaPlayer
         val mediaPlayer2 = mediaPlayer ?: return
         val mediaInfo = MediaInfo.Builder(str, castItem.mimeType)
             .setTitle(castItem.title)
             .setIcon("")
             .setDescription("for LG Remote")
             .build()
-        val str2 = StringUtils.afterLast('.', castItem.title, "").lowercase(Locale.ROOT)
+        val str2 = castItem.title.substringAfterLast('.', "").lowercase(Locale.ROOT)
         // Images get no poll task and leave sessionActive unchanged, unlike videos.
         mediaPlayer2.displayImage(mediaInfo, object : MediaPlayer.LaunchListener {
             override fun onSuccess(launchObject: Any?) {
                 val obj = launchObject as MediaPlayer.MediaLaunchObject?
                 retryCount = 0
-                MainThread.runOnMainThread(FireSideEffectRunnable(3))
-                val bundleStatisticPhoto = BundleFactory.build(
+                MainThread.runOnMainThread { CastStats.countCastEvent(CastEventType.PHOTO) }
+                val bundleStatisticPhoto = bundleOf(
                     Pair("cast_format", str2),
                     AppStats.getDeviceSourceParam()
                 )
                 AppStats.logStatistic("cast_photo_switch", bundleStatisticPhoto)
-                listener?.onPlayStarted(session.getId(), true)
+                listener?.onPlayStarted(session.id, true)
             }
 
             override fun onError(error: ServiceCommandError) {
@@ -314,12 +310,12 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
                     return
                 }
                 retryCount = 0
-                val bundleStatisticPhoto = BundleFactory.build(
+                val bundleStatisticPhoto = bundleOf(
                     Pair("failed_format", str2),
                     AppStats.getDeviceSourceParam()
                 )
                 AppStats.logStatistic("cast_photo_switch", bundleStatisticPhoto)
-                listener?.onPlayStarted(session.getId(), false)
+                listener?.onPlayStarted(session.id, false)
                 showToast(R.string.photo_cast_error)
             }
         })
@@ -338,12 +334,12 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
      * Marks the session active again before notifying the caller, so the ending seek re-enables
      * state handling first.
      */
-    fun invokeCallback(callback: DefaultProviderFactory) {
+    fun invokeCallback(callback: (() -> Unit)?) {
         sessionActive = true
-        callback.invoke()
+        callback?.invoke()
     }
 
-    private fun showToast(messageId: Int) {
+    fun showToast(messageId: Int) {
         val context = LGApplication.getAppContext()
         Toast.makeText(context, context.getString(messageId), Toast.LENGTH_SHORT).show()
     }

@@ -49,7 +49,7 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
                 val temp: Long = webSession.position
                 // Detect early completion of the item
                 if (item.duration > 0 && temp < item.duration * 9 / 10) {
-                    MediaPlayerCastProvider.showToast(webSession, R.string.video_cast_error)
+                    webSession.showToast(R.string.video_cast_error)
                 }
                 playbackState.session = null
             }
@@ -57,7 +57,7 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
             val temp2:CastPlayer? = webSession.listener
             temp2?.onPlayStatusUpdate(
                 playbackState.id,
-                MediaPlayerCastProvider.toCastState(webSession, status)
+                webSession.toCastState(status)
             )
 
             // A null status is stored as Idle, so playState is never null. It is stored after

@@ -2,18 +2,17 @@ package app.cast2
 
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
-import playback.MediaPlayCallback
 
 /**
  * Reads the current position and rewinds by 10 seconds.
  *
  */
 class RewindPositionListener(
-    webSession: MediaPlayerCastProvider, callback: MediaPlayCallback?,
+    webSession: MediaPlayerCastProvider, callback: (() -> Unit)?,
     control: MediaControl?, listener: SeekResponseListener?
 ) : MediaControl.PositionListener {
     val session: MediaPlayerCastProvider
-    val callback: MediaPlayCallback?
+    val callback: (() -> Unit)?
     val control: MediaControl?
     val seekListener: SeekResponseListener?
     override fun onError(error: ServiceCommandError?)

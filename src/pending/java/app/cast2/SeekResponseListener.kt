@@ -2,7 +2,6 @@ package app.cast2
 
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
-import playback.MediaPlayCallback
 
 /**
  * Used with position control to invoke a callback when a seek
@@ -11,14 +10,14 @@ import playback.MediaPlayCallback
  */
 class SeekResponseListener(
     webSession: MediaPlayerCastProvider,
-    callback: MediaPlayCallback?
+    callback: (() -> Unit)?
 ) : ResponseListener<Any?> {
     /**
      * Used by both seek directions. Success and error both end in invokeCallback, so the caller
      * always moves on after a seek reply.
      */
     val session: MediaPlayerCastProvider
-    val callback: MediaPlayCallback?
+    val callback: (() -> Unit)?
     override fun onSuccess(`object`: Any?) {
         session.invokeCallback(callback)
     }

@@ -15,7 +15,7 @@ internal class StopCastingContinuation(private val device: DeviceItem) {
         flowOf("LEFT", "ENTER").collect { key ->
             delay(100L)
             withContext(Dispatchers.Main) {
-                ConnectionManager.sendKey(device, key)
+                ConnectionManager.sendRemoteKey(device, key)
             }
         }
     }

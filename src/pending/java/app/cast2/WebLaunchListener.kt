@@ -1,13 +1,12 @@
 package app.cast2
 
 import app.attribution.AppStats
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.dalvevan.lg.remote.R
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
-import format.TimeFormatter
 import remote.common.media.web.WebsiteMediaItem
 import cast.session.LGLaunchSession
 import cast.session.LGSession
@@ -36,46 +35,40 @@ class WebLaunchListener(
         ) "start_cast_web_url" else "cast_web_url_switch"
         AppStats.logStatistic(
             operation,
-            BundleFactory.create(
+            bundleOf(
                 Pair(
                     "cast_status",
                     if (operation == "start_cast_web_url") "fail" else "failed"
                 ),
                 Pair(
                     "cast_url",
-                    TimeFormatter.format(
-                        100,
-                        if (operation == "start_cast_web_url") item.pageUrl else item.url2
-                    )
+                    (if (operation == "start_cast_web_url") item.pageUrl else item.url).take(100)
                 ),
                 Pair(
                     "cast_type",
                     if (item.isLive) "live" else "video"
                 ),
-                AppStats.deviceSourceWithFire()
+                AppStats.getDeviceSourceWithFire()
             )
         )
         // The user sees the cast error for any launch failure.
-        MediaPlayerCastProvider.showToast(session, R.string.video_cast_error)
+        session.showToast(R.string.video_cast_error)
     }
 
-    override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
-        val launchObject: MediaPlayer.MediaLaunchObject? = `object`
+    override fun onSuccess(`object`: Any?) {
+        val launchObject: MediaPlayer.MediaLaunchObject? = `object` as MediaPlayer.MediaLaunchObject?
         val operation: String = if (CastStats.webCount == 0
         ) "start_cast_web_url" else "cast_web_url_switch"
         AppStats.logStatistic(
             operation,
-            BundleFactory.create(
+            bundleOf(
                 Pair("cast_status", "success"),
                 Pair(
                     "cast_url",
-                    TimeFormatter.format(
-                        100,
-                        if (operation == "start_cast_web_url") item.pageUrl else item.url2
-                    )
+                    (if (operation == "start_cast_web_url") item.pageUrl else item.url).take(100)
                 ),
                 Pair("cast_type", if (item.isLive) "live" else "video"),
-                AppStats.deviceSourceWithFire()
+                AppStats.getDeviceSourceWithFire()
             )
         )
         CastStats.countCastEvent(CastEventType.WEB)
@@ -107,7 +100,7 @@ class WebLaunchListener(
         // The task is kept on the session and first runs immediately, with no delay.
         session.progressTask = WebPollTask(launchObject, session, playbackState, item)
         // Call every 500 ms
-        session.timer.value.schedule(session.progressTask, 0, 500)
+        session.timer.schedule(session.progressTask, 0, 500)
     }
 
     init {

@@ -27,12 +27,12 @@ class WebPlayStateListener(
                 playbackState.session = null
             }
             val temp: CastPlayer? = session.listener
-            temp?.onPlayStatusUpdate(playbackState.id, MediaPlayerCastProvider.toCastState(session, status))
+            temp?.onPlayStatusUpdate(playbackState.id, session.toCastState(status))
             // A null status is stored as Idle, so playState is never null.
             session.playState = if (status == null) PlayStateStatus.Idle else status
         }
         val listener: DurationHandler = DurationHandler(item)
-        // Every play-state report sends a new duration request, which keeps duration2 fresh for
+        // Every play-state report sends a new duration request, which keeps duration fresh for
         // the position poll.
         control.getDuration(listener)
     }

@@ -42,14 +42,14 @@ class WebPositionPoller(
                     temp2?.onPlayProgress(
                         playbackState.id,
                         position ?: 0,
-                        item.duration2
+                        item.duration
                     )
                     // The status is resent from the stored playState on every tick, because new
                     // play states only arrive through the subscription.
                     val temp3:CastPlayer? = session.listener
                     temp3?.onPlayStatusUpdate(
                         playbackState.id,
-                        MediaPlayerCastProvider.toCastState(session, session.playState)
+                        session.toCastState(session.playState)
                     )
                 }
             }
