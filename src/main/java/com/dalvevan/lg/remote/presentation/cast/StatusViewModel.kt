@@ -8,7 +8,7 @@ import paywall.PaywallEvent
 class StatusViewModel : ViewModel() {
     val statusLiveData = MutableLiveData<Boolean>()
     val statusListener = object : CastDeviceRegistry.CastDeviceListener {
-        override fun onStatusChanged(status: PaywallEvent, value: Any) {
+        override fun onEvent(status: PaywallEvent, value: Any) {
             // Only STATUS events are forwarded, and their value must be a Boolean or the cast
             // throws.
             if (status == PaywallEvent.STATUS) {

@@ -1,16 +1,16 @@
 package com.dalvevan.lg.remote.presentation.cast
 
-import androidx.lifecycle.OooOoO_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.billing.CastListeners
 import app.billing.StatusEvent
 
 class PlaybackStatusViewModel : ViewModel() {
 
-    val statusLiveData = OooOoO_2<Boolean>()
+    val statusLiveData = MutableLiveData<Boolean>()
 
     val statusListener = object : CastListeners.StatusListener {
-        override fun onStateEvent(event: StatusEvent, param: Any) {
+        override fun onEvent(event: StatusEvent, param: Any) {
             // Other event types are dropped. For STATUS, param must be a Boolean or the cast
             // throws.
             if (event == StatusEvent.STATUS) {

@@ -17,7 +17,7 @@ class MediaBrowseViewModel : ViewModel() {
     }
 
     inner class StatusListener : CastDeviceRegistry.CastDeviceListener {
-        override fun onEvent(type: PaywallEvent?, param: Any) {
+        override fun onEvent(type: PaywallEvent, param: Any) {
             if(type == PaywallEvent.STATUS) {
                 // postValue can be called from any thread. A non-Boolean param on a STATUS event
                 // throws ClassCastException.
