@@ -6,7 +6,7 @@ import app.cast.player.CastPlayer
 import app.device.registry.DeviceSessionRegistry
 import app.ui4.Logger2
 import brand.profile.BrandProfileRegistry
-import brand.profile.CastType2
+import brand.profile.CastType
 import callbacks.SeekResolver
 import cast.session.LGSession
 import cast.stats.CastEventType
@@ -52,14 +52,14 @@ object CastFacade : CastController<String> {
             return if (cd == null) null else CastFacade.providerForCastType(BrandProfileRegistry.getCastType(cd))
         }
 
-    fun providerForCastType(castType: CastType2): CastSession2? {
-        // Mapped by ordinal, so reordering the CastType2 entries changes the mapping; ordinal 4
+    fun providerForCastType(castType: CastType): CastSession2? {
+        // Mapped by ordinal, so reordering the CastType entries changes the mapping; ordinal 4
         // has no provider and any other value throws.
         return when (castType.ordinal) {
             0 -> CastProviderHolder.mediaPlayerCastProvider
-            1 -> CastTypeOneProvider
-            2 -> CastTypeTwoProvider
-            3 -> CastTypeThreeProvider
+            1 -> GoogleCastProvider
+            2 -> FireCastSession
+            3 -> RokuCastProvider
             4 -> null
             else -> throw NoWhenBranchMatchedException()
         }
@@ -75,7 +75,7 @@ object CastFacade : CastController<String> {
 
     var castListener: CastPlayer? = null
 
-    var currentCastType: CastType2? = null
+    var currentCastType: CastType? = null
 
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
     /**
@@ -107,14 +107,14 @@ object CastFacade : CastController<String> {
             if (mode === ProfileListenerRegistry.MEDIA_AND_DISCONNECT_CH2 || mode === ProfileListenerRegistry.FOR_TV_NAVIGATION) {
                 val cd = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
                 if (cd != null) {
-                    if (DeviceSessionRegistry.hasSecondaryDevice(cd)) {
+                    if (DeviceSessionRegistry.isSupported(cd)) {
                         DeviceSessionRegistry.handlerFor(cd).stop()
                     }
                     // Set only for TV navigation on a Google Cast device with a secondary; the
                     // next DISCONNECTED clears it.
                     if (mode === ProfileListenerRegistry.FOR_TV_NAVIGATION &&
-                        DeviceSessionRegistry.hasSecondaryDevice(cd) &&
-                        BrandProfileRegistry.getCastType(cd) === CastType2.GOOGLE_CAST
+                        DeviceSessionRegistry.isSupported(cd) &&
+                        BrandProfileRegistry.getCastType(cd) === CastType.GOOGLE_CAST
                     ) {
                         castReceiverUiLost = true
                         Logger2.logDebug("CastFacade", "castReceiverUiLost=true device=" + cd.name)

@@ -9,7 +9,7 @@ import app.ui4.Logger2
 import app.ui4.MainThread
 import app.views.DispatchTask
 import brand.profile.BrandProfileRegistry
-import brand.profile.CastType2
+import brand.profile.CastType
 import com.dalvevan.webmirror.WebRtcStartTask
 import device.model.DeviceItem
 import remote.common.media.MediaItem
@@ -23,23 +23,23 @@ suspend fun castStartCoroutine(
     provider: CastSession2,
     item: MediaItem,
 ) {
-    var session = CastFacade.getSessionsById()[tag] ?: return
+    var session = CastFacade.sessionsById[tag] ?: return
     var rebuilt = false
     var needPlayer = true
-    if (DeviceSessionRegistry.isRegistered(device)) {
+    if (DeviceSessionRegistry.isSupported(device)) {
         val handler = DeviceSessionRegistry.handlerFor(device)
         // Rebinds when the handler is inactive, or when it is active but its session has no
         // secondary device.
         if (!handler.isActive()) {
             Logger2.logDebug("CastFacade", "castStart rebind secondary brand=${device.universalDevice.brand}")
-            handler.rebind(device, ConnectionManager.getDevicesByStatus())
+            handler.forwardLegacy(device, ConnectionManager.getDevicesByStatus())
         } else if (handler.getSession()?.secondaryDevice == null) {
             Logger2.logDebug("CastFacade", "castStart rebind secondary: missing cast endpoint")
-            handler.rebind(device, ConnectionManager.getDevicesByStatus())
+            handler.forwardLegacy(device, ConnectionManager.getDevicesByStatus())
         }
         // Registration is checked again after a possible rebind above.
-        val coldReconnect = DeviceSessionRegistry.isRegistered(device) &&
-            BrandProfileRegistry.getCastType(device) == CastType2.GOOGLE_CAST &&
+        val coldReconnect = DeviceSessionRegistry.isSupported(device) &&
+            BrandProfileRegistry.getCastType(device) == CastType.GOOGLE_CAST &&
             CastFacade.castReceiverUiLost
         if (coldReconnect) {
             Logger2.logDebug("CastFacade", "castStart cold reconnect: castReceiverUiLost")
@@ -86,8 +86,8 @@ suspend fun castStartCoroutine(
             }
             session = newSession
             // Stored under both tag and device id, so both lookups return the rebuilt session.
-            CastFacade.getSessionsById()[tag] = session
-            CastFacade.getSessionsByDevice()[device.id] = session
+            CastFacade.sessionsById[tag] = session
+            CastFacade.sessionsByDevice[device.id] = session
             Logger2.logDebug("CastFacade", "castStart session rebuilt via secondary=${target.name}")
         }
     }
