@@ -1,4 +1,4 @@
-package com.dalvevan.lg.remote.ui.dialog
+package com.dalvevan.lg.remote.presentation.common.dialog
 
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -10,7 +10,7 @@ import com.dalvevan.lg.remote.databinding.DialogWelcomeBackBinding
 
 import remote.common.ui.BaseBindingDialog
 
-import utils.MainHandler
+import util.MainHandler
 
 /**
  * The WelcomeBackDialog class displays a welcome message when the user comes back to the app.
@@ -20,11 +20,11 @@ class WelcomeBackDialog : BaseBindingDialog<DialogWelcomeBackBinding>() {
      * Name of this dialog.
      */
     val logTag = "WelcomeBackDialog"
-    override fun getDialogWidth(): Int {
+    override fun getWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override fun getHeight(): Int {
         return 0
     }
 
@@ -42,7 +42,7 @@ class WelcomeBackDialog : BaseBindingDialog<DialogWelcomeBackBinding>() {
         override fun onFinish() {
             // Posts dismiss() to the main thread so it does not depend on which thread delivers
             // onFinish.
-            MainHandler.runOnMain {
+            MainHandler.post {
                 dismiss()
             }
         }
