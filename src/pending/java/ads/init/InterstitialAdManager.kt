@@ -312,7 +312,7 @@ object InterstitialAdManager {
         // A fragment transaction is unsafe on a finishing, destroyed or state-saved activity, so
         // the ad is skipped instead.
         if (!AdConfig2.isAdsAllowed()
-            || AppReviewUtil.isSystemReviewInProgress()
+            || AppReviewUtil.isSystemReviewInProgress
             || activity.isFinishing
             || activity.isDestroyed
             || activity.supportFragmentManager.isStateSaved) {

@@ -17,7 +17,13 @@ class BannerNativeAd @JvmOverloads constructor(
 ) : NativeAdBinder<ViewNativeAdSmallBinding>(context, attrs, defStyleAttr) {
 
     init {
-        binding = ViewNativeAdSmallBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewNativeAdSmallBinding.inflate(LayoutInflater.from(context), this, true).also {
+            // The small layout's asset views, registered as the large and exit layouts register
+            // theirs, so the base binding fills them.
+            it.nativeAdView.headlineView = it.tvAdTitle
+            it.nativeAdView.iconView = it.ivAdIcon
+            it.nativeAdView.callToActionView = it.btnInstall
+        }
     }
 
     /**
