@@ -19,7 +19,7 @@ class TouchpadListener(
     override fun onPress() {
         state.keySent = false
         val friendlyName = state.actionDispatcher.invoke().featureToggle.invoke("touchpad")
-        view.longPressEnabled = friendlyName
+        view.isLongPress = friendlyName
     }
 
     override fun onMove(dx: Int, dy: Int) {

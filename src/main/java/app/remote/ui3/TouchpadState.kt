@@ -1,7 +1,6 @@
 package app.remote.ui3
 
 import app.remote.control.RemoteKeyHandler
-import app.remote.ui2.ServiceFactory
 
 /**
  * One instance holds gesture state. onPress resets keySent but never moveThrottle.
@@ -9,5 +8,5 @@ import app.remote.ui2.ServiceFactory
 class TouchpadState(val repeatEnabled: Boolean) {
     var keySent: Boolean = false
     val moveThrottle: MoveThrottle = MoveThrottle()
-    var actionDispatcher: Function0<RemoteKeyHandler> = ServiceFactory(4)
+    var actionDispatcher: Function0<RemoteKeyHandler> = { throw IllegalStateException("RemoteActions not attached") }
 }

@@ -1,11 +1,10 @@
 package app.remote.ui3
 
-import dramerex.Oooo000_2
 import app.device.DeviceEvent
-import app.fonts.ValueSupplier
+import app.remote2.DeviceState
+import app.cast3.UniversalDeviceManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.remote.control.RemoteKeyHandler
-import app.tasks.ConnectionManager
 import app.ui.TouchPadView
 import app.ui4.Logger2
 import remote.common.tester.TesterLogger
@@ -32,8 +31,8 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                     eventCategory = when (it.universalDevice.brand.ordinal) {
                         0 -> "roku"
                         1, 7, 13 -> "samsung"
-                        // Ordinal 2 is split by ValueSupplier.isNotReady on the connected device.
-                        2 -> if (ValueSupplier.isNotReady(it)) "firestick" else "firetv"
+                        // Ordinal 2 is split by whether the connected Fire TV is still connecting (its DeviceState).
+                        2 -> if ((it.universalDevice.rawDevice as? DeviceState)?.connecting == false) "firestick" else "firetv"
                         6 -> "appletv_user"
                         9 -> "vizio_user"
                         10 -> "sony_user"
@@ -48,12 +47,12 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                     val eventName = "${category}_click_keyboard_ok"
                     AnalyticsManager.logEvent(eventName, null)
                     TesterLogger.log(null, eventName)
-                    Oooo000_2.OooO0oO(eventName, ":null", Logger2.instance, "statstics")
+                    Logger2.log("statstics", "$eventName:null")
                 }
                 // The text is sent whether or not a prefix matched. With no connected device, it
                 // is dropped.
                 ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
-                    ConnectionManager.sendDeviceEvent(it.universalDevice, DeviceEvent.CommandType.SEND_TEXT, onSendText)
+                    UniversalDeviceManager.sendRemoteAction(it.universalDevice, DeviceEvent.CommandType.SEND_TEXT, onSendText)
                 }
             }
         }

@@ -14,7 +14,7 @@ class RemoteChannelDownAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke() {
         (receiver as RemoteKeyHandler).onChannelDown()
     }

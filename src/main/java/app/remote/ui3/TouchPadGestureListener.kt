@@ -1,12 +1,12 @@
 package app.remote.ui3
 
 import android.view.HapticFeedbackConstants
-import app.attribution.AppStats
+import remote.market.analytics.AnalyticsManager
 import app.connect.device.DeviceBrand
 import app.device.DeviceEvent
 import app.cast.devices.ConnectedDeviceHolder
 import app.remote.control.RemoteKeyHandler
-import app.tasks.ConnectionManager
+import app.cast3.UniversalDeviceManager
 import app.ui.TouchPadView
 
 class TouchPadGestureListener(
@@ -18,7 +18,7 @@ class TouchPadGestureListener(
         // is sent.
         if (!actions.featureToggle("touchpad")) return
         ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
-            ConnectionManager.sendDeviceEvent(
+            UniversalDeviceManager.sendRemoteAction(
                 target.universalDevice,
                 DeviceEvent.MouseType.LG_MOUSE,
                 Pair(x, y)
@@ -37,18 +37,18 @@ class TouchPadGestureListener(
         ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
             val brand = target.universalDevice.brand
             if (brand == DeviceBrand.LG_WEBOS || brand == DeviceBrand.LG_BriveRen) {
-                AppStats.logStatistic("click_lg_air_mouse", AppStats.getDeviceSourceBundle())
+                AnalyticsManager.logEvent("click_lg_air_mouse", null)
             }
         }
         // The device is looked up again here, so the click goes to whatever is connected at this
         // point.
         ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let { target ->
-            ConnectionManager.sendDeviceEvent(target.universalDevice, DeviceEvent.MouseType.LG_MOUSE, 66)
+            UniversalDeviceManager.sendRemoteAction(target.universalDevice, DeviceEvent.MouseType.LG_MOUSE, 66)
         }
     }
 
     override fun onPress() {
         // Long press follows the toggle's value at the moment of each press.
-        view.longPressEnabled = actions.featureToggle("touchpad")
+        view.isLongPress = actions.featureToggle("touchpad")
     }
 }
