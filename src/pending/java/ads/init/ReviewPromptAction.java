@@ -6,25 +6,24 @@ import androidx.lifecycle.Lifecycle;
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 
 import app.ads3.InterstitialAdController;
-import app.cast2.CastShowCallback;
 
-public final class ReviewPromptAction implements kotlin.jvm.functions.Function0 {
+public final class ReviewPromptAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final FragmentActivity activity;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final InterstitialAdController adController;
     public final AdPlacement placement;
-    public final CastShowCallback castShowCallback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> castShowCallback;
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         AdPlacement tutorialType = this.placement;
-        kotlin.jvm.functions.Function0 function0 = this.callback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.callback;
         // Ads are skipped if they are off, or if this is a tutorial-rate placement and tutorial
         // interstitials are off.
-        if (!AdConfig2.isAdsAllowed() || (tutorialType == AdPlacement.TutorialRate && !AdConfig2.isTutorialInterstitialAllowed())) {
+        if (!AdConfig2.INSTANCE.isAdsAllowed() || (tutorialType == AdPlacement.TutorialRate && !AdConfig2.INSTANCE.isTutorialInterstitialAllowed())) {
             // No ad is shown: reset the state and continue right away
-            InterstitialAdManager.showingAd = null;
-            InterstitialAdManager.isShowing = false;
+            InterstitialAdManager.activity = null;
+            InterstitialAdManager.adShowing = false;
             if (function0 != null) {
                 function0.invoke();
             }
@@ -36,8 +35,8 @@ public final class ReviewPromptAction implements kotlin.jvm.functions.Function0 
         if (activity.isFinishing() || activity.isDestroyed()
                 || activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0
                 || AppReviewUtil.INSTANCE.isSystemReviewInProgress()) {
-            InterstitialAdManager.showingAd = null;
-            InterstitialAdManager.isShowing = false;
+            InterstitialAdManager.activity = null;
+            InterstitialAdManager.adShowing = false;
             if (function0 != null) {
                 function0.invoke();
             }
@@ -48,14 +47,14 @@ public final class ReviewPromptAction implements kotlin.jvm.functions.Function0 
         InterstitialAdManager.currentPlacement = tutorialType;
         InterstitialAdManager.dismissCallback = function0;
         InterstitialAdManager.pendingAction = this.castShowCallback;
-        this.adController.bindWith(activity);
+        this.adController.attach(activity);
         // The previous interstitial reference is dropped before a new load for this placement.
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadAd(tutorialType);
         return kotlin.Unit.INSTANCE;
     }
 
-    public ReviewPromptAction(AdPlacement adPlacement, FragmentActivity activity, kotlin.jvm.functions.Function0 function0, CastShowCallback castShowCallback, InterstitialAdController interstitialAdController) {
+    public ReviewPromptAction(AdPlacement adPlacement, FragmentActivity activity, kotlin.jvm.functions.Function0<kotlin.Unit> function0, kotlin.jvm.functions.Function0<kotlin.Unit> castShowCallback, InterstitialAdController interstitialAdController) {
         this.placement = adPlacement;
         this.activity = activity;
         this.callback = function0;
