@@ -5,7 +5,7 @@ import app.attribution.DeviceEventLogger
 import app.cast.devices.ConnectedDeviceHolder
 import app.compose.functions.ComposerHelper
 import app.dispatch2.CaptureManager
-import app.task.LatchedStateReset
+import app.dispatch2.CaptureState
 import app.ui4.Logger2
 import app.util.MirrorTask
 import brand.profile.BrandProfileRegistry
@@ -148,9 +148,15 @@ object MirrorFacade {
         m3u8Stop.await(3000, TimeUnit.MILLISECONDS)
 
         val captureStop = CountDownLatch(1)
-        CaptureManager.handler.post(
-            LatchedStateReset(captureStop)
-        )
+        // Un-merged from app.task.LatchedStateReset case 0: a capture not idle is stopped and set
+        // IDLE; the latch is released either way.
+        CaptureManager.handler.post {
+            if (CaptureManager.state != CaptureState.IDLE) {
+                CaptureManager.stopCapture()
+                CaptureManager.setState(CaptureManager, CaptureState.IDLE)
+            }
+            captureStop.countDown()
+        }
         captureStop.await(3000, TimeUnit.MILLISECONDS)
 
         // These run on every stop, whichever engine was in use.

@@ -101,7 +101,7 @@ class MirrorViewModel : ViewModel() {
         override fun onCaptureEvent(event: CaptureEvent) {
             val payload = event.data
             // kind 0 carries a CaptureState, kind 2 a permission result
-            val outcome: DirectMirrorLauncher.Outcome = when (event.kind.ordinal) {
+            val outcome: DirectMirrorLauncher.Outcome = when (event.type.ordinal) {
                 0 -> if (payload == CaptureState.CAPTURING) {
                     if (launcher.isActive) {
                         launcher.transitionTo(DirectMirrorLauncher.Phase.Capturing)

@@ -37,9 +37,9 @@ class CaptureManagerTest {
     private val listener = MirrorEventListener { events += it.data }
     private lateinit var activity: FragmentActivity
 
-    private fun params() = MirrorStartParams(
+    private fun params(audio: Boolean = false) = MirrorStartParams(
         false, "video/avc", 1280, 720, 4_000_000, 30, 1, VideoRenderType.Default,
-        false, "", AudioFormat.ENCODING_PCM_16BIT, 48_000, 128_000, 0, "Mirroring", "", arrayListOf(),
+        audio, "", AudioFormat.ENCODING_PCM_16BIT, 48_000, 128_000, 0, "Mirroring", "", arrayListOf(),
     )
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -113,6 +113,21 @@ class CaptureManagerTest {
                 CaptureState.CAPTURING, CaptureState.IDLE),
             events,
         )
+    }
+
+    @Test
+    fun aRefusedMicrophoneStillAsksForTheScreenWithAudioOff() {
+        val params = params(audio = true)
+        CaptureManager.start(activity, object : MirrorDataCallback {}, params)
+        waitFor("the microphone request") { shadowOf(activity).lastRequestedPermission != null }
+        val mic = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), mic.requestedPermissions.toList())
+        shadowOf(activity).nextStartedActivityForResult
+        activity.onRequestPermissionsResult(mic.requestCode, mic.requestedPermissions, intArrayOf(-1))
+        waitFor("the consent screen") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(false, params.enableAudio)
+        assertEquals(listOf(CaptureState.PREPARING, "EVENT_AUDIO_PERMISSION", "EVENT_AUDIO_PERMISSION",
+            "EVENT_MEDIA_PROJECTION_PERMISSION"), events)
     }
 
     @Test

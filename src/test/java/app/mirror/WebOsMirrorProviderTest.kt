@@ -27,7 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import testing.WebOsTvHub
+import android.os.Looper
+import app.connect.device.DeviceBrand
+import app.control.BrandDevice
+import app.device.Device2
+import app.device.DeviceStatus
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DeviceService
+import com.connectsdk.service.WebOSTVService
+import com.connectsdk.service.config.ServiceConfig
+import testing.StandInWebOsTv
+import app.webos.WebOsCommandHandler
+import app.control.ConnectSdkControlImpl
+import app.cast3.UniversalDeviceManager
+import app.network.NetworkDetector
 import util.PreferenceStore
 
 /**
@@ -39,13 +52,36 @@ import util.PreferenceStore
 @Config(application = Application::class, shadows = [ShadowPeerConnectionFactory::class], instrumentedPackages = ["org.webrtc"])
 class WebOsMirrorProviderTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var hub: WebOsTvHub
+    private val stand = StandInWebOsTv().start()
+    private lateinit var connectable: ConnectableDevice
+    private lateinit var tv: DeviceItem
     private lateinit var activity: FragmentActivity
     private val events = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        hub = WebOsTvHub().start().connect()
+        // The hub's key path on Wi-Fi (as WebOsTvHub joins it, without discovery).
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        NetworkDetector.connectivityManager = cm
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        UniversalDeviceManager.connectors.clear()
+        UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
+        ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
+        ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
+        // The TV as the hub lists it once connected: its Connect SDK device under the brand's wrapper.
+        val description = stand.serviceDescription()
+        connectable = ConnectableDevice(description)
+        val service = WebOSTVService(description, ServiceConfig(description))
+        service.setPairingType(DeviceService.PairingType.FIRST_SCREEN)
+        connectable.addService(service)
+        connectable.connect()
+        waitFor("connected") { connectable.isConnected }
+        val device = Device2(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
+            BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS)
+        tv = DeviceItem(device.name, device.id, device.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, device)
         AppGlobals.spUtils = PreferenceStore(app, "settings")
         AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)
         WebMirrorManager.init(app, 9490, "webmirror/index.html", "webmirror", 8180)
@@ -63,12 +99,20 @@ class WebOsMirrorProviderTest {
         WebOsMirrorProvider.stop()
         WebOsMirrorProvider.callback = null
         WebMirrorManager.stopHttpServer()
-        hub.stop()
+        connectable.disconnect()
+        stand.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${stand.uris}" }
+            Thread.sleep(10)
+        }
     }
 
     private fun start(): Intent {
-        val d = hub.device
-        val tv = DeviceItem(d.name, d.id, d.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, d)
         assertEquals(MirrorStartResult.Started, WebOsMirrorProvider.start(MirrorStartContext(activity, tv)))
         ShadowLooper.idleMainLooper()
         return shadowOf(activity).nextStartedActivityForResult.intent
@@ -83,14 +127,14 @@ class WebOsMirrorProviderTest {
         // The audio toggle is off, so the capture goes without playback audio.
         assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
 
-        hub.waitFor("the browser launch") { hub.tv.uris.contains("ssap://system.launcher/launch") }
-        val launch = hub.tv.requests.last { it.uri == "ssap://system.launcher/launch" }.payload
+        waitFor("the browser launch") { stand.uris.contains("ssap://system.launcher/launch") }
+        val launch = stand.requests.last { it.uri == "ssap://system.launcher/launch" }.payload
         assertEquals("com.webos.app.browser", launch.getString("id"))
         assertTrue(launch.getJSONObject("params").getString("target").endsWith(":${WebMirrorManager.httpServerPort}/"))
 
         WebOsMirrorProvider.stop()
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
-        hub.waitFor("EXIT") { hub.tv.pointerMessages.any { it.contains("name:EXIT") } }
+        waitFor("EXIT") { stand.pointerMessages.any { it.contains("name:EXIT") } }
         assertEquals(listOf("stop"), events)
         assertFalse(WebOsMirrorProvider.isMirroring())
     }
@@ -101,7 +145,7 @@ class WebOsMirrorProviderTest {
         shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null)
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(app).nextStartedService)
-        assertFalse(hub.tv.uris.contains("ssap://system.launcher/launch"))
+        assertFalse(stand.uris.contains("ssap://system.launcher/launch"))
         assertEquals(listOf("stop", "error"), events)
     }
 

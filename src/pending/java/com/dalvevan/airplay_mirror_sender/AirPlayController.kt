@@ -176,7 +176,7 @@ object AirPlayController {
         captureListener?.let {
             captureListener = null
             CaptureManager.removeListener(it)
-            CaptureManager.stop()
+            CaptureManager.postStop()
         }
 
         val mid = mirrorDeviceId

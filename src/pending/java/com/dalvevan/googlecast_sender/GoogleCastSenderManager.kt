@@ -14,7 +14,8 @@ import logging.Logger2
 import render.RenderMode
 import app.dispatch2.CaptureEvent
 import app.dispatch2.CaptureManager
-import screencapture.CaptureState
+import app.dispatch2.CaptureEventType
+import app.dispatch2.CaptureState
 import app.dispatch2.MirrorDataCallback
 import app.dispatch2.MirrorEventListener
 import app.dispatch2.MirrorStartParams
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object GoogleCastSenderManager : MirrorEventListener, MirrorDataCallback {
 
-    val handlerThread: HandlerThread = HandlerThread("google_cast_sender_manager")
+    val workerThread: HandlerThread = HandlerThread("google_cast_sender_manager")
     lateinit var handler: Handler
     var activityRef: WeakReference<OooOOo0_2> = WeakReference<OooOOo0_2>(null)
     val listeners = CopyOnWriteArrayList<EventListener>()
@@ -86,7 +87,7 @@ object GoogleCastSenderManager : MirrorEventListener, MirrorDataCallback {
             return
         }
 
-        CaptureManager.handler.post { CaptureManager.release() }
+        CaptureManager.postStop()
         CaptureManager.removeListener(instance)
 
         state = newStatus
@@ -184,7 +185,7 @@ object GoogleCastSenderManager : MirrorEventListener, MirrorDataCallback {
             return
         }
 
-        CaptureManager.handler.post { CaptureManager.release() }
+        CaptureManager.postStop()
         CaptureManager.removeListener(this)
 
         state = newStatus
@@ -244,26 +245,26 @@ object GoogleCastSenderManager : MirrorEventListener, MirrorDataCallback {
 
     override fun onCaptureEvent(captureEvent: CaptureEvent) {
         when (captureEvent.type) {
-            CaptureEvent.EventType.STATUS -> {
-                if (captureEvent.status == CaptureState.CAPTURING) {
+            CaptureEventType.STATUS -> {
+                if (captureEvent.data == CaptureState.CAPTURING) {
                     state = ConnectionStatus.MIRRORING
                     dispatchState(state)
-                } else if(captureEvent.status == CaptureState.IDLE){
+                } else if(captureEvent.data == CaptureState.IDLE){
                     // Capture returning to IDLE ends the whole session.
                     disconnect(this)
                 }
             }
-            CaptureEvent.EventType.ERROR -> {
+            CaptureEventType.ERROR -> {
                 // Only the native sender stops here. The state is unchanged and no event is
                 // dispatched.
                 stopMirrorNative()
             }
-            CaptureEvent.EventType.CUSTOM -> {
+            CaptureEventType.CUSTOM -> {
                 dispatchEvent(
                     CastEvent(
                         CastEventType.CUSTOM,
-                        captureEvent.status,
-                        captureEvent.message
+                        captureEvent.data,
+                        captureEvent.param
                     )
                 )
             }

@@ -10,7 +10,7 @@ import app.dispatch2.CaptureEventType
 import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
 import app.dispatch2.MirrorDataCallback
-import app.dispatch2.MirrorEventListener2
+import app.dispatch2.MirrorEventListener as CaptureEventListener
 import app.m3u8.mirror.M3U8HttpServer
 import app.m3u8.mirror.MirrorEvent2
 import app.m3u8.mirror.MirrorEventType2
@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * M3U8 镜像核心管理器。调度采集数据的复用、本地 HTTP 服务与镜像事件分发，
  * 对上层提供直播流开始/停止与当前状态查询能力。
  */
-object M3U8MirrorManager : MirrorDataCallback, MirrorEventListener2 {
+object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
 
     /**
      * M3U8 镜像事件监听器。
@@ -167,7 +167,7 @@ object M3U8MirrorManager : MirrorDataCallback, MirrorEventListener2 {
 
     override fun onCaptureEvent(event: CaptureEvent) {
         when (event.type) {
-            CaptureEventType.STATE -> {
+            CaptureEventType.STATUS -> {
                 // Only the IDLE state triggers a reset; other states are ignored.
                 if (event.data == CaptureState.IDLE) {
                     //reset
