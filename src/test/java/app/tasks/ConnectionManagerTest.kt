@@ -64,9 +64,13 @@ class ConnectionManagerTest {
     fun tearDown() {
         autoConnectJob?.cancel()
         ConnectionManager.listeners.clear()
+        ConnectionManager.stopSearch()
+        UniversalDeviceManager.eventListeners.remove(ConnectionManager.deviceListener)
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         DiscoveryManager.destroy()
         tv.stop()
+        synchronized(DeviceRegistry) { DeviceRegistry.devices.clear() }
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
     }
 
     /** A run of the app: the hub, the connection manager and auto-connect as the Application starts them. */
