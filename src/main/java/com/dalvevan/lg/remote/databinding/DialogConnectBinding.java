@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_connect layout. Instances come only from bind, which returns only
@@ -180,139 +180,139 @@ public final class DialogConnectBinding implements ViewBinding {
       // Each step assigns id before its lookup, so a break leaves id naming the view that was just
       // missed. Swapping the two lines would report the previous view's id.
       id = R.id.auto_connect;
-      ConstraintLayout autoConnect = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout autoConnect = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoConnect == null) {
         break missingId;
       }
 
       id = R.id.cl_contact_us;
-      ConstraintLayout clContactUs = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContactUs = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContactUs == null) {
         break missingId;
       }
 
       id = R.id.cl_no_device;
-      ConstraintLayout clNoDevice = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clNoDevice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNoDevice == null) {
         break missingId;
       }
 
       id = R.id.cl_no_wifi;
-      ConstraintLayout clNoWifi = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clNoWifi = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNoWifi == null) {
         break missingId;
       }
 
       id = R.id.cl_try_again;
-      ConstraintLayout clTryAgain = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clTryAgain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTryAgain == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_wifi;
-      ImageView ivIconWifi = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIconWifi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconWifi == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh;
-      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_searching;
-      ImageView ivSearching = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivSearching = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSearching == null) {
         break missingId;
       }
 
       id = R.id.iv_try_again;
-      ImageView ivTryAgain = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivTryAgain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTryAgain == null) {
         break missingId;
       }
 
       id = R.id.ll_btns;
-      LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtns == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      LargeNativeAd nativeAd = (LargeNativeAd) ViewBindings.findChildViewById(id, rootView);
+      LargeNativeAd nativeAd = (LargeNativeAd) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.rv_device_list;
-      RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
       id = R.id.sw_auto_connect;
-      SwitchCompat swAutoConnect = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat swAutoConnect = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swAutoConnect == null) {
         break missingId;
       }
 
       id = R.id.tv_contact_us;
-      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvContactUs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUs == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_go_settings;
-      TextView tvGoSettings = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvGoSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoSettings == null) {
         break missingId;
       }
 
       id = R.id.tv_info_no_wifi;
-      TextView tvInfoNoWifi = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvInfoNoWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoNoWifi == null) {
         break missingId;
       }
 
       id = R.id.tv_no_device_tips1;
-      TextView tvNoDeviceTips1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvNoDeviceTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDeviceTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_no_device_tips2;
-      TextView tvNoDeviceTips2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvNoDeviceTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoDeviceTips2 == null) {
         break missingId;
       }
 
       id = R.id.tv_no_wifi;
-      TextView tvNoWifi = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvNoWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoWifi == null) {
         break missingId;
       }
 
       id = R.id.tv_searching;
-      TextView tvSearching = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSearching = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearching == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_try_again;
-      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }
