@@ -53,7 +53,7 @@ import coil3.compose.AsyncImage
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 import com.dalvevan.lg.remote.presentation.channel.AppsViewModel.DisplayState
-import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import topbar.UpdateTopAppBar
 
 /**
@@ -205,13 +205,13 @@ fun AppsScreen(
             // The factory runs once per entry into composition; the update block runs again when
             // the state changes, so the same view gets the newly loaded ad.
             AndroidView(
-                factory = { ctx -> NativeAdView(ctx) },
+                factory = { ctx -> LargeNativeAd(ctx, null) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 10.dp)
             ) {
-                it.tag = uiState.nativeAd
+                uiState.nativeAd?.let { ad -> (it as LargeNativeAd).setNativeAd(ad) }
             }
         }
     }

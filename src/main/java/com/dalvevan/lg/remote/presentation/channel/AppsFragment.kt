@@ -1,11 +1,14 @@
 package com.dalvevan.lg.remote.presentation.channel
 
 import ads.init.AdConfig2
-import ads.init.ListenerRegistry
 import ads.init.PlayerType
+import ads.init.PromoController
+import ads.init.PromoManager
 import app.apps.ui.AppsScreen
 import app.apps.ui.AppsUiState
 import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
+import device.model.ConnectionEvent
 import app.solvaro.TimerRegistry
 import app.ui4.KeyboardVisibilityDetector
 import android.content.Context
@@ -41,14 +44,14 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
 
     override fun onTabEnter() {
         isTabSelected = true
-        ListenerRegistry.setRegistered(PlayerType.CHANNEL, true)
+        PromoManager.setEnabled(PlayerType.CHANNEL, true)
         refreshChannels()
     }
 
     override fun onTabExit() {
         isTabSelected = false
         TimerRegistry.stopTimer(PlayerType.CHANNEL)
-        ListenerRegistry.setRegistered(PlayerType.CHANNEL, false)
+        PromoManager.setEnabled(PlayerType.CHANNEL, false)
         // Leaving the tab closes the search entirely, so the tab comes back unfiltered.
         hideKeyboard()
         updateSearchQuery("")
@@ -103,14 +106,16 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     fun refreshChannels() {
         // A refresh is ignored while the tab is hidden. Any pending timer run is dropped before a
         // new ad load starts.
-        if (!ListenerRegistry.isRegistered(PlayerType.CHANNEL)) return
+        if (!PromoManager.isEnabled(PlayerType.CHANNEL)) return
 
         TimerRegistry.stopTimer(PlayerType.CHANNEL)
 
         if (AdConfig2.isChannelNativeAllowed()) {
-            // The native ad's loader (ads.init.PromoController) waits outside the build with the
-            // ad views; the loaded ad goes to uiState.nativeAd. When ads are enabled, showNativeAd
-            // is left as is. updateAdState is the one that sets it.
+            PromoController.show(PlayerType.CHANNEL) { nativeAd ->
+                uiState.value = uiState.value.copy(nativeAd = nativeAd)
+            }
+            // When ads are enabled, showNativeAd is left as is. updateAdState is the one that sets
+            // it.
             return
         }
 
@@ -226,7 +231,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         updateAdState()
         refreshDisplayMode()
 
-        ListenerRegistry.addLifecycleListener(PlayerType.CHANNEL, viewLifecycleOwner) { refreshChannels() }
+        PromoManager.typeStates[PlayerType.CHANNEL] = { refreshChannels() }
 
         TimerRegistry.startTimer(PlayerType.CHANNEL) { refreshChannels() }
 
@@ -243,6 +248,27 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.appsFlow.collect { items ->
                     setAppItems(items)
+                }
+            }
+        }
+
+        // The connection's status, as app.cast2.FragmentStatusObserver (kind 1) applies it to this
+        // tab: a connected TV's apps are loaded (not for a legacy Samsung TV), a disconnect clears
+        // the list, and each status refreshes the views.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ConnectedDeviceHolder.connectionStateFlow.collect { status ->
+                    if (status == ConnectionEvent.ConnectionState.CONNECTED) {
+                        val connectedDevice = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
+                        if (connectedDevice != null && connectedDevice.universalDevice.brand != DeviceBrand.SAMSUNG_LEGACY) {
+                            viewModel.loadApps()
+                        } else {
+                            refreshDisplayMode()
+                        }
+                    } else if (status == ConnectionEvent.ConnectionState.DISCONNECTED) {
+                        setAppItems(emptyList())
+                    }
+                    refreshDisplayMode()
                 }
             }
         }

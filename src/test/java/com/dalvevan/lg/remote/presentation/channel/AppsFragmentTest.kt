@@ -52,12 +52,11 @@ class AppsFragmentTest {
         closeDatabases()
     }
 
-    /** The tab as the main screen shows it, its apps loaded as the connection's observer loads them. */
+    /** The tab as the main screen shows it; the published connection loads the TV's apps. */
     private fun openTab(): Pair<AppsFragment, ComposeNodes> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AppsFragment().apply { tabActive = true }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.viewModel.loadApps()
         hub.waitFor("the app list") { fragment.uiState.value.apps.size == 3 }
         return fragment to ComposeNodes(fragment.requireView())
     }
@@ -107,7 +106,6 @@ class AppsFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AppsFragment().apply { tabActive = true }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.viewModel.loadApps()
         val screen = ComposeNodes(fragment.requireView())
         hub.waitFor("the prompt") { fragment.uiState.value.displayState == AppsViewModel.DisplayState.Disconnected }
         assertTrue(context.getString(com.dalvevan.lg.remote.R.string.connect) in screen.texts())
