@@ -10,13 +10,13 @@ import app.autoconnect.AutoConnectInit
 import app.autoconnect.AutoConnectManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast3.UniversalDeviceManager
+import app.connect.ConnectViewModel
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent
 import app.devices.DeviceRegistry
 import app.network.NetworkDetector
 import app.ui4.PrefsStore
-import com.dalvevan.lg.remote.app.LGApplication
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.WebOSTVService
@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * DiscoveryStarter registers), against the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LGApplication::class)
+@Config(application = android.app.Application::class)
 class ConnectionManagerTest {
     private lateinit var tv: StandInWebOsTv
     private val events = CopyOnWriteArrayList<ConnectionEvent>()
@@ -67,7 +67,6 @@ class ConnectionManagerTest {
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         DiscoveryManager.destroy()
         tv.stop()
-        ApplicationProvider.getApplicationContext<LGApplication>().onTerminate()
     }
 
     /** A run of the app: the hub, the connection manager and auto-connect as the Application starts them. */
@@ -114,7 +113,7 @@ class ConnectionManagerTest {
 
         DiscoveryManager.destroy()
         DiscoveryManager.init(context)
-        DiscoveryStarter(context as LGApplication, arrayListOf(DeviceBrand.LG_WEBOS),
+        DiscoveryStarter(context as android.app.Application, arrayListOf(DeviceBrand.LG_WEBOS),
             listOf(WebOSTVService::class.java, DLNAService::class.java)).run()
     }
 
@@ -150,15 +149,6 @@ class ConnectionManagerTest {
         waitFor("PAIRING") { record().status == ConnectionState.PAIRING }
         assertEquals(DeviceFlag.PIN_CODE, record().signal)
         assertEquals(ConnectionState.PAIRING, ConnectedDeviceHolder.connectionStateFlow.value)
-
-        enterPin("0000")
-        waitFor("the refusal") { events.any { it.type == ConnectionEvent.EventType.ERROR } }
-        assertEquals(ConnectionEvent.ErrorType.PIN_VERITY_FAILED, events.first { it.type == ConnectionEvent.EventType.ERROR }.value)
-        waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
-        assertTrue(tv.clientKeys.isEmpty())
-
-        ConnectionManager.connect(record())
-        waitFor("PAIRING again") { record().status == ConnectionState.PAIRING }
         enterPin(tv.pin)
         waitFor("CONNECTED") { record().status == ConnectionState.CONNECTED }
         waitFor("the TV shown as connected") { ConnectedDeviceHolder.connectedDeviceIfConnected?.id == record().id }
@@ -168,6 +158,34 @@ class ConnectionManagerTest {
         waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
         assertNull(ConnectedDeviceHolder.connectedDevice)
         assertEquals(ConnectionState.DISCONNECTED, ConnectedDeviceHolder.connectionStateFlow.value)
+    }
+
+    @Test
+    fun thePickerListsTheTvRefusesAWrongPinAndAcceptsTheRightOne() {
+        val picker = ConnectViewModel()
+        picker.startDiscovery()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, picker.searchDevices.value)
+        assertTrue(ConnectionManager.searchTimer != null)
+        discoverTv()
+        waitFor("the TV in the picker") { picker.devices.value?.singleOrNull()?.name == tv.name }
+
+        picker.connect(picker.devices.value!!.single())
+        waitFor("PAIRING shown") { picker.playState.value?.status == ConnectionState.PAIRING }
+        picker.submitPin(picker.playState.value?.device, "0000")
+        waitFor("the refusal") { picker.pairDeviceInfo.value != null }
+        assertEquals(ConnectionEvent.ErrorType.PIN_VERITY_FAILED, picker.pairDeviceInfo.value!!.errorType)
+        waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
+        assertTrue(tv.clientKeys.isEmpty())
+
+        picker.connect(record())
+        waitFor("PAIRING again") { record().status == ConnectionState.PAIRING }
+        picker.submitPin(null, tv.pin)
+        waitFor("CONNECTED shown") { picker.playState.value?.status == ConnectionState.CONNECTED }
+        assertEquals(record().id, picker.playState.value!!.device!!.id)
+
+        ConnectionManager.stopSearch()
+        waitFor("the search ended") { picker.searchDevices.value == false && picker.lastRefreshTime.value != null }
     }
 
     @Test
