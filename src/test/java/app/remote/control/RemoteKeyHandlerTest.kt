@@ -15,6 +15,8 @@ import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.fragment.RemoteViewModel
 import app.remote.ui3.TouchPadInputLambda
+import app.remote.ui3.TouchpadListener
+import app.remote.ui3.TouchpadState
 import app.ui.TouchPadView
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.InputSelectDialog
@@ -119,6 +121,30 @@ class RemoteKeyHandlerTest {
         })
         list.getChildAt(2).performClick()
         hub.waitFor("the input switch") { hub.tv.currentInput == "AV_1" }
+    }
+
+    @Test
+    fun dpadTouchpadTurnsSwipesIntoOneArrowKeyAPressAndATapIntoOk() {
+        publishConnected()
+        val pad = TouchPadView(activity)
+        activity.setContentView(pad)
+        val state = TouchpadState(repeatEnabled = true).apply { actionDispatcher = { handler } }
+        pad.setOnGestureListener(TouchpadListener(state, pad))
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        // A rightward swipe sends RIGHT once however far it goes; a small move (8 px or less) sends nothing.
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 103f, 101f)
+        touch(MotionEvent.ACTION_MOVE, 120f, 102f)
+        touch(MotionEvent.ACTION_MOVE, 160f, 104f)
+        touch(MotionEvent.ACTION_UP, 160f, 104f)
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 98f, 80f)
+        touch(MotionEvent.ACTION_UP, 98f, 80f)
+        touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(MotionEvent.ACTION_UP, 52f, 51f)
+        hub.waitFor("the keys") { buttons().size == 3 }
+        assertEquals(listOf("RIGHT", "UP", "ENTER"), buttons())
     }
 
     @Test

@@ -57,7 +57,9 @@ class AppsFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AppsFragment().apply { tabActive = true }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        hub.waitFor("the app list") { fragment.uiState.value.apps.size == 3 }
+        hub.waitFor("the app list") {
+            fragment.uiState.value.displayState == AppsViewModel.DisplayState.List && fragment.uiState.value.apps.size == 3
+        }
         return fragment to ComposeNodes(fragment.requireView())
     }
 
