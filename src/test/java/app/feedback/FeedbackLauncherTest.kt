@@ -7,6 +7,7 @@ import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.device.DeviceStatus
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,6 +22,7 @@ import util.ActivityLauncher
 class FeedbackLauncherTest {
     private val form = "https://airtable.com/YOUR_AIRTABLE_BASE_ID/YOUR_AIRTABLE_FORM_ID/form?"
 
+    @Before
     @After
     fun clear() {
         UniversalDeviceManager.devices.clear()
