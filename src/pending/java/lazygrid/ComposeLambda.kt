@@ -127,11 +127,7 @@ class ComposeLambda : Function2 {
                         factory = ViewLambdas(6, activity)
                         composer.updateRememberedValue(factory)
                     }
-                    androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
-                        factory as Function1,
-                        androidx.compose.ui.Modifier.fillMaxSize(1.0f),
-                        null, composer, 48, 4,
-                    )
+                    androidx.compose.ui.viewinterop.AndroidView(factory as Function1, androidx.compose.ui.Modifier.fillMaxSize(1.0f), null)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -191,10 +191,7 @@ class LazyGridContent(
                     val titleSize = TextUnits.sp(18)
                     Texts.text(
                         title,
-                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
-                            modifier.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f)),
-                            1.0f,
-                        ),
+                        modifier.padding(start = androidx.compose.ui.unit.Dp(12f), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(12f)).fillMaxWidth(1.0f),
                         titleColor, titleSize, null, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096,
                     )
@@ -207,10 +204,7 @@ class LazyGridContent(
                     val messageSize = TextUnits.sp(15)
                     Texts.text(
                         message,
-                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
-                            modifier.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f)),
-                            1.0f,
-                        ),
+                        modifier.padding(start = androidx.compose.ui.unit.Dp(20f), top = androidx.compose.ui.unit.Dp(5f), end = androidx.compose.ui.unit.Dp(20f)).fillMaxWidth(1.0f),
                         messageColor, messageSize, null, null, 0L, null, TextAlignment(3),
                         0L, 0, false, 0, 0, null, null, composer, 24576, 0, 261096,
                     )

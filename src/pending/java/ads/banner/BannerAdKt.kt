@@ -1,6 +1,8 @@
 package ads.banner
 
 
+
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import ads.banner2.AdSizes
 import ads.init.AdLayout
@@ -39,9 +41,7 @@ fun showBannerAd(
     // than created here.
     AndroidView(
         modifier = androidx.compose.ui.OooO0Oo_2.OooO00o(
-            androidx.compose.foundation.layout.SizeKt.OooO0o0(
-                modifier.fillMaxWidth(1.0f),
-                // The slot is at least as tall as the adaptive banner for the screen width.
+            modifier.fillMaxWidth(1.0f).heightIn(androidx.compose.ui.unit.Dp(// The slot is at least as tall as the adaptive banner for the screen width.
                 maxOf(
                     Dp(DimenHelper.dimen(R.dimen.banner_ad_slot_height)),
                     Dp(
@@ -49,9 +49,7 @@ fun showBannerAd(
                             .forWidth(context, (context.resources.displayMetrics.widthPixels.toFloat() / context.resources.displayMetrics.density).toInt(), 0)
                             .height
                     )
-                ).value,
-                Float.NaN,
-            )
+                ).value), androidx.compose.ui.unit.Dp(Float.NaN))
         ),
         factory = { bannerAdView },
         onReset = {},

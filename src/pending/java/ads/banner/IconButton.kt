@@ -1,6 +1,8 @@
 package ads.banner
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import android.net.Uri
 import androidx.compose.runtime.Composer
@@ -45,10 +47,7 @@ fun IconButton(
         }
         current.OoooOO0()
 
-        val scaledMod = androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
-            modifier.fillMaxWidth(1f),
-            1f,
-        )
+        val scaledMod = modifier.fillMaxWidth(1f).aspectRatio(1f)
         val shape = CornerShapes.rounded(10)
         val zeroStyle = LabelStyle(0f, 0f, 0f, 0f)
         val key = ButtonStyles.defaultLabelStyle

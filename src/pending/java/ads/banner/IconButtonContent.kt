@@ -4,6 +4,8 @@ package ads.banner
 
 
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
 import android.content.Context
@@ -46,10 +48,7 @@ class IconButtonContent(
         // The second argument is false only when bits 0x11 of flags equal exactly 16; the else
         // branch at the end handles the other outcome.
         if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
-            val boxMod = androidx.compose.foundation.layout.SizeKt.OooO0O0(
-                Modifier,
-                1f,
-            )
+            val boxMod = Modifier.fillMaxSize(1f)
 
             val measurePolicy = BoxMeasure.measurePolicy(androidx.compose.ui.Alignment.Center, false)
 
@@ -87,10 +86,7 @@ class IconButtonContent(
             Helpers.updateState(composer, modifier, ComposeSlots.Slots.setModifier)
 
             val boxScope = androidx.compose.foundation.layout.BoxScopeInstance
-            val layoutModifier = androidx.compose.foundation.layout.SizeKt.OooO0O0(
-                Modifier,
-                1f,
-            )
+            val layoutModifier = Modifier.fillMaxSize(1f)
 
             val density = composer.consume(LocalContext) as Context
             val resBuilder = ResourceFactory.Builder(density)

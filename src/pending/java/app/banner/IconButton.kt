@@ -3,6 +3,8 @@
 package app.banner
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import android.net.Uri
 import Oooo00o.Oooo0oo_2
@@ -35,10 +37,7 @@ fun IconButton(
             restartComposer.skipToGroupEnd()
         }
         restartComposer.endDefaults()
-        val buttonModifier = androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
-            modifier.fillMaxWidth(1.0f),
-            1.0f,
-        )
+        val buttonModifier = modifier.fillMaxWidth(1.0f).aspectRatio(1.0f)
         val shape = Oooo0oo.OooO0o_2.OooO00o(10)
         val contentPadding = Oooo0oo_2(0f, 0f, 0f, 0f)
         val defaultContentPadding = Ooooo0o.OooO0O0_2.OooO00o

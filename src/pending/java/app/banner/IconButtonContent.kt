@@ -3,6 +3,8 @@
 package app.banner
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.materializeModifier
 import android.content.Context
@@ -29,7 +31,7 @@ class IconButtonContent(
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifierCompanion = androidx.compose.ui.Modifier
             val boxModifier = modifierCompanion.fillMaxSize(1.0f)
-            val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
+            val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materializeModifier(boxModifier)
@@ -94,14 +96,7 @@ class IconButtonContent(
                 // The padding of 4 goes only in the second and third offsets; the first and fourth
                 // are 0.
                 OoooO_2.OooO00o(
-                    androidx.compose.foundation.layout.PaddingKt.OooO0oO(
-                        boxScope.OooO0O0(modifierCompanion, androidx.compose.ui.Alignment.TopEnd),
-                        0.0f,
-                        padding,
-                        padding,
-                        0.0f,
-                        9,
-                    ),
+                    (boxScope.OooO0O0(modifierCompanion, androidx.compose.ui.Alignment.TopEnd)).padding(top = androidx.compose.ui.unit.Dp(padding), end = androidx.compose.ui.unit.Dp(padding)),
                     Oooo0oo.OooO0o_2.OooO00o,
                     androidx.compose.ui.res.colorResource(com.dalvevan.lg.remote.R.color.color_80_000000),
                     app.compose.OooO0oO_2.OooO0OO(-199560908, IconButtonCornerContent(tint), composer),

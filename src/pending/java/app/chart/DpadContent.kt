@@ -2,6 +2,12 @@
 
 package app.chart
 
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.materializeModifier
 import actions.RemoteActions
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -11,14 +17,12 @@ import colors.ColorFactory
 import com.dalvevan.lg.remote.R
 import composables.Composables
 import composables.StringResources
-import composition.NodeUpdates
 import drawing.DrawScope
 import effects.ShadowModifiers
 import graphics.BackgroundShapes
 import graphics.ColorValue
 import layout.BoxLayout
 import layout.Clipping
-import app.compose.functions.ComposerHelper
 import layout.ConstraintsScope
 import measure.ContentScales
 import platform.CompositionLocals
@@ -104,10 +108,7 @@ class DpadContent(
             // arrowHeight 20 give 7 - 10 = -3, which becomes 0.
             val offsetY2 = MathUtils.coerceAtLeast(arrowInset, DpValue(noPadding)) as DpValue
             val modifier = Clipping.clip(
-                androidx.compose.foundation.layout.SizeKt.OooO0O0(
-                    Modifier,
-                    1.0F,
-                ),
+                Modifier.fillMaxSize(1.0F),
                 RoundedShapes.Circle,
             )
 
@@ -133,28 +134,19 @@ class DpadContent(
 
             // Background is emitted first so the arrows and the center button draw over it.
             BoxLayout.Box(
-                androidx.compose.ui.draw.DrawModifierKt.OooO00o(
-                    modifier,
-                    dpadBackgroundDrawer as (DrawScope) -> Unit,
-                ),
+                modifier.drawBehind(dpadBackgroundDrawer as (DrawScope) -> Unit),
                 composer,
                 0,
             )
 
-            val contentModifier = androidx.compose.foundation.layout.SizeKt.OooO0O0(
-                Modifier,
-                1.0F,
-            )
+            val contentModifier = Modifier.fillMaxSize(1.0F)
             val rememberBoxMeasurePolicy = BoxLayout.boxMeasurePolicy(
                 androidx.compose.ui.Alignment.TopStart,
                 false,
             )
             val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materialize = androidx.compose.ui.ComposedModifierKt.OooO0OO(
-                composer,
-                contentModifier,
-            )
+            val materialize = composer.materializeModifier(contentModifier)
             val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node can only be emitted with an applier. invalidApplier reports the error and the
             // throw stops composition.
@@ -170,32 +162,15 @@ class DpadContent(
                 composer.useNode()
             }
 
-            ComposerHelper.set(
-                composer,
-                rememberBoxMeasurePolicy,
-                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
-            )
-            ComposerHelper.set(
-                composer,
-                currentCompositionLocalMap,
-                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rememberBoxMeasurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
-                NodeUpdates.updateCompositeKeyHash(
-                    currentCompositeKeyHash,
-                    composer,
-                    currentCompositeKeyHash,
-                    setCompositeKeyHash,
-                )
+                composer.updateRememberedValue(currentCompositeKeyHash); composer.apply(currentCompositeKeyHash, setCompositeKeyHash)
             }
 
-            ComposerHelper.set(
-                composer,
-                materialize,
-                androidx.compose.ui.node.ComposeUiNode.SetModifier,
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialize, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // A fixed group key wraps the loop so the arrow children stay grouped together across
             // recompositions.
@@ -221,17 +196,13 @@ class DpadContent(
                     painterResource,
                     "",
                     RotateModifiers.rotate(
-                        androidx.compose.foundation.layout.SizeKt.OooO0oo(
-                            androidx.compose.foundation.layout.PaddingKt.OooO0o(
+                        androidx.compose.foundation.layout.PaddingKt.OooO0o(
                                 align,
                                 if (direction == Direction.LEFT) inset else noPadding,
                                 top,
                                 if (direction == Direction.RIGHT) inset else noPadding,
                                 bottom,
-                            ),
-                            DpadDefaults.ArrowWidth,
-                            arrowHeight,
-                        ),
+                            ).size(androidx.compose.ui.unit.Dp(DpadDefaults.ArrowWidth), androidx.compose.ui.unit.Dp(arrowHeight)),
                         direction.rotation,
                     ),
                     null,
@@ -249,10 +220,7 @@ class DpadContent(
             composer.endNode()
 
             // Shadow offset is packed as (x = 0, y = 2)
-            val centerModifier = androidx.compose.foundation.layout.SizeKt.OooO0oO(
-                Modifier,
-                centerSize,
-            ).then(
+            val centerModifier = Modifier.size(androidx.compose.ui.unit.Dp(centerSize)).then(
                 if (enabled) {
                     // Shadow is added only when enabled. The disabled center is drawn flat.
                     ShadowModifiers.shadow(
@@ -291,10 +259,7 @@ class DpadContent(
                 composer.updateRememberedValue(outlineDrawer)
             }
 
-            val drawDecoratedModifier = androidx.compose.ui.draw.DrawModifierKt.OooO00o(
-                clipped,
-                outlineDrawer as (DrawScope) -> Unit,
-            )
+            val drawDecoratedModifier = clipped.drawBehind(outlineDrawer as (DrawScope) -> Unit)
             val center = androidx.compose.ui.Alignment.Center
             val rememberBoxMeasurePolicy2 = BoxLayout.boxMeasurePolicy(
                 center,
@@ -302,10 +267,7 @@ class DpadContent(
             )
             val currentCompositeKeyHash2 = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-            val materialize2 = androidx.compose.ui.ComposedModifierKt.OooO0OO(
-                composer,
-                drawDecoratedModifier,
-            )
+            val materialize2 = composer.materializeModifier(drawDecoratedModifier)
             val constructor2 = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
                 Composables.invalidApplier()
@@ -318,31 +280,14 @@ class DpadContent(
                 composer.useNode()
             }
 
-            ComposerHelper.set(
-                composer,
-                rememberBoxMeasurePolicy2,
-                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
-            )
-            ComposerHelper.set(
-                composer,
-                currentCompositionLocalMap2,
-                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rememberBoxMeasurePolicy2, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(currentCompositionLocalMap2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash2) {
-                NodeUpdates.updateCompositeKeyHash(
-                    currentCompositeKeyHash2,
-                    composer,
-                    currentCompositeKeyHash2,
-                    setCompositeKeyHash2,
-                )
+                composer.updateRememberedValue(currentCompositeKeyHash2); composer.apply(currentCompositeKeyHash2, setCompositeKeyHash2)
             }
 
-            ComposerHelper.set(
-                composer,
-                materialize2,
-                androidx.compose.ui.node.ComposeUiNode.SetModifier,
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialize2, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Each branch has its own group key, so switching enabled replaces the center content
             // instead of reusing the other branch's slots. Enabled shows the ok label. Disabled
             // shows a small dot of CenterDotSize.
@@ -377,17 +322,10 @@ class DpadContent(
             } else {
                 composer.startReplaceGroup(-1076063372)
                 BoxLayout.Box(
-                    androidx.compose.foundation.BackgroundKt.OooO0O0(
-                        Clipping.clip(
-                            androidx.compose.foundation.layout.SizeKt.OooO0oO(
-                                Modifier,
-                                DpadDefaults.CenterDotSize,
-                            ),
+                    Clipping.clip(
+                            Modifier.size(androidx.compose.ui.unit.Dp(DpadDefaults.CenterDotSize)),
                             circle,
-                        ),
-                        ColorValue.Foreground,
-                        BackgroundShapes.Default,
-                    ),
+                        ).background(ColorValue.Foreground, BackgroundShapes.Default),
                     composer,
                     0,
                 )
@@ -415,10 +353,7 @@ class DpadContent(
                 composer.endReplaceGroup()
             }
 
-            val modifier3 = androidx.compose.foundation.layout.SizeKt.OooO0O0(
-                Modifier,
-                1.0F,
-            )
+            val modifier3 = Modifier.fillMaxSize(1.0F)
             // Handler is rebuilt when the center radius, the half-size value or the offsetX
             // instance changes.
             val changedPointer = composer.changed(centerRadius) or

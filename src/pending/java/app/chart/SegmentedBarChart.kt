@@ -3,6 +3,8 @@
 package app.chart
 
 
+
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.SizeKt
@@ -82,10 +84,7 @@ class SegmentedBarChart(
                 updatedPressTrigger
             }
 
-            val containerModifierStyled = androidx.compose.ui.draw.DrawModifierKt.OooO00o(
-                containerModifier,
-                finalContainerModifier as Function1<*, *>
-            )
+            val containerModifierStyled = containerModifier.drawBehind(finalContainerModifier as Function1<*, *>)
 
             // 3. 叠加两层内阴影（纵向偏移 +2 与 -2）后绘制 Box。
             val borderStyledContainer = ComposeFocusOwner.innerShadow(

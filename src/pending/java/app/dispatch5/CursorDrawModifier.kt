@@ -1,5 +1,7 @@
 package app.dispatch5
 
+
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.cursor.CursorAnimation
@@ -111,7 +113,7 @@ class CursorDrawModifier(val layoutResult: ColorBrush?, val focusState: FieldFoc
             p1.updateRememberedValue(target)
         }
         @Suppress("UNCHECKED_CAST")
-        val contentCalculator = androidx.compose.ui.draw.DrawModifierKt.OooO0OO(block, target as Function1<Any?, Unit>)
+        val contentCalculator = block.drawWithContent(target as Function1<Any?, Unit>)
 
         p1.endReplaceGroup()
         p1.endReplaceGroup()

@@ -86,7 +86,7 @@ fun GuideTextSlots(
         // Row holding the leading slot and a weighted box with the trailing slot
         val rowModifier = modifier.fillMaxWidth(1.0f)
         val verticalAlignment = androidx.compose.ui.Alignment.Top
-        val rowPolicy = OoooOo0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
+        val rowPolicy = OoooOo0_2.OooO00o(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, restartComposer, 48)
         // Read before the node is opened; compared below to decide whether the hash must be
         // written.
         val rowKeyHash = restartComposer.OoooO.hashCode()
@@ -116,7 +116,7 @@ fun GuideTextSlots(
             Oooo0.OooO00o_2.OooO00o("invalid weight; must be greater than zero")
         }
         val boxModifier = (LayoutWeightElement(1.0f, true)).padding(start = androidx.compose.ui.unit.Dp(spacing))
-        val boxPolicy = Oooo00o.OooO_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
+        val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
         val boxKeyHash = restartComposer.OoooO.hashCode()
         val boxLocals = restartComposer.currentCompositionLocalMap
         val boxMaterialized = restartComposer.materializeModifier(boxModifier)

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
-import Oooo00o.OoooOO0_2
 import OooooOo.o00000oo_2
 import OooooOo.o0000o_2
 import dramerex.o0000O0_2
@@ -62,7 +61,7 @@ fun ModeBar(
         val modifierCompanion = androidx.compose.ui.Modifier
         val boxModifier = (modifierCompanion.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(padding))
         val center = androidx.compose.ui.Alignment.TopCenter
-        val measurePolicy = Oooo00o.OooO0oo_2.OooO0Oo(center, false)
+        val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(center, false)
         val keyHash: Int = restartComposer.OoooO.hashCode()
         val localMap = restartComposer.currentCompositionLocalMap
         val materializedModifier = restartComposer.materializeModifier(boxModifier)
@@ -243,7 +242,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             val sidePadding: Float = Dimens.SmallGap
             val rowModifier = fillWidth.padding(start = androidx.compose.ui.unit.Dp(sidePadding), top = androidx.compose.ui.unit.Dp(topPadding), end = androidx.compose.ui.unit.Dp(sidePadding))
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
-            val rowPolicy = OoooOO0_2.OooO00o(Oooo00o.OooO0Oo_2.OooO00o, verticalAlignment, restartComposer, 48)
+            val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, restartComposer, 48)
             val rowKeyHash: Int = restartComposer.OoooO.hashCode()
             val rowLocalMap = restartComposer.currentCompositionLocalMap
             val rowMaterialized = restartComposer.materializeModifier(rowModifier)
@@ -288,7 +287,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                 }
                 weight = if (!(1.0f > Float.MAX_VALUE)) 1.0f else weight
                 val weightModifier = LayoutWeightElement(weight, true)
-                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.CenterEnd, false)
+                val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.CenterEnd, false)
                 val boxKeyHash: Int = restartComposer.OoooO.hashCode()
                 val boxLocalMap = restartComposer.currentCompositionLocalMap
                 val boxMaterialized = restartComposer.materializeModifier(weightModifier)

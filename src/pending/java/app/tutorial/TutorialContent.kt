@@ -53,7 +53,7 @@ class TutorialContent(
             val modifier = Modifier
             val fullSize = modifier.fillMaxSize(1f)
             val alignment = androidx.compose.ui.Alignment.TopStart
-            val boxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
+            val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
             // The hash, local map and materialized modifier are read before the node is opened,
             // because the setters below apply them to that node.
             var compositeKeyHash = p.compositeKeyHashCode.hashCode()
@@ -89,14 +89,9 @@ class TutorialContent(
                 // after it draws above it.
                 androidx.compose.foundation.Image(androidx.compose.ui.res.painterResource(R.drawable.tutorial_background), null, modifier.fillMaxSize(1f), null, androidx.compose.ui.layout.ContentScale.None, 0f, null, p, 25008, 0x68)
                 val columnModifier = modifier.fillMaxSize(1f)
-                val arrangement = Oooo00o.OooO0Oo_2.OooO0O0
+                val arrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val horizontalAlignment = androidx.compose.ui.Alignment.Start
-                val columnPolicy = Oooo00o.OooOOoo_2.OooO00o(
-                    arrangement,
-                    horizontalAlignment,
-                    p,
-                    0
-                )
+                val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, horizontalAlignment, p, 0)
                 // These three values are read again because they belong to the column node, not
                 // the root box.
                 compositeKeyHash = p.compositeKeyHashCode.hashCode()
@@ -139,12 +134,7 @@ class TutorialContent(
                     val bottomModifier = (oo000o_2.OooOo0o(
                             modifier.fillMaxWidth(1f)
                         )).padding(bottom = androidx.compose.ui.unit.Dp(43f))
-                    val bottomPolicy = Oooo00o.OooOOoo_2.OooO00o(
-                        arrangement,
-                        androidx.compose.ui.Alignment.CenterHorizontally,
-                        p,
-                        48
-                    )
+                    val bottomPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, androidx.compose.ui.Alignment.CenterHorizontally, p, 48)
                     compositeKeyHash = p.compositeKeyHashCode.hashCode()
                     localMap = p.currentCompositionLocalMap
                     materialized = p.materializeModifier(bottomModifier)
@@ -170,12 +160,7 @@ class TutorialContent(
                         // The content column is built with the 0 to 600 range, filled to width,
                         // and given 16 of padding.
                         val contentModifier = (SizeKt.OooOO0O(modifier, 0f, 600f, 1).fillMaxWidth(1f)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))
-                        val contentPolicy = Oooo00o.OooOOoo_2.OooO00o(
-                            arrangement,
-                            horizontalAlignment,
-                            p,
-                            0
-                        )
+                        val contentPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, horizontalAlignment, p, 0)
                         compositeKeyHash = p.compositeKeyHashCode.hashCode()
                         localMap = p.currentCompositionLocalMap
                         materialized = p.materializeModifier(contentModifier)
@@ -209,7 +194,7 @@ class TutorialContent(
                                 // adSlotHeight is 146 at a read value of 1.0 or below; at 1.5 it
                                 // is 0.5 * 130 + 146 = 211.
                                 val adSlotModifier = modifier.fillMaxWidth(1f).height(androidx.compose.ui.unit.Dp(adSlotHeight)).testTag("tutorialAdSlot")
-                                val adBoxPolicy = Oooo00o.OooO_2.OooO0Oo(alignment, false)
+                                val adBoxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, false)
                                 val compositeKeyHash2 = p.compositeKeyHashCode.hashCode()
                                 val adLocalMap = p.currentCompositionLocalMap
                                 val adMaterialized = p.materializeModifier(adSlotModifier)

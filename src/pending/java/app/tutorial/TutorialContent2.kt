@@ -4,6 +4,8 @@ package app.tutorial
 
 
 
+
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
@@ -11,7 +13,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
-import OooOO0.OooOoO0_2
 import OooOoo0.o000000_2
 import Ooooo0o.OoooOOo_2
 import dramerex.o0000O0_2
@@ -62,16 +63,16 @@ class TutorialContent2(
             val constraints = o000OoO.OooO0O0_2.OooO0O0(if (maxWidthPx < 0) 0 else maxWidthPx, 0, 13)
             val textStyleLocal = OoooOOo_2.OooO00o
             val baseStyle = composer.consume(textStyleLocal) as OoooO0_2
-            val titleFontSize = OooOoO0_2.OooOo00(26)
-            val titleLineHeight = OooOoO0_2.OooOo00(31)
+            val titleFontSize = 26.sp
+            val titleLineHeight = 31.sp
             val fontFamily = TutorialParts.fontFamily
             // Must match headingSize, headingLineHeight, headingWeight and fontFamily below. A
             // mismatch would size the text block wrongly.
             val titleStyle = OoooO0_2.OooO00o(baseStyle, titleFontSize, OooOoOO_2.OoooO00, fontFamily, 0L, titleLineHeight, null, null, 16613337)
             // Must match bodySize and bodyLineHeight below. Like the rendered body, it sets no
             // weight or family.
-            val bodyStyle = OoooO0_2.OooO00o(composer.consume(textStyleLocal) as OoooO0_2, OooOoO0_2.OooOo00(17), null, null, 0L,
-                    OooOoO0_2.OooOo00(21), null, null, 16613373)
+            val bodyStyle = OoooO0_2.OooO00o(composer.consume(textStyleLocal) as OoooO0_2, 17.sp, null, null, 0L,
+                    21.sp, null, null, 16613373)
             // title and body string of each tutorial page
             val sections = o0000O0_2.OooOOO(arrayOf(
                     oO00OOoo.OooOO0o_2(R.string.tutorial_remote_title, R.string.tutorial_remote_body),
@@ -101,8 +102,8 @@ class TutorialContent2(
             val copyHeight = density.o0000o0o(tallest) + titleSpacing
             val contentModifier = OooO00o.OooO00o_2.OooOoO0(Modifier.fillMaxWidth(1.0f), scrollState, true).testTag("tutorialScrollableContent")
             val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
-            val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0O0
-            val columnPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
+            val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
+            val columnPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedContent = composer.materializeModifier(contentModifier)
@@ -137,7 +138,7 @@ class TutorialContent2(
             } else {
                 composer.startReplaceGroup(1483751387)
                 val illustrationModifier = Modifier.fillMaxWidth(1.0f).aspectRatio(0.8333333f)
-                val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
+                val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val boxKeyHash = composer.compositeKeyHashCode.hashCode()
                 val boxLocalMap = composer.currentCompositionLocalMap
                 val materializedBox = composer.materializeModifier(illustrationModifier)
@@ -164,7 +165,7 @@ class TutorialContent2(
             // The gap after the illustration is 13f in compact layout and 41f otherwise.
             androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(if (isCompact) 13f else 41f)))
             val copyModifier = (((Modifier.fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))).heightIn(androidx.compose.ui.unit.Dp(copyHeight), androidx.compose.ui.unit.Dp(Float.NaN))).testTag("tutorialCopy")
-            val copyPolicy = Oooo00o.OooOOo_2.OooO00o(verticalArrangement, horizontalAlignment, composer, 48)
+            val copyPolicy = androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val copyKeyHash = composer.compositeKeyHashCode.hashCode()
             val copyLocalMap = composer.currentCompositionLocalMap
             val materializedCopy = composer.materializeModifier(copyModifier)
@@ -185,19 +186,17 @@ class TutorialContent2(
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedCopy, setModifier)
             val title = androidx.compose.ui.res.stringResource(bodyRes)
-            val headingSize = OooOoO0_2.OooOo00(26)
-            val headingLineHeight = OooOoO0_2.OooOo00(31)
+            val headingSize = 26.sp
+            val headingLineHeight = 31.sp
             val headingWeight = OooOoOO_2.OoooO00
             val textColor = androidx.compose.ui.graphics.Color.OooO0OO
-            OoooOOo_2.OooO0O0(title, null, textColor, headingSize, headingWeight, fontFamily, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, headingLineHeight, 0, false, 0, 0,
-                    null, null, composer, 14180736, 48, 258858)
+            androidx.compose.material3.Text(title, null, textColor, headingSize, headingWeight, fontFamily, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, headingLineHeight, 0, false, 0, 0, null, null, composer, 14180736, 48, 258858)
             androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(titleSpacing)))
             val body = androidx.compose.ui.res.stringResource(imageRes)
-            val bodySize = OooOoO0_2.OooOo00(17)
-            val bodyLineHeight = OooOoO0_2.OooOo00(21)
+            val bodySize = 17.sp
+            val bodyLineHeight = 21.sp
             // The body uses the title colour at 0.9 of its alpha.
-            OoooOOo_2.OooO0O0(body, null, androidx.compose.ui.graphics.Color.OooO0O0(textColor, 0.9f), bodySize, null, null, 0L, null,
-                    androidx.compose.ui.text.style.TextAlign.Center, bodyLineHeight, 0, false, 0, 0, null, null, composer, 24960, 48, 259050)
+            androidx.compose.material3.Text(body, null, androidx.compose.ui.graphics.Color.OooO0O0(textColor, 0.9f), bodySize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, bodyLineHeight, 0, false, 0, 0, null, null, composer, 24960, 48, 259050)
             // Closes the text column; the closing call after the next spacer closes the scrollable
             // column.
             composer.endNode()

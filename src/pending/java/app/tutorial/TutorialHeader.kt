@@ -4,10 +4,10 @@ package app.tutorial
 
 
 
+
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.materializeModifier
-import OooOO0.OooOoO0_2
-import Ooooo0o.OoooOOo_2
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -32,7 +32,7 @@ class TutorialHeader(
                     illustration.background, null, 6)
             val padding = 16f
             val paddedModifier = backgroundModifier.padding(horizontal = androidx.compose.ui.unit.Dp(padding), vertical = androidx.compose.ui.unit.Dp(padding))
-            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
+            val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materializedModifier = composer.materializeModifier(paddedModifier)
@@ -58,11 +58,10 @@ class TutorialHeader(
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // focusRequester is passed as a string resource id, as its @StringRes marks.
             val text = androidx.compose.ui.res.stringResource(focusRequester)
-            val fontSize = OooOoO0_2.OooOo00(17)
-            val lineHeight = OooOoO0_2.OooOo00(20)
+            val fontSize = 17.sp
+            val lineHeight = 20.sp
             val fontWeight = OooOoOO_2.Oooo
-            OoooOOo_2.OooO0O0(text, null, androidx.compose.ui.graphics.Color.OooO0OO, fontSize, fontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, lineHeight,
-                    0, false, 0, 0, null, null, composer, 1597824, 48, 258986)
+            androidx.compose.material3.Text(text, null, androidx.compose.ui.graphics.Color.OooO0OO, fontSize, fontWeight, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, lineHeight, 0, false, 0, 0, null, null, composer, 1597824, 48, 258986)
             // Matches the OooOoo call above, closing the box.
             composer.endNode()
         } else {

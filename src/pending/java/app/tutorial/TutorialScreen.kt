@@ -3,6 +3,11 @@
 package app.tutorial
 
 
+
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.materializeModifier
@@ -142,14 +147,11 @@ class TutorialScreen(
             val copyMaxSize = cardMaxSize + gap
             val modifier = Modifier
             val panel =
-                androidx.compose.ui.platform.TestTagKt.OooO00o(
-                    Helpers.verticalScroll(
+                Helpers.verticalScroll(
                         modifier.fillMaxWidth(1.0f),
                         scrollState,
                         true,
-                    ),
-                    "tutorialScrollableContent",
-                )
+                    ).testTag("tutorialScrollableContent")
             val horizontalAlign = androidx.compose.ui.Alignment.CenterHorizontally
             val top = Arrangements.top
             // Outer scrolling column. The node opened below stays open until the final endNode,
@@ -193,10 +195,7 @@ class TutorialScreen(
             } else {
                 composer.startReplaceGroup(1483751387)
                 val hero =
-                    androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
-                        modifier.fillMaxWidth(1.0f),
-                        0.8333333f,
-                    )
+                    modifier.fillMaxWidth(1.0f).aspectRatio(0.8333333f)
                 val boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                 val heroHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val heroLocals = composer.currentCompositionLocalMap
@@ -228,19 +227,7 @@ class TutorialScreen(
             )
             // Copy block, given copyMaxSize so that every page takes the same height.
             val copyModifier =
-                androidx.compose.ui.platform.TestTagKt.OooO00o(
-                    androidx.compose.foundation.layout.SizeKt.OooO0o0(
-                        androidx.compose.foundation.layout.PaddingKt.OooO0o0(
-                            modifier.fillMaxWidth(1.0f),
-                            16f,
-                            0.0f,
-                            2,
-                        ),
-                        copyMaxSize,
-                        Float.NaN,
-                    ),
-                    "tutorialCopy",
-                )
+                (((modifier.fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(16f))).heightIn(androidx.compose.ui.unit.Dp(copyMaxSize), androidx.compose.ui.unit.Dp(Float.NaN))).testTag("tutorialCopy")
             val copyPolicy = ColumnPolicies.columnMeasurePolicy(top, horizontalAlign, composer, 48)
             val copyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val copyLocals = composer.currentCompositionLocalMap

@@ -91,8 +91,8 @@ class CastScreenLambda(
                 val cells = Oooo0O0.OooO0O0_2.OooO00o_2(columns)
                 val modifier = Modifier.fillMaxSize(1.0f)
                 val spacing = 11f
-                val verticalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
-                val horizontalArrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
+                val verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(spacing))
+                val horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(spacing))
                 val contentPadding = androidx.compose.foundation.layout.PaddingValues(start = androidx.compose.ui.unit.Dp(spacing), end = androidx.compose.ui.unit.Dp(spacing), bottom = androidx.compose.ui.unit.Dp(if (!(flagState.value as Boolean)) 0f else contentHeightDp))
                 // The content lambda captures these values, so a change to any of them must
                 // rebuild it.

@@ -104,14 +104,7 @@ class AnimatedCastContent(
             @Suppress(
                 "UNCHECKED_CAST"
             )
-            androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
-                activeStartTime as Function1<Any?, Any?>,
-                adViewWeightModifier,
-                prevAd as Function1<Any?, Any?>,
-                currentRecomposeScope,
-                54,
-                0
-            )
+            androidx.compose.ui.viewinterop.AndroidView(activeStartTime as Function1<Any?, Any?>, adViewWeightModifier, prevAd as Function1<Any?, Any?>)
             currentRecomposeScope.endReplaceGroup()
         } else if (uiState.showBannerAd) {
             val bannerSession = this.bannerAdState

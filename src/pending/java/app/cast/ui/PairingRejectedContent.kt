@@ -4,6 +4,8 @@ package app.cast.ui
 
 
 
+
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -74,12 +76,7 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = Modifier
                     val columnModifier = modifier.fillMaxWidth(1.0f)
-                    val measurePolicy = Oooo00o.OooOOo_2.OooO00o(
-                        Oooo00o.OooO0Oo_2.OooO0O0,
-                        androidx.compose.ui.Alignment.Start,
-                        composer,
-                        0,
-                    )
+                    val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, composer, 0)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(columnModifier)
@@ -105,19 +102,11 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
 
                     val title = androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_title)
                     val titleColor = androidx.compose.ui.graphics.Color.OooO0OO
-                    val titleSize = OooOO0.OooOoO0_2.OooOo00(18)
+                    val titleSize = 18.sp
                     // Passed as both the first and third padding arguments, so those two insets
                     // stay equal when this changes.
                     val titleHorizontal = 12f
-                    OoooOOo_2.OooO0O0(
-                        title,
-                        androidx.compose.foundation.layout.SizeKt.OooO0OO(
-                            modifier.padding(start = androidx.compose.ui.unit.Dp(titleHorizontal), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleHorizontal)),
-                            1.0f,
-                        ),
-                        titleColor, titleSize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center,
-                        0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096,
-                    )
+                    androidx.compose.material3.Text(title, modifier.padding(start = androidx.compose.ui.unit.Dp(titleHorizontal), top = androidx.compose.ui.unit.Dp(16f), end = androidx.compose.ui.unit.Dp(titleHorizontal)).fillMaxWidth(1.0f), titleColor, titleSize, null, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 261096, )
 
                     val message = highlightedText(
                         androidx.compose.ui.res.stringResource(R.string.tizen_pairing_rejected_prefix),
@@ -125,7 +114,7 @@ class PairingRejectedContent : (Composer, Int) -> Unit {
                         "",
                         composer,
                     )
-                    val messageSize = OooOO0.OooOoO0_2.OooOo00(15)
+                    val messageSize = 15.sp
                     // Like titleHorizontal, fills both the first and third padding arguments.
                     val messageHorizontal = 20f
                     OoooOOo_2.OooO0OO(

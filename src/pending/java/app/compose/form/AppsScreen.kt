@@ -557,7 +557,7 @@ fun AppsScreen(uiState: AppsUiState, wide: Boolean, favoriteCount: Int, onUpgrad
                 updateValue = ViewUpdateLambda(7, uiState)
                 impl.OooOOo(updateValue)
             }
-            androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(factory, adModifier, updateValue as Function1<*, *>, impl, 54, 0)
+            androidx.compose.ui.viewinterop.AndroidView(factory, adModifier, updateValue as Function1<*, *>)
             impl.OoooO(false)
         } else {
             impl.Oooo0o0(-194458519)

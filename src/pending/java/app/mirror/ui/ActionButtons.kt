@@ -2,6 +2,11 @@ package app.mirror.ui
 
 
 
+
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
@@ -66,13 +71,8 @@ object ActionButtons {
                 interactionSource = Oooo000.OooOO0_2()
                 c.updateRememberedValue(interactionSource)
             }
-            val clickableModifier = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
-                androidx.compose.foundation.ClickableKt.OooO00o(
-                    fillWidth, interactionSource as Oooo000.OooO_2, null, false, null, onClick, 28,
-                ),
-                0f, 16f, 1,
-            )
-            val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
+            val clickableModifier = (fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = false, onClickLabel = null, onClick = onClick)).padding(vertical = androidx.compose.ui.unit.Dp(16f))
+            val boxMp = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val compositeHash = c.OoooO.hashCode()
             val compositionLocalMap = c.Oooo0oo()
             val materializedModifier = c.materializeModifier(clickableModifier)
@@ -87,14 +87,10 @@ object ActionButtons {
             }
             androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             val color = androidx.compose.ui.res.colorResource(R.color.color_F73563)
-            val fontSize = OooOO0.OooOoO0_2.OooOo00(18)
+            val fontSize = 18.sp
             // The flag combines the text bits (dirty and 0xe) with the style bits shifted left by
             // 9. For example, 0xc00 shl 9 = 0x180000, which lands inside 0x380000.
-            Ooooo0o.OoooOOo_2.OooO0O0(
-                text, Modifier.fillMaxWidth(1f), color, fontSize,
-                currentStyle, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, c,
-                (dirty and 0xe) or 0x6030 or ((dirty shl 9) and 0x380000), 0, 261032,
-            )
+            androidx.compose.material3.Text(text, Modifier.fillMaxWidth(1f), color, fontSize, currentStyle, null, 0L, null, androidx.compose.ui.text.style.TextAlign.Center, 0L, 0, false, 0, 0, null, null, c, (dirty and 0xe) or 0x6030 or ((dirty shl 9) and 0x380000), 0, 261032, )
             c.OoooO(true)
         } else {
             c.skipToGroupEnd()
@@ -136,7 +132,5 @@ object ActionButtons {
 
     /** Full-width modifier with [buttonHeight] horizontal padding. */
     val buttonModifier: Modifier
-        get() = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
-            Modifier.fillMaxWidth(1f), buttonHeight, 0f, 2,
-        )
+        get() = (Modifier.fillMaxWidth(1f)).padding(horizontal = androidx.compose.ui.unit.Dp(buttonHeight))
 }

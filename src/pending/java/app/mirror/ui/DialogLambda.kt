@@ -3,6 +3,8 @@
 package app.mirror.ui
 
 
+
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.R
@@ -23,12 +25,7 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                 val c = p2 as Composer
                 val changed = p3 as Int
                 if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    Ooooo0o.OoooOOo_2.OooO0O0(
-                        androidx.compose.ui.res.stringResource(R.string.allow), null,
-                        androidx.compose.ui.res.colorResource(R.color.color_F73563),
-                        OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, null, c, 1597440, 0, 262058,
-                    )
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.allow), null, androidx.compose.ui.res.colorResource(R.color.color_F73563), 16.sp, OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 1597440, 0, 262058, )
                 } else c.skipToGroupEnd()
             }
             1 -> {
@@ -43,7 +40,7 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                 if (c.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Box filling the weighted space
                     val boxModifier = bScope.OooO00o(1f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
-                    val boxMp = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
+                    val boxMp = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
                     val mod = c.materializeModifier(boxModifier)
@@ -62,11 +59,7 @@ class DialogLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any?> 
                         c.updateRememberedValue(compositeHash); c.apply(compositeHash, compositeLambda)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(mod, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    Ooooo0o.OoooOOo_2.OooO0O0(
-                        androidx.compose.ui.res.stringResource(R.string.disconnect_the_device), null, androidx.compose.ui.graphics.Color.OooO0OO,
-                        OooOO0.OooOoO0_2.OooOo00(18), OooOoOO_2.Oooo0oo, null, 0L, null, null, 0L, 0, false, 0, 0,
-                        null, null, c, 1597824, 0, 262058,
-                    )
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.disconnect_the_device), null, androidx.compose.ui.graphics.Color.OooO0OO, 18.sp, OooOoOO_2.Oooo0oo, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 1597824, 0, 262058, )
                     // This closes the box opened by startReusableNode, and the text is its only
                     // child.
                     c.endNode()

@@ -3,6 +3,10 @@
 package app.mirror.ui
 
 
+
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
@@ -27,12 +31,7 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                 // (changed and 0x11) != 16 is false only when bit 0x10 is set and bit 0x01 is
                 // clear. In that case the label is not drawn and the group is skipped.
                 if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    Ooooo0o.OoooOOo_2.OooO0O0(
-                        androidx.compose.ui.res.stringResource(R.string.cancel), null,
-                        androidx.compose.ui.res.colorResource(R.color.color_F73563),
-                        OooOO0.OooOoO0_2.OooOo00(16), OooOoOO_2.Oooo0oO, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, null, c, 1597440, 0, 262058,
-                    )
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.cancel), null, androidx.compose.ui.res.colorResource(R.color.color_F73563), 16.sp, OooOoOO_2.Oooo0oO, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, c, 1597440, 0, 262058, )
                 } else c.skipToGroupEnd()
             }
             else -> {
@@ -54,12 +53,8 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                         null, null, 0f, c, 432, 120,
                     )
                     // Column holding the title and the subtitle
-                    val modifier = androidx.compose.foundation.layout.PaddingKt.OooO0oO(
-                        scope.OooO00o(1f), 13f, 0f, 10f, 0f, 10,
-                    )
-                    val columnMp = Oooo00o.OooOOo_2.OooO00o(
-                        Oooo00o.OooO0Oo_2.OooO0O0, androidx.compose.ui.Alignment.Start, c, 0,
-                    )
+                    val modifier = (scope.OooO00o(1f)).padding(start = androidx.compose.ui.unit.Dp(13f), end = androidx.compose.ui.unit.Dp(10f))
+                    val columnMp = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, c, 0)
                     val compositeHash = c.compositeKeyHashCode.hashCode()
                     val compositionLocalMap = c.currentCompositionLocalMap
                     val materializedModifier = c.materializeModifier(modifier)
@@ -83,16 +78,8 @@ class PromoCardLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, Any
                         c.updateRememberedValue(compositeHash); c.apply(compositeHash, compositeLambda)
                     }
                     androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(c).set(materializedModifier, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-                    Ooooo0o.OoooOOo_2.OooO0O0(
-                        androidx.compose.ui.res.stringResource(R.string.go_premium), null, androidx.compose.ui.graphics.Color.OooO0OO,
-                        OooOO0.OooOoO0_2.OooOo00(25), OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 2, false, 1, 0,
-                        null, null, c, 1597824, 24960, 241578,
-                    )
-                    Ooooo0o.OoooOOo_2.OooO0O0(
-                        androidx.compose.ui.res.stringResource(R.string.remove_ads_amp_unlimited_feature), null,
-                        androidx.compose.ui.graphics.Color(2583691263L), OooOO0.OooOoO0_2.OooOo00(13), null, null, 0L, null,
-                        null, 0L, 0, false, 2, 0, null, null, c, 24960, 24576, 245738,
-                    )
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.go_premium), null, androidx.compose.ui.graphics.Color.OooO0OO, 25.sp, OooOoOO_2.OoooO00, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, c, 1597824, 24960, 241578, )
+                    androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.remove_ads_amp_unlimited_feature), null, androidx.compose.ui.graphics.Color(2583691263L), 13.sp, null, null, 0L, null, null, 0L, 0, false, 2, 0, null, null, c, 24960, 24576, 245738, )
                     // The column node is closed before the arrow, so the arrow is a sibling of the
                     // column, not a child.
                     c.endNode()

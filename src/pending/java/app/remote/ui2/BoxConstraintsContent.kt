@@ -3,6 +3,8 @@
 package app.remote.ui2
 
 
+
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.SizeKt
@@ -37,15 +39,12 @@ class BoxConstraintsContent(
         if (!composer.shouldExecute((bits and 0x13) != 18, bits and 1)) {
             composer.skipToGroupEnd()
         } else {
-            val offset = SizeKt.OooOO0(
-                Modifier,
-                this.offset + scope.OooO00o(),
-            )
+            val offset = Modifier.width(androidx.compose.ui.unit.Dp(this.offset + scope.OooO00o()))
             // The same field also picks the key layout below: 0 shows ActionsBar, 1 shows
             // ActionsPanel, and any other value shows nothing.
             val alignment = if (this.alignment == 0) Alignment.OooO0Oo else Alignment.OooO0o
             val modifier = with(scope) { offset.align(alignment) }
-            val measurePolicy = Oooo00o.OooO_2.OooO0Oo(Alignment.OooO00o, false)
+            val measurePolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(Alignment.OooO00o, false)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val compositionLocalMap = composer.currentCompositionLocalMap
             val composed = composer.materializeModifier(modifier)

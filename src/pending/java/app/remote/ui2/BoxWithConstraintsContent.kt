@@ -4,6 +4,8 @@ package app.remote.ui2
 
 
 
+
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxSize
@@ -70,10 +72,7 @@ internal class BoxWithConstraintsContent(
                     // Comparables.select returns.
                     RemoteKeyboardComponents.KeyRowFrame(
                         state = state,
-                        modifier = SizeKt.OooO0oO(
-                            Modifier,
-                            (Comparables.select(spacing, DpValue(maxWidth)) as DpValue).value,
-                        ),
+                        modifier = Modifier.size(androidx.compose.ui.unit.Dp((Comparables.select(spacing, DpValue(maxWidth)) as DpValue).value)),
                         theme = channel,
                         leadingContent = null,
                         composer = composer,

@@ -32,21 +32,13 @@ class LabeledKeyRowContent(
             // Each section gets scope's change bits with 48 added; for example, bits 4 become 52.
             ControlPanel.ColumnContent(
                 scope = scope,
-                content = o00Oo0.OooO0oO_2.OooO0O0(
-                    1094015294,
-                    NavigationKeysContent(menu, title, colorState),
-                    composer,
-                ),
+                content = androidx.compose.runtime.internal.rememberComposableLambda(1094015294, true, NavigationKeysContent(menu, title, colorState)),
                 composer = composer,
                 changed = (bits and 14) or 48,
             )
             ControlPanel.ColumnContent(
                 scope = scope,
-                content = o00Oo0.OooO0oO_2.OooO0O0(
-                    -788462347,
-                    PlayPauseButtonContent(menu, title, colorState),
-                    composer,
-                ),
+                content = androidx.compose.runtime.internal.rememberComposableLambda(-788462347, true, PlayPauseButtonContent(menu, title, colorState)),
                 composer = composer,
                 changed = (bits and 14) or 48,
             )
@@ -54,11 +46,7 @@ class LabeledKeyRowContent(
             // colorState.
             ControlPanel.ColumnContent(
                 scope = scope,
-                content = o00Oo0.OooO0oO_2.OooO0O0(
-                    -730480074,
-                    MultiCaseFunction2(4, menu, sizeState),
-                    composer,
-                ),
+                content = androidx.compose.runtime.internal.rememberComposableLambda(-730480074, true, MultiCaseFunction2(4, menu, sizeState)),
                 composer = composer,
                 changed = (bits and 14) or 48,
             )

@@ -40,42 +40,26 @@ class LabeledKeyRowSections(
         val pad = (bits and 14) or 48
         ControlPanel.ColumnContent(
             scope = scope,
-            content = o00Oo0.OooO0oO_2.OooO0O0(
-                933822872,
-                LabeledKeyRowTitleContent(menu, title, colorState),
-                composer,
-            ),
+            content = androidx.compose.runtime.internal.rememberComposableLambda(933822872, true, LabeledKeyRowTitleContent(menu, title, colorState)),
             composer = composer,
             changed = pad,
         )
         ControlPanel.ColumnContent(
             scope = scope,
-            content = o00Oo0.OooO0oO_2.OooO0O0(
-                -737241585,
-                LabeledKeyRowMenuContent(menu, title, colorState),
-                composer,
-            ),
+            content = androidx.compose.runtime.internal.rememberComposableLambda(-737241585, true, LabeledKeyRowMenuContent(menu, title, colorState)),
             composer = composer,
             changed = pad,
         )
         // The third section is the only one that gets an extra argument, 2.
         ControlPanel.ColumnContent(
             scope = scope,
-            content = o00Oo0.OooO0oO_2.OooO0O0(
-                -89014128,
-                CastKeyRowContent(menu, title, 2, colorState),
-                composer,
-            ),
+            content = androidx.compose.runtime.internal.rememberComposableLambda(-89014128, true, CastKeyRowContent(menu, title, 2, colorState)),
             composer = composer,
             changed = pad,
         )
         ControlPanel.ColumnContent(
             scope = scope,
-            content = o00Oo0.OooO0oO_2.OooO0O0(
-                559213329,
-                InputButtonContent(menu, title, colorState),
-                composer,
-            ),
+            content = androidx.compose.runtime.internal.rememberComposableLambda(559213329, true, InputButtonContent(menu, title, colorState)),
             composer = composer,
             changed = pad,
         )

@@ -39,11 +39,7 @@ class PagerPageContent(
                 } as (GraphicsLayerScope.() -> Unit),
             ),
             null,
-            o00Oo0.OooO0oO_2.OooO0O0(
-                -1805925794,
-                BoxConstraintsContent(fraction, page, action, content, pagerState),
-                composer,
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(-1805925794, true, BoxConstraintsContent(fraction, page, action, content, pagerState)),
             composer,
             3078,
             6,

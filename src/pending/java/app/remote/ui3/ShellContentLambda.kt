@@ -49,14 +49,7 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
                         composer.updateRememberedValue(trackClicked)
                     }
 
-                    androidx.compose.ui.viewinterop.AndroidView_androidKt.OooO00o(
-                        callback as Function1<Context, TouchPadView>,
-                        weightedList,
-                        trackClicked as Function1<TouchPadView, Unit>,
-                        composer,
-                        54,
-                        0
-                    )
+                    androidx.compose.ui.viewinterop.AndroidView(callback as Function1<Context, TouchPadView>, weightedList, trackClicked as Function1<TouchPadView, Unit>)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -4,6 +4,8 @@ package app.remote.ui4
 
 
 
+
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
@@ -59,10 +61,7 @@ class IndicatorContentLambda(
             )
             val two = 2f
             val doubleInset = inset * two
-            val sizedModifier = androidx.compose.foundation.layout.SizeKt.OooO0Oo(
-                offsetModifier.width(androidx.compose.ui.unit.Dp(itemWidth - doubleInset)),
-                scope.maxHeight() - doubleInset,
-            )
+            val sizedModifier = offsetModifier.width(androidx.compose.ui.unit.Dp(itemWidth - doubleInset)).height(androidx.compose.ui.unit.Dp(scope.maxHeight() - doubleInset))
             // In the packed offset, 0f in the high half and 2f in the low half give (0, 2), raw
             // value 0x0000000040000000.
             val zero = 0f

@@ -4,6 +4,8 @@ package app.remote.ui4
 
 
 
+
+import androidx.compose.foundation.background
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -173,17 +175,13 @@ class ResultContent(
                     painter,
                     "",
                     ComposeUtils.rotate(
-                        androidx.compose.foundation.layout.SizeKt.OooO0oo(
-                            androidx.compose.foundation.layout.PaddingKt.OooO0o(
+                        androidx.compose.foundation.layout.PaddingKt.OooO0o(
                                 alignedModifier,
                                 if (direction == PadDirection.LEFT) inset else zero,
                                 top,
                                 if (direction == PadDirection.RIGHT) inset else zero,
                                 bottom,
-                            ),
-                            DirectionPad.ICON_WIDTH,
-                            iconHeight,
-                        ),
+                            ).size(androidx.compose.ui.unit.Dp(DirectionPad.ICON_WIDTH), androidx.compose.ui.unit.Dp(iconHeight)),
                         direction.rotation,
                     ),
                     null,
@@ -288,14 +286,10 @@ class ResultContent(
             } else {
                 composer.startReplaceGroup(-1076063372)
                 Boxes.box(
-                    androidx.compose.foundation.BackgroundKt.OooO0O0(
-                        ClipModifiers.clip(
+                    ClipModifiers.clip(
                             modifierCompanion.size(androidx.compose.ui.unit.Dp(DirectionPad.DOT_SIZE)),
                             circle,
-                        ),
-                        Palette.FOREGROUND,
-                        BasicShapes.RECTANGLE,
-                    ),
+                        ).background(Palette.FOREGROUND, BasicShapes.RECTANGLE),
                     composer,
                     0,
                 )

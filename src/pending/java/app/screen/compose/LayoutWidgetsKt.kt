@@ -9,9 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.materializeModifier
 import OooOoO.o00O0O_2
-import Oooo00o.OooOOo_2
 import Oooo00o.OooOo0O_2
-import Oooo00o.OoooOO0_2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.draw.ShadowGraphicsLayerElement
@@ -62,7 +60,7 @@ fun ContentBox(
         // Content's field moves up three bits, and line 79 shifts it down six. For example, 256
         // (changed) becomes 2048 and then 32, which is content's field for the call at line 79.
         val contentFlags = (dirtySt shl 3) and 0x1c00
-        val measurePolicy = OooOOo_2.OooO00o(Oooo00o.OooO0Oo_2.OooO0O0, androidx.compose.ui.Alignment.Start, n, 0)
+        val measurePolicy = androidx.compose.foundation.layout.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Start, n, 0)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
         val materialized = n.materializeModifier(columnModifier)
@@ -201,7 +199,7 @@ fun LabeledText(
     if (n.OooOOo(dirtySt and 1, (dirtySt and 74899) != 74898)) {
         val alignment = ContentDefaults.VerticalAlignment
         val spacing = ContentDefaults.ItemSpacing
-        val arrangement = Oooo00o.OooO0Oo_2.OooO0oO(spacing)
+        val arrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(spacing))
         // The click wrapper is rebuilt when the callback changes.
         val changed = ((dirtySt and 0x70) == 32) or ((dirtySt and 0x70000) == 131072)
         var remembered = n.OooOo()
@@ -212,7 +210,7 @@ fun LabeledText(
         val rowModifier = (androidx.compose.foundation.layout.SizeKt.OooO(
                 (androidx.compose.foundation.ClickableKt.OooO0O0(modifier, label, remembered as kotlin.jvm.functions.Function0<*>, 12)).fillMaxWidth(1.0f)
             )).padding(horizontal = androidx.compose.ui.unit.Dp(spacing))
-        val rowPolicy = OoooOO0_2.OooO00o(arrangement, alignment, n, 54)
+        val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment, n, 54)
         val keyHash = n.OoooO.hashCode()
         val localMap = n.Oooo0oo()
         val materialized = n.materializeModifier(rowModifier)
@@ -249,7 +247,7 @@ fun LabeledText(
                 iconPadding,
                 2
             )
-            val boxPolicy = Oooo00o.OooO0oo_2.OooO0Oo(androidx.compose.ui.Alignment.TopStart, false)
+            val boxPolicy = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
             val boxKeyHash = n.OoooO.hashCode()
             val boxLocalMap = n.Oooo0oo()
             val boxModifier = n.materializeModifier(iconModifier)

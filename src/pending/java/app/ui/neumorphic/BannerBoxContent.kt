@@ -4,6 +4,8 @@ package app.ui.neumorphic
 
 
 
+
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
@@ -48,7 +50,7 @@ class BannerBoxContent(
             val modifier =
                 fillMaxWidth.padding(horizontal = androidx.compose.ui.unit.Dp(padding.Oooo00o), vertical = androidx.compose.ui.unit.Dp(bottomPadding))
             val measurePolicy =
-                Oooo00o.OooO_2.OooO0Oo(androidx.compose.ui.Alignment.Center, false)
+                androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materializeModifier(modifier)
@@ -88,10 +90,7 @@ class BannerBoxContent(
                 composer.updateRememberedValue(layerBlock)
             }
             @Suppress("UNCHECKED_CAST")
-            androidx.compose.foundation.Image(painter, null, androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO00o(
-                    sizedModifier,
-                    layerBlock as kotlin.jvm.functions.Function1<o0Oo0oo.Oooo0OO_2, kotlin.Unit>
-                ), null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, null, composer, 24624, 104)
+            androidx.compose.foundation.Image(painter, null, sizedModifier.graphicsLayer(layerBlock as kotlin.jvm.functions.Function1<o0Oo0oo.Oooo0OO_2, kotlin.Unit>), null, androidx.compose.ui.layout.ContentScale.Fit, 0.0f, null, composer, 24624, 104)
             // This pairs with OooOoo0 and must stay.
             composer.endNode()
         } else {

@@ -2,6 +2,8 @@
 
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import image.Images
@@ -41,11 +43,7 @@ class NeumorphicCustomKeyContent(
                 Painters.painterResource(iconResId, composer, 0),
                 null,
                 PressEffects.pressModifier(
-                    androidx.compose.foundation.layout.SizeKt.OooO0oo(
-                        boxScope.align(Modifier, androidx.compose.ui.Alignment.Center),
-                        offsetX,
-                        offsetY,
-                    ),
+                    boxScope.align(Modifier, androidx.compose.ui.Alignment.Center).size(androidx.compose.ui.unit.Dp(offsetX), androidx.compose.ui.unit.Dp(offsetY)),
                     isPressed,
                 ),
                 null,

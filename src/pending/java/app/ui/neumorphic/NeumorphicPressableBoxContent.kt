@@ -4,6 +4,8 @@ package app.ui.neumorphic
 
 
 
+
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,14 +67,7 @@ class NeumorphicPressableBoxContent(
             val z = pressed
             // pressed gives separate top and bottom padding. Otherwise both use the same vertical
             // value.
-            val paddedModifier = androidx.compose.foundation.layout.PaddingKt.OooO0oO(
-                columnModifier,
-                0.0f,
-                if (z) Tokens.TOP_PADDING else Tokens.VERTICAL_PADDING,
-                0.0f,
-                if (z) Tokens.BOTTOM_PADDING else Tokens.VERTICAL_PADDING,
-                5,
-            )
+            val paddedModifier = columnModifier.padding(top = androidx.compose.ui.unit.Dp(if (z) Tokens.TOP_PADDING else Tokens.VERTICAL_PADDING), bottom = androidx.compose.ui.unit.Dp(if (z) Tokens.BOTTOM_PADDING else Tokens.VERTICAL_PADDING))
             val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, horizontalAlignment, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
@@ -110,12 +105,7 @@ class NeumorphicPressableBoxContent(
                 composer,
                 companion.height(androidx.compose.ui.unit.Dp(Tokens.SPACER_HEIGHT)),
             )
-            val labelModifier = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
-                companion.fillMaxWidth(1.0f),
-                Tokens.HORIZONTAL_PADDING,
-                0.0f,
-                2,
-            )
+            val labelModifier = (companion.fillMaxWidth(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(Tokens.HORIZONTAL_PADDING))
             val fontSize = Tokens.LABEL_FONT_SIZE
             val textAlign = TextAlignment(3)
             val style = NeumorphicComponents.labelStyle

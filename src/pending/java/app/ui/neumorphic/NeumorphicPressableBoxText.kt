@@ -3,6 +3,8 @@
 package app.ui.neumorphic
 
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -40,10 +42,7 @@ class NeumorphicPressableBoxText(
         if (composer.shouldExecute((flags and 0x93) != 146, flags and 1)) {
             // The isPressed bits are shifted into pressOverlay's third slot: 32 becomes 0x100.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, (flags shl 3) and 0x380)
-            val alignedModifier = androidx.compose.foundation.layout.SizeKt.OooO0OO(
-                boxScope.align(Modifier, androidx.compose.ui.Alignment.Center),
-                1.0f,
-            )
+            val alignedModifier = boxScope.align(Modifier, androidx.compose.ui.Alignment.Center).fillMaxWidth(1.0f)
             val z = pressed
             val paddedModifier = PressEffects.pressModifier(
                 alignedModifier.padding(horizontal = androidx.compose.ui.unit.Dp(if (z) 8f else 12f)),

@@ -1,6 +1,9 @@
 package app.ui.neumorphic
 
 
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Image
@@ -33,11 +36,7 @@ class RockerBoxContent(
         ) as Dp
         // The box fills the full width, padded by the offset and elevation.
         Box(
-            modifier = androidx.compose.foundation.layout.PaddingKt.OooO0Oo(
-                Modifier.fillMaxSize(1.0f),
-                offset.value,
-                elevation.value,
-            ),
+            modifier = Modifier.fillMaxSize(1.0f).padding(horizontal = androidx.compose.ui.unit.Dp(offset.value), vertical = androidx.compose.ui.unit.Dp(elevation.value)),
             contentAlignment = androidx.compose.ui.Alignment.Center,
         ) {
             // The layer block is remembered per pressed value, so it is rebuilt only when pressed
@@ -45,10 +44,7 @@ class RockerBoxContent(
             Image(
                 painter = painterResource(colorIndex),
                 contentDescription = null,
-                modifier = androidx.compose.ui.graphics.GraphicsLayerModifierKt.OooO00o(
-                    Modifier.size(androidx.compose.ui.unit.Dp(inset.value)),
-                    remember(pressed) { PressedAlphaLayer2(pressed) },
-                ),
+                modifier = Modifier.size(androidx.compose.ui.unit.Dp(inset.value)).graphicsLayer(remember(pressed) { PressedAlphaLayer2(pressed) }),
                 contentScale = androidx.compose.ui.layout.ContentScale.Fit,
             )
         }
