@@ -69,13 +69,13 @@ fun TypeSelector(
         // Created only on first composition, starting at 0 dp until a layout pass writes a real
         // offset.
         if (smallStateValue == Composer.Empty) {
-            smallStateValue = androidx.compose.runtime.OooOO0o_2.OooO0oO(DpValue(0f))
+            smallStateValue = androidx.compose.runtime.mutableStateOf(DpValue(0f))
             composer.updateRememberedValue(smallStateValue)
         }
         val smallState = smallStateValue as MutableValue
         var largeStateValue = composer.rememberedValue()
         if (largeStateValue == Composer.Empty) {
-            largeStateValue = androidx.compose.runtime.OooOO0o_2.OooO0oO(DpValue(0f))
+            largeStateValue = androidx.compose.runtime.mutableStateOf(DpValue(0f))
             composer.updateRememberedValue(largeStateValue)
         }
         val largeState = largeStateValue as MutableValue

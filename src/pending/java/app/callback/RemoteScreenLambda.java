@@ -66,8 +66,7 @@ public final class RemoteScreenLambda implements Function2 {
                     // If this check returns false, the page is not built and OooOooo is called
                     // instead.
                     if (composer.shouldExecute((3 & changed) != 2, changed & 1)) {
-                        PageStyle style = (PageStyle) androidx.compose.runtime.OooOO0o_2.OooO00o(AppConstants.config,
-                                composer).getValue();
+                        PageStyle style = (PageStyle) androidx.compose.runtime.SnapshotStateKt.collectAsState(AppConstants.config, null, composer, 0, 1).getValue();
                         RemoteFragment fragment = (RemoteFragment) target;
                         RemotePageUiState pageState;
                         // A null style leaves the fragment's UI state as it is. Otherwise the

@@ -57,7 +57,7 @@ public final class ComponentFactory implements Function0 {
             case 7:
                 return StructuredUserAgent.OooO00o();
             case 8:
-                return androidx.compose.runtime.OooOO0o_2.OooO0o0(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 9:
                 return If.f();
             case 10:

@@ -96,7 +96,7 @@ open class MiscHelpers() : Oooo0O0_2, o0OOOo.OooO0oO_2, oO0OooOo.OooOOo_2 {
                 restartComposer.skipToGroupEnd()
             } else {
                 // Safely update the current `onBack` lambda when a new one is provided
-                val currentOnBack = androidx.compose.runtime.OooOO0o_2.OooO0o(onBack, restartComposer)
+                val currentOnBack = androidx.compose.runtime.mutableStateOf(onBack, restartComposer)
                 val empty = androidx.compose.runtime.Composer.Empty
 
                 // Remember in Composition a back callback that calls the `onBack` lambda

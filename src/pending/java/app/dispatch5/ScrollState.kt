@@ -2,7 +2,6 @@ package app.dispatch5
 
 import androidx.compose.runtime.OooO0Oo_2
 import androidx.compose.runtime.OooOO0_2
-import androidx.compose.runtime.OooOO0o_2
 import app.crypto.bridge.BridgeFactory
 import app.dispatch3.RestoreDispatch
 import app.dispatch6.TextRange
@@ -26,7 +25,7 @@ class ScrollState(orientation: Orientation, initialOffset: Float) {
     val scrollBehavior: MutableIntValue = OooOO0_2.OooO00o(0)
     var bounds: FloatRect = FloatRect.ZERO
     var lastUpdate: Long = TextRange.ZERO
-    val lifecycle: LifecycleEventState = OooOO0o_2.OooO0o(orientation, StatePolicies.DEFAULT)
+    val lifecycle: LifecycleEventState = androidx.compose.runtime.mutableStateOf(orientation, StatePolicies.DEFAULT)
 
     constructor(orientation: Orientation) : this(orientation, 0.0f)
 

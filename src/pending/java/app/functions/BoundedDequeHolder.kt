@@ -1,6 +1,5 @@
 package app.functions
 
-import androidx.compose.runtime.OooOO0o_2
 import pooling.PooledItem
 import utility.CharTables
 import java.util.ArrayDeque
@@ -15,7 +14,7 @@ abstract class BoundedDequeHolder(kind: Int) {
         CharTables.TABLE
         ArrayDeque<PooledItem>(MAX_SIZE)
     } else {
-        OooOO0o_2.OooO0o0(false)
+        androidx.compose.runtime.derivedStateOf(false)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -222,7 +222,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
         // The current-mode state is rebuilt whenever the mode list changes, so it never refers to
         // a stale list.
         if (listChanged || currentMode === empty) {
-            currentMode = androidx.compose.runtime.OooOO0o_2.OooO0o0(OoooOO0.OooO00o_2(3, modes, pagerState))
+            currentMode = androidx.compose.runtime.derivedStateOf(OoooOO0.OooO00o_2(3, modes, pagerState))
             restartComposer.updateRememberedValue(currentMode)
         }
         val currentModeState = currentMode as o0000o_2

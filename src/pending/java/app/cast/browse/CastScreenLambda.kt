@@ -3,6 +3,8 @@
 package app.cast.browse
 
 
+
+import androidx.compose.runtime.collectAsState
 import androidx.compose.foundation.layout.fillMaxSize
 import adsize.AdValues
 import app.ads2.AdConfig2
@@ -42,9 +44,9 @@ class CastScreenLambda(
                 // before the spacer, twice the columns.
                 val columns = if (PremiumGate.isTablet(context)) 4 else 3
                 val item = target as GridItemFragment
-                val itemsState = androidx.compose.runtime.OooOO0o_2.OooO00o(item.items, composer)
-                val loadingState = androidx.compose.runtime.OooOO0o_2.OooO00o(item.sessionState, composer)
-                val refreshState = androidx.compose.runtime.OooOO0o_2.OooO00o(item.mediaActive, composer)
+                val itemsState = item.items.collectAsState()
+                val loadingState = item.sessionState.collectAsState()
+                val refreshState = item.mediaActive.collectAsState()
                 val activity = item.activity as? MediaBrowseActivity
                 // Only photo and video browsing have a placement, so other browse types never get
                 // the spacer.
@@ -56,9 +58,9 @@ class CastScreenLambda(
                 // 0 adds the spacer row after the first two rows, 1 leaves it out
                 val spacerFlag = if (placement != null && refreshState.value as Boolean &&
                     loadingState.value as Boolean && TrackerRegistry.isActive(placement)) 0 else 1
-                val refreshCount = androidx.compose.runtime.OooOO0o_2.OooO00o(item.refreshCount, composer)
-                val flagState = androidx.compose.runtime.OooOO0o_2.OooO00o(item.loadingFlag, composer)
-                val room = androidx.compose.runtime.OooOO0o_2.OooO00o(item.selectedIndex, composer)
+                val refreshCount = item.refreshCount.collectAsState()
+                val flagState = item.loadingFlag.collectAsState()
+                val room = item.selectedIndex.collectAsState()
                 val contentHeightDp = (composer.consume(oo0o0Oo_2.OooO0oo_4) as o000OoO.OooO0OO_2)
                     .o0000o0o((room.value as Number).toInt())
                 val bottomInset = OoooOoo.OooOO0o_2.OooOOO(R.dimen.banner_ad_slot_height, composer)

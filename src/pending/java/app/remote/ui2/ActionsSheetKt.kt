@@ -208,7 +208,7 @@ fun ActionsScreen(
         val visible = stateHolder as ObservableValue<*>
         var boolState = restartGroup.OooOo0o()
         if (boolState == empty) {
-            boolState = androidx.compose.runtime.OooOO0o_2.OooO0o0(false)
+            boolState = androidx.compose.runtime.derivedStateOf(false)
             restartGroup.OooOOo(boolState)
         }
         val enabled = boolState as StateValueGetter<Boolean>

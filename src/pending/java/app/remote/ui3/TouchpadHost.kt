@@ -42,7 +42,7 @@ object TouchpadHost {
                 useRepeat = false
             }
 
-            val callbackState = androidx.compose.runtime.OooOO0o_2.OooO0oo(actions, composerLookup)
+            val callbackState = androidx.compose.runtime.rememberUpdatedState(actions)
             // True when repeatEnabled's bits read exactly 256. A fresh TouchpadState is then built
             // with the current flag instead of reusing the stored one.
             val rememberFlag = (changed2 and 0x380) == 256

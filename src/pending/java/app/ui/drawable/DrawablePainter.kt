@@ -22,9 +22,9 @@ import oo0o0Oo.OooO0Oo_2
  * redraws and size changes follow the drawable.
  */
 class DrawablePainter(val drawable: Drawable) : OooO0O0_2(), o0000Ooo_2 {
-    val invalidateCount: MutableState<Int> = androidx.compose.runtime.OooOO0o_2.OooO0oO(0)
+    val invalidateCount: MutableState<Int> = androidx.compose.runtime.mutableStateOf(0)
     val sizeState: MutableState<OooO0o0_2> =
-        androidx.compose.runtime.OooOO0o_2.OooO0oO(OooO0o0_2(DrawableSize.packIntrinsicSize(drawable)))
+        androidx.compose.runtime.mutableStateOf(OooO0o0_2(DrawableSize.packIntrinsicSize(drawable)))
     val callbackLazy: OooOOo0_2<Drawable.Callback> = o00O0OOo_2.OooO0Oo { DrawableCallback(this) }
 
     init {

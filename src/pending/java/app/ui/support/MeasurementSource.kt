@@ -22,7 +22,6 @@ import android.view.View
 import android.view.ViewParent
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.OooOO0o_2
 import androidx.compose.runtime.tooling.DiagnosticComposeException
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -199,7 +198,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
             } else {
                 // Wraps onBack in state so the remembered callback always calls the newest lambda
                 // without being rebuilt.
-                val currentOnBack = OooOO0o_2.OooO0oo(onBack, restartComposer)
+                val currentOnBack = androidx.compose.runtime.rememberUpdatedState(onBack)
                 var rememberedCallback = restartComposer.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 // The callback is created once per call site and kept across recompositions, so
