@@ -7,7 +7,7 @@ import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import appcore.ActivityTracker
+import app.ui5.ActivityTracker
 import appcore.AdHostActivity
 import app.util2.AppHelpers
 import appstate.AppState
@@ -16,17 +16,17 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.gson.reflect.TypeToken
-import compat.CompatActivity
-import playreview.ReviewManagerProvider
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.play.core.review.ReviewManagerFactory
 import remote.common.tester.TestEventLogger
 import remote.common.ui.BaseBindingActivity
 import remote.common.utils.DeviceUtils
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
-import support.JsonHolder
-import support.Logger2
-import support.PreferenceStore
-import support.ViewAnimator
+import app.ui4.GsonHolder
+import app.ui4.Logger2
+import util.PreferenceStore
+import util.ViewAnimator
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -60,7 +60,7 @@ object AppReviewUtil {
             // Unreadable JSON leaves data null, which turns every later prompt into a false result
             // and makes savaData a no-op.
             val bean: AppReviewBean? = try {
-                JsonHolder.gson.fromJson<AppReviewBean>(jsonData, object : TypeToken<AppReviewBean>() {}.type)
+                GsonHolder.gson.fromJson<AppReviewBean>(jsonData, object : TypeToken<AppReviewBean>() {}.type)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -82,9 +82,9 @@ object AppReviewUtil {
 
     fun checkRemoteRate(callback: (() -> Unit)? = null) {
         val interval = AdConfig2.interstitialThreshold
-        AdConfig2.firstAdLock.count += 1
+        AdConfig2.firstAdLock.timestamp += 1
 
-        val adCount = AdConfig2.firstAdLock.count
+        val adCount = AdConfig2.firstAdLock.timestamp
         // An ad is due on every interval-th call, e.g. interval 5 gives counts 5, 10, 15; interval
         // 0 disables ads and avoids a modulo by zero.
         val shouldShowAd = interval > 0 && adCount % interval == 0L && AdConfig2.isInterstitialThresholdEnabled()
@@ -130,16 +130,16 @@ object AppReviewUtil {
 
     fun checkRemoteInterstitial() {
         val interval = AdConfig2.interstitialThreshold
-        AdConfig2.firstAdLock.count += 1
+        AdConfig2.firstAdLock.timestamp += 1
 
-        val adCount = AdConfig2.firstAdLock.count
+        val adCount = AdConfig2.firstAdLock.timestamp
         val shouldShowAd = interval > 0 && adCount % interval == 0L && AdConfig2.isInterstitialThresholdEnabled()
         showRemoteInterAd(shouldShowAd)
     }
 
     private fun showRemoteInterAd(shouldShowAd: Boolean) {
         if (shouldShowAd) {
-            val currentActivity = ActivityTracker.currentActivity() as? FragmentActivity
+            val currentActivity = ActivityTracker.getResumedActivity() as? FragmentActivity
             currentActivity?.let {
                 if (ViewAnimator.isAvailable(currentActivity)) {
                     InterstitialAdManager.showAdNoCallback(
@@ -177,7 +177,7 @@ object AppReviewUtil {
     private fun savaData() {
         data?.let {
             val json = try {
-                JsonHolder.gson.toJson(it)
+                GsonHolder.gson.toJson(it)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -282,12 +282,12 @@ object AppReviewUtil {
 
         // At most three system review requests per app version, and only one per calendar day.
         if (bean.gpDateList.size < 3 && !bean.gpDateList.contains(getToDay())) {
-            val currentActivity = ActivityTracker.currentActivity()
+            val currentActivity = ActivityTracker.getResumedActivity()
             currentActivity?.let {
                 // Set before the async request so repeat calls are rejected; cleared only in the
                 // flow callbacks.
                 isSystemReviewInProgress = true
-                val manager = ReviewManagerProvider.create(it)
+                val manager = ReviewManagerFactory.create(it)
                 val request = manager.requestReviewFlow()
                 request.addOnCompleteListener { task ->
                     onInAppReviewFlowReady(manager, it, bean, task)
@@ -311,7 +311,7 @@ object AppReviewUtil {
 
         isSystemReviewInProgress = true
 
-        val manager = ReviewManagerProvider.create(activity)
+        val manager = ReviewManagerFactory.create(activity)
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener {
             // The request is async, so the activity may have left the foreground by now; in that
@@ -415,15 +415,15 @@ object AppReviewUtil {
     }
 
     private fun showCustom() {
-        val currentActivity = ActivityTracker.currentActivity()
+        val currentActivity = ActivityTracker.getResumedActivity()
         if (currentActivity == null) {
             notifyComplete(false)
             return
         }
 
         if (currentActivity is AdHostActivity || currentActivity is BaseBindingActivity) {
-            // Both accepted activity types must also be CompatActivity, or this cast throws.
-            val fragmentActivity: FragmentActivity = currentActivity as CompatActivity
+            // Both accepted activity types must also be AppCompatActivity, or this cast throws.
+            val fragmentActivity: FragmentActivity = currentActivity as AppCompatActivity
             val fragmentManager = fragmentActivity.supportFragmentManager
 
             // Showing a dialog after state is saved would throw, so the prompt is skipped and
