@@ -421,7 +421,7 @@ object AppReviewUtil {
             return
         }
 
-        if (currentActivity is AdHostActivity || currentActivity is BaseBindingActivity) {
+        if (currentActivity is AdHostActivity || currentActivity is BaseBindingActivity<*>) {
             // Both accepted activity types must also be AppCompatActivity, or this cast throws.
             val fragmentActivity: FragmentActivity = currentActivity as AppCompatActivity
             val fragmentManager = fragmentActivity.supportFragmentManager
