@@ -49,7 +49,7 @@ object PromoManager {
         }
     }
 
-    /** Re-posts requests for every enabled type that may show. */
+    /** Runs again the stored action (the screen's ad request) of every enabled type that may show. */
     fun showEnabledTypes() {
         // Snapshot under the lock because canShow locks again for each type; a type disabled
         // meanwhile is filtered out by canShow.
@@ -61,7 +61,8 @@ object PromoManager {
             if (canShow(type)) {
                 // The type's timer is stopped before its request is posted.
                 TimerRegistry.stopTimer(type)
-                mainHandler.post { PromoController.getState(type).request() }
+                // The screen's stored action runs only while its type is still enabled and one exists.
+                mainHandler.post { if (isEnabled(type)) typeStates[type]?.invoke() }
             }
         }
     }
