@@ -95,13 +95,18 @@ class AdLoadingDialog : BaseBindingDialog<DialogAdLoadingBinding>() {
         // Sets the dialog to not be cancelable.
         dialog?.setCancelable(false)
         // Sets up the loading indicator: a full turn per second, repeated until the dialog goes.
-        binding?.lvLoading?.let {
-            android.animation.ObjectAnimator.ofFloat(it, View.ROTATION, 0f, 360f).apply {
+        // It is a view animation, so it ends with the view.
+        binding?.lvLoading?.startAnimation(
+            android.view.animation.RotateAnimation(
+                0f, 360f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f
+            ).apply {
                 duration = 1000
-                repeatCount = android.animation.ValueAnimator.INFINITE
-                start()
+                repeatCount = android.view.animation.Animation.INFINITE
+                interpolator = android.view.animation.LinearInterpolator()
             }
-        }
+        )
     }
 
 
