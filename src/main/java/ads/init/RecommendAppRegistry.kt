@@ -2,7 +2,7 @@ package ads.init
 
 import com.dalvevan.lg.remote.R
 import com.google.gson.reflect.TypeToken
-import common.JsonHolder
+import app.ui4.GsonHolder
 import remote.market.config.ConfigManager
 import java.lang.reflect.Type
 
@@ -81,7 +81,7 @@ object RecommendAppRegistry {
         val packages: ArrayList<String>? = try {
             // TypeToken keeps the String element type, which a plain class literal would erase.
             val type: Type = object : TypeToken<ArrayList<String>>() {}.type
-            JsonHolder.gson.fromJson(orderListJson, type)
+            GsonHolder.gson.fromJson(orderListJson, type)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -3,7 +3,6 @@ package app.promo
 import ads.init.RecommendAppItem
 import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.R
-import collection.EmptyLists
 
 /**
  * All fields default, so a bare instance shows no upgrade, cards, ads, recommendations or restore
@@ -16,7 +15,7 @@ data class SettingsUiState(
     val showInAppCard: Boolean = false,
     val showProCard: Boolean = false,
     val showDisconnect: Boolean = false,
-    val recommendations: List<RecommendAppItem> = EmptyLists.EMPTY,
+    val recommendations: List<RecommendAppItem> = emptyList(),
     val showNativeAd: Boolean = false,
     val showBannerAd: Boolean = false,
     val nativeAd: NativeAdContent? = null,

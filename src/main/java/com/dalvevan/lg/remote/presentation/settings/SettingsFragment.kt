@@ -8,29 +8,20 @@ import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.OooO0O0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import billing.PurchaseManager
-import billing.PurchaseOptions
-import brand.BrandResolver
-import brand.CastBrand
-import paywall.CastDeviceRegistry
+import app.billing.CastListeners
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
 import com.dalvevan.lg.remote.R
-import com.dalvevan.lg.remote.infra.util.PaywallGate
-import com.dalvevan.lg.remote.presentation.common.view.LoadingDialog
-import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import app.reconnect.ConnectionManager
+import app.tasks.ConnectionManager
 import kotlinx.coroutines.launch
-import paywall.PaywallConfigProvider
-import paywall.PaywallGroupResolver
 import ads.init.PromoController
-import promo.AdConfig
+import ads.init.AdConfig2
 import ads.init.ListenerRegistry
-import promo.NativeAdLoader
 import ads.init.PlayerType
 import ads.init.PromoManager
-import promo.RecommendApp
+import ads.init.RecommendAppItem
 import ads.init.RecommendAppRegistry
 import remote.common.tester.EventTester
 import remote.common.ui.TabBindingFragment
@@ -39,10 +30,10 @@ import remote.market.config.ConfigManager
 import remote.market.config.OnFetchResultListener
 import app.settings.ui.SettingsViewModel
 import app.promo.SettingsUiState
-import source.SubscribeSource
 import app.solvaro.TimerRegistry
 import util.ActivityLauncher
-import util.Logger
+import app.ui4.Logger2
+import app.settings.ui.SettingsScreen
 import util.PreferenceStore
 import app.ui4.ToastUtils
 
@@ -73,31 +64,31 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             updateUiState()
             return
         }
-        // Bumping bannerRefreshCount is the refresh signal for the banner, so it only changes
+        // Bumping bannerRefreshState is the refresh signal for the banner, so it only changes
         // while a banner is actually shown.
         if (!uiState.value.showBannerAd) {
             return
         }
         uiState.value = uiState.value.copy(
-            bannerRefreshCount = uiState.value.bannerRefreshCount + 1L,
+            bannerRefreshState = uiState.value.bannerRefreshState + 1L,
         )
     }
     private val uiState = mutableStateOf(SettingsUiState())
 
     private fun updateUiState() {
         uiState.value = uiState.value.copy(
-            isCasting = CastDeviceRegistry.isConnected,
-            showUpgrade = viewModel.isPurchaseEnabled() && !PurchaseManager.isPremium,
-            showProStatus = viewModel.isPurchaseEnabled() && PurchaseManager.isPremium,
-            isSettingVisible = viewModel.isPurchaseEnabled(),
-            icon = if (PurchaseManager.isPremium) R.drawable.icon_pro else R.drawable.icon_no_ad,
-            iconVisible = isVisible && PurchaseManager.isPremium,
-            showNativeAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !PurchaseManager.isAdFree
-                    && AdConfig.isSettingsNativeAllowed,
-            showBannerAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !PurchaseManager.isAdFree
-                    && !AdConfig.isSettingsNativeAllowed
-                    && AdConfig.isAdsAllowed
-                    && AdConfig.isSettingsBannerAllowed,
+            showDisconnect = ConnectedDeviceHolder.isConnected(),
+            showUpgrade = CastListeners.isSettingsAvailable() && !CastListeners.isPremium(),
+            showProCard = CastListeners.isSettingsAvailable() && CastListeners.isPremium(),
+            showInAppCard = CastListeners.isSettingsAvailable(),
+            upgradeIconRes = if (CastListeners.isPremium()) R.drawable.icon_pro else R.drawable.icon_no_ad,
+            animateUpgrade = isVisible && CastListeners.isPremium(),
+            showNativeAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !CastListeners.isAdsRemoved()
+                    && AdConfig2.isSettingsNativeAllowed(),
+            showBannerAd = ListenerRegistry.isTypeAllowed(PlayerType.SETTING) && !CastListeners.isAdsRemoved()
+                    && !AdConfig2.isSettingsNativeAllowed()
+                    && AdConfig2.isAdsAllowed()
+                    && AdConfig2.settingsBannerEnabled,
         )
     }
 
@@ -109,17 +100,17 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         // while the ad is loading.
         TimerRegistry.stopTimer(PlayerType.SETTING)
 
-        val isSettingsNativeAllowed = AdConfig.isSettingsNativeAllowed
+        val isSettingsNativeAllowed = AdConfig2.isSettingsNativeAllowed()
         // Shows the native slot at once, before loading finishes, based only on config and ad-free
         // status.
         uiState.value = uiState.value.copy(
-            showNativeAd = isSettingsNativeAllowed && !PurchaseManager.isAdFree,
+            showNativeAd = isSettingsNativeAllowed && !CastListeners.isAdsRemoved(),
         )
 
         // The native load callback recomputes the whole state, so the provisional showNativeAd set
         // above can be replaced once loading finishes.
-        if (isSettingsNativeAllowed && !PurchaseManager.isAdFree) {
-            NativeAdLoader.load(PlayerType.SETTING) {
+        if (isSettingsNativeAllowed && !CastListeners.isAdsRemoved()) {
+            PromoController.show(PlayerType.SETTING) {
                 updateUiState()
             }
         }
@@ -135,42 +126,43 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
     }
 
-    private var loadingDialog: LoadingDialog? = null
-    private val lifecycleCallback: (Boolean) -> Unit = { allowed ->
-        onVisibilityChanged(allowed)
+    // LoadingDialog waits in src/pending/java (its anim helpers are missing); nothing here shows one.
+    private var loadingDialog: android.app.Dialog? = null
+    private val lifecycleCallback: () -> Unit = {
+        onVisibilityChanged(isVisible)
     }
     private val fetchResultListener = OnFetchResultListener { success ->
         if (success) {
             // The fetch result can arrive off the main thread; when the fragment is detached,
             // activity is null and the bump is skipped.
             activity?.runOnUiThread {
-                uiState.value = uiState.value.copy(refreshCounter = uiState.value.refreshCounter + 1)
+                uiState.value = uiState.value.copy(scrollToTopKey = uiState.value.scrollToTopKey + 1)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        PurchaseManager.setPaywallShowing(false)
+        CastListeners.setProcessing(false)
         TimerRegistry.restartTimer(PlayerType.SETTING)
         updateUiState()
-        val recommendations = viewModel.getOrderedRecommendations()
-        uiState.value = if (recommendations.isNotEmpty() && !PurchaseManager.isAdFree) {
+        val recommendations = RecommendAppRegistry.getOrderedRecommendations()
+        uiState.value = if (recommendations.isNotEmpty() && !CastListeners.isAdsRemoved()) {
             // The promo state is reset only when a non-empty list will actually be shown.
-            PromoController.resetState(PromoController.Kind.SETTING_DRAINAGE)
-            uiState.value.copy(recommendList = recommendations)
+            PromoController.resetState(PlayerType.SETTING)
+            uiState.value.copy(recommendations = recommendations)
         } else {
-            uiState.value.copy(recommendList = emptyList())
+            uiState.value.copy(recommendations = emptyList())
         }
         // Always bumps the counter on resume so the screen re-reads config-driven content.
-        uiState.value = uiState.value.copy(refreshCounter = uiState.value.refreshCounter + 1)
+        uiState.value = uiState.value.copy(scrollToTopKey = uiState.value.scrollToTopKey + 1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both registrations are undone in onDestroyView; adding them again without that removal
         // would leave duplicate listeners.
-        ListenerRegistry.globalCallbacks.add(lifecycleCallback)
+        ListenerRegistry.globalListeners.add(lifecycleCallback)
         ConfigManager.registerOnFetchResultListener(fetchResultListener)
         val composeView = binding?.composeView
         if (composeView != null) {
@@ -195,7 +187,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
         // Map assignment replaces any earlier controller for SETTING, so recreating the view
         // leaves one entry.
-        PromoManager.controllers[PlayerType.SETTING] = { refreshPurchaseState() }
+        PromoManager.typeStates[PlayerType.SETTING] = { refreshPurchaseState() }
         ListenerRegistry.addLifecycleListener(PlayerType.SETTING, viewLifecycleOwner) {
             updateUiState()
         }
@@ -229,12 +221,14 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
 
     override fun onDestroyView() {
         // Unregistered before super so no callback reaches a view that is being torn down.
-        ListenerRegistry.globalCallbacks.remove(lifecycleCallback)
+        ListenerRegistry.globalListeners.remove(lifecycleCallback)
         ConfigManager.unregisterOnFetchResultListener(fetchResultListener)
         super.onDestroyView()
     }
 
     private fun onSubscribeClick() {
+        // The paywall group resolution and SubscribeActivity wait in src/pending/java (billing side):
+        /*
         val activity = requireActivity()
         val prefs = PreferenceStore(activity.applicationContext, "LG_STATUS_SP")
         val groupResolver = PaywallGroupResolver(OooO0O0_2(prefs))
@@ -256,27 +250,28 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
                 Toast.makeText(activity, R.string.payment_failure, Toast.LENGTH_LONG).show()
             }
         }
+        */
     }
 
     private fun onDisconnectClick() {
-        val device = CastDeviceRegistry.device
+        val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
         // With no connected device, the click does nothing.
         if (device != null) {
-            val brandType = BrandResolver.resolve(device)?.brand
+            val brandType = device.universalDevice.brand
             // For these brands the paywall is requested before the device is disconnected; other
             // brands disconnect directly.
-            if (brandType == CastBrand.CHROMECAST || brandType == CastBrand.DLNA) {
-                PaywallGate.showPaywall(requireActivity(), true)
+            if (brandType == DeviceBrand.CHROMECAST || brandType == DeviceBrand.DLNA) {
+                // PaywallGate.showPaywall(requireActivity(), true): the paywall waits in src/pending/java.
             }
-            ConnectionManager.disconnectDevice(device)
+            ConnectionManager.disconnect(device)
         }
     }
 
-    private fun onRecommendAppClick(app: RecommendApp) {
-        val eventName = app.eventName
+    private fun onRecommendAppClick(app: RecommendAppItem) {
+        val eventName = app.logEvent
         AnalyticsManager.logEvent(eventName, null)
         EventTester.record(null, eventName)
-        Logger.d("statstics", "$eventName:null")
+        Logger2.log("statstics", "$eventName:null")
         val packageName = app.packageName
         val storeLink = RecommendAppRegistry.storeLinks[packageName]
         // Apps without a registered store link are logged but not opened.
@@ -290,7 +285,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(storeLink))
-                Logger.d("AppUtils", "startBrowser link=$storeLink")
+                Logger2.log("AppUtils", "startBrowser link=$storeLink")
                 try {
                     context.startActivity(intent)
                 } catch (e: Exception) {

@@ -1,22 +1,20 @@
 package app.settings.ui
 
-import analytics.ConfigCache
+import ads.init.AdConfig2
+import app.billing.CastListeners
+import com.dalvevan.lg.remote.app.LGApplication
 import app.analytics.LaunchStats
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeState
-import config.resolveConfigGroup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import paywall.CastDeviceRegistry
 import paywall.ConfigGroup
-import paywall.PaywallSpec
-import paywall.PurchaseSwitch
-import paywall.SubscribeEvent
+import paywall.PaywallEvent
 import paywall.SubscriptionPeriod
 import remote.market.iap.PurchaseResult
 
@@ -59,12 +57,12 @@ class SettingsViewModel : ViewModel() {
      */
     val subscribeEventListener =
         object : CastDeviceRegistry.CastDeviceListener {
-            override fun onSubscribeEvent(event: SubscribeEvent, data: Any) {
+            override fun onEvent(event: PaywallEvent, data: Any) {
                 when (event) {
                     // STATUS data must be a Boolean and PURCHASE data a PurchaseResult. Any other
                     // type throws ClassCastException from these casts.
-                    SubscribeEvent.STATUS -> paywallVisible.postValue(data as Boolean)
-                    SubscribeEvent.PURCHASE -> {
+                    PaywallEvent.STATUS -> paywallVisible.postValue(data as Boolean)
+                    PaywallEvent.PURCHASE -> {
                         val result = data as PurchaseResult
                         val confirmedType = subscribeState.handle(result)
                         if (result == PurchaseResult.SUCCESS) {
@@ -74,7 +72,7 @@ class SettingsViewModel : ViewModel() {
                             viewModelScope.launch {
                                 currentTimeLiveData.postValue(System.currentTimeMillis())
                                 delay(1000L)
-                                CastDeviceRegistry.setPaywallOpen(false)
+                                CastListeners.setProcessing(false)
                             }
                         } else {
                             failureTimeLiveData.postValue(System.currentTimeMillis())
@@ -102,16 +100,16 @@ class SettingsViewModel : ViewModel() {
                         if (!pending.removeAds) {
                             val paramObj = bundleOf(
                                 "vip_source" to "Settings_page",
-                                "total_remote_count" to LaunchStats.spUtils.prefs.getInt("SP_REMOTE_COUNT", 0),
-                                "total_open_app_count" to LaunchStats.appOpenCount(),
+                                "total_remote_count" to LaunchStats.spUtils.preferences.getInt("SP_REMOTE_COUNT", 0),
+                                "total_open_app_count" to LaunchStats.getAppOpenCount(),
                             )
                             position?.let { paramObj.putString("position", it) }
                             // A negative value means the figure is unknown, so the key is left out
                             // of the bundle rather than sent as a negative number.
-                            LaunchStats.lastDaysLogon.takeIf { it >= 0 }?.let {
+                            LaunchStats.launchCount.takeIf { it >= 0 }?.let {
                                 paramObj.putInt("last_days_logon", it)
                             }
-                            LaunchStats.daysSinceFirstOpen().takeIf { it >= 0 }?.let {
+                            LaunchStats.getDaysSinceFirstOpen().takeIf { it >= 0 }?.let {
                                 paramObj.putInt("first_open_days", it)
                             }
                             when (result) {
@@ -144,10 +142,10 @@ class SettingsViewModel : ViewModel() {
                         } else {
                             val paramObj = bundleOf(
                                 "remove_source" to "setting",
-                                "total_open_app_count" to LaunchStats.appOpenCount(),
+                                "total_open_app_count" to LaunchStats.getAppOpenCount(),
                             )
                             position?.let { paramObj.putString("position", it) }
-                            LaunchStats.daysSinceFirstOpen().takeIf { it >= 0 }?.let {
+                            LaunchStats.getDaysSinceFirstOpen().takeIf { it >= 0 }?.let {
                                 paramObj.putInt("first_open_days", it)
                             }
                             when (result) {
@@ -172,13 +170,13 @@ class SettingsViewModel : ViewModel() {
                             }
                         }
                     }
-                    SubscribeEvent.RESTORE -> {}
+                    else -> {}
                 }
             }
         }
 
     /** Events posted by the registry's direct listeners. */
-    val directPurchaseEvents = MutableLiveData<CastDeviceRegistry.DeviceEvent>()
+    val directPurchaseEvents = MutableLiveData<CastListeners.SettingsToggleState>()
 
     data class DirectPurchaseContext(
         val type: SubscriptionPeriod,
@@ -186,14 +184,12 @@ class SettingsViewModel : ViewModel() {
         val removeAds: Boolean
     )
 
-    val directPurchaseListener: CastDeviceRegistry.DirectEventListener = DirectPurchaseListener()
+    val directPurchaseListener: CastListeners.SettingsToggleListener = DirectPurchaseListener()
 
     private inner class DirectPurchaseListener :
-        CastDeviceRegistry.DirectEventListener {
+        CastListeners.SettingsToggleListener {
 
-        override fun onDirectPurchaseEvent(
-            event: CastDeviceRegistry.DeviceEvent
-        ) {
+        override fun onToggle(event: CastListeners.SettingsToggleState) {
             // postValue may be called from any thread. If several events are posted before the
             // main thread runs, observers see only the latest one.
             directPurchaseEvents.postValue(event)
@@ -204,16 +200,22 @@ class SettingsViewModel : ViewModel() {
     init {
         // Both listeners are registered for the VM's whole life and must be removed in onCleared.
         // Otherwise the registry keeps delivering to a cleared VM.
-        CastDeviceRegistry.register(subscribeEventListener)
-        CastDeviceRegistry.directEventListeners.add(directPurchaseListener)
+        CastDeviceRegistry.addListener(subscribeEventListener)
+        CastListeners.toggleListeners.add(directPurchaseListener)
     }
 
     override fun onCleared() {
-        CastDeviceRegistry.unregister(subscribeEventListener)
+        CastDeviceRegistry.removeListener(subscribeEventListener)
         // The listener is removed only if it is still in the list.
-        CastDeviceRegistry.directEventListeners
+        CastListeners.toggleListeners
             .takeIf { it.contains(directPurchaseListener) }
             ?.remove(directPurchaseListener)
+    }
+
+    /** Re-reads the paid state from billing (its STATUS event reaches [paywallVisible]), then redraws the rows. */
+    suspend fun refreshSettingsUi(context: Context, refreshUi: () -> Unit) {
+        CastDeviceRegistry.refreshPurchaseState()
+        refreshUi()
     }
 
     companion object {
@@ -230,13 +232,14 @@ class SettingsViewModel : ViewModel() {
             // no ConfigGroup, which falls through to the configured group below.
             val groupKey = (sharedPreferences.getString("v2_1_5_paywall_group", "") ?: "")
                 .takeIf { it.isNotEmpty() }
-            val group = groupKey?.let { key -> ConfigGroup.all.firstOrNull { it.key == key } }
-                ?: resolveConfigGroup(ConfigCache.current?.group)
+            val group = groupKey?.let { key -> ConfigGroup.entries.firstOrNull { it.groupId == key } }
+                ?: AdConfig2.paywallGroup
             // The purchased check comes first, so the switch and the canShow lookup are never
             // evaluated once a purchase exists.
             return !CastDeviceRegistry.isPurchased() &&
-                PurchaseSwitch.isEnabled() &&
-                CastDeviceRegistry.canShow(PaywallSpec(0).forGroup(group).id)
+                CastDeviceRegistry.isPurchaseEnabled()
+            // && CastDeviceRegistry.canShow(PaywallSpec(0).forGroup(group).id): the group's paywall
+            // spec waits in src/pending/java.
         }
     }
 }

@@ -1,0 +1,102 @@
+package com.dalvevan.lg.remote.presentation.settings
+
+import ads.init.AdConfig2
+import ads.init.RecommendAppRegistry
+import ads.init.RemoteFetchListener
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import app.device.DeviceStatus
+import app.feedback.FeedbackUrlBuilder
+import app.settings.ui.PRIVACY_POLICY_URL
+import app.settings.ui.TERMS_OF_USE_URL
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.common.view.RateUsDialog
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import paywall.CastDeviceRegistry
+import remote.market.config.ConfigManager
+import remote.market.iap.IAPManager
+import testing.ComposeNodes
+import testing.WebOsTvHub
+
+/** The Settings tab on its Compose screen, unpaid, with the stand-in webOS TV connected. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private lateinit var hub: WebOsTvHub
+
+    @Before
+    fun setUp() {
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
+        }
+        ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
+        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        val order = "[\"com.dalvevan.roku.remote\",\"not.listed\"]"
+        remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_settings_promotion_order", order), System.currentTimeMillis()))
+        RemoteFetchListener().onFetchResult(true)
+        AdConfig2.context = app
+        StandInBillingClient.reset()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        hub = WebOsTvHub().start()
+    }
+
+    @After
+    fun tearDown() {
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        hub.stop()
+    }
+
+    @Test
+    fun theTabShowsItsRowsOpensTheirPagesAndDisconnectsTheTv() {
+        hub.connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, "127.0.0.1", ConnectionState.CONNECTED, device), ConnectionState.CONNECTED)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = ComposeNodes(fragment.requireView())
+        fun opened(): String = shadowOf(activity).nextStartedActivity.data.toString()
+
+        // Unpaid: the Pro entry; the TV with its disconnect; the fixed rows; only the listed app; the version.
+        val rows = screen.texts()
+        for (row in listOf("No ads", device.name, "Disconnect the device", "Rate us", "Contact us", "Privacy policy", "Terms of use", "Roku")) {
+            assertTrue("$row in $rows", row in rows)
+        }
+        assertTrue(rows.any { it.startsWith("Version ") })
+
+        screen.click("Privacy policy")
+        assertEquals(PRIVACY_POLICY_URL, opened())
+        screen.click("Terms of use")
+        assertEquals(TERMS_OF_USE_URL, opened())
+        screen.click("Contact us")
+        assertEquals(FeedbackUrlBuilder.buildFeedbackUrl(), opened())
+        // Roku is not installed: its store page opens.
+        screen.click("Roku")
+        assertEquals(RecommendAppRegistry.storeLinks["com.dalvevan.roku.remote"], opened())
+        screen.click("Rate us")
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("RateUsDialog") is RateUsDialog)
+
+        screen.click("Disconnect the device")
+        hub.waitFor("DISCONNECTED") { hub.device.status == DeviceStatus.DISCONNECTED }
+    }
+}
