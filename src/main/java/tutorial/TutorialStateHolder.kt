@@ -12,6 +12,9 @@ class TutorialStateHolder {
     companion object {
         lateinit var state: PreferenceStore
 
+        /** The store, or null before the Application has set it. */
+        val stateOrNull: PreferenceStore? get() = if (::state.isInitialized) state else null
+
         /** How many tutorial screens are open now. */
         var counter = 0
     }

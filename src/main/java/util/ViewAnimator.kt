@@ -9,6 +9,9 @@ import java.util.concurrent.atomic.AtomicInteger
 object ViewAnimator {
     private val nextKey = AtomicInteger()
 
+    /** Whether [activity] can still show something (neither finishing nor destroyed). */
+    fun isAvailable(activity: FragmentActivity): Boolean = !activity.isFinishing && !activity.isDestroyed
+
     /**
      * Launches [contract] with [input] through the activity's result registry, so it works after
      * the activity has started; the registration is dropped once the result has been delivered.

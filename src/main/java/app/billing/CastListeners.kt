@@ -109,6 +109,12 @@ object CastListeners {
 
     fun isCasting(): Boolean = CastDeviceRegistry.isCasting()
 
+    /** Whether the cast player is playing a video on the TV now (cast.stats.CastStats asks). */
+    fun isVideoPlaying(): Boolean = cast.stats.CastStatsHolder.instance().getCurrentPlayer()?.let {
+        it.playbackState == app.cast.player.CastSessionState.PlaybackState.PLAYING &&
+            it.mediaItem is remote.common.media.local.video.VideoItem
+    } ?: false
+
     /** The tutorial gate's "connected" is the hub's purchase switch, as in ads.init.AdConfig2. */
     fun isConnected(): Boolean = CastDeviceRegistry.isPurchaseEnabled()
 

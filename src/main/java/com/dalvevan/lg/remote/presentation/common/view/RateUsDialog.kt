@@ -21,6 +21,18 @@ class RateUsDialog : BaseBindingDialog<DialogRateUsBinding>() {
     var starCount = 0
     var animationStopped = false
     val stars = ArrayList<StarImageView?>()
+    private var onComplete: (() -> Unit)? = null
+
+    /** [listener] runs once the prompt is closed, by either button. */
+    fun setOnCompleteListener(listener: () -> Unit) {
+        onComplete = listener
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        onComplete?.invoke()
+        onComplete = null
+    }
 
     override fun getMarginDp(): Int {
         return 80

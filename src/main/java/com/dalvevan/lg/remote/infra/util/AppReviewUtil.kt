@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.ui5.ActivityTracker
 import appcore.AdHostActivity
-import app.util2.AppHelpers
-import appstate.AppState
+import tutorial.TutorialStateHolder
 import com.dalvevan.lg.remote.presentation.common.view.RateUsDialog
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -268,8 +267,9 @@ object AppReviewUtil {
             return
         }
 
-        val visited = AppState.preferencesHolder?.preferences?.getBoolean("rate_visited", false) ?: false
-        if (AppHelpers.isAlreadyShownToday(data?.firstOpenTime, getToDay(), visited)) {
+        val visited = TutorialStateHolder.stateOrNull?.preferences?.getBoolean("rate_visited", false) ?: false
+        // app.util2.AppHelpers.isSameDay (merged class) un-merged: shown today once the tutorial was visited.
+        if (visited && data?.firstOpenTime == getToDay()) {
             notifyComplete(false)
             return
         }
@@ -299,7 +299,7 @@ object AppReviewUtil {
     }
 
     fun showTutorialReview(activity: FragmentActivity) {
-        val holder = AppState.preferencesHolder
+        val holder = TutorialStateHolder.stateOrNull
             ?: throw UninitializedPropertyAccessException("lateinit property state has not been initialized")
         // Marked before any check so isAlreadyShownToday sees the visit even if no prompt follows.
         holder.preferences.edit().putBoolean("rate_visited", true).apply()
@@ -320,8 +320,8 @@ object AppReviewUtil {
                 activity.isFinishing ||
                 activity.isDestroyed ||
                 !activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) ||
-                AppState.visibleCount <= 0 ||
-                AppState.preferencesHolder?.preferences?.getBoolean("completed", false) != false
+                TutorialStateHolder.counter <= 0 ||
+                TutorialStateHolder.stateOrNull?.preferences?.getBoolean("completed", false) != false
             ) {
                 isSystemReviewInProgress = false
                 return@addOnCompleteListener
