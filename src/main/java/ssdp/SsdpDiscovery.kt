@@ -46,13 +46,14 @@ object SsdpDiscovery {
         try {
             DatagramSocket().use { socket ->
                 socket.soTimeout = 500
-                val group = InetAddress.getByName(System.getProperty("ssdp.address", "239.255.255.250"))
-                val port = Integer.getInteger("ssdp.port", 1900)
                 val end = System.currentTimeMillis() + SEARCH_MS
                 var nextSend = 0L
                 val buffer = ByteArray(4096)
                 while (System.currentTimeMillis() < end) {
                     if (System.currentTimeMillis() >= nextSend) {
+                        // Read for each round, so a search already running follows a changed address.
+                        val group = InetAddress.getByName(System.getProperty("ssdp.address", "239.255.255.250"))
+                        val port = Integer.getInteger("ssdp.port", 1900)
                         for (target in searchTargets) {
                             val query = "M-SEARCH * HTTP/1.1\r\nHOST: 239.255.255.250:1900\r\n" +
                                 "MAN: \"ssdp:discover\"\r\nMX: 2\r\nST: $target\r\n\r\n"

@@ -16,7 +16,6 @@ import java.net.InetAddress
 
 /** Apple TVs found over NSD reach the device hub; other AirPlay hosts and repeats do not. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AirPlayDiscoveryTest {
     @Before
     fun setUp() {

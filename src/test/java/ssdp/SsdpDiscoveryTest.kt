@@ -18,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** SSDP search against a responder on 127.0.0.1 that answers every M-SEARCH twice. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SsdpDiscoveryTest {
     private val loopback = InetAddress.getByName("127.0.0.1")
     private val responder = DatagramSocket(0, loopback)
@@ -60,12 +59,14 @@ class SsdpDiscoveryTest {
 
         SsdpDiscovery.search(listOf("urn:lge-com:service:webos-second-screen:1"))
 
-        val end = System.currentTimeMillis() + 5000
+        // A search the Application already runs sends its next round within 3 s.
+        val end = System.currentTimeMillis() + 8000
         while (found.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         Thread.sleep(300)
         assertEquals(1, found.size)
         assertEquals("Stand-in LG TV", found.single().friendlyName)
         assertEquals(setOf("tv-1"), SsdpDiscovery.devices.keys)
-        assertTrue(searches.first().contains("ST: urn:lge-com:service:webos-second-screen:1"))
+        // The Application's own search may already be running: it asks for its targets and this one.
+        assertTrue(searches.any { it.contains("ST: urn:lge-com:service:webos-second-screen:1") })
     }
 }

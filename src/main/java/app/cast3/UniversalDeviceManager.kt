@@ -1,5 +1,6 @@
 package app.cast3
 
+import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process.THREAD_PRIORITY_BACKGROUND
@@ -34,7 +35,7 @@ object UniversalDeviceManager {
 
     @JvmField
     val handlerThread =
-        HandlerThread("UniversalDeviceControl", THREAD_PRIORITY_BACKGROUND)
+        HubThread("UniversalDeviceControl", THREAD_PRIORITY_BACKGROUND)
     /**
      * Must be assigned before any listener or dispatcher callback fires; every callback posts to
      * it, and reading it unset throws.
@@ -315,6 +316,10 @@ object UniversalDeviceManager {
         )
     }
 
+    /** The start-up parameters that the Application hands to the brand controllers. */
+    @JvmField
+    val params = LinkedHashMap<String, Any>()
+
     /** ================= LISTENERS ================= */
 
     @JvmField
@@ -417,6 +422,13 @@ object UniversalDeviceManager {
 
             override fun onDeviceRemoved(deviceId: String) {}
         }
+
+    /** The Fire TV and Android TV controllers report their devices to the hub as the AirPlay one does. */
+    @JvmField
+    val fireCallback: DeviceListener = deviceListener
+
+    @JvmField
+    val androidTvListener: DeviceListener = deviceListener
 
     @JvmField
     val deviceInfoListener =

@@ -1,5 +1,6 @@
 package app.control
 
+import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
@@ -28,17 +29,17 @@ object ConnectSdkControlImpl : DeviceProtocol {
     var eventListener: DeviceEventHandler? = null
     private const val TAG = "ConnectSdkControlImpl"
 
-    private val handlerThread = HandlerThread("ConnectSdkControlImpl", Process.THREAD_PRIORITY_BACKGROUND)
+    val handlerThread = HubThread("ConnectSdkControlImpl", Process.THREAD_PRIORITY_BACKGROUND)
     /**
      * Discovery fills devicesByUuid. devicesByIp holds only devices passed to connect and keys
      * every status, pairing and error lookup; a second device with the same ip replaces the first.
      */
     private val devicesByUuid = LinkedHashMap<String, BrandDevice>()
-    private val devicesByIp = LinkedHashMap<String, BrandDevice>()
+    val devicesByIp = LinkedHashMap<String, BrandDevice>()
     var searchHandler: Handler? = null
     val brandDrivers = LinkedHashMap<DeviceBrand, CommandListener>()
     val discoveryListener: DiscoveryManagerListener = DiscoveryListenerImpl()
-    private val deviceListener = DeviceListenerImpl()
+    val deviceListener: ConnectableDeviceListener = DeviceListenerImpl()
     var searchStarted = false
 
     private class DiscoveryListenerImpl : DiscoveryManagerListener {

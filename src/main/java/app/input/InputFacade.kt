@@ -1,5 +1,6 @@
 package app.input
 
+import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -19,7 +20,7 @@ object InputFacade {
     /** Waits for the TV's input list; answered once, by the list or by the timeout. */
     var pendingListener: ((List<TvInputItem>) -> Unit)? = null
 
-    val inputThread = HandlerThread("input_facade")
+    val inputThread = HubThread("input_facade")
     val mainHandler = Handler(Looper.getMainLooper())
     /** The timeout: a listener still waiting gets an empty list. */
     val receiver = InputFacadeClearTask()

@@ -11,6 +11,16 @@ import java.net.URL
 
 class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(port) {
 
+    /**
+     * A server already serving is left as it is, as when the Application's onCreate runs again in
+     * the same process (a test runner creates one Application per test).
+     */
+    @Throws(IOException::class)
+    override fun start(timeout: Int, daemon: Boolean) {
+        if (isAlive) return
+        super.start(timeout, daemon)
+    }
+
     override fun serve(
         uri: String,
         method: Method,

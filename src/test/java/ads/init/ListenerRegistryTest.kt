@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
  * have not started, while a load in flight stays for its callback.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ListenerRegistryTest {
     @Test
     fun switchingScreensReleasesTheOtherSlotsUnstartedBannerLoads() {

@@ -36,7 +36,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Application joins them, against the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeviceHubTest {
     private lateinit var tv: StandInWebOsTv
     private val events = CopyOnWriteArrayList<DeviceCommand>()

@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config
  * device hub calls, reaching a TV service that records what it is asked to send.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OtherBrandKeysTest {
     class RecordingTv : DeviceService(ServiceConfig("tv")), KeyValueControl, TextInputControl, MouseControl {
         val sent = mutableListOf<String>()

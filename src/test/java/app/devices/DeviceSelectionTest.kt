@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config
 
 /** Grouping and de-duplication of the devices that discovery reports, before the picker lists them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeviceSelectionTest {
     private fun item(id: String, name: String, ip: String, brand: DeviceBrand) = DeviceItem(
         name, id, ip, ConnectionEvent.ConnectionState.DISCONNECTED,

@@ -31,7 +31,6 @@ import testing.WebOsTvHub
  * code through KeyCodes and the device hub to the brand's handler), reaching the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RemoteKeysOnTvTest {
     private lateinit var hub: WebOsTvHub
     private val tv get() = hub.tv

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 
 /** The fallback transport: the system's cast or wireless-display screen, for the user to pick a display. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IntentMirrorLauncherTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -34,7 +34,7 @@ class StreamWebServerTest {
     }
 
     private fun urlFor(entry: FileRequest.Entry, suffix: String): String {
-        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
         return manager.buildUrl(LGApplication.instance) + "/" + FileRequest.register(entry, suffix)
     }
 
@@ -93,7 +93,7 @@ class StreamWebServerTest {
 
     @Test
     fun serverThatCannotStartIsRestartedEvery10sUntilItRuns() {
-        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
         manager.server.stop()
         val blocker = java.net.ServerSocket()
         blocker.reuseAddress = true
@@ -138,7 +138,7 @@ class StreamWebServerTest {
 
     @Test
     fun unknownNameIsNotFound() {
-        val base = LGApplication.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
+        val base = cast.CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
     }
 }

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 
 /** The per-brand key tables the remote's keys go through, and which keys a brand takes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KeyCodesTest {
 
     private fun name(key: RemoteKey, brand: DeviceBrand) = KeyCodeMaps.getKeyName(key.keyCode, brand)

@@ -48,4 +48,12 @@ object DeviceUtils {
         }
         return "127.0.0.1"
     }
+
+    /** The app's version code (0 when the package cannot be read). */
+    fun getVersionCode(context: Context): Int = try {
+        @Suppress("DEPRECATION")
+        context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    } catch (e: Exception) {
+        0
+    }
 }

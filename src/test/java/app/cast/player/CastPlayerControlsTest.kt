@@ -37,7 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * and the TV's answers come back to the mini player's view model.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CastPlayerControlsTest {
     private lateinit var tv: StandInWebOsTv
     private lateinit var device: ConnectableDevice

@@ -41,7 +41,6 @@ class ShadowPeerConnectionFactory {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    application = Application::class,
     shadows = [ShadowPeerConnectionFactory::class],
     instrumentedPackages = ["org.webrtc"],
 )

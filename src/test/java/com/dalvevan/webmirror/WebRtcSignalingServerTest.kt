@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit
 
 /** The receiver page's side of the signalling protocol, spoken by a plain WebSocket client. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebRtcSignalingServerTest {
 
     private val stats = LinkedBlockingQueue<JSONObject>()

@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config
 
 /** Events logged through the tester loggers appear in the tester panel's list, filtered by ad mode, revenue switch and keyword. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EventsListPanelTest {
     @Test
     fun panelListsLoggedEventsByAdModeAndKeyword() {

@@ -24,18 +24,15 @@ import org.robolectric.annotation.Config;
 
 /** Remote config as the Application starts it: the packaged defaults serve reads, the fetch is told. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigManagerTest {
 
   @Test
   public void defaultsServeReadsAndAFailedFetchIsReported() throws Exception {
-    // The platform creates the manifest's FirebaseInitProvider before the Application starts.
-    Robolectric.setupContentProvider(FirebaseInitProvider.class,
-        "com.dalvevan.lg.remote.firebaseinitprovider");
-    ConfigManager.INSTANCE.init(ApplicationProvider.getApplicationContext(),
-        R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon);
+    // The Application has started remote config with its defaults; a fetch asked for again is
+    // reported to the listeners.
     List<Boolean> results = new ArrayList<>();
     ConfigManager.INSTANCE.registerOnFetchResultListener(results::add);
+    ConfigManager.INSTANCE.refreshConfig();
     for (int i = 0; i < 50 && results.isEmpty(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       TimeUnit.MILLISECONDS.sleep(20);

@@ -29,7 +29,6 @@ import java.security.Signature
  * store returns counts only when its signature verifies against the key that IAPManager holds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class IAPManagerTest {
     private val subs = CastDeviceRegistry.getSubscriptionProductIds().toList()
     private val inApps = CastDeviceRegistry.getInAppProductIds().toList()

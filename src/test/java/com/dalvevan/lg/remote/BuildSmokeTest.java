@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 /** The linked resources, the generated R and a view binding work together under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuildSmokeTest {
 
   @Test

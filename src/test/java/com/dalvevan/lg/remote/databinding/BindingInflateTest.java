@@ -24,7 +24,6 @@ import remote.common.databinding.DialogTesterTabbedPanelBinding;
 
 /** Bindings of several kinds inflate their own layouts and find every view they look up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingInflateTest {
 
   private final Context context = new ContextThemeWrapper(

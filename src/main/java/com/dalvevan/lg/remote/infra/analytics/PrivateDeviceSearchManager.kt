@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.infra.analytics
 
+import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.room.ColumnInfo
@@ -24,9 +25,9 @@ import remote.market.analytics.AnalyticsManager
  */
 object PrivateDeviceSearchManager {
 
-    private val handlerThread = HandlerThread("private_device_search_handler_thread")
+    val workerThread = HubThread("private_device_search_handler_thread")
 
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
 
     /**
      * Keyed by uuid and only ever added to, so it is the dedup set for this process. It is only
@@ -34,13 +35,13 @@ object PrivateDeviceSearchManager {
      */
     private val devices = HashMap<String, DeviceData>()
 
-    private var database: UploadSearchedDeviceDatabase? = null
+    var database: UploadSearchedDeviceDatabase? = null
 
     /**
      * Forwards to the synchronized onDeviceFound, so discovery callbacks from several threads are
      * handled one at a time.
      */
-    private val deviceListener = object : DeviceListener {
+    val deviceListener = object : DeviceListener {
         override fun onDeviceFound(upnpDevice: UpnpDevice) {
             PrivateDeviceSearchManager.onDeviceFound(upnpDevice)
         }
@@ -91,7 +92,7 @@ object PrivateDeviceSearchManager {
     }
 
     @Synchronized
-    private fun onDeviceFound(device: UpnpDevice) {
+    fun onDeviceFound(device: UpnpDevice) {
         val uuid = device.uuid
         // A repeat uuid is dropped before any work is done.
         if (devices.containsKey(uuid)) {

@@ -3,10 +3,12 @@ package com.dalvevan.lg.remote.infra.util
 import util.PreferenceStore
 
 /**
- * The app-wide paywall state the Application fills at start: the "LG_STATUS_SP" store and whether
- * the notification supplement was allowed ("SP_KEY_NOTIFICATIONS").
+ * Minimal piece of the paywall gate for the Application's start (owned by the paywall work): the
+ * "LG_STATUS_SP" preferences, the notifications switch read from them, and whether the paywall is shown.
  */
 object PaywallGate {
     lateinit var spUtils: PreferenceStore
-    var notificationsEnabled: Boolean = false
+    var notificationsEnabled = false
+    @Volatile
+    var paywallVisible = false
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.dalvevan.lg.remote.R
 
 /** 容器 binding：ComposeView 铺满 FrameLayout；ViewPager2 单独创建，不加入该布局 */
-internal class MainComposeBinding private constructor(
+class MainComposeBinding private constructor(
     private val rootView: FrameLayout,
     val composeView: ComposeView,
     val viewPager: ViewPager2,

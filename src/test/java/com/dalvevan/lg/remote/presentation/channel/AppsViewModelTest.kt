@@ -19,7 +19,6 @@ import testing.WebOsTvHub
 
 /** The Apps tab's state with the stand-in webOS TV found on the network. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppsViewModelTest {
     private lateinit var hub: WebOsTvHub
     private val model = AppsViewModel()

@@ -1,7 +1,13 @@
 package com.dalvevan.lg.remote.feature.channel.apps
 
+import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
+import app.control.BrandDevice
+import app.device.Device2
+import app.device.DeviceCallback
+import app.device.DeviceCommand
+import app.device.DeviceStatus
 import com.connectsdk.core.AppInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.capability.Launcher
@@ -14,9 +20,21 @@ import com.connectsdk.service.sessions.LaunchSession
  */
 object AppListLoader {
 
-    val workerThread = HandlerThread("AppListLoader")
+    val workerThread = HubThread("AppListLoader")
 
     var workHandler: Handler? = null
+
+    /**
+     * Loads the apps of a TV as soon as the hub reports it CONNECTED (the Application adds it to
+     * the favourites helper's listeners), so the Apps page has them ready.
+     */
+    val statusListener = DeviceCallback { command ->
+        val device = command.data as? Device2 ?: return@DeviceCallback
+        if (command.type == DeviceCommand.EventType.DEVICE_STATUS && command.value == DeviceStatus.CONNECTED) {
+            val brandDevice = device.rawDevice as? BrandDevice ?: return@DeviceCallback
+            load(device.id, brandDevice.device)
+        }
+    }
 
     private fun post(block: () -> Unit) {
         workHandler?.post(block) ?: AppsRepository.handler.post(block)

@@ -22,7 +22,6 @@ import testing.StandInWebOsTv
 
 /** The Apps tab's list and launches against the stand-in webOS TV. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppListLoaderTest {
 
     private lateinit var tv: StandInWebOsTv

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 
 /** The Apps tab's list: app.db and favorite.db as the app opens them, favourites first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppsRepositoryTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()

@@ -1,0 +1,4 @@
+package adflow
+
+/** Ad-flow events the screens report to the event tracker. */
+enum class AdEvent { TUTORIAL_OPEN }

@@ -1,0 +1,31 @@
+package app.analytics
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import common.GroupPicker
+import remote.common.tester.TestEventLogger
+import remote.market.analytics.AnalyticsManager
+import app.ui4.Logger2
+
+object OneTimeEventLogger {
+
+    fun logOnce(context: Context, eventName: String) {
+        val prefs = context.applicationContext.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
+
+        synchronized(this) {
+            if (!prefs.getBoolean("v2_1_5_$eventName", false)) {
+                val snapshot = DurationBuckets.cachedSnapshot
+                // Without an attribution snapshot the source is reported as "failed".
+                val source = snapshot?.let { GroupPicker.pick(it.campaign).groupId } ?: "failed"
+                // The flag is committed synchronously before logging, and the event is sent only
+                // if that write succeeds. Each event name therefore fires at most once.
+                if (prefs.edit().putBoolean("v2_1_5_$eventName", true).commit()) {
+                    val params = bundleOf("source" to source)
+                    AnalyticsManager.logEvent(eventName, params)
+                    TestEventLogger.logEvent(params, eventName)
+                    Logger2.log("statstics", "$eventName:$params")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package fireinstall
+
+import android.os.Handler
+import android.os.HandlerThread
+import java.util.concurrent.CopyOnWriteArrayList
+import util.HubThread
+
+/**
+ * Installs the app's receiver on a Fire TV: the Application starts its thread and hands it the
+ * client key; listeners hear of the token a Fire TV grants.
+ */
+object FireAppInstaller {
+    fun interface TokenListener {
+        fun onToken(deviceId: String, token: String)
+    }
+
+    private var thread: HandlerThread = HubThread("FireAppInstaller")
+
+    /** The installer's thread; the Application quits it when it ends, and a later start gets a new one. */
+    val workerThread: HandlerThread
+        get() = synchronized(this) {
+            if (thread.state == Thread.State.TERMINATED) thread = HubThread("FireAppInstaller")
+            thread
+        }
+    lateinit var workHandler: Handler
+    var clientKey: String = ""
+    val listeners = CopyOnWriteArrayList<TokenListener>()
+}

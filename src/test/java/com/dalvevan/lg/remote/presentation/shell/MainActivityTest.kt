@@ -1,0 +1,62 @@
+package com.dalvevan.lg.remote.presentation.shell
+
+import android.os.Looper
+import android.widget.TextView
+import com.dalvevan.lg.remote.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen's four tabs, their pages with no TV connected, the Chromecast mode and Back. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Test
+    fun theFourTabsOpenTheirPagesAndBackAsksForASecondPress() {
+        // No TV is connected (an earlier test of this process may have left one in the hub).
+        app.cast3.UniversalDeviceManager.devices.clear()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(MainActivity.Tab.REMOTE, MainActivity.Tab.CHANNEL, MainActivity.Tab.CAST, MainActivity.Tab.SETTING),
+            main.tabs.map { it.tab })
+
+        main.selectTab(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, main.binding.viewPager.currentItem)
+        // A tab whose own page is not in the build shows its title and asks for a TV.
+        val page = main.findTabFragment(MainActivity.Tab.CAST)!!.requireView() as TextView
+        assertTrue(page.text.startsWith(main.getString(R.string.tab_cast)))
+        assertTrue(page.text.endsWith(main.getString(R.string.please_connect_your_lg)))
+
+        // A cast-only device keeps Cast and Settings, and the selected Cast tab stays selected.
+        main.applyTabMode(MainActivity.TabMode.CHROMECAST)
+        assertEquals(listOf(MainActivity.Tab.CAST, MainActivity.Tab.SETTING), main.tabs.map { it.tab })
+        assertEquals(0, main.currentTabIndex.intValue)
+        // With the TV gone, every tab is offered again.
+        main.setConnected(false)
+        assertEquals(4, main.tabs.size)
+        assertEquals(2, main.currentTabIndex.intValue)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(main.getString(R.string.tap_again_to_exit), ShadowToast.getTextOfLatestToast())
+        assertTrue(!main.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun eachOpenIsCountedAndTheFirstOpenDayKept() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        val stats = app.analytics.LaunchStats.spUtils.preferences
+        assertEquals(2, stats.getInt("SP_APP_OPEN_COUNT", 0))
+        val today = (System.currentTimeMillis() / 86400000L).toInt()
+        assertEquals(today, stats.getInt("SP_FIRST_OPEN_DAY", -1))
+        assertEquals(today, stats.getInt("SP_LAST_LOGON", -1))
+    }
+}
