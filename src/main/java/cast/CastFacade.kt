@@ -6,6 +6,7 @@ import engine.CastEngine
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import remote.common.utils.DeviceUtils
 
 /**
@@ -19,8 +20,14 @@ object CastFacade : CastEngine.Callback {
         val timer: Lazy<Timer> = lazy { Timer("cast_status_poller", true) }
     }
 
-    @JvmField
-    val scope = CoroutineScope(SupervisorJob())
+    private var currentScope = CoroutineScope(SupervisorJob())
+
+    /** The cast scope; the Application cancels it when it ends, and a later start gets a new one. */
+    val scope: CoroutineScope
+        @Synchronized get() {
+            if (!currentScope.isActive) currentScope = CoroutineScope(SupervisorJob())
+            return currentScope
+        }
 
     @JvmField
     val mediaContext: Lazy<CastStatsContext> =

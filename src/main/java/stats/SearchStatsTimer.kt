@@ -21,7 +21,7 @@ class SearchStatsTimer {
         /** Builds the connection manager's timer before the search starts, so starting it later costs nothing. */
         @JvmStatic
         fun warmup() {
-            app.reconnect.ConnectionManager.searchStatsTimer
+            app.tasks.ConnectionManager.searchStatsTimer
         }
     }
 }

@@ -59,9 +59,13 @@ class SsdpDiscoveryTest {
 
         SsdpDiscovery.search(listOf("urn:lge-com:service:webos-second-screen:1"))
 
-        // A search the Application already runs sends its next round within 3 s.
+        // A search the Application already runs sends its next round within 3 s; one that ends
+        // meanwhile is followed by a new one.
         val end = System.currentTimeMillis() + 8000
-        while (found.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            SsdpDiscovery.search(listOf("urn:lge-com:service:webos-second-screen:1"))
+            Thread.sleep(20)
+        }
         Thread.sleep(300)
         assertEquals(1, found.size)
         assertEquals("Stand-in LG TV", found.single().friendlyName)

@@ -1,33 +1,95 @@
 package app.autoconnect
 
-import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
+import app.attribution.DeviceEventLogger
+import app.connection.observer.ConnectionCallback
 import app.device.Device2
-import app.device.DeviceStatus
-import app.reconnect.ConnectionManager
+import app.tasks.ScheduledTask
+import app.ui4.PrefsStore
+import device.model.ConnectionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import util.PreferenceStore
+import kotlinx.coroutines.isActive
 
-/**
- * Minimal piece of auto-connect for the Application's start (owned by the connect work; the fuller
- * copy waits in src/pending/java): remembers the last TV that connected ("AUTO_CONNECT" preferences)
- * and, while enabled, connects it again when it is found after a start (AutoConnectTask).
- */
-object AutoConnectManager : ConnectionManager.ConnectionListener {
-    val workerThread = HubThread("auto_connect")
-    var workHandler: Handler? = null
-    lateinit var spUtils: PreferenceStore
-    var enabled = true
-    var lastDevice = ""
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+object AutoConnectManager : ConnectionCallback {
+    private var currentScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    override fun onConnectionChanged(device: Device2, status: DeviceStatus) {
-        if (status == DeviceStatus.CONNECTED && device.id != lastDevice) {
-            lastDevice = device.id
-            spUtils.putString("AUTO_CONNECT_DEVICE", device.id)
+    /**
+     * The auto-connect scope. The Application cancels it when it ends; a later start in the same
+     * process (a test runner starts one Application per test) gets a new one.
+     */
+    val scope: CoroutineScope
+        @Synchronized get() {
+            if (!currentScope.isActive) currentScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            return currentScope
+        }
+    val handlerThread = util.HubThread("auto_connect_manager")
+    lateinit var handler: Handler
+    var deviceName: String = ""
+    var adLoader: (() -> Unit)? = null
+    // An auto-connect to the remembered TV is pending: set for each run of the app, cleared once a TV
+    // is connected or the user connects one.
+    var started: Boolean = true
+    var pendingStop: Boolean = false
+    val defaultSource: AutoConnectSource = AutoConnectSource.APP_LAUNCHER
+    lateinit var spUtils: PrefsStore
+    var allowNonPowerOn: Boolean = true
+
+    /**
+     * 处理设备状态事件
+     *
+     * 在有待处理的自动连接时，根据事件状态安排自动连接或重置扫描状态。
+     *
+     * @param event 设备状态事件
+     */
+    override fun onEvent(event: ConnectionEvent) {
+        when (event.type) {
+            ConnectionEvent.EventType.DEVICE_LIST -> {
+                if (started) {
+                    if (allowNonPowerOn || AutoConnectManager.defaultSource == AutoConnectSource.POWER_ON) {
+                        // An empty deviceName means no target is stored, so nothing is
+                        // scheduled.
+                        if (deviceName.isNotEmpty()) {
+                            scheduleAutoConnect()
+                        }
+                    }
+                }
+            }
+
+            ConnectionEvent.EventType.SEARCH_FINISH -> {
+                // This resets only the stop flag and analytics; started stays set.
+                if (started) {
+                    pendingStop = false
+                    DeviceEventLogger.resetAutoConnecting()
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * 向处理线程投递任务
+     */
+    @Synchronized
+    fun scheduleAutoConnect() {
+        // handler is lateinit, so calling this before it is assigned throws
+        // UninitializedPropertyAccessException.
+        handler.post(ScheduledTask(1))
+    }
+
+    /**
+     * The hub could not connect [device]. While it is the auto-connect target, the attempt ends
+     * here; pendingStop stays set until the search finishes, so the next search tries again.
+     */
+    fun onConnectFailed(device: Device2) {
+        if (started && device.id == deviceName) {
+            DeviceEventLogger.resetAutoConnecting()
         }
     }
 }
+
+/** What started an auto-connect. */
+enum class AutoConnectSource { APP_LAUNCHER, POWER_ON }

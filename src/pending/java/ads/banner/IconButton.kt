@@ -1,5 +1,7 @@
 package ads.banner
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
 import android.net.Uri
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -11,7 +13,6 @@ import app.compose.ThemeTokens
 import app.functions2.ThemeKeys
 import app.remote.state.LabelStyle
 import graphics.Color2
-import lambdas.ComposableLambdaFactory
 import shapes.CornerShapes
 
 /**
@@ -19,14 +20,14 @@ import shapes.CornerShapes
  * content.
  */
 fun IconButton(
-    onClick: oO00o00.OooO00o_2,
+    onClick: kotlin.jvm.functions.Function0,
     modifier: Modifier,
     icon: Uri,
     tint: Long,
     composer: Composer,
     flags: Int,
 ) {
-    val current = composer.OooO0oo(-1341536920)
+    val current = composer.startRestartGroup(-1341536920)
 
     var flagsMaskUsage = flags
     // Each argument adds a changed bit (4, 256, 2048) or an unchanged bit (2, 128, 1024) to the
@@ -44,8 +45,8 @@ fun IconButton(
         }
         current.OoooOO0()
 
-        val scaledMod = androidx.compose.foundation.layout.OooO00o_2.OooO00o(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1f),
+        val scaledMod = androidx.compose.foundation.layout.AspectRatioKt.OooO00o(
+            modifier.fillMaxWidth(1f),
             1f,
         )
         val shape = CornerShapes.rounded(10)
@@ -91,11 +92,7 @@ fun IconButton(
             ButtonPalette(outCol1, outCol2, outCol3, outCol4),
             null,
             zeroStyle,
-            ComposableLambdaFactory.composableLambda(
-                -769463432,
-                IconButtonContent(icon, tint),
-                current
-            ),
+            androidx.compose.runtime.internal.rememberComposableLambda(-769463432, true, IconButtonContent(icon, tint)),
             current,
             (flagsMaskUsage and 0xe) or 0x30c00000,
             356

@@ -1,13 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.banner
 
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import app.cast.ui.AdViewBinder
-import align.Alignments
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ads.MultiFormatHandler
 import app.compat.SlotSizeCallback
-import app.compose.functions.ComposerHelper
 import app.compose.functions.FlagSupplier
 import app.compose.functions.LayoutHelper
 import app.compose.functions.RowArrangements
@@ -30,7 +38,6 @@ import interaction.InteractionTracker
 import interaction.InteractionTrackerImpl
 import kotlin.NoWhenBranchMatchedException
 import locals.CompositionLocals
-import node.UiNode
 import recompose.TypeSelectorRestart
 import resources.ColorResources
 import shapes.RoundedShapes
@@ -55,7 +62,7 @@ fun TypeSelector(
     val changedBits = changed or (if (composer.changed(selectedType.ordinal)) 4 else 2) or (if (composer.changed(modifier)) 32 else 16)
     // 0x93 keeps bit 0 plus the two parameters' "unchanged" bits (2 and 16) and bit 128; the body
     // runs unless all of these except bit 0 are set (146).
-    if (composer.OooOOo(changedBits and 1, (changedBits and 0x93) != 146)) {
+    if (composer.shouldExecute((changedBits and 0x93) != 146, changedBits and 1)) {
         val localTextStyle = composer.consume(CompositionLocals.localTextStyleSpec) as TextStyleSpec
         // Measured offsets of the two options, filled in once they are laid out
         var smallStateValue = composer.rememberedValue()
@@ -87,49 +94,38 @@ fun TypeSelector(
             composer,
             48, 12
         )
-        val modifierWithSize = androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(
-            androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1.0f),
-            38f
-        )
-        val painter = androidx.compose.foundation.OooO00o_2.OooO0O0(
-            modifierWithSize,
-            ColorResources.colorRes(R.color.color_1A_FFFFFF, composer),
-            RoundedShapes.rounded(5.0f)
-        )
+        val modifierWithSize = (import androidx.compose.foundation.layout.fillMaxWidth
+
+            modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(38f))
+        val painter = modifierWithSize.background(ColorResources.colorRes(R.color.color_1A_FFFFFF, composer), RoundedShapes.rounded(5.0f))
         // Same 5f radius as the background so both outlines line up.
         val shape = RoundedShapes.rounded(5.0f)
         val graphicsModifier = FlagSupplier.withGraphicsLayer(painter, shape)
-        val alignment = Alignments.Presets.topStart
+        val alignment = androidx.compose.ui.Alignment.TopStart
         val columnMeasure = LayoutHelper.boxPolicy(alignment, false)
         val hash1 = java.lang.Long.hashCode(composer.OoooO)
         val composition = composer.currentCompositionLocalMap
-        val modifierWithContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, graphicsModifier)
+        val modifierWithContent = composer.materializeModifier(graphicsModifier)
         // Each startReusableNode here is closed by a composer.end(true) near the end, in reverse
         // order: first option, second option, row, then this outer box.
         composer.startReusableNode()
-        val nodeFactory = UiNode.Setters.nodeConstructor
+        val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ComposerHelper.update(composer, columnMeasure, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(columnMeasure, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         // The key hash is written only on insert or when it differs from the remembered one,
         // avoiding a setter call on every pass.
         if (composer.inserting || !(composer.rememberedValue() == hash1)) {
-            MultiFormatHandler.bindSlot(hash1, composer, hash1, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash1); composer.apply(hash1, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, modifierWithContent, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(modifierWithContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Sliding indicator behind the selected option
-        val innerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            0.5f
-        )
-        val innerModifierSize = androidx.compose.foundation.layout.OooO0o_2.OooO0OO(
-            innerModifier.then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
-            2f
-        )
+        val innerModifier = Modifier.fillMaxWidth(0.5f)
+        val innerModifierSize = innerModifier.then(androidx.compose.foundation.layout.SizeKt.OooO0O0).padding(2f)
         // The animated Dp is the first offset argument, so the indicator moves as the spring
         // advances toward the recorded offset.
         val innerPadding = androidx.compose.foundation.layout.OooO0o0_2.OooO0O0(
@@ -143,7 +139,7 @@ fun TypeSelector(
         grad1Colors[1] = ColorDefaults(ColorResources.colorRes(R.color.color_FF_8D042D, composer))
         val grad1Brush = GradientBrush.Factory.gradient(dramerex.o0000O0_2.OooOOO(grad1Colors))
         val grad1Shape = RoundedShapes.rounded(5.0f)
-        val grad1Painter = androidx.compose.foundation.OooO00o_2.OooO00o(
+        val grad1Painter = androidx.compose.foundation.BackgroundKt.OooO00o(
             innerPadding,
             grad1Brush,
             grad1Shape,
@@ -158,34 +154,31 @@ fun TypeSelector(
         // no children.
         LayoutHelper.box(border(grad1Painter, 1f, grad2Brush, grad2Shape), composer, 0)
         // Row holding the two selectable options
-        val boxModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-            Modifier,
-            1.0f
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        val boxModifier = Modifier.fillMaxWidth(1.0f).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val arrangement = RowArrangements.start
-        val verticalAlignment = Alignments.Presets.centerVertically
+        val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
         val boxMeasure = TabHelper.rowPolicy(arrangement, verticalAlignment, composer, 0)
         val hash2 = java.lang.Long.hashCode(composer.OoooO)
         val composition2 = composer.currentCompositionLocalMap
-        val boxModifierContent = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, boxModifier)
+        val boxModifierContent = composer.materializeModifier(boxModifier)
         composer.startReusableNode()
         if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
         }
-        ComposerHelper.update(composer, boxMeasure, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition2, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxMeasure, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition2, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash2)) {
-            MultiFormatHandler.bindSlot(hash2, composer, hash2, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash2); composer.apply(hash2, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, boxModifierContent, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxModifierContent, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         // Smart TV option
         if (!(1.0f > 0f)) Requirements.fail("invalid weight; must be greater than zero")
         val rowModifier = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val localLayoutDirection = composer.changed(localTextStyle)
         var rowMeasureBlock = composer.rememberedValue()
         val emptyS = Composer.Empty
@@ -212,28 +205,20 @@ fun TypeSelector(
             clickHandler1 = MultiActionTask(2, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler1)
         }
-        val clickableModifier1 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure,
-            localCallback,
-            null,
-            false,
-            null,
-            clickHandler1 as Callback0,
-            28
-        )
+        val clickableModifier1 = rowModifierWithMeasure.clickable(interactionSource = localCallback, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler1 as Callback0)
         val rowMeasure1 = LayoutHelper.boxPolicy(alignment, false)
         val hash3 = java.lang.Long.hashCode(composer.OoooO)
         val composition3 = composer.currentCompositionLocalMap
-        val rowModifier1 = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier1)
+        val rowModifier1 = composer.materializeModifier(clickableModifier1)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
-        ComposerHelper.update(composer, rowMeasure1, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition3, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMeasure1, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition3, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash3)) {
-            MultiFormatHandler.bindSlot(hash3, composer, hash3, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash3); composer.apply(hash3, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, rowModifier1, UiNode.Setters.setModifier)
-        val rowLayout = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowModifier1, androidx.compose.ui.node.ComposeUiNode.SetModifier)
+        val rowLayout = androidx.compose.foundation.layout.BoxScopeInstance
         val smartTvLabel = ComposeHelpers.stringRes(R.string.smart_tv, composer)
         val isSmartTvSelected = selectedType == ConnectionType.SMART_TV
         val color1: Long
@@ -243,7 +228,7 @@ fun TypeSelector(
         color1 = if (isSmartTvSelected) ColorDefaults.white else ColorResources.colorRes(R.color.color_4d_ffffff, composer)
         composer.end(false)
         val textPadding16 = SdkHelpers.packInt(16)
-        val centerAlignment = Alignments.Presets.center
+        val centerAlignment = androidx.compose.ui.Alignment.Center
         MutableConnectionState.text(
             smartTvLabel,
             rowLayout.OooO0O0(Modifier, centerAlignment),
@@ -260,7 +245,7 @@ fun TypeSelector(
         val rowModifier2 = LayoutWeightElement(
             weight = if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f,
             fill = true
-        ).then(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0)
+        ).then(androidx.compose.foundation.layout.SizeKt.OooO0O0)
         val measure2 = composer.changed(localTextStyle)
         var rowMeasureBlock2 = composer.rememberedValue()
         // Same rule as the first option, with largeState, the offset read for ordinal 1.
@@ -282,27 +267,19 @@ fun TypeSelector(
             clickHandler2 = MenuActionTask(3, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler2)
         }
-        val clickableModifier2 = androidx.compose.foundation.OooO0OO_2.OooO00o(
-            rowModifierWithMeasure2,
-            localCallback2,
-            null,
-            false,
-            null,
-            clickHandler2 as Callback0,
-            28
-        )
+        val clickableModifier2 = rowModifierWithMeasure2.clickable(interactionSource = localCallback2, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler2 as Callback0)
         val rowMeasure2 = LayoutHelper.boxPolicy(alignment, false)
         val hash4 = java.lang.Long.hashCode(composer.OoooO)
         val composition4 = composer.currentCompositionLocalMap
-        val rowModifier2Modified = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, clickableModifier2)
+        val rowModifier2Modified = composer.materializeModifier(clickableModifier2)
         composer.startReusableNode()
         if (composer.inserting) composer.createNode(nodeFactory) else composer.useNode()
-        ComposerHelper.update(composer, rowMeasure2, UiNode.Setters.setMeasurePolicy)
-        ComposerHelper.update(composer, composition4, UiNode.Setters.setLocalMap)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowMeasure2, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(composition4, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
         if (composer.inserting || !(composer.rememberedValue() == hash4)) {
-            MultiFormatHandler.bindSlot(hash4, composer, hash4, UiNode.Setters.setKeyHash)
+            composer.updateRememberedValue(hash4); composer.apply(hash4, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash)
         }
-        ComposerHelper.update(composer, rowModifier2Modified, UiNode.Setters.setModifier)
+        androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(rowModifier2Modified, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val directLabel = ComposeHelpers.stringRes(R.string.direct, composer)
         val isDirectSelected = selectedType == ConnectionType.DIRECT
         val color2: Long

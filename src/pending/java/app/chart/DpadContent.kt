@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.chart
 
 import actions.RemoteActions
-import align.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -20,7 +21,6 @@ import layout.Clipping
 import app.compose.functions.ComposerHelper
 import layout.ConstraintsScope
 import measure.ContentScales
-import node.UiNode
 import platform.CompositionLocals
 import ranges.MathUtils
 import app.remote.control.RemoteKeyHandler
@@ -68,7 +68,7 @@ class DpadContent(
         }
         // When the skip check fails, nothing is emitted and the previous content is kept (see
         // skipToGroupEnd below).
-        if (composer.OooOOo(dirty and 1, (dirty and 19) != 18)) {
+        if (composer.shouldExecute((dirty and 19) != 18, dirty and 1)) {
             val density = composer.consume(
                 CompositionLocals.LocalDensity
             ) as Density
@@ -104,7 +104,7 @@ class DpadContent(
             // arrowHeight 20 give 7 - 10 = -3, which becomes 0.
             val offsetY2 = MathUtils.coerceAtLeast(arrowInset, DpValue(noPadding)) as DpValue
             val modifier = Clipping.clip(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+                androidx.compose.foundation.layout.SizeKt.OooO0O0(
                     Modifier,
                     1.0F,
                 ),
@@ -133,7 +133,7 @@ class DpadContent(
 
             // Background is emitted first so the arrows and the center button draw over it.
             BoxLayout.Box(
-                androidx.compose.ui.draw.OooO00o_2.OooO00o(
+                androidx.compose.ui.draw.DrawModifierKt.OooO00o(
                     modifier,
                     dpadBackgroundDrawer as (DrawScope) -> Unit,
                 ),
@@ -141,21 +141,21 @@ class DpadContent(
                 0,
             )
 
-            val contentModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val contentModifier = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1.0F,
             )
             val rememberBoxMeasurePolicy = BoxLayout.boxMeasurePolicy(
-                Alignments.TopStart,
+                androidx.compose.ui.Alignment.TopStart,
                 false,
             )
             val currentCompositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalMap
-            val materialize = androidx.compose.ui.OooO0OO_2.OooO0OO(
+            val materialize = androidx.compose.ui.ComposedModifierKt.OooO0OO(
                 composer,
                 contentModifier,
             )
-            val constructor = UiNode.Constructor
+            val constructor = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node can only be emitted with an applier. invalidApplier reports the error and the
             // throw stops composition.
             if (composer.applier == null) {
@@ -173,14 +173,14 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 rememberBoxMeasurePolicy,
-                UiNode.SetMeasurePolicy,
+                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
             )
             ComposerHelper.set(
                 composer,
                 currentCompositionLocalMap,
-                UiNode.SetCompositionLocalMap,
+                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
             )
-            val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash) {
                 NodeUpdates.updateCompositeKeyHash(
@@ -194,9 +194,9 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 materialize,
-                UiNode.SetModifier,
+                androidx.compose.ui.node.ComposeUiNode.SetModifier,
             )
-            val boxScopeInstance = androidx.compose.foundation.layout.OooO0O0_2.OooO00o
+            val boxScopeInstance = androidx.compose.foundation.layout.BoxScopeInstance
             // A fixed group key wraps the loop so the arrow children stay grouped together across
             // recompositions.
             composer.startReplaceGroup(347256627)
@@ -221,8 +221,8 @@ class DpadContent(
                     painterResource,
                     "",
                     RotateModifiers.rotate(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0oo(
-                            androidx.compose.foundation.layout.OooO0o_2.OooO0o(
+                        androidx.compose.foundation.layout.SizeKt.OooO0oo(
+                            androidx.compose.foundation.layout.PaddingKt.OooO0o(
                                 align,
                                 if (direction == Direction.LEFT) inset else noPadding,
                                 top,
@@ -249,7 +249,7 @@ class DpadContent(
             composer.endNode()
 
             // Shadow offset is packed as (x = 0, y = 2)
-            val centerModifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(
+            val centerModifier = androidx.compose.foundation.layout.SizeKt.OooO0oO(
                 Modifier,
                 centerSize,
             ).then(
@@ -291,22 +291,22 @@ class DpadContent(
                 composer.updateRememberedValue(outlineDrawer)
             }
 
-            val drawDecoratedModifier = androidx.compose.ui.draw.OooO00o_2.OooO00o(
+            val drawDecoratedModifier = androidx.compose.ui.draw.DrawModifierKt.OooO00o(
                 clipped,
                 outlineDrawer as (DrawScope) -> Unit,
             )
-            val center = Alignments.Center
+            val center = androidx.compose.ui.Alignment.Center
             val rememberBoxMeasurePolicy2 = BoxLayout.boxMeasurePolicy(
                 center,
                 false,
             )
             val currentCompositeKeyHash2 = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-            val materialize2 = androidx.compose.ui.OooO0OO_2.OooO0OO(
+            val materialize2 = androidx.compose.ui.ComposedModifierKt.OooO0OO(
                 composer,
                 drawDecoratedModifier,
             )
-            val constructor2 = UiNode.Constructor
+            val constructor2 = androidx.compose.ui.node.ComposeUiNode.Constructor
             if (composer.applier == null) {
                 Composables.invalidApplier()
                 throw NullPointerException()
@@ -321,14 +321,14 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 rememberBoxMeasurePolicy2,
-                UiNode.SetMeasurePolicy,
+                androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy,
             )
             ComposerHelper.set(
                 composer,
                 currentCompositionLocalMap2,
-                UiNode.SetCompositionLocalMap,
+                androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals,
             )
-            val setCompositeKeyHash2 = UiNode.SetCompositeKeyHash
+            val setCompositeKeyHash2 = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             if (composer.inserting || composer.rememberedValue() != currentCompositeKeyHash2) {
                 NodeUpdates.updateCompositeKeyHash(
                     currentCompositeKeyHash2,
@@ -341,7 +341,7 @@ class DpadContent(
             ComposerHelper.set(
                 composer,
                 materialize2,
-                UiNode.SetModifier,
+                androidx.compose.ui.node.ComposeUiNode.SetModifier,
             )
             // Each branch has its own group key, so switching enabled replaces the center content
             // instead of reusing the other branch's slots. Enabled shows the ok label. Disabled
@@ -377,9 +377,9 @@ class DpadContent(
             } else {
                 composer.startReplaceGroup(-1076063372)
                 BoxLayout.Box(
-                    androidx.compose.foundation.OooO00o_2.OooO0O0(
+                    androidx.compose.foundation.BackgroundKt.OooO0O0(
                         Clipping.clip(
-                            androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(
+                            androidx.compose.foundation.layout.SizeKt.OooO0oO(
                                 Modifier,
                                 DpadDefaults.CenterDotSize,
                             ),
@@ -415,7 +415,7 @@ class DpadContent(
                 composer.endReplaceGroup()
             }
 
-            val modifier3 = androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
+            val modifier3 = androidx.compose.foundation.layout.SizeKt.OooO0O0(
                 Modifier,
                 1.0F,
             )

@@ -1,16 +1,17 @@
 package app.dispatch5
 
+
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO_2
-import androidx.compose.ui.layout.OooOOoo_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.layout.MeasureScope
 import app.dispatch6.AnnotatedText
 import app.dispatch6.Placeholder
 import hashing.KeyHashUpdater
 import layout.Measurable
 import layout.MeasurePolicy
 import layout.MeasureResult
-import node.UiNode.ComposeNodeFactory
 import placement.PlacementAction
 import units.ConstraintValues
 import updater.NodeUpdater
@@ -25,7 +26,7 @@ object ItemsLayout {
 
   // Measures every child with the incoming constraints and fills the maximum size.
   object ItemsMeasurePolicy : MeasurePolicy {
-    override fun OooOOoo_2.measure(measurables: List<Measurable>, constraints: Long): MeasureResult {
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Long): MeasureResult {
       // Every child gets the same constraints, and the layout always reports the maximum width and
       // height.
       val placeables = measurables.map { it.measure(constraints) }
@@ -42,7 +43,7 @@ object ItemsLayout {
     applier: Composer,
     onTextLayout: Int
   ) {
-    val group = applier.OooO(-1794596951)
+    val group = applier.startRestartGroup(-1794596951)
     // When the caller leaves the text bits (mask 6) unset, they are filled from the check on text:
     // 4 when it returns true, otherwise 2.
     var group2 = if (onTextLayout and 6 == 0) {
@@ -70,8 +71,8 @@ object ItemsLayout {
         val modifier = Modifier
         val keyHash = group.OoooO.hashCode()
         val localMap = group.Oooo0oo()
-        val materialized = OooO0OO_2.OooO0OO(group, modifier)
-        val nodeConstructor = ComposeNodeFactory.nodeConstructor
+        val materialized = group.materializeModifier(modifier)
+        val nodeConstructor = androidx.compose.ui.node.ComposeUiNode.Constructor
         group.OooOoo()
         // A new node is built while inserting; otherwise the existing node is reused.
         if (group.OoooO0O) {
@@ -79,14 +80,14 @@ object ItemsLayout {
         } else {
           group.OooOOo0()
         }
-        NodeUpdater.set(group, measurePolicy, ComposeNodeFactory.setMeasurePolicy)
-        NodeUpdater.set(group, localMap, ComposeNodeFactory.setLocalMap)
-        val setKeyHash = ComposeNodeFactory.setKeyHash
+        NodeUpdater.set(group, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+        NodeUpdater.set(group, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
         // The key hash is written only when inserting or when the stored value differs.
         if (group.OoooO0O || group.OooOo() != keyHash) {
           KeyHashUpdater.apply(keyHash, group, keyHash, setKeyHash)
         }
-        NodeUpdater.set(group, materialized, ComposeNodeFactory.setModifier)
+        NodeUpdater.set(group, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
         val highlight = text.subSequence(range.start, range.end)
         content(highlight.text, group, 0)
         group.OoooO(true)

@@ -1,7 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.dispatch5
 
-import alignment.Alignments
-import app.compose.functions.ComposerHelper
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import app.compose.functions.LayoutHelper
 import app.crypto.bridge.ProtoSerializationAdapter
 import app.dispatch4.ComposerChecks
@@ -20,7 +26,6 @@ import com.chartboost.sdk.impl.ia
 import com.chartboost.sdk.impl.m7
 import com.chartboost.sdk.impl.u4
 import com.chartboost.sdk.impl.u5
-import composeruntime.ChangedFlags
 import geometry.LongValue
 import graphics.ClipDefaults
 import graphics.ColorDefaults
@@ -29,7 +34,6 @@ import org.json.JSONObject
 import pointer.PointerEvent
 import snapshots.NodeFilter
 import snapshots.NodeSet
-import uinode.UiNode
 import wrappers.SetWrapper
 
 /**
@@ -136,31 +140,27 @@ class TaskInvoker(
             }
 
             2 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val index = p2 as Int
-                if (composer.OooOOo(
-                        index and 1, (index and 3) != 2)) {
+                if (composer.shouldExecute((index and 3) != 2, index and 1)) {
                     val controller = target as WatchFreeController
-                    val changed = composer.OooOoO(controller)
-                    var cached = composer.OooOo()
+                    val changed = composer.changedInstance(controller)
+                    var cached = composer.rememberedValue()
                     // The click lambda is rebuilt and stored only when the controller changed or
                     // nothing is cached yet; otherwise the cached instance is reused.
-                    if (changed || cached == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (changed || cached == androidx.compose.runtime.Composer.Empty) {
                         cached = DispatchLambda(
                             5,
                             controller
                         )
-                        composer.OooOOoo(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onClick = cached as Function0<Unit>
 
                     labeledButton(
                         label = "Watch Free",
                         onClick = onClick,
-                        modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
-                            1.0f
-                        ),
+                        modifier = androidx.compose.ui.Modifier.fillMaxWidth(1.0f),
                         height = Dimens.MediumGap,
                         borderWidth = 0.0f,
                         activated = false,
@@ -168,34 +168,33 @@ class TaskInvoker(
                         changed = 390
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
-                val changed = ChangedFlags.update(1)
+                val composer = p1 as androidx.compose.runtime.Composer
+                val changed = androidx.compose.runtime.updateChangedFlags(1)
                 ChannelHeader(target as String, composer = composer, changed = changed)
                 return Unit
             }
 
             4 -> {
-                val composer = p1 as androidx.compose.runtime.OooO00o_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 val index = p2 as Int
-                if (composer.OooOOo(
-                        index and 1, (index and 3) != 2)) {
+                if (composer.shouldExecute((index and 3) != 2, index and 1)) {
                     val controller = target as OverlayController
-                    val changed = composer.OooOoO(controller)
-                    var cached = composer.OooOo()
+                    val changed = composer.changedInstance(controller)
+                    var cached = composer.rememberedValue()
                     // Same caching as case 2: a new CallbackLambda is stored only when the
                     // controller changed or nothing is cached.
-                    if (changed || cached == androidx.compose.runtime.OooO00o_2.OooO00o_3.OooO00o) {
+                    if (changed || cached == androidx.compose.runtime.Composer.Empty) {
                         cached = CallbackLambda(
                             11,
                             controller
                         )
-                        composer.OooOOoo(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onBack = cached as Function0<Unit>
                     BackPressHandler(
@@ -204,73 +203,49 @@ class TaskInvoker(
                         composer = composer,
                         changed = 0
                     )
-                    val background = androidx.compose.foundation.OooO00o_2.OooO0O0(
-                        androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(
-                            androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0,
-                            1.0f
-                        ),
-                        ColorDefaults.withAlpha(
+                    val background = androidx.compose.ui.Modifier.fillMaxSize(1.0f).background(ColorDefaults.withAlpha(
                             ColorDefaults.DefaultColor,
                             0.5f
-                        ),
-                        ClipDefaults.shape
-                    )
+                        ), ClipDefaults.shape)
                     val measurePolicy = LayoutHelper.measurePolicy(
-                        Alignments.Center,
+                        androidx.compose.ui.Alignment.Center,
                         false
                     )
-                    val hashCode = composer.OooOOO0().hashCode()
-                    val localMap = composer.OooOOOO()
-                    val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, background)
-                    val node = UiNode.Constructor
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materializeModifier(background)
+                    val node = androidx.compose.ui.node.ComposeUiNode.Constructor
                     // Fails before the node is emitted if OooOO0 returns null.
-                    if (composer.OooOO0() == null) {
+                    if (composer.applier == null) {
                         ComposerChecks.failNullComposer()
                     }
                     // Emit the layout node and apply its measure policy, locals, key hash and modifier.
-                    composer.OooOoo()
-                    // A new node is built from UiNode.Constructor only when OooO0oO is true;
+                    composer.startReusableNode()
+                    // A new node is built from androidx.compose.ui.node.ComposeUiNode.Constructor only when OooO0oO is true;
                     // otherwise OooOOo0 runs instead.
-                    if (composer.OooO0oO()) {
-                        composer.OooOO0o(node)
+                    if (composer.inserting) {
+                        composer.createNode(node)
                     } else {
-                        composer.OooOOo0()
+                        composer.useNode()
                     }
-                    ComposerHelper.setValue(
-                        composer,
-                        measurePolicy,
-                        UiNode.SetMeasurePolicy
-                    )
-                    ComposerHelper.setValue(
-                        composer,
-                        localMap,
-                        UiNode.SetCompositionLocals
-                    )
-                    val setKeyHash = UiNode.SetCompositeKeyHash
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when OooO0oO is true or the cached value
                     // differs from hashCode.
-                    if (composer.OooO0oO() || composer.OooOo() != hashCode) {
-                        ProtoSerializationAdapter.applyToEntry(
-                            hashCode,
-                            composer,
-                            hashCode,
-                            setKeyHash
-                        )
+                    if (composer.inserting || composer.rememberedValue() != hashCode) {
+                        composer.updateRememberedValue(hashCode); composer.apply(hashCode, setKeyHash)
                     }
-                    ComposerHelper.setValue(
-                        composer,
-                        materialized,
-                        UiNode.SetModifier
-                    )
+                    androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // Dismissing the overlay runs the same cached lambda as onBack.
                     PairingDismissOverlay(
                         onDismiss = onBack,
                         composer = composer,
                         changed = 0
                     )
-                    composer.OooOo00()
+                    composer.endNode()
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,7 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.tutorial
 
+
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materializeModifier
 import dramerex.TextUnits
-import alignment.Alignments
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import font.FontWeightValues
@@ -10,7 +15,6 @@ import graphics.Colors
 import kotlin.Unit
 import layout.BoxPolicies
 import material.ComposeText
-import node.UiNode
 import runtime.Composables
 import app.crypto.serialization.AeadProtoSerialization
 import services.AppServices
@@ -28,15 +32,15 @@ class TutorialTitle(
     override fun invoke(input: Any?, aux: Any?): Any? {
         val composer = input as Composer
         val bits = aux as Int
-        if (composer.OooOOo0(bits and 1, (bits and 3) != 2)) {
-            val background = androidx.compose.foundation.OooO00o_2.OooO00o(Modifier, visuals.accentColor, null, 6)
+        if (composer.shouldExecute((bits and 3) != 2, bits and 1)) {
+            val background = androidx.compose.foundation.BackgroundKt.OooO00o(Modifier, visuals.accentColor, null, 6)
             val padding = 16f
-            val panel = androidx.compose.foundation.layout.OooO0o_2.OooO0Oo(background, padding, padding)
-            val boxPolicy = BoxPolicies.boxMeasurePolicy(Alignments.Companion.center, false)
-            val hashCode = java.lang.Long.hashCode(composer.OooOO0O())
+            val panel = background.padding(horizontal = androidx.compose.ui.unit.Dp(padding), vertical = androidx.compose.ui.unit.Dp(padding))
+            val boxPolicy = BoxPolicies.boxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
+            val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
             val locals = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, panel)
-            val nodeFactory = UiNode.Companion.nodeFactory
+            val materialized = composer.materializeModifier(panel)
+            val nodeFactory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // A node is emitted only with an applier: it is created on first composition and
             // reused afterwards.
             if (composer.applier == null) {
@@ -49,14 +53,14 @@ class TutorialTitle(
             } else {
                 composer.useNode()
             }
-            Helpers.setValue(composer, boxPolicy, UiNode.Companion.setMeasurePolicy)
-            Helpers.setValue(composer, locals, UiNode.Companion.setCompositionLocals)
-            val setCompositeKeyHash = UiNode.Companion.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(boxPolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The hash is rewritten only when the node is new or the stored value differs.
             if (composer.inserting || composer.rememberedValue() != hashCode) {
-                AeadProtoSerialization.applyCompositeKey(hashCode, composer, hashCode, setCompositeKeyHash)
+                composer.updateRememberedValue(hashCode); composer.apply(hashCode, setCompositeKeyHash)
             }
-            Helpers.setValue(composer, materialized, UiNode.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composer).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Label text is 17/20 sp with the label weight, not the 26/31 sp title style of the
             // tutorial page.
             val title = AppServices.stringResource(titleRes, composer)

@@ -31,6 +31,9 @@ class StreamWebServerTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
         bytes = ByteArray(1000) { (it * 7).toByte() }
         file = File(app.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
+        // The server lives as long as the process; one an earlier test of this process left
+        // serving is started anew, as after a restart of the app.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.run { stop(); start() }
     }
 
     private fun urlFor(entry: FileRequest.Entry, suffix: String): String {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import androidx.compose.runtime.Composer
@@ -12,7 +14,6 @@ import app.remote.paged.RemoteLayoutPresets
 import app.remote.state.RemoteLayoutStateOwner
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import o00Oo0.OooO0oO_2
 import oO00oO0o.OooOooO_2
 
 /**
@@ -34,7 +35,7 @@ class MultiModeLambda(
                 val flags = newPosition as Int
                 // The low two bits of flags go to the composer; when it returns false nothing is
                 // composed and the else branch runs.
-                if (composer.OooOOo0(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val layoutPreset = RemoteLayoutPresets.basicKeys
                     // There is one height per page, center area then keypad, so the list size must
                     // match pageCount = 2.
@@ -42,16 +43,8 @@ class MultiModeLambda(
                     val dpadActions = third as RemoteController
                     val onVoiceAssist = fourth as RemoteCapabilities
 
-                    val dpadContent = OooO0oO_2.OooO0O0(
-                        19945898,
-                        DpadPanelContent(dpadActions, onVoiceAssist, 1),
-                        composer
-                    )
-                    val extraContent = OooO0oO_2.OooO0O0(
-                        316333615,
-                        GridItemComposable(2, dpadActions),
-                        composer
-                    )
+                    val dpadContent = androidx.compose.runtime.internal.rememberComposableLambda(19945898, true, DpadPanelContent(dpadActions, onVoiceAssist, 1))
+                    val extraContent = androidx.compose.runtime.internal.rememberComposableLambda(316333615, true, GridItemComposable(2, dpadActions))
 
                     PagedRemoteLayouts.PagedRemoteLayout(
                         remoteState = first as RemoteLayoutStateOwner,
@@ -72,7 +65,7 @@ class MultiModeLambda(
                         3904
                     )
                 } else {
-                    composer.OooOooo()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import ads.init.RecommendAppItem
@@ -13,7 +15,6 @@ import app.remote.state.ListUtils
 import app.remote.state.RemoteLayoutState
 import app.remote.ui3.ControlPanel
 import kotlin.Unit
-import composables.ComposableLambdaFactory
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -30,31 +31,25 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
 
-                if (composer.OooOOo0(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // In this branch state holds the controller and onOpenUrl the capabilities.
                     // Any other types fail these casts.
                     val controller = state as RemoteController
                     val capabilities = onOpenUrl as RemoteCapabilities
                     // Three columns in order: primary keys, keyboard, nav keys. All use the same
                     // rowChanged.
-                    val firstContent = ComposableLambdaFactory.create(
-                        1661965618, UniversalPrimaryKeysLambda(controller, capabilities, 2), composer
-                    )
+                    val firstContent = androidx.compose.runtime.internal.rememberComposableLambda(1661965618, true, UniversalPrimaryKeysLambda(controller, capabilities, 2))
                     val rowChanged = changed and 0xe or 0x30
                     ControlPanel.ColumnContent(scope, firstContent, composer, rowChanged)
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            1286553449, RemoteKeyboardLambda(controller, capabilities, 0), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(1286553449, true, RemoteKeyboardLambda(controller, capabilities, 0)),
                         composer,
                         rowChanged
                     )
                     ControlPanel.ColumnContent(
                         scope,
-                        ComposableLambdaFactory.create(
-                            775541290, UniversalNavKeysLambda(controller, capabilities, 1), composer
-                        ),
+                        androidx.compose.runtime.internal.rememberComposableLambda(775541290, true, UniversalNavKeysLambda(controller, capabilities, 1)),
                         composer,
                         rowChanged
                     )
@@ -70,7 +65,7 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // With no argument compared, only the force bit (1) and 16 decide whether to skip.
-                if (composer.OooOOo0(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     var position = 0
 
                     // Here state must be a SettingsUiState and onOpenUrl a Function1. An empty
@@ -88,13 +83,13 @@ class SettingsGroupContent(val index: Int, val state: Any?, val onOpenUrl: Any?)
                         if (position > 0) {
                             // The two branches open groups under different keys. The Oooo000 call
                             // below closes whichever was opened.
-                            composer.Oooo0o0(-276859537)
+                            composer.startReplaceGroup(-276859537)
                             SettingsDivider(0, composer)
                         } else {
-                            composer.Oooo0o0(7301440)
+                            composer.startReplaceGroup(7301440)
                         }
 
-                        composer.Oooo000()
+                        composer.endReplaceGroup()
                         val onItemClick = onOpenUrl as Function1<*, *>
                         val inputsChanged = composer.changed(onItemClick) or composer.changed(item)
                         // The click action is rebuilt only when the callback or item changed, or

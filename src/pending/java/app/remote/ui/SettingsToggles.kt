@@ -1,10 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui
 
 import airplay.mirror.ToggleColorSpec
 import androidx.compose.runtime.Composer
 import brands.Brand
 import composables.ActionCallback
-import composables.ComposableLambdaFactory
 import devices.DeviceInfo
 import devices.DevicePlatform
 import toggles.Toggle
@@ -31,7 +32,7 @@ object SettingsToggles {
         var isApple = false
         // Skips only when the bits under 0x493 equal 1170: brand, device and skipAppleCheck all
         // unchanged (2, 16, 128), plus 1024, with the force bit clear.
-        if (restartComposer.OooOOo0(dirty and 1, (dirty and 0x493) != 1170)) {
+        if (restartComposer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
             // A known brand decides; otherwise the device platform does
             if (!skipAppleCheck) {
                 if (brand != null) {
@@ -48,7 +49,7 @@ object SettingsToggles {
             val providedValue: Boolean = isApple
             Toggle.Provide(
                 appleToggle.withValue(providedValue),
-                ComposableLambdaFactory.create(1812481101, ToggleContentLambda(content), restartComposer),
+                androidx.compose.runtime.internal.rememberComposableLambda(1812481101, true, ToggleContentLambda(content)),
                 restartComposer,
                 56
             )

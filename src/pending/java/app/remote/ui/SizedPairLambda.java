@@ -1,7 +1,6 @@
 package app.remote.ui;
 
-import androidx.compose.runtime.OooO00o_2;
-import app.compose.ComposableLambdaFactory;
+import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.spec.RemoteController;
@@ -34,9 +33,9 @@ public final class SizedPairLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        OooO00o_2 composer = (OooO00o_2) p1;
+        Composer composer = (Composer) p1;
         int flags = (Integer) p2;
-        if (composer.OooOOo0(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // Index 0 is the maximum and index 1 the minimum intrinsic width. Both come from the
             // same spec, so the pair stays consistent.
             Dp[] sizes = {
@@ -47,12 +46,12 @@ public final class SizedPairLambda implements Function2 {
             // The two composable lambdas use different fixed keys, and the trailing integers are
             // passed as they stand.
             PagedRemoteLayouts.PagedRemoteLayout(layoutState, content, actions, navController, 2, measuredList,
-                ComposableLambdaFactory.composableLambda(-2041036707, new IndexedContentLambda(navController, actions), composer),
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2041036707, true, new IndexedContentLambda(navController, actions), composer, 54),
                 null,
-                ComposableLambdaFactory.composableLambda(-1744648990, new RemoteKeyContent(actions, navController, 3), composer),
+                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1744648990, true, new RemoteKeyContent(actions, navController, 3), composer, 54),
                 false, null, 0.0f, 0.0f, composer, 102260736, 3904);
         } else {
-            composer.OooOooo();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

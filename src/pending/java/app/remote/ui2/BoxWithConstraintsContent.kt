@@ -1,17 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui2
 
+
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.materializeModifier
 import dramerex.Comparables
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO_2
-import app.align.Alignments
+import androidx.compose.ui.ComposedModifierKt
 import app.errors.ComposeErrors
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import app.input.InputMode
-import app.keys.CompositeKeyHashes
-import app.node.UiNode
 import app.remote.spec.ButtonBar
 import app.remote.spec.RemoteController
 import app.remote.state.BoxLayouts
@@ -64,7 +70,7 @@ internal class BoxWithConstraintsContent(
                     // Comparables.select returns.
                     RemoteKeyboardComponents.KeyRowFrame(
                         state = state,
-                        modifier = OooO0oO_2.OooO0oO(
+                        modifier = SizeKt.OooO0oO(
                             Modifier,
                             (Comparables.select(spacing, DpValue(maxWidth)) as DpValue).value,
                         ),
@@ -83,15 +89,15 @@ internal class BoxWithConstraintsContent(
                     // that and itemSpacing Comparables.select returns.
                     val scaledWidth = scope.maxWidth / 1.275f
                     val height = Comparables.select(spacing, DpValue(scaledWidth)) as DpValue
-                    val modifier = OooO0oO_2.OooO0Oo(OooO0oO_2.OooOO0(Modifier, maxWidth), height.value)
+                    val modifier = (Modifier.width(androidx.compose.ui.unit.Dp(maxWidth))).height(androidx.compose.ui.unit.Dp(height.value))
                     // Box layout node holding the pad or the custom content.
-                    val measurePolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+                    val measurePolicy = BoxLayouts.measurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     // Order matters: applier check, start node, create or reuse, then measure
                     // policy, locals, key hash and modifier, then children, then endNode.
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = OooO0OO_2.OooO0OO(composer, modifier)
-                    val factory = UiNode.Constructor
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
@@ -103,15 +109,15 @@ internal class BoxWithConstraintsContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNode.SetCompositionLocals)
-                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written on insert, or when the remembered value differs, not
                     // on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.SetModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     val content = leadingContent
                     // A given leadingContent replaces the navigation pad. The distinct group keys
                     // keep the two apart.
@@ -121,7 +127,7 @@ internal class BoxWithConstraintsContent(
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1601443287)
-                        NavigationPad(channel, OooO0oO_2.OooO0O0(Modifier, 1.0f), false, composer, 48, 4)
+                        NavigationPad(channel, Modifier.fillMaxSize(1.0f), false, composer, 48, 4)
                         composer.endReplaceableGroup()
                     }
                     composer.endNode()
@@ -131,13 +137,13 @@ internal class BoxWithConstraintsContent(
                     composer.startReplaceableGroup(-2097421892)
                     // KeyPanel below gets a modifier built with the same calls and arguments, so
                     // box and panel share them.
-                    val modifier = OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(Modifier, 1.0f), itemSpacing)
+                    val modifier = (Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(itemSpacing))
                     // Box layout node holding the panel or the custom content.
-                    val measurePolicy = BoxLayouts.measurePolicy(Alignments.center, false)
+                    val measurePolicy = BoxLayouts.measurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = OooO0OO_2.OooO0OO(composer, modifier)
-                    val factory = UiNode.Constructor
+                    val materialized = composer.materializeModifier(modifier)
+                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
                     if (composer.applier == null) {
                         ComposeErrors.invalidApplier()
                     }
@@ -147,13 +153,13 @@ internal class BoxWithConstraintsContent(
                     } else {
                         composer.useNode()
                     }
-                    NodeUpdater.set(composer, measurePolicy, UiNode.SetMeasurePolicy)
-                    NodeUpdater.set(composer, localMap, UiNode.SetCompositionLocals)
-                    val setCompositeKeyHash = UiNode.SetCompositeKeyHash
+                    NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+                    NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        CompositeKeyHashes.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    NodeUpdater.set(composer, materialized, UiNode.SetModifier)
+                    NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
                     // A given trailingContent replaces the default KeyPanel.
                     val content = trailingContent
                     if (content != null) {
@@ -164,7 +170,7 @@ internal class BoxWithConstraintsContent(
                         composer.startReplaceableGroup(1202735325)
                         RemoteKeyboardComponents.KeyPanel(
                             channel,
-                            OooO0oO_2.OooO0Oo(OooO0oO_2.OooO0OO(Modifier, 1.0f), itemSpacing),
+                            (Modifier.fillMaxWidth(1.0f)).height(androidx.compose.ui.unit.Dp(itemSpacing)),
                             null,
                             null,
                             composer,

@@ -2,7 +2,6 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ComposableLambdas;
 import app.compose.ExpandState;
 import app.compose.functions.ActionModifier;
 import app.input.RemoteCapabilities;
@@ -16,7 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import flags.ResourceIds;
 
 /**
  * One composable body with three variants; the four Object fields hold different types per
@@ -52,21 +50,21 @@ public final class DispatchLambda implements Function2 {
                 if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, ComposableLambdas.composableLambda(1909641382, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer), composer, 24576);
+                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1909641382, true, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer, 54), composer, 24576);
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                int iResolve = ResourceIds.resolve(3457);
+                int iResolve = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
                 // Unlike variant 0, this branch never reads the incoming int or checks
-                // shouldExecute; its flags come from ResourceIds.resolve(3457).
+                // shouldExecute; its flags come from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457).
                 RemoteControlLayouts.ActionGroup((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, (ExpandState) this.first, (ExpandState) this.second, composer2, iResolve);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                // The incoming int is not used; the flags come from ResourceIds.resolve(433).
-                TizenNoRemoteGuide.Content((NoRemoteGuideUiState) this.first, (Function1) this.second, (Function0) this.third, (Modifier.Companion) this.fourth, composer3, ResourceIds.resolve(433));
+                // The incoming int is not used; the flags come from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433).
+                TizenNoRemoteGuide.Content((NoRemoteGuideUiState) this.first, (Function1) this.second, (Function0) this.third, (Modifier.Companion) this.fourth, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(433));
                 return Unit.INSTANCE;
         }
     }

@@ -1,18 +1,20 @@
 package app.remote.ui3
 
-import alignment.Alignments
+
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.materializeModifier
 import androidx.compose.foundation.layout.LayoutWeightElement
 import callback.ContentCallback
 import checks.Preconditions
 import dimens.Dimens
 import keys.CompositeKeys
-import app.compose.ComposableLambdas
 import app.compose.ExpandState
 import layout.Arrangements
 import layout.ColumnPolicies
-import app.compose.functions.ComposerHelper
 import layout.ContainerHelper
-import node.ComposeNodeFactory
 import app.media.seek.ComposeSlotRunner
 
 /**
@@ -22,12 +24,12 @@ object GuideLayouts {
 
     @JvmStatic
     fun GuideSurface(
-        modifier: androidx.compose.ui.OooO0o_2,
+        modifier: androidx.compose.ui.Modifier,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val guideScope = composer.OooO(-1533670758)
+        val guideScope = composer.startRestartGroup(-1533670758)
 
         val top = if (guideScope.Oooo0OO(modifier)) 4 else 2
         // content is compared only when the caller left bits 48 clear, adding 32 if it changed and
@@ -38,10 +40,10 @@ object GuideLayouts {
 
         if (guideScope.OooOOo(dirty and 1, (dirty and 19) != 18)) {
             ContainerHelper.container(
-                modifier = androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(modifier, 1f)
-                    .OooOo(androidx.compose.foundation.layout.OooO0oO_2.OooO0O0),
+                modifier = modifier.fillMaxWidth(1f)
+                    .OooOo(androidx.compose.foundation.layout.SizeKt.OooO0O0),
                 alpha = null,
-                content = ComposableLambdas.composableLambda(-1494770940, ContentCallback(content, 1), guideScope),
+                content = androidx.compose.runtime.internal.rememberComposableLambda(-1494770940, true, ContentCallback(content, 1)),
                 composer = guideScope,
                 changed = 3072,
                 mask = 6
@@ -58,31 +60,26 @@ object GuideLayouts {
 
     @JvmStatic
     fun WeightedColumn(
-        modifier: androidx.compose.ui.OooO0o_2.OooO00o_2,
+        modifier: androidx.compose.ui.Modifier.Companion,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
-        val guideScope = composer.OooO(1590052516)
+        val guideScope = composer.startRestartGroup(1590052516)
         var currentModifier = modifier
 
         // ORing in 6 means the incoming modifier is never compared here.
         val topChanged = changed or 6
         if (guideScope.OooOOo(topChanged and 1, (topChanged and 19) != 18)) {
             // the column always starts from the empty modifier
-            currentModifier = androidx.compose.ui.OooO0o_2.OooO00o_2.Oooo0O0
-            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(currentModifier, 1.0f),
-                Dimens.screenPadding,
-                0.0f,
-                2
-            )
-            val horizontal = Alignments.Companion.centerHorizontally
+            currentModifier = androidx.compose.ui.Modifier
+            val paddedModifier = (currentModifier.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.screenPadding))
+            val horizontal = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
             val hashCode = guideScope.OoooO.hashCode()
             val localMap = guideScope.Oooo0oo()
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(guideScope, paddedModifier)
-            val factory = ComposeNodeFactory.Companion.constructor
+            val materialized = guideScope.materializeModifier(paddedModifier)
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             guideScope.OooOoo()
             // OoooO0O picks between creating the node through the factory and calling OooOOo0.
             // Either way, the updates below are applied.
@@ -91,15 +88,15 @@ object GuideLayouts {
             } else {
                 guideScope.OooOOo0()
             }
-            ComposerHelper.update(guideScope, measurePolicy, ComposeNodeFactory.Companion.setMeasurePolicy)
-            ComposerHelper.update(guideScope, localMap, ComposeNodeFactory.Companion.setLocalMap)
-            val setKeyHash = ComposeNodeFactory.Companion.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on creation, or when the stored value differs from the
             // current hash.
             if (guideScope.OoooO0O || guideScope.OooOo() != hashCode) {
                 CompositeKeys.updateKeyHash(hashCode, guideScope, hashCode, setKeyHash)
             }
-            ComposerHelper.update(guideScope, materialized, ComposeNodeFactory.Companion.setModifier)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(guideScope).set(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // the weight is a constant, so this check never fails
             if (!(1.0f > 0.0)) {
                 Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")

@@ -3,7 +3,6 @@ package app.remote.ui3
 import brand.profile.BrandProfile
 import brand.profile.RemoteUiType
 import app.connect.device.DeviceBrand
-import app.compose.ComposableLambdas
 import app.compose.ExpandState
 import app.dispatch4.ProviderFunction0
 import runtime.LocalProvider
@@ -20,12 +19,12 @@ object PlatformBadges {
         brandProfile: BrandProfile,
         dialogStyle: Boolean,
         content: ExpandState,
-        composer: androidx.compose.runtime.OooO00o_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // brand is compared by ordinal, with -1 for null, so a switch to or from null also counts
         // as a change.
-        val badgeScope = composer.OooO(753250189)
+        val badgeScope = composer.startRestartGroup(753250189)
 
         val dirty = (if (badgeScope.OooO0o0(brand?.ordinal ?: -1)) 4 else 2) or changed or
             (if (badgeScope.Oooo0OO(brandProfile)) 32 else 16) or
@@ -41,7 +40,7 @@ object PlatformBadges {
             // The derived flag is provided under defaultStyle to everything inside content.
             LocalProvider.provideValues(
                 defaultStyle.provides(derived),
-                ComposableLambdas.composableLambda(1812481101, ButtonGroupLambda2(content), badgeScope),
+                androidx.compose.runtime.internal.rememberComposableLambda(1812481101, true, ButtonGroupLambda2(content)),
                 badgeScope,
                 56
             )

@@ -3,10 +3,8 @@ package app.remote.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
-import app.compose.ComposableLambdas;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import flags.ResourceIds;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
@@ -71,8 +69,8 @@ public final class RemoteScreenLambda2 implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The incoming int is not used; the flags handed on come from
-                // ResourceIds.resolve(1).
-                int iResolve = ResourceIds.resolve(1);
+                // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
+                int iResolve = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderRemoteControls(remoteKeyHandler, remoteCapabilities, composer3, iResolve);
                 return Unit.INSTANCE;
             case 3:
@@ -83,7 +81,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                 } else {
                     // The inner row gets 0 as its last argument, while case 4 passes 1; the fixed
                     // key keeps the lambda's identity across recompositions.
-                    RemoteControlLayouts.IconSlot(4, null, null, ComposableLambdas.composableLambda(880679429, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4), composer4, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(880679429, true, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4, 54), composer4, 24582, 14);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -95,8 +93,8 @@ public final class RemoteScreenLambda2 implements Function2 {
                     float f = Dimens.LargeGap;
                     // Both slots share LargeGap spacing and are emitted in this order, followed by
                     // OptionalSection.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(2012100767, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5), composer5, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), ComposableLambdas.composableLambda(-1120350968, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
                     RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer5, 0);
                 }
                 return Unit.INSTANCE;
@@ -119,7 +117,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                         objRememberedValue = new ActionBarKt.Callback(i, remoteKeyHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", i);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
-                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
+                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
                     composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(-669026757);
@@ -129,7 +127,7 @@ public final class RemoteScreenLambda2 implements Function2 {
             default:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, ResourceIds.resolve(1));
+                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

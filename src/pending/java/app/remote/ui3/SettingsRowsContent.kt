@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.ComposableLambdas
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.settings.ui.SettingsUiState
@@ -37,15 +38,15 @@ class SettingsRowsContent(
                 }
                 // The second argument is false only when bits 1 and 4 are set and bit 0 is clear,
                 // as for 0x12. The group is then skipped.
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val state = firstArg as RemoteKeyHandler
                     val handlers = secondArg as RemoteCapabilities
                     // The scope bits 1-3 pass through and 0x30 fills the next argument's slot, so
                     // 0x04 becomes 0x34.
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(-1522633347, MenuButtonsLambda(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(-1331721242, HelpButtonsLambda(state, handlers, 2), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(764114309, KeyStateContent(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(-1522633347, true, MenuButtonsLambda(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(-1331721242, true, HelpButtonsLambda(state, handlers, 2)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(764114309, true, KeyStateContent(state, handlers, 3)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -56,20 +57,20 @@ class SettingsRowsContent(
                 if ((dirty and 6) == 0) {
                     dirty = dirty or if (composer.changed(rowScope)) 4 else 2
                 }
-                if (composer.OooOOo(dirty and 1, (dirty and 0x13) != 18)) {
+                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
                     val state = firstArg as RemoteKeyHandler
                     val handlers = secondArg as RemoteCapabilities
                     val flags = (dirty and 0xe) or 0x30
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(1812375507, RemoteButtonBarContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(448029116, RemoteMenuButtonsContent(state, handlers, 1), composer), composer, flags)
-                    RemoteControlLayouts.CaptionsButton(rowScope, ComposableLambdas.cachedComposable(105145307, PairContent(state, handlers, 3), composer), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(1812375507, true, RemoteButtonBarContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(448029116, true, RemoteMenuButtonsContent(state, handlers, 1)), composer, flags)
+                    RemoteControlLayouts.CaptionsButton(rowScope, androidx.compose.runtime.internal.rememberComposableLambda(105145307, true, PairContent(state, handlers, 3)), composer, flags)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
                 // The scope is never read here, so only bits 0 and 4 count. 0x10 gives false.
-                if (composer.OooOOo(value and 1, (value and 0x11) != 16)) {
+                if (composer.shouldExecute((value and 0x11) != 16, value and 1)) {
                     val uiState = firstArg as SettingsUiState
                     uiState.recommendations.forEachIndexed { index, item ->
                         if (index > 0) {

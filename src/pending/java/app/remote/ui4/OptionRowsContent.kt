@@ -1,7 +1,12 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.remote.ui4
 
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import alignment.Alignment
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
@@ -19,7 +24,6 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import lang.VoidResult
-import nodes.NodeUpdates
 import uinode.ComposeUiNode
 import unit.Dp
 import updater.Updater
@@ -52,7 +56,7 @@ class OptionRowsContent(
 
         // When this check fails, skipToGroupEnd keeps the previous output. Otherwise every node
         // and replace group opened below must be closed before the branch ends.
-        if (composer.OooOOo0(intValue and 0x1, (intValue and 0x13) != 0x12)) {
+        if (composer.shouldExecute((intValue and 0x13) != 0x12, intValue and 0x1)) {
             val gap = spacing
             val iconPadding = DpadStyle.iconPadding
             val columns = 4
@@ -73,7 +77,7 @@ class OptionRowsContent(
             val finalIconSize = if (idealMinIcon >= targetFromEvenColumns) idealMinIcon else targetFromEvenColumns
 
             // Column node holding the rows
-            val columnModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+            val columnModifier = Modifier.fillMaxWidth(1.0f)
             val columnPolicy = ColumnLayouts.columnMeasurePolicy(
                 Arrangement.spacedBy(padding),
                 Alignment.CenterHorizontally,
@@ -99,13 +103,13 @@ class OptionRowsContent(
             // The key hash is written only on insert or when it differs from the remembered value,
             // so recomposition does not update the node each time.
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                NodeUpdates.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, columnSetKeyHash)
+                composer.updateRememberedValue(columnKeyHash); composer.apply(columnKeyHash, columnSetKeyHash)
             }
             Updater.set(composer, columnMaterialized, ComposeUiNode.SetModifier)
             composer.startReplaceGroup(1566336247)
             for (rowItems in rows) {
                 // Row node, items spaced by the computed icon gap
-                val rowModifier = OooO0oO_2.OooO0OO(Modifier, 1.0f)
+                val rowModifier = Modifier.fillMaxWidth(1.0f)
                 Arrangement.Start
                 val rowArrangement = Arrangement.SpacedAligned(finalIconSize.value, true, AlignLambda(1))
                 val rowPolicy = RowLayouts.rowMeasurePolicy(rowArrangement, Alignment.Top, composer, 0)
@@ -126,7 +130,7 @@ class OptionRowsContent(
                 Updater.set(composer, rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
                 val rowSetKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                    NodeUpdates.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, rowSetKeyHash)
+                    composer.updateRememberedValue(rowKeyHash); composer.apply(rowKeyHash, rowSetKeyHash)
                 }
                 Updater.set(composer, rowMaterialized, ComposeUiNode.SetModifier)
                 composer.startReplaceGroup(61641370)
@@ -139,7 +143,7 @@ class OptionRowsContent(
                         // key.
                         composer.startReplaceGroup(-1224847660)
                         Layouts.spacer(
-                            OooO0oO_2.OooO0oO(Modifier, maxAllowedIcon.value),
+                            Modifier.size(androidx.compose.ui.unit.Dp(maxAllowedIcon.value)),
                             composer,
                             0
                         )

@@ -1,11 +1,14 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
+
+import androidx.compose.foundation.layout.fillMaxSize
 import alignment.ContentAlignment
-import androidx.compose.foundation.layout.OooO0oO_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
-import callback.ActionCallback
 import com.dalvevan.lg.remote.R
 import kotlin.Unit
 import composition.CompositeKeyHelper
@@ -14,7 +17,6 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.functions.Function4
 import layout.BoxPolicies
 import neumorphic.NeumorphicStyle
-import node.UiNode
 import util.Helpers
 import viewport.Viewport
 
@@ -44,7 +46,7 @@ class KeyLabelContent(
             flags = flags or if (comp.changed(isPressed)) 32 else 16
         }
         // If this check fails, the whole group is skipped and the previous output stays in place.
-        if (comp.OooOOo0(flags and 1, (flags and 145) != 144)) {
+        if (comp.shouldExecute((flags and 145) != 144, flags and 1)) {
             // Mask 112 forwards only the pressed argument's three bits.
             CastLoadRunnable.drawBox(
                 box,
@@ -53,13 +55,13 @@ class KeyLabelContent(
                 flags and 112
             )
             val modifier =
-                fillWidth(OooO0oO_2.OooO0O0(Modifier, 1f), isPressed)
+                fillWidth(Modifier.fillMaxSize(1f), isPressed)
             val measurePolicy =
                 BoxPolicies.measurePolicy(ContentAlignment.Defaults.topStart, false)
             val hashCode = java.lang.Long.hashCode(comp.compositeKeyHashCode)
             val previousCompositionLocalMap = comp.currentCompositionLocalMap
             val modifierChain = comp.materializeModifier(modifier)
-            val function0 = UiNode.Callbacks.create
+            val function0 = androidx.compose.ui.node.ComposeUiNode.Constructor
             val block = comp.applier
             if (block == null) {
                 Viewport.fail()
@@ -73,27 +75,15 @@ class KeyLabelContent(
             } else {
                 comp.useNode()
             }
-            Helpers.updateState(
-                comp,
-                measurePolicy,
-                UiNode.Callbacks.setMeasurePolicy
-            )
-            Helpers.updateState(
-                comp,
-                previousCompositionLocalMap,
-                UiNode.Callbacks.setCompositionLocals
-            )
-            val setCompositeKeyHash = UiNode.Callbacks.setCompositeKeyHash
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(previousCompositionLocalMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on first insert or when the remembered value differs,
             // so repeated recompositions leave it untouched.
             if (comp.inserting || comp.rememberedValue() != hashCode) {
                 CompositeKeyHelper.setKeyHash(hashCode, comp, hashCode, setCompositeKeyHash)
             }
-            Helpers.updateState(
-                comp,
-                modifierChain,
-                UiNode.Callbacks.setModifier
-            )
+            androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(comp).set(modifierChain, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // This reads the constructor field, not the invoke argument. When it is true, the
             // plain title is always shown, using label or else the key's default label.
             if (this.pressed) {

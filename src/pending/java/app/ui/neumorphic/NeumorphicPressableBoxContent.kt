@@ -1,6 +1,15 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.neumorphic
 
-import alignment.Alignments
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materializeModifier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import errors.ApplierErrors
@@ -12,8 +21,6 @@ import layout.Clipping
 import layout.ColumnLayout
 import layout.NodeUpdater
 import material.TextComposables
-import node.UiNode
-import outline.KeyHashHelper
 import outline.SpacerHelper
 import shape.RoundShapes
 import shape.Shape
@@ -46,19 +53,19 @@ class NeumorphicPressableBoxContent(
         }
         // boxScope is never read, so its slot is not checked. The work is skipped only when bit 0
         // is clear and the masked flags equal 144.
-        if (composer.OooOOo(flags and 1, (flags and 0x91) != 144)) {
+        if (composer.shouldExecute((flags and 0x91) != 144, flags and 1)) {
             // Shifting by 3 moves the isPressed bits into pressOverlay's third slot: 32 becomes
             // 0x100. 0x30 fills the slot of the constant true.
             NeumorphicComponents.pressOverlay(shape, true, isPressed, composer, ((flags shl 3) and 0x380) or 0x30)
             val companion = Modifier
             val columnModifier = PressEffects.pressModifier(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0O0(companion, 1.0f),
+                companion.fillMaxSize(1.0f),
                 isPressed,
             )
             val z = pressed
             // pressed gives separate top and bottom padding. Otherwise both use the same vertical
             // value.
-            val paddedModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0oO(
+            val paddedModifier = androidx.compose.foundation.layout.PaddingKt.OooO0oO(
                 columnModifier,
                 0.0f,
                 if (z) Tokens.TOP_PADDING else Tokens.VERTICAL_PADDING,
@@ -66,12 +73,12 @@ class NeumorphicPressableBoxContent(
                 if (z) Tokens.BOTTOM_PADDING else Tokens.VERTICAL_PADDING,
                 5,
             )
-            val horizontalAlignment = Alignments.Companion.centerHorizontally
+            val horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnLayout.measurePolicy(Arrangements.TOP, horizontalAlignment, composer, 54)
             val keyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = androidx.compose.ui.OooO0OO_2.OooO0OO(composer, paddedModifier)
-            val factory = UiNode.Companion.constructor
+            val materialized = composer.materializeModifier(paddedModifier)
+            val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
             // Fails before any node is emitted if there is no applier.
             if (composer.applier == null) {
                 ApplierErrors.invalidApplier()
@@ -84,27 +91,27 @@ class NeumorphicPressableBoxContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdater.set(composer, measurePolicy, UiNode.Companion.setMeasurePolicy)
-            NodeUpdater.set(composer, localMap, UiNode.Companion.setResolvedLocals)
-            val setKeyHash = UiNode.Companion.setCompositeKeyHash
+            NodeUpdater.set(composer, measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy)
+            NodeUpdater.set(composer, localMap, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash
             // Writes the key hash only for a new node or when the remembered value differs.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                KeyHashHelper.update(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash); composer.apply(keyHash, setKeyHash)
             }
-            NodeUpdater.set(composer, materialized, UiNode.Companion.setModifier)
+            NodeUpdater.set(composer, materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
             // Clipped to a circle, so the rectangle passed with shadowColor below is drawn round.
             val dotModifier = Clipping.clip(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0oO(companion, borderWidth),
+                companion.size(androidx.compose.ui.unit.Dp(borderWidth)),
                 RoundShapes.CIRCLE,
             )
             val rectangle = RectangleShapes.RECTANGLE
-            Boxes.box(androidx.compose.foundation.OooO00o_2.OooO0O0(dotModifier, shadowColor, rectangle), composer, 0)
+            Boxes.box(dotModifier.background(shadowColor, rectangle), composer, 0)
             SpacerHelper.spacer(
                 composer,
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0Oo(companion, Tokens.SPACER_HEIGHT),
+                companion.height(androidx.compose.ui.unit.Dp(Tokens.SPACER_HEIGHT)),
             )
-            val labelModifier = androidx.compose.foundation.layout.OooO0o_2.OooO0o0(
-                androidx.compose.foundation.layout.OooO0oO_2.OooO0OO(companion, 1.0f),
+            val labelModifier = androidx.compose.foundation.layout.PaddingKt.OooO0o0(
+                companion.fillMaxWidth(1.0f),
                 Tokens.HORIZONTAL_PADDING,
                 0.0f,
                 2,

@@ -25,7 +25,7 @@ import ads.init.ScreenOnReceiver
 import app.ui5.ActivityLifecycleTracker
 import app.ui5.ActivityTracker as AppForegroundTracker
 import app.autoconnect.AutoConnectManager
-import autoconnect.AutoConnectTask
+import app.autoconnect.AutoConnectInit
 import app.bridge.SdkCallbacks
 import app.dispatch2.CaptureManager
 import cast.CastFacade
@@ -76,7 +76,8 @@ import com.connectsdk.service.VizioService
 import com.connectsdk.service.WebOSTVService
 import com.google.android.ump.UserMessagingPlatform
 import common.GroupPicker
-import app.reconnect.ConnectionManager
+import app.tasks.ConnectionManager
+import app.ui4.PrefsStore
 import connection.ConnectionRunnable
 import control.UniversalDeviceControl
 import app.functions.CoreUtils
@@ -259,17 +260,17 @@ open class LGApplication : Application() {
         ReceiverSuppliers.rokuSupplier = DefaultSupplier(3)
 
         ConnectionManager.appContext = applicationContext
-        ConnectionManager.prefs = PreferenceStore(this, "ConnectManager")
+        ConnectionManager.spUtils = PrefsStore(this, "ConnectManager")
 
         RemoteDisplayPrefs.store = PreferenceStore(applicationContext, "RemoteDisplay")
 
         SearchStatsTimer.warmup()
 
-        val connectionThread = ConnectionManager.workerThread
+        val connectionThread = ConnectionManager.connectionThread
         connectionThread.start()
-        ConnectionManager.workHandler = Handler(connectionThread.looper)
+        ConnectionManager.handler = Handler(connectionThread.looper)
 
-        val enabledBrands = ConnectionManager.enabledDeviceTypeList
+        val enabledBrands = ConnectionManager.supportedBrands
         // A `LinkedHashSet` keeps one entry per service class in insertion order. For example,
         // `LG_WEBOS`, `HISENSE` and `DLNA` together yield `WebOSTVService`, `DLNAService`, then
         // the Hisense service, with DLNA listed once.
@@ -484,7 +485,7 @@ open class LGApplication : Application() {
             UniversalDeviceControl.eventListeners.add(DeviceStatusDispatcher.forwarder)
             DeviceStatusDispatcher.registered = true
         }
-        DeviceStatusDispatcher.addListener(ConnectionManager.statusListener)
+        DeviceStatusDispatcher.addListener(ConnectionManager.deviceListener)
 
         LogUtil.d("Connect|ALL|init", "UDC initialized, enabledBrands=$enabledBrands connectSdkServices=$connectSdkServices")
 
@@ -586,24 +587,24 @@ open class LGApplication : Application() {
             MainHandler.postDelayed(10000L, ServerRestartTask(3, localMediaSource))
         }
 
-        val autoConnectThread = AutoConnectManager.workerThread
+        val autoConnectThread = AutoConnectManager.handlerThread
         autoConnectThread.start()
-        AutoConnectManager.workHandler = Handler(autoConnectThread.looper)
-        AutoConnectManager.spUtils = PreferenceStore(this, "AUTO_CONNECT")
+        AutoConnectManager.handler = Handler(autoConnectThread.looper)
+        AutoConnectManager.spUtils = PrefsStore(this, "AUTO_CONNECT")
         // Reading with a default and writing the value back stores `true` on the first launch.
         // Later launches keep the user's choice.
         val autoConnectEnabled = AutoConnectManager.spUtils.getBoolean("AUTO_CONNECT_STATE", true)
-        AutoConnectManager.enabled = autoConnectEnabled
+        AutoConnectManager.allowNonPowerOn = autoConnectEnabled
         AutoConnectManager.spUtils.putBoolean("AUTO_CONNECT_STATE", autoConnectEnabled)
         // A missing or null device is stored as `""`, so `lastDevice` is never null.
-        val lastDevice = AutoConnectManager.spUtils.preferences.getString("AUTO_CONNECT_DEVICE", "") ?: ""
-        AutoConnectManager.lastDevice = lastDevice
+        val lastDevice = AutoConnectManager.spUtils.prefs.getString("AUTO_CONNECT_DEVICE", "") ?: ""
+        AutoConnectManager.deviceName = lastDevice
         AutoConnectManager.spUtils.putString("AUTO_CONNECT_DEVICE", lastDevice)
-        val connectionListeners = ConnectionManager.connectionListeners
+        val connectionListeners = ConnectionManager.listeners
         if (!connectionListeners.contains(AutoConnectManager)) {
             connectionListeners.add(AutoConnectManager)
         }
-        AutoConnectManager.scope.launch(block = AutoConnectTask(2, null))
+        AutoConnectManager.scope.launch { AutoConnectInit().run() }
 
         AdConfig2.context = this
         // Ads are disabled only when the system setting `firebase.test.lab` is exactly `"true"`,
@@ -820,7 +821,7 @@ open class LGApplication : Application() {
         MainHandler.post(ConnectionRunnable(1))
 
         AutoConnectManager.scope.cancel()
-        ConnectionManager.connectionListeners.remove(AutoConnectManager)
+        ConnectionManager.listeners.remove(AutoConnectManager)
 
         synchronized(NetworkMonitor) {
             NetworkMonitor.listeners.remove(IotDiscovery.networkListener)

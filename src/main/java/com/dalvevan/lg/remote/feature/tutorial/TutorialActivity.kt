@@ -133,7 +133,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         }
         nativeAdController = TutorialNativeAdController(this@TutorialActivity, tutorialStyle)
         nativeCoordinator = TutorialNativeCoordinator(
-            { PromoManager.resetState(PromoSlot.TUTORIAL) },
+            { PromoController.resetState(PromoSlot.TUTORIAL) },
             { isReadyForReview() },
             SystemClock::elapsedRealtime,
             { openMainActivity(true) }
@@ -169,7 +169,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         if (::nativeCoordinator.isInitialized) {
             nativeCoordinator.cancel()
         }
-        PromoController.setEnabled(PromoSlot.TUTORIAL, false)
+        PromoManager.setEnabled(PromoSlot.TUTORIAL, false)
         nativeAdController?.let { controller ->
             controller.adLoader.stop()
             // Detach the native ad from its view and clear the view's state
@@ -240,7 +240,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         // The promo slot is on only while the page allows it, ads and network are ready, the
         // window has focus and the activity is resumed. It is recomputed on every network
         // callback, on every focus change and on each one-second tick.
-        PromoController.setEnabled(
+        PromoManager.setEnabled(
             PromoSlot.TUTORIAL,
             isReadyForReview() && hasWindowFocus() && lifecycle.currentState >= Lifecycle.State.RESUMED
         )
@@ -362,7 +362,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
                     }
                 } finally {
                     nativeCoordinator.cancel()
-                    PromoController.setEnabled(PromoSlot.TUTORIAL, false)
+                    PromoManager.setEnabled(PromoSlot.TUTORIAL, false)
                 }
             }
         }
