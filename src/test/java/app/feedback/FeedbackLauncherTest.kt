@@ -22,7 +22,6 @@ import util.ActivityLauncher
 class FeedbackLauncherTest {
     private val form = "https://airtable.com/YOUR_AIRTABLE_BASE_ID/YOUR_AIRTABLE_FORM_ID/form?"
 
-    /** Also before: a device an earlier test of this process left in the hub is not this test's. */
     @Before
     @After
     fun clear() {

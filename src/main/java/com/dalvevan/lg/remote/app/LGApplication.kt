@@ -512,10 +512,10 @@ open class LGApplication : Application() {
         ConnectionManager.searchStatsTimer.start()
 
         val appContext = applicationContext
-        CaptureManager.context = appContext
-        val captureThread = CaptureManager.workerThread
+        CaptureManager.appContext = appContext
+        val captureThread = CaptureManager.handlerThread
         captureThread.start()
-        CaptureManager.workHandler = Handler(captureThread.looper)
+        CaptureManager.handler = Handler(captureThread.looper)
 
         WebMirrorManager.init(appContext, 9490, "webmirror/index.html", "webmirror", 8180)
 
