@@ -23,7 +23,6 @@ import java.lang.reflect.Proxy
 
 /** The screen recorder: the projection's virtual display drawn into the video encoder. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MirrorRecorderTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -11,10 +11,21 @@ import device.model.ConnectionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 
 object AutoConnectManager : ConnectionCallback {
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    val handlerThread = HandlerThread("auto_connect_manager")
+    private var currentScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * The auto-connect scope. The Application cancels it when it ends; a later start in the same
+     * process (a test runner starts one Application per test) gets a new one.
+     */
+    val scope: CoroutineScope
+        @Synchronized get() {
+            if (!currentScope.isActive) currentScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            return currentScope
+        }
+    val handlerThread = util.HubThread("auto_connect_manager")
     lateinit var handler: Handler
     var deviceName: String = ""
     var adLoader: (() -> Unit)? = null

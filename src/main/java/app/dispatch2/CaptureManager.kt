@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object CaptureManager {
 
-    val handlerThread = HandlerThread("mirror_capture_manager")
+    val handlerThread = util.HubThread("mirror_capture_manager")
 
     lateinit var handler: Handler
     var recorder: MirrorRecorder? = null

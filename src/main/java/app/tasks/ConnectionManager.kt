@@ -54,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object ConnectionManager
 {
     lateinit var appContext: Context // app context for wifi state
-    val connectionThread = HandlerThread("connection_manager")
+    val connectionThread = util.HubThread("connection_manager")
     lateinit var handler: Handler
     val uiHandler: Handler = Handler(Looper.getMainLooper()) // main thread
     val listeners = CopyOnWriteArrayList<ConnectionCallback>() // thread-safe listeners

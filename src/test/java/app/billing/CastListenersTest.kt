@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config
  * fetch tells nobody, and a removed listener hears nothing more.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CastListenersTest {
     @Test
     fun aConfigFetchTellsTheRegisteredScreensThePaidState() {

@@ -30,7 +30,6 @@ import java.lang.reflect.Proxy
  * capture service, the recorder on the granted projection, and the stop.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CaptureManagerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val events = mutableListOf<Any?>()

@@ -34,7 +34,6 @@ import testing.StandInWebOsTv
  * phone's HLS stream played in the TV's media player, counted as started once the TV reports it playing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MirrorDeviceLauncherTest {
     private val stand = StandInWebOsTv().start()
     private lateinit var connectable: ConnectableDevice

@@ -49,7 +49,7 @@ import util.PreferenceStore
  * on stop; a refused consent leaves mirroring off and the browser closed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [ShadowPeerConnectionFactory::class], instrumentedPackages = ["org.webrtc"])
+@Config(shadows = [ShadowPeerConnectionFactory::class], instrumentedPackages = ["org.webrtc"])
 class WebOsMirrorProviderTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val stand = StandInWebOsTv().start()

@@ -31,10 +31,13 @@ class StreamWebServerTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
         bytes = ByteArray(1000) { (it * 7).toByte() }
         file = File(app.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
+        // The server lives as long as the process; one an earlier test of this process left
+        // serving is started anew, as after a restart of the app.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.run { stop(); start() }
     }
 
     private fun urlFor(entry: FileRequest.Entry, suffix: String): String {
-        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
         return manager.buildUrl(LGApplication.instance) + "/" + FileRequest.register(entry, suffix)
     }
 
@@ -93,7 +96,7 @@ class StreamWebServerTest {
 
     @Test
     fun serverThatCannotStartIsRestartedEvery10sUntilItRuns() {
-        val manager = LGApplication.mediaContext.value.localMediaSource.value
+        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
         manager.server.stop()
         val blocker = java.net.ServerSocket()
         blocker.reuseAddress = true
@@ -138,7 +141,7 @@ class StreamWebServerTest {
 
     @Test
     fun unknownNameIsNotFound() {
-        val base = LGApplication.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
+        val base = cast.CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
     }
 }

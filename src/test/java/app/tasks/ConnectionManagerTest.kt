@@ -47,7 +47,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * DiscoveryStarter registers), against the stand-in webOS TV.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ConnectionManagerTest {
     private lateinit var tv: StandInWebOsTv
     private val events = CopyOnWriteArrayList<ConnectionEvent>()
