@@ -105,7 +105,7 @@ class MediaPlayerCastProviderTest {
 
     /** The served URL of a phone file, as the cast start registers it with the local media server. */
     private fun servedUrl(item: VideoItem): String {
-        val server = LGApplication.mediaContext.value.localMediaSource.value
+        val server = cast.CastFacade.mediaContext.value.localMediaSource.value
         val name = FileRequest.register(FileRequest.Entry(item.localPath, FileRequest.SourceType.localPath,
             FileRequest.ProfileType.DLNA, item.mimeType), FileRequest.getExtension(item.localPath))
         return server.buildUrl(LGApplication.instance) + "/" + name
@@ -122,7 +122,7 @@ class MediaPlayerCastProviderTest {
 
     @Test
     fun aPickedVideoPlaysOnTheTvFromTheLocalServerAndTheControlsReachTheTv() {
-        val provider = MediaPlayerCastProvider(LGApplication.mediaContext.value)
+        val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
         val session = playing(provider)
         val url = tv.mediaUrl!!
         assertEquals("127.0.0.1", URL(url).host)
@@ -159,7 +159,7 @@ class MediaPlayerCastProviderTest {
 
     @Test
     fun aTvThatRefusesThePlayIsAskedFiveTimesMoreThenThePlayFails() {
-        val provider = MediaPlayerCastProvider(LGApplication.mediaContext.value)
+        val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
         val session = provider.createSession(device, "s1")!!
         player.players["s1"] = app.cast.player.CastSessionState(session).apply { setItem(video()) }
         player.currentKey = "s1"
@@ -191,7 +191,7 @@ class MediaPlayerCastProviderTest {
             until("both videos listed") { listed.get().size == 2 }
             val hls = listed.get().single { it.isM3U8 }
 
-            val provider = MediaPlayerCastProvider(LGApplication.mediaContext.value)
+            val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
             val session = provider.createSession(device, "s1")!!
             player.players["s1"] = app.cast.player.CastSessionState(session).apply { setItem(hls) }
             player.currentKey = "s1"
