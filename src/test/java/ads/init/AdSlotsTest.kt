@@ -101,4 +101,32 @@ class AdSlotsTest {
         assertFalse(PromoController.getState(PlayerType.REMOTE).requested)
         PromoManager.setEnabled(PlayerType.REMOTE, false)
     }
+
+    @Test
+    fun anInterstitialShowsAtItsPlacementAndItsCloseReturnsToTheFlow() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        InterstitialAdManager.preload()
+        idle()
+        assertNotNull(InterstitialAdManager.interstitialAd?.interstitialAd)
+
+        var returned = 0
+        InterstitialAdManager.showAd(activity, AdPlacement.MirrorImage) { returned++ }
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AdLoadingDialog") is AdLoadingDialog)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        assertTrue(InterstitialAdManager.isAdShowing())
+        assertEquals(0, returned)
+        ad.dismiss()
+        idle()
+        assertEquals(1, returned)
+        assertFalse(InterstitialAdManager.isAdShowing())
+
+        // The switch off: the flow goes on at once, with no dialog and no ad.
+        fetched(JSONObject().put("lg_remote_enable_photo_album_interstitial_ad", "false"))
+        InterstitialAdManager.showAd(activity, AdPlacement.MirrorImage) { returned++ }
+        assertEquals(2, returned)
+        assertFalse(InterstitialAdManager.isAdShowing())
+    }
 }
