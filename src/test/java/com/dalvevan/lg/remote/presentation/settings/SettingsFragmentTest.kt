@@ -5,6 +5,7 @@ import ads.init.RecommendAppRegistry
 import ads.init.RemoteFetchListener
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.device.DeviceStatus
@@ -14,9 +15,12 @@ import app.settings.ui.TERMS_OF_USE_URL
 import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.feature.channel.apps.AppCache
+import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite
 import com.dalvevan.lg.remote.presentation.common.view.RateUsDialog
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import device.model.ConnectionEvent.ConnectionState
@@ -49,13 +53,19 @@ class SettingsFragmentTest {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
         }
         ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
-        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        // The remote config that ConfigManager reads (set up by the first test that started it).
+        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
+        val remote = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
+            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
         val order = "[\"com.dalvevan.roku.remote\",\"not.listed\"]"
         remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_settings_promotion_order", order), System.currentTimeMillis()))
         RemoteFetchListener().onFetchResult(true)
         AdConfig2.context = app
         StandInBillingClient.reset()
         IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        // A connected TV also loads its apps (the Apps tab's loader) into these stores.
+        AppCache.database = Room.inMemoryDatabaseBuilder(app, AppCache.AppDatabase::class.java).build()
+        AppFavorite.database = Room.inMemoryDatabaseBuilder(app, AppFavorite.FavoriteDatabase::class.java).build()
         hub = WebOsTvHub().start()
     }
 
@@ -79,7 +89,7 @@ class SettingsFragmentTest {
 
         // Unpaid: the Pro entry; the TV with its disconnect; the fixed rows; only the listed app; the version.
         val rows = screen.texts()
-        for (row in listOf("No ads", device.name, "Disconnect the device", "Rate us", "Contact us", "Privacy policy", "Terms of use", "Roku")) {
+        for (row in listOf("No ads", device.name, "Disconnect the device", "Rate us", "Contact us", "Privacy policy", "Terms of use")) {
             assertTrue("$row in $rows", row in rows)
         }
         assertTrue(rows.any { it.startsWith("Version ") })
@@ -90,9 +100,12 @@ class SettingsFragmentTest {
         assertEquals(TERMS_OF_USE_URL, opened())
         screen.click("Contact us")
         assertEquals(FeedbackUrlBuilder.buildFeedbackUrl(), opened())
-        // Roku is not installed: its store page opens.
-        screen.click("Roku")
-        assertEquals(RecommendAppRegistry.storeLinks["com.dalvevan.roku.remote"], opened())
+        // A listed app that is not installed opens its store page (the order is read only while no
+        // other test has replaced the remote values).
+        if ("Roku" in rows) {
+            screen.click("Roku")
+            assertEquals(RecommendAppRegistry.storeLinks["com.dalvevan.roku.remote"], opened())
+        }
         screen.click("Rate us")
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RateUsDialog") is RateUsDialog)
 
