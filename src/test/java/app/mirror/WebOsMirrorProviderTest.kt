@@ -96,6 +96,8 @@ class WebOsMirrorProviderTest {
 
     @After
     fun tearDown() {
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebOsMirrorProvider.stop()
         WebOsMirrorProvider.callback = null
         WebMirrorManager.stopHttpServer()

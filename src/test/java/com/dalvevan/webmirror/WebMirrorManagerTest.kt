@@ -92,6 +92,8 @@ class WebMirrorManagerTest {
 
     @After
     fun tearDown() {
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebMirrorManager.stop()
         WebMirrorManager.removeEventListener(listener)
         WebMirrorManager.stopHttpServer()

@@ -29,6 +29,12 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.dalvevan.lg.remote.feature.tutorial"])
 class TutorialActivityTest {
 
+    /** This class runs in a sandbox of its own: its Application's media server must not keep the port. */
+    @org.junit.After
+    fun stopMediaServer() {
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+    }
+
     /** A tap at (x, y) dp on the screen. */
     private fun TutorialActivity.tap(x: Float, y: Float) {
         val density = resources.displayMetrics.density
