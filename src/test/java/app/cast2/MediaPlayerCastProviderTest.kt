@@ -1,6 +1,7 @@
 package app.cast2
 
 import android.content.Context
+import testing.until
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Handler
@@ -58,15 +59,6 @@ class MediaPlayerCastProviderTest {
     private val events = CopyOnWriteArrayList<ConnectionStatus>()
     private val bytes = ByteArray(4096) { (it * 31).toByte() }
     private lateinit var clip: File
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package app.cast.player
 
 import android.app.Application
+import testing.until
 import android.os.Handler
 import android.os.Looper
 import app.cast.browse.PhotoMiniPlayViewModel
@@ -43,15 +44,6 @@ class CastPlayerControlsTest {
     private val player = CastStatsHolder.instance()
     private val events = CopyOnWriteArrayList<CastConnection<LGSession>>()
     private val stopped = CopyOnWriteArrayList<String>()
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Before
     fun setUp() {

@@ -1,6 +1,7 @@
 package com.dalvevan.lg.remote.feature.channel.apps
 
 import android.app.Application
+import testing.until
 import android.content.Context
 import android.os.Looper
 import androidx.room.Room
@@ -26,15 +27,6 @@ class AppListLoaderTest {
 
     private lateinit var tv: StandInWebOsTv
     private lateinit var device: ConnectableDevice
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Before
     fun setUp() {
