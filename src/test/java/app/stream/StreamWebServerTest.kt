@@ -18,7 +18,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
 /** The local media server that the Application starts serves registered files, with Range. */
+// A sandbox of its own, so that its Application picks the media server's port while no other
+// sandbox's server can hold it.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["app.stream"])
 class StreamWebServerTest {
     private lateinit var bytes: ByteArray
     private lateinit var file: File
