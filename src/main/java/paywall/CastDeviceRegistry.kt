@@ -17,6 +17,15 @@ object CastDeviceRegistry {
 
     val listeners = CopyOnWriteArrayList<CastDeviceListener>()
 
+    /** The paid state and the purchased product, as a paywall's registry listener hears it. */
+    data class SubscriptionInfo(val purchased: Boolean, val productId: String?)
+
+    fun interface RegistryListener {
+        fun onSubscriptionChanged(info: SubscriptionInfo)
+    }
+
+    val registryListeners = CopyOnWriteArrayList<RegistryListener>()
+
     /** The last purchase request and its outcome, and the product id last sent to billing. */
     var lastTrace = PurchaseTrace()
     var lastProductId: String? = null
@@ -92,6 +101,20 @@ object CastDeviceRegistry {
 
     fun removeListener(listener: CastDeviceListener) {
         listeners.remove(listener)
+    }
+
+    fun attach(listener: CastDeviceListener) = addListener(listener)
+
+    fun detach(listener: CastDeviceListener) = removeListener(listener)
+
+    /**
+     * Tells the registry listeners the paid state now; with [requery], asks billing to re-read
+     * the store's purchases first (their answer comes back through refreshPurchaseState).
+     */
+    fun refresh(requery: Boolean) {
+        if (requery) IAPManager.refreshStatus()
+        val info = SubscriptionInfo(isPurchased(), currentProductId())
+        for (listener in registryListeners) listener.onSubscriptionChanged(info)
     }
 
     /** Re-reads the paid state from billing and tells listeners (STATUS, the paid state). */

@@ -1,11 +1,28 @@
 package paywall
 
+import paywallmodel.PaywallOptions
+
 /**
- * Minimal piece (owned by the paywall work; the fuller copy, with the paywall-config parsing and
- * each group's paywall key, waits in src/pending/java): the feature-flag keys the remote-config
- * cache is filled with.
+ * Minimal piece (owned by the paywall work; the fuller copy, with the paywall-config parsing of
+ * each group's own remote key, waits in src/pending/java): the feature-flag keys the remote-config
+ * cache is filled with, and the group rules the paywall's launch reads. The groups' own paywall
+ * config keys are not in the tree, so every group gets the built-in paywall config.
  */
-class RemoteFlags {
+class RemoteFlags(private val reader: GroupRuleReader = GroupRuleReader()) {
+    /** A group collapses to NORMAL only on an explicit false of "lg_remote_enable_adjust_plan". */
+    fun resolveGroup(group: ConfigGroup): ConfigGroup = reader.resolveGroup(group)
+
+    /** Only JSON booleans count; a missing key, bad JSON or another type gives the key's default. */
+    fun isFlagEnabled(key: AdConfigKey, group: ConfigGroup): Boolean = reader.isEnabled(key, resolveGroup(group))
+
+    /** The paywall page style of the group; a missing or unknown value gives UNIVERSAL. */
+    fun resolvePageStyle(group: ConfigGroup): PaywallOptions =
+        reader.readRule(TUTORIAL_STYLE_KEY, resolveGroup(group)) { PaywallOptions.parseLabel(it as? String) }?.value
+            ?: PaywallOptions.UNIVERSAL
+
+    fun resolveOfferConfig(@Suppress("UNUSED_PARAMETER") group: ConfigGroup): ResolvedPaywallConfig =
+        ResolvedPaywallConfig(PaywallConfigParser.DEFAULT_CONFIG, ConfigSource.BUILT_IN_FALLBACK)
+
     companion object {
         val remoteKeys = setOf("touchpad", "keyboard", "power", "ch+", "ch-", "mute", "input")
         val featureFlags = setOf(
@@ -16,5 +33,6 @@ class RemoteFlags {
             "lg_remote_enable_channel",
             "lg_remote_enable_webcast",
         )
+        private const val TUTORIAL_STYLE_KEY = "lg_remote_enable_each_group_page_style"
     }
 }

@@ -21,6 +21,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import billing.PaidFeature
+import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import subscription.SubscribeSource
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 import com.dalvevan.lg.remote.feature.channel.apps.AppsRepository
@@ -312,8 +316,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
 
     private class SubscribeClickHandler(private val fragment: AppsFragment) : () -> Unit {
         override fun invoke() {
-            // Opens the paywall (presentation.subscribe.SubscribeActivity.showPaywall), which
-            // waits outside the build.
+            SubscribeActivity.launchIfEligible(fragment.requireActivity(), SubscribeSource.Apps)
         }
     }
 
@@ -369,12 +372,11 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         override fun invoke(item: AppItem) {
             val activity = fragment.requireActivity()
             // The connection gate (infra.util.PremiumGate.checkPremium, which opens the device
-            // picker) and the paywall's channel gate (checkPurchase) wait outside the build with
-            // the picker and the paywall; the hub's connected TV stands for the first.
+            // picker) waits outside the build with the picker; the hub's connected TV stands for it.
             val canLaunch = fragment.checkConnected() &&
                     fragment.viewModel.isDeviceReady()
 
-            if (canLaunch) {
+            if (canLaunch && PaywallGate.isFeatureUnlocked(activity, PaidFeature.CHANNEL, SubscribeSource.Apps)) {
                 // Show an interstitial every few app launches
                 val interval = AdConfig2.clickChannelInterstitialValue()
                 // The counter counts every launch that passes the gates, even when no ad is shown.

@@ -35,6 +35,14 @@ import util.ActivityLauncher
 import app.ui4.Logger2
 import app.settings.ui.SettingsScreen
 import util.PreferenceStore
+import com.dalvevan.lg.remote.presentation.common.view.LoadingDialog
+import app.analytics.DurationBuckets
+import app.analytics.PaywallGroupCache
+import app.attribution.PreferenceStore as OooO0O0_2
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import common.GroupPicker
+import paywall.RemoteFlags
+import subscription.SubscribeSource
 import app.ui4.ToastUtils
 
 class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
@@ -126,8 +134,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
     }
 
-    // LoadingDialog waits in src/pending/java (its anim helpers are missing); nothing here shows one.
-    private var loadingDialog: android.app.Dialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private val lifecycleCallback: () -> Unit = {
         onVisibilityChanged(isVisible)
     }
@@ -210,7 +217,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
 
         viewModel.failureTimeLiveData.observe(this) {
-            loadingDialog?.takeIf { it.isShowing }?.dismiss()
+            loadingDialog?.takeIf { it.dialog?.isShowing == true }?.dismiss()
             loadingDialog = null
         }
 
@@ -227,30 +234,27 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
     }
 
     private fun onSubscribeClick() {
-        // The paywall group resolution and SubscribeActivity wait in src/pending/java (billing side):
-        /*
         val activity = requireActivity()
         val prefs = PreferenceStore(activity.applicationContext, "LG_STATUS_SP")
-        val groupResolver = PaywallGroupResolver(OooO0O0_2(prefs))
-        var group = groupResolver.getGroup("v2_1_5_paywall_group")
-        // Without a stored group, falls back to the default for the remote config group name,
-        // which may itself be null.
+        val groupResolver = PaywallGroupCache(OooO0O0_2(prefs))
+        var group = groupResolver.findCachedGroup("v2_1_5_paywall_group")
+        // Without a stored group, falls back to the default for the attribution's campaign, which
+        // may itself be null.
         if (group == null) {
-            group = groupResolver.defaultGroup(PaywallConfigProvider.config?.groupName)
+            group = GroupPicker.pick(DurationBuckets.cachedSnapshot?.campaign)
         }
-        val reason = PurchaseManager.getUnavailableReason(PurchaseOptions().withGroup(group).products)
+        val reason = CastListeners.failureReason(RemoteFlags().resolveOfferConfig(group).config)
         if (reason != null) {
-            Logger.w("PurchaseConfigurationNotice", "Purchase unavailable: reason=$reason, code=null", null)
+            Logger2.logWarning("PurchaseConfigurationNotice", "Purchase unavailable: reason=$reason, code=null")
             Toast.makeText(activity, R.string.payment_failure, Toast.LENGTH_LONG).show()
-        } else if (!SubscribeActivity.start(activity, SubscribeSource.Setting)) {
+        } else if (!SubscribeActivity.launchIfEligible(activity, SubscribeSource.Setting)) {
             // The subscribe screen did not open; check availability again before giving up silently.
-            val retryReason = PurchaseManager.getUnavailableReason(PurchaseOptions().withGroup(group).products)
+            val retryReason = CastListeners.failureReason(RemoteFlags().resolveOfferConfig(group).config)
             if (retryReason != null) {
-                Logger.w("PurchaseConfigurationNotice", "Purchase unavailable: reason=$retryReason, code=null", null)
+                Logger2.logWarning("PurchaseConfigurationNotice", "Purchase unavailable: reason=$retryReason, code=null")
                 Toast.makeText(activity, R.string.payment_failure, Toast.LENGTH_LONG).show()
             }
         }
-        */
     }
 
     private fun onDisconnectClick() {
@@ -261,7 +265,8 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             // For these brands the paywall is requested before the device is disconnected; other
             // brands disconnect directly.
             if (brandType == DeviceBrand.CHROMECAST || brandType == DeviceBrand.DLNA) {
-                // PaywallGate.showPaywall(requireActivity(), true): the paywall waits in src/pending/java.
+                // PaywallGate.showPaywall(requireActivity(), true): that gate's device picker
+                // (infra.util.PremiumGate.showPaywall's ConnectDialog) waits in src/pending/java.
             }
             ConnectionManager.disconnect(device)
         }

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import subscription.SubscribeSource
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -91,6 +93,11 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
 
         recordAppOpen()
         handleLaunchIntent(intent)
+        // The paywall at launch: after the tutorial (its close routes to the guide-close or open-app
+        // paywall) or at a plain open, when the paywall's rules let it open.
+        if (savedInstanceState == null) {
+            SubscribeActivity.launchIfEligible(this, if (intent.getBooleanExtra("PARAM_FROM_TUTORIAL", false)) SubscribeSource.Guide else SubscribeSource.OpenApp)
+        }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // A second press within 2000 ms ends the process; the first shows a hint.

@@ -4,17 +4,18 @@ import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
 import android.app.Activity
 import androidx.activity.result.ActivityResult
-import androidx.fragment.app.OooOOo0_2
+import androidx.fragment.app.FragmentActivity
 import app.callback3.ValueCallback2
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivityObserver
 import paywall.CastDeviceRegistry
+import subscription.SubscribeSource as ConnectionState
 
 /**
- * 处理活动结果，根据支付状态和CastDeviceRegistry.isConnected决定是否显示广告。
+ * 处理活动结果，根据支付状态和CastDeviceRegistry.isPurchased决定是否显示广告。
  */
 class SubscribeResultHandler(
-    val activity: OooOOo0_2,
+    val activity: FragmentActivity,
     val observer: SubscribeActivityObserver,
     val launchToken: Any,
     val entryState: ConnectionState,
@@ -37,7 +38,7 @@ class SubscribeResultHandler(
         }
 
         // Read the registry state when the result arrives, not when the page was launched.
-        val suppressForRecentRegistry = CastDeviceRegistry.isConnected
+        val suppressForRecentRegistry = CastDeviceRegistry.isPurchased()
         val placement = when {
             // For a Connected entry without RESULT_OK, a Pro user gets the Pro placement,
             // otherwise Connected if isConnected, else no ad.

@@ -12,11 +12,11 @@ class OfferVisibility internal constructor(private val preferences: OfferVisibil
     @Synchronized
     fun shouldShowOffer(plan: OfferPlan): Boolean = when (plan) {
         // FIRST_SESSION stays hidden once the stored flag is set.
-        OfferPlan.FIRST_SESSION -> !offerShown && !preferences.preferences.getBoolean("v2_1_5_offer_first_shown", false)
-        OfferPlan.EVERY_SESSION -> !offerShown
+        OfferPlan.FIRST -> !offerShown && !preferences.preferences.getBoolean("v2_1_5_offer_first_shown", false)
+        OfferPlan.ALWAYS -> !offerShown
         OfferPlan.NONE -> false
         // SINGLE ignores both flags.
-        OfferPlan.SINGLE -> true
+        else -> true
     }
 
     companion object OfferVisibilityProvider {

@@ -44,9 +44,10 @@ class SubscribeViewModel : ViewModel(), CastDeviceListener, RegistryListener {
     override fun onEvent(event: PaywallEvent, param: Any) {
         when (event) {
             // param must have the type this event expects, or the cast throws ClassCastException.
-            PaywallEvent.LIST -> connectedLiveData.postValue(param as Boolean)
+            PaywallEvent.STATUS -> connectedLiveData.postValue(param as Boolean)
             PaywallEvent.PURCHASE -> purchaseLiveData.postValue(param as PurchaseResult)
-            PaywallEvent.ERROR -> errorLiveData.postValue(Unit)
+            PaywallEvent.PRODUCT_DETAILS -> errorLiveData.postValue(Unit)
+            else -> {}
         }
     }
 

@@ -24,13 +24,13 @@ class LoadingDialog : BaseBindingDialog<DialogLoadingBinding>() {
     override fun onFinish() {
       // The listener runs before the dialog dismisses itself.
       timeoutListener?.invoke()
-      dismissDialog()
+      dismissSafely()
     }
   }
 
-  override fun getDialogWidth() = resources.getDimension(R.dimen.dp_70).toInt()
+  override fun getWidth() = resources.getDimension(R.dimen.dp_70).toInt()
 
-  override fun getDialogHeight() = resources.getDimension(R.dimen.dp_70).toInt()
+  override fun getHeight() = resources.getDimension(R.dimen.dp_70).toInt()
 
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)

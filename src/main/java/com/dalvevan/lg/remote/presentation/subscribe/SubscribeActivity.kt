@@ -1,11 +1,9 @@
 package com.dalvevan.lg.remote.presentation.subscribe
 
-import app.lambda.MultiActionFunction
 import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
-import dramerex.o000ooO_2
-import analytics.EventTracker
-import analytics.ExperimentFlags
+import tracking.EventTracker
+import app.analytics.DurationBuckets
 import app.analytics.OneTimeEventLogger
 import app.analytics.PaywallGroupCache
 import android.content.Context
@@ -22,42 +20,43 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.OooO0O0_2
-import app.callbacks.LambdaDispatcher
-import callbacks.RemoteScreenKt
+import app.attribution.PreferenceStore as OooO0O0_2
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
-import com.connectsdk.service.OooOo0_2
-import compose.ActionCallback
-import app.remote.lambda.TextSelectionAction
-import controls.InsetsControllerBase
-import app.core.DispatchFunction
-import core.EdgeToEdge
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.activity.enableEdgeToEdge
 import app.core.RenderWindowHelper
-import app.functions.DispatchFunction2
-import functions.ViewTreeLifecycle
-import insets.InsetsController26
-import insets.InsetsController30
-import insets.InsetsController35
-import insets.InsetsControllerLegacy
-import insets.InsetsListenerInstaller
-import insets.WindowInsetsHelper
-import launch.LaunchOptions
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as LaunchOptions
 import app.ui.ViewLayoutDefaults
 import paywall.CastDeviceRegistry
 import paywall.ConfigGroup
-import paywall.ConfigKey
+import paywall.AdConfigKey as ConfigKey
 import paywall.ConfigSource
 import paywall.ConfiguredProduct
 import paywall.OfferVisibility
 import paywall.PaywallConfig
-import paywall.PlanType
+import paywall.ClickCallback as PlanType
 import paywall.PurchaseDecision
 import paywall.PurchaseSwitch
 import paywall.RemoteFlags
 import paywall.SubscriptionPeriod
-import paywall.TutorialStyle
-import registry.PaywallRegistry
+import paywallmodel.PaywallOptions
+import paywallui.PaywallScreen
+import app.ads.ui.TaggedProvider
+import app.remoteconfig.RemoteConfig
+import base.BaseActivity
+import remote.market.iap.PurchaseResult
+import tutorial.TutorialStateHolder
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.compose.runtime.Composable
+import statusbar.StatusBarRegistry as PaywallRegistry
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
@@ -68,22 +67,25 @@ import app.compose.lambda.SubscribeResultHandler
 import subscription.SubscribeSource
 import app.compose.lambda.SubscribeState
 import app.compose.lambda.SubscribeViewModel
-import tasks.DecorAction
-import app.core2.ActionThunk
-import app.core2.DispatchHandler
-import tools.Logger2
-import tools.PreferenceStore
-import tools.ViewAnimator
-import viewtree.SavedStateOwnerViews
+import app.ui4.Logger2
+import util.PreferenceStore
+import util.ViewAnimator
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
+class SubscribeActivity : BaseActivity(), PaywallRegistry.StatusBarListener {
 
     lateinit var paywall: PaywallConfig
     private var pageStartTime = 0L
 
-    val viewModel: SubscribeViewModel by lazy(ActionThunk(18, this))
-    private val sourceType: SubscribeSource? by lazy(DispatchFunction(18, this))
-    val positionName: String? by lazy(RemoteScreenKt(19, this))
+    // app.core2.ActionThunk case 18: the view model under ViewModelProvider's default key
+    val viewModel: SubscribeViewModel by lazy { ViewModelProvider(this)[SubscribeViewModel::class.java] }
+    // app.core.DispatchFunction case 18: null when the extra is absent or is not a SubscribeSource
+    private val sourceType: SubscribeSource? by lazy { intent.getSerializableExtra("source") as? SubscribeSource }
+    // callbacks.RemoteScreenKt case 19 (missing): the position key of the launch's group and config
+    val positionName: String? by lazy {
+        (intent.getSerializableExtra("paywall_group") as? ConfigGroup)?.let { TaggedProvider.buildConfigKey(TaggedProvider(it.ordinal), paywall) }
+    }
 
     private val products = mutableStateOf<List<ConfiguredProduct>>(emptyList())
     private val selectedProduct = mutableStateOf<ConfiguredProduct?>(null)
@@ -113,13 +115,13 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                 }
             } else {
                 eventName = when (period) {
-                    SubscriptionPeriod.Weekly -> if (success) "vip_activated_weekly_subscription" else "vip_cancel_weekly_subscription"
+                    SubscriptionPeriod.WEEKLY -> if (success) "vip_activated_weekly_subscription" else "vip_cancel_weekly_subscription"
 
-                    SubscriptionPeriod.Monthly -> if (success) "vip_activated_monthly_subscription" else "vip_cancel_monthly_subscription"
+                    SubscriptionPeriod.MONTHLY -> if (success) "vip_activated_monthly_subscription" else "vip_cancel_monthly_subscription"
 
-                    SubscriptionPeriod.Annual -> if (success) "vip_activated_annual_subscription" else "vip_cancel_annual_subscription"
+                    SubscriptionPeriod.ANNUAL -> if (success) "vip_activated_annual_subscription" else "vip_cancel_annual_subscription"
 
-                    SubscriptionPeriod.Lifetime -> if (success) "vip_activated_lifetime_subscription" else "vip_cancel_lifetime_subscription"
+                    SubscriptionPeriod.LIFETIME -> if (success) "vip_activated_lifetime_subscription" else "vip_cancel_lifetime_subscription"
                 }
                 params = bundleOf("vip_source" to source)
                 position?.let {
@@ -142,14 +144,14 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             if (LaunchStats.launchCount > 0) {
                 // After the first launch, the paywall is refused until the "completed" preference
                 // is true. If prefs is null, this check is skipped.
-                LaunchStats.prefs?.let {
-                    if (!it.sharedPreferences.getBoolean("completed", false)) return false
+                TutorialStateHolder.stateOrNull?.let {
+                    if (!it.preferences.getBoolean("completed", false)) return false
                 }
             }
             // Launch is refused when purchases are disabled, when a cast device is available, or
             // while another launch token is held.
             if (!PurchaseSwitch.isPurchaseEnabled()) return false
-            if (CastDeviceRegistry.isAvailable()) return false
+            if (CastDeviceRegistry.isPurchased()) return false
             if (SubscribeActivity.activeLaunchToken != null) return false
 
             val appCtx = activity.applicationContext
@@ -161,7 +163,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             // still empty, NORMAL is used.
             val cachedGroup = groupCache.findCachedGroup("v2_1_5_paywall_group")
             if (cachedGroup == null) {
-                groupCache.fetchGroup(ExperimentFlags.snapshot?.campaign)
+                groupCache.fetchGroup(DurationBuckets.cachedSnapshot?.campaign)
             }
             val group: ConfigGroup = groupCache.findCachedGroup("v2_1_5_paywall_group") ?: ConfigGroup.NORMAL
             // ── Route to guide or normal paywall ───────────────────────────────
@@ -199,7 +201,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
 
                 // A remove-ads plan is shown only for these entry points. Any other source returns
                 // false before anything is logged or launched.
-                if (config.main.plan == PlanType.REMOVE_ADS) {
+                if (config.main.ui == PlanType.REMOVE_ADS) {
                     val validSources = listOf(SubscribeSource.Remote, SubscribeSource.Cast, SubscribeSource.Apps, SubscribeSource.Setting, SubscribeSource.SettingBanner, SubscribeSource.MirrorPage)
                     if (source !in validSources) return false
                 }
@@ -220,7 +222,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                     flags.resolvePageStyle(styleGroup)
                 val closeAdEnabled = flags.isFlagEnabled(ConfigKey.CLOSE_PRO_AD, group)
 
-                if (config.main.plan == PlanType.REMOVE_ADS) {
+                if (config.main.ui == PlanType.REMOVE_ADS) {
                     // This ordinal-to-name table must stay the same as getRemoveSourceName, or the
                     // click and the later purchase and skip events report different remove_source
                     // values.
@@ -234,7 +236,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                         else           -> source.sourceName
                     }
                     val removeBundle = bundleOf("remove_source" to removeSource).apply {
-                        TaggedProvider.buildConfigKey(resolvedGroup, config)?.let { putString("position", it) }
+                        TaggedProvider.buildConfigKey(TaggedProvider(resolvedGroup.ordinal), config)?.let { putString("position", it) }
                     }
                     AnalyticsManager.logEvent("click_remove_ad", removeBundle)
                     TestEventLogger.logEvent(removeBundle, "click_remove_ad")
@@ -256,14 +258,14 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                 activity.lifecycle.addObserver(observer)
 
                 val options = LaunchOptions()
-                ViewAnimator.launch(activity, options,
+                ViewAnimator.requestPermission(activity, options,
                     Intent(activity, SubscribeActivity::class.java).apply {
                         putExtra("source", source)
                         putExtra("paywall_config", config)
                         putExtra("paywall_style", style)
                         putExtra("paywall_group", resolvedGroup)
                     },
-                    SubscribeResultHandler(activity, observer, launchToken, source, closeAdEnabled, alreadyConnected))
+                    SubscribeResultHandler(activity, observer, launchToken, source, closeAdEnabled, alreadyConnected)::accept)
                 return true
             }
         }
@@ -276,9 +278,9 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             val flags = RemoteFlags()
             val groupId = activity.applicationContext.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
                 .let { it.getString("v2_1_5_paywall_group", "")?.takeIf { code2 -> code2.isNotEmpty() } }
-            val group = groupId?.let { code2 -> ConfigGroup.all.find { it.code == code2 } } ?: ConfigGroup.NORMAL
+            val group = groupId?.let { code2 -> ConfigGroup.entries.find { it.groupId == code2 } } ?: ConfigGroup.NORMAL
             val config = flags.resolveOfferConfig(group).config
-            val isRemoveAd = config.main.plan == PlanType.REMOVE_ADS
+            val isRemoveAd = config.main.ui == PlanType.REMOVE_ADS
             val guideEnabled = flags.isFlagEnabled(ConfigKey.CONNECT_SUCCESS_PRO, group)
             val guideProEnabled = PurchaseSwitch.isPurchaseEnabled()
             // The || chain short-circuits, so launchIfEligible runs only when the plan is not
@@ -308,7 +310,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
 
             // Tapping the product already selected as the offer on a normal plan is reported with
             // source "offer" instead of the entry source.
-            val remoteDebug = (selectedProduct.value?.code == product.code) && (paywall.main.plan == PlanType.NORMAL)
+            val remoteDebug = (selectedProduct.value?.code == product.code) && (paywall.main.ui == PlanType.NORMAL)
             val source = if (!remoteDebug) getSourceName() else "offer"
 
             val period = SubscriptionPeriod.fromCode(product.code)
@@ -318,16 +320,16 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                 return
             }
 
-            val resolvedSub = if( paywall.main.plan == PlanType.REMOVE_ADS ) getRemoveSourceName() else source
+            val resolvedSub = if( paywall.main.ui == PlanType.REMOVE_ADS ) getRemoveSourceName() else source
             // The state is stored before the purchase is launched. It is cleared again if the
             // purchase turns out to be unavailable.
             viewModel.pendingState = SubscribeState(period, resolvedSub, positionName,
-                paywall.main.plan == PlanType.REMOVE_ADS
+                paywall.main.ui == PlanType.REMOVE_ADS
             )
 
             // ── Purchase launch evaluation ──────────────────────────────────
             val decision = CastDeviceRegistry.launchPurchase(this@SubscribeActivity, product)
-            if (decision is PurchaseDecision.Unavailable) {
+            if (decision is PurchaseDecision.Blocked) {
                 // The toast and log appear only when consume() reports true, so one unavailable
                 // result shows the toast at most once.
                 if (viewModel.listenerHelper.consume()) {
@@ -340,7 +342,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
 
             // A remove-ads plan logs only pro_lifetime_purchase and returns before any
             // vip_purchase event.
-            if (paywall.main.plan == PlanType.REMOVE_ADS) {
+            if (paywall.main.ui == PlanType.REMOVE_ADS) {
                 val removeSource = getRemoveSourceName()
                 val params = bundleOf("remove_source" to removeSource)
                 positionName?.let { params.putString("position", it) }
@@ -352,10 +354,10 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
 
             val eventName:String
             eventName = when (period) {
-                SubscriptionPeriod.Weekly -> "vip_purchase_weekly_subscription"
-                SubscriptionPeriod.Monthly -> "vip_purchase_monthly_subscription"
-                SubscriptionPeriod.Annual -> "vip_purchase_annual_subscription"
-                SubscriptionPeriod.Lifetime -> "vip_purchase_lifetime_subscription"
+                SubscriptionPeriod.WEEKLY -> "vip_purchase_weekly_subscription"
+                SubscriptionPeriod.MONTHLY -> "vip_purchase_monthly_subscription"
+                SubscriptionPeriod.ANNUAL -> "vip_purchase_annual_subscription"
+                SubscriptionPeriod.LIFETIME -> "vip_purchase_lifetime_subscription"
             }
 
             val params = bundleOf("vip_source" to source)
@@ -370,7 +372,8 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         override fun onFetchResult(success: Boolean) {
             // A failed fetch is ignored. A successful fetch posts to the UI thread.
             if (!success) return
-            this@SubscribeActivity.runOnUiThread (OooOo0_2( 5, this@SubscribeActivity))
+            // com.connectsdk.service.OooOo0_2 case 5 (missing): the products are read again from the new config
+            this@SubscribeActivity.runOnUiThread { this@SubscribeActivity.loadProducts() }
         }
     }
 
@@ -379,7 +382,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             // The VIP view event is logged once per view model.
             if (activity.viewModel.isRestored) return
             activity.viewModel.isRestored = true
-            if (activity.paywall.main.plan == PlanType.NORMAL) {
+            if (activity.paywall.main.ui == PlanType.NORMAL) {
                 OneTimeEventLogger.logOnce(activity, "defer_users_before_first_pro")
                 val vip_source = activity.getSourceName()
                 val bundle = bundleOf("vip_source" to vip_source)
@@ -393,7 +396,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
                 val prefs = context.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
                 val groupId = prefs.getString("v2_1_5_paywall_group", "")
                 val group = groupId.takeIf { it?.isNotEmpty() == true }?.let { storedCode ->
-                    ConfigGroup.all.firstOrNull { it.code == storedCode }
+                    ConfigGroup.entries.firstOrNull { it.groupId == storedCode }
                 } ?: ConfigGroup.NORMAL
                 val resolvedName = flags.resolveGroup(group)
                 // Resolved group ordinals 1 and 2 also log the hybrid event.
@@ -414,13 +417,13 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             if (selectedProduct.value != null) return
             val offerConfig = paywall.offer
             selectedProduct.value = if (!viewModel.isFinished) {
-                if (CastDeviceRegistry.isAvailable()) {
+                if (CastDeviceRegistry.isPurchased()) {
                     skipVip()
                     finish()
                     return
                 }
                 val code = offerConfig.productCode
-                if (code == null || !OfferVisibility.provider.get(this@SubscribeActivity).shouldShowOffer(offerConfig.plan)) {
+                if (code == null || !OfferVisibility.getInstance(this@SubscribeActivity).shouldShowOffer(offerConfig.plan)) {
                     skipVip()
                     finish()
                     return
@@ -440,7 +443,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
      */
     inner class AutoFinishTimer : CountDownTimer(5000L, 1000L) {
         override fun onTick(millisUntilFinished: Long) {
-            CastDeviceRegistry.setScanning(false)
+            CastDeviceRegistry.setProcessing(false)
         }
 
         override fun onFinish() {
@@ -454,8 +457,8 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             // The offer skip event is logged once per view model, and skipVip then logs the
             // general skip.
             if (isFinishing) return
-            if (!viewModel.isOfferSkipLogged) {
-                viewModel.isOfferSkipLogged = true
+            if (!viewModel.isOpen) {
+                viewModel.isOpen = true
                 val offer_skip_source = getSourceName()
                 val offer_skip_bundle = bundleOf("vip_source" to offer_skip_source)
                 AnalyticsManager.logEvent("offer_subscription_skip", offer_skip_bundle)
@@ -482,7 +485,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         super.onCreate(savedInstanceState)
 
         val config = intent.getSerializableExtra("paywall_config") as? PaywallConfig
-        val style = intent.getSerializableExtra("paywall_style") as? TutorialStyle
+        val style = intent.getSerializableExtra("paywall_style") as? PaywallOptions
         // If either extra is missing or has the wrong type, the screen returns result code 1
         // (RESULT_FIRST_USER) and closes before paywall is set.
         if (config == null || style == null) {
@@ -495,32 +498,23 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // This slide-in pairs with the slide-out in finish().
         overridePendingTransition(R.anim.slide_in_enter, R.anim.slide_in_exit)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         if (Build.VERSION.SDK_INT >= 29) {
             RenderWindowHelper.disableNavigationBarContrast(window)
         }
 
         // Navigation bar colour depends on the paywall plan
-        window.navigationBarColor = if (paywall.main.plan == PlanType.REMOVE_ADS) {
+        window.navigationBarColor = if (paywall.main.ui == PlanType.REMOVE_ADS) {
             Color.rgb(38, 26, 33)
         } else {
             Color.rgb(32, 25, 30)
         }
-        WindowInsetsHelper(window.decorView).let { helper ->
-            val sdkInt = Build.VERSION.SDK_INT
-            // An insets controller is chosen by SDK level (35, 30, 26, or older), and then
-            // switched off.
-            val active: InsetsControllerBase = if (sdkInt >= 35) {
-                InsetsController35(window, helper)
-            } else if (sdkInt >= 30) {
-                InsetsController30(window, helper)
-            } else if (sdkInt >= 26) {
-                InsetsController26(window, helper)
-            } else {
-                InsetsControllerLegacy(window, helper)
-            }
-            active.setActive(false)
-            active.setEnabled(false)
+        window.decorView.let { helper ->
+            // The insets controller picks its implementation by SDK level (35, 30, 26, or older);
+            // light status and navigation bar icons are switched off.
+            val active = WindowInsetsControllerCompat(window, helper)
+            active.isAppearanceLightStatusBars = false
+            active.isAppearanceLightNavigationBars = false
         }
         PaywallRegistry.register(this)
 
@@ -536,15 +530,16 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         pageStartTime = System.currentTimeMillis()
         loadProducts()
 
-        val content = TextSelectionAction(3, this, style)
-        val composeContent = ActionCallback(348754551, content, true)
+        // app.remote.lambda.TextSelectionAction case 3: the paywall screen
+        val content: @Composable () -> Unit = { PaywallContent(style) }
+        val composeContent = content
 
         val lp =
             ViewLayoutDefaults.WRAP_CONTENT
         val decorView = window.decorView.findViewById<ViewGroup>(android.R.id.content)
         // An existing ComposeView at the content root is reused. A new one needs the lifecycle and
         // saved-state owners on the decor view, which are set only when absent.
-        val existingCompose = decorView.getChildAt(0) as? ComposeView
+        val existingCompose = decorView?.getChildAt(0) as? ComposeView
         if (existingCompose != null) {
             existingCompose.setParentCompositionContext(null)
             existingCompose.setContent(composeContent)
@@ -553,21 +548,26 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
             compose.setParentCompositionContext(null)
             compose.setContent(composeContent)
             val root = window.decorView
-            if (ViewTreeLifecycle.get(root) == null) {
-                ViewTreeLifecycle.set(root, this)
+            if (root.findViewTreeLifecycleOwner() == null) {
+                root.setViewTreeLifecycleOwner(this)
             }
-            if (o000ooO_2.OooO0o(root) == null) {
-                o000ooO_2.OooOOO0(root, this)
+            if (root.findViewTreeViewModelStoreOwner() == null) {
+                root.setViewTreeViewModelStoreOwner(this)
             }
-            if (SavedStateOwnerViews.get(root) == null) {
-                SavedStateOwnerViews.set(root, this)
+            if (root.findViewTreeSavedStateRegistryOwner() == null) {
+                root.setViewTreeSavedStateRegistryOwner(this)
             }
             setContentView(compose, lp)
         }
         val source = intent.getSerializableExtra("source") as? SubscribeSource
         // The insets listener is installed only for the open-app and guide-close entries.
         if (source == SubscribeSource.OpenApp || source == SubscribeSource.GuideClose) {
-            InsetsListenerInstaller.install(window.decorView, DecorAction(7, window.decorView, this))
+            // tasks.DecorAction case 7 (missing): the decor keeps the content clear of the system bars
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { decor, insets ->
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                decor.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                WindowInsetsCompat.CONSUMED
+            }
         }
 
         val dispatcher:androidx.activity.OnBackPressedDispatcher = onBackPressedDispatcher
@@ -577,23 +577,32 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         val eventChannel = viewModel.isFinished
         // Observe ViewModel error/connected events
         val has_selection = viewModel.errorLiveData
-        val errorCallback = DispatchHandler(11, this@SubscribeActivity)
+        // app.core2.DispatchHandler case 11
+        val errorCallback: (Any?) -> Unit = { loadProducts() }
         val errorObserver =
             ObserverAdapter(errorCallback)
         has_selection.observe(this, errorObserver)
 
         val observeCall = viewModel.connectedLiveData
-        val connectedHandler = MultiActionFunction(10, this@SubscribeActivity)
+        // app.lambda.MultiActionFunction case 10 (missing): a new paid state re-reads the products
+        val connectedHandler: (Any?) -> Unit = { loadProducts() }
         val connectedObserver = ObserverAdapter(connectedHandler)
         observeCall.observe(this, connectedObserver)
 
         val errorFlow = viewModel.resultLiveData
-        val resultHandler = LambdaDispatcher(11, this@SubscribeActivity)
+        // app.callbacks.LambdaDispatcher case 11 (missing): a user already paid has nothing to buy here
+        val resultHandler: (Any?) -> Unit = { info ->
+            if ((info as? CastDeviceRegistry.SubscriptionInfo)?.purchased == true && !purchaseCompleted.value && !isFinishing) {
+                skipVip()
+                finish()
+            }
+        }
         val resultObserver = ObserverAdapter(resultHandler)
         errorFlow.observe(this, resultObserver)
 
         val collectorBlock = viewModel.purchaseLiveData
-        val purchaseHandler = DispatchFunction2(13, this@SubscribeActivity)
+        // app.functions.DispatchFunction2 case 13
+        val purchaseHandler: (Any?) -> Unit = { onPurchaseResult(it as PurchaseResult) }
         val connectedCollector = ObserverAdapter(purchaseHandler)
         collectorBlock.observe(this, connectedCollector)
 
@@ -636,8 +645,8 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         loadProducts()
     }
 
-    override fun onPaywallShown() {}
-    override fun onPaywallHidden() {}
+    override fun onStatusBarShown() {}
+    override fun onStatusBarHidden() {}
 
     // ── Source resolution ───────────────────────────────────────────────
     fun getSourceName(): String? {
@@ -657,7 +666,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         // model.
         if (viewModel.isConnected) return
         viewModel.isConnected = true
-        if (paywall.main.plan == PlanType.REMOVE_ADS) {
+        if (paywall.main.ui == PlanType.REMOVE_ADS) {
             val removeSource = getRemoveSourceName()
             val bundle = bundleOf("remove_source" to removeSource)
             positionName?.let { bundle.putString("position", it) }
@@ -702,5 +711,69 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.PaywallListener {
         selectedProduct.value?.let { selected ->
             selectedProduct.value = CastDeviceRegistry.toProduct(selected.code)
         }
+    }
+
+    /**
+     * A purchase result from billing (the merged app.functions.DispatchFunction2's case 13, with
+     * this screen's names). Only a purchase this screen started (its claim) is reported.
+     */
+    fun onPurchaseResult(result: PurchaseResult) {
+        // A null outcome ends handling with no change, so pendingState stays set.
+        if (!viewModel.listenerHelper.consume()) return
+        val pending = viewModel.pendingState
+        // pendingState is cleared before any report, so a later result finds null and does not
+        // report the same purchase again.
+        viewModel.pendingState = null
+        if (result == PurchaseResult.FAILED) {
+            Toast.makeText(this, R.string.payment_failure, Toast.LENGTH_SHORT).show()
+        }
+        // isFinished only ever turns on; a later cancel or failure leaves it true.
+        viewModel.isFinished = viewModel.isFinished || result == PurchaseResult.SUCCESS
+        when (result) {
+            PurchaseResult.SUCCESS -> {
+                // -1 is Activity.RESULT_OK.
+                setResult(-1)
+                purchaseCompleted.value = true
+                if (pending != null) {
+                    // The second argument is true only for SUCCESS and the third only for
+                    // USER_CANCELLED.
+                    logPurchaseEvent(pending, true, false)
+                }
+                vipAutoFinishTimer.start()
+            }
+            PurchaseResult.USER_CANCELLED -> {
+                if (pending != null) {
+                    logPurchaseEvent(pending, false, true)
+                }
+            }
+            PurchaseResult.FAILED -> {
+                if (pending != null) {
+                    logPurchaseEvent(pending, false, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * The paywall's content (the merged app.remote.lambda.TextSelectionAction's case 3): the view
+     * event once, then the screen with the products, the offer selection and the actions.
+     */
+    @Composable
+    private fun PaywallContent(style: PaywallOptions) {
+        androidx.compose.runtime.LaunchedEffect(this) { VipEventCoroutine(this@SubscribeActivity).run() }
+        val onClose = androidx.compose.runtime.remember(this) { ProductsLoadedCheck() }
+        val onPurchase = androidx.compose.runtime.remember(this) { PurchaseResultHandler() }
+        val onDismissOffer = androidx.compose.runtime.remember(this) { OfferSkipHandler() }
+        PaywallScreen.show(
+            paywall, style, products.value, purchaseCompleted.value, selectedProduct.value,
+            onClose, onPurchase,
+            // com.dalvevan.lg.remote.receiver.fire.FireValueSupplier case 14: products asked again
+            { CastDeviceRegistry.refresh(true) },
+            onRestore = { CastDeviceRegistry.refresh(true) },
+            // app.dispatch4.ViewActionInvoker case 14: the terms page
+            onTerms = { app.ui4.AppUtils.openUrl(this, "https://legal.example/terms") },
+            onPrivacy = { app.ui4.AppUtils.openUrl(this, app.settings.ui.PRIVACY_POLICY_URL) },
+            onDismissOffer = onDismissOffer,
+        )
     }
 }

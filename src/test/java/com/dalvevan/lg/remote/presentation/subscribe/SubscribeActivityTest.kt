@@ -1,0 +1,199 @@
+package com.dalvevan.lg.remote.presentation.subscribe
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Base64
+import androidx.fragment.app.FragmentActivity
+import app.analytics.LaunchStats
+import billing.PaidFeature
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import paywall.CastDeviceRegistry
+import remote.market.config.ConfigManager
+import remote.market.iap.IAPManager
+import remote.market.iap.PurchaseResult
+import subscription.SubscribeSource
+import testing.ComposeNodes
+import testing.until
+import java.security.KeyPairGenerator
+import java.security.Signature
+
+/**
+ * The paywall from the app's start: MainActivity opens it, it lists the products with the
+ * stand-in store's prices, a purchase attempt ends unpaid and the gates stay closed, closing it
+ * (main plan, then the offer) returns to the app; a purchase the store returns counts only when
+ * its signature verifies.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubscribeActivityTest {
+
+    private val remoteValues = JSONObject()
+
+    /** Sets remote values as a fetch would activate them, and waits until the app reads them. */
+    private fun remote(vararg values: Pair<String, String>) {
+        for ((key, value) in values) remoteValues.put(key, value)
+        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
+        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
+            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        config.activatedConfigsCache.put(ConfigContainer(JSONObject(remoteValues.toString()), System.currentTimeMillis()))
+        until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
+    }
+
+    @Before
+    fun setUp() {
+        StandInBillingClient.reset()
+        SubscribeActivity.activeLaunchToken = null
+        LaunchStats.launchCount = 0
+        // The channel gate switched on for every group.
+        remote("lg_remote_enable_channel" to """{"normal":true}""")
+    }
+
+    /** The remote values go back to none, for the tests that run after these in this process. */
+    @After
+    fun tearDown() {
+        val keys = remoteValues.keys().asSequence().toList()
+        keys.forEach { remoteValues.remove(it) }
+        remote()
+        until("remote values cleared") { keys.all { ConfigManager.getString(it) == "" } }
+    }
+
+    /** Starts the app's main screen; returns it and the paywall it opened, with the prices in. */
+    private fun openFromStart(): Pair<MainActivity, SubscribeActivity> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SubscribeActivity::class.java.name, started.intent.component?.className)
+        assertEquals(SubscribeSource.OpenApp, started.intent.getSerializableExtra("source"))
+        val paywall = Robolectric.buildActivity(SubscribeActivity::class.java, started.intent).setup().get()
+        until("prices") { CastDeviceRegistry.toProduct("year3_trial").storeInfo != null }
+        return main to paywall
+    }
+
+    private fun buyLabel(screen: ComposeNodes) = listOf("Start free trial", "Continue").first { it in screen.texts() }
+
+    @Test
+    fun theStartOpensThePaywallWhoseAttemptEndsUnpaidAndWhoseCloseReturnsToTheApp() {
+        val (main, paywall) = openFromStart()
+        val screen = ComposeNodes(paywall.window.decorView)
+        val texts = screen.texts()
+        for (text in listOf("Upgrade to Pro", "Monthly", "Yearly", "Lifetime", "$4.99", "$9.99")) {
+            assertTrue("$text in $texts", text in texts)
+        }
+
+        screen.click(buyLabel(screen))
+        until("the paywall told of the result") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(PurchaseResult.FAILED, CastDeviceRegistry.lastTrace.result)
+        assertEquals("Payment failure", ShadowToast.getTextOfLatestToast())
+        assertFalse(CastDeviceRegistry.isPurchased())
+        assertFalse(paywall.isFinishing)
+        // The channel gate stays closed (its paywall is already up, so no second one opens).
+        assertFalse(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+
+        // Closing the main plans shows the first-time offer; closing that ends the paywall.
+        screen.click("Close")
+        assertTrue("Special offer" in screen.texts())
+        assertFalse(paywall.isFinishing)
+        screen.click("Close")
+        assertTrue(paywall.isFinishing)
+        shadowOf(main).receiveResult(Intent(main, SubscribeActivity::class.java), Activity.RESULT_CANCELED, null)
+        assertNull(SubscribeActivity.activeLaunchToken)
+        assertFalse(main.isFinishing)
+    }
+
+    private fun signedPurchase(sku: String, sign: (ByteArray) -> ByteArray): Purchase {
+        val json = """{"orderId":"GPA.0002","packageName":"com.dalvevan.lg.remote","productId":"$sku",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-$sku","acknowledged":true,"autoRenewing":true}"""
+        return Purchase(json, Base64.encodeToString(sign(json.toByteArray()), Base64.NO_WRAP))
+    }
+
+    @Test
+    fun aPurchaseTheStoreReturnsIsRefusedByTheSignatureCheckUnlessItsKeySigned() {
+        val (main, paywall) = openFromStart()
+        val screen = ComposeNodes(paywall.window.decorView)
+        val sku = CastDeviceRegistry.toProduct("year3_trial").billingId!!
+        StandInBillingClient.answerNextPurchase(signedPurchase(sku) { "forged".toByteArray() })
+        screen.click("Yearly")
+        screen.click(buyLabel(screen))
+        until("purchase result") { CastDeviceRegistry.lastTrace.result != null }
+        assertEquals(sku, CastDeviceRegistry.lastProductId)
+        assertFalse(IAPManager.isPurchased(sku))
+        assertFalse(CastDeviceRegistry.isPurchased())
+        SubscribeActivity.activeLaunchToken = null
+        assertFalse(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
+        assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+
+        // With a key this test made for billing, a purchase it signed opens the gate with no paywall.
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        StandInBillingClient.reset()
+        IAPManager.init(main, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(),
+            Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
+        IAPManager.refreshProducts()
+        until("prices") { IAPManager.getProductInfo(sku) != null }
+        StandInBillingClient.answerNextPurchase(signedPurchase(sku) { data ->
+            Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(data); sign() }
+        })
+        IAPManager.purchase(paywall, sku)
+        until("paid") { CastDeviceRegistry.isPurchased() }
+        SubscribeActivity.activeLaunchToken = null
+        assertTrue(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
+        // A paid user is not shown the paywall again.
+        assertFalse(SubscribeActivity.launchIfEligible(main, SubscribeSource.Setting))
+    }
+
+    @Test
+    fun theSettingsProEntryOpensThePaywallFromSettings() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ComposeNodes(fragment.requireView()).click("No ads")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SubscribeActivity::class.java.name, started.intent.component?.className)
+        assertEquals(SubscribeSource.Setting, started.intent.getSerializableExtra("source"))
+    }
+
+    @Test
+    fun theLaunchRulesRouteTheTutorialAndRefuseASecondOrSwitchedOffPaywall() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun launched(source: SubscribeSource): Any? {
+            SubscribeActivity.activeLaunchToken = null
+            if (!SubscribeActivity.launchIfEligible(activity, source)) return null
+            return shadowOf(activity).nextStartedActivityForResult.intent.getSerializableExtra("source")
+        }
+        // After the tutorial: the open-app paywall unless the guide-close one is on; neither when both are off.
+        assertEquals(SubscribeSource.OpenApp, launched(SubscribeSource.Guide))
+        remote("lg_remote_enable_guide_close_pro" to """{"normal":true}""")
+        assertEquals(SubscribeSource.GuideClose, launched(SubscribeSource.Guide))
+        remote("lg_remote_enable_guide_close_pro" to """{"normal":false}""", "lg_remote_enable_open_app_pro" to """{"normal":false}""")
+        assertNull(launched(SubscribeSource.Guide))
+        assertNull(launched(SubscribeSource.OpenApp))
+        // Other entries pass unchanged.
+        assertEquals(SubscribeSource.Remote, launched(SubscribeSource.Remote))
+
+        // While a paywall is up, no second one opens.
+        assertFalse(SubscribeActivity.launchIfEligible(activity, SubscribeSource.Cast))
+        // Purchases switched off: no paywall.
+        SubscribeActivity.activeLaunchToken = null
+        remote("lg_remote_enable_purchase" to "false")
+        assertFalse(SubscribeActivity.launchIfEligible(activity, SubscribeSource.Cast))
+    }
+}
