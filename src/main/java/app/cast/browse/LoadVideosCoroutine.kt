@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class LoadVideosCoroutine(private val model: MediaBrowseViewModel) {
     suspend operator fun invoke() {
         val source = MediaFolderBuilder.videoSource
-        val callback = VideoListCallback { model.groupedMedia.value = it }
+        val callback = VideoListCallback { model.groupedMedia.postValue(it) }
         // DURATION is read as Long and the other numeric columns as Int. Keys are video-specific
         // MediaStore columns.
         val videoCols = arrayOf(

@@ -2,12 +2,10 @@ package app.media.gallery
 
 import app.media3.MediaFormatRegistry
 import imageloader.ImageItemLoader
-import app.media.video.VideoItemLoader
+import app.media5.VideoItemMapper
 import cast.stats.CastEventType
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
-import oO00Oo00.CollectionUtils2
-import oO0OOOoo.StringUtils
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
@@ -15,7 +13,7 @@ import remote.common.media.local.video.VideoItem
 object MediaFolderBuilder {
 
     val photoSource = ImageItemLoader(LGApplication.getInstance())
-    val videoSource = VideoItemLoader(LGApplication.getInstance())
+    val videoSource = VideoItemMapper(LGApplication.getInstance())
 
     // Groups the items into an "all" folder plus one folder per album; each folder is sorted newest first.
     fun buildFolders(list: ArrayList<out LocalMediaItem>, type: CastEventType): LinkedHashMap<String, ArrayList<LocalMediaItem>> {
@@ -43,7 +41,7 @@ object MediaFolderBuilder {
 
             folders[mainTitle]?.add(item)
             val album = item.album
-            if (StringUtils.isEmptyString(album)) continue
+            if (album.isNullOrEmpty()) continue
             // An album named like the main title would add each item to the main folder a second
             // time.
             if (album == mainTitle) continue
@@ -57,7 +55,7 @@ object MediaFolderBuilder {
         for (list3 in folders.values) {
             // Lists with zero or one item are already in order.
             if (list3.size > 1) {
-                CollectionUtils2.sortWith(list3, MediaDateComparator<LocalMediaItem>())
+                list3.sortWith(MediaDateComparator<LocalMediaItem>())
             }
         }
         return folders

@@ -2,7 +2,6 @@ package app.media3
 
 import app.cast.devices.ConnectedDeviceHolder
 import app.devices.isLgBriveRen
-import app.ui.support.MeasurementSource
 
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
@@ -13,7 +12,9 @@ import remote.common.media.local.video.VideoItem
  *
  * Maintains lists of image and video extensions used for format checks.
  */
-class MediaFormatRegistry protected constructor() : MeasurementSource(0) {
+// The minifier merged this registry into app.ui.support.MeasurementSource (case 0, which holds none of
+// its members); it stands here as its own class.
+class MediaFormatRegistry protected constructor() {
     companion object {
         // Base supported image formats
         val imageExtensions: ArrayList<String> = arrayListOf(
@@ -44,9 +45,9 @@ class MediaFormatRegistry protected constructor() : MeasurementSource(0) {
      */
     object MediaFormatChecker {
         /**
-         * Checks if a media file format is in the base lists
+         * Checks if a media file format is in the base lists, the formats left out of the browser
          */
-        fun isSupportedFormat(mediaItem: LocalMediaItem): Boolean {
+        fun isExcluded(mediaItem: LocalMediaItem): Boolean {
             // The extension is the text after the last dot, lowercased, so "Clip.JPG" gives "jpg".
             // A path with no dot gives the whole path, and a null path gives "", which matches no
             // list entry.
@@ -65,8 +66,8 @@ class MediaFormatRegistry protected constructor() : MeasurementSource(0) {
          * Checks if an image format is allowed on the current device
          */
         fun isImageAllowed(mediaItem: ImageItem): Boolean {
-            // This uses localPath3, not localPath, but derives the extension the same way.
-            val extension = mediaItem.localPath3?.substringAfterLast(".")?.lowercase() ?: ""
+            // The extension is derived as in isExcluded.
+            val extension = mediaItem.localPath?.substringAfterLast(".")?.lowercase() ?: ""
             val device = ConnectedDeviceHolder.connectedDeviceIfConnected
 
             // The BriveRen check runs first, so any extension passes there. Otherwise an image

@@ -15,7 +15,8 @@ class LoadImagesCoroutine(private val model: MediaBrowseViewModel) {
      */
     suspend operator fun invoke() {
         val source = MediaFolderBuilder.photoSource
-        val callback = ImageListCallback { model.groupedMedia.value = it }
+        // Posted: the callback runs on the IO dispatcher below.
+        val callback = ImageListCallback { model.groupedMedia.postValue(it) }
         val imageCols = arrayOf(
             MediaStore.Images.Media.DATA to String::class.java,
             MediaStore.Images.Media._ID to Long::class.javaPrimitiveType!!,

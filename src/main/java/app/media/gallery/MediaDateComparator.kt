@@ -1,6 +1,5 @@
 package app.media.gallery
 
-import dramerex.ComparableHelper
 import remote.common.media.local.LocalMediaItem
 
 class MediaDateComparator<T> : Comparator<LocalMediaItem> {
@@ -8,6 +7,6 @@ class MediaDateComparator<T> : Comparator<LocalMediaItem> {
     // Newest items first.
     override fun compare(first: LocalMediaItem, second: LocalMediaItem): Int {
         // The arguments are swapped so a later createDate sorts before an earlier one.
-        return ComparableHelper.compareValues(second.createDate, first.createDate)
+        return compareValues(second.createDate, first.createDate)
     }
 }
