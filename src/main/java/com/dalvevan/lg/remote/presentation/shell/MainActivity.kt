@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import com.dalvevan.lg.remote.app.UpdateHelper
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
 import android.content.Intent
@@ -98,6 +99,8 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         if (savedInstanceState == null) {
             SubscribeActivity.launchIfEligible(this, if (intent.getBooleanExtra("PARAM_FROM_TUTORIAL", false)) SubscribeSource.Guide else SubscribeSource.OpenApp)
         }
+        // The Play in-app update: a newer version is downloaded in the background and offered.
+        UpdateHelper.checkUpdate(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // A second press within 2000 ms ends the process; the first shows a hint.

@@ -1,21 +1,20 @@
 package com.dalvevan.lg.remote.app
 
 import androidx.fragment.app.commit
-import app.update.AppUpdateManagerFactory
-import app.update.AppUpdateManagerInterface
-import appupdate.AppUpdateStatus
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateManagerInterface
+import com.google.android.play.core.install.model.InstallStatus as AppUpdateStatus
 import callbacks.UpdateDialogPresenter
 import com.dalvevan.lg.remote.presentation.common.view.UpdateDialog
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
-import handlers.MarginUpdater
 import app.ui4.PrefsStore
 import app.feedback.AppUpdateHandler
-import updates.InstallStateListener
+import app.feedback.UpdateInstallListener as InstallStateListener
 
 object UpdateHelper {
     @JvmField
     val preferencesLazy: Lazy<PrefsStore> = lazy {
-        PrefsStore(RemoteApp.getContext())
+        PrefsStore(LGApplication.getApplicationContext(), "UPDATER")
     }
 
     @JvmStatic
@@ -30,7 +29,7 @@ object UpdateHelper {
             getPreferences().prefs.getInt("SP_LAST_VERSION", 0)
         val appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
         val appUpdateInfoTask = appUpdateManager.getAppUpdateInfo()
-        appUpdateInfoTask.addOnSuccessListener(AppUpdateHandler(lastVersion, appUpdateManager, activity))
+        appUpdateInfoTask.addOnSuccessListener(AppUpdateHandler(lastVersion, appUpdateManager, activity)::invoke)
         // The install listener is registered whether or not the info request succeeds.
         appUpdateManager.registerListener(InstallStateListener(activity, appUpdateManager))
     }
@@ -55,7 +54,8 @@ object UpdateHelper {
         }
         val updateDialog = UpdateDialog().apply {
             presenter = UpdateDialogPresenter(appUpdateManager)
-            listener = MarginUpdater()
+            // handlers.MarginUpdater (missing): nothing more is done once the update restarts the app
+            listener = {}
         }
         // Passing true allows state loss, so the add does not throw if the activity state is
         // already saved.

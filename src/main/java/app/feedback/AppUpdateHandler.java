@@ -4,11 +4,13 @@ import android.app.PendingIntent;
 
 import app.ui4.Logger2;
 
-import app.update.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import app.update.AppUpdateManagerInterface;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import app.update.DefaultAppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import com.dalvevan.lg.remote.app.UpdateHelper;
 
@@ -24,13 +26,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AppUpdateHandler implements Function1 {
 
-    public final AppUpdateManagerInterface updateManager;
+    public final AppUpdateManager updateManager;
 
     public final MainActivity activity;
 
     public final int installedVersion;
 
-    public AppUpdateHandler(int i, AppUpdateManagerInterface appUpdateManagerInterface, MainActivity mainActivity) {
+    public AppUpdateHandler(int i, AppUpdateManager appUpdateManagerInterface, MainActivity mainActivity) {
         this.installedVersion = i;
         this.updateManager = appUpdateManagerInterface;
         this.activity = mainActivity;
@@ -39,8 +41,8 @@ public final class AppUpdateHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        Logger2 logger2 = Logger2.instance;
-        int updateAvailability = appUpdateInfo.updateAvailability;
+        Logger2 logger2 = Logger2.INSTANCE;
+        int updateAvailability = appUpdateInfo.updateAvailability();
         // Inlined options builder validation; both required flags are always set
         byte b = (byte) ((byte) 1 | 2);
         if (b != 3) {
@@ -53,17 +55,16 @@ public final class AppUpdateHandler implements Function1 {
             }
             throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
         }
-        new DefaultAppUpdateOptions();
-        PendingIntent noIntent = null;
-        PendingIntent pendingIntent = appUpdateInfo.pendingIntent;
-        // z only records, for the log line, whether the info carries a pending intent.
-        boolean z = (pendingIntent != null ? pendingIntent : null) != null;
-        int availableVersionCode = appUpdateInfo.availableVersionCode;
+        // The flexible flow is the one the install listener's "downloaded" dialog completes.
+        AppUpdateOptions defaultOptions = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
+        // z only records, for the log line, whether the info carries a pending intent (the flow
+        // is allowed).
+        boolean z = appUpdateInfo.isUpdateTypeAllowed(defaultOptions);
+        int availableVersionCode = appUpdateInfo.availableVersionCode();
         String sb = "Is update available = " + updateAvailability + "    " + z + "   " + availableVersionCode + " ";
-        logger2.getClass();
-        Logger2.logDebug("Updater", sb);
+        logger2.logDebug("Updater", sb);
         // Only availability value 2 goes on. Every other value just logs and returns Unit.
-        if (appUpdateInfo.updateAvailability == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             if (b != 3) {
                 StringBuilder builder = new StringBuilder();
                 if ((b & 1) == 0) {
@@ -74,10 +75,9 @@ public final class AppUpdateHandler implements Function1 {
                 }
                 throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
             }
-            new DefaultAppUpdateOptions();
             // Needs both a pending intent and a strictly newer version code. For example,
             // installed 120 against available 120 does nothing.
-            if ((pendingIntent != null ? pendingIntent : noIntent) != null && this.installedVersion < availableVersionCode) {
+            if (appUpdateInfo.isUpdateTypeAllowed(defaultOptions) && this.installedVersion < availableVersionCode) {
                 byte b1 = (byte) ((byte) (0 | 1) | 2);
                 if (b1 != 3) {
                     StringBuilder builder = new StringBuilder();
@@ -89,7 +89,7 @@ public final class AppUpdateHandler implements Function1 {
                     }
                     throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                 }
-                DefaultAppUpdateOptions options = new DefaultAppUpdateOptions();
+                AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
                 this.updateManager.startUpdateFlow(appUpdateInfo, this.activity, options);
                 // These preferences are written only after startUpdateFlow returns. If that call
                 // throws, the cancel count and last version stay unchanged.
