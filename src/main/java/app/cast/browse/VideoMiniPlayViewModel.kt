@@ -6,7 +6,6 @@ import app.cast.player.CastConnection
 import app.cast.player.CastPlayer
 import cast.stats.CastStatsHolder
 import app.cast.devices.ConnectedDeviceHolder
-import app.ads.MultiFormatHandler
 import remote.common.media.local.video.VideoItem
 import cast.session.LGSession
 import app.ui4.Logger2
@@ -40,9 +39,10 @@ class VideoMiniPlayViewModel :
     fun setMuted(isMuted: Boolean) {
         if (ConnectedDeviceHolder.isConnected()) {
             val castConnection = CastStatsHolder.instance()
-            if (MultiFormatHandler.resolveSession(Logger2, "CastPlayer", "mute", castConnection) != null) {
+            // The merged app.ads.MultiFormatHandler.resolveSession: logs the call, gives the current session.
+            if (run { Logger2.logDebug("CastPlayer", "mute"); castConnection.getCurrentPlayer() } != null) {
                 val key = castConnection.currentKey!!
-                castConnection.castImpl.setVolume(key, isMuted)
+                castConnection.castImpl.setMute(key, isMuted)
             }
             muteLive.postValue(isMuted)
         }
