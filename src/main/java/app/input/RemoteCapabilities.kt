@@ -41,6 +41,14 @@ data class RemoteCapabilities(
     /**
      * Returns true if [key] is supported; an empty [supportedKeys] allows every key.
      */
+    /** The names the key layouts (app.remote.controls) read these flags by. */
+    val hasHome: Boolean get() = home
+    val hasInput: Boolean get() = inputSource
+    val hasKeyboard: Boolean get() = textInput
+
+    /** Captions or the keyboard: the keys of the layouts' extra row. */
+    val hasExtendedKeys: Boolean get() = RemoteKey.CAPTIONS in supportedKeys || textInput
+
     fun supports(key: RemoteKey): Boolean {
         // Example: with supportedKeys = {HOME}, supports(BACK) is false; with an empty set, it is
         // true.

@@ -8,7 +8,10 @@ import app.cast.devices.ConnectedDeviceHolder
 import app.input.RemoteKey
 import app.input.RemoteKeyDispatcher
 import remote.keys.KeyCodes
+import app.device.DeviceStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -19,6 +22,11 @@ class RemoteViewModel : ViewModel() {
     val statusStateFlow: StateFlow<Int> = statusFlow.asStateFlow()
     
     val statusLiveData = MutableLiveData<Boolean>()
+
+    /** The shown TV's connection, as the Remote tab's label follows it. */
+    val remoteState: Flow<DeviceStatus> = ConnectedDeviceHolder.connectedDeviceFlow.map { device ->
+        if (device != null) DeviceStatus.CONNECTED else DeviceStatus.DISCONNECTED
+    }
     
     private val statusListener = object : CastListeners.StatusListener {
         override fun onEvent(event: StatusEvent, param: Any) {

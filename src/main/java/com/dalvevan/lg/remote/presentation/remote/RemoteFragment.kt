@@ -13,41 +13,36 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AdPlacement
-import app.analytics.DeviceAnalytics
-import app.callbacks.ActionRunner2
-import app.callbacks.LambdaAdapter
-import app.cast.dispatch.DispatchThunk
 import app.solvaro.TimerRegistry
-import app.dispatch.ActionDispatcher
-import app.dispatch.PositionPollTask
-import app.flow.StateCollector
-import app.remote.task.RemoteViewModel
-import app.util2.AppHelpers
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.cast.devices.ConnectedDeviceHolder
+import app.device.DeviceStatus
+import app.remote.fragment.RemoteViewModel
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.ViewComposeBinding
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd
-import connection.CastFeatureFlags
 import kotlinx.coroutines.launch
 import paywall.CastDeviceRegistry
 import paywall.PurchaseSwitch
 import remote.common.ui.TabBindingFragment
-import remote.connect.RemoteStateObserver
-import remote.connect.SettingsStateObserver
 import java.lang.ref.WeakReference
 
 internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
 
-    private val viewModel: RemoteViewModel by lazy(DispatchThunk(17, this))
+    // DispatchThunk case 17 (merged): the fragment's own RemoteViewModel.
+    internal val viewModel: RemoteViewModel by lazy { ViewModelProvider(this)[RemoteViewModel::class.java] }
 
     /**
      * Held in compose state, and the content lambda reads it, so each new value assigned here
      * redraws the page.
      */
-    private val uiState: MutableState<RemotePageUiState> = mutableStateOf(RemotePageUiState())
-    private var nativeAd: BannerNativeAd? = null
-    private var bannerAdView: BannerAdView? = null
-    private val connectionCallback: () -> Unit = ActionDispatcher(7, this)
+    internal val uiState: MutableState<RemotePageUiState> = mutableStateOf(RemotePageUiState())
+    internal var nativeAd: BannerNativeAd? = null
+    internal var bannerAdView: BannerAdView? = null
+    // ActionDispatcher case 7 (merged).
+    private val connectionCallback: () -> Unit = { updateUiState() }
     private var adInitialized = false
 
     private fun uiState(): RemotePageUiState = uiState.value
@@ -80,13 +75,13 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
             return
         }
         val bannerAdView = bannerAdView ?: return
+        // The banner's full copy (helper "ads") also takes the player type: playerType = type.
         bannerAdView.loadBanner(
             activity = requireActivity(),
-            adId = AdConfig2.homeAd.value,
-            tag = "BannerAd-remote",
-            impressionKey = "ad_impression_revenue_banner",
-            adFormat = AdPlacement.AdFormat.REMOTE_BANNER,
-            playerType = type,
+            session = AdConfig2.homeAd.value,
+            placement = "BannerAd-remote",
+            revenueEvent = "ad_impression_revenue_banner",
+            format = AdPlacement.AdFormat.REMOTE_BANNER,
         )
     }
 
@@ -102,7 +97,13 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         if (!AdConfig2.isRemoteNativeAllowed()) {
             return
         }
-        PromoController.show(type, LambdaAdapter(8, this))
+        // LambdaAdapter case 8 (merged): hands the loaded native ad to the banner while resumed.
+        PromoController.show(type) { content ->
+            if (isResumed) {
+                nativeAd?.setNativeAd(content)
+                // AdStats.recordShown(AdPlacement.REMOTE) waits outside the build with AdStats.
+            }
+        }
     }
 
     private fun onVisibilityChanged(visible: Boolean) {
@@ -115,12 +116,12 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         }
     }
 
-    private fun updateConnectionLabel() {
-        val connected = CastFeatureFlags.isConnected()
-        val device = CastFeatureFlags.getConnectedDevice()
+    internal fun updateConnectionLabel() {
+        val connected = ConnectedDeviceHolder.isConnected()
+        val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
         val label = when {
             // Connected with no known device gives an empty label, not the connect prompt.
-            connected -> device?.deviceName.orEmpty()
+            connected -> device?.name.orEmpty()
             else -> getString(R.string.tap_to_connect)
         }
         // Skips the write when the label has not changed.
@@ -129,14 +130,15 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         }
     }
 
-    private fun updateUiState() {
+    internal fun updateUiState() {
         val isPro = CastDeviceRegistry.isPro()
         val remoteTypeAllowed = ListenerRegistry.isTypeAllowed(PlayerType.REMOTE)
         // All four flags are recomputed from the registries on every call, so callers need not
         // track which input changed.
         uiState.value = uiState().copy(
             subscribeIconRes = if (isPro) R.drawable.icon_pro else R.drawable.icon_no_ad,
-            subscribeIconVisible = !CastDeviceRegistry.isCastBlocked() && PurchaseSwitch.isPurchaseEnabled(),
+            // !CastDeviceRegistry.isCastBlocked() waits with the paywall's registry (helper "paywall").
+            subscribeIconVisible = PurchaseSwitch.isPurchaseEnabled(),
             showBannerAd = remoteTypeAllowed && AdConfig2.isRemoteNativeAllowed(),
             showNativeAd = remoteTypeAllowed && !AdConfig2.isRemoteNativeAllowed() && AdConfig2.isAdsAllowed() && AdConfig2.remoteBannerEnabled
         )
@@ -147,9 +149,9 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         // Reports the home screen once per fragment instance, not on every resume.
         if (!adInitialized) {
             adInitialized = true
-            DeviceAnalytics.reportHomeShown()
+            // DeviceAnalytics.reportHomeShown() waits outside the build with DeviceAnalytics.
         }
-        CastDeviceRegistry.setActive(false)
+        // CastDeviceRegistry.setActive(false) waits with the paywall's registry (helper "paywall").
         TimerRegistry.restartTimer(PlayerType.REMOTE)
         updateConnectionLabel()
         // Only increment beat when icon is visible and already Pro
@@ -185,15 +187,26 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         updateConnectionLabel()
         // Replaces any earlier handler for REMOTE, so visibility changes reach the fragment that
         // created the newest view.
-        PromoManager.typeStates[PlayerType.REMOTE] = this@RemoteFragment::onVisibilityChanged
-        ListenerRegistry.addLifecycleListener(PlayerType.REMOTE, viewLifecycleOwner, ActionRunner2(9, this))
-        TimerRegistry.startTimer(PlayerType.REMOTE, PositionPollTask(11, this))
-        val stateCollector = StateCollector(7, RemoteStateObserver(this, 1))
-        AppHelpers.getLifecycleScope(this).launch {
-            viewModel.remoteState.collect(stateCollector)
+        PromoManager.typeStates[PlayerType.REMOTE] = { onVisibilityChanged(PromoManager.isEnabled(PlayerType.REMOTE)) }
+        // ActionRunner2 case 9 (merged): the ad when the registry allows it while resumed.
+        ListenerRegistry.addLifecycleListener(PlayerType.REMOTE, viewLifecycleOwner) {
+            if (isResumed && ListenerRegistry.isAllowedWhenEnabled(PlayerType.REMOTE)) {
+                requestAdWhenReady()
+                showBannerAdIfEligible()
+            }
+        }
+        // PositionPollTask case 11: the timer's end asks for the ad again.
+        TimerRegistry.startTimer(PlayerType.REMOTE) { requestAdWhenReady() }
+        // StateCollector case 7 with RemoteStateObserver case 1 (merged): the label follows the
+        // connection (the home-shown report waits with DeviceAnalytics).
+        lifecycleScope.launch {
+            viewModel.remoteState.collect { status: DeviceStatus ->
+                updateConnectionLabel()
+            }
         }
 
-        viewModel.connectionStatus.observe(this, SettingsStateObserver(this, 1))
+        // SettingsStateObserver case 1 (merged).
+        viewModel.statusLiveData.observe(this) { updateUiState() }
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,90 @@
+package com.dalvevan.lg.remote.presentation.remote
+
+import ads.compose.RemotePage
+import ads.compose.RemotePageUiState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.viewinterop.AndroidView
+import app.cast.devices.ConnectedDeviceHolder
+import app.remote.task.RemoteFragmentLambda
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd
+import java.lang.ref.WeakReference
+
+/**
+ * The Remote tab's page (DispatchLambda case 1): the title bar with the connection label and
+ * the subscribe icon, the remote panel (RemoteFragmentLambda) and, under it, the native ad or the
+ * banner (RemoteContentLambda case 2).
+ */
+@Composable
+internal fun RemoteFragment.RemotePageContent(
+    uiState: RemotePageUiState,
+    nativeAd: BannerNativeAd?,
+    bannerAdView: BannerAdView?,
+) {
+    RemotePage(
+        uiState = uiState,
+        onConnectionClick = { onConnectionClick() },
+        onSubscribeClick = { onSubscribeClick() },
+        topBar = { modifier -> RemoteFragmentLambda(viewModel, modifier) },
+        bottomBar = {
+            // The native ad takes precedence over the banner.
+            if (uiState.showNativeAd) {
+                if (nativeAd != null) {
+                    AndroidView(
+                        factory = { nativeAd },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(
+                                start = dimensionResource(R.dimen.dp_18),
+                                end = dimensionResource(R.dimen.dp_18),
+                                bottom = dimensionResource(R.dimen.dp_5),
+                            )
+                            .height(dimensionResource(R.dimen.dp_70)),
+                    )
+                }
+            } else if (uiState.showBannerAd) {
+                if (bannerAdView != null) {
+                    AndroidView(
+                        factory = { bannerAdView },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = dimensionResource(R.dimen.dp_10))
+                            .heightIn(min = dimensionResource(R.dimen.banner_ad_slot_height)),
+                    )
+                }
+            }
+        },
+    )
+}
+
+/**
+ * The connection label's tap (RemoteConnectionClickFunction case 1): with a TV connected it
+ * offers to disconnect (DisconnectDeviceDialog), without one it opens the device picker
+ * (PremiumGate.showPaywall). Both dialogs wait outside the build (helper "connect"), so the tap
+ * checks the page is still shown and stops there.
+ */
+internal fun RemoteFragment.onConnectionClick() {
+    val activity = activity ?: return
+    val view = view ?: return
+    if (RemoteFragment.activeActivity(WeakReference(activity), WeakReference(view), this) == null) return
+    if (ConnectedDeviceHolder.isConnected()) {
+        // DisconnectDeviceDialog with the device's name, tag "DisconnectDeviceDialog".
+        return
+    }
+    // PremiumGate.showPaywall(activity, showLocked = true): the device picker.
+}
+
+/**
+ * The subscribe icon's tap (RemoteSubscribeOrVolumeAction case 1): the paywall
+ * (SubscribeActivity.showPaywall with SettingsBanner.Remote) waits outside the build.
+ */
+internal fun RemoteFragment.onSubscribeClick() {
+    requireActivity()
+}

@@ -1,0 +1,88 @@
+package com.dalvevan.lg.remote.presentation.remote
+
+import android.os.Looper
+import app.cast.devices.ConnectedDeviceHolder
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import device.model.ConnectionEvent
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.ComposeNodes
+import testing.WebOsTvHub
+
+/** The Remote tab from the app's main screen, with the stand-in webOS TV. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteFragmentTest {
+    private lateinit var hub: WebOsTvHub
+    private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        hub = WebOsTvHub().start()
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
+        hub.stop()
+    }
+
+    private fun publishConnected() {
+        hub.connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, device.ipAddress,
+            ConnectionEvent.ConnectionState.CONNECTED, device), ConnectionEvent.ConnectionState.CONNECTED)
+    }
+
+    private fun openRemoteTab(): Pair<RemoteFragment, ComposeNodes> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { this.main = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
+        return fragment to ComposeNodes(fragment.requireView())
+    }
+
+    private fun buttons() = hub.tv.pointerMessages.filter { it.startsWith("type:button") }
+        .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
+
+    @Test
+    fun theRemoteTabShowsTheTvsRemoteAndItsKeysReachTheTv() {
+        publishConnected()
+        val (_, page) = openRemoteTab()
+        // The title bar names the TV; the LG layout offers the d-pad, volume, channels and colours.
+        assertTrue(page.labels().contains(hub.device.name))
+        assertTrue(page.texts().containsAll(listOf("VOL+", "MUTE", "OK", "CH+", "RED", "INPUT")))
+
+        val volume = hub.tv.volume
+        page.click("VOL+")
+        hub.waitFor("the volume") { hub.tv.volume == volume + 1 }
+        page.click("OK")
+        page.click("UP")
+        page.click("RED")
+        hub.waitFor("the keys") { buttons().size == 3 }
+        assertEquals(listOf("ENTER", "UP", "RED"), buttons())
+        page.click("CH+")
+        hub.waitFor("the channel") { hub.tv.uris.contains("ssap://tv/channelUp") }
+    }
+
+    @Test
+    fun withNoTvTheTitleAsksToConnectAndKeysSendNothing() {
+        val (fragment, page) = openRemoteTab()
+        assertTrue(page.labels().contains(fragment.getString(R.string.tap_to_connect)))
+        // With no TV the universal layout is shown; its keys are dropped until a TV is connected.
+        page.click("OK")
+        page.click("VOL+")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(buttons().isEmpty())
+        assertFalse(page.texts().contains("RED"))
+    }
+}
