@@ -20,6 +20,9 @@ object AdMobUnits {
     const val CLICK_CHANNEL = TEST_ADAPTIVE_BANNER
     const val CAST_URL_PLAYER = TEST_ADAPTIVE_BANNER
 
+    /** The app-open ad's unit: Google Mobile Ads' documented test ad unit for app-open ads. */
+    const val APP_OPEN = "ca-app-pub-3940256099942544/9257395921"
+
     /** The native slots' unit: Google Mobile Ads' documented test ad unit for native ads. */
     const val NATIVE = "ca-app-pub-3940256099942544/2247696110"
 }

@@ -1,6 +1,8 @@
 package app.core
 
 import android.app.Application
+import app.ads3.SdkInitGate
+import util.lock.SyncLock
 import com.dalvevan.lg.remote.app.LGApplication
 
 /**
@@ -17,6 +19,9 @@ class LazyInvocable(val kind: Int, val target: Any?) : () -> Unit {
             throw IllegalArgumentException("The provided application context is not an instance of Application.")
         }
         adsInitialized = true
+        synchronized(SyncLock.lock) { SyncLock.initialized = true }
+        // Banner loads asked for before the set-up ended run now.
+        SdkInitGate.drainPending()
     }
 
     companion object {

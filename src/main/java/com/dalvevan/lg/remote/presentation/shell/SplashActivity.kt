@@ -129,7 +129,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The banner is released explicitly in onDestroy and whenever banners are disabled.
-        this.binding.bannerAd.setDestroyAdWhenDetachedFromWindow(false)
+        this.binding.bannerAd.destroyAdWhenDetachedFromWindow = false
         AdsDeeplinkHandler.handle(this, getIntent())
         val uriCreate = this.getIntent().getData()
         val host = uriCreate?.getHost()

@@ -113,8 +113,8 @@ open class LoadingAnimationWrapper(
   override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
     super.onLayout(changed, l, t, r, b)
     // Starting on the first layout means both widths are known. Later layouts do not restart the
-    // loop.
-    if (!animationStarted) {
+    // loop. With no sweep image (no loading_fg) there is nothing to sweep, so no loop starts.
+    if (!animationStarted && loadingFg != 0) {
       animationStarted = true
       startAnimation()
     }

@@ -3,7 +3,6 @@ package app.ads3
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import touchpad.BannerHolder
-import views.ViewPostTask
 
 class BannerRevealTask(
     private val session: BannerSession,
@@ -23,7 +22,8 @@ class BannerRevealTask(
 
         if (visible) {
             val bannerView = holder.binding as BannerAdView
-            bannerView.post(ViewPostTask(1, bannerView))
+            // ViewPostTask (merged) case 1 ends the slot's loading sweep over the shown banner: un-merged here.
+            bannerView.post { bannerView.binding.adLoading.hideContent() }
         }
     }
 }

@@ -1,21 +1,18 @@
 package ads.init
 
-import ads.core.AdError
-import app.ads3.AdCallback
-import app.remote.state.ActivityFlagLambda
-import bundles.BundleUtils
-import com.adjust.sdk.OooOoo0_2
-import common.Logger2
-import common.MainHandler
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError
+import app.ads3.AdCallback2 as AdCallback
+import bundleutil.BundleUtils
+import app.ui4.Logger2
+import util.MainHandler
 import app.analytics.LaunchStats
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import app.firebase.registry.ServiceComponent
 
 class AppOpenRequestCallback(
     val requestTime: Long,
-    val statusCallback: ActivityFlagLambda?,
-    val priority: AppOpenAdManager.RequestPriority
+    val statusCallback: ((Boolean) -> Unit)?,
+    val priority: ConsentLauncher.RequestPriority
 ) : AdCallback {
 
     override fun onMuteChanged(muted: Boolean) {}
@@ -25,26 +22,26 @@ class AppOpenRequestCallback(
         val bundle = BundleUtils.bundleOf("source" to reason)
         AnalyticsManager.logEvent("app_open_request_failed_reason", bundle)
         TestEventLogger.logEvent(bundle, "app_open_request_failed_reason")
-        ServiceComponent.logBundle("app_open_request_failed_reason:", bundle, Logger2, "statstics")
+        Logger2.log("statstics", "app_open_request_failed_reason:$bundle")
         
         // Only the first failure of a round reports false, so the caller hears about a round once.
-        if (AppOpenAdManager.failureCount == 0) {
+        if (ConsentLauncher.failureCount == 0) {
             statusCallback?.invoke(false)
         }
-        AppOpenAdManager.failureCount++
+        ConsentLauncher.failureCount++
         
         // After three failures in a row the round ends; otherwise retry after 3 s.
-        if (AppOpenAdManager.failureCount >= 3) {
+        if (ConsentLauncher.failureCount >= 3) {
             // Example: failures one and two each retry after 3 s; the third ends the round with no
             // retry, about 6 s after the first.
-            AppOpenAdManager.failureRounds++
-            AppOpenAdManager.failureCount = 0
+            ConsentLauncher.failureRounds++
+            ConsentLauncher.failureCount = 0
             return
         }
         
         // The retry task is built with this request's priority.
-        val task = OooOoo0_2(9, priority)
-        MainHandler.handler.postDelayed(task, 3000L)
+        // OooOoo0_2 (merged) case 9, un-merged: a new request at this priority.
+        MainHandler.handler.postDelayed({ ConsentLauncher.launch(priority, null) }, 3000L)
     }
 
     override fun onAdShown() {
@@ -71,8 +68,8 @@ class AppOpenRequestCallback(
         statusCallback?.invoke(true)
         
         // Success clears both counters, so the next failure reports false again.
-        AppOpenAdManager.failureCount = 0
-        AppOpenAdManager.failureRounds = 0
+        ConsentLauncher.failureCount = 0
+        ConsentLauncher.failureRounds = 0
     }
 
     override fun onAdClicked() {}

@@ -1,7 +1,6 @@
 package app.ads3
 
-import dramerex.o0OOo000_2
-import app.viewport.MainHandler
+import util.MainHandler
 import util.lock.SyncLock
 
 object SdkInitGate {
@@ -19,6 +18,16 @@ object SdkInitGate {
      * Posts the action to the main thread if the SDK is ready. Otherwise it is queued in
      * pendingRequests and not run here.
      */
+    /** Runs the loads held back while the SDK was initializing; the SDK set-up calls it once done. */
+    @JvmStatic
+    fun drainPending() {
+        val held = synchronized(lock) {
+            sdkReady = true
+            pendingRequests.toList().also { pendingRequests.clear() }
+        }
+        held.forEach { action -> MainHandler.post { action() } }
+    }
+
     @JvmStatic
     fun dispatchWhenSdkReady(action: () -> Unit) {
         var immediateAction: (() -> Unit)? = action
@@ -41,6 +50,7 @@ object SdkInitGate {
         }
 
         // Posted after leaving the lock, so the lock is not held while the post happens.
-        immediateAction?.let { MainHandler.post(o0OOo000_2(6, it)) }
+        // o0OOo000_2 (merged) case 6 runs the function: un-merged here.
+        immediateAction?.let { MainHandler.post { it() } }
     }
 }

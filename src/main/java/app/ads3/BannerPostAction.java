@@ -1,17 +1,14 @@
 package app.ads3;
 
-import android.view.View;
-
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView;
 
-import banner.BannerBinding;
+import touchpad.BannerHolder;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import tasks.ViewPostTask;
 
 /**
  * Runs after a banner load and acts only while that load is still the current one.
@@ -20,11 +17,11 @@ public final class BannerPostAction implements Function0 {
     public final BannerSession session;
     public final AdView adView;
 
-    public final ViewStateTracker.LoadState loadState;
+    public final ViewStateMap.LoadState loadState;
 
-    public final BannerBinding binding;
+    public final BannerHolder binding;
 
-    public BannerPostAction(final BannerSession loader, final AdView request, final ViewStateTracker.LoadState state, final BannerBinding binding) {
+    public BannerPostAction(final BannerSession loader, final AdView request, final ViewStateMap.LoadState state, final BannerHolder binding) {
         this.session = loader;
         this.adView = request;
         this.loadState = state;
@@ -34,14 +31,14 @@ public final class BannerPostAction implements Function0 {
     @Override
     public final Object invoke() {
         // Ignore callbacks for a superseded ad view or load state.
-        if (!this.session.viewStates.isCurrent(this.adView, this.loadState)) {
+        if (!this.session.getViewStates().isCurrent(this.adView, this.loadState)) {
             return Unit.INSTANCE;
         }
-        BannerBinding currentBinding = binding;
-        int flags = BannerAdView.stabilityFlags;
-        View view = (BannerAdView) currentBinding.view;
-        // Queued on the view's message queue rather than run inline.
-        view.post(new ViewPostTask(1, view));
+        BannerHolder currentBinding = binding;
+        BannerAdView view = currentBinding.binding;
+        // Queued on the view's message queue rather than run inline. ViewPostTask (merged) case 1
+        // ends the slot's loading sweep: un-merged here.
+        view.post(() -> view.getBinding().adLoading.hideContent());
         return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,21 @@ import ads.init.AdLayout
 import ads.init.EventFormatter
 import ads.init.PlayerType
 import app.ads3.BannerSession
-import app.core.ViewAttachedSupplier
 
+/**
+ * One banner load's statistics: its source format, its layout (the event family its events are
+ * named by), the placement that must stay allowed, and what the view does when the load fails.
+ */
 class ConfigBundle(
-    val sourceConfig: AdFormat,
+    val sourceConfig: AdPlacement.AdFormat?,
     val resolved: AdLayout?,
-    val settings: PlayerType,
-    val options: ViewAttachedSupplier
+    val settings: PlayerType?,
+    val options: () -> Unit
 ) : BannerSession.BannerSessionBase() {
     /**
      * Falls back to a layout derived from sourceConfig when resolved is null. The getter
      * recomputes it on every read.
      */
-    val resolvedConfig: AdLayout
+    val resolvedConfig: AdLayout?
         get() = resolved ?: EventFormatter.layoutFor(sourceConfig, null)
 }

@@ -1,22 +1,19 @@
 package ads.init
 
-import ads.core.AdError
-import app.ads3.AdCallback
-import app.callbacks.TaskRunner
-import bundles.BundleUtils
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError
+import app.ads3.AdCallback2 as AdCallback
+import bundleutil.BundleUtils
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
 import com.adjust.sdk.AdjustEvent
-import common.Logger2
+import app.ui4.Logger2
 import java.util.Locale
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import app.firebase.registry.ServiceComponent
-import textutil.MimeTypes
 
 class AppOpenImpressionListener(
-    val priority: AppOpenAdManager.RequestPriority,
-    val dismissCallback: TaskRunner?
+    val priority: ConsentLauncher.RequestPriority,
+    val dismissCallback: (() -> Unit)?
 ) : AdCallback {
 
     override fun onAdClicked() {
@@ -42,18 +39,16 @@ class AppOpenImpressionListener(
             val bundle = BundleUtils.bundleOf("position" to priority.name.lowercase(Locale.ROOT))
             AnalyticsManager.logEvent("app_open_user_impression", bundle)
             TestEventLogger.logEvent(bundle, "app_open_user_impression")
-            ServiceComponent.logBundle("app_open_user_impression:", bundle, Logger2, "statstics")
+            Logger2.log("statstics", "app_open_user_impression:$bundle")
         } else {
             // Cleared before dismissCallback runs, so the callback sees no ad showing.
-            AppOpenAdManager.interstitialShowing = false
+            ConsentLauncher.interstitialShowing = false
             val bundle = when {
-                MimeTypes.matches(
-                    "interstitial_show_failed",
+                "interstitial_show_failed".contains(
                     "ad has already been shown",
                     true
                 ) -> BundleUtils.bundleOf("user_status" to "has_been_shown")
-                MimeTypes.matches(
-                    "interstitial_show_failed",
+                "interstitial_show_failed".contains(
                     "ad can not be shown when app is not in foreground",
                     true
                 ) -> BundleUtils.bundleOf("user_status" to "app_not_in_foreground")
@@ -63,7 +58,7 @@ class AppOpenImpressionListener(
             }
             AnalyticsManager.logEvent("app_open_user_impression_error", bundle)
             TestEventLogger.logEvent(bundle, "app_open_user_impression_error")
-            ServiceComponent.logBundle("app_open_user_impression_error:", bundle, Logger2, "statstics")
+            Logger2.log("statstics", "app_open_user_impression_error:$bundle")
             
             // A failed show also runs dismissCallback, so callers continue as they would after a
             // dismiss.
@@ -73,13 +68,13 @@ class AppOpenImpressionListener(
 
     override fun onAdDismissed() {
         // Cleared before dismissCallback runs, as in the failure path.
-        AppOpenAdManager.interstitialShowing = false
+        ConsentLauncher.interstitialShowing = false
         dismissCallback?.invoke()
         // Keyed on ordinal: the first priority sets dismissedFirst, the second dismissedSecond,
         // the third nothing; any further entry throws.
         when (priority.ordinal) {
-            0 -> AppOpenAdManager.dismissedFirst = true
-            1 -> AppOpenAdManager.dismissedSecond = true
+            0 -> ConsentLauncher.dismissedFirst = true
+            1 -> ConsentLauncher.dismissedSecond = true
             2 -> Unit
             else -> throw NoWhenBranchMatchedException()
         }

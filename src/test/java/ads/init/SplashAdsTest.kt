@@ -1,0 +1,181 @@
+package ads.init
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.widget.TextView
+import remote.market.iap.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.shell.SplashActivity
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import paywall.CastDeviceRegistry
+import remote.market.config.ConfigManager
+import remote.market.iap.IAPListener
+import remote.market.iap.IAPManager
+import testing.until
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.time.Duration
+
+/**
+ * The splash's ads from the app's start: the open banner shows the stand-in's ad where its switch
+ * is on and nothing where it is off; the app-open ad shows over the splash and the start goes on
+ * when it closes; a paid user gets neither.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashAdsTest {
+    private val app: LGApplication = androidx.test.core.app.ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInBillingClient.reset()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        StandInAdServer.fill = true
+        StandInAdServer.requests.clear()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    @After
+    fun tearDown() {
+        ConsentLauncher.interstitialShowing = false
+        ConsentLauncher.failureCount = 0
+        ConsentLauncher.failureRounds = 0
+    }
+
+    /** Remote values as a fetch would activate them; the splash reads them when its wait ends. */
+    private fun remote(values: JSONObject) {
+        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+            .activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+    }
+
+    /** The splash past its wait for remote config (whose fetch fails here). */
+    private fun splash(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigManager.getConfigWaitTimeoutMs() + 100))
+        return splash
+    }
+
+    @Test
+    fun theOpenBannerShowsTheStandInAdWhereItsSwitchIsOnAndNothingWhereOff() {
+        remote(JSONObject().put("lg_remote_enable_open_banner_ad", "true"))
+        val on = splash()
+        val banner = on.binding.bannerAd
+        until("the banner is filled") { banner.binding.bannerAdView.childCount == 1 }
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Ad", (banner.binding.bannerAdView.getChildAt(0) as TextView).text.toString())
+        assertEquals(1, StandInAdServer.requests["banner"])
+
+        // No fill: the slot folds away and shows nothing.
+        StandInAdServer.fill = false
+        AdConfig2.connectSuccessAd.value.viewStates.entries.clear()
+        val empty = splash()
+        until("the failed slot folds") { empty.binding.bannerAd.binding.adLoading.visibility == View.GONE }
+        assertEquals(0, empty.binding.bannerAd.binding.bannerAdView.childCount)
+
+        remote(JSONObject().put("lg_remote_enable_open_banner_ad", "false"))
+        StandInAdServer.requests.clear()
+        val off = splash()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, off.binding.bannerAd.visibility)
+        assertEquals(0, off.binding.bannerAd.binding.bannerAdView.childCount)
+        assertNull(StandInAdServer.requests["banner"])
+    }
+
+    @Test
+    fun theAppOpenAdShowsOverTheSplashAndItsCloseOpensTheNextScreen() {
+        remote(JSONObject().put("lg_remote_enable_app_open_ad", "true"))
+        val splash = splash()
+        until("the app-open ad shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ConsentLauncher.interstitialShowing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ConsentLauncher.interstitialShowing)
+        assertTrue(ConsentLauncher.dismissedFirst)
+        assertNotNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun aFailedAppOpenLoadIsReportedOnceAndRetriedTwiceBeforeTheRoundEnds() {
+        remote(JSONObject().put("lg_remote_enable_app_open_ad", "true"))
+        AdConfig2.refreshRemoteConfig()
+        StandInAdServer.fill = false
+        val heard = mutableListOf<Boolean>()
+        ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT) { heard.add(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf(false), heard)
+        assertEquals(3, StandInAdServer.requests["app_open"])
+        assertEquals(1, ConsentLauncher.failureRounds)
+        assertEquals(0, ConsentLauncher.failureCount)
+
+        // With no ad ready, the next step runs at once.
+        var next = 0
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ConsentLauncher.LaunchDispatcher.launch(activity, ConsentLauncher.RequestPriority.DEFAULT) { next++ }
+        assertEquals(1, next)
+    }
+
+    @Test
+    fun aPaidUserGetsNoBannerAndNoAppOpenAd() {
+        paid()
+        remote(JSONObject().put("lg_remote_enable_open_banner_ad", "true").put("lg_remote_enable_app_open_ad", "true"))
+        val splash = splash()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, splash.binding.bannerAd.visibility)
+        assertNull(StandInAdServer.requests["banner"])
+        assertNull(StandInAdServer.requests["app_open"])
+        assertNotNull(shadowOf(splash).nextStartedActivity)
+        val heard = mutableListOf<Boolean>()
+        ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT) { heard.add(it) }
+        assertEquals(listOf(false), heard)
+        StandInBillingClient.reset()
+    }
+
+    /** A verified subscription bought through the store's stand-in. */
+    private fun paid() {
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val subs = CastDeviceRegistry.getSubscriptionProductIds()
+        val results = mutableListOf<BillingResult>()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
+        IAPManager.registerListener(object : IAPListener {
+            override fun onPurchaseStatus() {}
+            override fun onPurchaseResult(result: BillingResult) { results.add(result) }
+        })
+        IAPManager.refreshProducts()
+        until("billing is ready") { IAPManager.isBillingReady() && IAPManager.getProductInfo(subs.first()) != null }
+        val json = """{"orderId":"GPA.0003","packageName":"com.dalvevan.lg.remote","productId":"${subs.first()}",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-splash","acknowledged":true,"autoRenewing":true}"""
+        val sig = Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(json.toByteArray()); sign() }
+        StandInBillingClient.answerNextPurchase(Purchase(json, Base64.encodeToString(sig, Base64.NO_WRAP)))
+        IAPManager.purchase(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), subs.first())
+        until("the purchase is known") { results.isNotEmpty() }
+        assertTrue(CastDeviceRegistry.isPurchased())
+    }
+}
