@@ -12,6 +12,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.viewinterop.AndroidView
 import app.cast.devices.ConnectedDeviceHolder
 import app.remote.task.RemoteFragmentLambda
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import subscription.SubscribeSource
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd
@@ -81,10 +83,7 @@ internal fun RemoteFragment.onConnectionClick() {
     // PremiumGate.showPaywall(activity, showLocked = true): the device picker.
 }
 
-/**
- * The subscribe icon's tap (RemoteSubscribeOrVolumeAction case 1): the paywall
- * (SubscribeActivity.showPaywall with SettingsBanner.Remote) waits outside the build.
- */
+/** The subscribe icon's tap (RemoteSubscribeOrVolumeAction case 1): the paywall from the remote. */
 internal fun RemoteFragment.onSubscribeClick() {
-    requireActivity()
+    SubscribeActivity.launchIfEligible(requireActivity(), SubscribeSource.Remote)
 }
