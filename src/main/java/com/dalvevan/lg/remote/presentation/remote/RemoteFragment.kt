@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AdPlacement
+import app.ads3.BannerSession
 import app.solvaro.TimerRegistry
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -75,13 +76,13 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
             return
         }
         val bannerAdView = bannerAdView ?: return
-        // The banner's full copy (helper "ads") also takes the player type: playerType = type.
         bannerAdView.loadBanner(
             activity = requireActivity(),
-            session = AdConfig2.homeAd.value,
-            placement = "BannerAd-remote",
-            revenueEvent = "ad_impression_revenue_banner",
-            format = AdPlacement.AdFormat.REMOTE_BANNER,
+            adController = AdConfig2.homeAd.value as BannerSession,
+            adUnitId = "BannerAd-remote",
+            requestId = "ad_impression_revenue_banner",
+            adFormat = AdPlacement.AdFormat.REMOTE_BANNER,
+            allowedPlayers = type,
         )
     }
 
@@ -170,7 +171,7 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         val context = requireContext()
         nativeAd = BannerNativeAd(context)
         bannerAdView = BannerAdView(context, null).also { adView ->
-            adView.setDestroyAdWhenDetachedFromWindow(false)
+            adView.destroyAdWhenDetachedFromWindow = false
         }
 
         binding?.root?.let { root ->

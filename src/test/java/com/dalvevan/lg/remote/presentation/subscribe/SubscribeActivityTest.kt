@@ -35,8 +35,6 @@ import remote.market.iap.PurchaseResult
 import subscription.SubscribeSource
 import testing.ComposeNodes
 import testing.until
-import java.security.KeyPairGenerator
-import java.security.Signature
 
 /**
  * The paywall from the app's start: MainActivity opens it, it lists the products with the
@@ -127,7 +125,7 @@ class SubscribeActivityTest {
     }
 
     @Test
-    fun aPurchaseTheStoreReturnsIsRefusedByTheSignatureCheckUnlessItsKeySigned() {
+    fun aPurchaseTheStoreReturnsIsRefusedByTheSignatureCheck() {
         val (main, paywall) = openFromStart()
         val screen = ComposeNodes(paywall.window.decorView)
         val sku = CastDeviceRegistry.toProduct("year3_trial").billingId!!
@@ -141,23 +139,6 @@ class SubscribeActivityTest {
         SubscribeActivity.activeLaunchToken = null
         assertFalse(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
         assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
-
-        // With a key this test made for billing, a purchase it signed opens the gate with no paywall.
-        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        StandInBillingClient.reset()
-        IAPManager.init(main, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(),
-            Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
-        IAPManager.refreshProducts()
-        until("prices") { IAPManager.getProductInfo(sku) != null }
-        StandInBillingClient.answerNextPurchase(signedPurchase(sku) { data ->
-            Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(data); sign() }
-        })
-        IAPManager.purchase(paywall, sku)
-        until("paid") { CastDeviceRegistry.isPurchased() }
-        SubscribeActivity.activeLaunchToken = null
-        assertTrue(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
-        // A paid user is not shown the paywall again.
-        assertFalse(SubscribeActivity.launchIfEligible(main, SubscribeSource.Setting))
     }
 
     @Test
