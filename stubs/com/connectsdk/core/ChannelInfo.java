@@ -9,6 +9,15 @@ public class ChannelInfo {
     private String number;
     private JSONObject rawData;
 
+    public ChannelInfo() {}
+
+    /** A channel of the device with this id, name and number. */
+    public ChannelInfo(String deviceId, String id, String name, String number) {
+        this.id = id;
+        this.name = name;
+        this.number = number;
+    }
+
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }

@@ -11,6 +11,9 @@ import com.connectsdk.service.config.ServiceDescription;
 public class RokuService extends DeviceService {
     public static final String ID = "Roku";
 
+    /** Run when the device reports that its media stopped (set by the Roku receiver's controller). */
+    public static Runnable ecpStopRunnable;
+
     public RokuService(ServiceDescription serviceDescription, ServiceConfig serviceConfig) {
         super(serviceDescription, serviceConfig);
     }

@@ -1,7 +1,8 @@
 package app.input
 
 import app.cast.devices.ConnectedDeviceHolder
-import cast.stats.CastStatsHolder
+import app.cast2.CastFacade
+import app.cast2.ProfileListenerRegistry
 import app.cast3.UniversalDeviceManager
 import app.device.DeviceEvent
 import app.ui4.MainThread
@@ -35,27 +36,25 @@ object RemoteKeyDispatcher {
         }
     }
 
-    /**
-     * Whether the TV shows cast media (app.cast2.CastFacade.hasCurrentMedia, read through the
-     * shared cast player, as CastFacade waits outside the build).
-     */
-    private fun hasCurrentMedia(): Boolean = CastStatsHolder.getTracker().currentItem != null
-
     fun sendKey(key: RemoteKey) {
         // With no connected device the key is dropped and no cache is refreshed.
         val connectedDevice = ConnectedDeviceHolder.getConnectedDeviceIfConnected() ?: return
         // While media is playing, BACK and HOME leave it first and the key is sent later.
-        if (hasCurrentMedia() && key == RemoteKey.BACK) {
+        if (CastFacade.hasCurrentMedia() && key == RemoteKey.BACK) {
             startTvNavigation(key)
             return
         }
-        if (hasCurrentMedia() && key == RemoteKey.HOME) {
+        if (CastFacade.hasCurrentMedia() && key == RemoteKey.HOME) {
             startTvNavigation(key)
             return
         }
-        // POWER is still sent at once; only the media mode changes before it (CastFacade's
-        // updateMediaMode(MEDIA_AND_DISCONNECT_CH2), which waits outside the build with CastFacade).
-        dispatchSystemKeyCallbacks(key)
+        // POWER is still sent at once; only the media mode changes before it.
+        if (CastFacade.hasCurrentMedia() && key == RemoteKey.POWER) {
+            CastFacade.updateMediaMode(ProfileListenerRegistry.MEDIA_AND_DISCONNECT_CH2)
+            dispatchSystemKeyCallbacks(key)
+        } else {
+            dispatchSystemKeyCallbacks(key)
+        }
 
         UniversalDeviceManager.sendRemoteAction(connectedDevice.universalDevice, DeviceEvent.CommandType.KEY_EVENT, key.keyCode)
     }
@@ -65,8 +64,7 @@ object RemoteKeyDispatcher {
      * The primary cache is never refreshed on this path.
      */
     fun startTvNavigation(key: RemoteKey?) {
-        // The media mode switches to FOR_TV_NAVIGATION first (CastFacade.updateMediaMode, which
-        // waits outside the build with CastFacade).
+        CastFacade.updateMediaMode(ProfileListenerRegistry.FOR_TV_NAVIGATION)
         DeviceCaches.secondaryCache.invoke()
         if (key != null) {
             // The sequence value and device id are captured now and checked again when the event

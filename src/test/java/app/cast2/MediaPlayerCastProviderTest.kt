@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastFacade
 import android.content.Context
 import testing.until
 import android.net.Uri
@@ -97,7 +98,7 @@ class MediaPlayerCastProviderTest {
 
     /** The served URL of a phone file, as the cast start registers it with the local media server. */
     private fun servedUrl(item: VideoItem): String {
-        val server = cast.CastFacade.mediaContext.value.localMediaSource.value
+        val server = CastFacade.mediaContext.value.localMediaSource.value
         val name = FileRequest.register(FileRequest.Entry(item.localPath, FileRequest.SourceType.localPath,
             FileRequest.ProfileType.DLNA, item.mimeType), FileRequest.getExtension(item.localPath))
         return server.buildUrl(LGApplication.instance) + "/" + name
@@ -114,7 +115,7 @@ class MediaPlayerCastProviderTest {
 
     @Test
     fun aPickedVideoPlaysOnTheTvFromTheLocalServerAndTheControlsReachTheTv() {
-        val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
+        val provider = MediaPlayerCastProvider(CastFacade.mediaContext.value)
         val session = playing(provider)
         val url = tv.mediaUrl!!
         assertEquals("127.0.0.1", URL(url).host)
@@ -151,7 +152,7 @@ class MediaPlayerCastProviderTest {
 
     @Test
     fun aTvThatRefusesThePlayIsAskedFiveTimesMoreThenThePlayFails() {
-        val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
+        val provider = MediaPlayerCastProvider(CastFacade.mediaContext.value)
         val session = provider.createSession(device, "s1")!!
         player.players["s1"] = app.cast.player.CastSessionState(session).apply { setItem(video()) }
         player.currentKey = "s1"
@@ -183,7 +184,7 @@ class MediaPlayerCastProviderTest {
             until("both videos listed") { listed.get().size == 2 }
             val hls = listed.get().single { it.isM3U8 }
 
-            val provider = MediaPlayerCastProvider(cast.CastFacade.mediaContext.value)
+            val provider = MediaPlayerCastProvider(CastFacade.mediaContext.value)
             val session = provider.createSession(device, "s1")!!
             player.players["s1"] = app.cast.player.CastSessionState(session).apply { setItem(hls) }
             player.currentKey = "s1"

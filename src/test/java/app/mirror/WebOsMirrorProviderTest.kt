@@ -1,5 +1,6 @@
 package app.mirror
 
+import app.cast2.CastFacade
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -97,7 +98,7 @@ class WebOsMirrorProviderTest {
     @After
     fun tearDown() {
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebOsMirrorProvider.stop()
         WebOsMirrorProvider.callback = null
         WebMirrorManager.stopHttpServer()

@@ -1,5 +1,6 @@
 package app.stream
 
+import app.cast2.CastFacade
 import android.content.Context
 import android.net.wifi.WifiManager
 import androidx.test.core.app.ApplicationProvider
@@ -36,11 +37,11 @@ class StreamWebServerTest {
         file = File(app.cacheDir, "clip.mp4").apply { writeBytes(bytes) }
         // The server lives as long as the process; one an earlier test of this process left
         // serving is started anew, as after a restart of the app.
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.run { stop(); start() }
+        CastFacade.mediaContext.value.localMediaSource.value.server.run { stop(); start() }
     }
 
     private fun urlFor(entry: FileRequest.Entry, suffix: String): String {
-        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
+        val manager = CastFacade.mediaContext.value.localMediaSource.value
         return manager.buildUrl(LGApplication.instance) + "/" + FileRequest.register(entry, suffix)
     }
 
@@ -99,7 +100,7 @@ class StreamWebServerTest {
 
     @Test
     fun serverThatCannotStartIsRestartedEvery10sUntilItRuns() {
-        val manager = cast.CastFacade.mediaContext.value.localMediaSource.value
+        val manager = CastFacade.mediaContext.value.localMediaSource.value
         manager.server.stop()
         val blocker = java.net.ServerSocket()
         blocker.reuseAddress = true
@@ -144,7 +145,7 @@ class StreamWebServerTest {
 
     @Test
     fun unknownNameIsNotFound() {
-        val base = cast.CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
+        val base = CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
     }
 }

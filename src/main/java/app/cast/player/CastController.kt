@@ -1,5 +1,7 @@
 package app.cast.player
 
+import remote.common.media.MediaItem
+
 interface CastController<S> {
     fun volumeDown(item: S)
     fun stop(item: S)
@@ -8,5 +10,6 @@ interface CastController<S> {
     fun seek(progress: Long, item: S)
     fun volumeUp(item: S)
     fun setMute(item: S, muted: Boolean)
+    fun startCast(item: S, mediaItem: MediaItem)
 
 }

@@ -38,7 +38,7 @@ class CastPlayer : PlayerContract<String, LGSession> {
 
     val listeners = CopyOnWriteArrayList<PlayerListener<LGSession>>()
 
-    val handlerThread = HandlerThread("cast_player", Process.THREAD_PRIORITY_BACKGROUND)
+    val handlerThread = util.HubThread("cast_player", Process.THREAD_PRIORITY_BACKGROUND)
     /**
      * postEvent throws UninitializedPropertyAccessException until this is assigned.
      */

@@ -221,7 +221,7 @@ object CastController : DeviceProtocol {
         }
     }
 
-    private fun getCurrentCastSession() : CastSession? {
+    fun getCurrentCastSession() : CastSession? {
         // SessionManager is read only on the main thread. Other threads get the session cached by
         // the callbacks.
         if (Looper.myLooper() == Looper.getMainLooper()) {

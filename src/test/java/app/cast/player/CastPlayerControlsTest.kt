@@ -67,6 +67,7 @@ class CastPlayerControlsTest {
             override fun seek(progress: Long, item: String) {}
             override fun volumeUp(item: String) {}
             override fun setMute(item: String, muted: Boolean) {}
+            override fun startCast(item: String, mediaItem: remote.common.media.MediaItem) {}
         }
     }
 

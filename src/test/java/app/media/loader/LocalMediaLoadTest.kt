@@ -1,5 +1,6 @@
 package app.media.loader
 
+import app.cast2.CastFacade
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -92,7 +93,7 @@ class LocalMediaLoadTest {
 
         // the picked image's file, registered as the cast path does, comes back from the app's server
         val name = FileRequest.register(FileRequest.Entry(picked.localPath, FileRequest.SourceType.localPath, FileRequest.ProfileType.DLNA, picked.mimeType), "png")
-        val url = "http://127.0.0.1:${cast.CastFacade.mediaContext.value.localMediaSource.value.port}/$name"
+        val url = "http://127.0.0.1:${CastFacade.mediaContext.value.localMediaSource.value.port}/$name"
         val conn = URL(url).openConnection() as HttpURLConnection
         conn.connectTimeout = 3000; conn.readTimeout = 3000
         assertEquals("image/png", conn.contentType)

@@ -1,5 +1,6 @@
 package com.dalvevan.webmirror
 
+import app.cast2.CastFacade
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -93,7 +94,7 @@ class WebMirrorManagerTest {
     @After
     fun tearDown() {
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebMirrorManager.stop()
         WebMirrorManager.removeEventListener(listener)
         WebMirrorManager.stopHttpServer()

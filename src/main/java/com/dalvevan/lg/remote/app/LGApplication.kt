@@ -28,12 +28,12 @@ import app.autoconnect.AutoConnectManager
 import app.autoconnect.AutoConnectInit
 import app.bridge.SdkCallbacks
 import app.dispatch2.CaptureManager
-import cast.CastFacade
-import cast.CastStartupTask
-import cast.CastStatusBridge
-import castapp.CastEngineProvider
-import castimpl.DefaultCastFetcher
-import castimpl.DefaultCastImpl
+import app.cast2.CastFacade
+import app.cast2.CastInitCoroutine
+import app.cast2.FireCastSession
+import cast.stats.CastStatsHolder
+import app.media3.SharedConfig
+import app.media3.RegistryHolder
 import chromecast.CastSessionManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -84,7 +84,8 @@ import app.functions.CoreUtils
 import device.Brand
 import device.DeviceControlImpl
 import display.RemoteDisplayPrefs
-import engine.CastEngine
+import app.cast.player.CastPlayer
+import remote.pairing.CastProviderHolder
 import app.scheduler.FavoritesHelper
 import fireinstall.FireAppInstaller
 import app.firetv.FireTvController
@@ -560,22 +561,23 @@ open class LGApplication : Application() {
         InputFacade.handler = Handler(inputThread.looper)
         DeviceStatusDispatcher.addListener(InputFacade.eventListener)
 
-        val castEngine: CastEngine = CastEngineProvider.getEngine()
-        val engineThread = castEngine.workerThread
+        val castEngine: CastPlayer = CastStatsHolder.getTracker()
+        val engineThread = castEngine.handlerThread
         engineThread.start()
-        castEngine.workHandler = Handler(engineThread.looper)
-        castEngine.callback = CastFacade
-        castEngine.impl = DefaultCastImpl
-        castEngine.fetcher = DefaultCastFetcher
-        CastFacade.engine = CastEngineProvider.getEngine()
-        CastFacade.statusPoller.value.engine = CastFacade.engine
+        castEngine.handler = Handler(engineThread.looper)
+        castEngine.castImpl = CastFacade
+        castEngine.castCallback = RegistryHolder
+        castEngine.castSession = SharedConfig
+        CastFacade.castListener = CastStatsHolder.getTracker()
+        CastProviderHolder.providerLazy.value.listener = CastFacade.castListener
 
-        val castStatusListener = CastStatusBridge.listener
+        val castStatusListener = FireCastSession.statusCallback
         // Removing before adding keeps a single registration of the bridge listener.
         FireReceiverController.removeCastStatusListener(castStatusListener)
         FireReceiverController.addCastStatusListener(castStatusListener)
 
-        CastFacade.scope.launch(block = CastStartupTask(2, null))
+        // The merged CastStartupTask, case 2: the cast sessions follow the connection state.
+        CastFacade.scope.launch { CastInitCoroutine.collectConnectionState() }
 
         val localMediaSource = CastFacade.mediaContext.value.localMediaSource.value
         // If the local media server fails to start, a restart task is scheduled on the main
@@ -747,8 +749,8 @@ open class LGApplication : Application() {
 
         CastFacade.scope.cancel()
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
-        CastFacade.statusPoller.value.timer.value.cancel()
-        CastFacade.getPlayer()?.destroy()
+        CastProviderHolder.release()
+        CastFacade.provider?.disconnect()
 
         ReceiverSuppliers.fireSupplier = FireValueSupplier(7)
         ReceiverSuppliers.rokuSupplier = RokuListSupplier(2)

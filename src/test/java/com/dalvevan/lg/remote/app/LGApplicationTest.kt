@@ -10,7 +10,7 @@ import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
 import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
-import cast.CastFacade
+import app.cast2.CastFacade
 import com.connectsdk.discovery.DiscoveryManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.feature.tutorial
 
+import app.cast2.CastFacade
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -32,7 +33,7 @@ class TutorialActivityTest {
     /** This class runs in a sandbox of its own: its Application's media server must not keep the port. */
     @org.junit.After
     fun stopMediaServer() {
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     /** A tap at (x, y) dp on the screen. */

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.ResultCallback
 /**
  * ResultCallback for status operations that reports a pause state to the cast player.
  */
-class MediaStatusCallback<R : Result>(
+class MediaStatusCallback(
     val callback: CastPlayer?,
     val sessionId: String
 ) : ResultCallback<MediaChannelResult> {
@@ -16,6 +16,6 @@ class MediaStatusCallback<R : Result>(
     override fun onResult(result: MediaChannelResult) {
         // Does nothing when callback is null; otherwise it forwards sessionId and the flag read
         // from the result status.
-        callback?.onPlayPaused(sessionId, result.status.o000Oo0o())
+        callback?.onPlayPaused(sessionId, result.status.isSuccess)
     }
 }

@@ -88,14 +88,14 @@ object CastInitCoroutine {
                                 val handler = registry.handlerFor(device)
                                 // The handler starts only for devices with a secondary and is
                                 // never started twice.
-                                if (DeviceSessionRegistry.hasSecondaryDevice(device) && !handler.isActive()) {
-                                    handler.start(device, ConnectionManager.mainScope)
+                                if (DeviceSessionRegistry.isSupported(device) && !handler.isActive()) {
+                                    handler.forwardLegacy(device, ConnectionManager.getDevicesByStatus())
                                 }
                                 // The id is the current wall-clock time in milliseconds as a
                                 // string, for example 1234567 becomes "1234567".
                                 val sessionId = System.currentTimeMillis().toString()
-                                val hasSecondary = DeviceSessionRegistry.hasSecondaryDevice(device)
-                                val dlnaSecondary: DeviceItem? = handler.getSession()?.getSecondaryDevice()
+                                val hasSecondary = DeviceSessionRegistry.isSupported(device)
+                                val dlnaSecondary: DeviceItem? = handler.getSession()?.secondaryDevice
                                 // With a ready secondary the session targets it; with a secondary
                                 // that is not ready yet there is none; otherwise the device itself
                                 // is used.

@@ -29,7 +29,7 @@ public final class MediaSendRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GoogleCastProvider googleCastProvider = GoogleCastProvider.instance;
+        GoogleCastProvider googleCastProvider = GoogleCastProvider.INSTANCE;
         // Each retry passes retryCount plus one. For example, a runnable built with 2 makes the
         // next attempt 3.
         GoogleCastProvider.loadMedia(this.sessionId, this.item, this.url, this.listener, this.retryCount + 1);

@@ -1,6 +1,5 @@
 package com.dalvevan.lg.remote.receiver.roku
 
-import numbers.NumberParsing
 import org.json.JSONObject
 import java.util.Locale
 
@@ -36,7 +35,7 @@ data class PlayState(
             val value = json.opt(key)
             val seconds = when (value) {
                 is Number -> value.toDouble()
-                else -> NumberParsing.toDoubleOrNull(value.toString()) ?: return 0L
+                else -> value.toString().toDoubleOrNull() ?: return 0L
             }
             // For example, 12.5 becomes 12500. Fractions below a millisecond are truncated.
             return (seconds * 1000).toLong()

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.roku
 
-import app.device.DeviceItem
+import device.model.DeviceItem
 import remote.common.media.local.audio.AudioItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem

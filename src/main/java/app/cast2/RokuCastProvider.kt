@@ -1,6 +1,5 @@
 package app.cast2
 
-import app.callback.OnResultCallback
 import app.cast.player.CastPlayer
 import app.cast.player.CastSessionState
 import app.control.BrandDevice
@@ -30,11 +29,11 @@ internal object RokuCastProvider : CastSession2 {
         val device: DeviceItem,
         val mediaItem: MediaItem,
         val url: String,
-        val listener: CastPlayer.CastSessionListener?,
+        val listener: CastPlayer?,
     )
 
     private var currentSessionId: String? = null
-    private var currentListener: CastPlayer.CastSessionListener? = null
+    private var currentListener: CastPlayer? = null
     /**
      * Set only by stop and cleared only by disconnect; while true, the ECP stop listener reports
      * nothing, even after a later load.
@@ -54,11 +53,11 @@ internal object RokuCastProvider : CastSession2 {
      */
     override fun createSession(device: DeviceItem, sessionId: String): LGSession {
         val volumeControl =
-            (device.universalDevice.device as? BrandDevice)?.device?.getCapability(VolumeControl::class.java)
+            (device.universalDevice.rawDevice as? BrandDevice)?.device?.getCapability(VolumeControl::class.java)
         return LGSession(sessionId, null, volumeControl)
     }
 
-    private fun reportPlayState(sessionId: String, listener: CastPlayer.CastSessionListener, playState: PlayState) {
+    private fun reportPlayState(sessionId: String, listener: CastPlayer, playState: PlayState) {
         // A report with zero duration keeps the last known one, so a report of 0 after 60000 still
         // sends 60000.
         if (playState.duration > 0L) {
@@ -72,7 +71,7 @@ internal object RokuCastProvider : CastSession2 {
         }
     }
 
-    private fun reportStopped(sessionId: String, listener: CastPlayer.CastSessionListener, isDeviceEnd: Boolean) {
+    private fun reportStopped(sessionId: String, listener: CastPlayer, isDeviceEnd: Boolean) {
         ended = true
         val capDuration = duration.takeIf { it > 0L } ?: lastPosition.coerceAtLeast(0L)
         if (capDuration > 0L || duration > 0L) {
@@ -89,34 +88,36 @@ internal object RokuCastProvider : CastSession2 {
         pending.listener?.onPlayLoading(pending.sessionId)
         RokuReceiverCastHelper.castMediaDirect(
             device = pending.device,
-            mediaUrl = pending.url,
+            url = pending.url,
             title = pending.mediaItem.title,
-            castType = RokuReceiverCastHelper.castTypeFor(pending.mediaItem),
-            isLive = pending.mediaItem is remote.common.media.web.WebsiteMediaItem &&
+            type = RokuReceiverCastHelper.castTypeFor(pending.mediaItem),
+            isYouTube = pending.mediaItem is remote.common.media.web.WebsiteMediaItem &&
                 (pending.mediaItem as? remote.common.media.web.WebsiteMediaItem)?.isM3U8 == true,
-            callback = { result ->
-                if (result.isSuccess) {
+            callback = { success ->
+                if (success) {
                     // Only video items get an initial progress of 0 against the item size and an
                     // info URL refresh.
-                    if (pending.mediaItem is remote.common.media.video.VideoMediaItem) {
-                        pending.listener?.onPlayProgress(pending.sessionId, 0, pending.mediaItem.size)
-                        CastVolumeHelper.maybeRefreshInfoUrl(
-                            pending.device,
-                            pending.sessionId,
-                            pending.url,
-                            pending.mediaItem.title,
-                            pending.mediaItem.isFavorite(pending.sessionId),
-                        )
+                    if (pending.mediaItem is remote.common.media.local.video.VideoItem) {
+                        pending.listener?.onPlayProgress(pending.sessionId, 0, pending.mediaItem.size.toLong())
+                        // CastVolumeHelper.maybeRefreshInfoUrl and MediaItem.isFavorite are missing
+                        // from the first commit; these lines stand as comments until they come in:
+                        // CastVolumeHelper.maybeRefreshInfoUrl(
+                        //     pending.device,
+                        //     pending.sessionId,
+                        //     pending.url,
+                        //     pending.mediaItem.title,
+                        //     pending.mediaItem.isFavorite(pending.sessionId),
+                        // )
                     }
                 } else {
                     // Any failed cast result reaches the listener as error code -1.
-                    pending.listener?.onPlayError(pending.sessionId, pending.mediaItem, -1, "Cast failed")
+                    pending.listener?.onPlayStarted(pending.sessionId, false) // "Cast failed"
                 }
             },
         )
     }
 
-    override fun setMute(sessionId: String, session: LGSession, listener: CastPlayer.CastSessionListener, mute: Boolean) {
+    override fun setMute(sessionId: String, session: LGSession, listener: CastPlayer?, mute: Boolean) {
         CastVolumeHelper.setMute(sessionId, session, listener, mute)
     }
 
@@ -136,12 +137,12 @@ internal object RokuCastProvider : CastSession2 {
         playbackReady = false ; ended = false ; playState = ""
     }
 
-    override fun stop(sessionId: String, device: DeviceItem, session: LGSession, listener: CastPlayer.CastSessionListener) {
+    override fun stop(sessionId: String, device: DeviceItem, session: LGSession, listener: CastPlayer?) {
         // Set before stopping so the ECP stop listener does not also report this stop as a
         // device-side end.
         stopRequested = true
         RokuReceiverController.cancelReceiverChannelWait()
-        RokuReceiverController.stopPlayback { listener.onPlayStopped(sessionId, true) }
+        RokuReceiverController.stopPlayback { listener?.onPlayStopped(sessionId, true) }
     }
 
     /**
@@ -153,18 +154,18 @@ internal object RokuCastProvider : CastSession2 {
         reportPlayState(sessionId, listener, playState)
     }
 
-    override fun play(sessionId: String, session: LGSession, listener: CastPlayer.CastSessionListener) {
+    override fun play(sessionId: String, session: LGSession, listener: CastPlayer?) {
         RokuReceiverController.sendControl(ControlType.RESUME)
     }
 
-    override fun pause(sessionId: String, session: LGSession, listener: CastPlayer.CastSessionListener) {
+    override fun pause(sessionId: String, session: LGSession, listener: CastPlayer?) {
         RokuReceiverController.sendControl(ControlType.PAUSE)
     }
 
     /**
      * With lastPosition 5000, -100 seeks to 0 rather than -5000, and -101 seeks to 15000.
      */
-    override fun seekTo(sessionId: String, session: LGSession, positionInMs: Long, callback: OnResultCallback?) {
+    override fun seekTo(sessionId: String, session: LGSession, positionInMs: Long, callback: (() -> Unit)?) {
         // -100 and -101 request a 10 second step back or forward from the last known position
         val targetPosition = when (positionInMs) {
             -100L -> (lastPosition - 10000).coerceAtLeast(0L)
@@ -188,11 +189,11 @@ internal object RokuCastProvider : CastSession2 {
         RokuReceiverController.seek(targetPosition)
     }
 
-    override fun volumeUp(sessionId: String, session: LGSession, listener: CastPlayer.CastSessionListener) {
+    override fun volumeUp(sessionId: String, session: LGSession, listener: CastPlayer?) {
         CastVolumeHelper.volumeUp(sessionId, session, listener)
     }
 
-    override fun volumeDown(sessionId: String, session: LGSession, listener: CastPlayer.CastSessionListener) {
+    override fun volumeDown(sessionId: String, session: LGSession, listener: CastPlayer?) {
         CastVolumeHelper.volumeDown(sessionId, session, listener)
     }
 
@@ -202,7 +203,7 @@ internal object RokuCastProvider : CastSession2 {
         session: LGSession,
         mediaItem: MediaItem,
         url: String,
-        listener: CastPlayer.CastSessionListener,
+        listener: CastPlayer?,
         isResume: Boolean,
     ) {
         // Each load replaces the session and listener and resets progress and playback flags, but
@@ -232,16 +233,12 @@ internal object RokuCastProvider : CastSession2 {
             RokuReceiverController.checkReceiverStateForCast(
                 device,
                 null,
-            ) { isChannelAlreadyRunning, channelId, message ->
-                if (isChannelAlreadyRunning && !channelId.isNullOrBlank()) {
+            ) { isChannelAlreadyRunning ->
+                if (isChannelAlreadyRunning) {
                     startCast(pending)
                 } else {
-                    pending.listener?.onPlayError(
-                        pending.sessionId,
-                        pending.mediaItem,
-                        -1,
-                        message ?: "清空所有应用后重试",
-                    )
+                    // "清空所有应用后重试"
+                    pending.listener?.onPlayStarted(pending.sessionId, false)
                 }
             }
         }

@@ -6,14 +6,12 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.cast2.CastFacade
 import app.cast2.CastRequest
 import cast.session.LGSession
-import app.cast2.RemoteUrlFunction
 import app.cast2.CastSession2
 import app.devices.isLgBriveRen
 import app.stream.FileRequest
 import app.ui4.Logger2
 import brand.profile.CastType
 import com.dalvevan.lg.remote.app.LGApplication
-import com.dalvevan.urlextractor.M3U8LooperHelper
 import device.model.DeviceItem
 import java.io.IOException
 import remote.common.media.MediaItem
@@ -59,24 +57,27 @@ class CastStartTask(
                 val receiver = fifth as LGSession
                 // M3U8 website streams on these devices are played through a looper first
                 if (mediaItem is WebsiteMediaItem &&
-                    isLgBriveRen(target)
+                    target != null && isLgBriveRen(target)
                 ) {
                     // Website items that are not M3U8 on these devices skip the looper and take
                     // the normal path below.
-                    if (mediaItem.isM3U8) {
-                        val looper = M3U8LooperHelper.newLooper(
-                            LGApplication.instance, mediaItem.url, mediaItem.isLive, RemoteUrlFunction(0)
-                        )
-                        // The looper's CastRequest takes over from here, so businessCallback is
-                        // never called on this path.
-                        looper.start(CastRequest(connected, sessionId!!, target!!, receiver, mediaItem, looper))
-                        return
-                    }
+                    // M3U8LooperHelper and its loopers (app/hls) wait outside the build; these
+                    // lines stand as comments until they come in (the URL function is the merged
+                    // RemoteUrlFunction, case 0):
+                    // if (mediaItem.isM3U8) {
+                    //     val looper = M3U8LooperHelper.newLooper(
+                    //         LGApplication.instance, mediaItem.url, mediaItem.isLive, RemoteUrlFunction(0)
+                    //     )
+                    //     // The looper's CastRequest takes over from here, so businessCallback is
+                    //     // never called on this path.
+                    //     looper.start(CastRequest(connected, sessionId!!, target!!, receiver, mediaItem, looper))
+                    //     return
+                    // }
                 }
                 // The URL handed to the receiver: a served URL for local files, the play URL for
                 // web items, and an empty string for anything else, including null.
                 val inner: String = if (mediaItem is LocalMediaItem) {
-                    val server = CastFacade.mediaServer
+                    val server = CastFacade.mediaContext.value
                     // Google Cast registers under the CHROMECAST target; every other cast type
                     // registers as DLNA.
                     val castTarget = if (CastFacade.currentCastType == CastType.GOOGLE_CAST)

@@ -2,17 +2,12 @@ package app.cast2
 
 import app.cast.player.CastPlayer
 import app.cast.player.CastSessionState
-import app.compose.functions.DefaultProviderFactory
-import app.compose.functions.SwitchedComposeFunction
-import app.dispatch5.LambdaAdapter
-import app.remote.ui2.MultiCaseLambda
 import app.ui4.Logger2
 import cast.session.LGSession
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 import com.dalvevan.lg.remote.receiver.fire.cast.CastStatusListener
 import com.dalvevan.lg.remote.receiver.fire.cast.PlayerState
 import device.model.DeviceItem
-import lazygrid.LazyGridPredicates
 import remote.common.media.MediaItem
 import kotlin.math.max
 
@@ -26,7 +21,7 @@ object FireCastSession : CastSession2 {
     private var listener: CastPlayer? = null
     private var lastPosition: Long = 0L
 
-    private val statusCallback : CastStatusListener = object : CastStatusListener {
+    val statusCallback : CastStatusListener = object : CastStatusListener {
         override fun onStatusChange(state: PlayerState) {
             // Status arriving after stop or disconnect is dropped, because the id is null then.
             val id = currentSessionId ?: return
@@ -112,17 +107,18 @@ object FireCastSession : CastSession2 {
         val amazonDevice = FireReceiverController.resolveAmazonDevice(pendingCast.device)
         // This fires before the receiver's readiness is known, so a not-ready result follows it
         // with IDLE.
-        pendingCast.listener?.onLoadStart(pendingCast.sessionId)
+        pendingCast.listener?.onPlayLoading(pendingCast.sessionId)
         FireReceiverController.checkReceiverStateForCast(
             amazonDevice,
             { amazonReady ->
                 if (amazonReady) {
                     FireReceiverController.startCast(
                         castUrl = pendingCast.url,
-                        caseLambda = MultiCaseLambda(2, pendingCast.listener, pendingCast.sessionId)
+                        // The merged MultiCaseLambda (2): the start's result goes to the listener.
+                        caseLambda = { success, _ -> pendingCast.listener?.onPlayStarted(pendingCast.sessionId, success) }
                     )
                 } else {
-                    Logger2.logError("FireCastSession", "Amazon receiver not ready")
+                    Logger2.logError("FireCastSession", "Amazon receiver not ready", null)
                     // If the receiver is not ready, the status listener is removed and the session
                     // reports IDLE.
                     FireReceiverController.unregisterCastStatusListener()
@@ -142,7 +138,8 @@ object FireCastSession : CastSession2 {
         listener: CastPlayer?
     ) {
         FireReceiverController.play(
-            LambdaAdapter(2, listener, sessionId)
+            // The merged LambdaAdapter (2).
+            { success, _ -> listener?.onPlayResumed(sessionId, success) }
         )
     }
 
@@ -152,7 +149,8 @@ object FireCastSession : CastSession2 {
         listener: CastPlayer?
     ) {
         FireReceiverController.pause(
-            SwitchedComposeFunction(2, listener, sessionId)
+            // The merged SwitchedComposeFunction (2).
+            { success, _ -> listener?.onPlayPaused(sessionId, success) }
         )
     }
 
@@ -163,8 +161,8 @@ object FireCastSession : CastSession2 {
         listener: CastPlayer?
     ) {
         FireReceiverController.cancelReceiverOnlineWait()
-        FireReceiverController.stopCast(MultiCaseLambda(1, listener, sessionId)
-        )
+        // The merged MultiCaseLambda, case 1.
+        FireReceiverController.stopCast { success, _ -> listener?.onPlayStopped(sessionId, success) }
         // State is cleared after stopCast is issued, so later status and progress callbacks are
         // dropped.
         currentSessionId = null
@@ -201,7 +199,7 @@ object FireCastSession : CastSession2 {
         sessionId: String,
         session: LGSession,
         positionMs: Long,
-        listener: DefaultProviderFactory?
+        listener: (() -> Unit)?
     ) {
         // -100 and -101 request a 10 s step back or forward from the last reported position
         val resolvedPosition = when (positionMs) {
@@ -213,7 +211,8 @@ object FireCastSession : CastSession2 {
         // is not capped at the duration.
         FireReceiverController.seekTo(
             resolvedPosition,
-            LazyGridPredicates(listener)
+            // The merged LazyGridPredicates (kind 2): the result is not used.
+            { _, _ -> }
         )
     }
 

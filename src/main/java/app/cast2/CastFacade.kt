@@ -7,21 +7,23 @@ import app.device.registry.DeviceSessionRegistry
 import app.ui4.Logger2
 import brand.profile.BrandProfileRegistry
 import brand.profile.CastType
-import callbacks.SeekResolver
 import cast.session.LGSession
 import cast.stats.CastEventType
 import cast.stats.CastStats
 import cast.stats.CastStatsHolder
-import com.dalvevan.lg.remote.receiver.fire.FireServiceSupplier
 import device.cache.DeviceCaches
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import remote.common.media.MediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import remote.common.media.web.WebsiteMediaItem
 import remote.pairing.CastProviderHolder
+import cast.stats.CastStatsContext
+import com.dalvevan.lg.remote.app.LGApplication
+import remote.common.utils.DeviceUtils
 
 /**
  * Routes session-keyed controller calls to the provider for the cast type of the connected device.
@@ -38,10 +40,20 @@ object CastFacade : CastController<String> {
         ) else null
     }
 
-    private val receiverProvider: CastReceiverProvider? by lazy {
-        // A Fire phone is checked before any other Fire device; any other device gets no receiver.
-        if (FireServiceSupplier.getInstance().isFirePhone()) FirePhoneReceiver.instance as CastReceiverProvider else if (FireServiceSupplier.getInstance().isFireDevice()) FireReceiverProvider.instance as CastReceiverProvider else null
-    }
+    // Never read; FirePhoneReceiver, FireReceiverProvider and CastReceiverProvider are missing from
+    // the first commit, so these lines stand as comments until they come in:
+    // private val receiverProvider: CastReceiverProvider? by lazy {
+    //     // A Fire phone is checked before any other Fire device; any other device gets no receiver.
+    //     if (FireServiceSupplier.getInstance().isFirePhone()) FirePhoneReceiver.instance as CastReceiverProvider else if (FireServiceSupplier.getInstance().isFireDevice()) FireReceiverProvider.instance as CastReceiverProvider else null
+    // }
+
+    /**
+     * The local media source (the media server on the first free port from 19985); the Application
+     * starts its server. Built by the merged ProviderFactory, case 0.
+     */
+    @JvmField
+    val mediaContext: Lazy<CastStatsContext> =
+        lazy { CastStatsContext(LGApplication.instance, DeviceUtils.findAvailablePort(19985)) }
 
     /**
      * Recomputed on every read, so it always follows the device connected at that moment.
@@ -73,11 +85,19 @@ object CastFacade : CastController<String> {
     @Volatile
     var castReceiverUiLost: Boolean = false
 
+    @JvmField
     var castListener: CastPlayer? = null
 
     var currentCastType: CastType? = null
 
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob())
+    private var currentScope: CoroutineScope = CoroutineScope(SupervisorJob())
+
+    /** The cast scope; the Application cancels it when it ends, and a later start gets a new one. */
+    val scope: CoroutineScope
+        @Synchronized get() {
+            if (!currentScope.isActive) currentScope = CoroutineScope(SupervisorJob())
+            return currentScope
+        }
     /**
      * The same sessions under two keys: device id and session id. Plain HashMaps with no locking.
      */
@@ -85,7 +105,7 @@ object CastFacade : CastController<String> {
     val sessionsById: HashMap<String, LGSession> = HashMap()
 
     fun hasCurrentMedia(): Boolean {
-        return CastStatsHolder.getTracker().currentMedia != null
+        return CastStatsHolder.getTracker().currentItem != null
     }
 
     /**
@@ -93,8 +113,8 @@ object CastFacade : CastController<String> {
      * items, but tracking is set for any item.
      */
     fun updateMediaMode(mode: ProfileListenerRegistry) {
-        if (CastStatsHolder.getTracker().currentMedia != null) {
-            val currentMedia = CastStatsHolder.getTracker().currentMedia
+        if (CastStatsHolder.getTracker().currentItem != null) {
+            val currentMedia = CastStatsHolder.getTracker().currentItem
             if (currentMedia is ImageItem) {
                 CastStats.reportCastEnd(CastEventType.PHOTO)
             } else if (currentMedia is VideoItem) {
@@ -102,7 +122,7 @@ object CastFacade : CastController<String> {
             } else if (currentMedia is WebsiteMediaItem) {
                 CastStats.reportCastEnd(CastEventType.WEB)
             }
-            CastStatsHolder.getTracker().setTracking(true)
+            CastStatsHolder.getTracker().stopPlay(true)
 
             if (mode === ProfileListenerRegistry.MEDIA_AND_DISCONNECT_CH2 || mode === ProfileListenerRegistry.FOR_TV_NAVIGATION) {
                 val cd = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
@@ -128,7 +148,7 @@ object CastFacade : CastController<String> {
         updateMediaMode(if (shouldDisconnect) ProfileListenerRegistry.MEDIA_AND_DISCONNECT_CH2 else ProfileListenerRegistry.MEDIA_ONLY)
     }
 
-    fun startCast(sessionId: String, mediaItem: MediaItem) {
+    override fun startCast(sessionId: String, mediaItem: MediaItem) {
         DeviceCaches.secondaryCache.invoke()
         val cd = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
         if (cd == null) {
@@ -150,7 +170,7 @@ object CastFacade : CastController<String> {
             // The session must already be registered by the CONNECTED handler. SupervisorJob keeps
             // one failed start from cancelling the scope.
             if (session != null) {
-                scope.launch(block = CastStartCoroutine(sessionId, cd, provider2, mediaItem))
+                scope.launch { castStartCoroutine(sessionId, cd, provider2, mediaItem) }
                 return
             }
             Logger2.logDebug("CastFacade", "castStart missing lgSession sessionId=" + sessionId)
@@ -214,7 +234,7 @@ object CastFacade : CastController<String> {
         if (session != null) {
             val provider2 = this.provider
             if (provider2 != null) {
-                provider2.seekTo(sessionId, session, position, SeekResolver())
+                provider2.seekTo(sessionId, session, position) {} // the merged SeekResolver: a callback that returns Unit
             }
         }
     }

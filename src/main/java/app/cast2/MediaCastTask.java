@@ -4,7 +4,7 @@ import cast.session.LGSession;
 
 import device.model.DeviceItem;
 
-import sync.LooperBase;
+import app.base.LooperBase;
 
 import remote.common.media.web.WebsiteMediaItem;
 

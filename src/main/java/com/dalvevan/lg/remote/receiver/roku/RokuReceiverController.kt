@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import appstate.Base
-import channel.ChannelInfo
+import remote.common.ui.LifecycleManager as Base
+import com.connectsdk.core.ChannelInfo
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.DialogReceiverInstallTipsBinding
 import com.connectsdk.device.ConnectableDevice
@@ -17,15 +17,13 @@ import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.Launcher
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
-import connectsdkdevice.ConnectSdkDevice
-import discovery.DiscoveredDevice
-import installdialog.InstallDialogHolder
-import logging.Logger2
-import okhttp3.internal.Util
+import app.control.BrandDevice
+import device.model.DeviceItem as DiscoveredDevice
+import app.ui4.Logger2
+import okhttp3.internal.closeQuietly
 import org.json.JSONObject
 import remote.common.tester.EventTester
 import remote.market.analytics.AnalyticsManager
-import tipsview.TipsViewHolder
 import java.io.IOException
 import java.io.OutputStream
 import java.net.InetSocketAddress
@@ -182,7 +180,7 @@ object RokuReceiverController {
     }
 
     private fun closeCastSocketQuietly() {
-        castSocket?.let { Util.closeQuietly(it) }
+        castSocket?.let { it.closeQuietly() }
         castSocket = null
     }
 
@@ -350,7 +348,7 @@ object RokuReceiverController {
         activity: FragmentActivity?,
         callback: (launched: Boolean) -> Unit,
     ) {
-        Logger2.e(TAG, "preflightReceiverInstall ip=${device.address}", null)
+        Logger2.e(TAG, "preflightReceiverInstall ip=${device.ip}", null)
         checkReceiverState(device, activity, callback)
     }
 
@@ -504,7 +502,9 @@ object RokuReceiverController {
                             AppUtilityManager.getInstance().getDumUtility().dismissDialog(alertDialog)
                             // Manual install abandons any running poll.
                             cancelInstallPoll()
-                            activity.startActivity(Intent(activity, RokuReceiverInstallQrActivity::class.java))
+                            // RokuReceiverInstallQrActivity (the manual install's QR page) is missing from the
+                            // first commit; this line stands as a comment until it comes in:
+                            // activity.startActivity(Intent(activity, RokuReceiverInstallQrActivity::class.java))
                         }
                         AppUtilityManager.getInstance().getDumUtility().showDialog(activity, this, alertDialog)
                     }
@@ -672,7 +672,7 @@ object RokuReceiverController {
                         Logger2.d(TAG, "play state socket failed: ${e.message}")
                     }
                 } finally {
-                    socket?.let(Util::closeQuietly)
+                    socket?.closeQuietly()
                     // The field is cleared only if it still holds this socket, so a socket opened
                     // by a newer loop is left alone.
                     if (playStateSocket === socket) {
@@ -740,7 +740,7 @@ object RokuReceiverController {
         // interrupts. Closing the socket makes the read throw so the loop can exit.
         playStateFuture?.cancel(true)
         playStateFuture = null
-        playStateSocket?.let(Util::closeQuietly)
+        playStateSocket?.closeQuietly()
         playStateSocket = null
     }
 
@@ -819,7 +819,7 @@ object RokuReceiverController {
         awaitingInstallRetry = false
         val connectableDevice = connectableDevice(device)
         if (connectableDevice == null) {
-            Logger2.e(TAG, "checkReceiverState: ConnectableDevice unavailable ip=${device.address}", null)
+            Logger2.e(TAG, "checkReceiverState: ConnectableDevice unavailable ip=${device.ip}", null)
             dispatchOnMain(callback, false)
             return
         }
@@ -843,7 +843,7 @@ object RokuReceiverController {
     }
 
     fun connectableDevice(device: DiscoveredDevice): ConnectableDevice? =
-        (device.universalDevice.payload as? ConnectSdkDevice)?.connectableDevice
+        (device.universalDevice.rawDevice as? BrandDevice)?.device
 
     fun isAwaitingInstallRetry(): Boolean = awaitingInstallRetry
 
@@ -851,17 +851,19 @@ object RokuReceiverController {
     fun resetInstallUiState() {
         awaitingInstallRetry = false
         cancelInstallPoll()
-        InstallDialogHolder.replaceInstallDialog?.let { existing ->
-            (existing.parent as? ViewGroup)?.removeView(existing)
-            InstallDialogHolder.replaceInstallDialog = null
-        }
+        // InstallDialogHolder and TipsViewHolder (views that nothing in the first commit sets) are
+        // missing; these lines stand as comments until they come in:
+        // InstallDialogHolder.replaceInstallDialog?.let { existing ->
+        //     (existing.parent as? ViewGroup)?.removeView(existing)
+        //     InstallDialogHolder.replaceInstallDialog = null
+        // }
         (Base.getCurrentActivity() as? FragmentActivity)?.let { activity ->
             activity.runOnUiThread {
                 AppUtilityManager.getInstance().dumUtility.dismissDialog(null)
             }
-        } ?: TipsViewHolder.view?.post {
-            AppUtilityManager.getInstance().dumUtility.dismissDialog(null)
-        }
+        } // ?: TipsViewHolder.view?.post {
+        //     AppUtilityManager.getInstance().dumUtility.dismissDialog(null)
+        // }
     }
 
     fun seek(position: Long) {
@@ -884,8 +886,8 @@ object RokuReceiverController {
     fun setEcpStopListener(listener: (() -> Unit)?) {
         ecpStopListener = listener
         // A Runnable is installed only while a listener exists; passing null also clears
-        // RokuService.o0ooOoO.
-        RokuService.o0ooOoO = listener?.let { Runnable { notifyEcpStop() } }
+        // RokuService.ecpStopRunnable.
+        RokuService.ecpStopRunnable = listener?.let { Runnable { notifyEcpStop() } }
     }
 
     fun setInstallRetryCallbacks(

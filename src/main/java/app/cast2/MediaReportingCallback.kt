@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.ResultCallback
 /**
  * ResultCallback for status operations that reports a stop/end state to the cast player.
  */
-class MediaReportingCallback<R : Result>(
+class MediaReportingCallback(
     val callback: CastPlayer?,
     val exceptionName: String
 ) : ResultCallback<MediaChannelResult> {
@@ -16,6 +16,6 @@ class MediaReportingCallback<R : Result>(
     override fun onResult(result: MediaChannelResult) {
         // Does nothing when callback is null; otherwise it forwards exceptionName and the flag
         // read from the result status.
-        callback?.onPlayStopped(exceptionName, result.status.o000Oo0o())
+        callback?.onPlayStopped(exceptionName, result.status.isSuccess)
     }
 }

@@ -3,12 +3,11 @@ package app.cast2
 import android.widget.Toast
 import app.cast.player.CastPlayer
 import app.cast.player.CastSessionState
-import app.compose.functions.DefaultProviderFactory
 import app.connect.cast.CastController
 import app.ui4.Logger2
 import app.ui4.MainThread
-import app.util.MathUtils
-import app.util.StringUtils
+import androidx.core.math.MathUtils
+import android.text.TextUtils as StringUtils
 import cast.session.LGSession
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -17,6 +16,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
 import device.model.DeviceItem
 import remote.common.media.MediaItem
 import remote.common.media.local.image.ImageItem
@@ -30,7 +30,7 @@ import remote.common.media.web.WebsiteMediaItem
 object GoogleCastProvider : CastSession2 {
     override fun load(
         sessionId: String,
-        device: DeviceItem?,
+        device: DeviceItem,
         lgSession: LGSession,
         mediaItem: MediaItem,
         url: String,
@@ -40,9 +40,9 @@ object GoogleCastProvider : CastSession2 {
         val castSession = CastController.getCurrentCastSession()
         val classname = mediaItem::class.java.simpleName
         val setConnected = CastController.isConnected()
-        val castDevice = castSession?.castDevice?.Oooo0o
+        val castDevice = castSession?.castDevice?.friendlyName
         val applicationMetadata = castSession?.applicationMetadata
-        val applicationId = applicationMetadata?.Oooo0O0
+        val applicationId = applicationMetadata?.applicationId
         Logger2.logDebug(
             TAG, "cast Start type=$classname url=$url sessionConnected="
                     + setConnected + " castDevice=" + castDevice + " appId=" + applicationId + " coldStart="
@@ -69,7 +69,7 @@ object GoogleCastProvider : CastSession2 {
     }
 
     override fun createSession(
-        device: DeviceItem?,
+        device: DeviceItem,
         sessionId: String
     ): LGSession {
         return LGSession(sessionId, null, null)
@@ -77,7 +77,7 @@ object GoogleCastProvider : CastSession2 {
 
     override fun play(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         player: CastPlayer?
     ) {
         val remoteMediaClient = getRemoteMediaClient()
@@ -93,8 +93,8 @@ object GoogleCastProvider : CastSession2 {
 
     override fun stop(
         sessionId: String,
-        device: DeviceItem?,
-        lgSession: LGSession?,
+        device: DeviceItem,
+        lgSession: LGSession,
         player: CastPlayer?
     ) {
         // Clearing the token means a load timeout already posted by loadMedia no longer finds its
@@ -118,7 +118,7 @@ object GoogleCastProvider : CastSession2 {
 
     override fun pause(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         player: CastPlayer?
     ) {
         val remoteMediaClient = getRemoteMediaClient()
@@ -134,19 +134,19 @@ object GoogleCastProvider : CastSession2 {
 
     override fun seekTo(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         position: Long,
-        playerProvider: DefaultProviderFactory?
+        playerProvider: (() -> Unit)?
     ) {
         // -100 and -101 ask for a jump of ten seconds back or forward from the current position
         val seekPosition = when (position) {
             -100L -> {
                 val first = getRemoteMediaClient()
-                (first?.OooO0Oo() ?: 0L) - 10000L
+                (first?.approximateStreamPosition ?: 0L) - 10000L
             }
             -101L -> {
                 val second = getRemoteMediaClient()
-                (second?.OooO0Oo() ?: 0L) + 10000L
+                (second?.approximateStreamPosition ?: 0L) + 10000L
             }
             else -> position
         }
@@ -157,14 +157,14 @@ object GoogleCastProvider : CastSession2 {
         val finalPosition = if (seekPosition < 0L) 0L else seekPosition
         getRemoteMediaClient()?.let {
             it.seek(finalPosition).setResultCallback(
-                EmptyResultCallback()
+                EmptyResultCallback<MediaChannelResult>()
             )
         }
     }
 
     override fun volumeUp(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         player: CastPlayer?
     ) {
         if (!CastVolumeHelper.volumeUp(
@@ -181,7 +181,7 @@ object GoogleCastProvider : CastSession2 {
 
     override fun volumeDown(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         player: CastPlayer?
     ) {
         if (!CastVolumeHelper.volumeDown(
@@ -196,7 +196,7 @@ object GoogleCastProvider : CastSession2 {
 
     override fun setMute(
         sessionId: String,
-        lgSession: LGSession?,
+        lgSession: LGSession,
         player: CastPlayer?,
         muted: Boolean
     ) {
@@ -237,16 +237,16 @@ object GoogleCastProvider : CastSession2 {
     }
 
     internal class ClientCallback : RemoteMediaClient.Callback() {
-        override fun OooO0o() {
+        override fun onStatusUpdated() {
             // Status updates are ignored once stop or disconnect has cleared the session id.
             val sessionId = currentSessionId ?: return
             val remoteMediaClient = getRemoteMediaClient() ?: return
-            val mediaStatus = remoteMediaClient.OooO0oO()
+            val mediaStatus = remoteMediaClient.mediaStatus
             // A media status field equal to 4 shows the error toast.
-            if (mediaStatus != null && mediaStatus.Oooo0oo == 4) {
+            if (mediaStatus != null && mediaStatus.idleReason == 4) {
                 showCastError()
             }
-            val playerState = remoteMediaClient.OooO0oo()
+            val playerState = remoteMediaClient.playerState
             // Player states other than 2, 3 and 4 are reported as IDLE.
             var state =
                 CastSessionState.PlaybackState.IDLE
@@ -267,15 +267,15 @@ object GoogleCastProvider : CastSession2 {
             showCastError()
         }
 
-        override fun OooO0OO() {
+        override fun onMetadataUpdated() {
         }
     }
 
     private const val TAG = "GoogleCastProvider"
-    private var currentSessionId: String? = null
-    private var currentListener: CastPlayer? = null
+    @JvmField var currentSessionId: String? = null
+    @JvmField var currentListener: CastPlayer? = null
     private var statusListener: PlaybackProgressListener? = null
-    private var loadToken: Any? = null
+    var loadToken: Any? = null
     private var errorShown: Boolean = false
 
     private val clientCallback = ClientCallback()
@@ -295,7 +295,7 @@ object GoogleCastProvider : CastSession2 {
         }
     }
 
-    private fun loadMedia(
+    @JvmStatic fun loadMedia(
         connectId: String,
         mediaItem: MediaItem,
         url: String,
@@ -315,7 +315,7 @@ object GoogleCastProvider : CastSession2 {
             )
             if (shouldRetry) {
                 // Each retry waits 200 ms for the session to provide a client.
-                MainThread.handler.postDelayed(
+                MainThread.mainHandler.postDelayed(
                     MediaSendRunnable(connectId, mediaItem, url, listener, attempts),
                     200L
                 )
@@ -360,10 +360,17 @@ object GoogleCastProvider : CastSession2 {
 
         // The token lets the delayed timeout check tell whether this load is still the current one
         val token = Any().also { loadToken = it }
-        MainThread.handler.postDelayed(
-            DispatchTask(token, connectId, url, listener, mediaItem),
-            15000L
-        )
+        // The merged DispatchTask, case 0: only the load that is still pending for the current
+        // session times out.
+        MainThread.mainHandler.postDelayed({
+            if (loadToken === token && currentSessionId == connectId) {
+                Logger2.logDebug(TAG, "cast load timeout url=$url")
+                // Clearing the token means only one timeout per load reports onPlayStarted with
+                // false.
+                loadToken = null
+                listener?.onPlayStarted(connectId, false)
+            }
+        }, 15000L)
 
         // Autoplay starts playback as soon as the receiver has loaded the media.
         MediaLoadRequestData.Builder()

@@ -3,7 +3,7 @@ package app.cast2
 import app.ui4.MainThread
 import cast.session.LGSession
 import device.model.DeviceItem
-import looper.LooperBase
+import app.base.LooperBase
 import remote.common.media.web.WebsiteMediaItem
 
 class CastRequest(

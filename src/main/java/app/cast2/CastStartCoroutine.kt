@@ -1,16 +1,12 @@
 package app.cast2
 
 import app.cast.CastStartTask
-import app.crypto.bridge.TaskRunner
 import app.device.registry.DeviceSessionRegistry
-import app.media2.ActionRunnable
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import app.ui4.MainThread
-import app.views.DispatchTask
 import brand.profile.BrandProfileRegistry
 import brand.profile.CastType
-import com.dalvevan.webmirror.WebRtcStartTask
 import device.model.DeviceItem
 import remote.common.media.MediaItem
 
@@ -45,12 +41,14 @@ suspend fun castStartCoroutine(
             Logger2.logDebug("CastFacade", "castStart cold reconnect: castReceiverUiLost")
             handler.stop()
             // Kind 0 reports play loading for tag on the main thread before the refresh.
-            MainThread.runOnMainThread(FavoriteUpdateTask(tag, item))
+            // The merged FavoriteUpdateTask, case 0.
+            MainThread.runOnMainThread { CastFacade.castListener?.onPlayLoading(tag) }
             // On failure the flag stays set, so the next call takes the cold path again.
             val refreshed = handler.refreshSessions(ConnectionManager.getDevicesByStatus(), true)
             if (!refreshed) {
                 Logger2.logDebug("CastFacade", "castStart cold reconnect secondary session not ready")
-                MainThread.runOnMainThread(ActionRunnable(tag, item))
+                // The merged ActionRunnable, case 1.
+                MainThread.runOnMainThread { CastFacade.castListener?.onPlayStarted(tag, false) }
                 return
             }
             // Cleared only after a successful refresh.
@@ -58,11 +56,13 @@ suspend fun castStartCoroutine(
             rebuilt = true
         } else if (!handler.isConnected()) {
             Logger2.logDebug("CastFacade", "castStart waiting secondary session")
-            MainThread.runOnMainThread(WebRtcStartTask(tag, item))
+            // The merged WebRtcStartTask, case 1.
+            MainThread.runOnMainThread { CastFacade.castListener?.onPlayLoading(tag) }
             val refreshed = handler.refreshSessions(ConnectionManager.getDevicesByStatus(), false)
             if (!refreshed) {
                 Logger2.logDebug("CastFacade", "castStart secondary session not ready")
-                MainThread.runOnMainThread(TaskRunner(tag, item))
+                // The merged TaskRunner, case 9.
+                MainThread.runOnMainThread { CastFacade.castListener?.onPlayStarted(tag, false) }
                 return
             }
         } else {
@@ -81,7 +81,8 @@ suspend fun castStartCoroutine(
             val newSession = provider.createSession(target, tag)
             if (newSession == null || newSession.mediaPlayer == null) {
                 Logger2.logDebug("CastFacade", "castStart rebuild session failed secondary=${target.name}")
-                MainThread.runOnMainThread(DispatchTask(tag, item))
+                // The merged DispatchTask, case 6.
+                MainThread.runOnMainThread { CastFacade.castListener?.onPlayStarted(tag, false) }
                 return
             }
             session = newSession

@@ -1,0 +1,67 @@
+package testing
+
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+import org.json.JSONObject
+
+/**
+ * The Roku receiver channel on 127.0.0.1, as the app's receiver controller reaches it: commands as JSON
+ * ended by "-_-" on port 9527, each answered with its reqID and "OK"; on port 9525, after the
+ * "getPlaybackState" subscription, the play state (seconds) that a test sets.
+ */
+class StandInRokuReceiver {
+    val commands = CopyOnWriteArrayList<JSONObject>()
+    @Volatile var playState: JSONObject? = null
+    private val sockets = CopyOnWriteArrayList<Socket>()
+    private lateinit var castServer: ServerSocket
+    private lateinit var stateServer: ServerSocket
+
+    fun start(): StandInRokuReceiver {
+        val host = InetAddress.getByName("127.0.0.1")
+        castServer = ServerSocket(9527, 5, host).apply { reuseAddress = true }
+        stateServer = ServerSocket(9525, 5, host).apply { reuseAddress = true }
+        accept(castServer) { socket ->
+            var pending = ""
+            val buffer = ByteArray(2048)
+            while (true) {
+                val len = socket.getInputStream().read(buffer)
+                if (len < 0) break
+                val parts = (pending + String(buffer, 0, len)).split("-_-")
+                pending = parts.last()
+                parts.dropLast(1).filter { it.isNotBlank() }.forEach {
+                    val command = JSONObject(it)
+                    commands.add(command)
+                    val ack = JSONObject().put("reqID", command.optString("reqID")).put("result", "OK")
+                    socket.getOutputStream().apply { write("$ack-_-".toByteArray()); flush() }
+                }
+            }
+        }
+        accept(stateServer) { socket ->
+            socket.getInputStream().read(ByteArray(64))
+            while (!socket.isClosed) {
+                playState?.let { socket.getOutputStream().apply { write("$it-_-".toByteArray()); flush() } }
+                Thread.sleep(100)
+            }
+        }
+        return this
+    }
+
+    private fun accept(server: ServerSocket, serve: (Socket) -> Unit) = thread(isDaemon = true) {
+        while (!server.isClosed) {
+            val socket = try { server.accept() } catch (e: Exception) { break }
+            sockets.add(socket)
+            thread(isDaemon = true) { try { serve(socket) } catch (e: Exception) { } finally { socket.close() } }
+        }
+    }
+
+    fun control(): List<String> = commands.filter { it.optString("command") == "playbackControl" }.map { it.getString("control") }
+
+    fun stop() {
+        castServer.close()
+        stateServer.close()
+        sockets.forEach { it.close() }
+    }
+}
