@@ -7,6 +7,10 @@ import app.cast.devices.ConnectedDeviceHolder
 import app.cast.player.CastConnection
 import app.cast.player.CastConnection.ConnectionStatus
 import app.cast.player.CastPlayer
+import app.input.RemoteKey
+import app.input.RemoteKeyDispatcher
+import android.os.Looper
+import java.time.Duration
 import brand.profile.CastType
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
@@ -113,5 +117,37 @@ class CastFacadeTest {
         player.stopPlay(true)
         hub.waitFor("stopped") { hub.tv.mediaUrl == null && events.contains(ConnectionStatus.PLAY_STOPPED) }
         assertNull(player.currentItem)
+    }
+
+    private fun buttons() = hub.tv.pointerMessages.filter { it.startsWith("type:button") }
+        .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
+
+    @Test
+    fun backWhileAVideoPlaysStopsTheCastFirstAndReachesTheTvLaterAndADisconnectEndsTheSession() {
+        val device = publishConnected()
+        hub.waitFor("the cast session") { player.currentKey != null }
+        val sessionId = player.currentKey!!
+        val item = video()
+        player.getCurrentPlayer()!!.setItem(item)
+        player.castImpl.startCast(sessionId, item)
+        hub.waitFor("play started") { events.contains(ConnectionStatus.PLAY_STARTED) }
+
+        // BACK leaves the media first: the cast stops, and the key follows 200 ms later.
+        RemoteKeyDispatcher.sendKey(RemoteKey.BACK)
+        hub.waitFor("stopped") { hub.tv.mediaUrl == null }
+        assertNull(player.currentItem)
+        assertTrue(buttons().isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        hub.waitFor("BACK on the TV") { buttons() == listOf("BACK") }
+        // With nothing cast, HOME goes straight to the TV.
+        RemoteKeyDispatcher.sendKey(RemoteKey.HOME)
+        hub.waitFor("HOME on the TV") { buttons() == listOf("BACK", "HOME") }
+
+        // The TV's disconnection ends its cast session.
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        hub.waitFor("the session ended") { player.currentKey == null }
+        assertNull(CastFacade.sessionsByDevice[device.id])
+        assertNull(CastFacade.sessionsById[sessionId])
+        assertNull(CastFacade.currentCastType)
     }
 }

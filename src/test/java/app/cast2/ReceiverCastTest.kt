@@ -171,4 +171,14 @@ class ReceiverCastTest {
             receiver.stop()
         }
     }
+
+    @Test
+    fun aChromecastWithoutACastSessionFailsTheStart() {
+        connect(DeviceBrand.CHROMECAST, "cc1")
+        until("the session") { player.currentKey != null }
+        assertEquals(CastType.GOOGLE_CAST, CastFacade.currentCastType)
+        assertSame(GoogleCastProvider, CastFacade.provider)
+        cast()
+        until("the failed start") { events.contains(ConnectionStatus.PLAY_ERROR) }
+    }
 }
