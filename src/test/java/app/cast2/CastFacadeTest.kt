@@ -94,10 +94,11 @@ class CastFacadeTest {
         assertSame(CastFacade.sessionsById[sessionId], CastFacade.sessionsByDevice[device.id])
 
         val item = video()
-        player.getCurrentPlayer()!!.setItem(item)
-        player.castImpl.startCast(sessionId, item)
+        CastStarter.startPlay(item)
         hub.waitFor("play started") { events.contains(ConnectionStatus.PLAY_STARTED) }
-        assertTrue(events.indexOf(ConnectionStatus.PLAY_LOADING) < events.indexOf(ConnectionStatus.PLAY_STARTED))
+        assertEquals(listOf(ConnectionStatus.USER_STARTED, ConnectionStatus.PLAY_LOADING, ConnectionStatus.PLAY_STARTED),
+            events.filter { it != ConnectionStatus.PLAY_PROGRESS && it != ConnectionStatus.PLAY_STATUS })
+        assertSame(item, player.currentItem)
         val url = URL(hub.tv.mediaUrl!!)
         assertEquals("127.0.0.1", url.host)
         (url.openConnection() as HttpURLConnection).run {
