@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.gms.internal.measurement.Ooooooo_2
+import android.util.TypedValue
 import kotlin.math.abs
 
 class AppBarOffsetListener(private val activity: WebBrowseActivity) :
@@ -19,7 +19,7 @@ class AppBarOffsetListener(private val activity: WebBrowseActivity) :
         // 10dp 优先取资源 dimen/dp_10.0，找不到时再换算
         val context = LGApplication.getAppContext()
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_10.0", "dimen", null)
-        val collapsedHeight = height - (if (identifier == 0) Ooooooo_2.OooOO0(10.0f, 1) else context.resources.getDimension(identifier))
+        val collapsedHeight = height - (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.resources.displayMetrics) else context.resources.getDimension(identifier))
 
         // Fraction of the collapsible height scrolled away, e.g. bar 120px, 10dp 30px:
         // collapsedHeight 90, offset 45 gives 0.5.

@@ -1,30 +1,30 @@
 package app.cast2
 
 import androidx.fragment.app.FragmentActivity
-import brandsupport.BrandResolver
+import app.cast.devices.ConnectedDeviceHolder
+import app.device.registry.DeviceSessionRegistry
+import app.device.registry.SessionState
+import brand.profile.BrandProfileRegistry
+import brand.profile.CastType
 import brandsupport.BrandState
-import brandsupport.CastBrand
 import com.dalvevan.lg.remote.R
-import com.dalvevan.lg.remote.app.LGApplication
-import com.dalvevan.lg.remote.infra.util.PaywallGate
-import selection.CastFeatureFlags
-import session.CastSessionRegistry
-import session.SessionState
 
 internal object CastAvailabilityChecker {
     fun isCastAvailable(activity: FragmentActivity): Boolean {
         // A failed ensureSubscribed falls through to the final false, with no dialog.
-        if (PaywallGate.ensureSubscribed(activity, false)) {
+        // PaywallGate.ensureSubscribed stands for PremiumGate.checkPremium (which waits with the
+        // device picker it opens): it passes while a TV is connected.
+        if (ConnectedDeviceHolder.isConnected()) {
             // No selected device means nothing to cast to.
-            val selectedDevice = CastFeatureFlags.selectedDevice() ?: return false
-            val brandInfo = BrandResolver.brandInfo(selectedDevice)
+            val selectedDevice = ConnectedDeviceHolder.getConnectedDeviceIfConnected() ?: return false
+            val brandInfo = BrandProfileRegistry.getProfileForDevice(selectedDevice)
             val state = when {
                 // A device with no brand info is treated as supported.
                 brandInfo == null -> BrandState.Supported
                 // Unsupported brands get a dialog naming the brand label; showDialog is always
                 // true here.
-                BrandResolver.resolveCastBrand(selectedDevice) == CastBrand.UNSUPPORTED -> BrandState.Unsupported(
-                    LGApplication.instance().getString(brandInfo.label.value),
+                BrandProfileRegistry.getCastType(selectedDevice) == CastType.UNSUPPORTED -> BrandState.Unsupported(
+                    brandInfo.brand.name,
                     true
                 )
                 else -> BrandState.Supported
@@ -37,16 +37,12 @@ internal object CastAvailabilityChecker {
                     return false
                 }
                 BrandState.Supported -> {
-                    val currentDevice = CastFeatureFlags.currentDevice()
-                    // Without a current device the registry's default session is checked
-                    val session = if (currentDevice == null) {
-                        CastSessionRegistry.defaultSession
-                    } else {
-                        CastSessionRegistry.sessionFor(currentDevice)
-                    }
+                    val currentDevice = ConnectedDeviceHolder.getConnectedDeviceIfConnected() ?: selectedDevice
+                    // The connected TV's session handler (a no-op one for a TV without secondary sessions)
+                    val session = DeviceSessionRegistry.handlerFor(currentDevice)
                     // A connected session whose state is UNAVAILABLE still fails, with the generic
                     // unavailable message.
-                    if (session.isConnected() && session.model().state.value == SessionState.UNAVAILABLE) {
+                    if (DeviceSessionRegistry.isSupported(currentDevice) && session.getStatusFlow().value == SessionState.UNAVAILABLE) {
                         CastUnavailableDialog.CastUnavailableDialogShower.show(activity, activity.getString(R.string.feature_unavailable_message))
                         return false
                     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity;
 
-import oO00o0O0.OooOOo0_2;
+import kotlin.text.StringsKt;
 
 public final class UrlEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -23,7 +23,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
 		if (i != 2 && i != 3) {
 			return false;
 		}
-		String url = OooOOo0_2.o000000o(textView.getText().toString()).toString();
+		String url = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
 		browseActivity.loadUrlOrSearch(url, true);
 		return true;
 	}

@@ -2,8 +2,8 @@ package app.cast2
 
 import android.view.View
 import android.view.ViewGroup
-import app.common.Logger2
-import app.common.ViewAnimator
+import app.ui4.Logger2
+import app.ui4.animateFade
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import remote.common.tester.TestEventLogger
@@ -28,7 +28,7 @@ class WebBrowseBottomSheetCallback(val activity: WebBrowseActivity) : BottomShee
         val tabIndex = WebBrowseActivity.DEFAULT_TAB_INDEX
         // The ad container shows only in STATE_COLLAPSED and hides in every other state, including
         // dragging and settling.
-        ViewAnimator.animateVisibility(activity.binding.adContainer, newState == BottomSheetBehavior.STATE_COLLAPSED)
+        activity.binding.adContainer.animateFade(newState == BottomSheetBehavior.STATE_COLLAPSED)
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 // While miniPlayEnabled is false, the first collapse or expand only sets the flag

@@ -4,11 +4,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity
 import app.ui4.Logger2
-import dramerex.Oooo0o0_2
 
 class WebBrowseClient(private val activity: WebBrowseActivity) : WebViewClient() {
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
-        Oooo0o0_2.OooOO0O("doUpdateVisitedHistory url=", url, Logger2, "WebBrowseActivity")
+        Logger2.log("WebBrowseActivity", "doUpdateVisitedHistory url=$url")
         activity.binding.ivForward.isEnabled = activity.binding.webView.canGoForward()
         // about:blank counts as the homepage, so the float button and source button are turned
         // off.
@@ -24,10 +23,10 @@ class WebBrowseClient(private val activity: WebBrowseActivity) : WebViewClient()
             activity.binding.etUrl.setText(activity.binding.webView.url)
         }
         // Pull-to-refresh is enabled only away from the homepage.
-        activity.binding.srlWeb.isEnableRefresh = url != "about:blank"
+        activity.binding.srlWeb.setEnableRefresh(url != "about:blank")
         // On reload, the float button follows whether any web videos are captured.
         if (isReload){
-            activity.binding.miniPlay.setFloatButtonVisible(activity.viewModel.webVideos.toList().isNotEmpty())
+            activity.binding.miniPlay.setFloatButtonVisible(activity.viewModel.mediaItems.value.orEmpty().isNotEmpty())
         }
     }
 }

@@ -20,7 +20,7 @@ class WebBrowseViewModel : ViewModel() {
     val statusLive = MutableLiveData<Boolean>()
 
     val castListener = object : CastDeviceRegistry.CastDeviceListener {
-        override fun onCastEvent(event: PaywallEvent, param: Any) {
+        override fun onEvent(event: PaywallEvent, param: Any) {
             when (event) {
                 PaywallEvent.STATUS -> {
                     // postValue allows delivery from any thread. A non-Boolean param throws here.
@@ -35,7 +35,7 @@ class WebBrowseViewModel : ViewModel() {
         // Registered here and removed in onCleared, so the registry holds the listener only for
         // this ViewModel's lifetime.
         CastDeviceRegistry.addListener(castListener)
-        CastDeviceRegistry.setActive(false)
+        CastDeviceRegistry.setProcessing(false)
     }
 
     override fun onCleared() {

@@ -15,7 +15,7 @@ class WebProgressChromeClient(private val activity: WebBrowseActivity): WebChrom
         activity.binding.webProgressBar.let {
             // Below 100 the bar shows the progress; at 100 it hides and keeps its last value.
             if (newProgress < 100) {
-                it.progress = newProgress
+                it.setProgress(newProgress)
                 it.visibility = View.VISIBLE
             } else {
                 it.visibility = View.GONE

@@ -1,8 +1,9 @@
 package app.hls
 
 import android.content.Context
+import android.util.Log
 import app.cast2.CastRequest
-import app.looper.LooperBase
+import app.base.LooperBase
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.File
@@ -37,10 +38,35 @@ class M3u8Downloader(
         // castUrl is set before the download thread starts, so it is ready when the callback is
         // posted.
         castUrl = urlRewriter(indexPath, "m3u8", false)
-        Thread(TaskRunner(0, this)).start()
+        // un-merged TaskRunner case 0: one pass downloads the playlist and hands its local copy on
+        Thread { downloadOnce() }.start()
     }
 
     override fun onCancel() {}
+
+    /** TaskRunner's case 0: copies the remote playlist once, then posts the local URL to the cast. */
+    fun downloadOnce() {
+        val m3u8Url = url
+        var connection: HttpURLConnection? = null
+        try {
+            connection = openConnection(m3u8Url)
+            if (connection != null && connection.responseCode == 200) {
+                val inputStream = connection.inputStream
+                writeIndex(inputStream, m3u8Url)
+            }
+        } catch (e: Exception) {
+            Log.e("M3U8VodLooper", "downloadM3U8File failed!!", e)
+        } finally {
+            // a failing close skips the disconnect
+            try {
+                connection?.inputStream?.close()
+                connection?.disconnect()
+            } catch (ignored: Exception) {
+            }
+        }
+        val cast = callback
+        cast?.postLocalLoad(castUrl)
+    }
 
     fun openConnection(m3u8Url: String): HttpURLConnection? {
         return try {

@@ -3,6 +3,7 @@ package app.hls
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
+import android.util.Log
 import app.base.LooperBase
 import app.cache.ContentRegistry
 import app.cast2.CastRequest
@@ -59,12 +60,51 @@ class M3u8LiveLooper(
         // proxyUrl is set before the first pass, which hands it to the callback.
         proxyUrl = urlRewriter(localPlaylistPath, "m3u8", false)
         if (running) {
-            handler.postDelayed(DispatchTask(0, this), 1_000L)
+            // un-merged DispatchTask case 0: one refresh pass of the live playlist
+            handler.postDelayed({ refreshOnce() }, 1_000L)
         }
     }
 
     override fun stop() {
         running = false
+    }
+
+    /**
+     * DispatchTask's case 0: one refresh pass of the live playlist. It reposts itself, so a single
+     * posted pass keeps the local copy updated about once a second plus download time.
+     */
+    fun refreshOnce() {
+        val masterUrl = castUrl
+        var connection: HttpURLConnection? = null
+        try {
+            connection = openConnection2(masterUrl)
+            if (connection != null && connection.responseCode == HttpURLConnection.HTTP_OK) {
+                writeRewrittenPlaylist(connection.inputStream, masterUrl)
+            }
+        } catch (e: Exception) {
+            Log.e("M3U8LiveLooperRemoteTs", "downloadM3U8File failed!!", e)
+        } finally {
+            // The connection is closed on every path, including a non-200 response. Close errors
+            // are swallowed so the notify and reschedule steps below still run.
+            if (connection != null) {
+                try {
+                    connection.inputStream?.close()
+                    connection.disconnect()
+                } catch (e: Exception) {
+                }
+            }
+        }
+        // Reached after the first pass whether or not the download worked, so the callback gets
+        // proxyUrl once unless notified is reset.
+        if (!notified) {
+            notified = true
+            callback?.postLocalLoad(proxyUrl)
+        }
+        // running is checked after the work, so stop() ends the loop at the next pass rather than
+        // mid-download.
+        if (running) {
+            handler.postDelayed({ refreshOnce() }, 1_000L)
+        }
     }
 
     /**

@@ -7,14 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cast.browse.WebMediaDialogAction
 import cast.stats.CastStatsHolder
-import com.adjust.sdk.sig.OooO0Oo_2
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.DialogMediaLinkBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.mbridge.msdk.config.dynamic.baseview.OooO0o_2
-import dimens.DimenUtils
-import listadapter.QuickListAdapter
+import android.util.TypedValue
+import com.chad.library.adapter.base.BaseQuickAdapter
 import remote.common.media.web.WebsiteMediaItem
 
 class MediaLinkDialog : BaseBottomSheetFragment() {
@@ -34,7 +32,7 @@ class MediaLinkDialog : BaseBottomSheetFragment() {
         // The dimen is looked up by name; if it is missing the identifier is 0 and 335 is
         // converted directly.
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_335", "dimen", null)
-        return (if (identifier == 0) DimenUtils.toPx(335, 1) else context.resources.getDimension(identifier)).toInt()
+        return (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 335f, context.resources.displayMetrics) else context.resources.getDimension(identifier)).toInt()
     }
 
     override fun onCreateView(
@@ -54,15 +52,22 @@ class MediaLinkDialog : BaseBottomSheetFragment() {
             adapter = this@MediaLinkDialog.adapter
         }
 
-        adapter.onItemClickListener = OooO0Oo_2(1, this)
+        // The list shows the videos handed to the dialog before it was added.
+        adapter.setList(items)
 
-        binding?.ivClose?.setOnClickListener(OooO0o_2(2, this))
+        // un-merged OooO0Oo_2 (the adapter's item click, case 1): the pick goes to the presenter
+        adapter.setOnItemClickListener { _, _, position ->
+            mediaPresenter?.invoke(this, adapter.data[position], position)
+        }
+
+        // un-merged OooO0o_2 (case 2): the close icon closes the sheet
+        binding?.ivClose?.setOnClickListener { dismiss() }
     }
 
     class MediaLinkAdapter(
         layoutResId: Int = 0,
         data: MutableList<WebsiteMediaItem>? = null
-    ) : QuickListAdapter<WebsiteMediaItem, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<WebsiteMediaItem, BaseViewHolder>(layoutResId, data) {
         override fun convert(holder: BaseViewHolder, item: WebsiteMediaItem) {
             holder.setText(R.id.tv_link, item.url)
 
@@ -86,7 +91,7 @@ class MediaLinkDialog : BaseBottomSheetFragment() {
             // The check shows only on the item currently being cast, and it updates only when the
             // row is bound again.
             holder.getView<View>(R.id.iv_checked).visibility =
-                if (CastStatsHolder.tracker.currentItem == item) View.VISIBLE else View.GONE
+                if (CastStatsHolder.getTracker().currentItem == item) View.VISIBLE else View.GONE
         }
     }
 }

@@ -2,9 +2,9 @@ package com.dalvevan.urlextractor
 
 import android.content.Context
 import androidx.annotation.Keep
-import app.common.callback.ResultListener
-import stream.LiveLooper
-import stream.VodLooper
+import app.base.LooperBase
+import app.hls.M3u8Downloader
+import app.hls.M3u8LiveLooper
 
 class M3U8LooperHelper {
 
@@ -26,8 +26,8 @@ class M3U8LooperHelper {
                  String,
                  Boolean) -> String
             )
-        ): ResultListener = if (isLive) LiveLooper(appContext, originUrl, generateUrlAction)
-        else VodLooper(appContext, originUrl, generateUrlAction)
+        ): LooperBase = if (isLive) M3u8LiveLooper(appContext, originUrl, generateUrlAction)
+        else M3u8Downloader(appContext, originUrl, generateUrlAction)
 
     }
 

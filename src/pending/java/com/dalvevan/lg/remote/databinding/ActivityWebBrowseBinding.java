@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_web_browse: thirty public views plus rootView, all assigned once in
@@ -154,97 +154,97 @@ public final class ActivityWebBrowseBinding implements ViewBinding {
         int i = R.id.ad_container;
         // Each result is cast to its declared class. A view found under the right ID but of
         // another class throws ClassCastException instead of the missing-view exception.
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(i, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
             i = R.id.appbar;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(i, view);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
             if (appBarLayout != null) {
                 i = R.id.bannerAdView;
-                BannerAdView bannerAdView2 = (BannerAdView) ViewBindings.findChildViewById(i, view);
+                BannerAdView bannerAdView2 = (BannerAdView) ViewBindings.findChildViewById(view, i);
                 if (bannerAdView2 != null) {
                     i = R.id.bar_url;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(i, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.bottom_native;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(i, view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
                             i = R.id.btn_cancel;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.container;
-                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(i, view);
+                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
                                 if (coordinatorLayout != null) {
                                     // The root cast sits between the container and ctl_bar lookups
                                     // and needs no ID. A root that is not a ConstraintLayout fails
                                     // here, before ctl_bar or any later view is looked up.
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
                                     i = R.id.ctl_bar;
-                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(i, view);
+                                    CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                                     if (collapsingToolbarLayout != null) {
                                         i = R.id.divider;
                                         // Kept as View with no cast, matching the divider field's
                                         // type.
-                                        View findChildViewById = ViewBindings.findChildViewById(i, view);
+                                        View findChildViewById = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById != null) {
                                             i = R.id.et_url;
-                                            EditText editText = (EditText) ViewBindings.findChildViewById(i, view);
+                                            EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                                             if (editText != null) {
                                                 i = R.id.fl_web;
-                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(i, view);
+                                                FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                 if (frameLayout2 != null) {
                                                     i = R.id.homepage;
-                                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(i, view);
+                                                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                     if (frameLayout3 != null) {
                                                         i = R.id.iv_back;
-                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(i, view);
+                                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView != null) {
                                                             i = R.id.iv_backward;
-                                                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(i, view);
+                                                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                                                             if (imageButton != null) {
                                                                 i = R.id.iv_clear;
-                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(i, view);
+                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                 if (imageView2 != null) {
                                                                     i = R.id.iv_forward;
-                                                                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(i, view);
+                                                                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, i);
                                                                     if (imageButton2 != null) {
                                                                         i = R.id.iv_search;
-                                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(i, view);
+                                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                         if (imageView3 != null) {
                                                                             i = R.id.iv_web_source;
-                                                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(i, view);
+                                                                            ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, i);
                                                                             if (imageButton3 != null) {
                                                                                 i = R.id.mini_play;
-                                                                                MiniPlayView miniPlayView = (MiniPlayView) ViewBindings.findChildViewById(i, view);
+                                                                                MiniPlayView miniPlayView = (MiniPlayView) ViewBindings.findChildViewById(view, i);
                                                                                 if (miniPlayView != null) {
                                                                                     i = R.id.native_ad;
-                                                                                    BannerNativeAd bannerNativeAd = (BannerNativeAd) ViewBindings.findChildViewById(i, view);
+                                                                                    BannerNativeAd bannerNativeAd = (BannerNativeAd) ViewBindings.findChildViewById(view, i);
                                                                                     if (bannerNativeAd != null) {
                                                                                         i = R.id.rv_websites;
-                                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(i, view);
+                                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                                         if (recyclerView != null) {
                                                                                             i = R.id.site_navigation;
-                                                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(i, view);
+                                                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                                                                                             if (cardView != null) {
                                                                                                 i = R.id.srl_head;
-                                                                                                MaterialHeader materialHeader = (MaterialHeader) ViewBindings.findChildViewById(i, view);
+                                                                                                MaterialHeader materialHeader = (MaterialHeader) ViewBindings.findChildViewById(view, i);
                                                                                                 if (materialHeader != null) {
                                                                                                     i = R.id.srl_web;
-                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(i, view);
+                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, i);
                                                                                                     if (smartRefreshLayout != null) {
                                                                                                         i = R.id.toolbar;
-                                                                                                        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(i, view);
+                                                                                                        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                                                                         if (toolbar2 != null) {
                                                                                                             i = R.id.toolbar_text;
-                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(i, view);
+                                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (textView2 != null) {
                                                                                                                 i = R.id.tv_tips;
-                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(i, view);
+                                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (textView3 != null) {
                                                                                                                     i = R.id.web_progressBar;
-                                                                                                                    LoadingProgressBar loadingProgressBar = (LoadingProgressBar) ViewBindings.findChildViewById(i, view);
+                                                                                                                    LoadingProgressBar loadingProgressBar = (LoadingProgressBar) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (loadingProgressBar != null) {
                                                                                                                         i = R.id.webView;
-                                                                                                                        CustomWebView customWebView = (CustomWebView) ViewBindings.findChildViewById(i, view);
+                                                                                                                        CustomWebView customWebView = (CustomWebView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (customWebView != null) {
                                                                                                                             // constraintLayout2 is passed twice, first as the
                                                                                                                             // root and again as content. The argument order must

@@ -1,18 +1,16 @@
 package com.dalvevan.lg.remote.presentation.cast
 
-import actions.SceneAction
-import adunit.AdUnit
-import ads.AdsManager
+import ads.init.AdConfig2
+import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
-import ads.InterstitialPlacement
 import ads.init.PlayerType
 import ads.init.PromoController
 import ads.init.PromoManager
-import ads.SceneAdPresenter
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -25,62 +23,49 @@ import androidx.core.graphics.Insets
 import androidx.core.os.bundleOf
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.ExitAdCallback
-import callbacks.TimerCallback
-import app.callbacks.ZeroArgAction
-import clicks.BackClickAction
-import com.adjust.sdk.sig.RefreshHandler
+import app.ads3.BannerSession
+import app.analytics.AdPlacement.AdFormat
+import app.cast.browse.WebMediaDialogAction
+import app.ui.GridSpacingDecoration
+import app.ui.MediaLinkDialog
+import app.ui4.DebouncedClickListener
+import app.ui4.KeyboardVisibilityDetector
+import app.ui4.Logger2
+import app.ui4.animateFade
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.ActivityWebBrowseBinding
 import com.dalvevan.lg.remote.infra.util.AppUtils
+import com.dalvevan.lg.remote.infra.util.PaywallGate
+import billing.PaidFeature
+import subscription.SubscribeSource
 import com.dalvevan.lg.remote.presentation.shell.TransparentStatusBarBindingActivity
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.google.android.gms.internal.measurement.DimenConverter
 import com.google.android.material.appbar.AppBarLayout
-import com.mbridge.msdk.config.component.style.SourceClickHandler
-import com.mbridge.msdk.config.dynamic.baseview.BackwardClickHandler
-import com.mbridge.msdk.config.dynamic.baseview.FloatButtonClickHandler
-import com.mbridge.msdk.config.dynamic.baseview.ForwardClickHandler
-import entry.EntrySource
-import feature.Feature
-import feature.FeatureSession
-import app.functions.ActionDispatcher
-import app.functions.DispatchFunction2
-import app.functions.ThunkDispatcher
-import handlers.CancelClickAction
-import hooks.BannerLifecycleAction
+import dramerex.AnalyticsEventLogger
 import java.util.Timer
 import kotlin.jvm.internal.Ref
-import listeners.WebsiteClickListener
+import paywall.CastDeviceRegistry
 import remote.common.media.web.WebsiteMediaItem
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import scroll.OverScrollHandler
-import stats.StatsLog
 import app.solvaro.TimerRegistry
-import utils.KeyboardWatcher
-import utils.Logger
-import utils.onClick
-import utils.visible
 import app.cast2.AppBarOffsetListener
 import app.cast2.CastAvailabilityChecker
-import app.cast2.ClickHandler
-import webcast.CustomClientCallback
-import webcast.KeyboardStateListener
 import app.cast2.SlideMarginTask
+import app.cast2.UrlEditorActionListener
 import app.cast2.UrlInputWatcher
 import app.cast2.VideoInputCallback
 import app.cast2.WebBrowseBottomSheetCallback
+import app.cast2.WebBrowseClient
 import app.cast2.WebBrowseListObserver
 import app.cast2.WebBrowseStateObserver
 import app.cast2.WebBrowseViewModel
 import app.cast2.WebProgressChromeClient
-import widget.GridSpacingItemDecoration
-import widget.TouchpadListener
 
 class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseBinding>(){
     companion object {
@@ -93,7 +78,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
     var bottomNativeAnimating = false
 
     // ViewModel
-    private val viewModelLazy = lazy(ActionDispatcher(14, this))
+    // un-merged ActionDispatcher case 14: the activity's WebBrowseViewModel under the default key
+    private val viewModelLazy = lazy { ViewModelProvider(this)[WebBrowseViewModel::class.java] }
     val viewModel: WebBrowseViewModel
         get() = viewModelLazy.value as WebBrowseViewModel
 
@@ -107,9 +93,9 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         // above the navigation bar. If dp_45 resolves to 135px and the inset is 48px, the peek
         // height is 183px. When the dimen is not found, getIdentifier returns 0 and the value is
         // converted from 45 instead.
-        binding.miniPlay.peekHeight =
-            (if (identifier == 0) DimenConverter.toPx(45, 1) else appContext.resources.getDimension(identifier)).toInt() + insets.bottom
-        binding.miniPlay.applyWindowInsets(insets)
+        binding.miniPlay.setPeekHeight(
+            (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, appContext.resources.displayMetrics) else appContext.resources.getDimension(identifier)).toInt() + insets.bottom)
+        binding.miniPlay.applyInsets(insets)
     }
 
 
@@ -120,7 +106,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
             WebSiteItem(R.drawable.icon_go_movies, "https://gomovies.sx"),
             WebSiteItem(R.drawable.icon_soap2day, "https://soapgate.org"),
         )
-    private val websiteAdapterLazy = lazy(ThunkDispatcher(9, this))
+    // un-merged ThunkDispatcher case 9: the site shortcuts' adapter
+    private val websiteAdapterLazy = lazy { WebsiteAdapter(R.layout.view_web_site_item, websites) }
     private val websiteAdapter: WebsiteAdapter
         get() = websiteAdapterLazy.value as WebsiteAdapter
 
@@ -143,8 +130,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
             val params = bottomNative.layoutParams as ViewGroup.MarginLayoutParams
             // The remaining-step counter is an IntRef shared with the timer task, which fires
             // every 1 ms from time 0 and counts it down from 40.
-            val remainingSteps = Ref.IntRef()
-            remainingSteps.element = 40
+            val remainingSteps = Ref.FloatRef()
+            remainingSteps.element = 40f
             Timer().schedule(SlideMarginTask(step, remainingSteps, params, hide, bottomNative, this), 0L, 1L)
         }
     }
@@ -160,9 +147,9 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         } else if (!searching && binding.flWeb.visibility == View.VISIBLE) {
             binding.etUrl.setText(binding.webView.url)
         }
-        binding.ivSearch.visible(!searching && binding.flWeb.visibility != View.VISIBLE, null)
-        binding.btnCancel.visible(searching, null)
-        binding.ivClear.visible(searching && !binding.etUrl.text.isNullOrEmpty(), null)
+        binding.ivSearch.animateFade(!searching && binding.flWeb.visibility != View.VISIBLE)
+        binding.btnCancel.animateFade(searching)
+        binding.ivClear.animateFade(searching && !binding.etUrl.text.isNullOrEmpty())
     }
 
     fun setAppBarScrollFlags(enable: Boolean) {
@@ -181,8 +168,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
     override fun onCreate(savedInstanceState: Bundle?) {
         enterAnim = R.anim.slide_in_enter
         exitAnim = R.anim.slide_in_exit
-        popEnterAnim = R.anim.slide_out_enter
-        popExitAnim = R.anim.slide_out_exit
+        finishEnterAnim = R.anim.slide_out_enter
+        finishExitAnim = R.anim.slide_out_exit
         super.onCreate(savedInstanceState)
         // The banner must survive being detached from the window. It is destroyed explicitly in
         // onDestroy.
@@ -204,19 +191,21 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         val appContext = LGApplication.getAppContext()
         val identifier = appContext.resources.getIdentifier(appContext.packageName + ":dimen/dp_13", "dimen", null)
         val spacing =
-            (if (identifier == 0) DimenConverter.toPx(13, 1) else appContext.resources.getDimension(identifier)).toInt()
+            (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13f, appContext.resources.displayMetrics) else appContext.resources.getDimension(identifier)).toInt()
         binding.rvWebsites.addItemDecoration(
-            GridSpacingItemDecoration(spanCount, spacing, true)
+            GridSpacingDecoration(spanCount, spacing, true)
         )
         binding.rvWebsites.adapter = websiteAdapter
 
-        binding.webView.webViewClient = viewModel.createWebViewClient(this)
+        binding.webView.webViewClient = viewModel.getExtractorClient(this)
         binding.srlWeb.setEnableRefresh(false)
         binding.srlHead.setColorSchemeColors(ContextCompat.getColor(this, R.color.color_F73563))
         setAppBarScrollFlags(false)
         binding.appbar.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        binding.webView.overScrollListener = OverScrollHandler(2, this)
-        binding.webView.setOnTouchListener(TouchpadListener(binding.webView))
+        // Waits for its case body (OverScrollHandler case 2) and the touch fields of CustomWebView
+        // that WebViewTouchListener reads, which the first commit lacks:
+        // binding.webView.overScrollListener = OverScrollHandler(2, this)
+        // binding.webView.setOnTouchListener(TouchpadListener(binding.webView))
         // Backward, forward and source stay disabled until a page is loaded.
         binding.ivBackward.isEnabled = false
         binding.ivForward.isEnabled = false
@@ -226,45 +215,87 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        onClick(BackClickAction(4, this), binding.ivBack)
-        KeyboardWatcher(this).listener = KeyboardStateListener(this)
+        // un-merged LambdaAdapter case 4: the back arrow shows the Back interstitial, then goes
+        // back (UiActionRunner case 9)
+        binding.ivBack.setOnClickListener(DebouncedClickListener {
+            InterstitialAdManager.showAd(this@WebBrowseActivity, AdPlacement.Back) { goBackPastThisScreen() }
+        })
+        KeyboardVisibilityDetector(this).listener = VideoInputCallback(this)
 
-        binding.etUrl.addTextChangedListener(VideoInputCallback(this))
-        binding.etUrl.setOnEditorActionListener(UrlInputWatcher(this))
-        onClick(CancelClickAction(10, this), binding.btnCancel)
-        binding.ivClear.setOnClickListener(ClickHandler(1, this))
+        binding.etUrl.addTextChangedListener(UrlInputWatcher(this))
+        binding.etUrl.setOnEditorActionListener(UrlEditorActionListener(this))
+        // un-merged CancelClickAction case 10: Cancel leaves search mode
+        binding.btnCancel.setOnClickListener(DebouncedClickListener { updateSearchMode(false) })
+        // un-merged ClickHandler case 1: the clear icon empties the URL box
+        binding.ivClear.setOnClickListener { binding.etUrl.text.clear() }
 
-        websiteAdapter.setOnItemClickListener(WebsiteClickListener(3, this))
-        binding.srlWeb.setOnRefreshListener(RefreshHandler(5, this))
-        binding.ivWebSource.setOnClickListener(SourceClickHandler(2, this))
-        binding.ivBackward.setOnClickListener(BackwardClickHandler(3, this))
-        binding.ivForward.setOnClickListener(ForwardClickHandler(2, this))
-        binding.miniPlay.setFloatButtonOnClickListener(FloatButtonClickHandler(3, this))
-        PromoController.callbacks[PlayerType.WEB_BROWSE] = SceneAction(7, this)
-        PromoManager.addLifecycleListener(PlayerType.WEB_BROWSE, this, BannerLifecycleAction(10, this))
-        TimerRegistry.register(PlayerType.WEB_BROWSE, TimerCallback(3, this))
-        viewModel.websiteTabs.observe(this, WebBrowseListObserver(this))
-        viewModel.createWebViewClient(this).setCustomWebViewClient(CustomClientCallback(this))
-        viewModel.isSwipeRefreshEnabled.observe(this, WebBrowseStateObserver(this))
+        // un-merged CallbackAdapter's item click: a site shortcut opens its page
+        websiteAdapter.setOnItemClickListener { _, _, position ->
+            loadUrlOrSearch(websites[position].url, false)
+            val site = when (position) {
+                0 -> "Youtube"
+                1 -> "Imdb"
+                2 -> "Gomoies"
+                else -> "Soap2day"
+            }
+            val bundle = bundleOf("web_nav_url" to site)
+            AnalyticsManager.logEvent("clik_web_navigation", bundle)
+            TestEventLogger.log(bundle, "clik_web_navigation")
+            AnalyticsEventLogger.logBundle("clik_web_navigation:", bundle, Logger2, "statstics")
+        }
+        // un-merged RefreshHandler case 5: pull to refresh reloads the page
+        binding.srlWeb.setOnRefreshListener { binding.webView.reload(); it.finishRefresh() }
+        // un-merged OooO00o_2 (SourceClickHandler) case 2: the source button lists the detected videos
+        binding.ivWebSource.setOnClickListener { showMediaLinks() }
+        // un-merged OooO0oO_2 (BackwardClickHandler) case 3
+        binding.ivBackward.setOnClickListener {
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
+                binding.miniPlay.setFloatButtonVisible(false)
+                binding.ivWebSource.isEnabled = false
+            } else {
+                binding.webView.loadUrl("about:blank")
+            }
+        }
+        // un-merged OooO0oo_2 (ForwardClickHandler) case 2
+        binding.ivForward.setOnClickListener { binding.webView.goForward() }
+        // un-merged CastClickListener2 (FloatButtonClickHandler) case 3: the float button plays the first video
+        binding.miniPlay.setFloatButtonOnClickListener {
+            viewModel.mediaItems.value?.firstOrNull()?.let { playWebVideo(it) }
+        }
+        // un-merged ActionThunk (SceneAction) case 7
+        PromoManager.typeStates[PlayerType.WEB_BROWSE] = { if (!isDestroyed) showHomeInterstitial() }
+        // Waits for the banner's lifecycle registry (BannerLifecycleAction case 10: refreshBannerAd
+        // while not destroyed), which the first commit lacks:
+        // PromoManager.addLifecycleListener(PlayerType.WEB_BROWSE, this, BannerLifecycleAction(10, this))
+        // un-merged TaskDispatcher (TimerCallback) case 9
+        TimerRegistry.startTimer(PlayerType.WEB_BROWSE) { if (!isDestroyed) showHomeInterstitial() }
+        viewModel.mediaItems.observe(this, WebBrowseListObserver(this))
+        viewModel.getExtractorClient(this).setCustomWebViewClient(WebBrowseClient(this))
+        viewModel.statusLive.observe(this, WebBrowseStateObserver(this))
         binding.webView.setWebChromeClient(WebProgressChromeClient(this))
         binding.miniPlay.setMiniPlayCallback(WebBrowseBottomSheetCallback(this))
-        binding.miniPlay.setDismissCallback(ZeroArgAction(5, this))
+        // un-merged ActionDispatcher2 case 5
+        binding.miniPlay.setDismissCallback { miniPlayEnabled = false }
 
     }
 
     fun showHomeInterstitial() {
-        if (!PromoController.canShow(PlayerType.WEB_BROWSE)) {
+        if (!PromoManager.canShow(PlayerType.WEB_BROWSE)) {
             return
         }
 
         // The timer is stopped whenever a promo can show, even when native ads are not allowed and
         // nothing is shown. The interstitial itself appears only while the homepage is visible.
         TimerRegistry.stopTimer(PlayerType.WEB_BROWSE)
-        if (!AdsManager.isNativeAdAllowed()) {
+        if (!AdConfig2.isWebsiteHomeNativeAllowed()) {
             return
         }
         if (binding.homepage.visibility == View.VISIBLE) {
-            SceneAdPresenter.show(PlayerType.WEB_BROWSE, DispatchFunction2(10, this))
+            // un-merged DispatchFunction2 case 10: a loaded ad is shown unless the screen is gone
+            PromoController.show(PlayerType.WEB_BROWSE) { nativeAd ->
+                if (!isDestroyed) binding.nativeAd.setNativeAd(nativeAd)
+            }
         }
     }
 
@@ -272,7 +303,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         if (enable) {
             // The timer runs only while the homepage is shown. Stopping the page load keeps a
             // pending page from replacing the homepage.
-            TimerRegistry.startTimer(PlayerType.WEB_BROWSE)
+            TimerRegistry.restartTimer(PlayerType.WEB_BROWSE)
             binding.webView.stopLoading()
             binding.etUrl.text.clear()
         } else {
@@ -282,7 +313,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         binding.homepage.visibility = if (enable) View.VISIBLE else View.GONE
         binding.flWeb.visibility = if (enable) View.GONE else View.VISIBLE
         binding.ivBackward.isEnabled = !enable
-        binding.ivSearch.visible(enable)
+        binding.ivSearch.animateFade(enable)
         // The app bar collapses on scroll only while a web page is shown.
         setAppBarScrollFlags(!enable)
         ContextCompat.getSystemService(this, InputMethodManager::class.java)?.hideSoftInputFromWindow(
@@ -299,12 +330,12 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         // Nothing changes when casting is unavailable or the feature is locked. The false return
         // tells the caller that no playback started.
         if (!CastAvailabilityChecker.isCastAvailable(this)
-            || !AppUtils.isFeatureUnlocked(this, Feature.WEBCAST, EntrySource.WebVideo)
+            || !PaywallGate.isFeatureUnlocked(this, PaidFeature.WEBCAST, SubscribeSource.WebVideo)
         ) {
             return false
         }
         miniPlayEnabled = false
-        binding.miniPlay.playItem(video, true)
+        binding.miniPlay.showItem(video, true)
         binding.miniPlay.setFloatButtonVisible(false)
         return true
     }
@@ -313,22 +344,22 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         if (PromoManager.isEnabled(PlayerType.WEB_BROWSE)) {
             // The banner is used only when native ads are not allowed, so at most one of the two
             // ad views is ever shown. updateNativeAdVisibility applies the same condition.
-            if (!AdsManager.isNativeAdAllowed() && AdsManager.isAdsAllowed() && AdsManager.bannerEnabled) {
+            if (!AdConfig2.isWebsiteHomeNativeAllowed() && AdConfig2.isAdsAllowed() && AdConfig2.websiteHomeBannerEnabled) {
                 binding.bannerAdView.loadBanner(
                     this,
-                    AdsManager.bannerAdLoader,
+                    AdConfig2.homeAd.value as BannerSession,
                     "BannerAd-web",
                     "ad_impression_revenue_other_banner",
-                    AdUnit.Placement.WEB_HOME_BANNER
+                    AdFormat.OTHER
                 )
             }
         }
     }
 
     fun updateNativeAdVisibility() {
-        binding.nativeAd.visibility = if (AdsManager.isNativeAdAllowed()) View.VISIBLE else View.GONE
+        binding.nativeAd.visibility = if (AdConfig2.isWebsiteHomeNativeAllowed()) View.VISIBLE else View.GONE
         binding.bannerAdView.visibility =
-            if (!AdsManager.isNativeAdAllowed() && AdsManager.isAdsAllowed() && AdsManager.bannerEnabled) View.VISIBLE else View.GONE
+            if (!AdConfig2.isWebsiteHomeNativeAllowed() && AdConfig2.isAdsAllowed() && AdConfig2.websiteHomeBannerEnabled) View.VISIBLE else View.GONE
     }
 
     fun loadUrlOrSearch(url: String, fromUser: Boolean) {
@@ -343,7 +374,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
                 val bundle = bundleOf("input_url" to url)
                 AnalyticsManager.logEvent("web_video_jump_url", bundle)
                 TestEventLogger.log(bundle, "web_video_jump_url")
-                StatsLog.logBundle("web_video_jump_url:", bundle, Logger, "statstics")
+                AnalyticsEventLogger.logBundle("web_video_jump_url:", bundle, Logger2, "statstics")
             }
         } else {
             binding.webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(url))
@@ -351,10 +382,36 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
                 val bundle = bundleOf("research_txt" to url)
                 AnalyticsManager.logEvent("web_video_jump_research", bundle)
                 TestEventLogger.log(bundle, "web_video_jump_research")
-                StatsLog.logBundle("web_video_jump_research:", bundle, Logger, "statstics")
+                AnalyticsEventLogger.logBundle("web_video_jump_research:", bundle, Logger2, "statstics")
             }
         }
         binding.etUrl.setText(binding.webView.url)
+    }
+
+    /** UiActionRunner case 9: this screen's own callback steps aside and the back press goes on. */
+    fun goBackPastThisScreen() {
+        backPressedCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** OooO00o_2 case 2: the detected videos of the page in MediaLinkDialog, once at a time. */
+    fun showMediaLinks() {
+        val medias = ArrayList(viewModel.mediaItems.value.orEmpty())
+        if (medias.isNotEmpty()) {
+            val dialog = MediaLinkDialog()
+            dialog.mediaPresenter = WebMediaDialogAction(this)
+            val fragmentManager = supportFragmentManager
+            val items = dialog.items
+            // Cleared first so the dialog holds exactly the current media, never items left from
+            // an earlier show.
+            items.clear()
+            items.addAll(medias)
+            val tag = dialog.TAG
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                // Allowing state loss keeps a click that lands after onSaveInstanceState from throwing.
+                fragmentManager.beginTransaction().add(dialog, tag).commitAllowingStateLoss()
+            }
+        }
     }
 
     val backPressedCallback: OnBackPressedCallback =
@@ -367,19 +424,20 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
                     // rest to ExitAdCallback.
                     binding.webView.loadUrl("about:blank")
                 } else {
-                    InterstitialAdManager.showAd(this@WebBrowseActivity, InterstitialPlacement.ExitWeb, ExitAdCallback(9, this@WebBrowseActivity))
+                    // un-merged UiActionLambda (ExitAdCallback) case 9
+                    InterstitialAdManager.showAd(this@WebBrowseActivity, AdPlacement.Back) { goBackPastThisScreen() }
                 }
             }
         }
 
     override fun onDestroy() {
-        binding.bannerAdView.destroyAd()
+        binding.bannerAdView.release()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        FeatureSession.setActive(false)
+        CastDeviceRegistry.setProcessing(false)
         showHomeInterstitial()
         refreshBannerAd()
     }
@@ -393,13 +451,11 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         super.onStart()
         // Promo state is enabled only between onStart and onStop. onStop turns it off before
         // calling super.
-        PromoController.setEnabled(PlayerType.WEB_BROWSE, true)
-        PromoManager.setRegistered(PlayerType.WEB_BROWSE, true)
+        PromoManager.setEnabled(PlayerType.WEB_BROWSE, true)
     }
 
     override fun onStop() {
-        PromoController.setEnabled(PlayerType.WEB_BROWSE, false)
-        PromoManager.setRegistered(PlayerType.WEB_BROWSE, false)
+        PromoManager.setEnabled(PlayerType.WEB_BROWSE, false)
         super.onStop()
     }
 

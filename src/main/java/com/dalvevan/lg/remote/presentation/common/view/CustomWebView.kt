@@ -7,10 +7,9 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import webkit.support.ConsentConfig
 import kotlin.math.max
-import nestedscroll.NestedScrollChild
-import nestedscroll.NestedScrollHelper
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
 
 /**
  * WebView that offers vertical touch scrolling to a nested-scrolling parent before scrolling
@@ -18,14 +17,15 @@ import nestedscroll.NestedScrollHelper
  */
 class CustomWebView(
     context: Context, attrs: AttributeSet?
-) : WebView(context, attrs), NestedScrollChild {
+) : WebView(context, attrs), NestedScrollingChild {
 
     private var lastMotionY = 0
-    var overScrollListener: ConsentConfig? = null
+    // Waits with its only setter (OverScrollHandler case 2, merged into webkit.support.ConsentConfig):
+    // var overScrollListener: ConsentConfig? = null
     var nestedOffsetY = 0
     var touchSlop = 0
     var minVelocity = 0
-    private val nestedScrollHelper = NestedScrollHelper(this)
+    private val nestedScrollHelper = NestedScrollingChildHelper(this)
     private val eventHelper = Runnable { invalidate() }
     private val offsetInWindow = IntArray(2)
     private val consumedNested = IntArray(2)
@@ -59,9 +59,9 @@ class CustomWebView(
         return nestedScrollHelper.dispatchNestedPreScroll(
             dx,
             dy,
-            0,
             consumed,
-            offsetInWindow
+            offsetInWindow,
+            0
         )
     }
 
@@ -78,8 +78,7 @@ class CustomWebView(
             dxUnconsumed,
             dyUnconsumed,
             offsetInWindow,
-            0,
-            null
+            0
         )
     }
 
