@@ -173,7 +173,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         super.onCreate(savedInstanceState)
         // The banner must survive being detached from the window. It is destroyed explicitly in
         // onDestroy.
-        binding.bannerAdView.setDestroyAdWhenDetachedFromWindow(false)
+        binding.bannerAdView.destroyAdWhenDetachedFromWindow = false
 
         // The window pans instead of resizing when the keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
