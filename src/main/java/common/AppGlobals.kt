@@ -1,11 +1,16 @@
 package common
 
+import app.functions.CoreUtils
 import util.PreferenceStore
 
 /**
- * The app-wide "settings" preference file (the mirror audio toggle SP_MIRROR_AUDIO among others);
- * the application sets it at start, on the same file as CoreUtils.sharedConfig.
+ * The app-wide "settings" preference file (the mirror audio toggle SP_MIRROR_AUDIO among others):
+ * the same store as CoreUtils.sharedConfig, which the application sets at start.
  */
 object AppGlobals {
-    lateinit var spUtils: PreferenceStore
+    var spUtils: PreferenceStore
+        get() = CoreUtils.sharedConfig
+        set(value) {
+            CoreUtils.sharedConfig = value
+        }
 }

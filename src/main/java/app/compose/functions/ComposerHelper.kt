@@ -1,6 +1,9 @@
 package app.compose.functions
 
+import app.mirror.MirrorSession
+import app.mirror.WebOsMirrorProvider
 import app.remote2.DeviceState
+import brand.profile.MirrorType
 import device.model.DeviceItem
 
 object ComposerHelper {
@@ -8,5 +11,15 @@ object ComposerHelper {
     fun isUsable(item: DeviceItem): Boolean {
         val state = item.universalDevice.rawDevice as? DeviceState ?: return false
         return state.device.mediaPlayer != null || state.bound
+    }
+
+    /**
+     * The mirror transport MirrorFacade starts for a brand's mirror type (written from its caller).
+     * Only the webOS transport is a full session in the build; the others' full copies wait in
+     * src/pending/java, so for them, as for UNSUPPORTED, there is none and the start fails.
+     */
+    fun createMirrorSession(mirrorType: MirrorType): MirrorSession? = when (mirrorType) {
+        MirrorType.WEB_MIRROR -> WebOsMirrorProvider
+        else -> null
     }
 }

@@ -6,6 +6,10 @@ package com.dalvevan.airplay_mirror_sender
  * side (libap, libairplay_mirror) starts on the first connect, which this piece does not have.
  */
 object AirPlayController {
+    /** Which native callback last stopped a mirror; "none" while no native session has run. */
+    @Volatile
+    var lastMirrorStopCaller: String = "none"
+
     @Volatile
     var nativeConfig: Pair<String, String>? = null
 

@@ -11,21 +11,21 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.OneShotPreDrawListener
-import app.callbacks.UiActionRunner
-import app.cast2.CastShowCallback
+import androidx.lifecycle.ViewModelProvider
 import app.solvaro.TimerRegistry
-import app.dispatch.SwitchedAction
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.ViewComposeBinding
-import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import paywall.CastDeviceRegistry
 import remote.common.ui.TabBindingFragment
-import tasks.MirrorPageTask
 
 internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
 
-    private val viewModel: MirrorViewModel by lazy(UiActionRunner(13, this))
+    // Un-merged from app.callbacks.UiActionRunner case 13: the fragment's own MirrorViewModel from
+    // its store, default factory and creation extras.
+    private val viewModel: MirrorViewModel by lazy {
+        ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[MirrorViewModel::class]
+    }
 
     override fun onTabEnter() {
         PromoManager.setEnabled(PlayerType.MIRROR, true)
@@ -41,7 +41,7 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        CastDeviceRegistry.setActive(false)
+        CastDeviceRegistry.setProcessing(false)
         TimerRegistry.restartTimer(PlayerType.MIRROR)
     }
 
@@ -76,51 +76,55 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
             // Replaces the values from the resource, e.g. a 1600 px container makes the animator
             // run from 0f to 1600f.
             animator.setFloatValues(0f, containerHeight.toFloat())
-            val castParent = parentFragment as? CastFragment
-            animator.addListener(AnimationEndListener(castParent))
+            // The end listener acts only on a CastFragment parent (pending, see below).
+            // val castParent = parentFragment as? CastFragment
+            // animator.addListener(AnimationEndListener(castParent))
             return animator
         }
         return super.onCreateAnimator(transit, enter, nextAnim)
     }
 
-    internal class AnimationEndListener(
-        private val castFragment: CastFragment?,
-    ) : AnimatorListenerAdapter() {
-        override fun onAnimationEnd(animation: Animator) {
-            val fragment = castFragment ?: return
-            // Without a CastFragment parent the animation end does nothing; otherwise work is
-            // posted only once the parent has no child fragments and is still exiting mirror.
-            if (!fragment.hasChildFragments && fragment.exitingMirror) {
-                fragment.clearWebPageRunnable()
-                // Each task is posted to the container, so it runs on a later main loop turn
-                // rather than inside the animator callback; the parent's field holds the pending
-                // task.
-                fragment.binding?.mirrorPageContainer?.let { container ->
-                    fragment.mirrorPageRunnable = MirrorPageTask(
-                        fragment, fragment.view, 1,
-                        fragment.activity, SwitchedAction(3, fragment, container)
-                    )
-                    container.post(fragment.mirrorPageRunnable)
-                }
-                if (fragment.exitingMirror) {
-                    fragment.clearMirrorPageRunnable()
-                    fragment.binding?.mirrorPageContainer?.let { container ->
-                        fragment.mirrorContainerRunnable = MirrorPageTask(
-                            fragment, fragment.view, 1,
-                            fragment.activity, CastShowCallback(fragment, 0)
-                        )
-                        container.post(fragment.mirrorContainerRunnable)
-                    }
-                }
-            }
-        }
-    }
+    // The exit animation's end listener acts only on a CastFragment parent, which waits in
+    // src/pending/java (the cast screens' work); it stands as comments until that comes in.
+    // internal class AnimationEndListener(
+        // private val castFragment: CastFragment?,
+    // ) : AnimatorListenerAdapter() {
+        // override fun onAnimationEnd(animation: Animator) {
+            // val fragment = castFragment ?: return
+            // // Without a CastFragment parent the animation end does nothing; otherwise work is
+            // // posted only once the parent has no child fragments and is still exiting mirror.
+            // if (!fragment.hasChildFragments && fragment.exitingMirror) {
+                // fragment.clearWebPageRunnable()
+                // // Each task is posted to the container, so it runs on a later main loop turn
+                // // rather than inside the animator callback; the parent's field holds the pending
+                // // task.
+                // fragment.binding?.mirrorPageContainer?.let { container ->
+                    // fragment.mirrorPageRunnable = MirrorPageTask(
+                        // fragment, fragment.view, 1,
+                        // fragment.activity, SwitchedAction(3, fragment, container)
+                    // )
+                    // container.post(fragment.mirrorPageRunnable)
+                // }
+                // if (fragment.exitingMirror) {
+                    // fragment.clearMirrorPageRunnable()
+                    // fragment.binding?.mirrorPageContainer?.let { container ->
+                        // fragment.mirrorContainerRunnable = MirrorPageTask(
+                            // fragment, fragment.view, 1,
+                            // fragment.activity, CastShowCallback(fragment, 0)
+                        // )
+                        // container.post(fragment.mirrorContainerRunnable)
+                    // }
+                // }
+            // }
+        // }
+    // }
 
     private class CastParentInvoker(
         private val receiver: MirrorFragment,
     ) : () -> Unit {
         override fun invoke() {
-            (receiver.parentFragment as? CastFragment)?.tryExitMirror()
+            // CastFragment (pending; the cast screens' work) is the only parent that acts here:
+            // (receiver.parentFragment as? CastFragment)?.tryExitMirror()
         }
     }
 
@@ -133,12 +137,14 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
             // The mirror container is shown and the mini player hidden only when the argument
             // asked for it and the parent has child fragments.
             if (showMirrorPage) {
-                (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
-                    if (castFragment.hasChildFragments) {
-                        castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
-                        castFragment.binding?.miniPlay?.visibility = View.GONE
-                    }
-                }
+                // The Cast tab's CastFragment waits in src/pending/java (the cast screens' work);
+                // without it no page hosts this one, and these lines stand as comments:
+                // (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
+                    // if (castFragment.hasChildFragments) {
+                        // castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
+                        // castFragment.binding?.miniPlay?.visibility = View.GONE
+                    // }
+                // }
             }
         }
     }

@@ -8,24 +8,22 @@ import ads.init.AdConfig2
 import ads.init.PlayerType
 import ads.init.PromoController
 import ads.init.PromoManager
-import app.analytics.DeviceAnalytics
-import app.brand.BrandResolver
-import app.brand.CastBrand
+import brand.profile.BrandProfileRegistry
+import brand.profile.CastType
 import app.solvaro.TimerRegistry
 import app.dispatch2.CaptureEvent
 import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
 import app.dispatch2.MirrorEventListener
-import app.functions.CoreUtils
+import app.cast.devices.ConnectedDeviceHolder
 import app.mirror.MirrorFacade
 import app.mirror.MirrorListener
 import app.mirror.MirrorStartResult
-import app.prefs.spUtils
-import app.util.Logger
+import common.AppGlobals
+import app.ui4.Logger2 as Logger
+import device.model.ConnectionEvent
 import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.dalvevan.lg.remote.R
-import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
-import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -69,7 +67,7 @@ class MirrorViewModel : ViewModel() {
      * Read with the same key and default as refreshSettings, so both agree when the preference is
      * unset.
      */
-    val audioEnabled = MutableStateFlow(spUtils.prefs.getBoolean("SP_MIRROR_AUDIO", true))
+    val audioEnabled = MutableStateFlow(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
     val audioEnabledLive: StateFlow<Boolean> = audioEnabled.asStateFlow()
 
     val mirrorAvailable = MutableStateFlow(true)
@@ -89,12 +87,11 @@ class MirrorViewModel : ViewModel() {
     }
     val launchState = launcher.state
 
-    val castListener = object : CastDeviceRegistry.Listener {
-        override fun onEvent(event: PaywallEvent, param: Any) {
+    val castListener = CastDeviceRegistry.CastDeviceListener {
+        event: PaywallEvent, param: Any ->
             if (event == PaywallEvent.STATUS) {
                 refreshSettings()
             }
-        }
     }
 
     val captureListener = object : MirrorEventListener {
@@ -129,11 +126,12 @@ class MirrorViewModel : ViewModel() {
                     DirectMirrorLauncher.Outcome.None
                 }
                 2 -> when (payload) {
-                    "EVENT_MEDIA_PROJECTION_PERMISSION" -> when (event.result) {
+                    "EVENT_MEDIA_PROJECTION_PERMISSION" -> when (event.param) {
                         0 -> {
                             if (launcher.isActive) {
                                 launcher.transitionTo(DirectMirrorLauncher.Phase.Prompted)
-                                DeviceAnalytics.ensureCurrentDevice("capture_prompt")
+                                // DeviceAnalytics (pending) waits with the missing pieces it reads:
+                                // DeviceAnalytics.ensureCurrentDevice("capture_prompt")
                             }
                             DirectMirrorLauncher.Outcome.None
                         }
@@ -252,8 +250,10 @@ class MirrorViewModel : ViewModel() {
         Logger.d("DirectMirrorLaunch", "abortLaunch reason=$reason")
         unregisterCaptureListener()
         updateLaunchFlags()
-        if (resetDevice && CoreUtils.getCurrentCastDevice() == null) {
-            CoreUtils.resetCastDevice()
+        // Un-merged from app.functions.CoreUtils' cast-device cases: with no TV connected, a TV
+        // still published (connecting or pairing) is cleared.
+        if (resetDevice && ConnectedDeviceHolder.getConnectedDeviceIfConnected() == null) {
+            ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         }
         if (showToast) {
             // emit suspends, so it runs in viewModelScope; abort() always passes a null message.
@@ -274,42 +274,49 @@ class MirrorViewModel : ViewModel() {
         }
         when (engageResult) {
             DirectMirrorLauncher.EngageResult.Engaged -> {
-                DeviceAnalytics.ensureCurrentDevice("pipeline_begin")
-                val device = CoreUtils.getCurrentCastDevice()
+                // DeviceAnalytics.ensureCurrentDevice("pipeline_begin") (pending)
+                // Un-merged from app.functions.CoreUtils' current-cast-device case: the TV published
+                // as connected.
+                val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
                 if (device == null) {
                     abort(reason = "no_device", showToast = true, resetDevice = true)
                     return
                 }
-                Logger.d("MirrorViewModel", "beginDirectMirrorStart device=${device.deviceName}")
+                Logger.d("MirrorViewModel", "beginDirectMirrorStart device=${device.name}")
                 // Fire and Roku receivers run a preflight first; the facade starts only if it
                 // reports success, otherwise the launch aborts.
-                when (BrandResolver.brandOf(device)) {
-                    CastBrand.FIRE_RECEIVER -> FireReceiverController.preflightReceiverInstall(
-                        device,
-                        activity,
-                        { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
-                    )
-                    CastBrand.ROKU_RECEIVER -> RokuReceiverController.preflightReceiverInstall(
-                        device,
-                        activity,
-                        { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
-                    )
+                when (BrandProfileRegistry.getCastType(device)) {
+                    // The Fire TV and Roku receiver controllers' full copies wait in src/pending/java
+                    // (the cast engine's work); until they come in, their preflight's failure path
+                    // runs. The calls as written:
+                    // FireReceiverController.preflightReceiverInstall(
+                    //     device,
+                    //     activity,
+                    //     { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
+                    // )
+                    // RokuReceiverController.preflightReceiverInstall(
+                    //     device,
+                    //     activity,
+                    //     { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
+                    // )
+                    CastType.FIRE_RECEIVER -> abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true)
+                    CastType.ROKU_RECEIVER -> abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true)
                     else -> launchMirrorFacade(activity)
                 }
             }
             DirectMirrorLauncher.EngageResult.LaunchNotInProgress -> {
-                Logger.w("MirrorViewModel", "beginDirectMirrorStart failed: launch not in progress")
+                Logger.logWarning("MirrorViewModel", "beginDirectMirrorStart failed: launch not in progress")
                 abort(reason = "pipeline_not_in_progress", showToast = true, resetDevice = true)
             }
             DirectMirrorLauncher.EngageResult.AlreadyEngaged -> {
-                Logger.w("MirrorViewModel", "beginDirectMirrorStart ignored: pipeline already engaged")
+                Logger.logWarning("MirrorViewModel", "beginDirectMirrorStart ignored: pipeline already engaged")
             }
         }
     }
 
     fun launchMirrorFacade(activity: FragmentActivity) {
         if (!launcher.isActive) {
-            Logger.w("MirrorViewModel", "launchMirrorFacade ignored: launch not active")
+            Logger.logWarning("MirrorViewModel", "launchMirrorFacade ignored: launch not active")
             abort(reason = "facade_not_in_launch", showToast = true, resetDevice = true)
             return
         }
@@ -331,14 +338,14 @@ class MirrorViewModel : ViewModel() {
                     )
                 }
                 MirrorStartResult.Started -> {
-                    DeviceAnalytics.ensureCurrentDevice("facade_start")
+                    // DeviceAnalytics.ensureCurrentDevice("facade_start") (pending)
                     updateLaunchFlags()
                 }
             }
             return
         }
-        Logger.w("DirectMirrorLaunch", "markFacadeStartDispatched ignored dispatched=${launcher.facadeDispatched}")
-        Logger.w("MirrorViewModel", "launchMirrorFacade ignored: facade dispatch rejected")
+        Logger.logWarning("DirectMirrorLaunch", "markFacadeStartDispatched ignored dispatched=${launcher.facadeDispatched}")
+        Logger.logWarning("MirrorViewModel", "launchMirrorFacade ignored: facade dispatch rejected")
         abort(reason = "facade_dispatch_rejected", showToast = true, resetDevice = true)
     }
 
@@ -382,11 +389,11 @@ class MirrorViewModel : ViewModel() {
 
     fun refreshSettings() {
         updateLaunchFlags()
-        val audio = spUtils.prefs.getBoolean("SP_MIRROR_AUDIO", true)
+        val audio = AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true)
         audioEnabled.value = audio
         // -1 is stored when a device is connected or purchases are off; it is not a drawable id.
-        val iconRes = if (!CastDeviceRegistry.isConnected && PurchaseSwitch.isPurchaseEnabled) {
-            if (CastDeviceRegistry.isProDeviceCurrent()) R.drawable.icon_pro else R.drawable.icon_no_ad
+        val iconRes = if (!CastDeviceRegistry.isCasting() && PurchaseSwitch.isPurchaseEnabled()) {
+            if (CastDeviceRegistry.isPurchased()) R.drawable.icon_pro else R.drawable.icon_no_ad
         } else {
             -1
         }

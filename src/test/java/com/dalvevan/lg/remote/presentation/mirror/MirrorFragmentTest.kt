@@ -1,0 +1,162 @@
+package com.dalvevan.lg.remote.presentation.mirror
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
+import app.device.Device2
+import app.mirror.MirrorFacade
+import app.mirror3.MirrorViewModel
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.webmirror.ShadowPeerConnectionFactory
+import com.dalvevan.webmirror.WebMirrorManager
+import com.dalvevan.webmirror.WebMirrorService
+import com.dalvevan.webmirror.WebRtcEngine
+import common.AppGlobals
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import testing.ComposeNodes
+import testing.WebOsTvHub
+import java.time.Duration
+
+/**
+ * The mirror screen from the app's start with the stand-in webOS TV connected: Start asks for the
+ * capture consent, starts the capture service, serves the receiver page and opens it in the TV's
+ * browser; Stop ends the service; a refused consent, an unsupported TV and the launch timeout leave
+ * mirroring off.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPeerConnectionFactory::class], instrumentedPackages = ["org.webrtc"])
+class MirrorFragmentTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private lateinit var hub: WebOsTvHub
+    private lateinit var activity: FragmentActivity
+    private lateinit var screen: ComposeNodes
+
+    @Before
+    fun setUp() {
+        hub = WebOsTvHub().start().connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(
+            DeviceItem(device.name, device.id, device.ipAddress, ConnectionState.CONNECTED, device), ConnectionState.CONNECTED)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MirrorFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        screen = ComposeNodes(fragment.requireView())
+    }
+
+    @After
+    fun tearDown() {
+        MirrorFacade.reset()
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        WebMirrorManager.stopHttpServer()
+        hub.stop()
+    }
+
+    private fun consent(): Intent = shadowOf(activity).nextStartedActivityForResult.intent
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun startOpensTheReceiverPageOnTheTvAndStopEndsTheService() {
+        // The audio toggle, switched off before the start, goes with the capture's parameters.
+        screen.click("Mirror sound")
+        assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
+
+        screen.click("Start mirroring")
+        shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
+        assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
+        hub.waitFor("the browser launch") { hub.tv.uris.contains("ssap://system.launcher/launch") }
+        val target = hub.tv.requests.last { it.uri == "ssap://system.launcher/launch" }.payload.getJSONObject("params").getString("target")
+        assertTrue(target, target.endsWith(":${WebMirrorManager.httpServerPort}/"))
+        // The page the TV opens is served on this machine.
+        val page = java.net.URL("http://127.0.0.1:${WebMirrorManager.httpServerPort}/").readText()
+        assertTrue(page.contains("<html", ignoreCase = true))
+
+        // While the launch runs, the toggle keeps its value and the button stops.
+        setMirrorAudio(viewModel(), true)
+        assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
+        screen.click("Stop mirroring")
+        assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        hub.waitFor("EXIT") { hub.tv.pointerMessages.any { it.contains("name:EXIT") } }
+        assertNull(MirrorFacade.activeSession)
+        assertTrue("Start mirroring" in screen.texts())
+    }
+
+    @Test
+    fun refusedConsentLeavesMirroringOff() {
+        screen.click("Start mirroring")
+        shadowOf(activity).receiveResult(consent(), Activity.RESULT_CANCELED, null)
+        idle()
+        assertNull(shadowOf(app).nextStartedService)
+        assertNull(MirrorFacade.activeSession)
+        assertFalse(viewModel().launcher.isActive)
+        assertTrue("Start mirroring" in screen.texts())
+        assertEquals("Mirror failed", ShadowToast.getTextOfLatestToast())
+        assertFalse(hub.tv.uris.contains("ssap://system.launcher/launch"))
+    }
+
+    @Test
+    fun aLaunchWithNoMirrorAfterTwelveSecondsIsStopped() {
+        screen.click("Start mirroring")
+        shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
+        assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertTrue(viewModel().launcher.isActive)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(viewModel().launcher.isActive)
+        assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        assertEquals("Mirror failed", ShadowToast.getTextOfLatestToast())
+        assertTrue("Start mirroring" in screen.texts())
+    }
+
+    @Test
+    fun aTvWithoutADirectMirrorTransportStartsNothing() {
+        // A TV whose brand has no mirror session in the build: the facade's start fails at once.
+        val d = hub.device
+        val vizio = Device2(d.id, d.ipAddress, d.name, d.status, d.rawDevice, DeviceBrand.VIZIO)
+        ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, vizio), ConnectionState.CONNECTED)
+        screen.click("Start mirroring")
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertNull(MirrorFacade.activeSession)
+        assertFalse(viewModel().launcher.isActive)
+        assertEquals("Mirror failed", ShadowToast.getTextOfLatestToast())
+        assertTrue("Start mirroring" in screen.texts())
+    }
+
+    private fun viewModel(): MirrorViewModel =
+        androidx.lifecycle.ViewModelProvider(activity.supportFragmentManager.fragments.single())[MirrorViewModel::class.java]
+
+    companion object {
+        @AfterClass
+        @JvmStatic
+        fun stopSignalling() {
+            val field = WebRtcEngine::class.java.getDeclaredField("signalingServer")
+            field.isAccessible = true
+            (field.get(WebRtcEngine) as? org.java_websocket.server.WebSocketServer)?.stop(1000)
+        }
+    }
+}
