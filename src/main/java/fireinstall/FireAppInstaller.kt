@@ -16,10 +16,13 @@ object FireAppInstaller {
 
     private var thread: HandlerThread = HubThread("FireAppInstaller")
 
-    /** The installer's thread; the Application quits it when it ends, and a later start gets a new one. */
+    /**
+     * The installer's thread; the Application quits it when it ends, and a later start gets a new
+     * one, already started, so that its looper is there to quit even when its end is asked first.
+     */
     val workerThread: HandlerThread
         get() = synchronized(this) {
-            if (thread.state == Thread.State.TERMINATED) thread = HubThread("FireAppInstaller")
+            if (thread.state == Thread.State.TERMINATED) thread = HubThread("FireAppInstaller").also { it.start() }
             thread
         }
     lateinit var workHandler: Handler
