@@ -78,10 +78,10 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         // The banner's full copy (helper "ads") also takes the player type: playerType = type.
         bannerAdView.loadBanner(
             activity = requireActivity(),
-            session = AdConfig2.homeAd.value,
-            placement = "BannerAd-remote",
-            revenueEvent = "ad_impression_revenue_banner",
-            format = AdPlacement.AdFormat.REMOTE_BANNER,
+            adController = AdConfig2.homeAd.value,
+            adUnitId = "BannerAd-remote",
+            requestId = "ad_impression_revenue_banner",
+            adFormat = AdPlacement.AdFormat.REMOTE_BANNER,
         )
     }
 
@@ -170,7 +170,7 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         val context = requireContext()
         nativeAd = BannerNativeAd(context)
         bannerAdView = BannerAdView(context, null).also { adView ->
-            adView.setDestroyAdWhenDetachedFromWindow(false)
+            adView.destroyAdWhenDetachedFromWindow = false
         }
 
         binding?.root?.let { root ->
