@@ -8,6 +8,7 @@ import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
 import app.ui4.Logger2
 import brand.profile.BrandProfileRegistry
+import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.dalvevan.webmirror.WebMirrorManager
 import device.cache.DeviceCaches
@@ -161,13 +162,13 @@ object MirrorFacade {
         captureStop.await(3000, TimeUnit.MILLISECONDS)
 
         // These run on every stop, whichever engine was in use.
-        // The Google Cast and AirPlay senders and the Fire TV and Roku receiver controllers are
-        // minimal pieces or pending (their full copies wait in src/pending/java); their stops
-        // stand as comments until they come in:
+        // The Google Cast and AirPlay senders and the Fire TV receiver controller are minimal
+        // pieces (their full copies wait in src/pending/java); their stops stand as comments until
+        // they come in:
         // GoogleCastSenderManager.disconnect()
         // AirPlayController.disconnect("facade_stop_internal")
         // if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
-        // RokuReceiverController.destroy()
+        RokuReceiverController.destroy()
     }
 
 }

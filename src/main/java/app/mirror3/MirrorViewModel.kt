@@ -24,6 +24,7 @@ import app.ui4.Logger2 as Logger
 import device.model.ConnectionEvent
 import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -286,21 +287,20 @@ class MirrorViewModel : ViewModel() {
                 // Fire and Roku receivers run a preflight first; the facade starts only if it
                 // reports success, otherwise the launch aborts.
                 when (BrandProfileRegistry.getCastType(device)) {
-                    // The Fire TV and Roku receiver controllers' full copies wait in src/pending/java
-                    // (the cast engine's work); until they come in, their preflight's failure path
-                    // runs. The calls as written:
+                    // The Fire TV receiver controller's full copy waits in src/pending/java (the
+                    // cast engine's work); until it comes in, its preflight's failure path runs. The
+                    // call as written:
                     // FireReceiverController.preflightReceiverInstall(
                     //     device,
                     //     activity,
                     //     { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
                     // )
-                    // RokuReceiverController.preflightReceiverInstall(
-                    //     device,
-                    //     activity,
-                    //     { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
-                    // )
                     CastType.FIRE_RECEIVER -> abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true)
-                    CastType.ROKU_RECEIVER -> abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true)
+                    CastType.ROKU_RECEIVER -> RokuReceiverController.preflightReceiverInstall(
+                        device,
+                        activity,
+                        { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
+                    )
                     else -> launchMirrorFacade(activity)
                 }
             }
