@@ -12,6 +12,7 @@ import app.stream.FileRequest
 import app.ui4.Logger2
 import brand.profile.CastType
 import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.urlextractor.M3U8LooperHelper
 import device.model.DeviceItem
 import java.io.IOException
 import remote.common.media.MediaItem
@@ -61,18 +62,28 @@ class CastStartTask(
                 ) {
                     // Website items that are not M3U8 on these devices skip the looper and take
                     // the normal path below.
-                    // M3U8LooperHelper and its loopers (app/hls) wait outside the build; these
-                    // lines stand as comments until they come in (the URL function is the merged
-                    // RemoteUrlFunction, case 0):
-                    // if (mediaItem.isM3U8) {
-                    //     val looper = M3U8LooperHelper.newLooper(
-                    //         LGApplication.instance, mediaItem.url, mediaItem.isLive, RemoteUrlFunction(0)
-                    //     )
-                    //     // The looper's CastRequest takes over from here, so businessCallback is
-                    //     // never called on this path.
-                    //     looper.start(CastRequest(connected, sessionId!!, target!!, receiver, mediaItem, looper))
-                    //     return
-                    // }
+                    if (mediaItem.isM3U8) {
+                        // un-merged RemoteUrlFunction case 0: a playlist (local path) or segment
+                        // (remote URL) registered with the media server, as the server's URL
+                        val looper = M3U8LooperHelper.newLooper(
+                            LGApplication.instance, mediaItem.url, mediaItem.isLive
+                        ) { targetUrl, ext, useHttp ->
+                            val statsCtx = CastFacade.mediaContext.value
+                            val fileKey = FileRequest.register(
+                                FileRequest.Entry(
+                                    targetUrl,
+                                    if (useHttp) FileRequest.SourceType.remoteUrL else FileRequest.SourceType.localPath,
+                                    FileRequest.ProfileType.DLNA,
+                                    ""
+                                ), ext
+                            )
+                            statsCtx.serverManager.value.buildUrl(statsCtx.context) + "/" + fileKey
+                        }
+                        // The looper's CastRequest takes over from here, so businessCallback is
+                        // never called on this path.
+                        looper.start(CastRequest(connected, sessionId!!, target!!, receiver, mediaItem, looper))
+                        return
+                    }
                 }
                 // The URL handed to the receiver: a served URL for local files, the play URL for
                 // web items, and an empty string for anything else, including null.
