@@ -5,31 +5,49 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
-import castdevice.CastDeviceComm
-import castdevice.CastDeviceListenerEvent
+import app.billing.CastListeners
+import app.billing.StatusEvent
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 
-import controller.MiniPlayController
+import app.cast.player.CastConnection
+import cast.session.LGSession
 
-import mainthread.MainHandler
+import util.MainHandler
 
-import miniplay.Paywall
+import ads.init.ListenerRegistry
 import ads.init.PlayerType
-import miniplay.Promo
+import ads.init.PromoManager
 
-import trigger.BillingEventTrigger
+import app.solvaro.TimerRegistry
 
 import remote.common.media.MediaItem
 import remote.common.ui.BaseBindingFragment
 
 abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>() {
-    var miniPlayController: MiniPlayController? = null
+    var miniPlayController: ((CastConnection<LGSession>) -> Unit)? = null
     var isVisibleCheck: () -> Boolean = { true }
     var mediaItem: MediaItem? = null
     var onMediaItemSelected: ((MediaItem) -> Unit)? = null
     var miniPlayActive = false
     var bannerAdView: BannerAdView? = null
+
+    // Set by MiniPlayView: the float button's visibility, collapsing the sheet, the end of the cast
+    var onFloatButtonVisibilityChange: (Boolean) -> Unit = {}
+    var onCollapseRequest: (() -> Unit)? = null
+    var onCastFinished: (() -> Unit)? = null
+
+    /** MiniPlayView calls this on every player event and visibility change. */
+    open fun updateUi() {
+        if (isAdded) refreshMiniPlay()
+    }
+
+    /** The controls MiniPlayView refreshes after it hands the fragment a new mediaItem. */
+    fun controller(): BaseMiniPlayFragment<VB> = this
+
+    open fun refresh() {
+        updateUi()
+    }
 
     abstract fun getPlayerType(): PlayerType
 
@@ -48,14 +66,14 @@ abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>()
         // only when the state changes.
         if (miniPlayActive == active) return
         miniPlayActive = active
-        Paywall.setEnabled(getPlayerType(), active)
-        Promo.setEnabled(getPlayerType(), active)
+        ListenerRegistry.setRegistered(getPlayerType(), active)
+        PromoManager.setEnabled(getPlayerType(), active)
         if (active) {
             onMiniPlayStart()
         } else {
             // On deactivation the billing timer for this player type is stopped, and
             // onMiniPlayStop is not called here.
-            BillingEventTrigger.stopTimer(getPlayerType())
+            TimerRegistry.stopTimer(getPlayerType())
         }
     }
 
@@ -63,9 +81,9 @@ abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>()
         setMiniPlayActive(isResumed && isVisibleCheck())
     }
 
-    val statusListener = object : CastDeviceComm.CastDeviceListener {
-        override fun onEvent(type: CastDeviceListenerEvent, param: Any) {
-            if (type == CastDeviceListenerEvent.STATUS) {
+    val statusListener = object : CastListeners.Listener {
+        override fun onEvent(event: StatusEvent, param: Any) {
+            if (event == StatusEvent.STATUS) {
                 // The refresh is posted to the main handler because it reads fragment lifecycle
                 // state and drives UI callbacks.
                 MainHandler.post { refreshMiniPlay() }
@@ -75,13 +93,13 @@ abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CastDeviceComm.addListener(statusListener)
-        CastDeviceComm.setInBackground(false)
+        CastListeners.addListener(statusListener)
+        CastListeners.setActive(true)
     }
 
     final override fun onResume() {
         super.onResume()
-        CastDeviceComm.setInBackground(false)
+        CastListeners.setActive(true)
         refreshMiniPlay()
     }
 
@@ -102,6 +120,6 @@ abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>()
         super.onDestroy()
         // The listener added in onViewCreated is removed only here, so it outlives individual
         // views.
-        CastDeviceComm.removeListener(statusListener)
+        CastListeners.removeListener(statusListener)
     }
 }

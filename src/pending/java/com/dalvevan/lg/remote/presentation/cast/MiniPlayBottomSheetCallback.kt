@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.cast.analytics.StatsHolder
+import cast.stats.CastStatsHolder
 import app.solvaro.TimerRegistry
-import app.view.Logger2
+import app.ui4.Logger2
 import ads.init.PlayerType
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
@@ -36,7 +36,7 @@ class MiniPlayBottomSheetCallback(
         miniPlayView.whiteBar.alpha = slideOffset
         miniPlayView.progressBar.alpha = 1 - slideOffset
         // Website items keep their title card margin and container background fixed while sliding.
-        if (StatsHolder.getInstance().currentItem !is WebsiteMediaItem) {
+        if (CastStatsHolder.instance().currentItem !is WebsiteMediaItem) {
             miniPlayView.titleCard.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // The margin grows with the slide: with topMarginPx 48, an offset of 0.5 gives 24
                 // px.
@@ -69,17 +69,17 @@ class MiniPlayBottomSheetCallback(
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 miniPlayView.whiteBar.visibility = View.GONE
                 // Image items never show the progress bar when collapsed.
-                miniPlayView.progressBar.visibility = if (StatsHolder.getInstance().currentItem is ImageItem) View.GONE else View.VISIBLE
+                miniPlayView.progressBar.visibility = if (CastStatsHolder.instance().currentItem is ImageItem) View.GONE else View.VISIBLE
             }
             BottomSheetBehavior.STATE_EXPANDED -> {
                 miniPlayView.whiteBar.visibility = View.VISIBLE
-                if (StatsHolder.getInstance().currentItem !is WebsiteMediaItem) {
+                if (CastStatsHolder.instance().currentItem !is WebsiteMediaItem) {
                     // Sets the full margin on expansion, whatever offset the last slide reached.
                     miniPlayView.titleCard.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = miniPlayView.topMarginPx
                     }
                 }
-                Logger2.w("CastMiniPlayDiag", "sheetState=EXPANDED flPlayAlpha=${miniPlayView.playFrame.alpha} " +
+                Logger2.logWarning("CastMiniPlayDiag", "sheetState=EXPANDED flPlayAlpha=${miniPlayView.playFrame.alpha} " +
                         "attached=${(miniPlayView.context as? FragmentActivity)?.supportFragmentManager?.findFragmentById(miniPlayView.playFrame.id)?.javaClass?.simpleName}")
             }
             else -> {
@@ -87,7 +87,7 @@ class MiniPlayBottomSheetCallback(
             }
         }
 
-        val item = StatsHolder.getInstance().currentItem
+        val item = CastStatsHolder.instance().currentItem
         val type = when (item) {
             is ImageItem -> PlayerType.PLAYER_PHOTO
             is VideoItem -> PlayerType.PLAYER_VIDEO

@@ -1,10 +1,10 @@
 package com.dalvevan.lg.remote.presentation.cast
 
-import adcache.NativeAdCache
+import ads.init.PromoController
+import ads.init.PlayerType
+import ads.init.InterstitialAdManager
 import ads.init.AdPlacement
-import ads.AdSlot
 import ads.ExternalCompat
-import ads.InterstitialAds
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -23,11 +23,13 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import billing.BillingManager
-import castcontrol.CastController
-import castmedia.CastStats
-import castmedia.MediaType
-import castmedia.PlayerHolder
+import app.billing.CastListeners
+import cast.stats.CastStats
+import cast.stats.CastEventType
+import cast.stats.CastStatsHolder
+import app.cast.player.CastConnection
+import app.cast.player.CastSessionState
+import cast.session.LGSession
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.ViewMiniPlayerSheetBinding
@@ -36,27 +38,25 @@ import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.measurement.Ooooooo_2
+import android.util.TypedValue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import connection.CastHost
+import app.cast.devices.ConnectedDeviceHolder
 import floating.FloatingReceiverView
 import platform.FavoriteDeviceHint
-import playback.PlaybackStatus
-import player.CastPlayer
-import player.PlayerEvent
+import app.cast.player.CastPlayer
 import preview.CastPreview
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import remote.common.media.web.WebsiteMediaItem
-import subscribe.SubscribeSource
+import subscription.SubscribeSource
 import time.TimeUtil
-import tracker.ActivityTracker
-import util.DiagLogger
-import util.MainThread
-import util.animateVisible
-import util.setThrottledClickListener
+import app.ui5.ActivityTracker
+import app.ui4.Logger2
+import util.MainHandler
+import app.ui4.animateFade
+import app.ui4.setDebouncedClickListener
 
 /**
  * Bottom-sheet mini player for the current cast item. It hosts one of three fragments in flPlay,
@@ -64,7 +64,7 @@ import util.setThrottledClickListener
  * changes.
  */
 class MiniPlayView(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs), CastPlayer.Listener<PlaybackStatus> {
+    FrameLayout(context, attrs), CastPlayer.PlayerListener<LGSession> {
     /**
      * One instance per media type is reused for every item of that type, so showMiniPlayFragment
      * can compare fragments by identity.
@@ -73,7 +73,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     private val videoFragment: VideoMiniPlayFragment by lazy { VideoMiniPlayFragment() }
     private val webFragment: WebMiniPlayFragment by lazy { WebMiniPlayFragment() }
 
-    private val binding: ViewMiniPlayerSheetBinding =
+    internal val binding: ViewMiniPlayerSheetBinding =
         ViewMiniPlayerSheetBinding.inflate(
             LayoutInflater.from(context),
             this,
@@ -81,20 +81,20 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         )
 
     private val bottomSheetBehavior = BottomSheetBehavior.from(binding.clMiniPlayContainer)
-    private val playNameExpanded = binding.tvPlayNameExpanded
+    internal val playNameExpanded = binding.tvPlayNameExpanded
     private val playNameCollapsed = binding.tvPlayNameCollapsed
-    private val collapsedLayout = binding.llCollapsed
+    internal val collapsedLayout = binding.llCollapsed
     private val progressText = binding.tvProgress
     private val miniPlayIcon = binding.ivMiniPlayIcon
     private val iconMask = binding.iconMask
-    private val titleIconView = binding.viewTitleIcon
+    internal val titleIconView = binding.viewTitleIcon
     private val miniPlayStopCast = binding.ivMiniPlayStopCast
     private val stopCastButton = binding.ivStopCast
     private val pauseIcon = binding.ivMiniPlayPause
-    private val playFrame = binding.flPlay
-    private val progressBar = binding.sbProgress
-    private val whiteBar = binding.ivWhiteBar
-    private val titleCard = binding.miniPlayTitleView
+    internal val playFrame = binding.flPlay
+    internal val progressBar = binding.sbProgress
+    internal val whiteBar = binding.ivWhiteBar
+    internal val titleCard = binding.miniPlayTitleView
 
     // 记录基础 peekHeight（不包含 adBarHeight）
     private val basePeekHeight = bottomSheetBehavior.peekHeight
@@ -115,11 +115,11 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     private var peekHeightOverridden: Boolean = false
 
     // Top margin of the title card in expanded state, taken from the status bar inset
-    private var topMarginPx = 0
+    internal var topMarginPx = 0
 
     private var currentFragment: BaseMiniPlayFragment<*>? = null
     private var dismissCallback: (() -> Unit)? = null
-    private var collapsedHeightListener: (() -> Unit)? = null
+    internal var collapsedHeightListener: (() -> Unit)? = null
     /**
      * Starts as the behavior's base peek height, but after setPeekHeight it holds only the extra
      * amount passed in, not the total.
@@ -129,7 +129,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
      * Starts disabled and is enabled only while the sheet is expanded, so back collapses the sheet
      * there and otherwise passes through.
      */
-    private val backPressCallback = object : OnBackPressedCallback(false) {
+    internal val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -164,18 +164,18 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         photoFragment.onCastFinished = {
-            CastStats.finishCast(MediaType.PHOTO)
+            CastStats.reportCastEnd(CastEventType.PHOTO)
             dismiss()
         }
         videoFragment.onCollapseRequest = {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         videoFragment.onCastFinished = {
-            CastStats.finishCast(MediaType.VIDEO)
+            CastStats.reportCastEnd(CastEventType.VIDEO)
             dismiss()
         }
         webFragment.onCastFinished = {
-            CastStats.finishCast(MediaType.WEB)
+            CastStats.reportCastEnd(CastEventType.WEB)
             dismiss()
         }
 
@@ -186,13 +186,17 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             dismiss()
         }
         pauseIcon.setOnClickListener {
-            PlayerHolder.player().togglePlayPause()
+            // togglePlayPause: pause while playing, otherwise resume
+            val player = CastStatsHolder.instance()
+            player.withCurrentPlayer { state, key ->
+                if (state.playbackState == CastSessionState.PlaybackState.PLAYING) player.castImpl.pause(key) else player.castImpl.resume(key)
+            }
         }
 
         // tapping the collapsed player expands it
-        setThrottledClickListener({
+        collapsedLayout.setDebouncedClickListener {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        }, collapsedLayout)
+        }
 
         // mini play view icon click to expand player
         miniPlayIcon.setOnClickListener {
@@ -219,38 +223,38 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         titleCard.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             collapsedHeightListener?.invoke()
         }
-        setThrottledClickListener({
+        binding.ivTapClose.setDebouncedClickListener {
             setFloatButtonVisible(false)
-        }, binding.ivTapClose)
+        }
         // the sheet consumes touches so they do not reach the content below
         binding.clMiniPlayContainer.setOnTouchListener { _, _ -> true }
 
         // Rebuilds the sheet collapsed for an item already playing when this view is created, but
         // only while the session counts as active.
-        PlayerHolder.player().currentItem()?.let {
+        CastStatsHolder.instance().currentItem?.let {
             if (isSessionActive()) {
                 showItem(it, false)
             }
         }
 
         // Guards against adding this listener twice; it is removed again in onDetachedFromWindow.
-        val listeners = PlayerHolder.player().listeners
+        val listeners = CastStatsHolder.instance().listeners
         if (!listeners.contains(this)) {
             listeners.add(this)
         }
     }
 
-    override fun onPlayerEvent(event: PlayerEvent<PlaybackStatus>) {
-        // updateUi is run through MainThread.post rather than on the thread that delivered the
+    override fun onPlayerChanged(connection: CastConnection<LGSession>) {
+        // updateUi is run through MainHandler.post rather than on the thread that delivered the
         // event.
-        MainThread.post {
+        MainHandler.post {
             refreshFragment()
         }
     }
 
     override fun onDetachedFromWindow() {
         // 注销监听
-        val listeners = PlayerHolder.player().listeners
+        val listeners = CastStatsHolder.instance().listeners
         if (listeners.contains(this)) {
             listeners.remove(this)
         }
@@ -286,7 +290,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setFloatButtonVisible(show: Boolean) {
-        binding.flTap.animateVisible(show)
+        binding.flTap.animateFade(show)
     }
 
     /**
@@ -375,7 +379,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         stopCastButton.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = bottom + dpToPx(20)
         }
-        val item = PlayerHolder.player().currentItem()
+        val item = CastStatsHolder.instance().currentItem
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED && item !is WebsiteMediaItem) {
             titleCard.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = topMarginPx
@@ -391,9 +395,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     fun dismiss() {
         firstLayout = true
         refreshFragment()
-        val item = PlayerHolder.player().currentItem()
+        val item = CastStatsHolder.instance().currentItem
         "dismiss playingId=${item?.id}".let {
-            DiagLogger.log("CastMiniPlayDiag", it)
+            Logger2.logDebug("CastMiniPlayDiag", it)
         }
 
         // 移除注入的 Preview
@@ -402,7 +406,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             CastPreview.view = null
         }
 
-        val activity = ActivityTracker.topActivity() as? FragmentActivity
+        val activity = ActivityTracker.getResumedActivity() as? FragmentActivity
         if (activity != null) {
             // FloatingReceiverView.hide is put on the UI thread through the top activity, or
             // through the floating view's own queue. If neither exists, it is not called.
@@ -412,10 +416,10 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         }
 
         if (!isSessionActive()) {
-            if (PlayerHolder.player().currentItem() != null && !isSessionActive()) {
-                CastController.setPlaying(false)
+            if (CastStatsHolder.instance().currentItem != null && !isSessionActive()) {
+                CastListeners.setProcessing(false)
             }
-            val device = CastHost.currentDevice()
+            val device = ConnectedDeviceHolder.currentDevice()
             if (device != null) {
                 // ordinal 1: Roku receiver, ordinal 2: Fire TV receiver
                 when (FavoriteDeviceHint.platformOf(device).ordinal) {
@@ -427,20 +431,20 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         dismissCallback?.invoke()
         // Collapsing also disables the back callback through onStateChanged.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-        binding.clMiniPlayContainer.animateVisible(false, listener = object : AnimatorListenerAdapter() {
+        binding.clMiniPlayContainer.animateFade(false, listener = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // The height listener runs again after the fade so it sees the final state.
-                MainThread.post {
+                MainHandler.post {
                     refreshFragment()
                 }
                 collapsedHeightListener?.invoke()
             }
         })
         // Native ads for all three slots are released whatever type was playing.
-        NativeAdCache.release(AdSlot.PLAYER_PHOTO)
-        NativeAdCache.release(AdSlot.PLAYER_VIDEO)
-        NativeAdCache.release(AdSlot.PLAYER_WEB)
+        PromoController.resetState(PlayerType.PLAYER_PHOTO)
+        PromoController.resetState(PlayerType.PLAYER_VIDEO)
+        PromoController.resetState(PlayerType.PLAYER_WEB)
     }
 
     fun isShowing(): Boolean {
@@ -461,28 +465,28 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
 
         var durationStr = "--"
 
-        val item = PlayerHolder.player().currentItem()
+        val item = CastStatsHolder.instance().currentItem
         if (item is WebsiteMediaItem) {
             // Live web content always shows a full bar and the live label instead of a duration.
             if (item.isLive) {
-                progressBar.setProgress(1f)
+                progressBar.progress = 1f
                 durationStr = context.getString(R.string.web_live)
             } else {
                 if (duration > 0) {
-                    progressBar.setProgress(current / duration.toFloat())
+                    progressBar.progress = current / duration.toFloat()
                     durationStr = TimeUtil.formatTime(duration)
                 } else {
-                    progressBar.setProgress(0f)
+                    progressBar.progress = 0f
                 }
             }
         } else {
             // For VideoItem the item's own duration is used and the duration argument is ignored.
             val playMediaItem = item as? VideoItem
             if (playMediaItem != null && playMediaItem.duration > 0) {
-                progressBar.setProgress(current / playMediaItem.duration.toFloat())
+                progressBar.progress = current / playMediaItem.duration.toFloat()
                 durationStr = TimeUtil.formatTime(playMediaItem.duration)
             } else {
-                progressBar.setProgress(0f)
+                progressBar.progress = 0f
             }
         }
         progressText.text = durationText.append(durationStr).toString()
@@ -498,25 +502,25 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        playNameExpanded.text = playMediaItem.getTitle()
-        playNameCollapsed.text = playMediaItem.getTitle()
+        playNameExpanded.text = playMediaItem.title
+        playNameCollapsed.text = playMediaItem.title
 
         val visibility = if (playMediaItem !is ImageItem) View.VISIBLE else View.GONE
         pauseIcon.visibility = visibility
         iconMask.visibility = visibility
 
         // 无论类型如何，都重置进度为0
-        progressBar.setProgress(0f)
+        progressBar.progress = 0f
 
         // The item must be a LocalMediaItem or a WebsiteMediaItem; any other type makes this cast
         // throw.
         val imgUri = if (playMediaItem is LocalMediaItem)
-            playMediaItem.uri
+            playMediaItem.localUri
         else
-            (playMediaItem as WebsiteMediaItem).thumbnailUrl
+            (playMediaItem as WebsiteMediaItem).coverUrl
 
         Glide.with(getContext()).asDrawable().load(imgUri)
-            .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .placeholder(R.drawable.icon_error_square).error(R.drawable.icon_error_square)
             .into(miniPlayIcon)
     }
@@ -532,11 +536,11 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         val fm = act?.supportFragmentManager
         val isStateSaved = fm?.isStateSaved
         val isDestroyed = act?.isDestroyed
-        val listSize = PlayerHolder.player().playlist.size
-        val pid = PlayerHolder.player().currentItem()?.id
+        val listSize = CastStatsHolder.instance().mediaItems.size
+        val pid = CastStatsHolder.instance().currentItem?.id
         val alpha = playFrame.alpha
         val state = bottomSheetBehavior.state
-        DiagLogger.log(
+        Logger2.logDebug(
             "CastMiniPlayDiag",
             "showMiniView host=${host} media=${media} id=${mediaId} isExpanded=${isExpanded} isStateSaved=${isStateSaved} isDestroyed=${isDestroyed} playListSize=${listSize} playingId=${pid} flPlayAlpha=${alpha} sheetState=${state}"
         )
@@ -564,19 +568,19 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         // Without a FragmentActivity no fragment is shown, but media info and the sheet are still
         // updated.
         if (act2 == null) {
-            DiagLogger.log("CastMiniPlayDiag", "updateMiniView skip: context is not FragmentActivity")
+            Logger2.logDebug("CastMiniPlayDiag", "updateMiniView skip: context is not FragmentActivity")
         } else if (item is ImageItem) {
             act2.supportFragmentManager.let {
                 showMiniPlayFragment(it, photoFragment)
                 photoFragment.mediaItem = item
-                DiagLogger.log("CastMiniPlayDiag", "PhotoMiniPlayFragment.showMedia id=${item.id} isAdded=${photoFragment.isAdded} view=${photoFragment.view != null}")
+                Logger2.logDebug("CastMiniPlayDiag", "PhotoMiniPlayFragment.showMedia id=${item.id} isAdded=${photoFragment.isAdded} view=${photoFragment.view != null}")
                 if (photoFragment.isAdded) photoFragment.controller().refresh()
             }
         } else if (item is VideoItem) {
             act2.supportFragmentManager.let {
                 showMiniPlayFragment(it, videoFragment)
                 videoFragment.mediaItem = item
-                DiagLogger.log("CastMiniPlayDiag", "VideoMiniPlayFragment.showMedia id=${item.id} isAdded=${videoFragment.isAdded} view=${videoFragment.view != null}")
+                Logger2.logDebug("CastMiniPlayDiag", "VideoMiniPlayFragment.showMedia id=${item.id} isAdded=${videoFragment.isAdded} view=${videoFragment.view != null}")
                 if (videoFragment.isAdded) videoFragment.controller().refresh()
             }
         } else if (item is WebsiteMediaItem) {
@@ -607,11 +611,11 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             bottomSheetBehavior.state = if (isExpanded)
                 BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
         } else {
-            binding.clMiniPlayContainer.animateVisible(true, 100L, object : AnimatorListenerAdapter() {
+            binding.clMiniPlayContainer.animateFade(true, 100L, object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     bottomSheetBehavior.state =
                         if (isExpanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
-                    MainThread.post {
+                    MainHandler.post {
                         refreshFragment()
                     }
                     collapsedHeightListener?.invoke()
@@ -646,20 +650,20 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         }
         target.updateUi()
         val existing = fm.findFragmentById(playFrame.id)
-        DiagLogger.log(
+        Logger2.logDebug(
             "CastMiniPlayDiag",
             "showMiniPlayFragment fragment=${target.javaClass.simpleName} isDestroyed=${fm.isDestroyed} isStateSaved=${fm.isStateSaved} existing=${existing?.javaClass?.simpleName} existingSameInstance=${existing === target} target.isAdded=${target.isAdded} target.view=${target.view != null}"
         )
 
         // currentFragment has already switched to target even when this aborts.
         if (fm.isDestroyed) {
-            DiagLogger.log("CastMiniPlayDiag", "showMiniPlayFragment abort: FragmentManager destroyed")
+            Logger2.logDebug("CastMiniPlayDiag", "showMiniPlayFragment abort: FragmentManager destroyed")
             return
         }
 
         // If the same instance is already added and attached, skip replacing
         if (existing === target && target.isAdded && target.view != null) {
-            DiagLogger.log("CastMiniPlayDiag", "showMiniPlayFragment skip replace: same instance already in FM")
+            Logger2.logDebug("CastMiniPlayDiag", "showMiniPlayFragment skip replace: same instance already in FM")
             return
         }
         playFrame.post {
@@ -674,7 +678,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
      * 根据连接的设备先检查接收端，再显示对应的播放器
      */
     fun showItem(playMediaItem: MediaItem, isExpanded: Boolean) {
-        val deviceItem = CastHost.currentDevice() ?: run {
+        val deviceItem = ConnectedDeviceHolder.currentDevice() ?: run {
             prepareAndShow(playMediaItem, isExpanded)
             return
         }
@@ -692,7 +696,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         prepareAndShow(playMediaItem, isExpanded)
                         return
                     }
-                    MainThread.post {
+                    MainHandler.post {
                         launch(deviceItem, activity) {
                             prepareAndShow(playMediaItem, isExpanded)
                         }
@@ -709,7 +713,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         prepareAndShow(playMediaItem, isExpanded)
                         return
                     }
-                    MainThread.post {
+                    MainHandler.post {
                         launch(deviceItem, activity) {
                             prepareAndShow(playMediaItem, isExpanded)
                         }
@@ -727,28 +731,28 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     fun prepareAndShow(item: MediaItem, isExpanded: Boolean) {
         // Changing media type ends the stats for the previous type, and entering a type records
         // its start time. Ads are only chosen for non-premium users.
-        val playing = PlayerHolder.player().currentItem()
+        val playing = CastStatsHolder.instance().currentItem
         val wasPhoto = playing is ImageItem
         if (wasPhoto && item !is ImageItem) {
-            CastStats.finishCast(MediaType.PHOTO)
+            CastStats.reportCastEnd(CastEventType.PHOTO)
         } else if (playing is VideoItem && item !is VideoItem) {
-            CastStats.finishCast(MediaType.VIDEO)
+            CastStats.reportCastEnd(CastEventType.VIDEO)
         } else if (playing is WebsiteMediaItem && item !is WebsiteMediaItem) {
-            CastStats.finishCast(MediaType.WEB)
+            CastStats.reportCastEnd(CastEventType.WEB)
         }
         var placement: AdPlacement? = null
         // Switching between photos starts no new timer and shows no ad.
         if (item is ImageItem && !wasPhoto) {
             CastStats.photoStartTime = System.currentTimeMillis()
-            if (!BillingManager.isPremium()) {
+            if (!CastListeners.isPremium()) {
                 placement = AdPlacement.MirrorImageCast
             }
         } else if (item is VideoItem && playing !is VideoItem) {
             CastStats.videoStartTime = System.currentTimeMillis()
             // SubscribeActivity opens on every switch into video, premium or not. The video and ad
             // paths require the context to be a FragmentActivity.
-            SubscribeActivity.start(context as FragmentActivity, SubscribeSource.CastVideo)
-            if (!BillingManager.isPremium()) {
+            SubscribeActivity.launchIfEligible(context as FragmentActivity, SubscribeSource.CastVideo)
+            if (!CastListeners.isPremium()) {
                 placement = AdPlacement.MirrorMovieCast
             }
         } else if (item is WebsiteMediaItem) {
@@ -757,14 +761,14 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             }
             // Web items use equality, so each different site shows an ad for non-premium users.
             if (playing != item) {
-                if (!BillingManager.isPremium()) {
+                if (!CastListeners.isPremium()) {
                     placement = AdPlacement.MirrorConnectFailed
                 }
             }
         }
         // With an ad, the player is shown only from the ad's completion callback.
         if (placement != null) {
-            InterstitialAds.show(context as FragmentActivity, placement) {
+            InterstitialAdManager.showAd(context as FragmentActivity, placement) {
                 showMiniView(item, isExpanded)
             }
             return
@@ -778,7 +782,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         // An identifier of 0 means no dp_<n> resource exists; getDimension already returns pixels
         // and toInt truncates.
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_" + dp, "dimen", null)
-        return (if (identifier == 0) Ooooooo_2.OooOO0(dp, 1).toFloat()
+        return (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics)
         else context.resources.getDimension(identifier)).toInt()
     }
 
@@ -786,7 +790,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         @JvmStatic
         fun isSessionActive(): Boolean {
             // A null session or a null state counts as inactive.
-            val state = PlayerHolder.player().session()?.state
+            val state = CastStatsHolder.instance().getCurrentPlayer()?.playbackState
             // every playback state except the first one (ordinal 0) counts as active
             return when (state?.ordinal) {
                 1, 2, 3, 4, 5 -> true

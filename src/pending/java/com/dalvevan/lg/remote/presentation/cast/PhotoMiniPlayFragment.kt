@@ -15,30 +15,29 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.analytics.AdPlacement
-import app.cast.CastEvent
-import app.cast.analytics.CastStatistics
-import app.cast.analytics.StatsHolder
-import app.cast.dispatch.DeferredCastAction
-import app.cast2.PhotoMiniPlayViewModel
+import cast.stats.CastStats
+import cast.stats.CastStatsHolder
+import app.cast2.CastStarter
+import app.cast.browse.PhotoMiniPlayViewModel
 import app.solvaro.TimerRegistry
-import app.image.ImageRequestOptions
-import app.subscribe.SubscribeSource
-import app.view.ItemSmoothScroller
-import app.view.Logger2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import subscription.SubscribeSource
+import app.ui4.TopSmoothScroller
+import app.ui4.Logger2
 import ads.init.AdConfig2
 import ads.init.AdLayout
 import ads.init.ListenerRegistry
 import ads.init.PlayerType
 import ads.init.PromoController
 import ads.init.PromoManager
-import cynetix.Segment
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
 import remote.common.media.local.image.ImageItem
 
 class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>() {
 
-    override val playerType = PlayerType.PLAYER_PHOTO
+    override fun getPlayerType() = PlayerType.PLAYER_PHOTO
 
     override fun onMiniPlayStart() {
         preloadAd()
@@ -63,7 +62,9 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
                     AdConfig2.castUrlAd.value,
                     "BannerAd-player-photo",
                     "ad_impression_revenue_other_banner",
-                    AdPlacement.Slot.PHOTO_PLAYER_BANNER,
+                    AdPlacement.AdFormat.OTHER,
+                    null,
+                    false,
                     AdLayout.PLAYER_PHOTO,
                     PlayerType.PLAYER_PHOTO,
                 )
@@ -89,7 +90,7 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
         constructor(layoutResId: Int, data: MutableList<ImageItem>?) : super(layoutResId, data)
 
         override fun convert(holder: BaseViewHolder, item: ImageItem) {
-            Glide.with(context).asDrawable().load(item.url)
+            Glide.with(context).asDrawable().load(item.localUri)
                 .into(holder.getView<ImageView>(R.id.iv_pic))
         }
     }
@@ -102,12 +103,11 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
         override fun convert(holder: BaseViewHolder, item: ImageItem) {
             // The +0.5 rounds to the nearest pixel: at density 2.75 the radius is (27.5 +
             // 0.5).toInt() = 28 px.
-            Glide.with(context).asDrawable().load(item.url)
+            Glide.with(context).asDrawable().load(item.localUri)
                 .apply(
-                    ImageRequestOptions().transform(
+                    RequestOptions().transform(
                         // 10dp corner radius in pixels
-                        Segment((context.resources.displayMetrics.density * 10 + 0.5f).toInt()),
-                        true
+                        RoundedCorners((context.resources.displayMetrics.density * 10 + 0.5f).toInt())
                     )
                 )
                 .into(holder.getView<ImageView>(R.id.iv_pic))
@@ -122,13 +122,13 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
         super.onViewCreated(view, savedInstanceState)
         // The banner is kept when its view detaches from the window.
         bannerAdView = binding?.bannerAdView?.apply {
-            setDestroyAdWhenDetachedFromWindow(false)
+            destroyAdWhenDetachedFromWindow = false
         }
-        Logger2.w("CastMiniPlayDiag",
+        Logger2.logWarning("CastMiniPlayDiag",
             "PhotoMiniPlayFragment.onViewCreated " +
                 "showMediaItem.id=${mediaItem?.id} " +
-                "playListSize=${StatsHolder.getInstance().playList.size} " +
-                "playingId=${StatsHolder.getInstance().currentItem?.id}")
+                "playListSize=${CastStatsHolder.instance().mediaItems.size} " +
+                "playingId=${CastStatsHolder.instance().currentItem?.id}")
 
         binding?.rvCast?.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -144,12 +144,12 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
 
         // The map holds one callback per type, so this replaces any callback registered earlier
         // for photos.
-        PromoManager.typeCallbacks[PlayerType.PLAYER_PHOTO] = {
+        PromoManager.typeStates[PlayerType.PLAYER_PHOTO] = {
             preloadAd()
         }
 
         // The listener is tied to the view lifecycle and is dropped when the view is destroyed.
-        ListenerRegistry.addLifecycleListener(playerType, viewLifecycleOwner) {
+        ListenerRegistry.addLifecycleListener(getPlayerType(), viewLifecycleOwner) {
             loadBannerAd()
         }
 
@@ -161,26 +161,26 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // getOrNull ignores pager positions beyond the current photo list.
-                val item = viewModel.photoList.getOrNull(position)
+                val item = viewModel.photoItems.getOrNull(position)
                 if (item != null) {
                     showMediaItem(item, false)
                 }
             }
         })
 
-        viewModel.photoItems.observe(this) {
+        viewModel.mediaResult.observe(this) {
             val item = mediaItem
             // Redraws only when the emitted item has the same id as the item already shown.
-            if (item?.id == it?.id) {
+            if (item?.id == it.state?.mediaItem?.id) {
                 showMediaItem(item, false)
             }
         }
-        viewModel.playStatus.observe(this) {
+        viewModel.photoListLive.observe(this) {
             // Both adapters always get the same list, so pager and strip indices match.
-            thumbnailAdapter.setList(viewModel.photoList)
-            roundedThumbnailAdapter.setList(viewModel.photoList)
+            thumbnailAdapter.setList(viewModel.photoItems)
+            roundedThumbnailAdapter.setList(viewModel.photoItems)
         }
-        viewModel.initData()
+        viewModel.loadPhotos()
     }
 
     fun showMediaItem(item: MediaItem?, scroll: Boolean) {
@@ -188,17 +188,17 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
         binding?.castPhotoThumbnail?.let {
             Glide.with(requireContext())
                 .asDrawable()
-                .load(item.url)
+                .load(item.localUri)
                 .placeholder(R.drawable.icon_error_square)
                 .error(R.drawable.icon_error_square)
                 .into(it)
         }
         // This is -1 when the item is not in the list.
-        val index = viewModel.photoList.indexOfFirst { it.id == item.id }
+        val index = viewModel.photoItems.indexOfFirst { it.id == item.id }
         when (scroll) {
             true -> {
                 binding?.rvCast?.let {
-                    val scroller = ItemSmoothScroller(it.context)
+                    val scroller = TopSmoothScroller(it.context)
                     // Targets one position past the item: index 3 scrolls to 4, and a missing item
                     // (-1) scrolls to 0.
                     scroller.targetPosition = index + 1
@@ -214,19 +214,18 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
         }
 
         // Counting, paywall and casting run only when the item differs from the one playing.
-        if (StatsHolder.getInstance().currentItem?.id != item.id) {
+        if (CastStatsHolder.instance().currentItem?.id != item.id) {
             val activity = requireActivity()
-            CastStatistics.photoSessions++
-            if (CastStatistics.photoSessions == 4) {
-                SubscribeActivity.PaywallLauncher.launchIfEligible(activity, SubscribeSource.CastPhoto)
+            CastStats.photoSessionCount++
+            if (CastStats.photoSessionCount == 4) {
+                SubscribeActivity.launchIfEligible(activity, SubscribeSource.CastPhoto)
             }
             val localItem: LocalMediaItem = item
-            val player = StatsHolder.getInstance()
-            Logger2.w("CastPlayer", "startPlay mediaItem=$localItem")
-            // The flag and state change are set before the cast action is queued.
-            player.userStarted = true
-            player.changeState(CastEvent.Reason.USER_STARTED, null)
-            player.enqueue(DeferredCastAction(player, localItem))
+            val player = CastStatsHolder.instance()
+            Logger2.logWarning("CastPlayer", "startPlay mediaItem=$localItem")
+            // The flag and state change are set before the cast action is queued: CastStarter.startPlay
+            // (stopRequested, USER_STARTED, then the item handed to the current player) on this player.
+            CastStarter.startPlay(localItem)
             mediaItem = item
         }
         // The pager moves only when it is elsewhere; its onPageSelected re-enters showMediaItem

@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.presentation.mirror
 
+import app.cast2.CastFacade
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -70,7 +71,7 @@ class MirrorFragmentTest {
         MirrorFacade.reset()
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebMirrorManager.stopHttpServer()
         hub.stop()
     }
