@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
 import app.input.InputPad
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
@@ -98,7 +100,7 @@ private fun PadSection(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
         }
     }
     when (mode) {
-        InputPad.TOUCHPAD -> TouchPad(actions)
+        InputPad.TOUCHPAD -> TouchPad(actions, caps)
         InputPad.NUMBER -> NumberPad(actions, caps)
         else -> DPad(actions, caps)
     }
@@ -129,13 +131,27 @@ private fun DPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
 }
 
 /**
- * The touchpad: a TouchPadView bound to the handler's gesture listener, which moves the TV's
- * pointer (webOS) or turns swipes into d-pad keys.
+ * The touchpad: a TouchPadView that moves the TV's pointer where the layout uses the LG mouse or
+ * the TV is an LG (TouchPadInputLambda mode 0), else turns swipes and taps into d-pad keys
+ * (TouchpadHost's TouchpadListener on its TouchpadState).
  */
 @Composable
-private fun TouchPad(actions: RemoteKeyHandler) {
+private fun TouchPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
+    val pointer = caps.useLgMouse || ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.universalDevice?.brand
+        .let { it == DeviceBrand.LG_WEBOS || it == DeviceBrand.LG_BriveRen }
     AndroidView(
-        factory = { context -> TouchPadView(context).also { TouchPadInputLambda(actions, 0).invoke(it) } },
+        factory = { context ->
+            TouchPadView(context).also { view ->
+                if (pointer) {
+                    TouchPadInputLambda(actions, 0).invoke(view)
+                } else {
+                    // DispatchLambda2 case 6 and MultiCallbackTask case 2 (merged): the view's
+                    // listener on a touchpad state that reaches this handler.
+                    val state = TouchpadState(repeatEnabled = false).apply { actionDispatcher = { actions } }
+                    view.setOnGestureListener(TouchpadListener(state, view))
+                }
+            }
+        },
         modifier = Modifier.fillMaxWidth().aspectRatio(1.2f),
     )
 }

@@ -69,7 +69,7 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
             return
         }
         updateUiState()
-        // The banner loads under the same conditions as the showNativeAd flag, so it never loads
+        // The banner loads under the same conditions as the showBannerAd flag, so it never loads
         // while the native promo is allowed.
         if (AdConfig2.isRemoteNativeAllowed() || !AdConfig2.isAdsAllowed() || !AdConfig2.remoteBannerEnabled) {
             return
@@ -139,8 +139,10 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
             subscribeIconRes = if (isPro) R.drawable.icon_pro else R.drawable.icon_no_ad,
             // !CastDeviceRegistry.isCastBlocked() waits with the paywall's registry (helper "paywall").
             subscribeIconVisible = PurchaseSwitch.isPurchaseEnabled(),
-            showBannerAd = remoteTypeAllowed && AdConfig2.isRemoteNativeAllowed(),
-            showNativeAd = remoteTypeAllowed && !AdConfig2.isRemoteNativeAllowed() && AdConfig2.isAdsAllowed() && AdConfig2.remoteBannerEnabled
+            // The page shows the native ad (loaded by requestAdWhenReady) while the native promo
+            // is allowed, else the banner (loaded by showBannerAdIfEligible on the same rule).
+            showNativeAd = remoteTypeAllowed && AdConfig2.isRemoteNativeAllowed(),
+            showBannerAd = remoteTypeAllowed && !AdConfig2.isRemoteNativeAllowed() && AdConfig2.isAdsAllowed() && AdConfig2.remoteBannerEnabled
         )
     }
 

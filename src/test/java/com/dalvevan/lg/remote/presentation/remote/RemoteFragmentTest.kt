@@ -1,6 +1,11 @@
 package com.dalvevan.lg.remote.presentation.remote
 
+import ads.init.AdConfig2
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.ComposeNodes
 import testing.WebOsTvHub
 
@@ -84,5 +90,38 @@ class RemoteFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(buttons().isEmpty())
         assertFalse(page.texts().contains("RED"))
+    }
+
+    @Test
+    fun withTheNativePromoOffTheAdSlotIsTheBannerAndAPaidUserGetsNone() {
+        val app: com.dalvevan.lg.remote.app.LGApplication = ApplicationProvider.getApplicationContext()
+        AdConfig2.context = app
+        AdConfig2.adsDisabled = false
+        AdConfig2.networkFailureCount = 0
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        try {
+            // With the native promo off and the banner on, the slot is the banner, which loads.
+            AdConfig2.remoteNativeEnabled = false
+            AdConfig2.remoteBannerEnabled = true
+            // The tab on its own (the main screen's ad placements left out).
+            val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+            val fragment = RemoteFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.onTabEnter()
+            assertFalse(fragment.uiState.value.showNativeAd)
+            assertTrue(fragment.uiState.value.showBannerAd)
+            assertEquals("BannerAd-remote", fragment.bannerAdView!!.requestedPlacement)
+
+            // A paid user (ads off) gets neither.
+            AdConfig2.adsDisabled = true
+            fragment.onTabEnter()
+            assertFalse(fragment.uiState.value.showNativeAd || fragment.uiState.value.showBannerAd)
+        } finally {
+            AdConfig2.remoteNativeEnabled = true
+            AdConfig2.adsDisabled = false
+        }
     }
 }
