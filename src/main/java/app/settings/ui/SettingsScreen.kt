@@ -1,6 +1,10 @@
 package app.settings.ui
 
+import ads.init.AdConfig2
 import ads.init.RecommendAppItem
+import app.banner.BannerAdSetting
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.scrollBy
@@ -73,6 +77,11 @@ fun SettingsScreen(
         }
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         Text(stringResource(R.string.version_name, version ?: ""), Modifier.padding(vertical = 12.dp))
+        // The banner slot the state computes; each new bannerRefreshState loads it again.
+        if (uiState.showBannerAd) {
+            val bannerView = remember { BannerAdView(context) }
+            BannerAdSetting(Modifier, AdConfig2.settingsAd.value, uiState.bannerRefreshState, bannerView)
+        }
     }
 }
 

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import ads.init.AdConfig2
+import com.dalvevan.lg.remote.presentation.common.view.ExitNativeDialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -93,6 +95,15 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         handleLaunchIntent(intent)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // With the exit native ad on, Back opens the exit dialog (as the older generation's
+                // main screen does); its ad view's exit button ends the app.
+                if (AdConfig2.isExitDeviceNativeAllowed()) {
+                    val dialog = ExitNativeDialog()
+                    if (!dialog.isVisible) {
+                        dialog.show(supportFragmentManager, "")
+                    }
+                    return
+                }
                 // A second press within 2000 ms ends the process; the first shows a hint.
                 if (System.currentTimeMillis() - lastBackPressTime <= 2000L) {
                     exitProcess(0)

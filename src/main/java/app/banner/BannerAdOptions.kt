@@ -1,12 +1,12 @@
 package app.banner
 
-import ads.banner.check.BannerAdHolder
-import app.ads2.BannerPlacement
+import app.ads3.BannerSession
+import ads.init.AdLayout as BannerPlacement
 import ads.init.PlayerType
-import app.ads2.TrackerRegistry
+import ads.init.ListenerRegistry as TrackerRegistry
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import attribution.AdEvents.AdEventSourceType
+import app.analytics.AdPlacement.AdFormat as AdEventSourceType
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 
 /** Shows the banner unless [hidden] is non-zero. */
@@ -14,7 +14,7 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 fun BannerAdWithOptions(
     hidden: Int,
     modifier: Modifier = Modifier,
-    adController: BannerAdHolder,
+    adController: BannerSession,
     adTag: String,
     adFormat: AdEventSourceType,
     placement: PlayerType,
@@ -42,15 +42,15 @@ fun BannerAdWithOptions(
 /** Banner of the settings screen. */
 @Composable
 fun BannerAdSetting(
-    modifier: Modifier.Companion,
-    adController: BannerAdHolder,
+    modifier: Modifier,
+    adController: BannerSession,
     impressionRevenue: Long,
     newInstance: BannerAdView,
 ) {
     // Two separate gates: isActive decides whether the banner is shown at all, while the callback
     // still checks canSend before each load.
     BannerAdWithOptions(
-        hidden = if (TrackerRegistry.isActive(PlayerType.SETTING)) 0 else 1,
+        hidden = if (TrackerRegistry.isTypeAllowed(PlayerType.SETTING)) 0 else 1,
         modifier = modifier,
         adController = adController,
         adTag = "BannerAd-setting",

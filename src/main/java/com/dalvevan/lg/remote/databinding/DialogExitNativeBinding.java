@@ -12,7 +12,7 @@ import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.presentation.common.view.ExitNativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the one view of the dialog_exit_native layout besides its root.
@@ -62,7 +62,7 @@ public final class DialogExitNativeBinding implements ViewBinding {
   @NonNull
   public static DialogExitNativeBinding bind(@NonNull View rootView) {
     ExitNativeAdView nativeAdExit =
-        (ExitNativeAdView) ViewBindings.findChildViewById(R.id.native_ad_exit, rootView);
+        (ExitNativeAdView) ViewBindings.findChildViewById(rootView, R.id.native_ad_exit);
     if (nativeAdExit == null) {
       throw new NullPointerException("Missing required view with ID: "
           + rootView.getResources().getResourceName(R.id.native_ad_exit));

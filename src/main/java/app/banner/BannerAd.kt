@@ -1,12 +1,13 @@
 package app.banner
 
-import ads.banner.check.BannerAdHolder
-import app.ads2.BannerPlacement
+import app.ads3.BannerSession
+import ads.init.AdLayout as BannerPlacement
 import ads.init.PlayerType
-import ads.banner.AdSize
+import com.google.android.libraries.ads.mobile.sdk.banner.AdSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,15 +16,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import attribution.AdEvents.AdEventSourceType
+import app.analytics.AdPlacement.AdFormat as AdEventSourceType
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
-import tracking.ImpressionTracker
 
 @Composable
 fun BannerAd(
     modifier: Modifier,
-    adController: BannerAdHolder,
+    adController: BannerSession,
     adTag: String,
     adFormat: AdEventSourceType,
     isLoggedIn: Boolean?,
@@ -34,7 +34,7 @@ fun BannerAd(
 ) {
     // Remembered so the recorded revenue survives recomposition; a fresh tracker on each pass
     // would let every update load again.
-    val impressionTracker = remember { mutableLongStateOf(-1L) as ImpressionTracker }
+    val impressionTracker: MutableLongState = remember { mutableLongStateOf(-1L) }
     val context = LocalContext.current
     val slotHeightDp = dimensionResource(R.dimen.banner_ad_slot_height)
     LocalDensity.current // read only; the value is not used
@@ -43,20 +43,18 @@ fun BannerAd(
         (context.resources.displayMetrics.widthPixels / context.resources.displayMetrics.density).toInt()
     // For that width, if this height is 60 dp and the slot dimension is 50 dp, the slot grows to
     // 60 dp.
-    val adaptiveHeightDp = AdSize.forWidth(context, screenWidthDp, 0).height.dp
+    val adaptiveHeightDp = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, screenWidthDp).height.dp
     // The slot is at least as high as the adaptive banner for the screen width
     val bannerHeightDp = slotHeightDp.coerceAtLeast(adaptiveHeightDp)
 
     // The caller supplies the view; update loads the ad into it.
     AndroidView(
         factory = { newInstance },
-        modifier = androidx.compose.ui.OooO0Oo_2.OooO00o(
-            modifier
-                .fillMaxWidth()
-                .heightIn(min = bannerHeightDp)
-        ),
+        modifier = modifier
+            .fillMaxWidth()
+            .heightIn(min = bannerHeightDp),
         onRelease = {
-            it.onDestroy()
+            it.release()
         },
         update = remember(
             placement,

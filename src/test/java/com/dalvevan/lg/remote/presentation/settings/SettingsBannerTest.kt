@@ -1,0 +1,106 @@
+package com.dalvevan.lg.remote.presentation.settings
+
+import ads.init.AdConfig2
+import ads.init.ListenerRegistry
+import ads.init.PromoManager
+import ads.init.RemoteFetchListener
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.StandInBillingClient
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import remote.market.config.ConfigManager
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
+import org.robolectric.annotation.Config
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import paywall.CastDeviceRegistry
+import remote.market.iap.IAPManager
+import testing.until
+
+/**
+ * The Settings tab's banner slot: drawn with the stand-in's ad where the settings banner is on
+ * (and the native slot off), absent where it is off. Its own sandbox (the instrumented package makes
+ * one): Compose's main dispatcher is bound to the first main-thread Choreographer of a sandbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.settings"])
+class SettingsBannerTest {
+    /** This class runs in a sandbox of its own: its Application's media server must not keep the port. */
+    @After
+    fun stopMediaServer() {
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+    }
+
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        StandInBillingClient.reset()
+        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        StandInAdServer.fill = true
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun remote(values: JSONObject) {
+        // The remote config that ConfigManager reads (set up by the first test that started it).
+        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
+        val remote = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
+            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        RemoteFetchListener().onFetchResult(true)
+    }
+
+    private fun banner(root: View): BannerAdView? = when (root) {
+        is BannerAdView -> root
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { banner(root.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun settingsTab(): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // Entered as the selected tab, as the main screen's pager marks it.
+        val fragment = SettingsFragment().apply { tabActive = true }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView()
+    }
+
+    @Test
+    fun theSettingsBannerShowsTheStandInAdWhereItsSwitchIsOnAndIsAbsentWhereOff() {
+        remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "true"))
+        // No other screen holds the ad slots (an earlier test's screen may have left its type).
+        ListenerRegistry.currentType = null
+        PromoManager.activeType = null
+        val on = settingsTab()
+        until("the settings banner is filled") { banner(on)?.binding?.bannerAdView?.childCount == 1 }
+        assertEquals("Ad", (banner(on)!!.binding.bannerAdView.getChildAt(0) as TextView).text.toString())
+
+        remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "false"))
+        assertEquals(false, AdConfig2.settingsBannerEnabled)
+        assertNull(banner(settingsTab()))
+    }
+}
