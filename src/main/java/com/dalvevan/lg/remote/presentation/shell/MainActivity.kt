@@ -2,6 +2,9 @@ package com.dalvevan.lg.remote.presentation.shell
 
 import ads.init.AdConfig2
 import com.dalvevan.lg.remote.presentation.common.view.ExitNativeDialog
+import com.dalvevan.lg.remote.app.UpdateHelper
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import subscription.SubscribeSource
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -93,6 +96,13 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
 
         recordAppOpen()
         handleLaunchIntent(intent)
+        // The paywall at launch: after the tutorial (its close routes to the guide-close or open-app
+        // paywall) or at a plain open, when the paywall's rules let it open.
+        if (savedInstanceState == null) {
+            SubscribeActivity.launchIfEligible(this, if (intent.getBooleanExtra("PARAM_FROM_TUTORIAL", false)) SubscribeSource.Guide else SubscribeSource.OpenApp)
+        }
+        // The Play in-app update: a newer version is downloaded in the background and offered.
+        UpdateHelper.checkUpdate(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // With the exit native ad on, Back opens the exit dialog (as the older generation's

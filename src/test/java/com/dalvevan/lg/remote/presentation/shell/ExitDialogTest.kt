@@ -20,7 +20,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import app.solvaro.TimerRegistry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +49,13 @@ class ExitDialogTest {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** The main screen's tabs started their native-ad timers; later tests start with none. */
+    @After
+    fun tearDown() {
+        TimerRegistry.activeTypes.clear()
+        TimerRegistry.pausedTypes.clear()
     }
 
     private fun remote(values: JSONObject) {

@@ -1,0 +1,21 @@
+package app.cast2
+
+import app.cast.player.CastPlayer
+import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChannelResult
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.ResultCallback
+
+/**
+ * ResultCallback for status operations that reports a resume state to the cast player.
+ */
+class MediaLoadStatusCallback(
+    val callback: CastPlayer?,
+    val exceptionName: String
+) : ResultCallback<MediaChannelResult> {
+
+    override fun onResult(result: MediaChannelResult) {
+        // Does nothing when callback is null; otherwise it forwards exceptionName and the flag
+        // read from the result status.
+        callback?.onPlayResumed(exceptionName, result.status.isSuccess)
+    }
+}
