@@ -17,7 +17,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view with an id in the view_native_ad_medium layout, whose root is a
@@ -152,105 +152,105 @@ public final class ViewNativeAdMediumBinding implements ViewBinding {
     missingId: {
       id = R.id.ad_loading;
       LoadingAnimationWrapper adLoading =
-          (LoadingAnimationWrapper) ViewFinder.findChildViewById(id, rootView);
+          (LoadingAnimationWrapper) ViewBindings.findChildViewById(rootView, id);
       if (adLoading == null) {
         break missingId;
       }
 
       id = R.id.ad_tag_horizontal;
-      CardView adTagHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView adTagHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (adTagHorizontal == null) {
         break missingId;
       }
 
       id = R.id.ad_tag_vertical;
-      CardView adTagVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView adTagVertical = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (adTagVertical == null) {
         break missingId;
       }
 
       id = R.id.cl_native_container_horizontal;
       ConstraintLayout clNativeContainerHorizontal =
-          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNativeContainerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cl_native_container_vertical;
       ConstraintLayout clNativeContainerVertical =
-          (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNativeContainerVertical == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_horizontal;
-      CardView cvAdIconContainerHorizontal = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIconContainerHorizontal = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerHorizontal == null) {
         break missingId;
       }
 
       id = R.id.cv_ad_icon_container_vertical;
-      CardView cvAdIconContainerVertical = (CardView) ViewFinder.findChildViewById(id, rootView);
+      CardView cvAdIconContainerVertical = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAdIconContainerVertical == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon_horizontal;
-      ImageView ivAdIconHorizontal = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIconHorizontal = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconHorizontal == null) {
         break missingId;
       }
 
       id = R.id.iv_ad_icon_vertical;
-      ImageView ivAdIconVertical = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAdIconVertical = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdIconVertical == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      NativeAdView nativeAd = (NativeAdView) ViewFinder.findChildViewById(id, rootView);
+      NativeAdView nativeAd = (NativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_horizontal;
-      MediaView nativeAdMediaHorizontal = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeAdMediaHorizontal = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaHorizontal == null) {
         break missingId;
       }
 
       id = R.id.native_ad_media_vertical;
-      MediaView nativeAdMediaVertical = (MediaView) ViewFinder.findChildViewById(id, rootView);
+      MediaView nativeAdMediaVertical = (MediaView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdMediaVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_horizontal;
-      TextView tvAdActionHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_action_vertical;
-      TextView tvAdActionVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdActionVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdActionVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_content_vertical;
-      TextView tvAdContentVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdContentVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdContentVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_horizontal;
-      TextView tvAdTitleHorizontal = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleHorizontal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tv_ad_title_vertical;
-      TextView tvAdTitleVertical = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAdTitleVertical = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTitleVertical == null) {
         break missingId;
       }
