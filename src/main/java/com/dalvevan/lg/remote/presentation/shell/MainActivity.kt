@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import ads.init.AdConfig2
+import com.dalvevan.lg.remote.presentation.common.view.ExitNativeDialog
 import com.dalvevan.lg.remote.app.UpdateHelper
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
@@ -103,6 +105,15 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         UpdateHelper.checkUpdate(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // With the exit native ad on, Back opens the exit dialog (as the older generation's
+                // main screen does); its ad view's exit button ends the app.
+                if (AdConfig2.isExitDeviceNativeAllowed()) {
+                    val dialog = ExitNativeDialog()
+                    if (!dialog.isVisible) {
+                        dialog.show(supportFragmentManager, "")
+                    }
+                    return
+                }
                 // A second press within 2000 ms ends the process; the first shows a hint.
                 if (System.currentTimeMillis() - lastBackPressTime <= 2000L) {
                     exitProcess(0)
