@@ -4,6 +4,7 @@ import android.media.MediaMetadataRetriever
 import app.cast.player.CastConnection.ConnectionStatus
 import cast.stats.CastStatsHolder
 import app.ui4.Logger2
+import app.media3.MediaFormatRegistry
 import java.io.File
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
@@ -38,12 +39,12 @@ object CastStarter {
             castPlayer.castSession!!
             try {
                 if (localItem is ImageItem) {
-                    // MediaFormatRegistry's check and ImageOrientationFixer.fix wait outside the
-                    // build; these lines stand as comments until they come in:
-                    // MediaFormatRegistry.imageExtensions
-                    // if (MediaFormatRegistry.MediaFormatChecker.isImageAllowed(localItem)) {
-                    //     ImageOrientationFixer.fix(localItem)
-                    // }
+                    MediaFormatRegistry.imageExtensions
+                    if (MediaFormatRegistry.MediaFormatChecker.isImageAllowed(localItem)) {
+                        // ImageOrientationFixer waits outside the build; this line stands as a
+                        // comment until it comes in:
+                        // ImageOrientationFixer.fix(localItem)
+                    }
                 } else if (localItem is VideoItem) {
                     MediaMetadataRetriever().apply {
                         setDataSource(File(localItem.localPath).absolutePath)
