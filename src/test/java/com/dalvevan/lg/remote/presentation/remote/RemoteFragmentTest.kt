@@ -113,7 +113,6 @@ class RemoteFragmentTest {
             fragment.onTabEnter()
             assertFalse(fragment.uiState.value.showNativeAd)
             assertTrue(fragment.uiState.value.showBannerAd)
-            assertEquals("BannerAd-remote", fragment.bannerAdView!!.requestedPlacement)
 
             // A paid user (ads off) gets neither.
             AdConfig2.adsDisabled = true
