@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 import com.dalvevan.lg.remote.feature.channel.apps.AppsRepository
 import kotlinx.coroutines.launch
@@ -285,8 +286,8 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         }
     }
 
-    /** Connected to a TV; the device picker that PremiumGate opens otherwise waits outside the build. */
-    fun checkConnected(): Boolean = ConnectedDeviceHolder.isConnected()
+    /** Connected to a TV; otherwise PremiumGate opens the device picker. */
+    fun checkConnected(): Boolean = PremiumGate.checkPremium(requireActivity(), true)
 
     /** Wide screens (tablets) get four columns; as PremiumGate.isTablet measures it. */
     fun isTablet(context: Context): Boolean {
@@ -368,9 +369,8 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     private class OpenChannelHandler(private val fragment: AppsFragment) : (AppItem) -> Unit {
         override fun invoke(item: AppItem) {
             val activity = fragment.requireActivity()
-            // The connection gate (infra.util.PremiumGate.checkPremium, which opens the device
-            // picker) and the paywall's channel gate (checkPurchase) wait outside the build with
-            // the picker and the paywall; the hub's connected TV stands for the first.
+            // The connection gate (PremiumGate.checkPremium, which opens the device picker); the
+            // paywall's channel gate (checkPurchase) waits outside the build with the paywall.
             val canLaunch = fragment.checkConnected() &&
                     fragment.viewModel.isDeviceReady()
 

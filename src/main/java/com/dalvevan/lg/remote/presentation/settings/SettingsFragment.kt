@@ -14,6 +14,7 @@ import app.billing.CastListeners
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import app.tasks.ConnectionManager
 import kotlinx.coroutines.launch
 import ads.init.PromoController
@@ -261,7 +262,8 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             // For these brands the paywall is requested before the device is disconnected; other
             // brands disconnect directly.
             if (brandType == DeviceBrand.CHROMECAST || brandType == DeviceBrand.DLNA) {
-                // PaywallGate.showPaywall(requireActivity(), true): the paywall waits in src/pending/java.
+                // The first commit names it PaywallGate.showPaywall: the device picker.
+                PremiumGate.showPaywall(requireActivity(), true)
             }
             ConnectionManager.disconnect(device)
         }

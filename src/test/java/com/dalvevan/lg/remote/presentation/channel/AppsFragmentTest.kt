@@ -104,13 +104,14 @@ class AppsFragmentTest {
     }
 
     @Test
-    fun withoutATvTheConnectPromptShowsAndATapLaunchesNothing() {
+    fun withoutATvTheConnectPromptShows() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = AppsFragment().apply { tabActive = true }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val screen = ComposeNodes(fragment.requireView())
         hub.waitFor("the prompt") { fragment.uiState.value.displayState == AppsViewModel.DisplayState.Disconnected }
         assertTrue(context.getString(com.dalvevan.lg.remote.R.string.connect) in screen.texts())
-        assertFalse(fragment.checkConnected())
+        // Its tap opens the device picker (app.connect.ConnectDialogTest).
+        assertFalse(ConnectedDeviceHolder.isConnected())
     }
 }

@@ -27,7 +27,7 @@ class EnterPinDialog : BaseBindingDialog<DialogEnterPinBinding>() {
    * Set by the Cancel button and by onCancel, so a later cancel event does not invoke
    * cancelListener a second time.
    */
-  private var cancelled = false
+  var cancelled = false
 
   override fun getWidth(): Int {
     val context = LGApplication.appContext()

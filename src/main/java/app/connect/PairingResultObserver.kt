@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Observer
 import app.connect.device.DeviceBrand
 import com.dalvevan.lg.remote.R
-import composeview.ComposeStrategies
-import matching.DeviceMatcher
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.devices.DeviceSelection
 import app.attribution.DeviceEventLogger
+import device.model.ConnectionEvent
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
-import runnables.PendingRunnable
 import app.ui4.Logger2
 
 class PairingResultObserver(private val fragment: ConnectDialog) : Observer<ConnectViewModel.DeviceErrorParam> {
@@ -20,13 +20,13 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
     override fun onChanged(result: ConnectViewModel.DeviceErrorParam) {
         val errorType = result.errorType
         val device = result.device
-        // This branches on the enum ordinal, so reordering the error type enum changes which
-        // branch runs. Ordinal 1 and unlisted ordinals do nothing.
-        when (errorType.ordinal) {
-            0 -> {
+        // The branches by error (the decompiled form numbered them by position); errors without a
+        // branch do nothing.
+        when (errorType) {
+            ConnectionEvent.ErrorType.CONNECT_FAILED -> {
                 // Stays true unless the active device is the one that failed.
                 var logF = true
-                val logDevice = DeviceEventLogger.activeDevice
+                val logDevice = DeviceEventLogger.getActiveDevice()
                 if (logDevice != null && logDevice.id == device.id) {
                     DeviceEventLogger.reportPinCodeFailed(logDevice)
                     logF = false
@@ -37,14 +37,14 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                     DeviceEventLogger.lastPairedDeviceId = null
                 }
                 // Drops the fragment's device filter when it targets the device that failed.
-                if (DeviceMatcher.matchesKey(device, fragment.deviceFilter)) {
+                if (DeviceSelection.matchesKey(device, fragment.deviceFilter)) {
                     fragment.deviceFilter = null
                 }
                 fragment.dismissPinDialog(logF)
                 fragment.showErrorToast()
             }
             
-            2 -> {
+            ConnectionEvent.ErrorType.TOO_MANY_PAIRED_DEVICES -> {
                 // Analytics are logged only for VIZIO and SONY_LEGACY. The when below must keep
                 // the same brand set.
                 when (device.universalDevice.brand.ordinal) {
@@ -68,7 +68,7 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                         if (fragment.firstScreenView == null) {
                             fragment.binding?.root?.let { rootView ->
                                 val composeView = ComposeView(fragment.requireContext())
-                                composeView.setViewCompositionStrategy(ComposeStrategies.DisposeOnDetached)
+                                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                                 composeView.setContent { FirstScreenContent(fragment, brand) }
                                 rootView.addView(
                                     composeView,
@@ -88,7 +88,7 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                 }
             }
             
-            3 -> {
+            ConnectionEvent.ErrorType.PAIRING_REJECTED -> {
                 // A "deny" is reported for every brand, before the brand check.
                 DeviceEventLogger.reportPairedDevice(device, "deny", null)
                 if (DeviceEventLogger.isTizenDevice(device)) {
@@ -97,7 +97,7 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                     Logger2.logDebug("statstics", "samsung_pair_deny:null")
                 }
                 // The PIN failure is reported only when the active device is the one that failed.
-                DeviceEventLogger.activeDevice?.let {
+                DeviceEventLogger.getActiveDevice()?.let {
                     if (it.id == device.id) {
                         DeviceEventLogger.reportPinCodeFailed(it)
                     }
@@ -113,7 +113,7 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                         if (fragment.pinCodeView == null) {
                             fragment.binding?.root?.let { rootView ->
                                 val composeView = ComposeView(fragment.requireContext())
-                                composeView.setViewCompositionStrategy(ComposeStrategies.DisposeOnDetached)
+                                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                                 composeView.setContent { PinCodeComposable(fragment) }
                                 rootView.addView(
                                     composeView,
@@ -133,7 +133,7 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                 }
             }
             
-            4 -> {
+            ConnectionEvent.ErrorType.PAIRING_BLOCKED -> {
                 if (device.universalDevice.brand == DeviceBrand.VIZIO) {
                     AnalyticsManager.logEvent("vizio_pairing_other_device", null)
                     TesterLogger.logEvent(null, "vizio_pairing_other_device")
@@ -150,7 +150,9 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                         setText(R.string.vizio_pairing_with_other_devices)
                         show()
                     }
-                    val runnable = PendingRunnable(7, fragment)
+                    // The search starts again (PairingAction 1; the decompiled form named the
+                    // minifier-merged PendingRunnable, case 7).
+                    val runnable = Runnable { PairingAction(fragment, 1).invoke() }
                     // The runnable runs 2000 ms later, after the short toast has had time to show.
                     fragment.view?.postDelayed(runnable, 2000L)
                     fragment.pendingRunnable = runnable
@@ -159,23 +161,25 @@ class PairingResultObserver(private val fragment: ConnectDialog) : Observer<Conn
                 }
             }
             
-            5 -> {
+            ConnectionEvent.ErrorType.PIN_VERITY_FAILED -> {
                 // Exactly one failure is reported. It goes to the active device when the ids
                 // match, otherwise to the result's device, including when there is no active
                 // device.
-                DeviceEventLogger.activeDevice?.let {
+                DeviceEventLogger.getActiveDevice()?.let {
                     DeviceEventLogger.reportPinCodeFailed(if (it.id == device.id) it else device)
                 } ?: DeviceEventLogger.reportPinCodeFailed(device)
                 DeviceEventLogger.clearConnectedDeviceId(device.id)
                 if (device.id == null || DeviceEventLogger.lastPairedDeviceId == device.id) {
                     DeviceEventLogger.lastPairedDeviceId = null
                 }
-                if (DeviceMatcher.matchesKey(device, fragment.deviceFilter)) {
+                if (DeviceSelection.matchesKey(device, fragment.deviceFilter)) {
                     fragment.deviceFilter = null
                 }
                 fragment.dismissPinDialog(false)
                 fragment.showErrorToast()
             }
+
+            else -> {}
         }
     }
 }

@@ -14,11 +14,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads2.AdConfig2
-import app.ads2.AdShowGate
-import app.ads2.AdStateManager
+import ads.init.AdConfig2
+import ads.init.PromoManager
+import ads.init.PromoController
 import ads.init.PlayerType
-import app.ads2.TrackerRegistry
+import ads.init.ListenerRegistry
 import app.attribution.DeviceEventLogger
 import app.autoconnect.AutoConnectManager
 import device.model.ConnectionEvent
@@ -26,23 +26,17 @@ import device.model.DeviceContainer
 import device.model.DeviceFlag
 import device.model.DeviceItem
 import app.cast.devices.ConnectedDeviceHolder
-import app.devices.PrimaryDisplayRowKey
-import app.devices.groupDevices
-import app.devices.isSameDevice
-import app.devices.isSessionActive
-import app.devices.matchesKey
-import app.devices.resolveBrand
-import app.hls.TaskRunner
+import app.devices.DeviceSelection
+import app.devices.DeviceSelection.PrimaryDisplayRowKey
 import app.pin.PinDialogs
-import app.support.CountdownTimers
-import app.support.ReviewPromptListener
+import app.solvaro.TimerRegistry
 import app.tasks.ConnectionManager
 import app.ui.BaseBottomSheetFragment
 import app.ui.GridSpacingDecoration
 import app.ui4.Logger2
-import app.ui4.animateFadeDefault
+import app.ui4.animateFade
 import app.ui4.cancelAnimations
-import app.ui4.setDebouncedClickListener
+import viewext.setDebouncedClickListener
 import app.ui4.spinView
 import app.util.DimensionUtils
 import com.dalvevan.lg.remote.R
@@ -52,7 +46,6 @@ import com.dalvevan.lg.remote.infra.util.FeedbackLauncher
 import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.infra.util.WiFiUtils
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
-import com.dalvevan.lg.remote.receiver.roku.ActionRunnable
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -63,25 +56,25 @@ import remote.market.analytics.AnalyticsManager
 class ConnectDialog: BaseBottomSheetFragment() {
     private val tag = "ConnectDialog"
 
-    private val viewModel by lazy {
+    private val connectViewModel by lazy {
         ViewModelProvider(this)[ConnectViewModel::class.java]
     }
     private val adapter: DeviceAdapter by lazy {
         DeviceAdapter(R.layout.item_connect_device, null)
     }
-    private var binding: DialogConnectBinding? = null
-    private var firstScreenView: ComposeView? = null
-    private var pinCodeView: ComposeView? = null
+    var binding: DialogConnectBinding? = null
+    var firstScreenView: ComposeView? = null
+    var pinCodeView: ComposeView? = null
     private var noPairView: ComposeView? = null
 
-    private var onDismissCallback: ReviewPromptListener? = null
+    private var onDismissCallback: ((Boolean) -> Unit)? = null
 
-    private var pendingRunnable: TaskRunner? = null
+    var pendingRunnable: Runnable? = null
     private var dialogAdded = false
 
-    private var pairingState: ConnectionEvent.ConnectionState? = null
-    private var deviceFilter: PrimaryDisplayRowKey? = null
-    private var timeoutRunnable: ActionRunnable? = null
+    var pairingState: ConnectionEvent.ConnectionState? = null
+    internal var deviceFilter: PrimaryDisplayRowKey? = null
+    var timeoutRunnable: Runnable? = null
     /**
      * The sheet spans the full height.
      */
@@ -108,7 +101,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
             // show() commits its transaction asynchronously, so a second call right after the
             // first can still miss the tag and see isAdded as false. dialogAdded closes that gap
             // until onDismiss clears it.
-            if (manager.findFragmentByTag(tag) != null || isAdded || dialogAdded || manager.Oooo0o0()) return
+            if (manager.findFragmentByTag(tag) != null || isAdded || dialogAdded || manager.isStateSaved) return
             show(manager, tag)
             dialogAdded = true
         } catch (e: Exception) {
@@ -147,22 +140,22 @@ class ConnectDialog: BaseBottomSheetFragment() {
 
         // This clears the SEARCH ad and tracker state set up in onViewCreated, so a later show
         // starts from empty state.
-        TrackerRegistry.setCurrentType(null)
-        AdShowGate.activeType = null
+        ListenerRegistry.setCurrentType(null)
+        PromoManager.activeType = null
         (activity as? MainActivity)?.onConnectDialogDismissed(true)
 
-        AdShowGate.setActive(PlayerType.SEARCH, false)
-        AdStateManager.resetState(PlayerType.SEARCH)
+        PromoManager.setEnabled(PlayerType.SEARCH, false)
+        PromoController.resetState(PlayerType.SEARCH)
         super.onDismiss(dialog)
-        // The SEARCH countdown is dropped so the scheduled dismiss cannot fire after the sheet is
-        // gone.
-        CountdownTimers.consumeAll()
-        CountdownTimers.removeRunnable(PlayerType.SEARCH)
-        CountdownTimers.timers.remove(PlayerType.SEARCH)
+        // The timers paused while the sheet was shown resume; the SEARCH timer is dropped so its
+        // ad refresh cannot fire after the sheet is gone.
+        TimerRegistry.resumeAll()
+        TimerRegistry.stopTimer(PlayerType.SEARCH)
+        TimerRegistry.timers.remove(PlayerType.SEARCH)
         getViewModel()
         ConnectionManager.stopSearch()
         deviceFilter = null
-        // The listener always gets false on dismissal.
+        // On dismissal the listener gets false, unless onConnected already gave it true.
         onDismissCallback?.invoke(false)
         // This lets showIn show the sheet again.
         dialogAdded = false
@@ -203,7 +196,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
                 v.layoutParams = lp
             }
         }
-        binding?.ivSearching?.let { spinView(it) }
+        binding?.ivSearching?.let { it.spinView() }
         binding?.ivRefresh?.setOnClickListener { getViewModel().startDiscovery() }
         binding?.clTryAgain?.setOnClickListener {
             WiFiUtils.openWifi(LGApplication.getAppContext())
@@ -222,7 +215,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // assignment never reaches AutoConnectSwitchListener.
         binding?.swAutoConnect?.let { switch ->
             getViewModel()
-            switch.isChecked = AutoConnectManager.isAllowNonPowerOn
+            switch.isChecked = AutoConnectManager.allowNonPowerOn
         }
         binding?.swAutoConnect?.setOnCheckedChangeListener(
             AutoConnectSwitchListener(
@@ -259,21 +252,21 @@ class ConnectDialog: BaseBottomSheetFragment() {
         }
         getViewModel()
         // Discovery starts only when Wi-Fi is on. With it off, the list shows the no-Wi-Fi panel.
-        if (ConnectionManager.isWifiEnabled) {
+        if (ConnectionManager.wifiEnabled) {
             getViewModel().startDiscovery()
         }
         refreshDeviceList()
-        AdShowGate.activeType = PlayerType.SEARCH
-        AdShowGate.setActive(PlayerType.SEARCH, true)
-        // Ad code can run this entry to redraw the list.
-        AdShowGate.pendingCallbacks[PlayerType.SEARCH] = {
-            refreshDeviceList()
+        PromoManager.activeType = PlayerType.SEARCH
+        PromoManager.setEnabled(PlayerType.SEARCH, true)
+        // Ad code runs this entry to request the SEARCH ad again (PromoManager.showEnabledTypes).
+        PromoManager.typeStates[PlayerType.SEARCH] = {
+            startSearch()
         }
-        // Any earlier SEARCH countdown is consumed before a new one is scheduled. When the new one
-        // fires, the sheet dismisses itself.
-        CountdownTimers.consume(PlayerType.SEARCH)
-        CountdownTimers.schedule(PlayerType.SEARCH) {
-            dismiss()
+        // The other screens' ad timers pause while the sheet is shown; the SEARCH timer's run
+        // requests the ad again, as the tabs' timers do.
+        TimerRegistry.cancelExcept(PlayerType.SEARCH)
+        TimerRegistry.startTimer(PlayerType.SEARCH) {
+            startSearch()
         }
         getViewModel().showWifi.observe(
             this
@@ -284,40 +277,57 @@ class ConnectDialog: BaseBottomSheetFragment() {
         }
         // postValue delivers later on the main thread, so the observer above gets the current
         // Wi-Fi state. A true value runs startSearch.
-        getViewModel().showWifi.postValue(ConnectionManager.isWifiEnabled)
+        getViewModel().showWifi.postValue(ConnectionManager.wifiEnabled)
         getViewModel().searchDevices.observe(
             this
         ) { loading ->
             binding?.ivSearching?.visibility = if (loading == true) View.VISIBLE else View.GONE
             if (loading == true) {
                 binding?.ivRefresh?.let { iv ->
-                    animateFadeDefault(iv, false)
+                    iv.animateFade(false)
                 }
             } else {
                 binding?.ivRefresh?.let { iv ->
-                    animateFadeDefault(iv, true)
+                    iv.animateFade(true)
                 }
             }
         }
-        getViewModel().playState.observe(
-            this
-        ) {
+        // Each new list redraws the picker (un-merged from the minifier-merged
+        // app.cast.browse.MiniPlayObserver, case 1): with Wi-Fi gone, a running search ends first.
+        getViewModel().devices.observe(this) {
+            if (!ConnectionManager.wifiEnabled && ConnectionManager.searchTimer != null) {
+                ConnectionManager.stopSearch()
+            }
             refreshDeviceList()
         }
+        getViewModel().playState.observe(this, PairingStateObserver(this))
         getViewModel().lastRefreshTime.observe(this, LongValueObserver(this))
         getViewModel().pairDeviceInfo.observe(this, PairingResultObserver(this))
         refreshDeviceList()
 
         // When a search native ad is allowed, startSearch runs and the ad slot stays visible.
         // Otherwise the slot is hidden.
-        if (AdConfig2.canShowSearchNativeAd()) {
+        if (AdConfig2.isSearchNativeAllowed()) {
             startSearch()
             return
         }
         binding?.nativeAd?.visibility = View.GONE
     }
 
-    fun setOnDismissCallback(callback: ReviewPromptListener?) {
+    /**
+     * Runs 600 ms after a TV connected (un-merged from the minifier-merged app.stream.TaskDispatcher,
+     * case 4): the dismiss callback gets true, at most once, and the no-pair overlay goes.
+     */
+    fun onConnected() {
+        timeoutRunnable = null
+        if (isAdded) {
+            onDismissCallback?.invoke(true)
+            onDismissCallback = null
+            removeNoPairView()
+        }
+    }
+
+    fun setOnDismissCallback(callback: ((Boolean) -> Unit)?) {
         onDismissCallback = callback
 
     }
@@ -337,7 +347,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         if (ConnectedDeviceHolder.isConnected()) return
         if (info != null) {
             // A null info leaves the recorded id unchanged.
-            DeviceEventLogger.connectedDeviceId = info.deviceName
+            DeviceEventLogger.connectedDeviceId = info.id
         }
         getViewModel()
         val flag = info?.signal ?: DeviceFlag.UNKNOWN
@@ -346,7 +356,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // branch of updateFlagAndContinue and changes nothing.
         if (resolvedFlag == DeviceFlag.UNKNOWN && info?.status == ConnectionEvent.ConnectionState.PAIRING) {
             // Types at positions 1 and 13 confirm on the TV screen, all others ask for a PIN
-            val typeOrdinal = info.falseDevice.type.ordinal
+            val typeOrdinal = info.universalDevice.brand.ordinal
             resolvedFlag = if (typeOrdinal != 1 && typeOrdinal != 13) {
                 DeviceFlag.PIN_CODE
             } else {
@@ -372,9 +382,9 @@ class ConnectDialog: BaseBottomSheetFragment() {
                         { device, pinCode ->
                             getViewModel().submitPin(device, pinCode)
                         }, {
-                            // This re-runs the whole decision with the same info, and it returns
-                            // early once a device is connected.
-                            updatePairingState(info)
+                            // A cancelled PIN entry closes the dialog and reports the cancel, as
+                            // the older picker (remote.connect.ConnectDialog) does.
+                            dismissPinDialog(true)
                         }, PinSource.CONNECT)
                 }
             }
@@ -391,7 +401,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
                     DeviceEventLogger.reportPairedDevice(target, "no_pair", null)
                     val root = binding?.root ?: return
                     val composeView = ComposeView(requireContext())
-                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.OooO0O0_2)
+                    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                     composeView.setContent { NoPairScreen { removeNoPairView() } }
                     root.addView(composeView, ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -426,12 +436,12 @@ class ConnectDialog: BaseBottomSheetFragment() {
         PinDialogs.current?.let {
             if (it.dialog?.isShowing == true) {
                 if (disconnectIfPending && device != null) {
-                    DeviceEventLogger.reportPairingCancelled(device)
+                    DeviceEventLogger.reportPinCodeCancel(device)
                 }
 
                 // The flag is set before dismissSafely, so anything that reads it during dismissal
                 // already sees it set.
-                PinDialogs.current?.pinSubmitted = true
+                PinDialogs.current?.cancelled = true
                 PinDialogs.current?.dismissSafely()
             }
         }
@@ -445,11 +455,12 @@ class ConnectDialog: BaseBottomSheetFragment() {
     fun startSearch() {
         // This acts only while the SEARCH gate is on. The gate is set in onViewCreated and cleared
         // in onDismiss.
-        if (AdShowGate.isActive(PlayerType.SEARCH)) {
-            CountdownTimers.removeRunnable(PlayerType.SEARCH)
-            if (AdConfig2.canShowSearchNativeAd()) {
-                AdStateManager.requestState(PlayerType.SEARCH) {
-                    getViewModel().onWifiStateChange(true)
+        if (PromoManager.isEnabled(PlayerType.SEARCH)) {
+            TimerRegistry.stopTimer(PlayerType.SEARCH)
+            if (AdConfig2.isSearchNativeAllowed()) {
+                // The loaded ad goes into the sheet's ad slot, as the tabs show theirs.
+                PromoController.show(PlayerType.SEARCH) { ad ->
+                    binding?.nativeAd?.setNativeAd(ad)
                 }
                 // Returning keeps the native ad slot visible. Every other path through an active
                 // gate hides it.
@@ -459,7 +470,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         }
     }
 
-    fun getViewModel(): ConnectViewModel = viewModel
+    fun getViewModel(): ConnectViewModel = connectViewModel
 
     fun refreshDeviceList() {
 
@@ -467,13 +478,13 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // instance each time.
         val displayList = getViewModel().pendingEvents
         displayList.clear()
-        val grouped = groupDevices(ConnectionManager.getDevicesByStatus())
+        val grouped = DeviceSelection.groupDevices(ConnectionManager.getDevicesByStatus())
         // Devices are ordered by status first and then by name. For example, two devices with
         // equal status appear in name order.
         val ordered = grouped.sortedWith(compareBy<DeviceItem>({ it.status }, { it.name }))
 
         ordered.forEach { device ->
-            val brand = resolveBrand(device)
+            val brand = DeviceSelection.resolveBrand(device)
             val deviceName = device.name
 
             displayList.add(DeviceContainer(device, deviceName, brand))
@@ -484,7 +495,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // devices shows the spinner while searchTimer is set, and the no-device panel otherwise.
         // In all other cases the list shows, with the spinner on and refresh faded out while
         // searchTimer is set.
-        if (!ConnectionManager.isWifiEnabled) {
+        if (!ConnectionManager.wifiEnabled) {
             binding?.ivRefresh?.visibility = View.GONE
             binding?.clNoWifi?.visibility = View.VISIBLE
             binding?.rvDeviceList?.visibility = View.GONE
@@ -514,12 +525,12 @@ class ConnectDialog: BaseBottomSheetFragment() {
             if (ConnectionManager.searchTimer != null) {
                 binding?.ivSearching?.visibility = View.VISIBLE
                 binding?.ivRefresh?.let { iv ->
-                    animateFadeDefault(iv, false)
+                    iv.animateFade(false)
                 }
             } else {
                 binding?.ivSearching?.visibility = View.GONE
                 binding?.ivRefresh?.let { iv ->
-                    animateFadeDefault(iv, true)
+                    iv.animateFade(true)
                 }
             }
         }
@@ -528,15 +539,15 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // null.
         deviceFilter = deviceFilter?.let { filter ->
             val connectedDevice = ConnectedDeviceHolder.getConnectedDevice()
-            if (connectedDevice != null && connectedDevice matchesKey filter) null else filter
+            if (connectedDevice != null && DeviceSelection.matchesKey(connectedDevice, filter)) null else filter
         }
         adapter.selectedDeviceFilter = deviceFilter
-        adapter.OooO0oo(displayList)
+        adapter.setList(displayList)
     }
 
     class DeviceAdapter(layoutResId: Int, data: MutableList<DeviceContainer>?) :
         BaseQuickAdapter<DeviceContainer, BaseViewHolder>(layoutResId, data) {
-        var selectedDeviceFilter: PrimaryDisplayRowKey? = null
+        internal var selectedDeviceFilter: PrimaryDisplayRowKey? = null
 
         override fun convert(holder: BaseViewHolder, item: DeviceContainer) {
             val device = item.device
@@ -544,7 +555,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
             val ivStatus = holder.getView<ImageView>(R.id.iv_device_status)
             val connected = ConnectedDeviceHolder.getConnectedDevice()
             // The state is read once per bind, and isSessionActive gets this snapshot.
-            val state = ConnectedDeviceHolder.connection.stateFlow.value
+            val state = ConnectedDeviceHolder.connectionStateFlow.value
             tvName.text = item.deviceName
             // The ad tag is hidden on every row.
             holder.getView<View>(R.id.cv_ad_tag).visibility = View.GONE
@@ -568,20 +579,20 @@ class ConnectDialog: BaseBottomSheetFragment() {
             }
             // Status icon priority: the connected device shows a check, and a device in an active
             // session shows a spinner. Any other row hides the icon but keeps its space.
-            if (isSameDevice(device, ConnectedDeviceHolder.getConnectedDeviceIfConnected())) {
+            if (DeviceSelection.isSameDevice(device, ConnectedDeviceHolder.getConnectedDeviceIfConnected())) {
                 tvName.isSelected = true
                 ivStatus.visibility = View.VISIBLE
                 ivStatus.setImageResource(R.drawable.icon_check)
-                cancelAnimations(ivStatus)
-            } else if (isSessionActive(device, selectedDeviceFilter, connected, state)) {
+                ivStatus.cancelAnimations()
+            } else if (DeviceSelection.isPrimaryConnection(device, selectedDeviceFilter, connected, state)) {
                 tvName.isSelected = false
                 ivStatus.visibility = View.VISIBLE
                 ivStatus.setImageResource(R.drawable.icon_loading_2)
-                spinView(ivStatus)
+                ivStatus.spinView()
             } else {
                 tvName.isSelected = false
                 ivStatus.visibility = View.INVISIBLE
-                cancelAnimations(ivStatus)
+                ivStatus.cancelAnimations()
             }
         }
     }

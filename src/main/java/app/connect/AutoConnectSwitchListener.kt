@@ -1,9 +1,9 @@
 package app.connect
 
-import dramerex.OooOo_2
 import android.os.Bundle
+import dramerex.AnalyticsEventLogger
 import android.widget.CompoundButton
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import app.cast.devices.ConnectedDeviceHolder
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
@@ -12,7 +12,7 @@ import app.ui4.Logger2
 class AutoConnectSwitchListener(private val fragment: ConnectDialog) : CompoundButton.OnCheckedChangeListener {
     
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        fragment.viewModel.autoConnectManager.run {
+        fragment.getViewModel().autoConnectManager.run {
             val device = ConnectedDeviceHolder.connectedDeviceIfConnected
             allowNonPowerOn = isChecked
             // The switch state is saved on every toggle, whether on or off.
@@ -27,11 +27,11 @@ class AutoConnectSwitchListener(private val fragment: ConnectDialog) : CompoundB
             }
         }
         val status = if (isChecked) "open" else "close"
-        val bundle: Bundle = BundleFactory.create("status" to status)
+        val bundle: Bundle = bundleOf("status" to status)
         bundle.run {
             AnalyticsManager.logEvent("click_auto_connect_button", this)
             TesterLogger.logEvent(this, "click_auto_connect_button")
-            OooOo_2.OooO0OO("click_auto_connect_button:", this, Logger2, "statstics")
+            AnalyticsEventLogger.logBundle("click_auto_connect_button:", this, Logger2, "statstics")
         }
     }
 }

@@ -13,6 +13,6 @@ public final class LongValueObserver implements Observer {
     public final void onChanged(Object obj) {
         ((Long) obj).longValue();
         // The Long is only unboxed; any emission rebuilds the device list.
-        this.dialog.setupDeviceList();
+        this.dialog.refreshDeviceList();
     }
 }

@@ -21,10 +21,8 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), 0)
         // Edge-to-edge follows the theme's enableEdgeToEdge attribute and stays off when the theme
-        // does not set it.
-        dialog.edgeToEdgeEnabled = dialog.context.theme.obtainStyledAttributes(
-            intArrayOf(R.attr.enableEdgeToEdge)
-        ).getBoolean(0, false)
+        // does not set it: BottomSheetDialog's constructor reads that attribute itself
+        // (getEdgeToEdgeEnabled), as it has no setter.
         return dialog
     }
 

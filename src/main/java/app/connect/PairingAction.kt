@@ -13,9 +13,9 @@ class PairingAction(private val fragment: ConnectDialog, private val action: Int
                 fragment.deviceFilter = null
                 // Devices that are pairing or connecting are included. Devices that are not a
                 // BrandDevice skip cancelPairing but are still disconnected.
-                fragment.viewModel.getDevicesByStatus(ConnectionEvent.ConnectionState.PAIRING, ConnectionEvent.ConnectionState.CONNECTING).forEach {
+                fragment.getViewModel().getDevicesByStatus(ConnectionEvent.ConnectionState.PAIRING, ConnectionEvent.ConnectionState.CONNECTING).forEach {
                     ConnectionLogger.logMessage("pair", "cancelPair ${ConnectionLogger.describeItem(it)}", it.universalDevice.brand)
-                    val cancel = (it.universalDevice.device as? BrandDevice)?.device
+                    val cancel = (it.universalDevice.rawDevice as? BrandDevice)?.device
                     cancel?.cancelPairing()
                     ConnectionManager.disconnect(it)
                 }

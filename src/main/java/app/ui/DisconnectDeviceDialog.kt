@@ -5,25 +5,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.apps.ui.MultiCaseAction2
-import app.remote.fragment.RemoteFragmentAction
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.DialogDisconnectDeviceBinding
-import dimens.DimenUtils
-import util.setDebouncedClickListener
+import app.util.DimensionUtils
+import viewext.setDebouncedClickListener
 
 class DisconnectDeviceDialog : BaseBottomSheetFragment() {
     var binding: DialogDisconnectDeviceBinding? = null
 
-    var dialogModel: RemoteFragmentAction? = null
-    var dismissListener: MultiCaseAction2? = null
+    /** The confirmed disconnect (app.remote.fragment.RemoteFragmentAction from the remote page). */
+    var dialogModel: (() -> Unit)? = null
+    /** Runs on every dismissal (app.apps.ui.MultiCaseAction2, case 1, from the remote page). */
+    var dismissListener: (() -> Unit)? = null
 
     override fun getSheetHeight(): Int {
         val context = LGApplication.appContext()
         // The dimen is looked up by name at runtime; if it is missing the identifier is 0 and 230
         // is converted directly.
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_230", "dimen", null)
-        return (if (identifier == 0) DimenUtils.toPx(230, 1) else context.resources.getDimension(identifier)).toInt()
+        return (if (identifier == 0) DimensionUtils.toPx(230, 1) else context.resources.getDimension(identifier)).toInt()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -53,15 +53,17 @@ class DisconnectDeviceDialog : BaseBottomSheetFragment() {
         binding?.tvDeviceName?.text = requireArguments().getString("device_name") ?: ""
 
         binding?.btnCancel?.let {
-            // The buttons only emit actions; the dialog does not dismiss itself here.
             setDebouncedClickListener({
-                dialogModel?.viewModel?.emit(RemoteFragmentAction(RemoteFragmentAction.Action.HIDE_DISCONNECT_DIALOG))
+                dismiss()
             }, it)
         }
 
         binding?.btnDisconnect?.let {
+            // Dismisses first, then runs the confirmed disconnect (the minifier-merged
+            // app.callback.DispatchFunction, case 3).
             setDebouncedClickListener({
-                dialogModel?.viewModel?.emit(RemoteFragmentAction(RemoteFragmentAction.Action.DISCONNECT_DEVICE_CONFIRMED))
+                dismiss()
+                dialogModel?.invoke()
             }, it)
         }
     }

@@ -1,0 +1,209 @@
+package app.connect
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast3.UniversalDeviceManager
+import app.devices.DeviceRegistry
+import app.connect.device.DeviceBrand
+import app.control.ConnectSdkControlImpl
+import app.webos.WebOsCommandHandler
+import java.time.Duration
+import app.connection.observer.ConnectionCallback
+import app.network.NetworkDetector
+import app.pin.PinDialogs
+import app.tasks.ConnectionManager
+import app.ui.DisconnectDeviceDialog
+import com.connectsdk.discovery.DiscoveryManager
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
+import com.connectsdk.service.WebOSTVService
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.infra.util.PremiumGate
+import com.dalvevan.lg.remote.presentation.channel.AppsFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import device.model.ConnectionEvent.ConnectionState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import testing.StandInWebOsTv
+import testing.stopSpins
+import testing.until
+import testing.holdFrames
+
+/**
+ * The device picker as the app opens it from a tab, against the stand-in webOS TV. A sandbox of
+ * its own (testing.holdFrames).
+ */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["app.connect"])
+class ConnectDialogTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private lateinit var tv: StandInWebOsTv
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @Before
+    fun setUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        ConnectionManager.updateWifiState()
+        // Each test's Application registers its connectors again on the hubs that the sandbox
+        // keeps; a connector registered twice would send each command (the PIN too) twice.
+        UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
+        // The Connect SDK thread of the start registers the webOS service before a TV can be found.
+        until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
+        tv = StandInWebOsTv(pin = "4821").start()
+        // Discovery as the start registers it, on a fresh manager: it keys devices by address,
+        // and every stand-in TV is on 127.0.0.1.
+        DiscoveryManager.destroy()
+        DiscoveryManager.init(app)
+        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
+        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @After
+    fun tearDown() {
+        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
+            stopSpins(it.view)
+            it.dismissAllowingStateLoss()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
+        ConnectionManager.stopSearch()
+        // Discovery keys its devices by address, and every stand-in TV is on 127.0.0.1.
+        DiscoveryManager.destroy()
+        tv.stop()
+        UniversalDeviceManager.devices.clear()
+        synchronized(DeviceRegistry) { DeviceRegistry.devices.clear() }
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+    }
+
+    /** The picker the Apps tab's "connect" prompt opens. */
+    private fun openPickerFromAppsTab(): ConnectDialog {
+        main.selectTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        holdFrames()
+        val apps = main.findTabFragment(MainActivity.Tab.CHANNEL) as AppsFragment
+        // The tab's "connect" prompt runs its connection check.
+        assertFalse(apps.checkConnected())
+        until("the picker") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
+        return main.supportFragmentManager.findFragmentByTag("ConnectDialog") as ConnectDialog
+    }
+
+    private fun rows(picker: ConnectDialog): RecyclerView {
+        val rv = picker.binding!!.rvDeviceList
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv
+    }
+
+    private fun rowName(picker: ConnectDialog): String? =
+        rows(picker).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString()
+
+    private fun tapTv(picker: ConnectDialog) {
+        rows(picker).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
+    }
+
+    private fun typePin(pin: String) {
+        val binding = PinDialogs.current!!.binding!!
+        binding.etPin.setText(pin)
+        binding.tvOk.performClick()
+    }
+
+    private fun tvRecord() = ConnectionManager.getDevicesByStatus().single()
+
+    @Test
+    fun disconnectClosesItsDialogRunsTheConfirmedActionAndReopensThePicker() {
+        holdFrames()
+        val events = java.util.concurrent.CopyOnWriteArrayList<Any>()
+        ConnectionManager.listeners.add(ConnectionCallback { events.add(it.toString() + " " + (it.payload as? device.model.DeviceItem)?.status + " " + (it.payload as? List<*>)?.map { d -> (d as device.model.DeviceItem).status }) })
+        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
+        until("the TV found") { ConnectionManager.getDevicesByStatus().isNotEmpty() }
+        ConnectionManager.connect(tvRecord())
+        until("PAIRING") { tvRecord().status == ConnectionState.PAIRING }
+        ConnectViewModel().submitPin(null, tv.pin)
+        until("CONNECTED") { tvRecord().status == ConnectionState.CONNECTED }
+
+        var closings = 0
+        fun open(): DisconnectDeviceDialog = DisconnectDeviceDialog().apply {
+            arguments = bundleOf("device_name" to tv.name)
+            // What the remote page's connection button gives it: the picker, then the disconnect.
+            dialogModel = {
+                PremiumGate.showPaywall(main, true)
+                ConnectionManager.disconnect(ConnectedDeviceHolder.getConnectedDeviceIfConnected()!!)
+            }
+            dismissListener = { closings++ }
+            show(main.supportFragmentManager, "DisconnectDeviceDialog")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val first = open()
+        assertEquals(tv.name, first.binding!!.tvDeviceName.text.toString())
+        first.binding!!.btnCancel.performClick()
+        until("cancel closed it") { closings == 1 }
+        assertEquals("$events", ConnectionState.CONNECTED, tvRecord().status)
+
+        // The next tap comes after the buttons' 500 ms debounce.
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        open().binding!!.btnDisconnect.performClick()
+        until("the TV disconnected") { tvRecord().status == ConnectionState.DISCONNECTED }
+        assertEquals(2, closings)
+        assertFalse(ConnectedDeviceHolder.isConnected())
+        until("the picker open") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
+    }
+
+    @Test
+    fun thePickerShowsTheWifiPanelTheSearchOrTheNoDevicePanelAndOpensOnce() {
+        holdFrames()
+        ConnectionManager.wifiEnabled = false
+        PremiumGate.showPaywall(main, true)
+        // A second open while the first is on its way shows no second sheet.
+        PremiumGate.showPaywall(main, true)
+        until("the picker") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is ConnectDialog })
+        val picker = PremiumGate.paywallDialog!!
+        val b = picker.binding!!
+        assertEquals(View.VISIBLE, b.clNoWifi.visibility)
+        assertEquals(View.GONE, b.rvDeviceList.visibility)
+
+        ConnectionManager.wifiEnabled = true
+        picker.getViewModel().startDiscovery()
+        picker.refreshDeviceList()
+        assertEquals(View.VISIBLE, b.tvSearching.visibility)
+        assertEquals(View.GONE, b.clNoWifi.visibility)
+
+        ConnectionManager.stopSearch()
+        until("the search ended") { ConnectionManager.searchTimer == null }
+        picker.refreshDeviceList()
+        assertEquals(View.VISIBLE, b.clNoDevice.visibility)
+        assertEquals(View.GONE, b.tvSearching.visibility)
+    }
+}

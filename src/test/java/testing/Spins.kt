@@ -1,0 +1,22 @@
+package testing
+
+import android.view.View
+import android.view.ViewGroup
+import app.ui4.cancelAnimations
+import org.robolectric.shadows.ShadowChoreographer
+
+/*
+ * The device picker spins its search and connecting icons until they are cancelled. Under
+ * Robolectric each frame of an endless animation advances the clock, so the main looper never goes
+ * idle. Tests that open the picker run in a sandbox of their own with the frames held
+ * ([holdFrames]; Compose screens of that sandbox then no longer draw) and stop the spins of its
+ * views ([stopSpins]) before they end.
+ */
+
+fun holdFrames() = ShadowChoreographer.setPaused(true)
+
+fun stopSpins(view: View?) {
+    if (view == null) return
+    view.cancelAnimations()
+    if (view is ViewGroup) (0 until view.childCount).forEach { stopSpins(view.getChildAt(it)) }
+}
