@@ -26,6 +26,7 @@ import com.dalvevan.lg.remote.infra.util.PaywallGate
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 import com.dalvevan.lg.remote.feature.channel.apps.AppsRepository
 import kotlinx.coroutines.launch
@@ -289,8 +290,8 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         }
     }
 
-    /** Connected to a TV; the device picker that PremiumGate opens otherwise waits outside the build. */
-    fun checkConnected(): Boolean = ConnectedDeviceHolder.isConnected()
+    /** Connected to a TV; otherwise PremiumGate opens the device picker. */
+    fun checkConnected(): Boolean = PremiumGate.checkPremium(requireActivity(), true)
 
     /** Wide screens (tablets) get four columns; as PremiumGate.isTablet measures it. */
     fun isTablet(context: Context): Boolean {
@@ -371,8 +372,8 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
     private class OpenChannelHandler(private val fragment: AppsFragment) : (AppItem) -> Unit {
         override fun invoke(item: AppItem) {
             val activity = fragment.requireActivity()
-            // The connection gate (infra.util.PremiumGate.checkPremium, which opens the device
-            // picker) waits outside the build with the picker; the hub's connected TV stands for it.
+            // The connection gate (PremiumGate.checkPremium, which opens the device picker), then
+            // the paywall's channel gate.
             val canLaunch = fragment.checkConnected() &&
                     fragment.viewModel.isDeviceReady()
 
@@ -385,8 +386,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
                 val count = ++launchCount
                 // The ad is skipped if the fragment is no longer resumed.
                 if (interval > 0 && count % interval == 0L && fragment.isResumed) {
-                    // The interstitial (ads.init.InterstitialAdManager.showAd(activity,
-                    // AdPlacement.ClickChannel, null)) waits outside the build with the ad views.
+                    ads.init.InterstitialAdManager.showAd(activity, ads.init.AdPlacement.ClickChannel, null)
                 }
                 if (fragment.viewModel.isDeviceReady()) {
                     val app = AppItem(

@@ -15,6 +15,7 @@ import app.remote.task.RemoteFragmentLambda
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd
 import java.lang.ref.WeakReference
@@ -69,8 +70,8 @@ internal fun RemoteFragment.RemotePageContent(
 /**
  * The connection label's tap (RemoteConnectionClickFunction case 1): with a TV connected it
  * offers to disconnect (DisconnectDeviceDialog), without one it opens the device picker
- * (PremiumGate.showPaywall). Both dialogs wait outside the build (helper "connect"), so the tap
- * checks the page is still shown and stops there.
+ * (PremiumGate.showPaywall). The disconnect's confirm action (RemoteFragmentAction) waits
+ * outside the build, so with a TV the tap stops there.
  */
 internal fun RemoteFragment.onConnectionClick() {
     val activity = activity ?: return
@@ -80,7 +81,7 @@ internal fun RemoteFragment.onConnectionClick() {
         // DisconnectDeviceDialog with the device's name, tag "DisconnectDeviceDialog".
         return
     }
-    // PremiumGate.showPaywall(activity, showLocked = true): the device picker.
+    PremiumGate.showPaywall(activity, true)
 }
 
 /** The subscribe icon's tap (RemoteSubscribeOrVolumeAction case 1): the paywall from the remote. */
