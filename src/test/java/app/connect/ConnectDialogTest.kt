@@ -1,5 +1,6 @@
 package app.connect
 
+import app.cast2.CastFacade
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -93,7 +94,7 @@ class ConnectDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         controller.pause().stop().destroy()
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         ConnectionManager.stopSearch()
         // Discovery keys its devices by address, and every stand-in TV is on 127.0.0.1.

@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.presentation.settings
 
+import app.cast2.CastFacade
 import ads.init.AdConfig2
 import ads.init.ListenerRegistry
 import ads.init.PromoManager
@@ -49,7 +50,7 @@ class SettingsBannerTest {
     /** This class runs in a sandbox of its own: its Application's media server must not keep the port. */
     @After
     fun stopMediaServer() {
-        cast.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
