@@ -1,10 +1,8 @@
 package app.util
 
-import android.content.res.Resources
-import android.util.TypedValue
+import units.DimensionConverter
 
 /** Written from its callers: a size in the given TypedValue unit (1 = dp) converted to pixels. */
 object DimensionUtils {
-    fun toPx(value: Int, unit: Int): Float =
-        TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics)
+    fun toPx(value: Int, unit: Int): Float = DimensionConverter.convert(value, unit)
 }

@@ -186,7 +186,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
             composeView.setContent {
                 AppsScreen(
                     uiState = uiState.value,
-                    isWideScreen = isTablet(composeView.context),
+                    isWideScreen = PremiumGate.isTablet(composeView.context),
                     favoriteCount = uiState.value.apps.count { it.favorite },
                     onUpgrade = SubscribeClickHandler(this),
                     onRefresh = RefreshClickHandler(this),
@@ -292,15 +292,6 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
 
     /** Connected to a TV; otherwise PremiumGate opens the device picker. */
     fun checkConnected(): Boolean = PremiumGate.checkPremium(requireActivity(), true)
-
-    /** Wide screens (tablets) get four columns; as PremiumGate.isTablet measures it. */
-    fun isTablet(context: Context): Boolean {
-        val large = (context.resources.configuration.screenLayout and
-                android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
-        val metrics = context.resources.displayMetrics
-        val diagonal = kotlin.math.hypot(metrics.widthPixels / metrics.xdpi.toDouble(), metrics.heightPixels / metrics.ydpi.toDouble())
-        return large || diagonal >= 7.0
-    }
 
     companion object {
         /** App launches that passed the gates, for the interstitial every N launches. */
