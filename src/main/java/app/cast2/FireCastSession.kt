@@ -6,9 +6,11 @@ import app.ui4.Logger2
 import cast.session.LGSession
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 import com.dalvevan.lg.remote.receiver.fire.cast.CastStatusListener
+import com.dalvevan.lg.remote.receiver.fire.cast.CastType
 import com.dalvevan.lg.remote.receiver.fire.cast.PlayerState
 import device.model.DeviceItem
 import remote.common.media.MediaItem
+import remote.common.media.local.image.ImageItem
 import kotlin.math.max
 
 /**
@@ -112,16 +114,20 @@ object FireCastSession : CastSession2 {
             amazonDevice,
             { amazonReady ->
                 if (amazonReady) {
-                    FireReceiverController.startCast(
-                        castUrl = pendingCast.url,
+                    FireReceiverController.playMedia(
+                        pendingCast.url,
+                        // As the merged CastRunnable (kind 0) has it: images play as IMAGE, every
+                        // other item as VIDEO.
+                        if (pendingCast.mediaItem is ImageItem) CastType.IMAGE else CastType.VIDEO,
+                        pendingCast.mediaItem.title,
                         // The merged MultiCaseLambda (2): the start's result goes to the listener.
-                        caseLambda = { success, _ -> pendingCast.listener?.onPlayStarted(pendingCast.sessionId, success) }
+                        { success, _ -> pendingCast.listener?.onPlayStarted(pendingCast.sessionId, success) }
                     )
                 } else {
                     Logger2.logError("FireCastSession", "Amazon receiver not ready", null)
                     // If the receiver is not ready, the status listener is removed and the session
                     // reports IDLE.
-                    FireReceiverController.unregisterCastStatusListener()
+                    FireReceiverController.removeCastStatusListener(statusCallback)
 
                     pendingCast.listener?.onPlayStatusUpdate(
                         pendingCast.sessionId,

@@ -19,7 +19,7 @@ import util.LogUtil
  * Minimal piece of the Fire TV controller for the Application's start (the fuller copy, with the
  * Fire TV remote API, waits in src/pending/java/app/firetv): the discovery listeners the
  * Application registers (SSDP devices whose maker is Amazon, Fling players, install services,
- * granted tokens) fill [devices]; connecting reports a failure to the hub's callback.
+ * granted tokens) fill [devices], and the install services the receiver-install helper looks up; connecting reports a failure to the hub's callback.
  */
 object FireTvController : DeviceProtocol {
     var castOnly = false
@@ -29,6 +29,19 @@ object FireTvController : DeviceProtocol {
     /** Found Fire TVs by id (SSDP uuid or WhisperPlay identifier) to their name. */
     val devices = ConcurrentHashMap<String, String>()
     val tokens = ConcurrentHashMap<String, String>()
+
+    /** Guards the install-service lookups (the receiver-install helper takes it too). */
+    val lock = Any()
+    private val installServices = ConcurrentHashMap<String, RemoteInstallService>()
+
+    /** The found install service of a Fire TV, by its id, else by its address ("ip:" + ip). */
+    fun findInstallService(uniqueIdentifier: String, ip: String?): RemoteInstallService? {
+        var service = installServices[uniqueIdentifier]
+        if (service == null && !ip.isNullOrEmpty()) {
+            service = installServices["ip:" + ip]
+        }
+        return service
+    }
 
     val ssdpListener: DeviceListener = object : DeviceListener {
         override fun onDeviceFound(device: UpnpDevice) {
@@ -56,6 +69,7 @@ object FireTvController : DeviceProtocol {
     val installDiscoveryListener = object : InstallDiscoveryController.IInstallDiscoveryListener {
         override fun installServiceDiscovered(service: RemoteInstallService) {
             devices.putIfAbsent(service.uniqueIdentifier, service.name)
+            synchronized(lock) { installServices[service.uniqueIdentifier] = service }
         }
 
         override fun installServiceLost(service: RemoteInstallService) {}

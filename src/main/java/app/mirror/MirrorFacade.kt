@@ -14,6 +14,7 @@ import com.dalvevan.webmirror.WebMirrorManager
 import device.cache.DeviceCaches
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 
 object MirrorFacade {
 
@@ -162,12 +163,11 @@ object MirrorFacade {
         captureStop.await(3000, TimeUnit.MILLISECONDS)
 
         // These run on every stop, whichever engine was in use.
-        // The Google Cast and AirPlay senders and the Fire TV receiver controller are minimal
-        // pieces (their full copies wait in src/pending/java); their stops stand as comments until
-        // they come in:
+        // The Google Cast and AirPlay senders are minimal pieces (their full copies wait in
+        // src/pending/java); their stops stand as comments until they come in:
         // GoogleCastSenderManager.disconnect()
         // AirPlayController.disconnect("facade_stop_internal")
-        // if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
+        if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
         RokuReceiverController.destroy()
     }
 

@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import paywall.CastDeviceRegistry
 import paywall.PaywallEvent
 import paywall.PurchaseSwitch
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 
 class MirrorViewModel : ViewModel() {
 
@@ -287,15 +288,11 @@ class MirrorViewModel : ViewModel() {
                 // Fire and Roku receivers run a preflight first; the facade starts only if it
                 // reports success, otherwise the launch aborts.
                 when (BrandProfileRegistry.getCastType(device)) {
-                    // The Fire TV receiver controller's full copy waits in src/pending/java (the
-                    // cast engine's work); until it comes in, its preflight's failure path runs. The
-                    // call as written:
-                    // FireReceiverController.preflightReceiverInstall(
-                    //     device,
-                    //     activity,
-                    //     { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
-                    // )
-                    CastType.FIRE_RECEIVER -> abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true)
+                    CastType.FIRE_RECEIVER -> FireReceiverController.preflightReceiverInstall(
+                        device,
+                        activity,
+                        { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
+                    )
                     CastType.ROKU_RECEIVER -> RokuReceiverController.preflightReceiverInstall(
                         device,
                         activity,

@@ -11,6 +11,9 @@ import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.device.Device2
 import app.device.DeviceStatus
+import app.remote2.DeviceState
+import app.remote2.RemoteDeviceEntry
+import app.firetv.FireTvController
 import brand.profile.CastType
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
@@ -69,10 +72,13 @@ class ReceiverCastTest {
         AmazonReceiverGate.results.clear()
     }
 
-    private fun connect(brand: DeviceBrand, id: String): DeviceItem {
-        val connectable = ConnectableDevice("127.0.0.1", "Stand-in $brand", "receiver", "1")
+    private fun connect(
+        brand: DeviceBrand,
+        id: String,
+        raw: Any = BrandDevice(brand, ConnectableDevice("127.0.0.1", "Stand-in $brand", "receiver", "1")),
+    ): DeviceItem {
         val device = DeviceItem("Stand-in $brand", id, "127.0.0.1", ConnectionState.CONNECTED,
-            Device2(id, "127.0.0.1", "Stand-in $brand", DeviceStatus.CONNECTED, BrandDevice(brand, connectable), brand))
+            Device2(id, "127.0.0.1", "Stand-in $brand", DeviceStatus.CONNECTED, raw, brand))
         ConnectedDeviceHolder.setConnection(device, ConnectionState.CONNECTED)
         until("the cast session") { CastFacade.currentSessionId == id }
         return device
@@ -142,17 +148,14 @@ class ReceiverCastTest {
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         until("disconnected") { CastFacade.currentSessionId == null }
 
-        // Checked, but no receiver answers its probe: the load ends idle.
-        AmazonReceiverGate.results["fire1"] = true
-        connect(DeviceBrand.AMAZON, "fire1")
-        until("the session") { player.currentKey != null }
-        assertSame(FireCastSession, CastFacade.provider)
-        cast()
-        until("idle") { events.contains(ConnectionStatus.PLAY_STATUS) }
-        assertEquals(app.cast.player.CastSessionState.PlaybackState.IDLE, player.getCurrentPlayer()!!.playbackState)
-
+        // Checked: the Fire TV (found by its install service) has the receiver installed and up.
         val receiver = StandInFireReceiver().start()
         try {
+            FireTvController.installDiscoveryListener.installServiceDiscovered(receiver.installService)
+            AmazonReceiverGate.results["fire1"] = true
+            connect(DeviceBrand.AMAZON, "fire1", DeviceState(RemoteDeviceEntry("fire-install", "Stand-in", "127.0.0.1", null, null)))
+            until("the session") { player.currentKey != null }
+            assertSame(FireCastSession, CastFacade.provider)
             val sessionId = cast()
             until("play started") { events.contains(ConnectionStatus.PLAY_STARTED) }
             val start = receiver.requests.single()
@@ -163,9 +166,10 @@ class ReceiverCastTest {
             player.castImpl.resume(sessionId)
             until("resumed") { events.contains(ConnectionStatus.PLAY_RESUMED) }
             player.castImpl.seek(30_000L, sessionId)
+            until("seeked") { receiver.actions().contains("seek") }
             player.stopPlay(true)
             until("stopped") { events.contains(ConnectionStatus.PLAY_STOPPED) }
-            assertEquals(listOf("start", "pause", "play", "seek", "stop"), receiver.actions())
+            assertEquals(receiver.requests.toString(), listOf("start", "pause", "play", "seek", "stop"), receiver.actions())
             assertEquals("30000", receiver.requests[3].getString("position"))
         } finally {
             receiver.stop()

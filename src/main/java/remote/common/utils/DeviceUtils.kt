@@ -2,6 +2,7 @@ package remote.common.utils
 
 import android.content.Context
 import android.net.wifi.WifiManager
+import android.provider.Settings
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.ServerSocket
@@ -22,6 +23,11 @@ object DeviceUtils {
     }
 
     fun getPort(startPort: Int): Int = findAvailablePort(startPort)
+
+    /** This phone's id as a sender to a receiver: the system's Android id for this app. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /**
      * The phone's IPv4 address on the local network, as the TV must reach it: the Wi-Fi address

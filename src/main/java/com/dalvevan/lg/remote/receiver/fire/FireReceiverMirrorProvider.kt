@@ -1,6 +1,8 @@
 package com.dalvevan.lg.remote.receiver.fire
 
 import app.mirror.MirrorListener
+import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorErrorType
+import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorStatusListener
 
 /**
  * Minimal piece of the Fire TV receiver mirror transport for the Application's start (owned by the
@@ -14,7 +16,12 @@ object FireReceiverMirrorProvider {
     internal fun ensureListenerRegistered() {
         if (registered) return
         registered = true
-        FireReceiverController.mirrorListeners.add { mirroring -> if (mirroring) listener?.onStart() else listener?.onStop() }
+        FireReceiverController.addMirrorStatusListener(object : MirrorStatusListener {
+            override fun onStart(enableHEVC: Boolean) {}
+            override fun onError(type: MirrorErrorType, msg: String?) { listener?.onError(null) }
+            override fun onMirroring() { listener?.onStart() }
+            override fun onStop() { listener?.onStop() }
+        })
     }
 
     fun setStateListener(listener: MirrorListener?) {

@@ -7,5 +7,5 @@ interface MirrorStatusListener {
     /**
      * Errors carry a MirrorErrorType plus a free-text message.
      */
-    fun onError(type: MirrorErrorType, msg: String)
+    fun onError(type: MirrorErrorType, msg: String?)
 }

@@ -6,18 +6,19 @@ import java.nio.ByteBuffer
 
 class StartCaptureCallback : MirrorDataCallback {
     override fun onVideoData(
-        frameRawData: ByteArray, frameData: ByteArray, pts: Long, isKeyFrame: Boolean,
+        frameRawData: ByteArray?, frameData: ByteArray?, pts: Long, isKeyFrame: Boolean,
         isConfig: Boolean
     ) {
         FireReceiverController.sendVideoData(
-            frameRawData,
+            frameRawData ?: return,
             pts / 1000,
             isKeyFrame,
             isConfig
         )
     }
 
-    override fun onAudioData(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
+    override fun onAudioData(buffer: ByteBuffer?, info: MediaCodec.BufferInfo?) {
+        if (buffer == null || info == null) return
         // get() advances the position to the limit, so the buffer passed below has nothing
         // remaining.
         val data = ByteArray(buffer.remaining())

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.ColorHelper
+import androidx.compose.ui.res.colorResource
 import com.dalvevan.lg.remote.R
 
 /**
@@ -57,7 +57,7 @@ fun DialogTextButton(
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth(),
-            color = ColorHelper.colorResource(R.color.color_F73563),
+            color = colorResource(R.color.color_F73563),
             fontSize = 18.sp,
             fontWeight = fontWeight,
             textAlign = TextAlign.Center

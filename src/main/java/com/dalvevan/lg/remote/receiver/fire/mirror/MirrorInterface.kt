@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.fire.mirror
 
-import androidx.lifecycle.OooOo_2
+import androidx.lifecycle.LiveData
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverResponseBean
 import remote.common.network.ResponseBean
 import retrofit2.http.Body
@@ -12,5 +12,5 @@ internal interface MirrorInterface {
      * body.
      */
     @POST("mirror")
-    fun mirror(@Body params: Map<String, String>): OooOo_2<ResponseBean<FireReceiverResponseBean>>
+    fun mirror(@Body params: Map<String, String>): LiveData<ResponseBean<FireReceiverResponseBean>>
 }

@@ -1,19 +1,15 @@
 package app.firetv
 
-import core2.PositionPollTask
-import log.Logger2
-import com.adjust.sdk.OooOOO0_2
+import app.remote2.DeviceState
+import app.remote2.RemoteDeviceEntry as DeviceInfo
+import app.ui4.Logger2
 import com.amazon.whisperplay.install.RemoteInstallService
-import com.dalvevan.lg.remote.receiver.fire.ReceiverResultHandler
-import com.dalvevan.lg.remote.receiver.fire.ReceiverSupplier
-import dramerex.o00oo0oO_2
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import tasks.VersionCheckTask
 
 /**
  * A single-thread executor, so version and device checks run one at a time in submission order.
@@ -23,8 +19,21 @@ public object ReceiverInstallHelper {
   public val executor: ExecutorService
 
   @JvmStatic
-  public fun queueVersionCheck(device: DeviceState, minVersion: String, callback: ReceiverSupplier, retryCallback: ReceiverResultHandler) {
-    executor.execute(VersionCheckTask(device, retryCallback, 1, minVersion, callback))
+  public fun queueVersionCheck(device: DeviceState, minVersion: String, callback: () -> Unit, retryCallback: (Boolean, String) -> Unit) {
+    // VersionCheckTask (kind 1) is missing; its body is the merged TaskDispatcher's case 1 (the
+    // service lookup, the version query and the comparison), with the install tips asked for when
+    // the receiver is missing or older than minVersion.
+    executor.execute {
+      val installService = resolveService(device)
+      if (installService == null) {
+        retryCallback(false, "install_service_unavailable")
+        return@execute
+      }
+      val installedVersion = queryInstalledVersion(installService)
+      val installed = isVersionAtLeast(installedVersion, minVersion)
+      if (!installed && installedVersion != "install_check_failed") callback()
+      retryCallback(installed, installedVersion)
+    }
   }
 
   @JvmStatic
@@ -91,15 +100,28 @@ public object ReceiverInstallHelper {
 
     try {
       service.getInstalledPackageVersion("com.dalvevan.amazon.fire.mirror.receiver")
-        .getAsync(ReceiverCallbacks(0, result, latch))
+        .getAsync { future ->
+          // Un-merged from ReceiverCallbacks, case futureIsNow: the version, or the failure marker.
+          result.element = try {
+            future.get() as String
+          } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
+            Logger2.logWarning("FireReceiverInstallHelper", "install rpc interrupted")
+            "install_check_failed"
+          } catch (e: Exception) {
+            Logger2.logWarning("FireReceiverInstallHelper", "install rpc failed: " + e.message)
+            "install_check_failed"
+          }
+          latch.countDown()
+        }
     } catch (e: Exception) {
-      o00oo0oO_2.OooOO0o("getInstalledPackageVersion failed: ", e.message, Logger2, "FireReceiverInstallHelper", null)
+      Logger2.logWarning("FireReceiverInstallHelper", "getInstalledPackageVersion failed: " + e.message)
       // Counting down here lets await return at once instead of waiting out the timeout.
       latch.countDown()
     }
 
     if (!latch.await(8000L, TimeUnit.MILLISECONDS)) {
-      Logger2.warn("FireReceiverInstallHelper", "queryInstalledVersion timeout package=com.dalvevan.amazon.fire.mirror.receiver", null)
+      Logger2.logWarning("FireReceiverInstallHelper", "queryInstalledVersion timeout package=com.dalvevan.amazon.fire.mirror.receiver")
       result.element = "install_check_failed"
     }
 
@@ -107,8 +129,30 @@ public object ReceiverInstallHelper {
   }
 
   @JvmStatic
-  public fun checkDevice(device: DeviceState, task: PositionPollTask) {
-    executor.execute(OooOOO0_2(6, device, task))
+  public fun checkDevice(device: DeviceState, task: (Boolean) -> Unit) {
+    // Un-merged from com.adjust.sdk.OooOOO0_2, case 6: the install request by ASIN; the callback
+    // gets false with no service or no future, else whether the request completed within 8 s.
+    executor.execute {
+      val installService: RemoteInstallService? = resolveService(device)
+      if (installService == null) {
+        task(false)
+      } else {
+        val installByASIN = installService.installByASIN("B0CP9H5Z4S")
+        if (installByASIN == null) {
+          task(false)
+        } else {
+          val countDownLatch = CountDownLatch(1)
+          val installed = Ref.BooleanRef()
+          // Un-merged from webmirror.FutureCallbackAdapter: the flag is set before the count-down.
+          installByASIN.getAsync { installed.element = true; countDownLatch.countDown() }
+          if (!countDownLatch.await(8000L, TimeUnit.MILLISECONDS)) {
+            Logger2.error("FireReceiverInstallHelper", "requestInstall timeout", null)
+            installed.element = false
+          }
+          task(installed.element)
+        }
+      }
+    }
   }
 
   @JvmStatic
@@ -117,19 +161,19 @@ public object ReceiverInstallHelper {
 
     // Up to three attempts, one second apart
     while (attempt < 3) {
-      if (device.service == null) {
+      if (device.installService == null) {
         // Lookup runs under FireTvController.lock; a service already cached on the device skips
         // it.
         synchronized(FireTvController.lock) {
-          val info: DeviceInfo = device.info
-          val found: RemoteInstallService? = FireTvController.findInstallService(info.uniqueIdentifier, info.secondaryId)
+          val info: DeviceInfo = device.device
+          val found: RemoteInstallService? = FireTvController.findInstallService(info.uniqueIdentifier, info.label)
           if (found != null) {
-            device.service = found
+            device.installService = found
           }
         }
       }
 
-      val service: RemoteInstallService? = device.service
+      val service: RemoteInstallService? = device.installService
       if (service != null) {
         return service
       }

@@ -4,7 +4,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 class HttpClient {
     companion object {
@@ -31,16 +30,18 @@ class HttpClient {
                 .create(clz)
         }
 
+        // Nothing calls createByXml, and Retrofit's Simple XML converter brings xpp3 and stax, whose
+        // XML pull classes clash with Android's own; it stands as a comment:
         //创建Retrofit
-        fun <T> createByXml(serviceUrl: String, clz: Class<T>): T {
-            return Retrofit.Builder()
-                .baseUrl(serviceUrl)
-                .addConverterFactory(SimpleXmlConverterFactory.create())
-                .addCallAdapterFactory(LiveDataCallFactory.create())
-                .client(createOkHttpClient())
-                .build()
-                .create(clz)
-        }
+        // fun <T> createByXml(serviceUrl: String, clz: Class<T>): T {
+        //     return Retrofit.Builder()
+        //         .baseUrl(serviceUrl)
+        //         .addConverterFactory(SimpleXmlConverterFactory.create())
+        //         .addCallAdapterFactory(LiveDataCallFactory.create())
+        //         .client(createOkHttpClient())
+        //         .build()
+        //         .create(clz)
+        // }
 
     }
 }

@@ -12,10 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.compose.CornerShapes
-import app.compose.ThemeSurface
-import app.core.MiscHelpers
-import app.util.ColorHelper
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface as ThemeSurface
+import androidx.compose.ui.res.colorResource
 import com.dalvevan.lg.remote.R
 import kotlinx.coroutines.delay
 
@@ -29,7 +29,7 @@ fun ReceiverInstallTipsContent(
     onAutoInstall: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    MiscHelpers.ComposeBackHandler(enabled = false) {
+    BackHandler(enabled = false) {
     }
     // Countdown in seconds shown on the confirm text
     val countdown = remember { mutableIntStateOf(5) }
@@ -67,8 +67,8 @@ fun ReceiverInstallTipsContent(
     ) {
         ThemeSurface(
             modifier = buttonModifier(),
-            shape = CornerShapes.roundedCorners(8),
-            color = ColorHelper.colorResource(R.color.color_302A2E)
+            shape = RoundedCornerShape(8),
+            color = colorResource(R.color.color_302A2E)
         ) {
             // Passes the state object rather than its value, so the callee reads the current flag.
             InstallTipsLambda(
