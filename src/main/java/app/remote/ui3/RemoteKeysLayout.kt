@@ -133,27 +133,21 @@ private fun DPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
 /**
  * The touchpad: a TouchPadView that moves the TV's pointer where the layout uses the LG mouse or
  * the TV is an LG (TouchPadInputLambda mode 0), else turns swipes and taps into d-pad keys
- * (TouchpadHost's TouchpadListener on its TouchpadState).
+ * (TouchpadHost.Touchpad).
  */
 @Composable
 private fun TouchPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
     val pointer = caps.useLgMouse || ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.universalDevice?.brand
         .let { it == DeviceBrand.LG_WEBOS || it == DeviceBrand.LG_BriveRen }
-    AndroidView(
-        factory = { context ->
-            TouchPadView(context).also { view ->
-                if (pointer) {
-                    TouchPadInputLambda(actions, 0).invoke(view)
-                } else {
-                    // DispatchLambda2 case 6 and MultiCallbackTask case 2 (merged): the view's
-                    // listener on a touchpad state that reaches this handler.
-                    val state = TouchpadState(repeatEnabled = false).apply { actionDispatcher = { actions } }
-                    view.setOnGestureListener(TouchpadListener(state, view))
-                }
-            }
-        },
-        modifier = Modifier.fillMaxWidth().aspectRatio(1.2f),
-    )
+    val modifier = Modifier.fillMaxWidth().aspectRatio(1.2f)
+    if (pointer) {
+        AndroidView(
+            factory = { context -> TouchPadView(context).also { view -> TouchPadInputLambda(actions, 0).invoke(view) } },
+            modifier = modifier,
+        )
+    } else {
+        TouchpadHost.Touchpad(actions, modifier)
+    }
 }
 
 @Composable

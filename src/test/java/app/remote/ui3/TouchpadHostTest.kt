@@ -1,0 +1,84 @@
+package app.remote.ui3
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
+import app.cast.devices.ConnectedDeviceHolder
+import app.input.RemoteCapabilities
+import app.remote.control.RemoteKeyHandler
+import app.remote.fragment.RemoteViewModel
+import app.ui.TouchPadView
+import device.model.ConnectionEvent
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.WebOsTvHub
+
+/** The d-pad touchpad host: drags on its pad become d-pad keys of the handler it is given. */
+@RunWith(RobolectricTestRunner::class)
+class TouchpadHostTest {
+    private lateinit var hub: WebOsTvHub
+
+    @Before
+    fun setUp() {
+        hub = WebOsTvHub().start().connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, device.ipAddress,
+            ConnectionEvent.ConnectionState.CONNECTED, device), ConnectionEvent.ConnectionState.CONNECTED)
+    }
+
+    @After
+    fun tearDown() {
+        ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
+        hub.stop()
+    }
+
+    private fun buttons() = hub.tv.pointerMessages.filter { it.startsWith("type:button") }
+        .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
+
+    private fun View.pad(): TouchPadView? = this as? TouchPadView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pad() } }
+
+    @Test
+    fun aDragOnTheHostedPadSendsItsArrowKeyThroughTheCurrentHandler() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun handler() = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
+        val first = handler()
+        val second = handler()
+        val actions = mutableStateOf(first)
+        activity.setContent { TouchpadHost.Touchpad(actions.value, Modifier.size(300.dp)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = activity.window.decorView.pad()!!
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 160f, 104f)
+        touch(MotionEvent.ACTION_UP, 160f, 104f)
+        hub.waitFor("the key") { buttons().size == 1 }
+        assertEquals(listOf("RIGHT"), buttons())
+        assertEquals(1, first.interactions)
+
+        // A new handler given to the host is the one the same pad's gestures go through.
+        actions.value = second
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_UP, 101f, 101f)
+        hub.waitFor("the tap") { buttons().size == 2 }
+        assertEquals(listOf("RIGHT", "ENTER"), buttons())
+        assertEquals(1 to 1, first.interactions to second.interactions)
+    }
+}
