@@ -4,6 +4,7 @@ import app.mirror.MirrorSession
 import app.mirror.WebOsMirrorProvider
 import app.remote2.DeviceState
 import brand.profile.MirrorType
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverMirrorProvider
 import device.model.DeviceItem
 
 object ComposerHelper {
@@ -15,11 +16,13 @@ object ComposerHelper {
 
     /**
      * The mirror transport MirrorFacade starts for a brand's mirror type (written from its caller).
-     * Only the webOS transport is a full session in the build; the others' full copies wait in
-     * src/pending/java, so for them, as for UNSUPPORTED, there is none and the start fails.
+     * The webOS transport and the Fire TV receiver are full sessions in the build; the others' full
+     * copies wait in src/pending/java, so for them, as for UNSUPPORTED, there is none and the start
+     * fails.
      */
     fun createMirrorSession(mirrorType: MirrorType): MirrorSession? = when (mirrorType) {
         MirrorType.WEB_MIRROR -> WebOsMirrorProvider
+        MirrorType.FIRE_RECEIVER -> FireReceiverMirrorProvider
         else -> null
     }
 }

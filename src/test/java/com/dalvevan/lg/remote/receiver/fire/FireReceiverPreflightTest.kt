@@ -2,6 +2,7 @@ package com.dalvevan.lg.remote.receiver.fire
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.device.DeviceStatus
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.StandInFireReceiver
 import testing.until
 
@@ -32,6 +34,9 @@ import testing.until
  * shows the install prompt, which asks the TV to install it and waits for the receiver to come up.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the prompt's composition does not run in a sandbox shared with the other
+// Compose tests.
+@Config(instrumentedPackages = ["app.dialog"])
 class FireReceiverPreflightTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private var tv: StandInFireReceiver? = null
@@ -42,6 +47,8 @@ class FireReceiverPreflightTest {
         FireReceiverController.onDeviceDisconnected()
         FireReceiverController.resetInstallUiState()
         until("the prompt removed") { AutoInstallHelper.composeView == null }
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private fun fireTv(installedVersion: String?, id: String = "fire-install"): DeviceItem {
