@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the mini-play photo layout. Instances come only from
@@ -88,37 +88,37 @@ public final class FragmentMiniPlayPhotoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = ViewFinder.findChildView(id, rootView);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerAdView;
-      BannerAdView bannerAdView = ViewFinder.findChildView(id, rootView);
+      BannerAdView bannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cast_photo_thumbnail;
-      ImageView castPhotoThumbnail = ViewFinder.findChildView(id, rootView);
+      ImageView castPhotoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (castPhotoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      BannerNativeAd nativeAd = ViewFinder.findChildView(id, rootView);
+      BannerNativeAd nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.rv_cast;
-      RecyclerView rvCast = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvCast = ViewBindings.findChildViewById(rootView, id);
       if (rvCast == null) {
         break missingId;
       }
 
       id = R.id.vp_cast_photo;
-      ViewPager2 vpCastPhoto = ViewFinder.findChildView(id, rootView);
+      ViewPager2 vpCastPhoto = ViewBindings.findChildViewById(rootView, id);
       if (vpCastPhoto == null) {
         break missingId;
       }

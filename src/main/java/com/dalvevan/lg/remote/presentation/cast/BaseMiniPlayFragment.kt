@@ -61,6 +61,8 @@ abstract class BaseMiniPlayFragment<VB : ViewBinding>: BaseBindingFragment<VB>()
      */
     fun isMiniPlayVisible(): Boolean = miniPlayActive && isResumed && isVisibleCheck()
 
+    // Its JVM name keeps it apart from the miniPlayActive property's setter.
+    @JvmName("applyMiniPlayActive")
     fun setMiniPlayActive(active: Boolean) {
         // This guard makes repeated calls no-ops, so Paywall, Promo and the start or stop work run
         // only when the state changes.

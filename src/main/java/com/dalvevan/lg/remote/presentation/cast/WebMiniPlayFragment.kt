@@ -11,31 +11,28 @@ import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.ads3.BannerSession
-import callbacks.ActionDispatcher
-import com.adjust.sdk.sig.OooO0o0_2
+import ads.init.AdLayout
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast.player.CastConnection
+import app.cast.player.CastSessionState
+import cast.session.LGSession
+import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.FragmentMiniPlayWebBinding
 import com.bumptech.glide.Glide
 import app.solvaro.TimerRegistry
-import app.core2.DispatchHandler
-import app.cast.dispatch.DeferredCastAction
-import app.cast.dispatch.DispatchThunk
-import feature.CastFeatureFlags
-import kotlin.jvm.internal.OooOo0o_2
+import kotlin.jvm.internal.Ref
 import app.analytics.AdPlacement
-import player.CastProgress
 import remote.common.media.web.WebsiteMediaItem
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import app.cast.analytics.StatsHolder
-import tools.Logger2
-import tools.ViewAnimator
-import app.util.AdHelper
-import app.cast2.CastObserver
-import app.cast2.CastStateObserver
-import app.cast2.MiniPlayStateObserver
+import app.ui4.Logger2
+import app.ui4.animateFade
+import app.ui4.animateScale
+import app.ui4.spinView
+import time.TimeUtil
 import app.cast2.ProgressSeekListener
 import app.cast2.ScaleUpAnimatorListener
 import app.cast2.WebMiniPlayViewModel
@@ -46,10 +43,10 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
     /**
      * Created on first use and scoped to this fragment.
      */
-    private val viewModel: Lazy<WebMiniPlayViewModel> = lazy {
+    val viewModel: Lazy<WebMiniPlayViewModel> = lazy {
         ViewModelProvider(this)[WebMiniPlayViewModel::class.java]
     }
-    private var muted: Boolean = false
+    var muted: Boolean = false
     var pendingPlay: Boolean = false
     private var lastEventTime: Long = 0
     private var touchDownTime: Long = 0
@@ -80,10 +77,10 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             }
     }
 
-    private fun loadBannerAd() {
+    fun loadBannerAd() {
         // These checks match the banner visibility rule in onMiniPlayStop, so a banner loads only
         // where it can be shown.
-        if (!isMiniPlayVisible) {
+        if (!isMiniPlayVisible()) {
             return
         }
         if (!ListenerRegistry.isRegistered(PlayerType.PLAYER_WEB)) {
@@ -98,17 +95,18 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         binding?.bannerAdView?.let {
             it.loadBanner(
                 requireActivity(),
-                AdConfig2.mirrorAd.value as BannerSession,
+                AdConfig2.mirrorAd.value,
                 "BannerAd-player-web",
                 "ad_impression_revenue_other_banner",
-                AdPlacement.BannerPlacement.WEB_CAST_BANNER,
-                adType = PlayerType.PLAYER_WEB
+                AdPlacement.AdFormat.OTHER,
+                adLayout = AdLayout.PLAYER_WEB,
+                allowedPlayers = PlayerType.PLAYER_WEB
             )
         }
     }
 
-    private fun bindCastListener() {
-        if (!isMiniPlayVisible) {
+    fun bindCastListener() {
+        if (!isMiniPlayVisible()) {
             return
         }
         if (!PromoManager.isEnabled(PlayerType.PLAYER_WEB)) {
@@ -117,7 +115,12 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         // The timer stops whenever the promo is enabled, even if no promo follows.
         TimerRegistry.stopTimer(PlayerType.PLAYER_WEB)
         if (AdConfig2.isAdsAllowed()) {
-            PromoController.show(PlayerType.PLAYER_WEB, DispatchHandler(6, this))
+            // The merged DispatchHandler, case 6: binds the ad while the view lives.
+            PromoController.show(PlayerType.PLAYER_WEB) { ad ->
+                if (view != null) {
+                    binding?.nativeAd?.setNativeAd(ad)
+                }
+            }
         }
     }
 
@@ -138,29 +141,29 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
      * The text reads "position/total". It uses the web_live string when live and "--" when
      * duration is zero or below.
      */
-    private fun updateProgress(currentPosition: Long, duration: Long, live: Boolean) {
+    fun updateProgress(currentPosition: Long, duration: Long, live: Boolean) {
         val displayText = StringBuffer()
-            .append(AdHelper.formatDuration(currentPosition))
+            .append(TimeUtil.formatTime(currentPosition))
             .append("/")
             .append(
                 if (live) {
                     requireContext().resources.getString(R.string.web_live)
                 } else if (duration > 0) {
-                    AdHelper.formatDuration(duration)
+                    TimeUtil.formatTime(duration)
                 } else {
                     "--"
                 }
             )
         binding?.tvVideoProgress?.text = displayText.toString()
         // The bar takes a fraction, e.g. 30000 ms of 120000 ms gives 0.25.
-        binding?.seekBar?.setProgress(currentPosition.toFloat() / duration.toFloat())
+        binding?.seekBar?.progress = currentPosition.toFloat() / duration.toFloat()
     }
 
     /**
      * Play media item or bind to a playing media item.
      */
     fun loadMediaItem(mediaItem: WebsiteMediaItem) {
-        val playing = StatsHolder.getInstance().getMediaItem()
+        val playing = CastStatsHolder.instance().currentItem
         // Playback restarts only when nothing is playing or the id differs. The same item only
         // rebinds thumbnail, seek state and progress.
         if (playing == null || mediaItem.id != playing.id) {
@@ -168,14 +171,14 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         }
         binding?.ivPlayingThumb?.let {
             Glide.with(requireContext())
-                .load(mediaItem.imageUrl)
+                .load(mediaItem.coverUrl)
                 .placeholder(R.drawable.icon_error_rectangle)
                 .error(R.drawable.icon_error_rectangle)
                 .into(it)
         }
-        binding?.seekBar?.setEnableSeek(mediaItem.isSeekable)
+        binding?.seekBar?.enableSeek = mediaItem.isLive
         // Resets the shown progress to 0 against the item's duration.
-        updateProgress(0L, mediaItem.duration, mediaItem.isSeekable)
+        updateProgress(0L, mediaItem.duration, mediaItem.isLive)
         onMediaItemSelected?.invoke(mediaItem)
     }
 
@@ -183,7 +186,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         v?.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         when (v?.id) {
             R.id.iv_volume_up -> {
-                ViewAnimator.scaleUp(v, 1f, 1.3f, 100, ScaleUpAnimatorListener(v))
+                v.animateScale(1f, 1.3f, 100, ScaleUpAnimatorListener(v))
                 // Any volume press clears mute first, so the change is heard.
                 if (muted) {
                     muted = false
@@ -197,7 +200,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                 trackEvent("casting_web_player_volume_control")
             }
             R.id.iv_volume_down -> {
-                ViewAnimator.scaleUp(v, 1f, 1.3f, 100, ScaleUpAnimatorListener(v))
+                v.animateScale(1f, 1.3f, 100, ScaleUpAnimatorListener(v))
                 if (muted) {
                     muted = false
                     getViewModel().setMuted(false)
@@ -210,7 +213,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                 trackEvent("casting_web_player_volume_control")
             }
             R.id.iv_volume_mute -> {
-                ViewAnimator.scaleUp(v, 1f, 1.3f, 100, ScaleUpAnimatorListener(v))
+                v.animateScale(1f, 1.3f, 100, ScaleUpAnimatorListener(v))
                 muted = !muted
                 getViewModel().setMuted(muted)
                 trackEvent("casting_web_player_mute")
@@ -220,28 +223,28 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                     // Selected means playing, so a tap pauses. Otherwise it resumes, or reloads
                     // the item when the cast is idle.
                     if (it.isSelected) {
-                        if (CastFeatureFlags.isConnected()) {
-                            val player = StatsHolder.getInstance()
+                        if (ConnectedDeviceHolder.isConnected()) {
+                            val player = CastStatsHolder.instance()
                             // The command is sent only when this call returns non-null. deviceId
                             // must then be set, or !! throws.
-                            if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "pause", player) != null) {
-                                player.castImpl.pause(player.deviceId!!)
+                            if (run { Logger2.logDebug("CastPlayer", "pause"); player.getCurrentPlayer() } != null) {
+                                player.castImpl.pause(player.currentKey!!)
                             }
                         }
                     } else {
                         val model = getViewModel()
                         // Handle replay if the player is already idle.
-                        if (StatsHolder.getInstance().getProgress()?.state ==
-                            CastProgress.PlaybackState.IDLE
+                        if (CastStatsHolder.instance().getCurrentPlayer()?.playbackState ==
+                            CastSessionState.PlaybackState.IDLE
                         ) {
                             // With no current item, an idle player stays idle.
                             model.currentMediaItem?.let { item ->
                                 model.loadMedia(item)
                             }
-                        } else if (CastFeatureFlags.isConnected()) {
-                            val player = StatsHolder.getInstance()
-                            if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "resume", player) != null) {
-                                player.castImpl.resume(player.deviceId!!)
+                        } else if (ConnectedDeviceHolder.isConnected()) {
+                            val player = CastStatsHolder.instance()
+                            if (run { Logger2.logDebug("CastPlayer", "resume"); player.getCurrentPlayer() } != null) {
+                                player.castImpl.resume(player.currentKey!!)
                             }
                         }
                     }
@@ -254,10 +257,10 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             }
             R.id.iv_rewind -> {
                 animateRotation(v, false)
-                if (CastFeatureFlags.isConnected()) {
-                    val player = StatsHolder.getInstance()
-                    if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "seek", player) != null) {
-                        player.castImpl.seek(-100L, player.deviceId!!)
+                if (ConnectedDeviceHolder.isConnected()) {
+                    val player = CastStatsHolder.instance()
+                    if (run { Logger2.logDebug("CastPlayer", "seek"); player.getCurrentPlayer() } != null) {
+                        player.castImpl.seek(-100L, player.currentKey!!)
                     }
                 }
                 AnalyticsManager.logEvent("casting_web_player_fast_reverse", null)
@@ -266,10 +269,10 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             }
             R.id.iv_fast_forward -> {
                 animateRotation(v, true)
-                if (CastFeatureFlags.isConnected()) {
-                    val player = StatsHolder.getInstance()
-                    if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "seek", player) != null) {
-                        player.castImpl.seek(-101L, player.deviceId!!)
+                if (ConnectedDeviceHolder.isConnected()) {
+                    val player = CastStatsHolder.instance()
+                    if (run { Logger2.logDebug("CastPlayer", "seek"); player.getCurrentPlayer() } != null) {
+                        player.castImpl.seek(-101L, player.currentKey!!)
                     }
                 }
                 AnalyticsManager.logEvent("casting_web_player_fast_forward", null)
@@ -318,9 +321,9 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         super.onViewCreated(view, savedInstanceState)
         bannerAdView = binding?.bannerAdView
         // The banner is kept when its view leaves the window, so it survives detach.
-        bannerAdView?.setDestroyAdWhenDetachedFromWindow(false)
+        bannerAdView?.destroyAdWhenDetachedFromWindow = false
         binding?.ivLoading?.let {
-            ViewAnimator.startSpin(it)
+            it.spinView()
         }
         // The transport controls start disabled, along with the loading spinner.
         binding?.ivRewind?.isEnabled = false
@@ -333,20 +336,144 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         binding?.ivVolumeDown?.setOnClickListener(this)
         binding?.ivVolumeUp?.setOnClickListener(this)
         binding?.ivVideoCover?.setOnTouchListener(this)
-        val lastSeek = OooOo0o_2()
+        val lastSeek = Ref.LongRef()
         binding?.seekBar?.setProgressChangeCallback(ProgressSeekListener(this, lastSeek))
 
         // Keyed by PLAYER_WEB, so a later fragment replaces this entry.
-        PromoManager.callbacks[PlayerType.PLAYER_WEB] = ActionDispatcher(6, this)
-        ListenerRegistry.observe(PlayerType.PLAYER_WEB, viewLifecycleOwner, DeferredCastAction(9, this))
+        // The merged ActionDispatcher2, case 6.
+        PromoManager.typeStates[PlayerType.PLAYER_WEB] = { if (isResumed) bindCastListener() }
+        // The merged DeferredCastAction, case 9.
+        ListenerRegistry.addLifecycleListener(PlayerType.PLAYER_WEB, viewLifecycleOwner) { if (isResumed) loadBannerAd() }
 
-        TimerRegistry.startTimer(PlayerType.PLAYER_WEB, DispatchThunk(15, this))
+        // The merged DispatchThunk, case 15.
+        TimerRegistry.startTimer(PlayerType.PLAYER_WEB) { if (isResumed) bindCastListener() }
 
-        getViewModel().eventData.observe(this, MiniPlayStateObserver(this, 1))
-        getViewModel().progressData.observe(this, CastObserver(this, 2))
-        getViewModel().mutedData.observe(this, CastStateObserver(this, 1))
+        getViewModel().eventData.observe(this, Observer { onPlayEvent(it) })
+        // The merged CastObserver, case 2: the progress of the web item playing.
+        getViewModel().progressData.observe(this, Observer { pair ->
+            val webItem = CastStatsHolder.instance().currentItem as? WebsiteMediaItem ?: return@Observer
+            updateProgress(pair.first, pair.second, webItem.isLive)
+        })
+        // The merged CastStateObserver, case 1.
+        getViewModel().mutedData.observe(this, Observer { muted = it })
         // Starts the mute observer unmuted, matching muted = false.
         getViewModel().mutedData.postValue(false)
+    }
+
+    /**
+     * The merged MiniPlayStateObserver, case 1 (kept by the event's name where the merged class keys by
+     * its ordinal): the controls follow the player's events.
+     */
+    private fun onPlayEvent(event: CastConnection<LGSession>) {
+        val fragment = this
+        val isVisible = fragment.isVisible
+        val eventType = event.status
+        if (isVisible) {
+            fragment.miniPlayController?.invoke(event)
+            when (eventType) {
+                // The web screen has no mlv, so a transcode shows the spinner like loading.
+                CastConnection.ConnectionStatus.USER_STARTED, CastConnection.ConnectionStatus.PLAY_LOADING,
+                CastConnection.ConnectionStatus.TRANSCODE_PROGRESS -> {
+                    val iv = fragment.binding?.ivLoading
+                    if (iv != null) iv.animateFade(true)
+                    val iv2 = fragment.binding?.ivLoading
+                    if (iv2 != null) iv2.spinView()
+                }
+
+                CastConnection.ConnectionStatus.PLAY_STARTED -> {
+                    val iv = fragment.binding?.ivLoading
+                    if (iv != null) iv.animateFade(false)
+                    val iv2 = fragment.binding?.ivPlayPause
+                    if (iv2 != null) iv2.isEnabled = true
+                }
+
+                CastConnection.ConnectionStatus.PLAY_ERROR, CastConnection.ConnectionStatus.PLAY_STOPPED -> {
+                    val iv = fragment.binding?.ivLoading
+                    if (iv != null) iv.animateFade(false)
+                    val iv2 = fragment.binding?.ivPlayPause
+                    if (iv2 != null) iv2.isSelected = false
+                    val iv3 = fragment.binding?.ivRewind
+                    if (iv3 != null) iv3.isEnabled = false
+                    val iv4 = fragment.binding?.ivFastForward
+                    if (iv4 != null) iv4.isEnabled = false
+                }
+
+                // Unlike the video screen, progress is also mapped through the playback state here.
+                CastConnection.ConnectionStatus.PLAY_PROGRESS, CastConnection.ConnectionStatus.PLAY_STATUS -> {
+                    when (event.state?.playbackState) {
+                        CastSessionState.PlaybackState.PLAYING -> {
+                            val iv = fragment.binding?.ivLoading
+                            if (iv != null) iv.animateFade(false)
+                            val iv2 = fragment.binding?.ivPlayPause
+                            if (iv2 != null) iv2.isEnabled = true
+                            val iv3 = fragment.binding?.ivPlayPause
+                            if (iv3 != null) iv3.isSelected = true
+                            val iv4 = fragment.binding?.seekBar
+                            if (iv4 != null) iv4.enableSeek = true
+                            // Live items keep rewind and fast-forward off even while
+                            // playing. A non-web item, or none, counts as not live.
+                            val isLive = (CastStatsHolder.instance().currentItem as? WebsiteMediaItem)?.isLive == true
+                            val iv5 = fragment.binding?.ivRewind
+                            if (iv5 != null) iv5.isEnabled = !isLive
+                            val iv6 = fragment.binding?.ivFastForward
+                            if (iv6 != null) iv6.isEnabled = !isLive
+                        }
+
+                        CastSessionState.PlaybackState.LOADING, CastSessionState.PlaybackState.BUFFERING -> {
+                            val iv = fragment.binding?.ivLoading
+                            if (iv != null) iv.animateFade(true)
+                            val iv2 = fragment.binding?.ivLoading
+                            if (iv2 != null) iv2.spinView()
+                        }
+
+                        CastSessionState.PlaybackState.IDLE -> {
+                            val iv = fragment.binding?.ivLoading
+                            if (iv != null) iv.animateFade(false)
+                            val iv2 = fragment.binding?.ivPlayPause
+                            if (iv2 != null) iv2.isSelected = false
+                            val iv3 = fragment.binding?.ivRewind
+                            if (iv3 != null) iv3.isEnabled = false
+                            val iv4 = fragment.binding?.ivFastForward
+                            if (iv4 != null) iv4.isEnabled = false
+                            val seekBar = fragment.binding?.seekBar
+                            if (seekBar != null) seekBar.enableSeek = false
+                        }
+
+                        CastSessionState.PlaybackState.PAUSE -> {
+                            val iv = fragment.binding?.ivLoading
+                            if (iv != null) iv.animateFade(false)
+                            val iv2 = fragment.binding?.ivPlayPause
+                            if (iv2 != null) iv2.isEnabled = true
+                            val iv3 = fragment.binding?.ivPlayPause
+                            if (iv3 != null) iv3.isSelected = false
+                            val iv4 = fragment.binding?.ivRewind
+                            if (iv4 != null) iv4.isEnabled = false
+                            val iv5 = fragment.binding?.ivFastForward
+                            if (iv5 != null) iv5.isEnabled = false
+                        }
+
+                        null -> {}
+                    }
+                }
+
+                CastConnection.ConnectionStatus.DISCONNECTED -> {
+                    val iv = fragment.binding?.ivLoading
+                    if (iv != null) iv.animateFade(false)
+                    val iv2 = fragment.binding?.ivPlayPause
+                    if (iv2 != null) iv2.isEnabled = false
+                    val iv3 = fragment.binding?.ivRewind
+                    if (iv3 != null) iv3.isEnabled = false
+                    val iv4 = fragment.binding?.ivFastForward
+                    if (iv4 != null) iv4.isEnabled = false
+                }
+
+                else -> {}
+            }
+        }
+        // As with video, the web timer stops whether or not the fragment is visible.
+        if (eventType == CastConnection.ConnectionStatus.PLAY_STOPPED) {
+            TimerRegistry.stopTimer(PlayerType.PLAYER_WEB)
+        }
     }
 
     companion object {

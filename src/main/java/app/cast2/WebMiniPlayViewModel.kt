@@ -2,32 +2,30 @@ package app.cast2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.cast.CastFeatureFlags
-import app.cast.CastMediaItem
-import app.cast.CastPlaybackStarter
-import app.cast.analytics.StatsHolder
-import app.cast.core.CastCallback
-import app.cast.core.CastEvent
-import app.cast.core.CastEvent.CastEventType
-import app.cast.core.CastProgress.PlaybackState
-import app.common.Logger2
-import com.adjust.sdk.sig.OooO0o0_2
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast.player.CastConnection
+import app.cast.player.CastConnection.ConnectionStatus
+import app.cast.player.CastPlayer
+import app.cast.player.CastSessionState.PlaybackState
+import app.ui4.Logger2
+import cast.session.LGSession
+import cast.stats.CastStatsHolder
 import remote.common.media.web.WebsiteMediaItem
 
 /**
  * @see com.dalvevan.lg.remote.presentation.cast.WebMiniPlayFragment
  */
-class WebMiniPlayViewModel : ViewModel(), CastCallback.CastListener<CastMediaItem?> {
+class WebMiniPlayViewModel : ViewModel(), CastPlayer.PlayerListener<LGSession> {
     var currentMediaItem: WebsiteMediaItem? = null
 
-    val eventData = MutableLiveData<CastEvent<CastMediaItem?>>()
+    val eventData = MutableLiveData<CastConnection<LGSession>>()
 
     val progressData = MutableLiveData<Pair<Long, Long>>()
 
     val mutedData = MutableLiveData<Boolean>()
 
     init {
-        val listeners = StatsHolder.getInstance().listeners
+        val listeners = CastStatsHolder.instance().listeners
         // The contains check keeps this ViewModel from being added twice to the shared listener
         // list.
         if (!listeners.contains(this)) {
@@ -36,20 +34,20 @@ class WebMiniPlayViewModel : ViewModel(), CastCallback.CastListener<CastMediaIte
     }
 
     override fun onCleared() {
-        val listeners = StatsHolder.getInstance().listeners
+        val listeners = CastStatsHolder.instance().listeners
         if (listeners.contains(this)) {
             listeners.remove(this)
         }
     }
 
-    override fun onCastEvent(event: CastEvent<CastMediaItem?>) {
+    override fun onPlayerChanged(event: CastConnection<LGSession>) {
         // postValue lets events arrive off the main thread. Values posted before the main thread
         // runs are coalesced, so only the latest is delivered.
         eventData.postValue(event)
-        if (event.type == CastEventType.PLAY_PROGRESS) {
+        if (event.status == ConnectionStatus.PLAY_PROGRESS) {
             // Only PLAY_PROGRESS events with non-null progress update progressData, as a
             // (position, duration) pair.
-            event.progress?.let { progress ->
+            event.state?.let { progress ->
                 progressData.postValue(Pair(progress.position, progress.duration))
             }
         }
@@ -58,27 +56,28 @@ class WebMiniPlayViewModel : ViewModel(), CastCallback.CastListener<CastMediaIte
     fun loadMedia(mediaItem: WebsiteMediaItem) {
         // Every control returns at once while the flag is off. setMuted then posts no value
         // either.
-        if (!CastFeatureFlags.isEnabled()) return
+        if (!ConnectedDeviceHolder.isConnected()) return
         // A null progress yields false. Both PLAYING and PAUSE count, so a paused device is paused
         // again before the new media starts.
-        val isPlaying = StatsHolder.getInstance().currentProgress()?.state.let { it == PlaybackState.PLAYING || it == PlaybackState.PAUSE }
+        val isPlaying = CastStatsHolder.instance().getCurrentPlayer()?.playbackState.let { it == PlaybackState.PLAYING || it == PlaybackState.PAUSE }
         if (isPlaying) {
-            val player = StatsHolder.getInstance()
-            if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "pause", player) != null) {
-                val deviceId = player.deviceId!!
+            val player = CastStatsHolder.instance()
+            // The merged OooO0o0_2.OooO00o: logs the call, gives the current session.
+            if (run { Logger2.logDebug("CastPlayer", "pause"); player.getCurrentPlayer() } != null) {
+                val deviceId = player.currentKey!!
                 player.castImpl.pause(deviceId)
             }
         }
-        CastPlaybackStarter.startPlay(mediaItem)
+        CastStarter.startPlay(mediaItem)
         // Set even when startPlay's result is unknown here.
         currentMediaItem = mediaItem
     }
 
     fun setMuted(muted: Boolean) {
-        if (!CastFeatureFlags.isEnabled()) return
-        val player = StatsHolder.getInstance()
-        if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "mute", player) != null) {
-            val deviceId = player.deviceId!!
+        if (!ConnectedDeviceHolder.isConnected()) return
+        val player = CastStatsHolder.instance()
+        if (run { Logger2.logDebug("CastPlayer", "mute"); player.getCurrentPlayer() } != null) {
+            val deviceId = player.currentKey!!
             player.castImpl.setMute(deviceId, muted)
         }
         // Posted even when the check returned null and no mute reached the device.
@@ -86,19 +85,19 @@ class WebMiniPlayViewModel : ViewModel(), CastCallback.CastListener<CastMediaIte
     }
 
     fun volumeUp() {
-        if (!CastFeatureFlags.isEnabled()) return
-        val player = StatsHolder.getInstance()
-        if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "volumeUp", player) != null) {
-            val deviceId = player.deviceId!!
+        if (!ConnectedDeviceHolder.isConnected()) return
+        val player = CastStatsHolder.instance()
+        if (run { Logger2.logDebug("CastPlayer", "volumeUp"); player.getCurrentPlayer() } != null) {
+            val deviceId = player.currentKey!!
             player.castImpl.volumeUp(deviceId)
         }
     }
 
     fun volumeDown() {
-        if (!CastFeatureFlags.isEnabled()) return
-        val player = StatsHolder.getInstance()
-        if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "volumeDown", player) != null) {
-            val deviceId = player.deviceId!!
+        if (!ConnectedDeviceHolder.isConnected()) return
+        val player = CastStatsHolder.instance()
+        if (run { Logger2.logDebug("CastPlayer", "volumeDown"); player.getCurrentPlayer() } != null) {
+            val deviceId = player.currentKey!!
             player.castImpl.volumeDown(deviceId)
         }
     }

@@ -424,7 +424,8 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                 // ordinal 1: Roku receiver, ordinal 2: Fire TV receiver
                 when (FavoriteDeviceHint.platformOf(device).ordinal) {
                     1 -> RokuReceiverController.resetInstallUiState()
-                    2 -> FireReceiverController.resetInstallUiState()
+                    // Waits for the full FireReceiverController (branch recv-5):
+                    2 -> Unit // FireReceiverController.resetInstallUiState()
                 }
             }
         }
@@ -587,12 +588,12 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             act2.supportFragmentManager.let {
                 showMiniPlayFragment(it, webFragment)
                 webFragment.mediaItem = item
-                // When the fragment is not yet added, only pendingLoad is set and loadWebsite is
+                // When the fragment is not yet added, only pendingPlay is set and loadMediaItem is
                 // not called here.
                 if (webFragment.isAdded) {
-                    webFragment.loadWebsite(item)
+                    webFragment.loadMediaItem(item)
                 } else {
-                    webFragment.pendingLoad = true
+                    webFragment.pendingPlay = true
                 }
             }
         }
@@ -689,7 +690,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                 if (isSessionActive()) {
                     prepareAndShow(playMediaItem, isExpanded)
                 } else {
-                    val launch = FireReceiverController::preflightReceiverInstall
+                    // The Fire receiver's install preflight comes with the full FireReceiverController
+                    // (branch recv-5); main's minimal piece has none, so until then the player shows directly:
+                    // val launch = FireReceiverController::preflightReceiverInstall
                     // Without a FragmentActivity the preflight cannot run, so the player shows
                     // directly.
                     val activity = context as? FragmentActivity ?: run {
@@ -697,9 +700,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         return
                     }
                     MainHandler.post {
-                        launch(deviceItem, activity) {
+                        // launch(deviceItem, activity) {
                             prepareAndShow(playMediaItem, isExpanded)
-                        }
+                        // }
                     }
                 }
             }

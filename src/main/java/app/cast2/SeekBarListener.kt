@@ -1,48 +1,48 @@
 package app.cast2
 
-import app.cast.analytics.StatsHolder
+import app.cast.devices.ConnectedDeviceHolder
+import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.presentation.cast.VideoMiniPlayFragment
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar
-import feature.CastFeatureFlags
-import app.util.AdHelper
+import time.TimeUtil
 import kotlin.jvm.internal.Ref
 import remote.common.media.local.video.VideoItem
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import app.ui4.Logger2
-import util.ViewAnimator
+import app.ui4.animateFade
 
 /**
  * throttle is a shared reference, so the 10 s analytics limit holds across all listeners given the
  * same Ref.
  */
-class SeekBarListener(val fragment: VideoMiniPlayFragment, val throttle: Ref.LongRef) : SeekBar.SeekListener
+class SeekBarListener(val fragment: VideoMiniPlayFragment, val throttle: Ref.LongRef) : SeekBar.ProgressChangeCallback
 {
-	override fun onSeekPreview(progress: Float)
+	override fun onProgressChanged(progress: Float)
 	{
-		fragment.vb?.tvProgressPop?.let { view -> ViewAnimator.fadeView(view, true) }
-		val item = StatsHolder.getInstance().getCurrentItem()
+		fragment.binding?.tvProgressPop?.let { view -> view.animateFade(true) }
+		val item = CastStatsHolder.instance().currentItem
 		if (item != null && item is VideoItem)
 		{
-			fragment.vb?.tvProgressPop?.text = AdHelper.formatDuration((item.duration * progress).toLong())
+			fragment.binding?.tvProgressPop?.text = TimeUtil.formatTime((item.duration * progress).toLong())
 		}
 	}
 
-	override fun onSeekCommit(progress: Float)
+	override fun onStopTracking(progress: Float)
 	{
-		fragment.vb?.tvProgressPop?.let { view -> ViewAnimator.fadeView(view, false) }
-		val item = StatsHolder.getInstance().getCurrentItem()
+		fragment.binding?.tvProgressPop?.let { view -> view.animateFade(false) }
+		val item = CastStatsHolder.instance().currentItem
 		if (item != null && item is VideoItem)
 		{
 			// progress is a fraction of the duration. For example, 0.25 of a 120000 duration seeks
 			// to 30000.
 			val position = (item.duration * progress).toLong()
-			if (CastFeatureFlags.isCasting())
+			if (ConnectedDeviceHolder.isConnected())
 			{
-				val player = StatsHolder.getInstance()
-				if (com.adjust.sdk.sig.OooO0o0_2.OooO00o(Logger2, "CastPlayer", "seek", player) != null)
+				val player = CastStatsHolder.instance()
+				if (run { Logger2.logDebug("CastPlayer", "seek"); player.getCurrentPlayer() } != null)
 				{
-					val deviceId = player.deviceId!!
+					val deviceId = player.currentKey!!
 					player.castImpl.seek(position, deviceId)
 				}
 			}

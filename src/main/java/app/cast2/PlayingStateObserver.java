@@ -17,6 +17,6 @@ public final class PlayingStateObserver implements Observer {
 		// The value must be a non-null Boolean, because unboxing null throws.
 		boolean z = ((Boolean) value).booleanValue();
 		VideoMiniPlayFragment videoMiniPlayFragment = this.fragment;
-		videoMiniPlayFragment.muted = z;
+		videoMiniPlayFragment.setMuted(z);
 	}
 }

@@ -19,7 +19,7 @@ import com.dalvevan.lg.remote.presentation.common.view.MediaLoadingView;
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mini-play web layout: the root plus 19 required child views. Compared with the
@@ -158,115 +158,115 @@ public final class FragmentMiniPlayWebBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = ViewFinder.findChildView(id, rootView);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerAdView;
-      BannerAdView bannerAdView = ViewFinder.findChildView(id, rootView);
+      BannerAdView bannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cd_volume_control;
-      CardView cdVolumeControl = ViewFinder.findChildView(id, rootView);
+      CardView cdVolumeControl = ViewBindings.findChildViewById(rootView, id);
       if (cdVolumeControl == null) {
         break missingId;
       }
 
       id = R.id.cl_picture;
-      CardView clPicture = ViewFinder.findChildView(id, rootView);
+      CardView clPicture = ViewBindings.findChildViewById(rootView, id);
       if (clPicture == null) {
         break missingId;
       }
 
       id = R.id.iv_fast_forward;
-      ImageView ivFastForward = ViewFinder.findChildView(id, rootView);
+      ImageView ivFastForward = ViewBindings.findChildViewById(rootView, id);
       if (ivFastForward == null) {
         break missingId;
       }
 
       id = R.id.iv_loading;
-      ImageView ivLoading = ViewFinder.findChildView(id, rootView);
+      ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.iv_play_pause;
-      ImageView ivPlayPause = ViewFinder.findChildView(id, rootView);
+      ImageView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }
 
       id = R.id.iv_playing_thumb;
-      ImageView ivPlayingThumb = ViewFinder.findChildView(id, rootView);
+      ImageView ivPlayingThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayingThumb == null) {
         break missingId;
       }
 
       id = R.id.iv_rewind;
-      ImageView ivRewind = ViewFinder.findChildView(id, rootView);
+      ImageView ivRewind = ViewBindings.findChildViewById(rootView, id);
       if (ivRewind == null) {
         break missingId;
       }
 
       id = R.id.iv_video_cover;
-      View ivVideoCover = ViewFinder.findChildView(id, rootView);
+      View ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = R.id.iv_volume_down;
-      ImageView ivVolumeDown = ViewFinder.findChildView(id, rootView);
+      ImageView ivVolumeDown = ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeDown == null) {
         break missingId;
       }
 
       id = R.id.iv_volume_mute;
-      ImageView ivVolumeMute = ViewFinder.findChildView(id, rootView);
+      ImageView ivVolumeMute = ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeMute == null) {
         break missingId;
       }
 
       id = R.id.iv_volume_up;
-      ImageView ivVolumeUp = ViewFinder.findChildView(id, rootView);
+      ImageView ivVolumeUp = ViewBindings.findChildViewById(rootView, id);
       if (ivVolumeUp == null) {
         break missingId;
       }
 
       id = R.id.mlv;
-      MediaLoadingView mlv = ViewFinder.findChildView(id, rootView);
+      MediaLoadingView mlv = ViewBindings.findChildViewById(rootView, id);
       if (mlv == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      BannerNativeAd nativeAd = ViewFinder.findChildView(id, rootView);
+      BannerNativeAd nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.play_control;
-      ConstraintLayout playControl = ViewFinder.findChildView(id, rootView);
+      ConstraintLayout playControl = ViewBindings.findChildViewById(rootView, id);
       if (playControl == null) {
         break missingId;
       }
 
       id = R.id.seek_bar;
-      SeekBar seekBar = ViewFinder.findChildView(id, rootView);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_progress_pop;
-      TextView tvProgressPop = ViewFinder.findChildView(id, rootView);
+      TextView tvProgressPop = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressPop == null) {
         break missingId;
       }
 
       id = R.id.tv_video_progress;
-      TextView tvVideoProgress = ViewFinder.findChildView(id, rootView);
+      TextView tvVideoProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoProgress == null) {
         break missingId;
       }

@@ -1,11 +1,10 @@
 package app.cast2
 
-import app.cast.CastFeatureFlags
-import app.cast.analytics.StatsHolder
-import app.common.Logger2
-import app.common.ViewAnimator
-import app.util.AdHelper
-import com.adjust.sdk.sig.OooO0o0_2
+import app.cast.devices.ConnectedDeviceHolder
+import app.ui4.Logger2
+import app.ui4.animateFade
+import cast.stats.CastStatsHolder
+import time.TimeUtil
 import com.dalvevan.lg.remote.presentation.cast.WebMiniPlayFragment
 import com.dalvevan.lg.remote.presentation.common.view.SeekBar
 import kotlin.jvm.internal.Ref
@@ -14,30 +13,30 @@ import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 
 class ProgressSeekListener(val fragment: WebMiniPlayFragment, val lastSeekRef: Ref.LongRef) :
-    SeekBar.OnProgressListener {
+    SeekBar.ProgressChangeCallback {
     override fun onProgressChanged(progress: Float) {
-        fragment.binding?.tvProgressPop?.let { ViewAnimator.animateVisibility(it, true) }
-        val item = StatsHolder.getInstance().currentItem()
+        fragment.binding?.tvProgressPop?.let { it.animateFade(true) }
+        val item = CastStatsHolder.instance().currentItem
         if (item is WebsiteMediaItem) {
             fragment.binding?.tvProgressPop?.text =
-                AdHelper.formatDuration((item.durationMs * progress).toLong())
+                TimeUtil.formatTime((item.duration * progress).toLong())
         }
     }
 
-    override fun onStopTrackingTouch(progress: Float) {
+    override fun onStopTracking(progress: Float) {
         // Hides the popup shown during the drag.
-        fragment.binding?.tvProgressPop?.let { ViewAnimator.animateVisibility(it, false) }
+        fragment.binding?.tvProgressPop?.let { it.animateFade(false) }
         fragment.viewModel
-        val item = StatsHolder.getInstance().currentItem()
+        val item = CastStatsHolder.instance().currentItem
         if (item is WebsiteMediaItem) {
             fragment.viewModel
-            val position = (item.durationMs * progress).toLong()
-            if (CastFeatureFlags.isEnabled()) {
-                val player = StatsHolder.getInstance()
+            val position = (item.duration * progress).toLong()
+            if (ConnectedDeviceHolder.isConnected()) {
+                val player = CastStatsHolder.instance()
                 // The seek is sent only when this check returns non-null. deviceId is then
                 // expected to be non-null, and !! throws otherwise.
-                if (OooO0o0_2.OooO00o(Logger2, "CastPlayer", "seek", player) != null) {
-                    val deviceId = player.deviceId!!
+                if (run { Logger2.logDebug("CastPlayer", "seek"); player.getCurrentPlayer() } != null) {
+                    val deviceId = player.currentKey!!
                     player.castImpl.seek(position, deviceId)
                 }
             }
