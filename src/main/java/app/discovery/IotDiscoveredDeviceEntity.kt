@@ -6,15 +6,15 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "iot_devices")
 data class IotDiscoveredDeviceEntity(
-    @PrimaryKey @ColumnInfo(name = "fingerprint") val fingerprint: String,
-    @ColumnInfo(name = "protocol") val protocol: String,
-    @ColumnInfo(name = "serviceType") val serviceType: String,
-    @ColumnInfo(name = "ip") val ip: String,
-    @ColumnInfo(name = "port") val port: Int,
-    @ColumnInfo(name = "serviceName") val serviceName: String,
-    @ColumnInfo(name = "uuid") val uuid: String?,
-    @ColumnInfo(name = "friendlyName") val friendlyName: String?,
-    @ColumnInfo(name = "createdAt") val createdAt: Long,
-    @ColumnInfo(name = "ssdpServer") val ssdpServer: String?,
-    @ColumnInfo(name = "txtHintsCompact") val txtHintsCompact: String?
+    @JvmField @PrimaryKey @ColumnInfo(name = "fingerprint") val fingerprint: String,
+    @JvmField @ColumnInfo(name = "protocol") val protocol: String,
+    @JvmField @ColumnInfo(name = "serviceType") val serviceType: String,
+    @JvmField @ColumnInfo(name = "ip") val ip: String,
+    @JvmField @ColumnInfo(name = "port") val port: Int,
+    @JvmField @ColumnInfo(name = "serviceName") val serviceName: String,
+    @JvmField @ColumnInfo(name = "uuid") val uuid: String?,
+    @JvmField @ColumnInfo(name = "friendlyName") val friendlyName: String?,
+    @JvmField @ColumnInfo(name = "createdAt") val createdAt: Long,
+    @JvmField @ColumnInfo(name = "ssdpServer") val ssdpServer: String?,
+    @JvmField @ColumnInfo(name = "txtHintsCompact") val txtHintsCompact: String?
 )

@@ -55,7 +55,7 @@ public final class IotDeviceDao implements IotDiscoveredDeviceDao {
         // LIMIT 1 returns at most the first matching row. This query does not check whether the
         // fingerprint is unique.
         String sql = "SELECT * FROM iot_devices WHERE fingerprint = ? LIMIT 1";
-        RoomSQLiteQuery statement = RoomSQLiteQuery.OooO(1, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         // "fingerprint = NULL" never matches in SQL, so a null fingerprint always returns null.
         if (fingerprint == null) {
             statement.bindNull(1);

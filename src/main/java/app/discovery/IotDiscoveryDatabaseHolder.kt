@@ -1,7 +1,7 @@
 package app.discovery
 
 import android.content.Context
-import app.room.RoomBuilders
+import androidx.room.Room
 import com.dalvevan.lg.remote.infra.util.iot.IotDiscoveryDatabase
 
 object IotDiscoveryDatabaseHolder {
@@ -19,14 +19,15 @@ object IotDiscoveryDatabaseHolder {
             if (recheck != null) return recheck
             // The application context is used so the singleton holds no shorter-lived context.
             val appContext = context.applicationContext
-            val builder = RoomBuilders.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 appContext,
                 IotDiscoveryDatabase::class.java,
                 "iot_smart_discovery.db"
             )
-            builder.OooOO0o = false
-            builder.OooOOO0 = true
-            val db = builder.OooO0O0() as IotDiscoveryDatabase
+            // No migrations: a schema change drops and recreates the table, on upgrade and
+            // downgrade alike.
+            builder.fallbackToDestructiveMigration(true)
+            val db = builder.build() as IotDiscoveryDatabase
             database = db
             return db
         }
