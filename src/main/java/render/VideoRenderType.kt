@@ -4,4 +4,6 @@ package render
 enum class VideoRenderType {
     /** The projection's virtual display draws straight into the encoder's input surface. */
     Default,
+    /** Drawn through an EGL surface first; GoogleCastSenderManager delays its frames by 200 ms for it. */
+    EGL,
 }

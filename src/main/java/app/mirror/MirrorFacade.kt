@@ -141,9 +141,8 @@ object MirrorFacade {
         // 6 s in total.
         val m3u8Stop = CountDownLatch(1)
         // Un-merged from app.util.MirrorTask case 6 (that merged class is missing from the first
-        // commit): runs on the HLS mirror's worker thread after its queued work, then releases the
-        // latch. The HLS engine's stop of its current URL waits in src/pending/java with
-        // M3U8MirrorManager's full copy.
+        // commit): runs on the HLS mirror's worker thread after its queued work (the HLS provider's
+        // stop queues the server stop and the mirror's stop there), then releases the latch.
         M3U8MirrorManager.getHandler().post {
             m3u8Stop.countDown()
         }
@@ -162,10 +161,11 @@ object MirrorFacade {
         captureStop.await(3000, TimeUnit.MILLISECONDS)
 
         // These run on every stop, whichever engine was in use.
-        // The Google Cast and AirPlay senders and the Fire TV receiver controller are minimal
-        // pieces (their full copies wait in src/pending/java); their stops stand as comments until
-        // they come in:
-        // GoogleCastSenderManager.disconnect()
+        // The Google Cast sender's stop goes to its native library (libsender), which can't be had:
+        // without it the stop would throw on the sender's thread at every stop, so it stands as a
+        // comment. The AirPlay sender and the Fire TV receiver controller are minimal pieces (their
+        // full copies wait in src/pending/java); their stops stand as comments until they come in:
+        // GoogleCastSenderManager.disconnect(GoogleCastSenderManager)
         // AirPlayController.disconnect("facade_stop_internal")
         // if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
         RokuReceiverController.destroy()

@@ -20,6 +20,8 @@ object ComposerHelper {
      */
     fun createMirrorSession(mirrorType: MirrorType): MirrorSession? = when (mirrorType) {
         MirrorType.WEB_MIRROR -> WebOsMirrorProvider
+        MirrorType.M3U_MIRROR -> app.mirror.M3u8MirrorProvider
+        MirrorType.GOOGLE_CAST -> app.mirror.GoogleCastMirrorProvider
         else -> null
     }
 }

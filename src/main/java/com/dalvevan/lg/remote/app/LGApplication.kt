@@ -542,6 +542,8 @@ open class LGApplication : Application() {
         val mirrorListener = MirrorFacade.callbacks
         WebOsMirrorProvider.callback = mirrorListener
         WebMirrorProvider.listener = mirrorListener
+        // Nothing in the first commit sets the HLS provider's listener; it gets the facade's, as the other providers do.
+        app.mirror.M3u8MirrorProvider.callback = mirrorListener
         GoogleCastMirrorProvider.listener = mirrorListener
         AirPlayMirrorProvider.listener = mirrorListener
         RokuReceiverMirrorProvider.setStateListener(mirrorListener)

@@ -22,22 +22,22 @@ public final class MirrorServerRestarter implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         boolean z = this.dlnaEnabled;
-        NanoHTTPD nanoHTTPD = M3U8MirrorManager.server;
+        NanoHTTPD nanoHTTPD = M3U8MirrorManager.httpServer;
         if (nanoHTTPD != null) {
             // The old server is stopped before a new one takes a port, so two servers never run at
             // once.
             nanoHTTPD.stop();
-            M3U8MirrorManager.server = null;
+            M3U8MirrorManager.httpServer = null;
         }
-        int initMarker = DeviceUtils.initMarker;
+        DeviceUtils initMarker = DeviceUtils.INSTANCE;
         // The chosen port is stored back, so the next restart searches from it.
-        M3U8MirrorManager.sampleRate = DeviceUtils.findFreePort(M3U8MirrorManager.sampleRate);
+        M3U8MirrorManager.port = DeviceUtils.INSTANCE.findAvailablePort(M3U8MirrorManager.port);
         try {
-            M3U8FileServer m3U8FileServer = new M3U8FileServer(M3U8MirrorManager.sampleRate);
+            M3U8FileServer m3U8FileServer = new M3U8FileServer(M3U8MirrorManager.port);
             m3U8FileServer.dlnaEnabled = z;
             m3U8FileServer.start();
             // The server is published only after start() succeeds; on any exception it stays null.
-            M3U8MirrorManager.server = m3U8FileServer;
+            M3U8MirrorManager.httpServer = m3U8FileServer;
         } catch (Exception unused) {
         }
     }

@@ -13,7 +13,7 @@ import java.io.FileNotFoundException
  */
 class M3U8FileServer(port: Int) : NanoHTTPD(port) {
 
-    var dlnaEnabled = false
+    @JvmField var dlnaEnabled = false
 
     override fun serve(uri: String, method: Method?, headers: Map<String, String>, params: Map<String, String>?, files: Map<String, String>?): Response {
         Logger2.logDebug("M3U8FileServer", "serve method=${method?.name} uri=$uri mime=video/mp4 dlna=${dlnaEnabled} ua=${headers["user-agent"] ?: headers["User-Agent"]}")

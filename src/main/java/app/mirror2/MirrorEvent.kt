@@ -1,5 +1,7 @@
 package app.mirror2
 
+import app.m3u8.mirror.MirrorEventType2 as EventType
+
 /**
  * Data class, so equality, hashCode and copy() cover all three fields.
  */

@@ -2,15 +2,18 @@ package app.mirror
 
 import android.content.Context
 import app.connect.device.DeviceBrand
-import app.cache.room.RandomSampler
+import android.content.Intent
+import app.m3u8.mirror.MirrorEventType2
+import app.mirror2.MirrorParams
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import common.AppGlobals
 import app.device.isDlna
 import app.device.registry.DeviceSessionRegistry
-import app.mirror2.M3U8MirrorEvent
 import app.mirror2.MirrorServerRestarter
-import app.mirror2.MirrorStatus
+import app.m3u8.mirror.MirrorStatus2 as MirrorStatus
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
-import com.dalvevan.lg.remote.receiver.roku.RokuStopTask
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import device.model.DeviceItem
 import kotlinx.coroutines.CoroutineScope
@@ -43,10 +46,10 @@ object M3u8MirrorProvider : MirrorSession {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private val mirrorEventListener = M3U8MirrorManager.MirrorListener { event ->
+    private val mirrorEventListener = M3U8MirrorManager.MirrorEventListener { event ->
         Logger2.logDebug("M3u8MirrorProvider", "onMirrorEvent type=${event.eventType} sub=${event.subType}")
         when (event.eventType) {
-            M3U8MirrorEvent.EVENT_TYPE_STATUS_CHANGE -> when (event.subType) {
+            MirrorEventType2.STATUS -> when (event.subType) {
                 MirrorStatus.READY -> {
                     // Cancel the timeout first so a late timer cannot stop a session that did
                     // reach READY.
@@ -55,9 +58,9 @@ object M3u8MirrorProvider : MirrorSession {
                     val device = activeDevice
                     if (device == null) {
                         Logger2.logWarning("M3u8MirrorProvider", "READY ignored: activeDevice null")
-                        return@MirrorListener
+                        return@MirrorEventListener
                     }
-                    val context = appContext ?: return@MirrorListener
+                    val context = appContext ?: return@MirrorEventListener
                     val dlnaHttp = device.isDlna || DeviceSessionRegistry.isSupported(device)
                     if (M3U8MirrorManager.basePath.isNotEmpty()) {
                         M3U8MirrorManager.getHandler().post(MirrorServerRestarter(dlnaHttp))
@@ -104,11 +107,11 @@ object M3u8MirrorProvider : MirrorSession {
                 }
                 else -> Unit
             }
-            M3U8MirrorEvent.EVENT_TYPE_ERROR -> {
+            MirrorEventType2.ERROR -> {
                 Logger2.logWarning("M3u8MirrorProvider", "mirror ERROR sub=${event.subType}")
                 callback?.onError(null)
             }
-            M3U8MirrorEvent.EVENT_TYPE_NETWORK_SPEED -> Unit
+            MirrorEventType2.CUSTOM -> Unit
         }
     }
 
@@ -116,7 +119,7 @@ object M3u8MirrorProvider : MirrorSession {
      * Reports true from start until the manager reaches DISCONNECTED, even before READY.
      */
     override fun isMirroring(): Boolean =
-        mirroring || M3U8MirrorManager.getStatus() != MirrorStatus.DISCONNECTED
+        mirroring || M3U8MirrorManager.status != MirrorStatus.DISCONNECTED
 
     override fun start(context: MirrorStartContext): MirrorStartResult {
         val device = context.device
@@ -136,13 +139,19 @@ object M3u8MirrorProvider : MirrorSession {
         }
         val listener = mirrorEventListener
         // Guards against registering the listener twice when start is called again.
-        if (!M3U8MirrorManager.getListeners().contains(listener)) {
-            M3U8MirrorManager.getListeners().add(listener)
+        if (!M3U8MirrorManager.mirrorEventListeners.contains(listener)) {
+            M3U8MirrorManager.mirrorEventListeners.add(listener)
         }
-        val started = M3U8MirrorManager.startMirroring(
+        val started = M3U8MirrorManager.startCapture(
             context.activity,
             DeviceUtils.getIpAddress(context.activity),
-            RandomSampler.forContext(context.activity)
+            // Un-merged from RandomSampler.forContext (a minifier-merged class; MirrorFocusHelper's
+            // createMirrorParams): the audio toggle, with the silent feed when audio is off.
+            AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true).let { audio ->
+                MirrorParams(audio, !audio, context.activity.getString(R.string.mirroring_title),
+                    context.activity.getString(R.string.string_click_to_open),
+                    arrayListOf(Intent(context.activity, MainActivity::class.java)))
+            }
         )
         Logger2.logDebug("M3u8MirrorProvider", "start device=${device.name} started=$started dlna=${device.isDlna}")
         // Undo the listener and device set above so a failed start leaves no active session.
@@ -151,7 +160,7 @@ object M3u8MirrorProvider : MirrorSession {
             warmJob = null
             readyTimeoutJob?.cancel()
             readyTimeoutJob = null
-            M3U8MirrorManager.removeListener(listener)
+            M3U8MirrorManager.removeMirrorEventListener(listener)
             activeDevice = null
             return MirrorStartResult.Failed()
         }
@@ -159,7 +168,7 @@ object M3u8MirrorProvider : MirrorSession {
         // Give up if the mirror server never reports READY
         readyTimeoutJob = scope.launch {
             delay(READY_TIMEOUT_MS)
-            val status = M3U8MirrorManager.getStatus()
+            val status = M3U8MirrorManager.status
             // READY is handled by the listener and DISCONNECTED needs no cleanup, so only a
             // stalled state triggers an error.
             if (status != MirrorStatus.READY && status != MirrorStatus.DISCONNECTED) {
@@ -186,10 +195,14 @@ object M3u8MirrorProvider : MirrorSession {
         MirrorDeviceLauncher.stopPlayback(activeDevice)
         // Posted only when a base path exists, matching the guard on the READY restart.
         if (M3U8MirrorManager.basePath.isNotEmpty()) {
-            M3U8MirrorManager.getHandler().post(RokuStopTask(2))
+            // Un-merged from RokuStopTask's default case (a minifier-merged class): the HLS server stops.
+            M3U8MirrorManager.getHandler().post {
+                M3U8MirrorManager.httpServer?.stop()
+                M3U8MirrorManager.httpServer = null
+            }
         }
-        M3U8MirrorManager.postUrlUpdate()
-        M3U8MirrorManager.removeListener(mirrorEventListener)
+        M3U8MirrorManager.resetCaptureState()
+        M3U8MirrorManager.removeMirrorEventListener(mirrorEventListener)
         activeDevice = null
         appContext = null
     }

@@ -1,7 +1,7 @@
 package app.mirror2
 
 import android.content.Intent
-import screenrecord.RenderType
+import render.VideoRenderType as RenderType
 import com.dalvevan.lg.remote.R
 
 /**
