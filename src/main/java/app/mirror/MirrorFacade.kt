@@ -14,6 +14,7 @@ import com.dalvevan.webmirror.WebMirrorManager
 import device.cache.DeviceCaches
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.dalvevan.lg.remote.receiver.fire.FireReceiverController
 
 object MirrorFacade {
 
@@ -163,11 +164,11 @@ object MirrorFacade {
         // These run on every stop, whichever engine was in use.
         // The Google Cast sender's stop goes to its native library (libsender), which can't be had:
         // without it the stop would throw on the sender's thread at every stop, so it stands as a
-        // comment. The AirPlay sender and the Fire TV receiver controller are minimal pieces (their
-        // full copies wait in src/pending/java); their stops stand as comments until they come in:
+        // comment. The AirPlay sender is a minimal piece (its full copy waits in src/pending/java);
+        // its stop stands as a comment until it comes in:
         // GoogleCastSenderManager.disconnect(GoogleCastSenderManager)
         // AirPlayController.disconnect("facade_stop_internal")
-        // if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
+        if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
         RokuReceiverController.destroy()
     }
 
