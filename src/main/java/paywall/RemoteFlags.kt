@@ -1,5 +1,7 @@
 package paywall
 
+import billing.PaidFeature
+import org.json.JSONArray
 import paywallmodel.PaywallOptions
 
 /**
@@ -19,6 +21,19 @@ class RemoteFlags(private val reader: GroupRuleReader = GroupRuleReader()) {
     fun resolvePageStyle(group: ConfigGroup): PaywallOptions =
         reader.readRule(TUTORIAL_STYLE_KEY, resolveGroup(group)) { PaywallOptions.parseLabel(it as? String) }?.value
             ?: PaywallOptions.UNIVERSAL
+
+    /** Whether the group's switch of [feature] locks it; a missing or non-boolean value gives its default. */
+    fun isEnabled(feature: PaidFeature, group: ConfigGroup): Boolean =
+        reader.readRule(feature.key, resolveGroup(group)) { it as? Boolean }?.value ?: feature.defaultLocked
+
+    /**
+     * The remote buttons that the group's "lg_remote_enable_remote" array locks; a missing value
+     * gives [remoteKeys], and non-string entries are dropped.
+     */
+    fun getRemoteKeys(group: ConfigGroup): Set<String> =
+        reader.readRule("lg_remote_enable_remote", resolveGroup(group)) { value ->
+            (value as? JSONArray)?.let { array -> (0 until array.length()).mapNotNull { array.opt(it) as? String }.toSet() }
+        }?.value ?: remoteKeys
 
     fun resolveOfferConfig(@Suppress("UNUSED_PARAMETER") group: ConfigGroup): ResolvedPaywallConfig =
         ResolvedPaywallConfig(PaywallConfigParser.DEFAULT_CONFIG, ConfigSource.BUILT_IN_FALLBACK)

@@ -2,16 +2,14 @@ package ads.init
 
 import app.ui5.ActivityTracker
 
-/**
- * Minimal piece (owned by the ads work; a copy of that name waits in src/pending/java): the
- * foreground listener the Application registers for the native-ad promotions; it records whether
- * the app is in the foreground.
- */
 class NativeAdListener : ActivityTracker.ForegroundListener {
-    @Volatile
-    var foreground = false
+    /**
+     * Going to the background is ignored; only the return to the foreground calls
+     * PromoManager.showEnabledTypes.
+     */
+    override fun onBackground() {}
 
-    override fun onForeground() { foreground = true }
-
-    override fun onBackground() { foreground = false }
+    override fun onForeground() {
+        PromoManager.showEnabledTypes()
+    }
 }

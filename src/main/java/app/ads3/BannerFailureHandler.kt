@@ -38,7 +38,7 @@ class BannerFailureHandler(
                 Logger.log("statstics", name + ":" + bundle)
             }
             // The slot's own failure callback (it collapses the slot).
-            requestBuilder.options()
+            requestBuilder.onLoadFailed()
         }
 
         // Only a load that is still pending and in flight completes here. For a superseded or

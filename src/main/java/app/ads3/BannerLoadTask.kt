@@ -90,6 +90,9 @@ class BannerLoadTask(
         // goes to the SDK's banner view (the SDK internals the first commit reached stay out).
         adView.loadAd(builtRequest, object : AdLoadCallback<BannerAd> {
             override fun onAdLoaded(ad: BannerAd) {
+                // The banner's events (click, impression, paid) go to the app's listener, as the
+                // SDK internals that the first commit reached attached it.
+                ad.adEventCallback = BannerAdListener(requestBuilder, session, bannerView, ad.responseInfo)
                 if (!loadState.handled.compareAndSet(false, true)) return
                 if (session.viewStates.tryComplete(adView, loadState, true)) {
                     requestBuilder.resolvedConfig?.let { log(EventFormatter.format(it, EventFormatter.EventFormatterKey)) }

@@ -135,4 +135,21 @@ object CastListeners {
 
     fun checkPurchase(activity: Activity, product: ConfiguredProduct): PurchaseDecision =
         CastDeviceRegistry.launchPurchase(activity, product)
+
+    /** What a premium gate decides, in the order its ordinal checks read: deny, allow, paywall. */
+    enum class GateDecision { DENY, ALLOW, PAYWALL }
+
+    /**
+     * A paid user and a feature that is not locked pass; a locked one asks for the paywall while
+     * purchases are on ([purchaseEnabled]) and stays closed otherwise.
+     */
+    fun decideForFeature(subscribed: Boolean, locked: Boolean, purchaseEnabled: Boolean): GateDecision = when {
+        subscribed || !locked -> GateDecision.ALLOW
+        purchaseEnabled -> GateDecision.PAYWALL
+        else -> GateDecision.DENY
+    }
+
+    /** As [decideForFeature] for a remote button: it is locked when it is one of [lockedButtons]. */
+    fun decideForButton(subscribed: Boolean, button: String, lockedButtons: Set<String>, purchaseEnabled: Boolean): GateDecision =
+        decideForFeature(subscribed, button in lockedButtons, purchaseEnabled)
 }

@@ -5,28 +5,45 @@ import android.content.res.Configuration
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.WindowManager
+
 import androidx.fragment.app.FragmentActivity
-import ads.init.ListenerRegistry
-import ads.init.PlayerType
+
 import ads.init.PromoManager
-import app.cast.devices.ConnectedDeviceHolder
+import ads.init.PlayerType
+import ads.init.ListenerRegistry
+import app.analytics.PaywallGroupCache
+import billing.PaidFeature
+import paywall.ConfigGroup
+import paywall.ClickCallback
+import paywall.PurchaseSwitch
+import paywall.RemoteFlags
+import subscription.SubscribeSource
 import app.connect.ConnectDialog
+import app.cast.devices.ConnectedDeviceHolder
+import app.billing.CastListeners
+import app.support.ReviewPromptListener
+import util.PreferenceStore
+
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+
 import kotlin.math.pow
 
-/**
- * Minimal piece of the connection gate (infra.util.PremiumGate): the device picker that opens
- * while no TV is connected, and the tablet test. Its lines are the first commit's; the full copy
- * in src/pending/java adds the paid-feature checks (checkPurchase, checkButtonAccess) and the close
- * callback (app.support.ReviewPromptListener: review prompt or connect-close interstitial), which
- * wait for the paywall's classes.
- */
 object PremiumGate {
+    var sharedState: Any? = null
+    @JvmField
     var paywallDialog: ConnectDialog? = null
+    @JvmField
     var paywallShown: Boolean = false
+    /** Run after the picker's close callback, when set (app.support.ReviewPromptListener reads it). */
+    @JvmField
+    var eventLogger: (() -> Unit)? = null
+    var paywallChecked: Boolean = false
+    var gateScope: Any? = null
 
     /**
-     * Returns false and opens the device picker whenever no device is connected.
+     * Returns false and opens the paywall dialog whenever no device is connected; refresh is
+     * passed on as premiumAvailable.
      */
     fun checkPremium(activity: FragmentActivity, refresh: Boolean): Boolean {
         if (!ConnectedDeviceHolder.isConnected()) {
@@ -34,6 +51,32 @@ object PremiumGate {
             return false
         }
         return true
+    }
+
+    fun checkPurchase(activity: FragmentActivity, configType: PaidFeature, adwareViewId: SubscribeSource): Boolean {
+        if (!checkPremium(activity, false)) return false
+
+        val remoteConfig = RemoteFlags()
+        // True only when the feature is enabled for this plan and the configured product is not
+        // REMOVE_ADS.
+        val isRemovedAds = remoteConfig.isEnabled(configType, getPlanType(activity)) &&
+                remoteConfig.resolveOfferConfig(getPlanType(activity)).config.main.ui != ClickCallback.REMOVE_ADS
+
+        // Branches on the decision's ordinal: 0 denies, 1 allows, 2 opens the subscribe screen and
+        // denies. Reordering that enum changes these outcomes.
+        return when (CastListeners.decideForFeature(
+            CastListeners.isSubscribed(),
+            isRemovedAds,
+            PurchaseSwitch.isPurchaseEnabled()
+        ).ordinal) {
+            0 -> false
+            1 -> true
+            2 -> {
+                SubscribeActivity.launchIfEligible(activity, adwareViewId)
+                false
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
     }
 
     fun isTablet(context: Context): Boolean {
@@ -45,6 +88,9 @@ object PremiumGate {
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
 
+        // Example: 1080 px wide at 420 xdpi gives 2.57 in, and 2340 px high at 420 ydpi gives 5.57
+        // in. The diagonal is about 6.14 in, so this counts as a tablet only if screenLayout
+        // reports large.
         val widthInches = metrics.widthPixels / metrics.xdpi.toDouble()
         val heightInches = metrics.heightPixels / metrics.ydpi.toDouble()
         val diagonalInches = kotlin.math.sqrt(widthInches.pow(2.0) + heightInches.pow(2.0))
@@ -52,13 +98,40 @@ object PremiumGate {
         return isTabletSize || diagonalInches >= 7.0
     }
 
+    fun checkButtonAccess(activity: FragmentActivity, button: String): Boolean {
+        if (!checkPremium(activity, true)) return false
+
+        val remoteConfig = RemoteFlags()
+        val isSubscribed = CastListeners.isSubscribed()
+        var keys: Set<String>? = remoteConfig.getRemoteKeys(getPlanType(activity))
+        // A REMOVE_ADS product discards the remote keys, so the decision sees the empty default
+        // set.
+        if (remoteConfig.resolveOfferConfig(getPlanType(activity)).config.main.ui == ClickCallback.REMOVE_ADS) {
+            keys = null
+        }
+
+        return when (CastListeners.decideForButton(
+            isSubscribed,
+            button,
+            keys ?: emptySet(),
+            PurchaseSwitch.isPurchaseEnabled()
+        ).ordinal) {
+            0 -> false
+            1 -> true
+            2 -> {
+                SubscribeActivity.launchIfEligible(activity, SubscribeSource.RemoteThreshold)
+                false
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
     fun showPaywall(activity: FragmentActivity, premiumAvailable: Boolean) {
-        // The dialog is built once and reused until it is closed.
+        // The dialog is built once and reused, so its dismiss callback keeps the activity and flag
+        // from the first call.
         if (paywallDialog == null) {
             paywallDialog = ConnectDialog().apply {
-                // The full copy's ReviewPromptListener(activity, premiumAvailable) also shows the
-                // review prompt or the connect-close interstitial here.
-                setOnDismissCallback { paywallShown = false; paywallDialog = null }
+                setOnDismissCallback(ReviewPromptListener(activity, premiumAvailable))
             }
         }
 
@@ -71,4 +144,12 @@ object PremiumGate {
 
         paywallDialog?.showIn(activity.supportFragmentManager)
     }
+
+    /**
+     * Falls back to NORMAL when no paywall group is assigned.
+     */
+    fun getPlanType(activity: FragmentActivity): ConfigGroup =
+        PaywallGroupCache(app.attribution.PreferenceStore(PreferenceStore(activity, "LG_STATUS_SP")))
+            .findCachedGroup("v2_1_5_paywall_group")
+            ?: ConfigGroup.NORMAL
 }

@@ -26,6 +26,8 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import remote.common.tester.TestEventLogger
 import org.junit.After
 import org.junit.Before
 import org.robolectric.annotation.Config
@@ -103,5 +105,32 @@ class SettingsBannerTest {
         remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "false"))
         assertEquals(false, AdConfig2.settingsBannerEnabled)
         assertNull(banner(settingsTab()))
+    }
+
+    /** Names of the logged events that end with [kind] (the banner's event family first). */
+    private fun logged(kind: String) = synchronized(TestEventLogger.lock) { TestEventLogger.events.map { it.id } }
+        .filter { it.endsWith("_$kind") }
+
+    @Test
+    fun theShownBannerReportsItsImpressionAndClicksThroughTheAppsListener() {
+        remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "true"))
+        ListenerRegistry.currentType = null
+        PromoManager.activeType = null
+        TestEventLogger.clear()
+        val tab = settingsTab()
+        until("the settings banner is filled") { banner(tab)?.binding?.bannerAdView?.childCount == 1 }
+        // Drawn on screen: the stand-in reports the impression, and the listener counts it.
+        until("the impression event") { logged("user_impression").isNotEmpty() }
+        assertEquals(1, logged("user_impression").size)
+        assertTrue(logged("user_click").isEmpty())
+
+        banner(tab)!!.binding.bannerAdView.getChildAt(0).performClick()
+        until("the click event") { logged("user_click").isNotEmpty() }
+
+        // A slot whose view left the screen counts no more clicks.
+        banner(tab)!!.visibility = View.GONE
+        banner(tab)!!.binding.bannerAdView.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, logged("user_click").size)
     }
 }

@@ -133,7 +133,7 @@ class SubscribeActivityTest {
         screen.click("Yearly")
         screen.click(buyLabel(screen))
         until("purchase result") { CastDeviceRegistry.lastTrace.result != null }
-        assertEquals(sku, CastDeviceRegistry.lastProductId)
+        assertEquals(sku, CastDeviceRegistry.lastTrace.resultSku)
         assertFalse(IAPManager.isPurchased(sku))
         assertFalse(CastDeviceRegistry.isPurchased())
         SubscribeActivity.activeLaunchToken = null

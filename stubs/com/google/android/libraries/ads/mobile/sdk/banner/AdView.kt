@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads next-gen SDK's banner view (the SDK is not served): loadAd()
 // asks StandInAdServer; a filled load puts the placeholder creative (a solid shape with the word
-// "Ad") into the view before the callback hears of it, as the SDK shows a loaded banner itself.
+// "Ad") into the view before the callback hears of it, as the SDK shows a loaded banner itself;
+// the banner reports its impression once drawn on screen and a click on each tap.
 package com.google.android.libraries.ads.mobile.sdk.banner
 
 import android.content.Context
@@ -26,10 +27,21 @@ open class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // A view destroyed while the load was out shows nothing.
                 if (destroyed) return
                 removeAllViews()
-                addView(StandInAdServer.placeholder(context, "Ad"),
-                    LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adRequest.adSize.height))
+                val creative = StandInAdServer.placeholder(context, "Ad")
+                // A tap on the creative is the ad's click.
+                creative.setOnClickListener { ad.adEventCallback?.onAdClicked() }
+                addView(creative, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adRequest.adSize.height))
                 bannerAd = ad
                 adLoadCallback.onAdLoaded(ad)
+                // The impression: once the creative has been drawn on screen (the placeholder
+                // earns nothing, so no paid event follows).
+                creative.viewTreeObserver.addOnPreDrawListener(object : android.view.ViewTreeObserver.OnPreDrawListener {
+                    override fun onPreDraw(): Boolean {
+                        creative.viewTreeObserver.removeOnPreDrawListener(this)
+                        if (bannerAd === ad && creative.isShown) ad.adEventCallback?.onAdImpression()
+                        return true
+                    }
+                })
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) = adLoadCallback.onAdFailedToLoad(adError)

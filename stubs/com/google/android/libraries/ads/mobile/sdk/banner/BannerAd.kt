@@ -9,6 +9,9 @@ class BannerAd internal constructor(val adUnitId: String) {
     var destroyed = false
         private set
 
+    /** Hears the shown banner's events: its impression and clicks. */
+    var adEventCallback: BannerAdEventCallback? = null
+
     fun destroy() {
         destroyed = true
     }

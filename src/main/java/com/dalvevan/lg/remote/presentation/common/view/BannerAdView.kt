@@ -106,7 +106,9 @@ class BannerAdView @JvmOverloads constructor(
             adController,
             activity,
             collapsibleEdge,
-            ConfigBundle(adFormat, resolvedLayout, allowedPlayers) {
+            // app.core.ViewAttachedSupplier (merged) case 1, un-merged: the slot counts as on
+            // screen only when attached, shown and with positive width and height.
+            ConfigBundle(adFormat, resolvedLayout, allowedPlayers, { isAttachedToWindow && isShown && width > 0 && height > 0 }) {
                 // Hides the loading placeholder when the listener invokes this callback.
                 binding.adLoading.visibility = GONE
             },
@@ -265,6 +267,12 @@ class BannerAdView @JvmOverloads constructor(
     /** What a load request on this view's banner comes to: already loading, or show the held ad. */
     enum class LoadDecision { Busy, Reveal }
 
-    /** The load's revenue names: the slot's tag and its revenue event. */
-    class DelegateWrapper(val adUnitId: String?, val revenueEvent: String?)
+    /**
+     * The load's revenue names: the slot's tag and its revenue event; [onPaid] reports a paid
+     * event of the banner under them (app.ads2.ImpressionRevenueCallback).
+     */
+    class DelegateWrapper(val adUnitId: String?, val revenueEvent: String?) {
+        val onPaid: (com.google.android.libraries.ads.mobile.sdk.common.AdValue, com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo?) -> Unit =
+            app.ads2.ImpressionRevenueCallback(adUnitId ?: "", revenueEvent ?: "")
+    }
 }

@@ -3,41 +3,40 @@ package app.support;
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil;
 import com.dalvevan.lg.remote.infra.util.PremiumGate;
 
-import ads.banner.check.InterstitialAdLoader;
-import app.ads2.AdPlacement;
-import app.ads2.InterstitialAdManager;
-import app.dispatch4.ViewActionInvoker;
+import ads.init.AdPlacement;
+import ads.init.InterstitialAdManager;
+import app.ads3.InterstitialAdController;
 
-import androidx.fragment.app.OooOOo0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ReviewPromptListener implements Function1 {
-    public final OooOOo0_2 fragmentActivity;
+public final class ReviewPromptListener implements Function1<Boolean, Unit> {
+    public final FragmentActivity fragmentActivity;
     public final boolean showPrompt;
 
-    public ReviewPromptListener(OooOOo0_2 fragmentActivity, boolean showPrompt) {
+    public ReviewPromptListener(FragmentActivity fragmentActivity, boolean showPrompt) {
         this.fragmentActivity = fragmentActivity;
         this.showPrompt = showPrompt;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         // The paywall state is reset before branching, so it happens on both paths.
         PremiumGate.paywallShown = false;
         PremiumGate.paywallDialog = null;
-        OooOOo0_2 fragmentHost = this.fragmentActivity;
+        FragmentActivity fragmentHost = this.fragmentActivity;
         // True shows the connect review with a subscribe follow-up. False shows the connect-close
         // interstitial instead.
         if (booleanValue) {
             AppReviewUtil.INSTANCE.show(AppReviewUtil.Type.CONNECT, new SubscribePromptListener(fragmentHost, this.showPrompt));
         } else {
-            InterstitialAdLoader adLoader = InterstitialAdManager.adLoader;
-            InterstitialAdManager.showAd(fragmentHost, AdPlacement.ConnectClose, null);
+            InterstitialAdController adLoader = InterstitialAdManager.interstitialAd;
+            InterstitialAdManager.showAd(fragmentHost, AdPlacement.MirrorOpen, null);
         }
-        ViewActionInvoker viewActionInvoker = PremiumGate.eventLogger;
+        kotlin.jvm.functions.Function0<Unit> viewActionInvoker = PremiumGate.eventLogger;
         // The logger may be null; when set, it runs after either branch.
         if (viewActionInvoker != null) {
             viewActionInvoker.invoke();

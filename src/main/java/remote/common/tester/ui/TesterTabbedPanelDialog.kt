@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.remote.ui.ServiceFactory2
-import dramerex.o000_2
+import androidx.fragment.app.Fragment
 import com.dalvevan.lg.remote.R
 import remote.common.databinding.DialogTesterTabbedPanelBinding
 import remote.common.tester.EventsListPanelFragment
@@ -38,7 +37,8 @@ abstract class TesterTabbedPanelDialog :
     require(tabs.isNotEmpty()) { "tabs() must not be empty" }
 
     binding?.tvTitle?.text = "埋点验收"
-    binding?.tvClose?.setOnClickListener(o000_2(4, this))
+    // o000_2 (merged, missing) case 4: the close button closes the panel.
+    binding?.tvClose?.setOnClickListener { close() }
 
     // Build simple segmented tabs.
     val segmented: ViewGroup? = binding?.layoutTabs
@@ -87,7 +87,7 @@ abstract class TesterTabbedPanelDialog :
 
   /** 子类总实现：一个 tab 对应一个 fragment。 */
   data class Tab(
-    val fragmentFactory: ServiceFactory2,
+    val fragmentFactory: () -> Fragment,
   ) {
     /**
      * The hash depends only on fragmentFactory, matching the data-class equals over its single
@@ -98,6 +98,9 @@ abstract class TesterTabbedPanelDialog :
     override fun toString(): String =
       "Tab(tag=tracking_events, label=埋点日志, create=$fragmentFactory)"
   }
+
+  /** Closes the panel (the close button; CastClickListener2's last case names it). */
+  fun close() = dismissSafely()
 
   private companion object {
     private const val KEY_SELECTED_INDEX = "tester_tabbed_selected_index"

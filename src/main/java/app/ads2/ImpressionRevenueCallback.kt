@@ -1,10 +1,11 @@
 package app.ads2
 
-import ads.response2.AdResponse2
-import ads.response2.AdValue
-import dramerex.o00oO0O0_2
+import ads.init.AdRevenueTracker
+import app.ads3.RevenueTracker as BannerAdRevenueTracker
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo as AdResponse2
 import androidx.core.os.bundleOf
-import ads.banner.check.AdRevenueTracker as BannerAdRevenueTracker
+import remote.market.analytics.AnalyticsManager
 
 class ImpressionRevenueCallback(
     val adPlacement: String,
@@ -15,7 +16,7 @@ class ImpressionRevenueCallback(
         // Shared tracking runs first, then two events with identical fields.
         AdRevenueTracker.trackImpressionRevenue(adValue, adPlacement, adResponseInfo)
 
-        val valueDouble = BannerAdRevenueTracker.toCurrencyValue(adValue.valueMicros)
+        val valueDouble = BannerAdRevenueTracker.microsToUnits(adValue.valueMicros)
         val currency = adValue.currencyCode
 
         // Log primary event
@@ -24,8 +25,7 @@ class ImpressionRevenueCallback(
             Pair("currency", currency),
             Pair("source", valueDouble.toString())
         )
-        // When Oooo0O0 is null, neither this event nor the one below is logged.
-        o00oO0O0_2.Oooo0OO?.logEvent(bundle, eventName)
+        AnalyticsManager.logEvent(eventName, bundle)
 
         // Log secondary global banner event
         val allBundle = bundleOf(
@@ -33,6 +33,6 @@ class ImpressionRevenueCallback(
             Pair("currency", currency),
             Pair("source", valueDouble.toString())
         )
-        o00oO0O0_2.Oooo0OO?.logEvent(allBundle, "ad_impression_revenue_all_banner")
+        AnalyticsManager.logEvent("ad_impression_revenue_all_banner", allBundle)
     }
 }

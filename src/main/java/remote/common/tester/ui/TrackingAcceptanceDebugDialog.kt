@@ -1,13 +1,14 @@
 package remote.common.tester.ui
 
-import app.remote.ui.ServiceFactory2
+import remote.common.tester.EventsListPanelFragment
 
 internal class TrackingAcceptanceDebugDialog : TesterTabbedPanelDialog() {
 
     override fun getTabs(): List<Tab> {
         return buildList<Tab> {
             // Only one tab is returned; the empty addAll adds nothing.
-            add(Tab(ServiceFactory2(19)))
+            // app.remote.ui.ServiceFactory2 (merged) case 19, un-merged: the events list panel.
+            add(Tab { EventsListPanelFragment() })
             addAll(emptyList())
         }
     }

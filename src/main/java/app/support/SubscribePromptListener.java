@@ -2,7 +2,7 @@ package app.support;
 
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity;
 
-import androidx.fragment.app.OooOOo0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ public final class SubscribePromptListener implements Function1 {
     public final Object target;
     public final boolean showTip;
 
-    public SubscribePromptListener(OooOOo0_2 fragmentHost, boolean showTip) {
+    public SubscribePromptListener(FragmentActivity fragmentHost, boolean showTip) {
         this.mode = 0;
         this.target = fragmentHost;
         this.showTip = showTip;
@@ -30,7 +30,7 @@ public final class SubscribePromptListener implements Function1 {
             case 0:
                 // Opens the subscribe screen only when the result is false.
                 if (!openPremiumScreenOnRatingCancel.booleanValue()) {
-                    SubscribeActivity.Companion.start((OooOOo0_2) this.target, this.showTip);
+                    SubscribeActivity.Companion.showPaywallOnConnect((FragmentActivity) this.target, this.showTip);
                 }
                 return Unit.INSTANCE;
             default:
