@@ -16,9 +16,9 @@ object ComposerHelper {
 
     /**
      * The mirror transport MirrorFacade starts for a brand's mirror type (written from its caller).
-     * The webOS transport and the Fire TV receiver are full sessions in the build; the others' full
-     * copies wait in src/pending/java, so for them, as for UNSUPPORTED, there is none and the start
-     * fails.
+     * The webOS, Fire TV receiver, Samsung HLS and Google Cast transports are full sessions in the
+     * build; the others' full copies wait in src/pending/java, so for them, as for UNSUPPORTED, there
+     * is none and the start fails.
      */
     fun createMirrorSession(mirrorType: MirrorType): MirrorSession? = when (mirrorType) {
         MirrorType.WEB_MIRROR -> WebOsMirrorProvider
