@@ -52,6 +52,9 @@ class SsdpDiscoveryTest {
             }
         }.start()
         System.setProperty("ssdp.port", responder.localPort.toString())
+        // Devices that earlier tests' stand-ins answered (the Application's search shares the JVM's
+        // SSDP port setting) are forgotten first.
+        SsdpDiscovery.devices.clear()
         val found = CopyOnWriteArrayList<UpnpDevice>()
         SsdpDiscovery.listeners.add(object : DeviceListener {
             override fun onDeviceFound(device: UpnpDevice) { found.add(device) }

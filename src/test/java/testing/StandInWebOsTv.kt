@@ -2,16 +2,22 @@
 // second-screen protocol (SSAP): registration with a client key it issued, PIN pairing (the right PIN is
 // accepted, a wrong one refused) or the on-screen prompt, answers to ssap:// requests (apps, launch points,
 // inputs, volume, channels, launch, pointer socket, the media viewer and its controls; a subscribe is answered once
-// like a request), and a record of every request and pointer message.
+// like a request), and a record of every request and pointer message. It answers SSDP searches for its service
+// on a UDP port of 127.0.0.1 with the location of its UPnP description (served over HTTP);
+// [pointDiscoveryHere] points the app's SSDP search ("ssdp.port") and webOS connections ("webos.port") at it.
 package testing
 
 import com.connectsdk.service.WebOSTVService
+import com.sun.net.httpserver.HttpServer
 import com.connectsdk.service.config.ServiceDescription
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -36,6 +42,9 @@ class StandInWebOsTv(
     val clientKeys: MutableList<String> = CopyOnWriteArrayList()
     /** Whether the user accepts the on-screen prompt (pairingType PROMPT). */
     @Volatile var acceptPrompt = true
+    /** Registrations asked for (each connection's register message). */
+    @Volatile var registrations = 0
+        private set
     /** Register attempts refused (wrong PIN, prompt rejected). */
     @Volatile var refusedPairings = 0
         private set
@@ -53,17 +62,21 @@ class StandInWebOsTv(
     @Volatile var mediaPosition = 0L
 
     private var server: WebSocketServer? = null
+    private var ssdp: DatagramSocket? = null
+    private var description: HttpServer? = null
+    /** The SSDP searches received. */
+    val searches: MutableList<String> = CopyOnWriteArrayList()
     private var pointerCount = 0
 
     val port: Int get() = server?.port ?: 0
+    /** The UDP port on which the TV answers SSDP searches. */
+    val ssdpPort: Int get() = ssdp?.localPort ?: 0
     /** "127.0.0.1:port" */
     val address: String get() = "$host:$port"
     val uris: List<String> get() = requests.map { it.uri }
 
     /** What discovery would report for this TV; hand it to the discovered-device callback. */
-    fun serviceDescription(): ServiceDescription = ServiceDescription(
-        "urn:lge-com:service:webos-second-screen:1", uuid, host
-    ).apply {
+    fun serviceDescription(): ServiceDescription = ServiceDescription(SERVICE, uuid, host).apply {
         port = this@StandInWebOsTv.port
         serviceID = WebOSTVService.ID
         friendlyName = name
@@ -104,12 +117,60 @@ class StandInWebOsTv(
         server = s
         s.start()
         check(started.await(5, TimeUnit.SECONDS)) { "stand-in TV did not start" }
+        startDiscoveryAnswers()
         return this
+    }
+
+    /** Points the app's SSDP search and its webOS connections at this TV. */
+    fun pointDiscoveryHere(): StandInWebOsTv {
+        System.setProperty("ssdp.port", ssdpPort.toString())
+        System.setProperty("webos.port", port.toString())
+        return this
+    }
+
+    private fun startDiscoveryAnswers() {
+        val loopback = InetAddress.getByName(host)
+        val http = HttpServer.create(InetSocketAddress(loopback, 0), 0)
+        http.createContext("/description.xml") { ex ->
+            val body = ("<?xml version=\"1.0\"?><root><device><deviceType>urn:schemas-upnp-org:device:Basic:1</deviceType>" +
+                "<friendlyName>$name</friendlyName><manufacturer>LG Electronics</manufacturer><modelName>LG Smart TV</modelName>" +
+                "<modelNumber>webOS 6</modelNumber><modelDescription>LG WebOSTV</modelDescription><UDN>uuid:$uuid</UDN>" +
+                "</device></root>").toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        http.start()
+        description = http
+        val socket = DatagramSocket(0, loopback)
+        ssdp = socket
+        Thread({
+            val buffer = ByteArray(2048)
+            while (!socket.isClosed) {
+                val packet = DatagramPacket(buffer, buffer.size)
+                try { socket.receive(packet) } catch (e: Exception) { return@Thread }
+                val search = String(packet.data, 0, packet.length)
+                searches.add(search)
+                val st = search.lines().firstOrNull { it.uppercase().startsWith("ST:") }?.substringAfter(':')?.trim()
+                if (!search.startsWith("M-SEARCH") || (st != SERVICE && st != "ssdp:all")) continue
+                println("[stand-in TV] SSDP search $st")
+                val answer = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nST: $SERVICE\r\n" +
+                    "USN: uuid:$uuid::$SERVICE\r\nLOCATION: http://$host:${http.address.port}/description.xml\r\n\r\n").toByteArray()
+                try { socket.send(DatagramPacket(answer, answer.size, packet.socketAddress)) } catch (e: Exception) {}
+            }
+        }, "stand-in TV SSDP").apply { isDaemon = true }.start()
     }
 
     fun stop() {
         server?.stop(1000)
         server = null
+        ssdp?.close()
+        ssdp = null
+        description?.stop(0)
+        description = null
+    }
+
+    companion object {
+        const val SERVICE = "urn:lge-com:service:webos-second-screen:1"
     }
 
     private fun send(conn: WebSocket, type: String, id: String, payload: JSONObject? = null, error: String? = null) {
@@ -132,9 +193,11 @@ class StandInWebOsTv(
                 c.registerId = id
                 val key = payload.optString("client-key", "")
                 println("[stand-in TV] register " + (if (key.isEmpty()) "(no key)" else "with key"))
+                registrations++
                 if (key.isNotEmpty() && key in clientKeys) return registered(conn, c, key)
                 c.pairingType = payload.optString("pairingType", "PROMPT")
                 send(conn, "response", id, JSONObject().put("pairingType", c.pairingType).put("returnValue", true))
+                println("[stand-in TV] pairing by " + c.pairingType)
                 if (c.pairingType == "PROMPT") {
                     if (acceptPrompt) registered(conn, c, newKey()) else {
                         refusedPairings++

@@ -1,7 +1,8 @@
 // Stand-in for the Connect SDK's WebOSTVService: speaks LG webOS's second-screen protocol (SSAP) over a
 // WebSocket: registration with a stored client key, PIN or on-screen prompt pairing, ssap:// requests for
 // volume, channels, apps, inputs, text and media (the media viewer plays a URL or shows an image; its controls,
-// position, duration and play state), and the pointer socket for mouse moves and buttons.
+// position, duration and play state), and the pointer socket for mouse moves and buttons. A TV found by SSDP
+// is reached on port 3000 unless the system property "webos.port" names another (a TV on this machine).
 package com.connectsdk.service;
 
 import com.connectsdk.core.AppInfo;
@@ -94,7 +95,7 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
     }
 
     private URI address() {
-        int port = serviceDescription.getPort() > 0 ? serviceDescription.getPort() : DEFAULT_PORT;
+        int port = serviceDescription.getPort() > 0 ? serviceDescription.getPort() : Integer.getInteger("webos.port", DEFAULT_PORT);
         return URI.create("ws://" + serviceDescription.getIpAddress() + ":" + port + "/");
     }
 

@@ -30,6 +30,9 @@ import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.presentation.channel.AppsFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
+import app.remote.fragment.RemoteFragmentAction
+import java.lang.ref.WeakReference
 import device.model.ConnectionEvent.ConnectionState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -155,11 +158,9 @@ class ConnectDialogTest {
         var closings = 0
         fun open(): DisconnectDeviceDialog = DisconnectDeviceDialog().apply {
             arguments = bundleOf("device_name" to tv.name)
-            // What the remote page's connection button gives it: the picker, then the disconnect.
-            dialogModel = {
-                PremiumGate.showPaywall(main, true)
-                ConnectionManager.disconnect(ConnectedDeviceHolder.getConnectedDeviceIfConnected()!!)
-            }
+            // What the remote page's connection label gives it: the picker, then the disconnect.
+            val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
+            dialogModel = RemoteFragmentAction(WeakReference(main), WeakReference(remote.requireView()), remote)
             dismissListener = { closings++ }
             show(main.supportFragmentManager, "DisconnectDeviceDialog")
             shadowOf(Looper.getMainLooper()).idle()

@@ -10,7 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.viewinterop.AndroidView
+import ads.init.ListenerRegistry
+import ads.init.PlayerType
+import ads.init.PromoManager
+import androidx.core.os.bundleOf
 import app.cast.devices.ConnectedDeviceHolder
+import app.remote.fragment.RemoteFragmentAction
+import app.ui.DisconnectDeviceDialog
 import app.remote.task.RemoteFragmentLambda
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
@@ -69,16 +75,38 @@ internal fun RemoteFragment.RemotePageContent(
 
 /**
  * The connection label's tap (RemoteConnectionClickFunction case 1): with a TV connected it
- * offers to disconnect (DisconnectDeviceDialog), without one it opens the device picker
- * (PremiumGate.showPaywall). The disconnect's confirm action (RemoteFragmentAction) waits
- * outside the build, so with a TV the tap stops there.
+ * offers to disconnect (DisconnectDeviceDialog, confirmed by RemoteFragmentAction), without one it
+ * opens the device picker (PremiumGate.showPaywall).
  */
 internal fun RemoteFragment.onConnectionClick() {
     val activity = activity ?: return
     val view = view ?: return
-    if (RemoteFragment.activeActivity(WeakReference(activity), WeakReference(view), this) == null) return
+    val ref = WeakReference(activity)
+    val weakViewRef = WeakReference(view)
+    if (RemoteFragment.activeActivity(ref, weakViewRef, this) == null) return
     if (ConnectedDeviceHolder.isConnected()) {
-        // DisconnectDeviceDialog with the device's name, tag "DisconnectDeviceDialog".
+        // Falls back to an empty name when no connected device is returned.
+        val currentDeviceName = ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.name ?: ""
+        // The REMOTE ad session is off while the dialog shows (the ads/init twins of AdShowGate
+        // and TrackerRegistry).
+        PromoManager.setEnabled(PlayerType.REMOTE, false)
+        ListenerRegistry.setRegistered(PlayerType.REMOTE, false)
+        val dialog = DisconnectDeviceDialog()
+        dialog.arguments = bundleOf("device_name" to currentDeviceName)
+        dialog.dialogModel = RemoteFragmentAction(ref, weakViewRef, this)
+        // MultiCaseAction2 case 1 (merged): back on the resumed page, REMOTE is active again and
+        // the page refreshes its state and label.
+        dialog.dismissListener = {
+            if (isResumed && RemoteFragment.activeActivity(ref, weakViewRef, this) != null) {
+                PromoManager.setEnabled(PlayerType.REMOTE, true)
+                ListenerRegistry.setRegistered(PlayerType.REMOTE, true)
+                updateUiState()
+                updateConnectionLabel()
+            }
+        }
+        // An existing dialog under this tag blocks a second one on repeated clicks.
+        if (childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") != null) return
+        dialog.show(childFragmentManager, "DisconnectDeviceDialog")
         return
     }
     PremiumGate.showPaywall(activity, true)

@@ -1,0 +1,120 @@
+package app.connect
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast2.CastFacade
+import app.cast3.UniversalDeviceManager
+import app.connect.device.DeviceBrand
+import app.control.ConnectSdkControlImpl
+import app.network.NetworkDetector
+import app.pin.PinDialogs
+import app.tasks.ConnectionManager
+import app.ui.DisconnectDeviceDialog
+import app.webos.WebOsCommandHandler
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import device.model.ConnectionEvent.ConnectionState
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.ComposeNodes
+import testing.StandInWebOsTv
+import testing.holdFrames
+import testing.stopSpins
+import testing.until
+
+/**
+ * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
+ * own search finds the stand-in webOS TV over SSDP on 127.0.0.1. A sandbox of its own
+ * (testing.holdFrames).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["app.pin"])
+class ConnectFlowTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private lateinit var tv: StandInWebOsTv
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @Before
+    fun setUp() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        ConnectionManager.updateWifiState()
+        until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
+        tv = StandInWebOsTv(pin = "4821").start().pointDiscoveryHere()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
+            stopSpins(it.view)
+            it.dismissAllowingStateLoss()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
+        ConnectionManager.stopSearch()
+        tv.stop()
+        System.clearProperty("ssdp.port")
+        System.clearProperty("webos.port")
+    }
+
+    private fun picker() = main.supportFragmentManager.findFragmentByTag("ConnectDialog") as? ConnectDialog
+
+    private fun firstRow(picker: ConnectDialog): View? {
+        val rv: RecyclerView = picker.binding!!.rvDeviceList
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(0)?.itemView
+    }
+
+    @Test
+    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapConnectsToIt() {
+        val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
+        val page = ComposeNodes(remote.requireView())
+        holdFrames()
+        page.click(remote.getString(R.string.tap_to_connect))
+        until("the picker") { picker()?.isResumed == true }
+        val picker = picker()!!
+        // The picker's search restarts discovery a second after it stops it (on the SDK's thread).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The picker's own search reaches the TV on this machine and lists it.
+        val end = System.currentTimeMillis() + 8000
+        while (firstRow(picker)?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() != tv.name) {
+            check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(tv.searches.any { it.contains("ST: ${StandInWebOsTv.SERVICE}") })
+
+        // Tapping it connects to the TV, which is asked to register the app.
+        firstRow(picker)!!.performClick()
+        until("the registration") { tv.registrations > 0 }
+    }
+}
