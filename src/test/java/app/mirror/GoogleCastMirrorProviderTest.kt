@@ -28,7 +28,9 @@ import org.robolectric.RobolectricTestRunner
  * had, so only the sender's own checks before it run: a receiver address that is not an IPv4
  * literal fails the connection at once, reported as a stop and an error.
  */
+// A sandbox of its own (the instrumented package makes one), whose Application's media server it stops.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["app.mirror"])
 class GoogleCastMirrorProviderTest {
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
 
@@ -38,7 +40,6 @@ class GoogleCastMirrorProviderTest {
         MirrorFacade.activeSession = null
         MirrorFacade.stateListener = null
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
-        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 

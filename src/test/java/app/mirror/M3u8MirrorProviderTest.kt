@@ -11,6 +11,7 @@ import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.device.DeviceStatus
+import app.m3u8.mirror.MirrorStatus2
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
@@ -36,7 +37,9 @@ import java.time.Duration
  * capture service, muxes the captured frames into a live playlist and serves it, with the DLNA
  * headers, to the TV's player on this machine; the stop ends the server and the capture.
  */
+// A sandbox of its own (the instrumented package makes one), whose Application's media server it stops.
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["app.mirror"])
 class M3u8MirrorProviderTest {
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
     private lateinit var activity: FragmentActivity
@@ -62,9 +65,8 @@ class M3u8MirrorProviderTest {
         MirrorFacade.reset()
         MirrorFacade.stateListener = null
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
-        M3U8MirrorManager.httpServer?.stop()
-        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        M3U8MirrorManager.httpServer?.stop()
     }
 
     private fun until(what: String, check: () -> Boolean) {
@@ -122,6 +124,18 @@ class M3u8MirrorProviderTest {
         assertNull(MirrorFacade.activeSession)
         until("the server stop") { M3U8MirrorManager.httpServer == null }
         assertEquals(MirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+    }
+
+    @Test
+    fun aStreamThatIsNeverReadyIsGivenUpAfterFifteenSeconds() {
+        assertEquals(MirrorStartResult.Started, MirrorFacade.start(activity, true))
+        until("the capture start") { M3U8MirrorManager.status == MirrorStatus2.CONNECTING }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14))
+        assertTrue(events.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("error", events.first())
+        assertTrue(M3U8MirrorManager.mirrorEventListeners.isEmpty())
+        until("the mirror stop") { M3U8MirrorManager.status == MirrorStatus2.DISCONNECTED }
     }
 
     @Test

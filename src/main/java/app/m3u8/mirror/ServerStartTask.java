@@ -2,6 +2,8 @@ package app.m3u8.mirror;
 
 import com.dalvevan.m3u8mirror.M3U8MirrorManager;
 
+import app.mirror2.M3U8FileServer;
+
 import fi.iki.elonen.NanoHTTPD;
 
 import remote.common.utils.DeviceUtils;
@@ -23,12 +25,12 @@ public final class ServerStartTask implements Runnable {
             hTTPD.stop();
             M3U8MirrorManager.httpServer = null;
         }
-        int deviceUtils = DeviceUtils.INSTANCE;
+        DeviceUtils deviceUtils = DeviceUtils.INSTANCE;
         // The resolved port is kept even if the start below throws.
-        M3U8MirrorManager.port = DeviceUtils.resolvePort(M3U8MirrorManager.port);
+        M3U8MirrorManager.port = deviceUtils.findAvailablePort(M3U8MirrorManager.port);
         try {
-            MirrorServer mirrorServer = new MirrorServer(M3U8MirrorManager.port);
-            mirrorServer.serverEnabled = z;
+            M3U8FileServer mirrorServer = new M3U8FileServer(M3U8MirrorManager.port);
+            mirrorServer.dlnaEnabled = z;
             mirrorServer.start();
             // The server is registered only after start() returns without an exception.
             M3U8MirrorManager.httpServer = mirrorServer;
