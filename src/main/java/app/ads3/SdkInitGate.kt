@@ -18,16 +18,6 @@ object SdkInitGate {
      * Posts the action to the main thread if the SDK is ready. Otherwise it is queued in
      * pendingRequests and not run here.
      */
-    /** Runs the loads held back while the SDK was initializing; the SDK set-up calls it once done. */
-    @JvmStatic
-    fun drainPending() {
-        val held = synchronized(lock) {
-            sdkReady = true
-            pendingRequests.toList().also { pendingRequests.clear() }
-        }
-        held.forEach { action -> MainHandler.post { action() } }
-    }
-
     @JvmStatic
     fun dispatchWhenSdkReady(action: () -> Unit) {
         var immediateAction: (() -> Unit)? = action

@@ -32,12 +32,17 @@ import testing.until
  * shows the install prompt, which asks the TV to install it and waits for the receiver to come up.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the instrumented package makes one): the prompt's Compose delay runs on the
+// main dispatcher, which is bound to the first main-thread Choreographer of a sandbox.
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.dalvevan.lg.remote.receiver.fire"])
 class FireReceiverPreflightTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private var tv: StandInFireReceiver? = null
 
     @After
     fun tearDown() {
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         tv?.stop()
         FireReceiverController.onDeviceDisconnected()
         FireReceiverController.resetInstallUiState()

@@ -1,14 +1,13 @@
 package ads.init
 
-import ads.status.AdapterStatusCallback
-import ads.status.AdapterStatusProvider
-import dramerex.KeyTypeRegistry
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus
+import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener
 import app.ads3.SdkInitGate
-import app.infra.Logger2
-import app.infra.MainHandler
+import app.ui4.Logger2
+import util.MainHandler
 
-class AdsInitializer : AdapterStatusCallback {
-    override fun onAdapterStatus(initializationStatus: AdapterStatusProvider) {
+class AdsInitializer : OnAdapterInitializationCompleteListener {
+    override fun onAdapterInitializationComplete(initializationStatus: InitializationStatus) {
         val pending: List<() -> Unit>
         // Setting the flag and draining the queue under the same lock means a request queued
         // concurrently is either taken here or sees sdkReady true, so none is lost.
@@ -29,7 +28,7 @@ class AdsInitializer : AdapterStatusCallback {
             val description = status?.description
             val latency = status?.latency
 
-            val logMessage = KeyTypeRegistry.concatFiveStrings("Adapter name: ", name, ", Description: ", description, ", Latency: ").append(latency).toString()
+            val logMessage = StringBuilder("Adapter name: ").append(name).append(", Description: ").append(description).append(", Latency: ").append(latency).toString()
 
             Logger2.log("AdsInitializer", logMessage)
         }
