@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.utils
 
 import android.os.Handler
 import android.os.HandlerThread
-import androidx.lifecycle.o0ooOOo_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -20,7 +20,7 @@ object LogcatState {
         Handler(logcatThread.looper)
     }
 
-    val logsLiveData = o0ooOOo_2<CopyOnWriteArrayList<String>>()
-    val loggingEnabled = o0ooOOo_2<Boolean>()
+    val logsLiveData = MutableLiveData<CopyOnWriteArrayList<String>>()
+    val loggingEnabled = MutableLiveData<Boolean>()
 
 }
