@@ -29,6 +29,8 @@ object EventFormatter {
         AdPlacement.AdFormat.REMOTE_BANNER -> AdLayout.REMOTE
         AdPlacement.AdFormat.SETTING_BANNER -> AdLayout.SETTING
         AdPlacement.AdFormat.VIDEO_PLAYER_BANNER -> AdLayout.PLAYER_VIDEO
+        AdPlacement.AdFormat.PHOTO_ALBUM_BANNER -> AdLayout.ALBUM_PHOTO
+        AdPlacement.AdFormat.VIDEO_ALBUM_BANNER -> AdLayout.ALBUM_VIDEO
         else -> {
             val s = tag ?: ""
             when {

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
  * screen wanted an ad), requested (a load started) and recorded (an ad earned revenue).
  */
 object AdPlacement {
-    enum class AdFormat { OPEN_AD, REMOTE_BANNER, SETTING_BANNER, VIDEO_PLAYER_BANNER, OTHER }
+    enum class AdFormat { OPEN_AD, REMOTE_BANNER, SETTING_BANNER, VIDEO_PLAYER_BANNER, PHOTO_ALBUM_BANNER, VIDEO_ALBUM_BANNER, OTHER }
 
     enum class Stage { TRIGGER, REQUEST, RECORD }
 

@@ -100,7 +100,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     private val basePeekHeight = bottomSheetBehavior.peekHeight
 
     // Whether the view applies the system bar insets to the sheet
-    private var showTapButton: Boolean = true
+    var showTapButton: Boolean = true
 
     var hostVisible: Boolean = true
         set(value) {

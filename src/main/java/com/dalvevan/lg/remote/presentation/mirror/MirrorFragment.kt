@@ -14,6 +14,10 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import app.solvaro.TimerRegistry
 import app.mirror3.MirrorViewModel
+import ads.init.ListenerRegistry
+import com.dalvevan.lg.remote.presentation.cast.CastFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import tasks.MirrorPageTask
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.ViewComposeBinding
 import paywall.CastDeviceRegistry
@@ -76,55 +80,76 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
             // Replaces the values from the resource, e.g. a 1600 px container makes the animator
             // run from 0f to 1600f.
             animator.setFloatValues(0f, containerHeight.toFloat())
-            // The end listener acts only on a CastFragment parent (pending, see below).
-            // val castParent = parentFragment as? CastFragment
-            // animator.addListener(AnimationEndListener(castParent))
+            val castParent = parentFragment as? CastFragment
+            animator.addListener(AnimationEndListener(castParent))
             return animator
         }
         return super.onCreateAnimator(transit, enter, nextAnim)
     }
 
-    // The exit animation's end listener acts only on a CastFragment parent, which waits in
-    // src/pending/java (the cast screens' work); it stands as comments until that comes in.
-    // internal class AnimationEndListener(
-        // private val castFragment: CastFragment?,
-    // ) : AnimatorListenerAdapter() {
-        // override fun onAnimationEnd(animation: Animator) {
-            // val fragment = castFragment ?: return
-            // // Without a CastFragment parent the animation end does nothing; otherwise work is
-            // // posted only once the parent has no child fragments and is still exiting mirror.
-            // if (!fragment.hasChildFragments && fragment.exitingMirror) {
-                // fragment.clearWebPageRunnable()
-                // // Each task is posted to the container, so it runs on a later main loop turn
-                // // rather than inside the animator callback; the parent's field holds the pending
-                // // task.
-                // fragment.binding?.mirrorPageContainer?.let { container ->
-                    // fragment.mirrorPageRunnable = MirrorPageTask(
-                        // fragment, fragment.view, 1,
-                        // fragment.activity, SwitchedAction(3, fragment, container)
-                    // )
-                    // container.post(fragment.mirrorPageRunnable)
-                // }
-                // if (fragment.exitingMirror) {
-                    // fragment.clearMirrorPageRunnable()
-                    // fragment.binding?.mirrorPageContainer?.let { container ->
-                        // fragment.mirrorContainerRunnable = MirrorPageTask(
-                            // fragment, fragment.view, 1,
-                            // fragment.activity, CastShowCallback(fragment, 0)
-                        // )
-                        // container.post(fragment.mirrorContainerRunnable)
-                    // }
-                // }
-            // }
-        // }
-    // }
+    internal class AnimationEndListener(
+        private val castFragment: CastFragment?,
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            val fragment = castFragment ?: return
+            // Without a CastFragment parent the animation end does nothing; otherwise work is
+            // posted only once the parent has no child fragments and is still exiting mirror.
+            if (!fragment.childHostScrolling && fragment.exitWithoutDeviceRequested) {
+                fragment.cancelOnboardingTask()
+                // Each task is posted to the container, so it runs on a later main loop turn
+                // rather than inside the animator callback; the parent's field holds the pending
+                // task.
+                fragment.binding?.mirrorPageContainer?.let { container ->
+                    // app.dispatch.SwitchedAction case 3 (merged): the container is hidden only
+                    // once no child back-stack entries remain.
+                    val task = MirrorPageTask(fragment, fragment.view, 1, fragment.activity) {
+                        fragment.cancelOnboardingDisplay = null
+                        if (fragment.childFragmentManager.backStackEntryCount == 0) {
+                            container.visibility = View.GONE
+                        }
+                    }
+                    fragment.cancelOnboardingDisplay = task
+                    container.post(task)
+                }
+                if (fragment.exitWithoutDeviceRequested) {
+                    fragment.cancelNativeAdTask()
+                    fragment.binding?.mirrorPageContainer?.let { container ->
+                        // app.cast2.CastShowCallback case 0 (merged): the Cast tab comes back
+                        // when no child page remains.
+                        val task = MirrorPageTask(fragment, fragment.view, 1, fragment.activity) {
+                            fragment.cancelNativeAdDisplay = null
+                            // A child fragment still on the back stack keeps the tab in child
+                            // mode, and nothing is restored.
+                            if (fragment.childFragmentManager.backStackEntryCount <= 0) {
+                                fragment.exitWithoutDeviceRequested = false
+                                // Disabled so the back press is no longer taken by the child-page
+                                // handler.
+                                fragment.callbackLink?.isEnabled = false
+                                (fragment.activity as? MainActivity)?.mainContainerVisible?.value = true
+                                // Ads and the mini player are refreshed only when resumed.
+                                if (fragment.isResumed) {
+                                    ListenerRegistry.setRegistered(PlayerType.CAST, true)
+                                    PromoManager.setEnabled(PlayerType.CAST, true)
+                                    fragment.updateCastOptions()
+                                    fragment.showPaywallIfNeeded()
+                                    fragment.binding?.miniPlay?.visibility = View.VISIBLE
+                                    fragment.postMiniPlayLayout()
+                                }
+                            }
+                        }
+                        fragment.cancelNativeAdDisplay = task
+                        container.post(task)
+                    }
+                }
+            }
+        }
+    }
 
     private class CastParentInvoker(
         private val receiver: MirrorFragment,
     ) : () -> Unit {
         override fun invoke() {
-            // CastFragment (pending; the cast screens' work) is the only parent that acts here:
-            // (receiver.parentFragment as? CastFragment)?.tryExitMirror()
+            (receiver.parentFragment as? CastFragment)?.tryExitMirror()
         }
     }
 
@@ -137,14 +162,12 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
             // The mirror container is shown and the mini player hidden only when the argument
             // asked for it and the parent has child fragments.
             if (showMirrorPage) {
-                // The Cast tab's CastFragment waits in src/pending/java (the cast screens' work);
-                // without it no page hosts this one, and these lines stand as comments:
-                // (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
-                    // if (castFragment.hasChildFragments) {
-                        // castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
-                        // castFragment.binding?.miniPlay?.visibility = View.GONE
-                    // }
-                // }
+                (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
+                    if (castFragment.childHostScrolling) {
+                        castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
+                        castFragment.binding?.miniPlay?.visibility = View.GONE
+                    }
+                }
             }
         }
     }

@@ -29,10 +29,8 @@ class MainActivityTest {
         main.selectTab(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, main.binding.viewPager.currentItem)
-        // A tab whose own page is not in the build shows its title and asks for a TV.
-        val page = main.findTabFragment(MainActivity.Tab.CAST)!!.requireView() as TextView
-        assertTrue(page.text.startsWith(main.getString(R.string.tab_cast)))
-        assertTrue(page.text.endsWith(main.getString(R.string.please_connect_your_lg)))
+        // The Cast tab shows its own page.
+        assertTrue(main.findTabFragment(MainActivity.Tab.CAST) is com.dalvevan.lg.remote.presentation.cast.CastFragment)
 
         // A cast-only device keeps Cast and Settings, and the selected Cast tab stays selected.
         main.applyTabMode(MainActivity.TabMode.CHROMECAST)

@@ -16,6 +16,6 @@ public final class CastBackStackListener implements FragmentManager.OnBackStackC
 
     @Override
     public final void onBackStackChanged() {
-        fragment.onChildBackStackChanged();
+        fragment.updateChildFragmentState();
     }
 }

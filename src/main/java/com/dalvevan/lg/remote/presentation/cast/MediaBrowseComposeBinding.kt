@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.viewpager.widget.ViewPager
 import com.dalvevan.lg.remote.R
-import o000Ooo0.Oooo0OO_2
+import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -42,7 +42,7 @@ class MediaBrowseComposeBinding private constructor(
             val miniPlayView = MiniPlayView(ctx, null).apply {
                 // The tap button is hidden here.
                 showTapButton = false
-                Oooo0OO_2.OooO0Oo_2.OooOO0o(this, null)
+                ViewCompat.setOnApplyWindowInsetsListener(this, null)
             }
 
             root.addView(

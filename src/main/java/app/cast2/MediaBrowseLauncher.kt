@@ -3,7 +3,7 @@ package app.cast2
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.cast.analytics.CastDeviceType
+import cast.stats.CastEventType as CastDeviceType
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 import java.lang.ref.WeakReference
@@ -27,6 +27,8 @@ internal class MediaBrowseLauncher(
 
         val intent = Intent(activity, MediaBrowseActivity::class.java)
         intent.putExtra("MEDIA_TYPE", mediaType)
-        fragment.launchActivityResult.launch(intent)
+        // Each album entry has its own result launcher; both refresh the Cast page on return.
+        val launchActivityResult = if (mediaType == CastDeviceType.PHOTO) fragment.photoPickerLauncher else fragment.videoPickerLauncher
+        launchActivityResult.launch(intent)
     }
 }

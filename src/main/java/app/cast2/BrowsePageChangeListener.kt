@@ -1,7 +1,7 @@
 package app.cast2
 
 import androidx.viewpager.widget.ViewPager
-import app.cast.analytics.StatsHolder
+import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 import com.dalvevan.lg.remote.presentation.cast.GridItemFragment
 
@@ -19,12 +19,12 @@ class BrowsePageChangeListener(val activity: MediaBrowseActivity) : ViewPager.On
     override fun onPageSelected(position: Int) {
         // The page index is stored even when no fragment is found for it.
         activity.currentPage = position
-        activity.uiState.value = activity.uiState.value.copy(pageIndex = position)
+        activity.uiState.value = activity.uiState.value.copy(selectedPage = position)
 
         val fragment: GridItemFragment<*>? = activity.currentFragment()
         fragment ?: return
 
-        val hasMedia = StatsHolder.getInstance().currentMedia() != null
+        val hasMedia = CastStatsHolder.instance().currentItem != null
         // isLoaded tracks whether any media is currently set, not this page's contents.
         fragment.isLoaded.value = hasMedia
 

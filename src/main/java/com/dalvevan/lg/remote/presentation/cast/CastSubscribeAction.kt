@@ -1,7 +1,7 @@
 package com.dalvevan.lg.remote.presentation.cast
 
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import paysource.SubscribeSource
+import subscription.SubscribeSource
 
 /** 从投屏页打开订阅页。 */
 class CastSubscribeAction(private val receiver: CastFragment) : () -> Unit {

@@ -3,7 +3,6 @@ package app.cast.browse
 import android.view.View
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import state.MutableEventState
 
 class CastBottomSheetCallback(
     val fragment: CastFragment
@@ -13,8 +12,8 @@ class CastBottomSheetCallback(
         // Sheet callbacks can still arrive after the fragment is detached. The state write and the
         // refresh below are skipped then.
         if (!fragment.isAdded) return
-        (fragment.sheetCollapsed as MutableEventState<Boolean>).value = newState == BottomSheetBehavior.STATE_COLLAPSED
-        fragment.updateSheetState()
+        fragment.sheetCollapsed.value = newState == BottomSheetBehavior.STATE_COLLAPSED
+        fragment.updateMiniPlayState()
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) {}

@@ -1,6 +1,13 @@
 package app.cast.ui
 
-import ads.banner.TitledBeat
+import topbar.UpdateTopAppBar
+import androidx.compose.ui.viewinterop.AndroidView
+import android.widget.FrameLayout
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd
+import app.analytics.AdPlacement
+import app.banner.BannerAdWithOptions
+import ads.init.AdLayout
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView as NativeAdLoader
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -46,6 +53,11 @@ import app.ads3.BannerSession
 import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
+import com.dalvevan.lg.remote.presentation.cast.CastSubscribeAction
+import com.dalvevan.lg.remote.presentation.cast.MirrorEntryAction
+import com.dalvevan.lg.remote.presentation.cast.OptionsItemClickAction
+import ads.init.AdConfig2
+import cast.stats.CastEventType
 import ads.init.ListenerRegistry
 import ads.init.PlayerType
 
@@ -88,7 +100,7 @@ fun BannerSection(
             Spacer(Modifier.height(10.dp))
 
             Text(
-                text = stringResource(item.title),
+                text = stringResource(item.name),
                 modifier = Modifier
                     .padding(horizontal = 8.dp),
                 color = Color.White,
@@ -123,7 +135,7 @@ fun CastScreenContent(
         onDispose {
             // Only destroy a loader that was actually created. Calling value here would build one
             // just to tear it down.
-            if (adLoader.isInitialized()) adLoader.value.destroy()
+            if (adLoader.isInitialized()) adLoader.value.release()
         }
     }
 
@@ -134,9 +146,9 @@ fun CastScreenContent(
     // Ads must be enabled and available. Then the slot shows either a loaded native ad or, as a
     // fallback, a banner, which needs permission, a live session and the CAST player type to be
     // allowed.
-    val showNativeAd = uiState.adsEnabled
+    val showNativeAd = uiState.showCastHomeAdSlot
             && adsAvailable
-            && (uiState.nativeAdLoaded || (uiState.bannerAdAllowed && bannerSession != null && ListenerRegistry.isTypeAllowed(
+            && (uiState.showNativeAd || (uiState.showBannerAd && bannerSession != null && ListenerRegistry.isTypeAllowed(
         PlayerType.CAST)))
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -145,10 +157,13 @@ fun CastScreenContent(
                 .fillMaxSize()
                 .padding(bottom = gridBottomPadding)
         ) {
-            TitledBeat(
-                title = stringResource(R.string.cast_title),
-                iconContent = { CastTitleActions(uiState, onSubscribeClick) },
-                showBackIconButton = uiState.showBackButton
+            // The title bar of the other tabs; its end slot holds the Pro icon and is left out when
+            // no icon is set.
+            UpdateTopAppBar(
+                stringResource(R.string.cast_title),
+                {},
+                { CastTitleActions(uiState, onSubscribeClick) },
+                uiState.subscriptionIcon == null
             )
             // weight(1f) gives the grid whatever height is left after the title and the ad slot,
             // so showing the ad shrinks the grid.
@@ -162,7 +177,7 @@ fun CastScreenContent(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(start = 8.dp, end = 8.dp, bottom = 12.dp)
                 ) {
-                    if (uiState.showMirrorOption) {
+                    if (uiState.showMirrorFeature) {
                         // The mirror tile spans both columns, so it sits alone on the first row.
                         item(span = { GridItemSpan(2) }) {
                             MirrorOption(onMirrorClick)
@@ -240,4 +255,103 @@ fun MirrorOption(
             )
         }
     }
+}
+
+/** The Cast tab's Pro icon: the subscription icon that the page's state names, opening the paywall. */
+@Composable
+fun CastTitleActions(uiState: CastPageUiState, onSubscribeClick: () -> Unit) {
+    val icon = uiState.subscriptionIcon ?: return
+    Image(
+        painter = painterResource(icon),
+        contentDescription = null,
+        modifier = Modifier
+            .size(24.dp)
+            .clickableModifier(onSubscribeClick)
+    )
+}
+
+/**
+ * The Cast tab's ad slot: the loaded native ad when the page shows native ads, else the CAST
+ * banner of [bannerSession] in the slot's own banner view.
+ */
+@Composable
+fun CastNativeAd(
+    uiState: CastPageUiState,
+    nativeAd: NativeAdContent?,
+    bannerSession: BannerSession?,
+    adLoader: Lazy<NativeAdLoader>,
+    adRefreshKey: Long,
+    bottomPadding: Int,
+) {
+    if (uiState.showNativeAd) {
+        AndroidView(
+            factory = { FrameLayout(it) },
+            modifier = Modifier
+                .padding(horizontal = 18.dp)
+                .padding(bottom = 12.dp)
+                .fillMaxWidth()
+                .height(70.dp),
+            update = { container -> nativeAd?.bind(container) },
+        )
+    } else if (bannerSession != null) {
+        BannerAdWithOptions(
+            if (ListenerRegistry.isTypeAllowed(PlayerType.CAST)) 0 else 1,
+            Modifier.padding(bottom = 12.dp),
+            bannerSession,
+            "BannerAd-cast",
+            AdPlacement.AdFormat.OTHER,
+            PlayerType.CAST,
+            adRefreshKey,
+            null,
+            AdLayout.CAST,
+            adLoader.value,
+        )
+    }
+}
+
+/**
+ * Shows this native ad in [container] (the Cast tab's and the media browser's native slots): the
+ * small native layout is added once and then rebound to the ad.
+ */
+internal fun NativeAdContent.bind(container: FrameLayout) {
+    val slot = container.getChildAt(0) as? BannerNativeAd
+        ?: BannerNativeAd(container.context, null).also { container.addView(it) }
+    slot.setNativeAd(this)
+}
+
+/**
+ * The Cast tab's page: its three entries and the page's state, read from [fragment].
+ * Un-merged from app.cast.compose.CastComposeLambda case 3 (merged).
+ */
+@Composable
+fun CastScreen(fragment: CastFragment) {
+    // Options offered on the cast screen
+    val optionsItemsList = arrayListOf(
+        CastFragment.OptionsItem(R.drawable.icon_cast_photo, R.string.photo_cast, CastEventType.PHOTO),
+        CastFragment.OptionsItem(R.drawable.icon_cast_video, R.string.video_cast, CastEventType.VIDEO),
+        CastFragment.OptionsItem(R.drawable.icon_web_video, R.string.web_cast, CastEventType.WEB),
+    )
+    // Each state value is read once per run of this group and passed down as a plain value.
+    val currentPageState = fragment.uiState.value
+    val currentMirrorContent = fragment.mirrorSession.value
+    val bannerAdConfig = AdConfig2.clickChannelAd.value
+    val remainingSessionTime = fragment.mirrorViewSessionId.longValue
+    val isStatusPillVisible = fragment.isProjectionMode.value
+    val currentPlayerHeight = fragment.playerHeight.intValue
+    // The three actions are kept across recompositions while the fragment stays the same.
+    val subscribeActionObj = remember(fragment) { CastSubscribeAction(fragment) }
+    val mirrorActionObj = remember(fragment) { MirrorEntryAction(fragment) }
+    val onOptionCallbackObj = remember(fragment) { OptionsItemClickAction(fragment) }
+    CastScreenContent(
+        optionsItemsList,
+        currentPageState,
+        currentMirrorContent,
+        bannerAdConfig,
+        remainingSessionTime,
+        isStatusPillVisible,
+        currentPlayerHeight,
+        subscribeActionObj,
+        mirrorActionObj,
+        onOptionCallbackObj,
+    )
 }

@@ -1,7 +1,9 @@
 package app.cast2
 
-import app.analytics.LaunchStats
-import app.cast.analytics.StatsHolder
+import androidx.core.os.bundleOf
+import app.attribution.AppStats
+import cast.stats.CastStatsHolder as StatsHolder
+import logging.Logger
 import com.dalvevan.lg.remote.presentation.cast.GridItemFragment
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 import remote.common.media.local.LocalMediaItem
@@ -23,32 +25,32 @@ class VideoItemSelectAction(
         @Suppress("UNCHECKED_CAST")
         val tvItems = map[tag] as ArrayList<LocalMediaItem>? ?: emptyList()
 
-        val stats = StatsHolder.getInstance()
-        val lk = stats.castDeviceItems
+        val stats = StatsHolder.instance()
+        val lk = stats.mediaItems
         // The shared list is replaced with the tapped item's folder.
         lk.clear()
         lk.addAll(tvItems)
-        val obj = StatsHolder.getInstance().currentMedia()
+        val obj = StatsHolder.instance().currentItem
         val isCasting = obj is VideoItem
         // The album-change event fires only when a video is already current and the album differs.
         // The start event fires only when no video is current.
         if (isCasting) {
-            val l = (obj as VideoItem).albumId
-            if (item.albumId != l) {
+            val l = (obj as VideoItem).album
+            if (item.album != l) {
                 AnalyticsManager.logEvent("casting_video_album_select", null)
-                TestEventLogger.test(null, "casting_video_album_select")
-                Logger2.statistics("statstics", "casting_video_album_select" + ":" + null)
+                TestEventLogger.log(null, "casting_video_album_select")
+                Logger.log("statstics", "casting_video_album_select" + ":" + null)
             }
         }
         if (!isCasting) {
-            LaunchStats.trackEvent(
-                "start_cast_video", of(
+            AppStats.logStatistic(
+                "start_cast_video", bundleOf(
                     "cast_status" to "success",
-                    LaunchStats.deviceSourceBundle()
+                    AppStats.getDeviceSourceWithFire()
                 )
             )
         }
-        activity.binding.miniPlay.show(item, true)
+        activity.binding.miniPlay.showItem(item, true)
         activity.setMiniPlayVisible(true)
     }
 }

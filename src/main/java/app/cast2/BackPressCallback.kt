@@ -6,7 +6,7 @@ import com.dalvevan.lg.remote.presentation.cast.CastFragment
 /**
  * Created disabled, so it receives back presses only after being enabled.
  */
-internal class BackPressCallback(
+class BackPressCallback(
     private val fragment: CastFragment,
 ) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {

@@ -1,12 +1,12 @@
 package com.dalvevan.lg.remote.presentation.cast
 
 import ads.init.AdPlacement
-import adcontrol.ComponentRegistry
+import ads.init.AdConfig2
+import ads.init.PromoController as ComponentRegistry
 import ads.init.InterstitialAdManager
 import ads.init.ListenerRegistry
-import com.dalvevan.lg.remote.infra.util.PaywallGate
 import ads.init.PlayerType
-import paywall.RemoteFlags
+import ads.init.PromoManager as RemoteFlags
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -17,13 +17,17 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
-import billing.PayManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.billing.CastListeners
+import paywall.CastDeviceRegistry
 import paywall.PurchaseSwitch
 import app.cast2.BackPressCallback
 import app.cast2.CastBackStackListener
-import castcallback.CastMiniPlayCallback
-import castoption.CastOptionType
+import app.cast.browse.CastBottomSheetCallback as CastMiniPlayCallback
+import cast.stats.CastEventType as CastOptionType
+import app.cast2.MediaBrowseLauncher
 import app.cast.ui.CastPageUiState
+import app.cast.ui.CastScreen
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import java.lang.ref.WeakReference
@@ -57,15 +61,18 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     // 子 Fragment 回退栈是否非空
     var childHostScrolling = false
 
-    val viewModel by lazy { ViewModelProvider(this)[CastViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this)[StatusViewModel::class.java] }
     val uiState = mutableStateOf(CastPageUiState(false, false, false, false, null, false))
     val mirrorSession = mutableStateOf<NativeAdContent?>(null)
     // 每次满足镜像曝光条件时自增一次
     val mirrorViewSessionId = mutableLongStateOf(0L)
     val isProjectionMode = mutableStateOf(true)
     val playerHeight = mutableIntStateOf(0)
+    // Whether the mini player's sheet is collapsed (set by its sheet callback).
+    val sheetCollapsed = mutableStateOf(false)
     var currentActionType = CastOptionType.WEB
-    val visibilityCallback: (Boolean) -> Unit = { refreshMirrorState(it) }
+    // Run by ListenerRegistry's global listeners whenever the ad rules change.
+    val visibilityCallback: () -> Unit = { refreshMirrorState(true) }
 
     /**
      * Counts a mirror exposure only when no child page is open, the cast tab is visible, native
@@ -73,9 +80,9 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
      */
     fun emitMirrorViewEventIfNeeded() {
         if (childHostScrolling) return
-        if (!ListenerRegistry.isVisible(PlayerType.CAST)) return
-        if (PaywallGate.isNativeAdEnabled()) return
-        if (!PaywallGate.isAdEnabled() || !PaywallGate.adReady) return
+        if (!ListenerRegistry.isRegistered(PlayerType.CAST)) return
+        if (AdConfig2.isCastNativeAllowed()) return
+        if (!AdConfig2.isAdsAllowed() || !AdConfig2.castHomeBannerEnabled) return
         mirrorViewSessionId.longValue += 1L
     }
 
@@ -86,12 +93,12 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     override fun onTabEnter() {
         if (childHostScrolling) {
             RemoteFlags.setEnabled(PlayerType.CAST, false)
-            ListenerRegistry.setVisible(PlayerType.CAST, false)
+            ListenerRegistry.setRegistered(PlayerType.CAST, false)
             updateCastOptions()
             return
         }
         RemoteFlags.setEnabled(PlayerType.CAST, true)
-        ListenerRegistry.setVisible(PlayerType.CAST, true)
+        ListenerRegistry.setRegistered(PlayerType.CAST, true)
         showPaywallIfNeeded()
         emitMirrorViewEventIfNeeded()
         postMiniPlayLayout()
@@ -104,9 +111,9 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     override fun onTabExit() {
         val mainActivity = activity as? MainActivity
         mainActivity?.isMiniPlayCatLaserReady?.value = false
-        TimerRegistry.stop(PlayerType.CAST)
+        TimerRegistry.stopTimer(PlayerType.CAST)
         RemoteFlags.setEnabled(PlayerType.CAST, false)
-        ListenerRegistry.setVisible(PlayerType.CAST, false)
+        ListenerRegistry.setRegistered(PlayerType.CAST, false)
         updateCastOptions()
     }
 
@@ -131,7 +138,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         if (!empowerPower && !exitWithoutDeviceRequested) {
             // If the entry ad was configured but never reached its shown callback (power false),
             // the compensating placement is used instead of the exit one.
-            val targetPlacement = if (!power && engageState && PaywallGate.enterMirrorAdConfigured) {
+            val targetPlacement = if (!power && engageState && AdConfig2.mirrorInterstitialEnabled) {
                 AdPlacement.CompensateEnterMirror
             } else {
                 AdPlacement.MirrorExit
@@ -169,8 +176,8 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
             val hostActivity = ctxRef.get()
             if (hostActivity != null && anchorRef.get() != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                 when (actionType) {
-                    CastOptionType.PHOTO -> photoPickerLauncher.launch(Intent(Intent.ACTION_PICK).setType("image/*"))
-                    CastOptionType.VIDEO -> videoPickerLauncher.launch(Intent(Intent.ACTION_PICK).setType("video/*"))
+                    // The album entries open the in-app media browser for their type.
+                    CastOptionType.PHOTO, CastOptionType.VIDEO -> MediaBrowseLauncher(ctxRef, anchorRef, this, actionType).invoke()
                     else -> Unit
                 }
             }
@@ -193,9 +200,12 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         // Does nothing unless the cast flag is enabled; otherwise it stops the cast timer before
         // any native ad request.
         if (!RemoteFlags.isEnabled(PlayerType.CAST)) return
-        TimerRegistry.stop(PlayerType.CAST)
-        if (PaywallGate.isNativeAdEnabled()) {
-            ComponentRegistry.request(PlayerType.CAST) { updateCastOptions() }
+        TimerRegistry.stopTimer(PlayerType.CAST)
+        if (AdConfig2.isCastNativeAllowed()) {
+            ComponentRegistry.show(PlayerType.CAST) { content ->
+                if (isResumed) mirrorSession.value = content
+                updateCastOptions()
+            }
         }
     }
 
@@ -206,9 +216,9 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     fun refreshMirrorState(triggerShow: Boolean) {
         updateCastOptions()
         if (triggerShow && isResumed && !childHostScrolling) {
-            if (ListenerRegistry.isVisible(PlayerType.CAST)) {
+            if (ListenerRegistry.isRegistered(PlayerType.CAST)) {
                 RemoteFlags.setEnabled(PlayerType.CAST, true)
-                ListenerRegistry.setVisible(PlayerType.CAST, true)
+                ListenerRegistry.setRegistered(PlayerType.CAST, true)
                 showPaywallIfNeeded()
                 emitMirrorViewEventIfNeeded()
             }
@@ -243,13 +253,13 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
 
     fun updateMiniPlayState() {
         if (!isAdded) return
-        binding?.miniPlay?.setHostVisible(isResumed && !childHostScrolling)
+        binding?.miniPlay?.hostVisible = isResumed && !childHostScrolling
 
         // The player height is reported as 0 while a child page covers the tab.
-        val newHeight = if (!childHostScrolling) binding?.miniPlay?.collapsedPlayerHeightPx ?: 0 else 0
+        val newHeight = if (!childHostScrolling) binding?.miniPlay?.getCollapsedPlayerHeightPx() ?: 0 else 0
         val mainActivity = activity as? MainActivity
         if (mainActivity != null) {
-            val collapsed = !childHostScrolling && binding?.miniPlay?.isExpanded() == true
+            val collapsed = !childHostScrolling && binding?.miniPlay?.getMiniPlayViewState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
             mainActivity.isMiniPlayCatLaserReady.value = collapsed
         }
 
@@ -291,7 +301,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
                 (activity as? MainActivity)?.mainContainerVisible?.value = false
 
                 RemoteFlags.setEnabled(PlayerType.CAST, false)
-                ListenerRegistry.setVisible(PlayerType.CAST, false)
+                ListenerRegistry.setRegistered(PlayerType.CAST, false)
 
                 if (mirrorVh.visibility != View.VISIBLE) {
                     mirrorVh.visibility = View.VISIBLE
@@ -316,12 +326,12 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     }
 
     fun updateCastOptions() {
-        val nativeAdEnabled = PaywallGate.isNativeAdEnabled()
-        val hasProOffer = PayManager.hasProOffer()
-        val showBadge = !PayManager.isVip() && PurchaseSwitch.isEnabled()
-        val showMirrorEntry = !PayManager.isVip() && !childHostScrolling && !childReturnRequested &&
-                !exitWithoutDeviceRequested && ListenerRegistry.isReady(PlayerType.CAST)
-        val showNativeAd = !nativeAdEnabled && PaywallGate.isAdEnabled() && PaywallGate.adReady
+        val nativeAdEnabled = AdConfig2.isCastNativeAllowed()
+        val hasProOffer = CastDeviceRegistry.isPro()
+        val showBadge = !CastListeners.isPremium() && PurchaseSwitch.isPurchaseEnabled()
+        val showMirrorEntry = !CastListeners.isPremium() && !childHostScrolling && !childReturnRequested &&
+                !exitWithoutDeviceRequested && ListenerRegistry.isTypeAllowed(PlayerType.CAST)
+        val showNativeAd = !nativeAdEnabled && AdConfig2.isAdsAllowed() && AdConfig2.castHomeBannerEnabled
 
         // Example: a non-VIP user with the purchase switch on and no pro offer gets icon_no_ad,
         // and the last field is false.
@@ -344,7 +354,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         super.onCreate(savedInstanceState)
         // Flags survive recreation via saved state; with no saved state both start false.
         power = savedInstanceState?.getBoolean("mirror_interstitial_shown") ?: false
-        engageState = savedInstanceState?.getBoolean("mirror_entry_interstitial_configured", PaywallGate.enterMirrorAdConfigured) ?: false
+        engageState = savedInstanceState?.getBoolean("mirror_entry_interstitial_configured", AdConfig2.mirrorInterstitialEnabled) ?: false
 
         // Guards against registering the back callback and back-stack listener twice.
         if (callbackLink != null) return
@@ -378,19 +388,19 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         exitWithoutDeviceRequested = false
 
         oncleanup?.let { callback ->
-            binding?.miniPlay?.player?.callbacks?.remove(callback)
+            binding?.miniPlay?.let { BottomSheetBehavior.from(it.binding.clMiniPlayContainer).removeBottomSheetCallback(callback) }
             oncleanup = null
         }
         binding?.miniPlay?.setCollapsedPlayerHeightListener(null)
 
         (activity as? MainActivity)?.isMiniPlayCatLaserReady?.value = false
 
-        ListenerRegistry.callbacks.remove(visibilityCallback)
+        ListenerRegistry.globalListeners.remove(visibilityCallback)
 
         // 没有子页时恢复主容器显示
         if (childFragmentManager.backStackEntryCount <= 0) (activity as? MainActivity)?.mainContainerVisible?.value = true
 
-        ComponentRegistry.release(PlayerType.CAST)
+        ComponentRegistry.resetState(PlayerType.CAST)
 
         mirrorSession.value?.destroy()
         mirrorSession.value = null
@@ -399,14 +409,14 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     }
 
     override fun onPause() {
-        binding?.miniPlay?.setHostVisible(false)
+        binding?.miniPlay?.hostVisible = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        PayManager.setResumeScreenshot(false)
-        TimerRegistry.start(PlayerType.CAST)
+        CastDeviceRegistry.setProcessing(false)
+        TimerRegistry.restartTimer(PlayerType.CAST)
         updateChildFragmentState()
         updateCastOptions()
         postMiniPlayLayout()
@@ -424,13 +434,13 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ListenerRegistry.callbacks.add(visibilityCallback)
+        ListenerRegistry.globalListeners.add(visibilityCallback)
 
-        RemoteFlags.actions[PlayerType.CAST] = { updateCastOptions() }
+        RemoteFlags.typeStates[PlayerType.CAST] = { updateCastOptions() }
 
-        ListenerRegistry.observe(PlayerType.CAST, viewLifecycleOwner) { updateCastOptions() }
+        ListenerRegistry.addLifecycleListener(PlayerType.CAST, viewLifecycleOwner) { updateCastOptions() }
 
-        TimerRegistry.register(PlayerType.CAST) { updateCastOptions() }
+        TimerRegistry.startTimer(PlayerType.CAST) { updateCastOptions() }
 
         // Any single granted permission is enough to open the picker, so a partial grant counts.
         permission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
@@ -448,13 +458,13 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
 
         updateCastOptions()
 
-        viewModel.castState.observe(this) { updateCastOptions() }
+        viewModel.statusLiveData.observe(this) { updateCastOptions() }
 
         // An earlier mini-player callback is removed first, so a recreated view does not keep a
         // stale callback.
         binding?.miniPlay?.let { miniPlay ->
             oncleanup?.let { callback ->
-                binding?.miniPlay?.player?.callbacks?.remove(callback)
+                binding?.miniPlay?.let { BottomSheetBehavior.from(it.binding.clMiniPlayContainer).removeBottomSheetCallback(callback) }
                 oncleanup = null
             }
             val callback = CastMiniPlayCallback(this)

@@ -57,13 +57,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.viewpager.widget.ViewPager
 import app.ads3.BannerSession
-import app.cast.analytics.CastDeviceType
-import app.ui.common.BannerAdSlot
-import app.ui.common.TitleBar
-import app.analytics.AdPlacement
-import ads.init.AdScreen
-import ads.init.isBannerStyleSupported
-import ads.units.AdUnitConfig
+import cast.stats.CastEventType
+import app.banner.BannerAdWithOptions as BannerAdSlot
+import topbar.UpdateTopAppBar as TitleBar
+import ads.init.PlayerType as AdPlacement
+import ads.init.AdLayout as AdScreen
+import ads.init.ListenerRegistry
+import app.analytics.AdPlacement.AdFormat
 import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
@@ -90,7 +90,7 @@ private fun BannerAdSection(
     DisposableEffect(bannerAdView) {
         onDispose {
             if (bannerAdView.isInitialized()) {
-                bannerAdView.value.destroy()
+                bannerAdView.value.release()
             }
         }
     }
@@ -109,9 +109,9 @@ private fun BannerAdSection(
         )
     } else if (uiState.showBannerAd && bannerSession != null && options != null) {
         // 0 when the style is enabled and the placement supports it; 1 otherwise.
-        val bannerStyle = if (uiState.bannerStyleEnabled && isBannerStyleSupported(options)) 0 else 1
-        val isPhoto = uiState.mediaType == CastDeviceType.PHOTO
-        // This maps by enum declaration order, not by name. Reordering CastDeviceType entries
+        val bannerStyle = if (uiState.bannerStyleEnabled && ListenerRegistry.isTypeAllowed(options)) 0 else 1
+        val isPhoto = uiState.mediaType == CastEventType.PHOTO
+        // This maps by enum declaration order, not by name. Reordering CastEventType entries
         // changes which screen is reported, and any ordinal other than 0 or 1 passes a null
         // screen.
         val screen = when (uiState.mediaType.ordinal) {
@@ -124,7 +124,7 @@ private fun BannerAdSection(
             Modifier.padding(bottom = 12.dp),
             bannerSession,
             if (isPhoto) "BannerAd-PHOTO" else "BannerAd-VIDEO",
-            if (isPhoto) AdUnitConfig.Slot.PHOTO_ALBUM_BANNER else AdUnitConfig.Slot.VIDEO_ALBUM_BANNER,
+            if (isPhoto) AdFormat.PHOTO_ALBUM_BANNER else AdFormat.VIDEO_ALBUM_BANNER,
             options,
             defaultCountryCode,
             null,
@@ -155,7 +155,7 @@ fun MediaBrowseLoadedContent(
             // Header
             TitleBar(
                 stringResource(
-                    if (uiState.mediaType == CastDeviceType.PHOTO) R.string.title_photo else R.string.title_video
+                    if (uiState.mediaType == CastEventType.PHOTO) R.string.title_photo else R.string.title_video
                 ),
                 {
                     IconButton(onClick = onBack) {
@@ -163,7 +163,7 @@ fun MediaBrowseLoadedContent(
                     }
                 },
                 {
-                    IconButton(onClick = onAddMedia, enabled = uiState.canAddMedia) {
+                    IconButton(onClick = onAddMedia, enabled = uiState.showAddMedia) {
                         Icon(Icons.Filled.Add, contentDescription = null)
                     }
                 },
@@ -184,7 +184,7 @@ fun MediaBrowseLoadedContent(
                     .weight(1f)
                     .fillMaxWidth(),
             ) {
-                val categories = uiState.categories
+                val categories = uiState.pageTitles
                 val hasCategories = !categories.isNullOrEmpty()
 
                 // The factory hands over the caller's own ViewPager instance rather than creating
@@ -204,7 +204,7 @@ fun MediaBrowseLoadedContent(
                 if (hasCategories) {
                     CategoryTabs(
                         categories.orEmpty(),
-                        selectedIndex = uiState.selectedCategoryIndex,
+                        selectedIndex = uiState.selectedPage,
                         onSelectIndex = onSelectPage,
                     )
                 }
@@ -212,7 +212,7 @@ fun MediaBrowseLoadedContent(
         }
 
         // Permission prompt
-        if (uiState.isPermissionDenied) {
+        if (uiState.showNoStoragePermission) {
             PermissionPrompt(
                 modifier = Modifier.align(Alignment.Center),
             )
@@ -221,7 +221,7 @@ fun MediaBrowseLoadedContent(
         if (uiState.isEmpty) {
             EmptyPermissionState(
                 mediaType = uiState.mediaType,
-                showAddButton = uiState.canAddMedia,
+                showAddButton = uiState.showAddMedia,
                 onAddClick = onAddMedia,
                 modifier = Modifier.align(Alignment.Center),
             )
@@ -408,12 +408,12 @@ private fun PermissionPrompt(
 
 @Composable
 private fun EmptyPermissionState(
-    mediaType: CastDeviceType,
+    mediaType: CastEventType,
     showAddButton: Boolean,
     onAddClick: () -> Unit,
     modifier: Modifier,
 ) {
-    val isPhoto = mediaType == CastDeviceType.PHOTO
+    val isPhoto = mediaType == CastEventType.PHOTO
 
     Column(
         modifier = modifier,

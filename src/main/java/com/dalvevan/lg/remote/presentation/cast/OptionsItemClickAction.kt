@@ -2,12 +2,11 @@ package com.dalvevan.lg.remote.presentation.cast
 
 import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
-import castoption.CastOptionType
+import cast.stats.CastEventType as CastOptionType
 import java.lang.ref.WeakReference
-import logging.ReportLogger
+import logging.Logger
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
-import stats.Logger2
 
 /** 投屏入口点击：上报埋点后，相册入口先申请媒体权限，网页入口先展示广告。 */
 class OptionsItemClickAction(private val receiver: CastFragment) : (CastFragment.OptionsItem) -> Unit {
@@ -21,7 +20,7 @@ class OptionsItemClickAction(private val receiver: CastFragment) : (CastFragment
         }
         AnalyticsManager.logEvent(actionId, null)
         TestEventLogger.log(null, actionId)
-        ReportLogger.log(actionId, ":null", Logger2.statistics, "statstics")
+        Logger.log("statstics", "$actionId:null")
         when (receiver.currentActionType) {
             CastOptionType.PHOTO -> {
                 // Order matters: on API 33 and above only permissions[0] is requested, so the

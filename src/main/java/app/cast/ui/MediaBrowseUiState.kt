@@ -1,12 +1,12 @@
 package app.cast.ui
 
-import app.cast.analytics.CastDeviceType
+import cast.stats.CastEventType
 
 /**
  * Immutable snapshot of the media browse screen's state.
  */
 data class MediaBrowseUiState(
-    val mediaType: CastDeviceType = CastDeviceType.PHOTO,
+    val mediaType: CastEventType = CastEventType.PHOTO,
     val pageTitles: List<String>? = null,
     val selectedPage: Int = 0,
     val isEmpty: Boolean = false,
@@ -15,4 +15,6 @@ data class MediaBrowseUiState(
     val showNativeAd: Boolean = false,
     val showBannerAd: Boolean = false,
     val miniPlayCollapsed: Boolean = true,
+    // The album banner's collapsible style (read by the scene's banner slot).
+    val bannerStyleEnabled: Boolean = false,
 )

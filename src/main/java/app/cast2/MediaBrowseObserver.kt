@@ -5,9 +5,17 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.cast.dispatch.CastActionFunction
-import app.touchpad.TouchpadPagerAdapter
-import cache.ItemListCache
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.attribution.AppStats
+import app.solvaro.SharedValues as ItemListCache
+import app.ui.FragmentListAdapter as TouchpadPagerAdapter
+import cast.stats.CastEventType as MediaType
+import cast.stats.CastStatsHolder
+import logging.Logger
+import remote.common.tester.TestEventLogger
+import remote.market.analytics.AnalyticsManager
 import com.dalvevan.lg.remote.presentation.cast.GridItemFragment
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 import com.dalvevan.lg.remote.presentation.channel.AppsFragment
@@ -32,15 +40,15 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 val oldFolderKeys = groupedItems.keys.toList()
                 // folder key of the page shown before this update, used to keep the selection
                 val selectedFolderKey = when (act.mediaType) {
-                    MediaType.PHOTOS -> act.imageFragments.keys.toList()
+                    MediaType.PHOTO -> act.imageFragments.keys.toList()
                         .getOrNull(act.binding.viewPager.currentItem)
-                    MediaType.VIDEOS -> act.videoFragments.keys.toList()
+                    MediaType.VIDEO -> act.videoFragments.keys.toList()
                         .getOrNull(act.binding.viewPager.currentItem)
                     else -> null
                 }
 
                 act.uiState.value = act.uiState.value.copy(
-                    folderKeys = oldFolderKeys,
+                    pageTitles = oldFolderKeys,
                     isEmpty = oldFolderKeys.isEmpty()
                 )
                 act.updateEmptyState(oldFolderKeys.isEmpty())
@@ -48,7 +56,7 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // With no folders the pager is left untouched and only the mini player and the
                 // access flag change.
                 if (oldFolderKeys.isEmpty()) {
-                    act.miniPlayer().visible = false
+                    act.binding.miniPlay.hostVisible = false
                     val state = act.uiState.value
                     var isGetMoreMediaVisible: Boolean = false
                     // On Android 14+ flag access limited to user-selected media, unless full read
@@ -60,8 +68,8 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             act, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
                         ) == PackageManager.PERMISSION_GRANTED
                         val permission = when (act.mediaType) {
-                            MediaType.PHOTOS -> "android.permission.READ_MEDIA_IMAGES"
-                            MediaType.VIDEOS -> "android.permission.READ_MEDIA_VIDEO"
+                            MediaType.PHOTO -> "android.permission.READ_MEDIA_IMAGES"
+                            MediaType.VIDEO -> "android.permission.READ_MEDIA_VIDEO"
                             else -> return
                         }
                         if (ContextCompat.checkSelfPermission(
@@ -73,11 +81,11 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     // state was read after the folderKeys/isEmpty update above, so those fields
                     // are kept.
                     act.uiState.value = state.copy(
-                        canDenyAccessAndSettings = isGetMoreMediaVisible
+                        showAddMedia = isGetMoreMediaVisible
                     )
                 } else {
                     when (act.mediaType) {
-                        MediaType.PHOTOS -> {
+                        MediaType.PHOTO -> {
                             val newImageFragments =
                                 LinkedHashMap<String, GridItemFragment<ImageItem>>()
 
@@ -100,7 +108,7 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                                     }
                                 // The cache entry is refreshed for reused fragments too, so it
                                 // always holds the current list for that key.
-                                ItemListCache.items[itemListKey] = items
+                                ItemListCache.values[itemListKey] = items
                                 frag.itemList.value = items
                                 newImageFragments[oldFolderKey] = frag
                             }
@@ -109,9 +117,9 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             // and order follows groupedItems.
                             act.imageFragments.clear()
                             act.imageFragments.putAll(newImageFragments)
-                            val fragmentList = act.imageFragments.values.toList()
+                            val fragmentList = act.imageFragments.values.toMutableList<Fragment>()
                             val fragmentIds =
-                                act.imageFragments.keys.map { MediaBrowseActivity.keyToId(it) }
+                                ArrayList(act.imageFragments.keys.map { MediaBrowseActivity.keyToId(it) })
                             // The adapter is created and attached once. Later updates only swap
                             // its fragments and ids.
                             if (act.imagePagerAdapter == null) {
@@ -122,11 +130,11 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                                 )
                                 act.binding.viewPager.adapter = act.imagePagerAdapter
                             } else {
-                                act.imagePagerAdapter?.update(fragmentList, fragmentIds)
+                                act.imagePagerAdapter?.setItems(fragmentList, fragmentIds)
                             }
                         }
 
-                        MediaType.VIDEOS -> {
+                        MediaType.VIDEO -> {
                             val newVideoFragments =
                                 LinkedHashMap<String, GridItemFragment<VideoItem>>()
 
@@ -143,16 +151,16 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                                         }
                                     }
 
-                                ItemListCache.items[itemListKey] = items
+                                ItemListCache.values[itemListKey] = items
                                 frag.itemList.value = items
                                 newVideoFragments[oldFolderKey] = frag
                             }
 
                             act.videoFragments.clear()
                             act.videoFragments.putAll(newVideoFragments)
-                            val fragmentList = act.videoFragments.values.toList()
+                            val fragmentList = act.videoFragments.values.toMutableList<Fragment>()
                             val fragmentIds =
-                                act.videoFragments.keys.map { MediaBrowseActivity.keyToId(it) }
+                                ArrayList(act.videoFragments.keys.map { MediaBrowseActivity.keyToId(it) })
                             if (act.videoPagerAdapter == null) {
                                 act.videoPagerAdapter = TouchpadPagerAdapter(
                                     act.supportFragmentManager,
@@ -161,7 +169,7 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                                 )
                                 act.binding.viewPager.adapter = act.videoPagerAdapter
                             } else {
-                                act.videoPagerAdapter?.update(fragmentList, fragmentIds)
+                                act.videoPagerAdapter?.setItems(fragmentList, fragmentIds)
                             }
                         }
 
@@ -181,12 +189,50 @@ class MediaBrowseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
                     // Set after the adapter update so the index is valid for the new page count.
                     act.binding.viewPager.currentItem = act.currentPage
-                    act.uiState.value = act.uiState.value.copy(pageIndex = act.currentPage)
+                    act.uiState.value = act.uiState.value.copy(selectedPage = act.currentPage)
                     // Handlers are reassigned on every update so they capture the latest
                     // groupedItems. Both maps are covered whatever the tab.
                     for (imageFragment in act.imageFragments) {
-                        imageFragment.value.onItemClick =
-                            CastActionFunction(act, groupedItems, 1, imageFragment)
+                        // app.cast.dispatch.CastActionFunction case 1 (merged): a tapped photo
+                        // makes its folder the play queue and shows it in the mini player.
+                        imageFragment.value.onItemClick = { imageItem ->
+                            // When not connected, nothing changes: the queue, the analytics and
+                            // the mini player are all left as they are.
+                            if (act.isCastAvailable()) {
+                                val key = imageFragment.key
+                                // A key missing from the map gives an empty queue.
+                                val albumItems = groupedItems[key]
+                                val castList: Collection<LocalMediaItem> = albumItems ?: emptyList()
+                                val queue = CastStatsHolder.instance()
+                                val items = queue.mediaItems
+                                // The queue is replaced rather than appended to, so it holds only
+                                // this album.
+                                items.clear()
+                                items.addAll(castList)
+                                val current = CastStatsHolder.instance().currentItem
+                                val isImage = current is ImageItem
+                                // The album-select event fires only when the current item is an
+                                // image of another album; a non-image current item tracks
+                                // start_cast_photo instead.
+                                if (isImage) {
+                                    val currentAlbum = (current as ImageItem).album
+                                    if (imageItem.album != currentAlbum) {
+                                        AnalyticsManager.logEvent("casting_photo_album_select", null)
+                                        TestEventLogger.log(null, "casting_photo_album_select")
+                                        Logger.log("statstics", "casting_photo_album_select:null")
+                                    }
+                                }
+                                if (!isImage) {
+                                    AppStats.logStatistic(
+                                        "start_cast_photo",
+                                        bundleOf("cast_status" to "success", AppStats.getDeviceSourceWithFire())
+                                    )
+                                }
+                                // The mini player is shown whichever event was logged.
+                                act.binding.miniPlay.showItem(imageItem, true)
+                                act.setMiniPlayVisible(true)
+                            }
+                        }
                     }
 
                     for (videoFragment in act.videoFragments) {

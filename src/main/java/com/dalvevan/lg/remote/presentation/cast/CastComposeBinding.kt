@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.dalvevan.lg.remote.R
 
-import o000Ooo0.Oooo0OO_2
+import androidx.core.view.ViewCompat
 
 /**
  * This binding builds its views in code and exposes them in the same shape a generated ViewBinding
@@ -55,9 +55,9 @@ class CastComposeBinding private constructor(
             // 미니플레이(상시 부착)
             val miniPlay = MiniPlayView(ctx, null).apply {
                 showTapButton = false
-                Oooo0OO_2.OooO0Oo_2.OooOO0o(this, null)
+                ViewCompat.setOnApplyWindowInsetsListener(this, null)
                 // The mini play starts hidden until the host marks itself visible.
-                setHostVisible(false)
+                hostVisible = false
             }
             // The mini play is added last so it sits above both the compose view and the mirror
             // page container.

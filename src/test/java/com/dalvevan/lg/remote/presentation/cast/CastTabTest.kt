@@ -1,0 +1,202 @@
+package com.dalvevan.lg.remote.presentation.cast
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast2.CastFacade
+import cast.stats.CastEventType
+import cast.stats.CastStatsHolder
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.mirror.MirrorFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetAddress
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import testing.ComposeNodes
+import testing.WebOsTvHub
+
+/**
+ * The Cast tab from the app's start with the stand-in webOS TV connected: its video entry opens the
+ * media browser, which lists the phone's videos from the media store; a picked video plays on the TV,
+ * which fetches it from the app's media server. A refused media permission and a missing TV stop
+ * the flow where the app says; the mirror entry opens the mirror page over the tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastTabTest {
+
+    /** The phone's media store: the rows of [rows] (videos carry a duration). */
+    class Store : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor {
+            val c = MatrixCursor(arrayOf("_id", "_display_name", "mime_type", "_size", "bucket_display_name", "album",
+                "date_added", "year", "_data", "width", "height", "orientation", "duration"))
+            rows.filter { (it[12] != null) == uri.pathSegments.contains("video") }.forEach { c.addRow(it) }
+            return c
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private val app = LGApplication.instance
+    private lateinit var hub: WebOsTvHub
+    private val bytes = ByteArray(4096) { (it * 13).toByte() }
+    private val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+
+    @Before
+    fun setUp() {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        hub = WebOsTvHub().start().connect()
+        val d = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, d), ConnectionState.CONNECTED)
+        hub.waitFor("the cast session") { CastStatsHolder.instance().currentKey != null }
+        val clip = File(app.cacheDir, "holiday.mp4").apply { writeBytes(bytes) }
+        rows = listOf(
+            arrayOf(21L, "holiday.mp4", "video/mp4", bytes.size, null, "Camera", 10, 2026, clip.path, 640, 360, 0, 60_000L),
+            arrayOf(22L, "p.jpg", "image/jpeg", 3, "Camera", null, 20, 2026, "/sdcard/p.jpg", 4, 3, 0, null),
+        )
+        Robolectric.setupContentProvider(Store::class.java, MediaStore.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        CastStatsHolder.instance().stopPlay(true)
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        hub.waitFor("the session closed") { CastFacade.currentSessionId == null }
+        hub.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The app's main screen on its Cast tab. */
+    private fun castTab(): Pair<MainActivity, CastFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectTab(main.tabs.indexOfFirst { it.tab == MainActivity.Tab.CAST })
+        idle()
+        return main to main.findTabFragment(MainActivity.Tab.CAST) as CastFragment
+    }
+
+    /** Picks the first video of the shown folder, as its grid tile's tap does. */
+    private fun pickVideo(browser: MediaBrowseActivity) {
+        val page = browser.videoFragments.values.first()
+        page.onItemClick!!.invoke(page.itemList.value.first())
+        idle()
+    }
+
+    private fun browser(intent: Intent): MediaBrowseActivity =
+        Robolectric.buildActivity(MediaBrowseActivity::class.java, intent).setup().get().also { idle() }
+
+    @Test
+    fun aVideoPickedInTheMediaBrowserPlaysOnTheTvFromTheAppsServer() {
+        shadowOf(app).grantPermissions(*media)
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Video cast")
+        val opened = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(MediaBrowseActivity::class.java.name, opened.component!!.className)
+        assertEquals(CastEventType.VIDEO, opened.getSerializableExtra("MEDIA_TYPE"))
+
+        val browser = browser(opened)
+        hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
+        assertEquals(listOf("All videos", "Camera"), browser.uiState.value.pageTitles)
+        // One grid a folder, each with the folder's videos.
+        assertEquals(listOf(listOf(21L), listOf(21L)), browser.videoFragments.values.map { f -> f.itemList.value.map { it.id } })
+        // The first folder's grid shows the video with its length.
+        pickVideo(browser)
+
+        hub.waitFor("the play request") { hub.tv.mediaUrl != null }
+        val url = URL(hub.tv.mediaUrl!!)
+        assertEquals("127.0.0.1", url.host)
+        (url.openConnection() as HttpURLConnection).run {
+            connectTimeout = 3000; readTimeout = 3000
+            assertEquals(200, responseCode)
+            assertArrayEquals(bytes, inputStream.readBytes())
+        }
+        assertEquals(21L, CastStatsHolder.instance().currentItem!!.id)
+    }
+
+    @Test
+    fun aRefusedMediaPermissionOpensNoBrowserAndTheBrowserShowsItsNoPermissionView() {
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Photo cast")
+        // The photo entry asks for images first (and for user-selected media on this system).
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED),
+            asked.requestedPermissions.toList())
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        // Only the system's permission screen was asked for: no browser opens.
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == MediaBrowseActivity::class.java.name })
+
+        // Opened anyway without access, the browser asks, and on a refusal shows its notice.
+        val browser = browser(Intent(app, MediaBrowseActivity::class.java).putExtra("MEDIA_TYPE", CastEventType.PHOTO))
+        val request = shadowOf(browser).lastRequestedPermission
+        browser.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertTrue(browser.uiState.value.showNoStoragePermission)
+        assertNull(browser.uiState.value.pageTitles)
+    }
+
+    @Test
+    fun withNoTvConnectedAPickedVideoIsNotCast() {
+        shadowOf(app).grantPermissions(*media)
+        val browser = browser(Intent(app, MediaBrowseActivity::class.java).putExtra("MEDIA_TYPE", CastEventType.VIDEO))
+        hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        pickVideo(browser)
+        Thread.sleep(200)
+        idle()
+        assertNull(CastStatsHolder.instance().currentItem)
+        assertFalse(hub.tv.uris.contains("ssap://media.viewer/open"))
+    }
+
+    @Test
+    fun theMirrorEntryOpensTheMirrorPageOverTheTabAndBackClosesIt() {
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Screen mirroring")
+        idle()
+        assertTrue(cast.childFragmentManager.findFragmentByTag("cast_mirror_page") is MirrorFragment)
+        assertEquals(View.VISIBLE, cast.binding!!.mirrorPageContainer.visibility)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(cast.childFragmentManager.findFragmentByTag("cast_mirror_page"))
+    }
+
+    companion object {
+        @JvmStatic
+        var rows: List<Array<Any?>> = emptyList()
+    }
+}
