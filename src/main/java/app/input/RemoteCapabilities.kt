@@ -37,6 +37,9 @@ data class RemoteCapabilities(
     val specialActions: Set<InputKind> = emptySet(),
 
     val useLgMouse: Boolean = false,
+
+    /** A voice key for the touch pad screen's action bar; no brand profile offers one. */
+    val supportsVoice: Boolean = false,
 ) {
     /**
      * Returns true if [key] is supported; an empty [supportedKeys] allows every key.

@@ -4,6 +4,7 @@ import device.model.ConnectionEvent;
 import device.model.DeviceItem;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import remote.keys.RemoteDisplayContext;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -17,6 +18,9 @@ public final class ConnectedDeviceHolder {
             StateFlowKt.MutableStateFlow(ConnectionEvent.ConnectionState.DISCONNECTED);
     /** The same flow as connectionStateFlow. */
     public static final MutableStateFlow<ConnectionEvent.ConnectionState> connectionState = connectionStateFlow;
+    /** What the remote page is drawn for: the shown TV's brand context, LG's with none (StyleSection). */
+    public static final MutableStateFlow<RemoteDisplayContext> primaryBrandFlow =
+            StateFlowKt.MutableStateFlow(RemoteDisplayContext.forDevice(null));
 
     /** The published device, whatever its state; null when there is none. */
     public static volatile DeviceItem connectedDevice;
@@ -31,6 +35,7 @@ public final class ConnectedDeviceHolder {
         ConnectionEvent.ConnectionState s = device == null ? ConnectionEvent.ConnectionState.DISCONNECTED : state;
         connectedDevice = device;
         connectedDeviceIfConnected = s == ConnectionEvent.ConnectionState.CONNECTED ? device : null;
+        primaryBrandFlow.setValue(RemoteDisplayContext.forDevice(device));
         connectedDeviceFlow.setValue(device);
         connectionStateFlow.setValue(s);
     }

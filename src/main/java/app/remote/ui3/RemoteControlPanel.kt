@@ -1,7 +1,7 @@
 package app.remote.ui3
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -10,25 +10,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.remote.control.RemoteKeyHandler
-import app.remote.spec.RemoteUiSpec
+import app.remote.control.RemoteUiSpec
 import app.ui.neumorphic.ProvideButtonBar
 
 /**
- * The remote's panel: the keys of [uiSpec] (its content, built for its capabilities) on the
- * panel's colours, scrolling when they are taller than the page. [keyHandler] is the handler
- * the keys act through.
+ * The remote's panel: the layout body of [uiSpec] (its rendererSpec, drawn for its capabilities
+ * through [keyHandler]) on the panel's colours, scrolling when it is taller than the page.
  */
 @Composable
 fun RemoteControlPanel(uiSpec: RemoteUiSpec, keyHandler: RemoteKeyHandler) {
-    ProvideButtonBar(uiSpec.theme) {
-        Box(
+    ProvideButtonBar(uiSpec.colorScheme) {
+        Column(
             Modifier
                 .fillMaxSize()
-                .background(uiSpec.theme.surface)
+                .background(uiSpec.colorScheme.surface)
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 24.dp, vertical = 16.dp),
         ) {
-            uiSpec.content()
+            uiSpec.rendererSpec.Render(this, keyHandler, uiSpec.capabilities)
         }
     }
 }

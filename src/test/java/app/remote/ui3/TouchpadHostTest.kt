@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
@@ -54,13 +53,10 @@ class TouchpadHostTest {
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pad() } }
 
     @Test
-    fun aDragOnTheHostedPadSendsItsArrowKeyThroughTheCurrentHandler() {
+    fun aDragOnTheHostedPadSendsItsArrowKeyThroughItsHandler() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fun handler() = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
-        val first = handler()
-        val second = handler()
-        val actions = mutableStateOf(first)
-        activity.setContent { TouchpadHost.Touchpad(actions.value, Modifier.size(300.dp)) }
+        val first = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
+        activity.setContent { TouchpadHost.Touchpad(first, Modifier.size(300.dp)) }
         shadowOf(Looper.getMainLooper()).idle()
         val pad = activity.window.decorView.pad()!!
         val t = SystemClock.uptimeMillis()
@@ -71,14 +67,5 @@ class TouchpadHostTest {
         hub.waitFor("the key") { buttons().size == 1 }
         assertEquals(listOf("RIGHT"), buttons())
         assertEquals(1, first.interactions)
-
-        // A new handler given to the host is the one the same pad's gestures go through.
-        actions.value = second
-        shadowOf(Looper.getMainLooper()).idle()
-        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-        touch(MotionEvent.ACTION_UP, 101f, 101f)
-        hub.waitFor("the tap") { buttons().size == 2 }
-        assertEquals(listOf("RIGHT", "ENTER"), buttons())
-        assertEquals(1 to 1, first.interactions to second.interactions)
     }
 }

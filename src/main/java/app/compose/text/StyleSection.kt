@@ -11,13 +11,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.FragmentActivity
-import app.billing.PageLayout
 import app.billing.RemoteConfig
-import app.billing.StyleGroup
 import app.cast.devices.ConnectedDeviceHolder
-import app.compose.ExpandState
 import app.devices.isLgBriveRen
-import app.fonts.ValueSupplier
+import app.device.status.isPendingState
 import app.remote.brand.BrandRemoteKeys
 import app.remote.brand.RemoteLayouts
 import app.remote.control.ActionSpecHolder
@@ -28,16 +25,17 @@ import app.remote.control.ListSpecHolder
 import app.remote.control.NoOpSpecHolder
 import app.remote.control.PlainSpecHolder
 import app.remote.control.RemoteKeyHandler
-import app.remote.control.RemotePaletteRegistry
 import app.remote.control.RemoteUiSpec
 import app.remote.control.RenderSpecHolder
 import app.remote.control.ThemeDefaults
-import app.remote.control.ToggleSpecRenderer
+import app.remote.control.SelectableItemsSpecRenderer
+import app.remote.spec.ColorSchemes
 import app.remote.fragment.RemoteViewModel
 import app.remote.ui3.RemoteControlContent
 import app.remote.ui3.RemoteControlPanel
 import app.util2.AppConstants
 import brand.profile.RemoteUiType
+import paywall.ConfigGroup as StyleGroup
 import remote.keys.PageStyle
 import remote.keys.ProfileHolder
 import remote.keys.RemoteDisplayContext
@@ -68,7 +66,7 @@ internal fun StyleSection(
     val effectiveDevice = if (pageStyleState.value != null) null else connected
     // A device, when present, decides this flag; the display context is only the fallback.
     val isBriveRen = effectiveDevice?.let { isLgBriveRen(it) } ?: displayCtx.isBriveRen
-    val isAmazonVolume = effectiveDevice?.let { ValueSupplier.isPendingState(it) }
+    val isAmazonVolume = effectiveDevice?.let { it.isPendingState() }
         ?: displayCtx.amazonVolumeSupported
     // Without a page style or device: restore the last remote page, else use the saved style group.
     val pageLayout = if (pageStyleState.value != null || effectiveDevice != null) {
@@ -88,8 +86,8 @@ internal fun StyleSection(
             // An empty value counts as no group; both that and an unknown key end at
             // StyleGroup.NORMAL.
             val groupKey = raw?.takeIf { it.isNotEmpty() }
-            val group = groupKey?.let { key -> StyleGroup.entries.find { it.key == key } }
-            RemoteConfig(0).getPageStyle(group ?: StyleGroup.NORMAL)
+            val group = groupKey?.let { key -> StyleGroup.entries.find { it.groupId == key } }
+            RemoteConfig().getPageStyle(group ?: StyleGroup.NORMAL)
         }
     }
     val brand = displayCtx.profile
@@ -101,34 +99,34 @@ internal fun StyleSection(
         if (pageStyle == PageStyle.UNIVERSAL) {
             RemoteUiSpec(
                 capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_GUIDE_MODE),
-                colorScheme = RemotePaletteRegistry.transparentScheme,
-                rendererSpec = ExpandState(-52363852, ConditionalSpecRenderer(true), true),
+                colorScheme = ColorSchemes.colorSchemeHighContrast,
+                rendererSpec = ConditionalSpecRenderer(true),
             )
         } else {
             // Read once per recompute and shared by the quaternary page and the LG_44 branch.
             val uniqueIconsTapSpec = ActionSpecHolder.spec
             when (pageLayout) {
-                PageLayout.LAYOUT_GUIDE_MODE -> RemoteUiSpec(
+                PageStyle.UNIVERSAL -> RemoteUiSpec(
                     capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_GUIDE_MODE),
-                    colorScheme = RemotePaletteRegistry.transparentScheme,
-                    rendererSpec = ExpandState(-52363852, ConditionalSpecRenderer(true), true),
+                    colorScheme = ColorSchemes.colorSchemeHighContrast,
+                    rendererSpec = ConditionalSpecRenderer(true),
                 )
 
-                PageLayout.LAYOUT_QUATERNARY -> RemoteUiSpec(
+                PageStyle.ROKU -> RemoteUiSpec(
                     capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_QUATERNARY),
-                    colorScheme = RemotePaletteRegistry.highContrastScheme,
+                    colorScheme = ColorSchemes.colorScheme5,
                     rendererSpec = uniqueIconsTapSpec,
                 )
 
-                PageLayout.LAYOUT_ALT_A -> RemoteUiSpec(
+                PageStyle.LG_WEBOS -> RemoteUiSpec(
                     capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_ALT_A),
-                    colorScheme = RemotePaletteRegistry.paleScheme,
-                    rendererSpec = ExpandState(-1785822314, FlaggedSpecRenderer(showLabels = false), true),
+                    colorScheme = ColorSchemes.colorScheme3,
+                    rendererSpec = FlaggedSpecRenderer(false),
                 )
 
                 // Amazon is decided here from isAmazonVolume, before the per-brand when below is
                 // entered.
-                null -> if (brand.remoteUiType == RemoteUiType.AMAZON) {
+                else -> if (brand.remoteUiType == RemoteUiType.AMAZON) {
                     // Labels show only without volume support: isAmazonVolume true gives
                     // LAYOUT_SECONDARY with no labels, false gives LAYOUT_TERTIARY with labels.
                     val amazonShowLabels = !isAmazonVolume
@@ -136,98 +134,86 @@ internal fun StyleSection(
                         capabilities = BrandRemoteKeys.toCapabilities(
                             if (isAmazonVolume) RemoteLayouts.LAYOUT_SECONDARY else RemoteLayouts.LAYOUT_TERTIARY,
                         ),
-                        colorScheme = RemotePaletteRegistry.softScheme,
-                        rendererSpec = ExpandState(
-                            1370370884,
-                            ToggleSpecRenderer(showLabels = amazonShowLabels),
-                            true,
-                        ),
+                        colorScheme = ColorSchemes.colorScheme8,
+                        rendererSpec = SelectableItemsSpecRenderer(amazonShowLabels),
                     )
                 } else {
                     when (brand.remoteUiType) {
-                        // BriveRen gets LAYOUT_ALT_B with labels; other LG_33 devices get
+                        // BriveRen gets LAYOUT_ALT_B with labels; other LG devices get
                         // LAYOUT_ALT_A without labels, the same spec as the saved LAYOUT_ALT_A
                         // page.
-                        RemoteUiType.LG_33 -> RemoteUiSpec(
+                        RemoteUiType.LG -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(
                                 if (isBriveRen) RemoteLayouts.LAYOUT_ALT_B else RemoteLayouts.LAYOUT_ALT_A,
                             ),
-                            colorScheme = RemotePaletteRegistry.paleScheme,
-                            rendererSpec = ExpandState(
-                                -1785822314,
-                                FlaggedSpecRenderer(showLabels = isBriveRen),
-                                true,
-                            ),
+                            colorScheme = ColorSchemes.colorScheme3,
+                            rendererSpec = FlaggedSpecRenderer(isBriveRen),
                         )
 
-                        RemoteUiType.SAMSUNG -> RemoteUiSpec(
+                        RemoteUiType.VIZIO -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_MAIN),
-                            colorScheme = RemotePaletteRegistry.lightScheme,
+                            colorScheme = ColorSchemes.colorScheme1,
                             rendererSpec = RenderSpecHolder.secondSpec,
                         )
 
-                        RemoteUiType.SONY -> RemoteUiSpec(
+                        RemoteUiType.GENERIC -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_LIST_MODE),
-                            colorScheme = RemotePaletteRegistry.fallbackScheme,
+                            colorScheme = ColorSchemes.colorScheme9,
                             rendererSpec = RenderSpecHolder.firstSpec,
                         )
 
-                        RemoteUiType.PHILIPS -> RemoteUiSpec(
+                        RemoteUiType.APPLE -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_MINIMAL),
-                            colorScheme = RemotePaletteRegistry.lightScheme,
-                            rendererSpec = ExpandState(-52363852, ConditionalSpecRenderer(false), true),
+                            colorScheme = ColorSchemes.colorScheme1,
+                            rendererSpec = ConditionalSpecRenderer(false),
                         )
 
-                        RemoteUiType.TOSHIBA -> RemoteUiSpec(
+                        RemoteUiType.SAMSUNG -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_EXTENDED),
-                            colorScheme = RemotePaletteRegistry.deepScheme,
+                            colorScheme = ColorSchemes.colorScheme4,
                             rendererSpec = ListSpecHolder.spec,
                         )
 
                         RemoteUiType.AMAZON -> {
-                            val deviceVolume = effectiveDevice?.let { ValueSupplier.isPendingState(it) } == true
+                            val deviceVolume = effectiveDevice?.let { it.isPendingState() } == true
                             val amazonShowLabels = !deviceVolume
                             RemoteUiSpec(
                                 capabilities = BrandRemoteKeys.toCapabilities(
                                     if (deviceVolume) RemoteLayouts.LAYOUT_SECONDARY else RemoteLayouts.LAYOUT_TERTIARY,
                                 ),
-                                colorScheme = RemotePaletteRegistry.softScheme,
-                                rendererSpec = ExpandState(
-                                    1370370884,
-                                    ToggleSpecRenderer(showLabels = amazonShowLabels),
-                                    true,
-                                ),
+                                colorScheme = ColorSchemes.colorScheme8,
+                                rendererSpec = SelectableItemsSpecRenderer(amazonShowLabels),
                             )
                         }
 
-                        RemoteUiType.BLANK_COMPACT -> RemoteUiSpec(
+                        RemoteUiType.GOOGLE_TV -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_COMPACT),
-                            colorScheme = RemotePaletteRegistry.mutedScheme,
+                            colorScheme = ColorSchemes.colorScheme7,
                             rendererSpec = PlainSpecHolder.spec,
                         )
 
-                        RemoteUiType.LG_B10 -> RemoteUiSpec(
+                        RemoteUiType.SONY -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_DIRECTIONAL),
-                            colorScheme = RemotePaletteRegistry.darkScheme,
+                            colorScheme = ColorSchemes.colorScheme2,
                             rendererSpec = ImageSpecHolder.spec,
                         )
 
                         // Same spec as the saved LAYOUT_QUATERNARY page.
-                        RemoteUiType.LG_44 -> RemoteUiSpec(
+                        RemoteUiType.ROKU -> RemoteUiSpec(
                             capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_QUATERNARY),
-                            colorScheme = RemotePaletteRegistry.highContrastScheme,
+                            colorScheme = ColorSchemes.colorScheme5,
                             rendererSpec = uniqueIconsTapSpec,
                         )
 
-                        RemoteUiType.ROKU -> RemoteUiSpec(
-                            capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_PANEL_PAIR),
-                            colorScheme = RemotePaletteRegistry.brightScheme,
+                        RemoteUiType.HISENSE -> RemoteUiSpec(
+                            capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_INPUT_PICKER),
+                            colorScheme = ColorSchemes.colorScheme6,
                             rendererSpec = ThemeDefaults.defaultTheme,
                         )
 
-                        RemoteUiType.GENERIC -> RemoteUiSpec(
-                            capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.LAYOUT_GENERIC),
-                            colorScheme = RemotePaletteRegistry.transparentScheme,
+                        RemoteUiType.CHROMECAST -> RemoteUiSpec(
+                            capabilities = BrandRemoteKeys.toCapabilities(RemoteLayouts.PANEL_PAIR),
+                            colorScheme = ColorSchemes.colorSchemeHighContrast,
                             rendererSpec = NoOpSpecHolder.spec,
                         )
                     }
@@ -257,7 +243,7 @@ internal fun StyleSection(
         // of updating it in place.
         key(pageStyle, brand, isBriveRen, isAmazonVolume, pageLayout) {
             RemoteControlContent(
-                brandLabel = effectiveDevice?.universalDevice.note,
+                brandLabel = effectiveDevice?.note,
                 brand = brand,
                 hideBrandBadge = pageLayout != null || pageStyle == PageStyle.UNIVERSAL,
             ) {

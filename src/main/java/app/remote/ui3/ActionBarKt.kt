@@ -1,9 +1,10 @@
 package app.remote.ui3
 
-import androidx.compose.foundation.layout.OooO0oO
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.compose.functions.ActionModifier
 import app.input.RemoteCapabilities
 import app.keys.KeyPlaceholder
@@ -12,11 +13,11 @@ import app.pager.ExpandableKeysLayout
 import app.pager.KeysLayoutKind
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
-import app.remote.controls.BaseControls
-import app.remote.controls.ControlsContainer
-import app.remote.controls.EndKeyGroup
-import app.remote.controls.StartEndControls
-import app.remote.controls.StartKeyGroup
+import app.remote.controls.ControlPanel
+import app.remote.controls.IconColumn
+import app.remote.controls.IconSlot
+import app.remote.controls.MainControls
+import app.remote.controls.SpacedColumn
 
 /**
  * Top bar splits into a start slot and an end slot, both built from the same handler and
@@ -27,7 +28,7 @@ fun renderTopBar(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderTopBarStart(actions, capabilities) },
@@ -40,14 +41,14 @@ fun renderBottomBar(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    // BaseControls is emitted before both key groups, so it composes first, and the start group
+    // MainControls is emitted before both key groups, so it composes first, and the start group
     // composes before the end group.
-    BaseControls(actions, capabilities)
+    MainControls(actions, capabilities)
     // The bottom bar passes 3 to both groups, while the side bar and close button pass 4.
-    StartKeyGroup(3) {
+    IconSlot(3) {
         RenderBottomBarStart(actions, capabilities)
     }
-    EndKeyGroup(3) {
+    IconColumn(3) {
         RenderBottomBarEnd(actions, capabilities)
     }
 }
@@ -57,11 +58,11 @@ fun renderSideBar(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    BaseControls(actions, capabilities)
-    StartKeyGroup(4) {
+    MainControls(actions, capabilities)
+    IconSlot(4) {
         RenderSideBarStart(actions, capabilities)
     }
-    EndKeyGroup(4) {
+    IconColumn(4) {
         RenderSideBarEnd(actions, capabilities)
     }
 }
@@ -85,7 +86,7 @@ fun renderOverflowMenu(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderOverflowMenuStart(actions, capabilities) },
@@ -115,7 +116,7 @@ fun renderFloatingAction(
     capabilities: RemoteCapabilities
 ) {
     // The end lambda passes capabilities before actions, the reverse of the start lambda.
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderFloatingActionStart(actions, capabilities) },
@@ -128,7 +129,7 @@ fun renderSearchBar(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderSearchBarContent(actions, capabilities)
     }
 }
@@ -151,7 +152,7 @@ fun renderNavigationIcon(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderNavigationIconContent(actions, capabilities)
     }
 }
@@ -196,7 +197,7 @@ fun renderBackButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderBackButtonContent(actions, capabilities)
     }
 }
@@ -206,7 +207,7 @@ fun renderMenuButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderMenuButtonStart(actions, capabilities) },
@@ -219,11 +220,11 @@ fun renderCloseButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    BaseControls(actions, capabilities)
-    StartKeyGroup(4) {
+    MainControls(actions, capabilities)
+    IconSlot(4) {
         RenderCloseButtonStart(actions, capabilities)
     }
-    EndKeyGroup(4) {
+    IconColumn(4) {
         // This uses the same reversed argument order as the floating action end slot.
         RenderCloseButtonEnd(capabilities, actions)
     }
@@ -245,7 +246,7 @@ fun renderShareButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderShareButtonContent(actions, capabilities)
     }
 }
@@ -255,7 +256,7 @@ fun renderHelpButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderHelpButtonStart(actions, capabilities) },
@@ -279,7 +280,7 @@ fun renderEditButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderEditButtonStart(actions, capabilities) },
@@ -292,7 +293,7 @@ fun renderDeleteButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderDeleteButtonContent(actions, capabilities)
     }
 }
@@ -302,7 +303,7 @@ fun renderSaveButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    StartEndControls(
+    ControlPanel(
         actions,
         capabilities,
         { RenderSaveButtonStart(actions, capabilities) },
@@ -328,7 +329,7 @@ fun renderPlaceholder() {
     // remember keeps one no-op lambda across recompositions, so KeyPlaceholder gets the same
     // instance each time instead of a new one.
     KeyPlaceholder(
-        Modifier.OooO0oO(24),
+        Modifier.size(24.dp),
         remember { { _: Any? -> } }
     )
 }
@@ -349,7 +350,7 @@ fun renderRefreshButton(
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities
 ) {
-    ControlsContainer {
+    SpacedColumn {
         RenderRefreshButtonContent(actions, capabilities)
     }
 }

@@ -1,0 +1,100 @@
+package app.compose.text
+
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import java.time.Duration
+import app.cast.devices.ConnectedDeviceHolder
+import app.util2.AppConstants
+import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import device.model.ConnectionEvent
+import device.model.DeviceItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import remote.keys.PageStyle
+import testing.ComposeNodes
+import testing.WebOsTvHub
+
+/** The Remote tab's choice of layout (StyleSection) with the stand-in webOS TV shown. */
+@RunWith(RobolectricTestRunner::class)
+class StyleSectionTest {
+    private lateinit var hub: WebOsTvHub
+    private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        hub = WebOsTvHub().start().connect()
+        val device = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, device.ipAddress,
+            ConnectionEvent.ConnectionState.CONNECTED, device), ConnectionEvent.ConnectionState.CONNECTED)
+    }
+
+    @After
+    fun tearDown() {
+        AppConstants.config.value = null
+        main?.pause()?.stop()?.destroy()
+        ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
+        hub.stop()
+    }
+
+    private fun openRemoteTab(): ComposeNodes {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { this.main = it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ComposeNodes((main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment).requireView())
+    }
+
+    /** Previews [style] and lets the page recompose until [shown] holds for its texts. */
+    private fun show(style: PageStyle?, page: ComposeNodes, shown: (List<String>) -> Boolean): List<String> {
+        AppConstants.config.value = style
+        Snapshot.sendApplyNotifications()
+        var texts = page.texts()
+        var frames = 0
+        while (!shown(texts) && frames++ < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            texts = page.texts()
+        }
+        return texts
+    }
+
+    private fun buttons() = hub.tv.pointerMessages.filter { it.startsWith("type:button") }
+        .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
+
+    @Test
+    fun aPreviewedPageReplacesTheShownTvsLayoutAndItsKeysStillReachTheTv() {
+        val page = openRemoteTab()
+        // The LG TV's own layout: channels and colour keys.
+        assertTrue(page.texts().containsAll(listOf("CH+", "RED", "OK")))
+
+        // The Roku page previewed: no channels or colour keys, but the media keys.
+        val roku = show(PageStyle.ROKU, page) { !it.contains("RED") }
+        assertFalse(roku.contains("CH+") || roku.contains("RED"))
+        assertTrue(roku.contains("PLAY"))
+        page.click("OK")
+        hub.waitFor("the key") { buttons().size == 1 }
+        assertEquals(listOf("ENTER"), buttons())
+
+        // The preview ended: the shown TV's layout again.
+        assertTrue(show(null, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
+    }
+
+    @Test
+    fun eachBrandsPageGetsItsOwnLayout() {
+        val page = openRemoteTab()
+        // Apple TV: the d-pad, home, back and volume alone.
+        val apple = show(PageStyle.APPLE_TV, page) { !it.contains("RED") }
+        assertTrue(apple.contains("OK"))
+        assertFalse(apple.contains("CH+") || apple.contains("RED") || apple.contains("PLAY"))
+        // Samsung: channels and colour keys.
+        assertTrue(show(PageStyle.SAMSUNG, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
+        // The universal page: no colour keys.
+        assertFalse(show(PageStyle.UNIVERSAL, page) { !it.contains("RED") }.contains("RED"))
+    }
+}
