@@ -68,7 +68,7 @@ class StyleSectionTest {
         .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
 
     @Test
-    fun aPreviewedPageReplacesTheShownTvsLayoutAndItsKeysStillReachTheTv() {
+    fun aPreviewedPageReplacesTheShownTvsLayoutEachBrandWithItsOwnAndKeysStillReachTheTv() {
         val page = openRemoteTab()
         // The LG TV's own layout: channels and colour keys.
         assertTrue(page.texts().containsAll(listOf("CH+", "RED", "OK")))
@@ -81,20 +81,14 @@ class StyleSectionTest {
         hub.waitFor("the key") { buttons().size == 1 }
         assertEquals(listOf("ENTER"), buttons())
 
+        // Each brand's page gets its own layout: Apple TV the d-pad, home, back and volume alone;
+        // Samsung channels and colour keys; the universal page no colour keys.
+        val apple = show(PageStyle.APPLE_TV, page) { it.contains("OK") && !it.contains("PLAY") }
+        assertFalse(apple.toString(), apple.contains("CH+") || apple.contains("RED") || apple.contains("PLAY"))
+        assertTrue(show(PageStyle.SAMSUNG, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
+        assertFalse(show(PageStyle.UNIVERSAL, page) { !it.contains("RED") }.contains("RED"))
+
         // The preview ended: the shown TV's layout again.
         assertTrue(show(null, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
-    }
-
-    @Test
-    fun eachBrandsPageGetsItsOwnLayout() {
-        val page = openRemoteTab()
-        // Apple TV: the d-pad, home, back and volume alone.
-        val apple = show(PageStyle.APPLE_TV, page) { !it.contains("RED") }
-        assertTrue(apple.contains("OK"))
-        assertFalse(apple.contains("CH+") || apple.contains("RED") || apple.contains("PLAY"))
-        // Samsung: channels and colour keys.
-        assertTrue(show(PageStyle.SAMSUNG, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
-        // The universal page: no colour keys.
-        assertFalse(show(PageStyle.UNIVERSAL, page) { !it.contains("RED") }.contains("RED"))
     }
 }
