@@ -36,7 +36,7 @@ import testing.until
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the instrumented package makes one): the prompt's Compose delay runs on the
 // main dispatcher, which is bound to the first main-thread Choreographer of a sandbox.
-@org.robolectric.annotation.Config(instrumentedPackages = ["com.dalvevan.lg.remote.receiver.fire"])
+@Config(instrumentedPackages = ["com.dalvevan.lg.remote.receiver.fire"])
 class FireReceiverPreflightTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private var tv: StandInFireReceiver? = null
