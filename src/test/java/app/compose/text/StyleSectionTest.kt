@@ -25,6 +25,8 @@ import testing.WebOsTvHub
 
 /** The Remote tab's choice of layout (StyleSection) with the stand-in webOS TV shown. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the tests that share a sandbox after it found their Compose screens unrefreshed.
+@org.robolectric.annotation.Config(instrumentedPackages = ["app.compose.text"])
 class StyleSectionTest {
     private lateinit var hub: WebOsTvHub
     private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
@@ -43,6 +45,8 @@ class StyleSectionTest {
         main?.pause()?.stop()?.destroy()
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private fun openRemoteTab(): ComposeNodes {
