@@ -424,8 +424,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                 // ordinal 1: Roku receiver, ordinal 2: Fire TV receiver
                 when (FavoriteDeviceHint.platformOf(device).ordinal) {
                     1 -> RokuReceiverController.resetInstallUiState()
-                    // Waits for the full FireReceiverController (branch recv-5):
-                    2 -> Unit // FireReceiverController.resetInstallUiState()
+                    2 -> FireReceiverController.resetInstallUiState()
                 }
             }
         }
@@ -690,9 +689,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                 if (isSessionActive()) {
                     prepareAndShow(playMediaItem, isExpanded)
                 } else {
-                    // The Fire receiver's install preflight comes with the full FireReceiverController
-                    // (branch recv-5); main's minimal piece has none, so until then the player shows directly:
-                    // val launch = FireReceiverController::preflightReceiverInstall
+                    val launch = FireReceiverController::preflightReceiverInstall
                     // Without a FragmentActivity the preflight cannot run, so the player shows
                     // directly.
                     val activity = context as? FragmentActivity ?: run {
@@ -700,9 +697,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         return
                     }
                     MainHandler.post {
-                        // launch(deviceItem, activity) {
+                        launch(deviceItem, activity) {
                             prepareAndShow(playMediaItem, isExpanded)
-                        // }
+                        }
                     }
                 }
             }

@@ -4,8 +4,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cast.devices.ConnectedDeviceHolder
+import app.cast2.CastFacade
 import app.ui.MediaLinkDialog
+import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.R
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
 import fi.iki.elonen.NanoHTTPD
 import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
@@ -65,12 +70,19 @@ class WebBrowseActivityTest {
         defaultSockets = HttpsURLConnection.getDefaultSSLSocketFactory()
         HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
         hub = WebOsTvHub().start().connect()
+        // The connected TV published as the device selector publishes it; the cast session opens on it.
+        val d = hub.device
+        ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, d), ConnectionState.CONNECTED)
+        hub.waitFor("the cast session") { CastStatsHolder.instance().currentKey != null }
         controller = Robolectric.buildActivity(WebBrowseActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        CastStatsHolder.instance().stopPlay(true)
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        hub.waitFor("the session closed") { CastFacade.currentSessionId == null }
         hub.stop()
         site.stop()
         HttpsURLConnection.setDefaultSSLSocketFactory(defaultSockets)
@@ -129,8 +141,11 @@ class WebBrowseActivityTest {
     @Test
     fun withTheTvGoneThePickPlaysNothingAndTheSheetStays() {
         val dialog = openPageAndListItsVideos()
+        // The TV leaves: the selector's publication first (its cast session closes), then the link.
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        hub.waitFor("the session closed") { CastFacade.currentSessionId == null }
         app.cast3.UniversalDeviceManager.disconnectDevice(hub.device)
-        hub.waitFor("no TV connected") { !app.cast.devices.ConnectedDeviceHolder.isConnected() }
+        hub.waitFor("no TV connected") { !ConnectedDeviceHolder.isConnected() }
         pick(rows(dialog), "https://127.0.0.1:${site.listeningPort}/media/clip.mp4")
         assertTrue(dialog.isAdded)
         assertNull(hub.tv.mediaUrl)
