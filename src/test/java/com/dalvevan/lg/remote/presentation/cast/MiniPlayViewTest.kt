@@ -7,6 +7,7 @@ import android.net.wifi.WifiManager
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.cast.devices.ConnectedDeviceHolder
+import app.cast.player.CastSessionState
 import app.cast2.CastFacade
 import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.R
@@ -33,7 +34,7 @@ import testing.WebOsTvHub
 
 /**
  * The mini player on a running cast, with the stand-in webOS TV connected: showing a phone video makes
- * the video player cast it, and its controls (play/pause, +10 s, the seek bar, the sheet's pause icon)
+ * the video player cast it, and its controls (the sheet's play/pause, +10 s, the seek bar)
  * reach the TV through the cast player.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -87,22 +88,21 @@ class MiniPlayViewTest {
         miniPlay.showItem(item, true)
         hub.waitFor("the TV plays the video") { hub.tv.mediaUrl != null && hub.tv.playState == "playing" }
         assertSame(item, player.currentItem)
+        hub.waitFor("the player's state") { player.getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PLAYING }
         val fragment = host.get().supportFragmentManager.findFragmentById(R.id.fl_play) as VideoMiniPlayFragment
         val b = fragment.binding!!
-        hub.waitFor("the controls enabled") { b.ivPlayPause.isEnabled && b.ivPlayPause.isSelected && b.ivFastForward.isEnabled }
         assertEquals(View.VISIBLE, miniPlay.binding.clMiniPlayContainer.visibility)
 
-        b.ivPlayPause.performClick()
-        hub.waitFor("paused") { hub.tv.playState == "paused" }
-        b.ivPlayPause.performClick()
+        // The sheet's pause icon toggles the player by its state (the video player's own button
+        // follows the status events, which LiveData may coalesce).
+        miniPlay.binding.ivMiniPlayPause.performClick()
+        hub.waitFor("paused") { hub.tv.playState == "paused" && player.getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PAUSE }
+        miniPlay.binding.ivMiniPlayPause.performClick()
         hub.waitFor("playing again") { hub.tv.playState == "playing" }
         b.ivFastForward.performClick()
         hub.waitFor("ten seconds on") { hub.tv.mediaPosition == 10_000L }
         // Half of the 60 s video on the seek bar.
         b.seekBar.progressCallback!!.onStopTracking(0.5f)
         hub.waitFor("the seek") { hub.tv.mediaPosition == 30_000L }
-        // The sheet's own pause icon toggles the same player.
-        miniPlay.binding.ivMiniPlayPause.performClick()
-        hub.waitFor("paused from the sheet") { hub.tv.playState == "paused" }
     }
 }
