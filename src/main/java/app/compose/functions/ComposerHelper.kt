@@ -5,6 +5,7 @@ import app.mirror.WebOsMirrorProvider
 import app.remote2.DeviceState
 import brand.profile.MirrorType
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverMirrorProvider
+import com.dalvevan.lg.remote.receiver.roku.RokuReceiverMirrorProvider
 import device.model.DeviceItem
 
 object ComposerHelper {
@@ -16,13 +17,14 @@ object ComposerHelper {
 
     /**
      * The mirror transport MirrorFacade starts for a brand's mirror type (written from its caller).
-     * The webOS, Fire TV receiver, Samsung HLS and Google Cast transports are full sessions in the
-     * build; the others' full copies wait in src/pending/java, so for them, as for UNSUPPORTED, there
+     * The webOS, Fire TV and Roku receiver, Samsung HLS and Google Cast transports are full sessions
+     * in the build; the others' full copies wait in src/pending/java, so for them, as for UNSUPPORTED, there
      * is none and the start fails.
      */
     fun createMirrorSession(mirrorType: MirrorType): MirrorSession? = when (mirrorType) {
         MirrorType.WEB_MIRROR -> WebOsMirrorProvider
         MirrorType.FIRE_RECEIVER -> FireReceiverMirrorProvider
+        MirrorType.ROKU_RECEIVER -> RokuReceiverMirrorProvider
         MirrorType.M3U_MIRROR -> app.mirror.M3u8MirrorProvider
         MirrorType.GOOGLE_CAST -> app.mirror.GoogleCastMirrorProvider
         else -> null

@@ -1,0 +1,94 @@
+package com.dalvevan.lg.remote.receiver.roku
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
+import app.control.BrandDevice
+import app.device.Device2
+import app.device.DeviceStatus
+import app.mirror.MirrorFacade
+import app.mirror.MirrorListener
+import app.mirror.MirrorStartResult
+import com.connectsdk.device.ConnectableDevice
+import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.m3u8mirror.M3U8MirrorManager
+import common.AppGlobals
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
+import java.net.InetAddress
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+import testing.StandInRokuReceiver
+import testing.until
+
+/**
+ * Mirroring to a Roku through the app's receiver channel: the mirror facade picks the Roku receiver
+ * by the TV's brand; without the channel the start stops and nothing is captured.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RokuReceiverMirrorTest {
+    private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private val receiver = StandInRokuReceiver()
+    private val events = CopyOnWriteArrayList<String>()
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        receiver.start()
+        AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        MirrorFacade.stateListener = object : MirrorListener {
+            override fun onStart() { events += "start" }
+            override fun onStop() { events += "stop" }
+            override fun onError(error: Int?) { events += "error" }
+        }
+        val raw = BrandDevice(DeviceBrand.ROKU, ConnectableDevice("127.0.0.1", "Stand-in Roku", "receiver", "1"))
+        ConnectedDeviceHolder.setConnection(DeviceItem("Stand-in Roku", "roku-m", "127.0.0.1", ConnectionState.CONNECTED,
+            Device2("roku-m", "127.0.0.1", "Stand-in Roku", DeviceStatus.CONNECTED, raw, DeviceBrand.ROKU)), ConnectionState.CONNECTED)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        MirrorFacade.reset()
+        MirrorFacade.stateListener = null
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        M3U8MirrorManager.httpServer?.stop()
+        receiver.stop()
+    }
+
+    @Test
+    fun withoutTheReceiverChannelTheStartStopsAndNothingIsCaptured() {
+        // The stand-in Roku service offers no channel control, so the receiver channel can't be opened.
+        MirrorFacade.start(activity, true)
+        // The start ends with a stop and no error, before any capture.
+        until("the failed check") { "stop" in events }
+        assertEquals(listOf("stop"), events)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(M3U8MirrorManager.mirrorEventListeners.isEmpty())
+        assertTrue(receiver.commands.none { it.optString("command") == "castMovie" })
+    }
+}
