@@ -50,6 +50,8 @@ class OptionsItemClickAction(private val receiver: CastFragment) : (CastFragment
                     // the ad.
                     if (hostActivity != null && viewRef.get() != null && !hostActivity.isFinishing && !hostActivity.isDestroyed) {
                         receiver.updateCastOptions()
+                        // The web entry (its ad is the EnterWeb placement) opens the in-app browser.
+                        hostActivity.startActivity(android.content.Intent(hostActivity, WebBrowseActivity::class.java))
                     }
                 }
             }

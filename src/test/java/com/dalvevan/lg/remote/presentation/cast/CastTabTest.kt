@@ -195,6 +195,13 @@ class CastTabTest {
         assertNull(cast.childFragmentManager.findFragmentByTag("cast_mirror_page"))
     }
 
+    @Test
+    fun theWebEntryOpensTheWebBrowser() {
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Web cast")
+        assertEquals(WebBrowseActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
     companion object {
         @JvmStatic
         var rows: List<Array<Any?>> = emptyList()
