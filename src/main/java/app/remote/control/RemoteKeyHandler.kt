@@ -52,6 +52,9 @@ class RemoteKeyHandler(
         RemoteViewModel.sendKeyIfSupported(key)
     }
 
+    /** The name the layouts' key actions call [onKey] by. */
+    fun sendKey(key: RemoteKey) = onKey(key)
+
     /** A swipe or tap of the d-pad touchpad, as its key. */
     fun onTouchpadPressed(key: RemoteKey) = onKey(key)
 

@@ -98,7 +98,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
                 if (AdConfig2.isAppOpenAdAllowed()) {
                     countDownTimer.start()
                     AdPlacement.trigger(AdPlacement.AdFormat.OPEN_AD)
-                    ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT, openAdCallback)
+                    ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT) { openAdCallback.invoke(it) }
                 } else {
                     navigateToMain(true)
                 }

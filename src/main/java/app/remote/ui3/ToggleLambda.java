@@ -33,7 +33,7 @@ public final class ToggleLambda implements Function2 {
         // Bit 0 of the captured value is forced on, so 2 becomes 3. The incoming mask is not
         // passed on.
         int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$onForward | 1);
-        TouchpadHost.Touchpad(this.$onBack, this.$enabled, this.$modifier, composer, iUpdateChangedFlags, this.$default);
+        TouchpadHost.INSTANCE.Touchpad(this.$onBack, this.$enabled, this.$modifier, composer, iUpdateChangedFlags, this.$default);
         return Unit.INSTANCE;
     }
 }

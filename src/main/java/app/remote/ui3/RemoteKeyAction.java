@@ -16,18 +16,18 @@ public final class RemoteKeyAction implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * Each call sends exactly one key through featureToggle, then returns the shared
+     * Each call sends exactly one key through sendKey, then returns the shared
      * kotlin.Unit.INSTANCE value.
      */
     @Override
     public final Object invoke() {
         switch (caseIndex) {
             case 0:
-                this.remoteHandler.featureToggle(RemoteKey.MEDIA_PLAY_PAUSE);
+                this.remoteHandler.sendKey(RemoteKey.MEDIA_PLAY_PAUSE);
                 return kotlin.Unit.INSTANCE;
 
             default:
-                this.remoteHandler.featureToggle(RemoteKey.HOME);
+                this.remoteHandler.sendKey(RemoteKey.HOME);
                 return kotlin.Unit.INSTANCE;
         }
     }

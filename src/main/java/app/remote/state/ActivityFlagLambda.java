@@ -3,7 +3,6 @@ package app.remote.state;
 import ads.init.AdConfig2;
 import ads.init.ConsentLauncher;
 import androidx.compose.ui.layout.Placeable;
-import app.callbacks.TaskRunner;
 import com.dalvevan.lg.remote.presentation.shell.SplashActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,21 +26,22 @@ public final class ActivityFlagLambda implements Function1 {
         switch (this.mode) {
             case 0: {
                 Placeable.PlacementScope scope = (Placeable.PlacementScope) arg;
-                Placeable.PlacementScope.OooOo00(scope, (Placeable) owner, 0, 0);
+                scope.placeRelative((Placeable) owner, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
             default: {
                 boolean ready = ((Boolean) arg).booleanValue();
                 SplashActivity host = (SplashActivity) owner;
                 // The flag is stored even when it is false or navigation has already started.
-                host.timeoutHandled = ready;
+                host.setTimeoutHandled(ready);
                 // Continues only when ready and not yet started. r runs directly when app-open ads
                 // are not allowed, otherwise it goes through the consent launcher.
-                if (!host.navigationStarted && ready) {
-                    TaskRunner r = new TaskRunner(3, host);
-                    AdConfig config = AdConfig2.INSTANCE;
-                    AdConfig2.isAppOpenAdAllowed();
-                    if (!AdConfig2.isAppOpenAdAllowed()) {
+                if (!host.getNavigationStarted() && ready) {
+                    // TaskRunner case 3 (merged): the splash goes on to the main screen.
+                    kotlin.jvm.functions.Function0<Unit> r = () -> { host.navigateToMain(false); return Unit.INSTANCE; };
+                    AdConfig2 config = AdConfig2.INSTANCE;
+                    config.isAppOpenAdAllowed();
+                    if (!config.isAppOpenAdAllowed()) {
                         r.invoke();
                     } else {
                         ConsentLauncher.LaunchDispatcher.launch(host, ConsentLauncher.RequestPriority.DEFAULT, r);

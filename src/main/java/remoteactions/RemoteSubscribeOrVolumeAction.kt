@@ -4,7 +4,7 @@ import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.remote.control.RemoteKeyHandler
-import app.ads.click.SettingsBanner
+import subscription.SubscribeSource
 
 // kind 1 refers to RemoteFragment.onSubscribeClick, any other kind to RemoteKeyHandler.onVolumeDown
 class RemoteSubscribeOrVolumeAction(
@@ -17,7 +17,7 @@ class RemoteSubscribeOrVolumeAction(
     if (kind == 1) "onSubscribeClick" else "onVolumeDown",
     if (kind == 1) "onSubscribeClick()V" else "onVolumeDown()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * Runs the member this reference is bound to. The receiver must have the runtime type that the
      * chosen branch casts to.
@@ -31,8 +31,8 @@ class RemoteSubscribeOrVolumeAction(
                 // requireActivity throws if the fragment is not attached to an activity, so the
                 // paywall can only open from an attached fragment.
                 val activity = fragment.requireActivity()
-                // SettingsBanner.Remote tells the paywall which screen opened it.
-                companion.showPaywall(activity, SettingsBanner.Remote)
+                // SubscribeSource.Remote tells the paywall which screen opened it.
+                companion.launchIfEligible(activity, SubscribeSource.Remote)
             }
         }
     }

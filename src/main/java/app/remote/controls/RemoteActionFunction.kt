@@ -3,7 +3,7 @@ package app.remote.controls
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.remote.control.RemoteKeyHandler
 
-// Bound function reference that forwards to the handler's interaction callback.
+// Bound function reference to the handler's keyboard key (onKeyboard).
 class RemoteActionFunction(
     arity: Int,
     receiver: Any?,
@@ -11,11 +11,11 @@ class RemoteActionFunction(
     name: String?,
     signature: String?,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * receiver must be a RemoteKeyHandler; anything else throws ClassCastException here.
      */
     override fun invoke() {
-        (receiver as RemoteKeyHandler).onInteraction()
+        (receiver as RemoteKeyHandler).onKeyboard()
     }
 }

@@ -1,10 +1,9 @@
 package touchpad
 
-import app.crypto.TaskRunnable
 import android.content.Context
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import utils.Logger2
+import app.ui4.Logger2
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -51,7 +50,7 @@ class TouchPadView(context: Context) : FrameLayout(context, null, 0) {
                 // here.
                 if (touchEnabled) {
                     longPressed = true
-                    postDelayed(TaskRunnable(7, this), LONG_PRESS_DELAY_MS)
+                    postDelayed({ longPressed = false }, LONG_PRESS_DELAY_MS) // TaskRunnable case 7 (merged)
                 }
                 return true
             }

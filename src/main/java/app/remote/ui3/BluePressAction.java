@@ -31,10 +31,10 @@ public final class BluePressAction implements Function0 {
                 this.$onBack.invoke();
                 return Unit.INSTANCE;
             default:
-                // The callback runs first, so it has already taken effect even if performAction
+                // The callback runs first, so it has already taken effect even if the INPUT key
                 // fails.
                 this.$onBack.invoke();
-                this.$onPress.performAction();
+                this.$onPress.onInput();
                 return Unit.INSTANCE;
         }
     }
