@@ -1,3 +1,5 @@
+@file:JvmName("MainTabBarKt")
+
 package app.compose.content
 
 import android.view.View

@@ -19,6 +19,8 @@ import app.analytics.LaunchStats
 import app.compose.content.MainTabBar
 import app.compose.content.MainTabUiItem
 import app.ui.splash.MainTab
+import app.ui.splash.TabPageChangeCallback
+import app.ui.splash.TabPagerAdapter
 import com.dalvevan.lg.remote.R
 import remote.common.tester.TestEventLogger
 import remote.common.ui.TabBindingFragment
@@ -27,7 +29,7 @@ import kotlin.system.exitProcess
 
 /**
  * The main screen: the four tabs (Remote, Apps, Cast, Settings; mirroring opens from Cast) on a
- * pager under the Compose tab bar. A tab whose fragment is not in the build shows [TabPageFragment].
+ * pager under the Compose tab bar; [TabPagerAdapter] makes each tab's fragment.
  * In Chromecast mode (a cast-only device) only Cast and Settings are offered.
  */
 class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
@@ -69,20 +71,19 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         private set
 
     private var lastBackPressTime = 0L
-    private lateinit var pageAdapter: PageAdapter
+    /** The tabs of [tabs] as the pager's adapter reads them. */
+    private val pageTabs = ArrayList<MainTab>()
+    private lateinit var pageAdapter: TabPagerAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabs.addAll(entriesFor(TabMode.STANDARD))
-        pageAdapter = PageAdapter()
+        pageTabs.addAll(tabs.map { it.tab.mainTab })
+        pageAdapter = TabPagerAdapter(this, pageTabs) { currentTabIndex.intValue }
         binding.viewPager.adapter = pageAdapter
         // Every page stays alive while another is shown.
         binding.viewPager.offscreenPageLimit = Tab.entries.size - 1
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                currentTabIndex.intValue = position
-            }
-        })
+        binding.viewPager.registerOnPageChangeCallback(TabPageChangeCallback(this))
         binding.composeView.setContent {
             MainTabBar(
                 tabs = tabs.map { it.item },
@@ -158,6 +159,8 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         tabMode = mode
         tabs.clear()
         tabs.addAll(entriesFor(mode))
+        pageTabs.clear()
+        pageTabs.addAll(tabs.map { it.tab.mainTab })
         pageAdapter.notifyDataSetChanged()
         val index = tabs.indexOfFirst { it.tab == selected }.coerceAtLeast(0)
         currentTabIndex.intValue = index
@@ -196,27 +199,6 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         // The default of -1 marks the key as unset, so the first-open day is written only once.
         if (store.preferences.getInt("SP_FIRST_OPEN_DAY", -1) < 0) {
             store.putInt(today, "SP_FIRST_OPEN_DAY")
-        }
-    }
-
-    /** The pages of [tabs]; ids come from the tab, so they stay stable when the mode changes. */
-    inner class PageAdapter : FragmentStateAdapter(this@MainActivity) {
-        override fun getItemCount(): Int = tabs.size
-
-        override fun getItemId(position: Int): Long = tabs[position].tab.mainTab.id
-
-        override fun containsItem(itemId: Long): Boolean = tabs.any { it.tab.mainTab.id == itemId }
-
-        override fun createFragment(position: Int): Fragment {
-            val tab = tabs[position].tab
-            val fragment = try {
-                supportFragmentManager.fragmentFactory.instantiate(classLoader, tab.fragmentClass)
-            } catch (e: Fragment.InstantiationException) {
-                TabPageFragment().apply { arguments = bundleOf(TabPageFragment.ARG_TITLE to this@MainActivity.getString(tab.titleRes)) }
-            }
-            // Only the fragment created at the index selected at that moment is marked initial.
-            if (position == currentTabIndex.intValue && fragment is TabBindingFragment<*>) fragment.isInitialTab = true
-            return fragment
         }
     }
 

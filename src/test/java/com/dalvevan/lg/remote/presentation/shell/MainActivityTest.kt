@@ -26,6 +26,11 @@ class MainActivityTest {
         assertEquals(listOf(MainActivity.Tab.REMOTE, MainActivity.Tab.CHANNEL, MainActivity.Tab.CAST, MainActivity.Tab.SETTING),
             main.tabs.map { it.tab })
 
+        // A swipe to another page selects its tab in the bar.
+        main.binding.viewPager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.currentTabIndex.intValue)
+
         main.selectTab(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, main.binding.viewPager.currentItem)

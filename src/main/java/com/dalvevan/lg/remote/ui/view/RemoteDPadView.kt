@@ -1,8 +1,7 @@
 package com.dalvevan.lg.remote.ui.view
 
-import compat.DrawableLoader
-import util.DimensionConverter
-import util.StringConcat
+import androidx.core.content.ContextCompat
+import units.DimensionConverter
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,7 +17,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.dalvevan.lg.remote.LGApplication
+import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.R
 
 /**
@@ -59,7 +58,7 @@ class RemoteDPadView : AppCompatImageView {
     // 通过资源名查找尺寸，找不到时按 dp 换算
     private val arrowWidth = LGApplication.getAppContext().let { appContext ->
         val identifier = appContext.resources.getIdentifier(
-            StringConcat.concat(appContext.packageName, ":dimen/dp_12.0"), "dimen", null
+            appContext.packageName + ":dimen/dp_12.0", "dimen", null
         )
         // Pixel size from the resource when it exists, otherwise converted from 12; this pixel
         // value is then mixed into 600-unit design coordinates.
@@ -67,29 +66,29 @@ class RemoteDPadView : AppCompatImageView {
     }
     private val arrowHeight = LGApplication.getAppContext().let { appContext ->
         val identifier = appContext.resources.getIdentifier(
-            StringConcat.concat(appContext.packageName, ":dimen/dp_18.0"), "dimen", null
+            appContext.packageName + ":dimen/dp_18.0", "dimen", null
         )
         if (identifier == 0) DimensionConverter.convert(18f, 1) else appContext.resources.getDimension(identifier)
     }
     private val centerDotSize = LGApplication.getAppContext().let { appContext ->
         val identifier = appContext.resources.getIdentifier(
-            StringConcat.concat(appContext.packageName, ":dimen/dp_10.0"), "dimen", null
+            appContext.packageName + ":dimen/dp_10.0", "dimen", null
         )
         if (identifier == 0) DimensionConverter.convert(10f, 1) else appContext.resources.getDimension(identifier)
     }
     private val shadowSize = 250f
 
-    private val leftDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_dpad_left)
-    private val rightDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_dpad_right)
-    private val upDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_dpad_up)
-    private val downDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_dpad_down)
-    private val dotDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_dpad_dot)
-    private val leftPressedDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_left)
-    private val rightPressedDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_right)
-    private val upPressedDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_up)
-    private val downPressedDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_down)
-    private val dotPressedDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_dot)
-    private val shadowDrawable: Drawable? = DrawableLoader.getDrawable(context, R.drawable.icon_click_dpad_shadow)
+    private val leftDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_dpad_left)
+    private val rightDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_dpad_right)
+    private val upDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_dpad_up)
+    private val downDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_dpad_down)
+    private val dotDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_dpad_dot)
+    private val leftPressedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_left)
+    private val rightPressedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_right)
+    private val upPressedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_up)
+    private val downPressedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_down)
+    private val dotPressedDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_dot)
+    private val shadowDrawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.icon_click_dpad_shadow)
 
     private var directionListener: OnDirectionListener? = null
     private val pressRepeater = PressRepeater(this)

@@ -1,5 +1,6 @@
 package app.ui.pager;
 
+import app.compose.content.MainTabBarKt;
 import androidx.compose.runtime.Composer;
 
 
@@ -39,7 +40,7 @@ public final class PagerContentAction2 implements Function2 {
         int _unused = ((Integer) p1).intValue();
         // flags | 1 keeps the caller's bits and always sets the lowest one, so 6 becomes 7. The
         // second argument is ignored.
-        MainTabsKt.renderTabItems(pages, position, callback, decorator, enabled,
+        MainTabBarKt.TabItemRow(pages, position, callback, decorator, enabled,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.ui.pager;
 
+import app.compose.content.MainTabBarKt;
 import androidx.compose.runtime.Composer;
 
 
@@ -21,7 +22,7 @@ public final class PagerContentAction implements Function2 {
     public final boolean smoothScroll;
 
     /**
-     * The trailing int is never stored, so renderTabsWithPager always gets changed flags built
+     * The trailing int is never stored, so MainTabBar always gets changed flags built
      * from 1.
      */
     public PagerContentAction(List p0, int p1, boolean p2, ViewPager2 p3,
@@ -39,7 +40,7 @@ public final class PagerContentAction implements Function2 {
         Composer composer = (Composer) p0;
         // The second argument must be an Integer or this cast throws. Its value is never used.
         int _unused = ((Integer) p1).intValue();
-        MainTabsKt.renderTabsWithPager(pages, position, enabled, pager, callback, smoothScroll,
+        MainTabBarKt.MainTabBar(pages, position, enabled, pager, callback, smoothScroll,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.compose.form;
 
 
+import app.apps.ui.AppsScreenKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;

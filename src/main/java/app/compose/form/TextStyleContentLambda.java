@@ -1,6 +1,7 @@
 package app.compose.form;
 
 
+import app.apps.ui.AppsScreenKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -31,9 +32,9 @@ public final class TextStyleContentLambda implements Function2 {
         String text = this.text;
         String label = this.label;
         Modifier modifier = this.modifier;
-        // EmptyState takes the flags first and text and label last, which differs from the
-        // constructor's order. Keep both in step when editing.
-        AppsScreenKt.EmptyState(i, this.placeholder, composer, modifier, text, label);
+        // AppsScreen's EmptyMessage: tips, message, modifier, then the flags and the defaults mask
+        // (placeholder).
+        AppsScreenKt.EmptyMessage(text, label, modifier, composer, i, this.placeholder);
         return Unit.INSTANCE;
     }
 }

@@ -2,25 +2,25 @@ package app.ui.neumorphic
 
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
-import app.graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /** Graphics layer block that hides the layer while [enabled] is set. */
 class GraphicsLayerAlpha(
     val enabled: Boolean,
     val mode: Int
-) : Function1 {
+) : Function1<Any?, Any?> {
 
-    override fun invoke(receiver: Any): Any {
-        val graphicsLayerScope = receiver as LayerScope
+    override fun invoke(receiver: Any?): Any? {
+        val graphicsLayerScope = receiver as GraphicsLayerScope
         // Both branches give alpha 0 while enabled and 1 otherwise, so mode changes nothing here.
         when (this.mode) {
             0 -> {
-                graphicsLayerScope.setAlpha(if (this.enabled) 0.0f else 1.0f)
-                return Unit.INSTANCE
+                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                return Unit
             }
             else -> {
-                graphicsLayerScope.setAlpha(if (this.enabled) 0.0f else 1.0f)
-                return Unit.INSTANCE
+                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                return Unit
             }
         }
     }

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 
 /**
- * Captures the arguments of one renderWithReference call, including a shared AtomicReference, so
+ * Captures the arguments of one ComposableLambda invoke call, including a shared AtomicReference, so
  * it can be run again with a new composer.
  */
 public final class RecompositionBlock4 implements kotlin.jvm.functions.Function2 {
-    public final ExpandState owner;
+    public final androidx.compose.runtime.internal.ComposableLambda owner;
     public final Object arg1;
     public final Object arg2;
     public final Object arg3;
@@ -24,7 +24,7 @@ public final class RecompositionBlock4 implements kotlin.jvm.functions.Function2
     public final Object arg6;
     public final int changed;
 
-    public RecompositionBlock4(ExpandState caller, Object arg1Value, Object arg2Value, Object arg3Value,
+    public RecompositionBlock4(androidx.compose.runtime.internal.ComposableLambda caller, Object arg1Value, Object arg2Value, Object arg3Value,
                                AtomicReference refValue, Object arg4Value, Object arg5Value, Object arg6Value, int changedFlags) {
         this.owner = caller;
         this.arg1 = arg1Value;
@@ -45,7 +45,7 @@ public final class RecompositionBlock4 implements kotlin.jvm.functions.Function2
         ((Integer) dummy).getClass(); // the incoming flags are not used
         // The stored flags pass through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags, and then the lowest bit is always set.
         int changedExtended = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
-        owner.renderWithReference(arg1, arg2, arg3, stateRef, arg4, arg5, arg6, composer, changedExtended);
+        owner.invoke(arg1, arg2, arg3, stateRef, arg4, arg5, arg6, composer, changedExtended);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,9 +26,9 @@ public final class SendTextEditorListener implements TextView.OnEditorActionList
         EditText etText;
         // Text is sent only when the binding, field and text all exist. The dialog closes first,
         // then the presenter, if set, gets the untrimmed text.
-        if ((binding = dialog.binding) != null && (etText = binding.etText) != null && (text = etText.getText()) != null && (s = text.toString()) != null) {
+        if ((binding = dialog.getBinding()) != null && (etText = binding.etText) != null && (text = etText.getText()) != null && (s = text.toString()) != null) {
             dialog.dismissSafely();
-            final TouchPadInputLambda presenter = dialog.presenter;
+            final TouchPadInputLambda presenter = dialog.getPresenter();
             if (presenter != null) {
                 presenter.invoke(s);
             }

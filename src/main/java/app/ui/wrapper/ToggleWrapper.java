@@ -1,6 +1,6 @@
 package app.ui.wrapper;
 
-import composable.ActionCallback;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -11,10 +11,10 @@ public final class ToggleWrapper implements Function2 {
     public final boolean enabled;
     public final float alpha;
     public final int index;
-    public final ActionCallback shape;
+    public final Function3 shape;
     public final int flags;
 
-    public ToggleWrapper(boolean enabled, float alpha, int index, ActionCallback shape,
+    public ToggleWrapper(boolean enabled, float alpha, int index, Function3 shape,
                          int flags) {
         this.enabled = enabled;
         this.alpha = alpha;
@@ -30,8 +30,8 @@ public final class ToggleWrapper implements Function2 {
         // The incoming mask is read as a Number and then dropped. Bit 0 is always set on the
         // stored flags, e.g. flags 4 becomes 5.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        final ActionCallback managedContainer = this.shape;
-        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, managedContainer, composer, changed);
+        final Function3 managedContainer = this.shape;
+        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, managedContainer, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

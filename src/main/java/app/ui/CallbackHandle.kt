@@ -1,10 +1,10 @@
 package app.ui
 
-import app.functions2.DisposableResult
+import androidx.compose.runtime.DisposableEffectResult
 
 class CallbackHandle(
     val callback: BackPressCallback
-) : DisposableResult {
+) : DisposableEffectResult {
     /**
      * Disposing removes the wrapped callback, so the handle owns its registration.
      */

@@ -19,7 +19,7 @@ class RockerPointerHandler(
     val side: Float,
     val onClick: () -> Unit,
     val label: () -> Unit,
-    val scope: MutableState<RockerHalf?>,
+    val scope: MutableState<RockerPart?>,
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
@@ -32,8 +32,8 @@ class RockerPointerHandler(
             // Bottom. If side exceeds height, the margin goes negative and no half can match.
             val margin = (height - side) / 2f
             val pressed = when {
-                down.position.y < margin -> RockerHalf.Top
-                down.position.y > height - margin -> RockerHalf.Bottom
+                down.position.y < margin -> RockerPart.Top
+                down.position.y > height - margin -> RockerPart.Bottom
                 else -> null
             } ?: return@awaitEachGesture
             scope.value = pressed
@@ -42,8 +42,8 @@ class RockerPointerHandler(
                 // A null up means the gesture was cancelled, so no action runs.
                 if (up != null) {
                     when (pressed) {
-                        RockerHalf.Top -> onClick()
-                        RockerHalf.Bottom -> label()
+                        RockerPart.Top -> onClick()
+                        RockerPart.Bottom -> label()
                     }
                 }
             } finally {

@@ -2,14 +2,14 @@ package app.ui.splash
 
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
-import flags.FlagSink
+import androidx.compose.runtime.MutableIntState
 
 class TabPageChangeCallback(val activity: MainActivity) :
   ViewPager2.OnPageChangeCallback() {
   /**
-   * Passes the position to the activity's flagSink. The cast throws if flagSink is not a FlagSink.
+   * Passes the position to the activity's selected tab index.
    */
   override fun onPageSelected(position: Int) {
-    (activity.flagSink as FlagSink).accept(position)
+    (activity.currentTabIndex as MutableIntState).intValue = position
   }
 }

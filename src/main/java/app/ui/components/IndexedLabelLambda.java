@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes GuideTextSection.IndexedLabel with the index, label and modifier captured at
+ * Re-invokes GuideTextSection.GuideTextRow with the index, label and modifier captured at
  * construction.
  */
 public final class IndexedLabelLambda implements Function2 {
@@ -28,7 +28,7 @@ public final class IndexedLabelLambda implements Function2 {
         // Passes the constant 7 (bits 0 to 2 set), unlike the 1 used by the sibling lambdas. The
         // caller's flags are ignored.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
-        GuideTextSection.IndexedLabel(this.index, this.label, this.modifier, composer, changedFlags);
+        GuideTextSection.INSTANCE.GuideTextRow(this.index, this.label, this.modifier, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.neumorphic
 
 import android.view.View
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.viewpager.widget.ViewPager
 
 class BannerVisibilityAction(
@@ -11,8 +12,8 @@ class BannerVisibilityAction(
         when (this.variant) {
             0 -> {
                 // Graphics layer: lower the alpha when the flag is set
-                val scope = o as o0Oo0oo.Oooo0OO_2
-                scope.OooOo0O(if (this.dimmed) 0.55f else 1.0f)
+                val scope = o as GraphicsLayerScope
+                scope.alpha = if (this.dimmed) 0.55f else 1.0f
             }
             else -> {
                 // Any variant but 0 needs a ViewPager, or the cast throws.

@@ -1,15 +1,15 @@
 package app.ui
 
-import app.core.BackPressedHandler
-import app.functions2.ValueHolder
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.State
 
 /**
  * Enabled from construction; each back press runs whatever function the holder contains at that
  * moment.
  */
 class BackPressCallback(
-    val callbackProvider: ValueHolder<*>
-) : BackPressedHandler(true) {
+    val callbackProvider: State<*>
+) : OnBackPressedCallback(true) {
     /**
      * A holder value that is not a Function0 throws ClassCastException here.
      */

@@ -1,3 +1,5 @@
+@file:JvmName("AnimatedBeatKt")
+
 package app.ui.wrapper
 
 import androidx.compose.animation.core.Animatable
@@ -10,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import app.solvaro.UiAnimations
+import app.support.lifecycleEventState
 
 /**
  * Animated "beat" effect (pulse) triggered on lifecycle resume.
@@ -26,7 +28,7 @@ fun AnimatedBeat(
     duration: Int = 200,
     content: @Composable BoxScope.() -> Unit
 ) {
-    val lifecycleState = UiAnimations.observeLifecycle(LocalLifecycleOwner.current.lifecycle)
+    val lifecycleState = LocalLifecycleOwner.current.lifecycle.lifecycleEventState()
     // Remembered so the scale survives recomposition. It starts at 1f, meaning no scaling.
     val animatable = remember { Animatable(1f) }
 
