@@ -129,4 +129,40 @@ class AdSlotsTest {
         assertEquals(2, returned)
         assertFalse(InterstitialAdManager.isAdShowing())
     }
+
+    @Test
+    fun failedInterstitialLoadsRetrySoonThenCountOneFailureAndTheCapStopsFurtherLoads() {
+        fetched(JSONObject().put("lg_remote_single_interstitial_load_time_ad", "3")
+            .put("lg_remote_failed_interstitial_position_number_ad", "1"))
+        InterstitialAdManager.interstitialAd = null
+        InterstitialAdManager.isLoading = false
+        InterstitialAdManager.retryCount = 0
+        AdConfig2.failedInterstitialCount = 0
+        StandInAdServer.fill = false
+        val asked = { StandInAdServer.requests["interstitial"] ?: 0 }
+        val before = asked()
+        val looper = shadowOf(Looper.getMainLooper())
+
+        // The first two failures retry after 3 s without counting; the third counts one failure.
+        InterstitialAdManager.preload()
+        idle()
+        assertEquals(0, AdConfig2.failedInterstitialCount)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(0, AdConfig2.failedInterstitialCount)
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(3, asked() - before)
+        assertEquals(1, AdConfig2.failedInterstitialCount)
+        assertFalse(AdConfig2.isInterstitialNetworkAvailable())
+
+        // At the cap every placement is off: the 15 s retry asks for nothing, even with fill back.
+        StandInAdServer.fill = true
+        looper.idleFor(Duration.ofSeconds(16))
+        assertEquals(3, asked() - before)
+        assertNull(InterstitialAdManager.interstitialAd)
+        var returned = 0
+        InterstitialAdManager.showAd(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), AdPlacement.MirrorImage) { returned++ }
+        assertEquals(1, returned)
+        assertFalse(InterstitialAdManager.isAdShowing())
+        AdConfig2.failedInterstitialCount = 0
+    }
 }
