@@ -1,6 +1,8 @@
 package testing
 
+import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
@@ -10,11 +12,16 @@ import org.json.JSONObject
 /**
  * The Roku receiver channel on 127.0.0.1, as the app's receiver controller reaches it: commands as JSON
  * ended by "-_-" on port 9527, each answered with its reqID and "OK"; on port 9525, after the
- * "getPlaybackState" subscription, the play state (seconds) that a test sets.
+ * "getPlaybackState" subscription, the play state (seconds) that a test sets. The Roku's own control
+ * protocol (ECP) on 8060: POST /launch/{id} starts an installed channel (404 for another), recorded
+ * in [launches].
  */
 class StandInRokuReceiver {
     val commands = CopyOnWriteArrayList<JSONObject>()
     @Volatile var playState: JSONObject? = null
+    val launches = CopyOnWriteArrayList<String>()
+    @Volatile var installedChannels = setOf("854946")
+    private var ecp: HttpServer? = null
     private val sockets = CopyOnWriteArrayList<Socket>()
     private lateinit var castServer: ServerSocket
     private lateinit var stateServer: ServerSocket
@@ -46,6 +53,16 @@ class StandInRokuReceiver {
                 Thread.sleep(100)
             }
         }
+        ecp = HttpServer.create(InetSocketAddress(host, 8060), 5).apply {
+            createContext("/launch/") { exchange ->
+                val id = exchange.requestURI.path.removePrefix("/launch/")
+                val code = if (exchange.requestMethod == "POST" && id in installedChannels) 200 else 404
+                if (code == 200) launches.add(id)
+                exchange.sendResponseHeaders(code, -1)
+                exchange.close()
+            }
+            start()
+        }
         return this
     }
 
@@ -60,6 +77,7 @@ class StandInRokuReceiver {
     fun control(): List<String> = commands.filter { it.optString("command") == "playbackControl" }.map { it.getString("control") }
 
     fun stop() {
+        ecp?.stop(0)
         castServer.close()
         stateServer.close()
         sockets.forEach { it.close() }

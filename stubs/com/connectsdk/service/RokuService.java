@@ -1,14 +1,28 @@
-// Stand-in for the Connect SDK's RokuService (Roku devices, External Control Protocol): found by SSDP like the real one; its protocol is not
-// implemented here, so connecting reports a failure ("not supported").
+// Stand-in for the Connect SDK's RokuService (Roku devices, External Control Protocol): found by SSDP like the real one;
+// connecting reports a failure ("not supported"). Its channels (apps) go over ECP on the device's port 8060: openChannel
+// launches one (POST /launch/{id}), requestChannel lists the installed ones (GET /query/apps).
 package com.connectsdk.service;
 
+import com.connectsdk.core.ChannelInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
+import com.connectsdk.service.capability.ChannelControl;
+import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
-public class RokuService extends DeviceService {
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RokuService extends DeviceService implements ChannelControl {
     public static final String ID = "Roku";
 
     /** Run when the device reports that its media stopped (set by the Roku receiver's controller). */
@@ -36,5 +50,71 @@ public class RokuService extends DeviceService {
     public void connect() {
         final DeviceServiceListener l = listener;
         if (l != null) Util.runOnUI(() -> l.onConnectionFailure(this, ServiceCommandError.notSupported()));
+    }
+
+    private volatile ResponseListener<Object> channelListener;
+    private volatile List<ChannelInfo> channels;
+
+    /** The device's ECP address: its description's port, else Roku's 8060. */
+    private String ecpBase() {
+        int port = serviceDescription.getPort() > 0 ? serviceDescription.getPort() : 8060;
+        return "http://" + serviceDescription.getIpAddress() + ":" + port;
+    }
+
+    /** One ECP request; returns the body, or throws with the HTTP status when it is not 2xx. */
+    private String ecp(String method, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(ecpBase() + path).openConnection();
+        c.setConnectTimeout(3000);
+        c.setReadTimeout(5000);
+        c.setRequestMethod(method);
+        if ("POST".equals(method)) {
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+        }
+        int code = c.getResponseCode();
+        if (code / 100 != 2) throw new IOException(String.valueOf(code));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    @Override
+    public void openChannel(ChannelInfo channelInfo, ResponseListener<Object> listener) {
+        Util.runInBackground(() -> {
+            try {
+                ecp("POST", "/launch/" + URLEncoder.encode(channelInfo.getId(), "UTF-8"));
+                Util.postSuccess(listener, null);
+            } catch (IOException e) {
+                Util.postError(listener, error("launch failed: " + e.getMessage()));
+            }
+        });
+    }
+
+    @Override
+    public void setChannelListener(ResponseListener<Object> listener) {
+        channelListener = listener;
+    }
+
+    @Override
+    public void requestChannel() {
+        final ResponseListener<Object> l = channelListener;
+        Util.runInBackground(() -> {
+            try {
+                List<ChannelInfo> list = new ArrayList<>();
+                Matcher m = Pattern.compile("<app id=\"([^\"]*)\"[^>]*>([^<]*)</app>").matcher(ecp("GET", "/query/apps"));
+                while (m.find()) list.add(new ChannelInfo(serviceDescription.getUUID(), m.group(1), m.group(2), null));
+                channels = list;
+                Util.postSuccess(l, list);
+            } catch (IOException e) {
+                Util.postError(l, error("query failed: " + e.getMessage()));
+            }
+        });
+    }
+
+    @Override
+    public List<ChannelInfo> getChannel() {
+        return channels;
     }
 }
