@@ -35,8 +35,8 @@ import app.ui4.Logger2
 import util.MainHandler
 
 class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding>() {
-    var timeoutHandled: Boolean = false
-    var navigationStarted: Boolean = false
+    @JvmField var timeoutHandled: Boolean = false
+    @JvmField var navigationStarted: Boolean = false
     lateinit var countDownTimer: CountDownTimer
     var adFlowStarted: Boolean = false
     var configFetchListener: ConfigFetchListener? = null

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
-import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
 /**

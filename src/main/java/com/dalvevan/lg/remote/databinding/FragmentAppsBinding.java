@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.LargeNativeAd;
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
 import androidx.viewbinding.ViewBinding;
-import oo00o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the fragment_apps layout. They are created only through bind, so every
@@ -133,37 +133,37 @@ public final class FragmentAppsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_disconnected;
-      ConstraintLayout clDisconnected = ViewFinder.findChild(R.id.cl_disconnected, rootView);
+      ConstraintLayout clDisconnected = ViewBindings.findChildViewById(rootView, R.id.cl_disconnected);
       if (clDisconnected == null) {
         break missingId;
       }
 
       id = R.id.cl_no_app;
-      ConstraintLayout clNoApp = ViewFinder.findChild(R.id.cl_no_app, rootView);
+      ConstraintLayout clNoApp = ViewBindings.findChildViewById(rootView, R.id.cl_no_app);
       if (clNoApp == null) {
         break missingId;
       }
 
       id = R.id.et_search_input;
-      EditText etSearchInput = ViewFinder.findChild(R.id.et_search_input, rootView);
+      EditText etSearchInput = ViewBindings.findChildViewById(rootView, R.id.et_search_input);
       if (etSearchInput == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = ViewFinder.findChild(R.id.iv_delete, rootView);
+      ImageView ivDelete = ViewBindings.findChildViewById(rootView, R.id.iv_delete);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_disconnect;
-      ImageView ivIconDisconnect = ViewFinder.findChild(R.id.iv_icon_disconnect, rootView);
+      ImageView ivIconDisconnect = ViewBindings.findChildViewById(rootView, R.id.iv_icon_disconnect);
       if (ivIconDisconnect == null) {
         break missingId;
       }
 
       id = R.id.iv_icon_no_app;
-      ImageView ivIconNoApp = ViewFinder.findChild(R.id.iv_icon_no_app, rootView);
+      ImageView ivIconNoApp = ViewBindings.findChildViewById(rootView, R.id.iv_icon_no_app);
       if (ivIconNoApp == null) {
         break missingId;
       }
@@ -171,56 +171,56 @@ public final class FragmentAppsBinding implements ViewBinding {
       // The ad view is required like any other. A layout without native_ad makes bind throw
       // instead of returning a partial binding.
       id = R.id.native_ad;
-      LargeNativeAd nativeAd = ViewFinder.findChild(R.id.native_ad, rootView);
+      LargeNativeAd nativeAd = ViewBindings.findChildViewById(rootView, R.id.native_ad);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.rv_app_list;
-      RecyclerView rvAppList = ViewFinder.findChild(R.id.rv_app_list, rootView);
+      RecyclerView rvAppList = ViewBindings.findChildViewById(rootView, R.id.rv_app_list);
       if (rvAppList == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TitleView title = ViewFinder.findChild(R.id.title, rootView);
+      TitleView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewFinder.findChild(R.id.tv_cancel, rootView);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_connect;
-      TextView tvConnect = ViewFinder.findChild(R.id.tv_connect, rootView);
+      TextView tvConnect = ViewBindings.findChildViewById(rootView, R.id.tv_connect);
       if (tvConnect == null) {
         break missingId;
       }
 
       id = R.id.tv_info_no_app;
-      TextView tvInfoNoApp = ViewFinder.findChild(R.id.tv_info_no_app, rootView);
+      TextView tvInfoNoApp = ViewBindings.findChildViewById(rootView, R.id.tv_info_no_app);
       if (tvInfoNoApp == null) {
         break missingId;
       }
 
       // Stored only as View, so callers get no TextView methods through this field.
       id = R.id.tv_input_cover;
-      View tvInputCover = ViewFinder.findChild(R.id.tv_input_cover, rootView);
+      View tvInputCover = ViewBindings.findChildViewById(rootView, R.id.tv_input_cover);
       if (tvInputCover == null) {
         break missingId;
       }
 
       id = R.id.tv_no_app;
-      TextView tvNoApp = ViewFinder.findChild(R.id.tv_no_app, rootView);
+      TextView tvNoApp = ViewBindings.findChildViewById(rootView, R.id.tv_no_app);
       if (tvNoApp == null) {
         break missingId;
       }
 
       id = R.id.tv_text_no_app;
-      TextView tvTextNoApp = ViewFinder.findChild(R.id.tv_text_no_app, rootView);
+      TextView tvTextNoApp = ViewBindings.findChildViewById(rootView, R.id.tv_text_no_app);
       if (tvTextNoApp == null) {
         break missingId;
       }

@@ -35,8 +35,8 @@ public final class TitledComposableLambda implements Function2 {
         // Bit 0 is always set before conversion. For example, a stored 6 becomes 7 and a stored 1
         // stays 1.
         final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppsScreenKt.EmptyMessage(flags,
-                this.count, composer, this.modifier, this.title, this.tag);
+        AppsScreenKt.EmptyMessage(this.title, this.tag, this.modifier, composer, flags,
+                this.count);
 
         return Unit.INSTANCE;
     }

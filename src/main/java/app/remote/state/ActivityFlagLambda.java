@@ -3,16 +3,16 @@ package app.remote.state;
 import ads.init.AdConfig2;
 import ads.init.ConsentLauncher;
 import androidx.compose.ui.layout.Placeable;
-import app.callbacks.TaskRunner;
 import com.dalvevan.lg.remote.presentation.shell.SplashActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 places the Placeable in target at 0,0. Any other mode treats target as a SplashActivity
  * and the argument as a Boolean.
  */
-public final class ActivityFlagLambda implements Function1 {
+public final class ActivityFlagLambda implements Function1<Object, Unit> {
     public final int mode;
     public final Object target;
 
@@ -22,12 +22,12 @@ public final class ActivityFlagLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Unit invoke(Object arg) {
         Object owner = this.target;
         switch (this.mode) {
             case 0: {
                 Placeable.PlacementScope scope = (Placeable.PlacementScope) arg;
-                Placeable.PlacementScope.OooOo00(scope, (Placeable) owner, 0, 0);
+                scope.place((Placeable) owner, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
             default: {
@@ -38,10 +38,11 @@ public final class ActivityFlagLambda implements Function1 {
                 // Continues only when ready and not yet started. r runs directly when app-open ads
                 // are not allowed, otherwise it goes through the consent launcher.
                 if (!host.navigationStarted && ready) {
-                    TaskRunner r = new TaskRunner(3, host);
-                    AdConfig config = AdConfig2.INSTANCE;
-                    AdConfig2.isAppOpenAdAllowed();
-                    if (!AdConfig2.isAppOpenAdAllowed()) {
+                    // TaskRunner case 3 (merged class), un-merged here
+                    Function0<Unit> r = () -> { host.navigateToMain(false); return Unit.INSTANCE; };
+                    AdConfig2 config = AdConfig2.INSTANCE;
+                    config.isAppOpenAdAllowed();
+                    if (!config.isAppOpenAdAllowed()) {
                         r.invoke();
                     } else {
                         ConsentLauncher.LaunchDispatcher.launch(host, ConsentLauncher.RequestPriority.DEFAULT, r);

@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvevan.lg.remote.R;
 import com.dalvevan.lg.remote.ui.view.CustomTabLayout;
-import com.dalvevan.lg.remote.ui.view.MiniPlayView;
+import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_main. Instances come only from bind, which
@@ -79,19 +79,19 @@ public final class ActivityMainBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.mini_play;
-      MiniPlayView miniPlay = (MiniPlayView) ViewBindings.findChildViewById(id, rootView);
+      MiniPlayView miniPlay = (MiniPlayView) ViewBindings.findChildViewById(rootView, id);
       if (miniPlay == null) {
         break missingId;
       }
 
       id = R.id.tab_bottom;
-      CustomTabLayout tabBottom = (CustomTabLayout) ViewBindings.findChildViewById(id, rootView);
+      CustomTabLayout tabBottom = (CustomTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabBottom == null) {
         break missingId;
       }
 
       id = R.id.vp_fragments;
-      ViewPager2 vpFragments = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 vpFragments = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpFragments == null) {
         break missingId;
       }

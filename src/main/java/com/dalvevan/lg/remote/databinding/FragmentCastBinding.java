@@ -11,12 +11,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
-import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_cast. It holds the CoordinatorLayout root and six child views, all
@@ -90,37 +90,37 @@ public final class FragmentCastBinding implements ViewBinding {
     // after it are never looked up.
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerAdView;
-      BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(id, rootView);
+      BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cast_mask;
-      View castMask = ViewBindings.findChildViewById(id, rootView);
+      View castMask = ViewBindings.findChildViewById(rootView, id);
       if (castMask == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      BannerNativeAd nativeAd = (BannerNativeAd) ViewBindings.findChildViewById(id, rootView);
+      BannerNativeAd nativeAd = (BannerNativeAd) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.rv_cast_options;
-      RecyclerView rvCastOptions = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvCastOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCastOptions == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) ViewBindings.findChildViewById(id, rootView);
+      TitleView titleView = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
