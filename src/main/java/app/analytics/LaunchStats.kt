@@ -3,8 +3,8 @@ package app.analytics
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.amazon.isNotReady
-import app.cast.devices.ConnectedDeviceHolder
 import device.model.DeviceItem
+import app.cast.devices.ConnectedDeviceHolder
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil
 import java.io.File
 import java.util.Calendar
