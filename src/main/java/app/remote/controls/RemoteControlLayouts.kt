@@ -1,3 +1,5 @@
+@file:JvmName("RemoteControlLayouts")
+
 package app.remote.controls
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,3 +1,5 @@
+@file:JvmName("ActionBarKt")
+
 package app.remote.ui3
 
 import androidx.compose.foundation.layout.size

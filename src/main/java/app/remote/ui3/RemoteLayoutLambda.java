@@ -1,8 +1,8 @@
 package app.remote.ui3;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 
 /**
@@ -11,12 +11,12 @@ import app.remote.control.RemoteKeyHandler;
  */
 public final class RemoteLayoutLambda implements kotlin.jvm.functions.Function2 {
     public final int $$changed;
-    public final RemoteBrandTheme $onItemClick;
+    public final ButtonBar $onItemClick;
     public final RemoteKeyHandler $onKeyPress;
     public final RemoteCapabilities $state;
-    public final ActionModifier $style;
+    public final ColumnScope $style;
 
-    public RemoteLayoutLambda(int changed, ActionModifier actionModifier, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, RemoteBrandTheme remoteBrandTheme) {
+    public RemoteLayoutLambda(int changed, ColumnScope actionModifier, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, ButtonBar remoteBrandTheme) {
         this.$style = actionModifier;
         this.$onKeyPress = remoteKeyHandler;
         this.$state = remoteCapabilities;
@@ -32,7 +32,7 @@ public final class RemoteLayoutLambda implements kotlin.jvm.functions.Function2 
         // bit 0 forced on, e.g. 2 becomes 3.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         RemoteCapabilities remoteCapabilities = this.$state;
-        RemoteBrandTheme remoteBrandTheme = this.$onItemClick;
+        ButtonBar remoteBrandTheme = this.$onItemClick;
         ActionBarKt.renderTitleBar(this.$style, this.$onKeyPress, remoteCapabilities, remoteBrandTheme, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }

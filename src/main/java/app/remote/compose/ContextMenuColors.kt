@@ -1,6 +1,6 @@
 package app.remote.compose
 
-import graphics.Color2
+import androidx.compose.ui.graphics.Color as Color2
 
 /**
  * Enabled and disabled text and icon colors plus the background. The registry hands the same

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Places the stored Placeable at 0,0. Kind 0 uses OooOo00; every other kind uses OooOOOO, so only
+ * Places the stored Placeable at 0,0. Kind 0 uses placeRelative; every other kind uses place, so only
  * 0 is special.
  */
 public final class PlacementLambda implements Function1 {
@@ -26,10 +26,10 @@ public final class PlacementLambda implements Function1 {
         Placeable.PlacementScope placementScope = (Placeable.PlacementScope) arg;
         switch (kind) {
             case 0:
-                Placeable.PlacementScope.OooOo00(placementScope, this.layout, 0, 0);
+                placementScope.placeRelative(this.layout, 0, 0, 0f);
                 return Unit.INSTANCE;
             default:
-                Placeable.PlacementScope.OooOOOO(placementScope, this.layout, 0, 0);
+                placementScope.place(this.layout, 0, 0, 0f);
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,8 @@
 package app.remote.ui3;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 
 /**
@@ -13,12 +13,12 @@ public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 
     public final int $$changed;
     public final boolean $compactLayout;
     public final androidx.compose.runtime.internal.ComposableLambda $onDismiss;
-    public final RemoteBrandTheme $onItemClick;
+    public final ButtonBar $onItemClick;
     public final RemoteKeyHandler $onKeyPress;
     public final RemoteCapabilities $state;
-    public final ActionModifier $style;
+    public final ColumnScope $style;
 
-    public RemoteScreenLambda(ActionModifier actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, RemoteBrandTheme remoteBrandTheme, boolean compactLayout, androidx.compose.runtime.internal.ComposableLambda onDismiss, int changed) {
+    public RemoteScreenLambda(ColumnScope actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ButtonBar remoteBrandTheme, boolean compactLayout, androidx.compose.runtime.internal.ComposableLambda onDismiss, int changed) {
         this.$style = actionModifier;
         this.$onKeyPress = remoteKeyHandler;
         this.$state = remoteCapabilities;
@@ -36,7 +36,7 @@ public final class RemoteScreenLambda implements kotlin.jvm.functions.Function2 
         ((Integer) changedArg).getClass();
         // Bit 0 is always set on the captured value first, so 4 becomes 5 and 5 stays 5.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        ActionBarKt.renderExpandableItems(this.$style, this.$onKeyPress, this.$state, this.$onItemClick, this.$compactLayout, this.$onDismiss, composer, changedFlags);
+        ActionBarKt.renderExpandableItems(this.$style, this.$onKeyPress, this.$state, this.$onItemClick, this.$compactLayout, (kotlin.jvm.functions.Function2) this.$onDismiss, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }
 }

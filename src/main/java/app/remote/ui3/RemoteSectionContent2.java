@@ -1,9 +1,9 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes renderTabRow with the stored arguments; the int passed at call time is ignored.
  */
 public final class RemoteSectionContent2 implements Function2 {
-    public final ActionModifier modifier;
+    public final ColumnScope modifier;
     public final RemoteKeyHandler keyHandler;
     public final RemoteCapabilities capabilities;
-    public final RemoteBrandTheme brandTheme;
+    public final ButtonBar brandTheme;
     public final int changedFlags;
 
-    public RemoteSectionContent2(int i, ActionModifier actionModifier, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, RemoteBrandTheme remoteBrandTheme) {
+    public RemoteSectionContent2(int i, ColumnScope actionModifier, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, ButtonBar remoteBrandTheme) {
         this.modifier = actionModifier;
         this.keyHandler = remoteKeyHandler;
         this.capabilities = remoteCapabilities;

@@ -1,12 +1,12 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import kotlin.Unit;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 
 /**
  * Holds every argument for one ActionBarKt call so that call can be re-run later with the same
@@ -15,13 +15,13 @@ import app.remote.control.RemoteBrandTheme;
 public final class RemoteKeyGroupContent implements Function2 {
     public final boolean callback;
     public final int caseIndex;
-    public final ActionModifier enabled;
+    public final ColumnScope enabled;
     public final int flags;
     public final RemoteCapabilities modifier;
     public final RemoteKeyHandler navigator;
-    public final RemoteBrandTheme style;
+    public final ButtonBar style;
 
-    public RemoteKeyGroupContent(ActionModifier actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, RemoteBrandTheme remoteBrandTheme, boolean callback, int flags, int caseIndex) {
+    public RemoteKeyGroupContent(ColumnScope actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ButtonBar remoteBrandTheme, boolean callback, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.enabled = actionModifier;
         this.navigator = remoteKeyHandler;

@@ -24,7 +24,7 @@ public final class OffsetPlaceLambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         Placeable.PlacementScope placementScope = (Placeable.PlacementScope) receiver;
-        Placeable.PlacementScope.OooOOOO(placementScope, this.layout, this.offsetX, this.offsetY);
+        placementScope.place(this.layout, this.offsetX, this.offsetY, 0f);
         return Unit.INSTANCE;
     }
 }

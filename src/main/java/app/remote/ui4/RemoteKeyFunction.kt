@@ -23,12 +23,12 @@ class RemoteKeyFunction(
     name,
     signature,
     flags
-), Function1 {
+), Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         // The argument must be a RemoteKey and the receiver a RemoteController; anything else
         // fails with ClassCastException.
         val key = o as RemoteKey
         (receiver as RemoteController).sendKey(key)
-        return Unit.INSTANCE
+        return Unit
     }
 }

@@ -1,9 +1,9 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 
 /**
@@ -11,13 +11,13 @@ import app.remote.control.RemoteKeyHandler;
  * with the same values.
  */
 public final class CrownedTopEdgeActionsContent implements kotlin.jvm.functions.Function2 {
-    public final ActionModifier actionModifier;
+    public final ColumnScope actionModifier;
     public final RemoteKeyHandler keyHandler;
     public final RemoteCapabilities capabilities;
-    public final RemoteBrandTheme brandTheme;
+    public final ButtonBar brandTheme;
     public final int changed;
 
-    public CrownedTopEdgeActionsContent(int changed, ActionModifier actionModifier, RemoteCapabilities capabilities, RemoteKeyHandler keyHandler, RemoteBrandTheme brandTheme) {
+    public CrownedTopEdgeActionsContent(int changed, ColumnScope actionModifier, RemoteCapabilities capabilities, RemoteKeyHandler keyHandler, ButtonBar brandTheme) {
         this.actionModifier = actionModifier;
         this.keyHandler = keyHandler;
         this.capabilities = capabilities;
@@ -33,7 +33,7 @@ public final class CrownedTopEdgeActionsContent implements kotlin.jvm.functions.
     public final Object invoke(Object composerObj, Object flagsObj) {
         ((Integer) flagsObj).getClass();
         // Calls the composable again with bit 0 of its changed flags set.
-        CrownedTopEdge.CrownedTopEdgeActions(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CrownedTopEdge.INSTANCE.CrownedTopEdgeActions(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }
