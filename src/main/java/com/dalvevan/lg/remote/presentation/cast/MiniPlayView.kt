@@ -44,6 +44,7 @@ import app.cast.devices.ConnectedDeviceHolder
 import floating.FloatingReceiverView
 import platform.FavoriteDeviceHint
 import app.cast.player.CastPlayer
+import app.cast2.CastFacade
 import preview.CastPreview
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
@@ -119,7 +120,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
 
     private var currentFragment: BaseMiniPlayFragment<*>? = null
     private var dismissCallback: (() -> Unit)? = null
-    internal var collapsedHeightListener: (() -> Unit)? = null
+    @JvmField internal var collapsedHeightListener: (() -> Unit)? = null
     /**
      * Starts as the behavior's base peek height, but after setPeekHeight it holds only the extra
      * amount passed in, not the total.
@@ -179,10 +180,13 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             dismiss()
         }
 
+        // The sheet's stop buttons stop the cast on the TV (CastFacade's media-only stop) before hiding.
         miniPlayStopCast.setOnClickListener {
+            CastFacade.castMediaAndDisconnect(false)
             dismiss()
         }
         stopCastButton.setOnClickListener {
+            CastFacade.castMediaAndDisconnect(false)
             dismiss()
         }
         pauseIcon.setOnClickListener {

@@ -105,4 +105,19 @@ class MiniPlayViewTest {
         b.seekBar.progressCallback!!.onStopTracking(0.5f)
         hub.waitFor("the seek") { hub.tv.mediaPosition == 30_000L }
     }
+
+    @Test
+    fun theSheetsStopStopsTheCastOnTheTvAndHidesTheSheet() {
+        val item = video()
+        player.mediaItems.add(item)
+        miniPlay.showItem(item, true)
+        hub.waitFor("the TV plays the video") { hub.tv.mediaUrl != null && hub.tv.playState == "playing" }
+        hub.waitFor("the player's state") { player.getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PLAYING }
+
+        miniPlay.binding.ivStopCast.performClick()
+        hub.waitFor("the TV stopped") { hub.tv.uris.contains("ssap://media.controls/stop") && hub.tv.playState == "idle" }
+        assertEquals(null, player.currentItem)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(false, miniPlay.isShowing())
+    }
 }

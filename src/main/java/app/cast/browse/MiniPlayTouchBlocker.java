@@ -8,7 +8,7 @@ import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
 public final class MiniPlayTouchBlocker implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = MiniPlayView.DEFAULT_OFFSET;
+        MiniPlayView.Companion companion = MiniPlayView.Companion;
         // Consumes every touch so views underneath never receive it.
         return true;
     }

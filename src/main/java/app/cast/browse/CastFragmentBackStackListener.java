@@ -18,6 +18,6 @@ public final class CastFragmentBackStackListener implements FragmentManager.OnBa
 
     @Override
     public final void onBackStackChanged() {
-        this.fragment.onBackStackChanged();
+        this.fragment.updateChildFragmentState();
     }
 }

@@ -22,7 +22,7 @@ public final class MiniPlayLayoutListener implements View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         // Old and new bounds are not compared, so the listener runs even when the size is
         // unchanged.
-        Function0<Unit> function0 = this.view.collapsedPlayerHeightListener;
+        Function0<Unit> function0 = this.view.collapsedHeightListener;
         if (function0 != null) {
             function0.invoke();
         }

@@ -27,7 +27,7 @@ public final class ProviderFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 LGApplication lGApplication = LGApplication.instance;
-                return new CastStatsContext(LGApplication.InstanceHolder.getInstance(), DeviceUtils.getConfigValue(19985));
+                return new CastStatsContext(LGApplication.InstanceHolder.getInstance(), DeviceUtils.INSTANCE.findAvailablePort(19985));
             default:
                 return new BannerAdHolder("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         }

@@ -28,7 +28,7 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                ((VideoMiniPlayFragment) this.fragment).muted = ((Boolean) obj).booleanValue();
+                ((VideoMiniPlayFragment) this.fragment).setMuted(((Boolean) obj).booleanValue());
                 return;
             default:
                 ((Long) obj).longValue();

@@ -24,7 +24,7 @@ public final class MiniPlayPlayTask implements Runnable {
         MiniPlayView miniPlayView = this.view;
         MediaItem mediaItem = this.item;
         boolean z = this.flag;
-        int i = MiniPlayView.DEFAULT_OFFSET;
+        MiniPlayView.Companion companion = MiniPlayView.Companion;
         // Any exception from showMiniView is printed and dropped so the posted task cannot crash
         // its thread.
         try {
