@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 
 object ComposeViewHelper {
-    var composeView: ComposeView? = null
+    @JvmField var composeView: ComposeView? = null
     /**
      * Detaches the held view from its parent and drops the reference; does nothing when none is
      * held.

@@ -29,13 +29,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.fragment.app.FragmentActivity
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.cast.MiniPlayView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import remote.common.media.local.video.VideoItem
@@ -184,5 +189,31 @@ class ReceiverCastTest {
         assertSame(GoogleCastProvider, CastFacade.provider)
         cast()
         until("the failed start") { events.contains(ConnectionStatus.PLAY_ERROR) }
+    }
+
+    @Test
+    fun theMiniPlayerCastsNothingWhenTheRokuReceiverPreflightFails() {
+        val receiver = StandInRokuReceiver().start()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create()
+        try {
+            connect(DeviceBrand.ROKU, "roku2")
+            until("the session") { player.currentKey != null }
+            host.get().setTheme(R.style.AppTheme)
+            val miniPlay = MiniPlayView(host.get(), null)
+            host.get().setContentView(miniPlay)
+            host.start().resume().visible()
+            // The stand-in Roku service offers no channel control: the preflight fails (its install
+            // tips show), so the picked video is neither shown nor cast.
+            miniPlay.showItem(video(), true)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+            assertTrue(RokuReceiverController.isAwaitingInstallRetry())
+            assertNull(player.currentItem)
+            assertFalse(miniPlay.isShowing())
+            assertTrue(receiver.commands.isEmpty())
+        } finally {
+            RokuReceiverController.resetInstallUiState()
+            host.pause().stop().destroy()
+            receiver.stop()
+        }
     }
 }

@@ -45,6 +45,7 @@ import floating.FloatingReceiverView
 import platform.FavoriteDeviceHint
 import app.cast.player.CastPlayer
 import app.cast2.CastFacade
+import app.cast.browse.MiniPlayPlaybackCallback
 import preview.CastPreview
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
@@ -701,8 +702,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         return
                     }
                     MainHandler.post {
+                        // The preflight's result goes through MiniPlayPlaybackCallback → MiniPlayPreflightTask (plays only on a pass).
                         launch(deviceItem, activity) {
-                            prepareAndShow(playMediaItem, isExpanded)
+                            MiniPlayPlaybackCallback(activity, this, deviceItem, playMediaItem, isExpanded).invoke(it)
                         }
                     }
                 }
@@ -718,8 +720,9 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
                         return
                     }
                     MainHandler.post {
+                        // The preflight's result goes through MiniPlayPlaybackCallback → MiniPlayPreflightTask (plays only on a pass).
                         launch(deviceItem, activity) {
-                            prepareAndShow(playMediaItem, isExpanded)
+                            MiniPlayPlaybackCallback(activity, this, deviceItem, playMediaItem, isExpanded).invoke(it)
                         }
                     }
                 }

@@ -39,9 +39,9 @@ public final class MiniPlayPlaybackCallback implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean, or this throws before anything is scheduled.
         boolean z = ((Boolean) obj).booleanValue();
-        int i = MiniPlayView.DEFAULT_OFFSET;
-        Handler handler = MainThread.handler;
-        MainThread.runOnMainThread(new MiniPlayPreflightTask(this.activity, z, this.view, this.device, this.item, this.flag));
+        MiniPlayView.Companion companion = MiniPlayView.Companion;
+        Handler handler = MainThread.mainHandler;
+        MainThread.INSTANCE.runOnMainThread(new MiniPlayPreflightTask(this.activity, z, this.view, this.device, this.item, this.flag));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import remote.common.media.web.WebsiteMediaItem
 class WebDurationListener(private val mediaItem: WebsiteMediaItem) : MediaControl.DurationListener {
     override fun onError(error: ServiceCommandError?) {}
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Long?) {
         // A null result is stored as 0; an error leaves the previous duration unchanged.
         mediaItem.duration = (result as Long?) ?: 0L
     }

@@ -11,7 +11,7 @@ import app.cast2.CastFacade;
 import app.ui.ComposeViewHelper;
 import cast.stats.CastStatsHolder;
 
-import brand.profile.BrandProfileRegistry;
+import platform.FavoriteDeviceHint;
 
 import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
@@ -48,7 +48,7 @@ public final class MiniPlayPreflightTask implements Runnable {
     @Override
     public final void run() {
         ViewGroup viewGroup;
-        int i = MiniPlayView.DEFAULT_OFFSET;
+        MiniPlayView.Companion companion = MiniPlayView.Companion;
         View view = ComposeViewHelper.composeView;
         // Any shared compose view is detached and cleared first. This happens for both outcomes,
         // even when the activity is already gone.
@@ -71,12 +71,12 @@ public final class MiniPlayPreflightTask implements Runnable {
             MiniPlayView miniPlayView = this.view;
             if (z) {
                 miniPlayView.getClass();
-                LinkedHashMap profiles = BrandProfileRegistry.profiles;
+                FavoriteDeviceHint profiles = FavoriteDeviceHint.INSTANCE;
                 DeviceItem deviceItem = this.device;
                 // Ordinal 1 marks Roku preflight passed and 2 marks Fire. Other cast types play
                 // without marking. The ordinals follow enum declaration order, so reordering the
                 // enum changes which receiver is marked.
-                int ordinal = BrandProfileRegistry.getCastType(deviceItem).ordinal();
+                int ordinal = profiles.platformOf(deviceItem).ordinal();
                 if (ordinal != 1) {
                     if (ordinal == 2) {
                         FireReceiverController.INSTANCE.markChannelPreflightPassed();
@@ -84,16 +84,16 @@ public final class MiniPlayPreflightTask implements Runnable {
                 } else {
                     RokuReceiverController.INSTANCE.markChannelPreflightPassed();
                 }
-                miniPlayView.checkMediaTypeAndPlay(this.item, this.flag);
+                miniPlayView.prepareAndShow(this.item, this.flag);
                 return;
             }
             miniPlayView.getClass();
             // On failure, castMediaAndDisconnect(false) is called only when a cast is tracked and
             // no cast connection exists.
-            if (CastStatsHolder.getTracker().getCurrent() != null && !MiniPlayView.isCastConnected()) {
+            if (CastStatsHolder.INSTANCE.getTracker().getCurrentItem() != null && !MiniPlayView.isSessionActive()) {
                 CastFacade castFacade = CastFacade.INSTANCE;
                 castFacade.getClass();
-                CastFacade.castMediaAndDisconnect(false);
+                castFacade.castMediaAndDisconnect(false);
             }
         }
     }

@@ -2,10 +2,10 @@ package app.cast.analytics;
 
 import kotlin.jvm.functions.Function0;
 
-import mediasource.LocalMediaSource;
+import app.stream.StreamServerManager;
 
 /**
- * {@link Function0} that creates a {@link LocalMediaSource} from the
+ * {@link Function0} that creates a {@link StreamServerManager} (the local media server) from the
  * owner's context and the captured id.
  */
 public final class MediaFactoryProvider implements Function0 {
@@ -19,6 +19,6 @@ public final class MediaFactoryProvider implements Function0 {
 
     @Override
     public Object invoke() {
-        return new LocalMediaSource(context.context, subclassId);
+        return new StreamServerManager(context.getApplication(), subclassId);
     }
 }
