@@ -1,6 +1,8 @@
 package app.compose.form;
 
 
+import app.apps.ui.AppsScreenKt;
+import app.apps.ui.AppsUiState;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;

@@ -1,6 +1,5 @@
 package app.compose.form
 
-import dramerex.OoooOoo_2
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
 
 object AppGridKeyFunction : Function2<Int, AppItem, String> {
@@ -11,5 +10,5 @@ object AppGridKeyFunction : Function2<Int, AppItem, String> {
         item.id
             ?.takeUnless(String::isBlank)
             ?.let { "id:$it" }
-            ?: OoooOoo_2.OooO0o0(index, "index:")
+            ?: "index:$index"
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BeatIndicatorKt")
+
 package app.compose.beat
 
 import androidx.compose.animation.core.Animatable
@@ -9,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import lifecycle.rememberLifecycleEvent
+import app.support.lifecycleEventState
 
 /**
  * A composable that makes its content pulse in size while the screen is resumed.
@@ -21,7 +23,7 @@ fun BeatIndicator(
     durationMillis: Int = 200,
     content: @Composable BoxScope.() -> Unit,
 ) {
-    val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.rememberLifecycleEvent()
+    val lifecycleEvent = LocalLifecycleOwner.current.lifecycle.lifecycleEventState()
     // Remembered so a restarted effect continues from the current scale instead of a fresh 1f.
     val scale = remember { Animatable(1f) }
 

@@ -1,6 +1,7 @@
 package app.layout
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 private class ItemKeyMapping(

@@ -1,7 +1,7 @@
 package app.compose.beat;
 
 
-import app.compose.ComposeModifier;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -15,11 +15,11 @@ public final class ThemedContentLambda implements Function2 {
     public final boolean visible;
     public final float elevation;
     public final int maxLines;
-    public final ComposeModifier modifier;
+    public final Function3 modifier;
     public final int changedFlags;
 
     public ThemedContentLambda(boolean visible, float elevation, int maxLines,
-                               ComposeModifier modifier, int changedFlags) {
+                               Function3 modifier, int changedFlags) {
         this.visible = visible;
         this.elevation = elevation;
         this.maxLines = maxLines;
@@ -34,8 +34,8 @@ public final class ThemedContentLambda implements Function2 {
         // The low bit is always forced on before conversion: changedFlags 0 becomes 1, and 6
         // becomes 7.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ComposeModifier finalModifier = modifier;
-        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,finalModifier, composerImpl, updated);
+        Function3 finalModifier = modifier;
+        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,finalModifier, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }
