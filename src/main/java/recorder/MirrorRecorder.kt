@@ -52,6 +52,11 @@ class MirrorRecorder(
     var isRecording = false
         private set
 
+    /** Changes the running video encoder's bit rate (the AirPlay sender adapts it to the link). */
+    fun setBitrate(bitsPerSecond: Int) {
+        videoCodec?.setParameters(android.os.Bundle().apply { putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE, bitsPerSecond) })
+    }
+
     fun start(projection: MediaProjection) {
         check(!isRecording) { "already recording" }
         isRecording = true
@@ -79,6 +84,7 @@ class MirrorRecorder(
             setInteger(MediaFormat.KEY_BIT_RATE, params.videoBitrate)
             setInteger(MediaFormat.KEY_FRAME_RATE, params.videoFrameRate)
             setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, params.videoIFrameInterval)
+            if (Build.VERSION.SDK_INT >= 29) setFloat(MediaFormat.KEY_MAX_FPS_TO_ENCODER, params.maxFrameRate.toFloat())
         }
         val codec = MediaCodec.createEncoderByType(params.videoFormat)
         videoCodec = codec

@@ -27,6 +27,8 @@ data class MirrorStartParams(
     val notificationClickTargets: ArrayList<Intent>
 ) {
     var hasVideo = false
+    /** The most frames a second the encoder is given (AirPlay caps it at the receiver's rate). */
+    var maxFrameRate: Int = videoFrameRate
     var bufferSize: Int = 60
     /**
      * Delay between synthetic audio feeds in CaptureManager; 40 ms gives 25 feeds per second.

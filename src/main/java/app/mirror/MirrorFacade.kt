@@ -8,6 +8,7 @@ import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
 import app.ui4.Logger2
 import brand.profile.BrandProfileRegistry
+import com.dalvevan.airplay_mirror_sender.AirPlayController
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.dalvevan.webmirror.WebMirrorManager
@@ -164,10 +165,9 @@ object MirrorFacade {
         // These run on every stop, whichever engine was in use.
         // The Google Cast sender's stop goes to its native library (libsender), which can't be had:
         // without it the stop would throw on the sender's thread at every stop, so it stands as a
-        // comment. The AirPlay sender is a minimal piece (its full copy waits in src/pending/java);
-        // its stop stands as a comment until it comes in:
+        // comment:
         // GoogleCastSenderManager.disconnect(GoogleCastSenderManager)
-        // AirPlayController.disconnect("facade_stop_internal")
+        AirPlayController.disconnect("facade_stop_internal")
         if (FireReceiverController.isMirror()) FireReceiverController.stopMirror()
         RokuReceiverController.destroy()
     }

@@ -85,7 +85,10 @@ object FireReceiverController : MirrorEventListener {
   /**
    * Needs init first: the thread has no looper until init starts it.
    */
-  private val handler: Handler by lazy { Handler(handlerThread.looper) }
+  private val handler: Handler by lazy { createHandler() }
+
+  /** The controller's worker handler (FireSupplier case 0). */
+  fun createHandler(): Handler = Handler(handlerThread.looper)
 
   private lateinit var appContext: Context
   private var installCheckKey: String? = null

@@ -3,7 +3,7 @@ package com.dalvevan.airplay_mirror_sender
 import app.dispatch2.CaptureEvent
 import app.dispatch2.MirrorEventListener
 
-import mirror.MirrorStatus
+import com.dalvevan.webmirror.MirrorStatus
 
 /** Forwards capture events of one mirror session to the main thread. */
 class CaptureEventForwarder(val deviceId: String) : MirrorEventListener {

@@ -1,7 +1,7 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
 import app.ads3.BannerSession;
-import cast.CastFacade;
+import app.cast2.CastFacade;
 import ads.init.NativeAdManager;
 
 import kotlin.Unit;
@@ -17,10 +17,10 @@ public final class FireSupplier implements Function0 {
         // through to the native ad manager.
         switch (this.kind) {
             case 0:
-                return FireReceiverController.createHandler();
+                return FireReceiverController.INSTANCE.createHandler();
             case 1:
                 CastFacade.INSTANCE.getClass();
-                CastFacade.stopCastWithDisconnect(true);
+                CastFacade.INSTANCE.castMediaAndDisconnect(true);
                 // The cast-stop branch has no result to give, so it returns Unit.
                 return Unit.INSTANCE;
             case 2:

@@ -1,7 +1,7 @@
 package airplay.mirror
 
 import android.content.Intent
-import app.capture.RenderType
+import render.VideoRenderType as RenderType
 import com.dalvevan.lg.remote.R
 import java.util.ArrayList
 
