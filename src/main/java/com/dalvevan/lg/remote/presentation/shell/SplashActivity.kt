@@ -35,8 +35,8 @@ import app.ui4.Logger2
 import util.MainHandler
 
 class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding>() {
-    var timeoutHandled: Boolean = false
-    var navigationStarted: Boolean = false
+    @JvmField var timeoutHandled: Boolean = false
+    @JvmField var navigationStarted: Boolean = false
     lateinit var countDownTimer: CountDownTimer
     var adFlowStarted: Boolean = false
     var configFetchListener: ConfigFetchListener? = null
@@ -98,7 +98,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
                 if (AdConfig2.isAppOpenAdAllowed()) {
                     countDownTimer.start()
                     AdPlacement.trigger(AdPlacement.AdFormat.OPEN_AD)
-                    ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT, openAdCallback)
+                    ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT) { openAdCallback.invoke(it) }
                 } else {
                     navigateToMain(true)
                 }
