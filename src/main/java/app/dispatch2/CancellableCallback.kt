@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import runtime.Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 
 class CancellableCallback(
     val callback: BackPressedHandler

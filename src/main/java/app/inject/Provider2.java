@@ -1,8 +1,8 @@
 package app.inject;
 
-import supplier.ValueSupplier;
+import javax.inject.Provider;
 
 /**
  * Typed supplier contract; every injected value is obtained through get().
  */
-public interface Provider2<T> extends ValueSupplier<T> {}
+public interface Provider2<T> extends Provider<T> {}

@@ -1,7 +1,7 @@
 package app.dispatch2
 
-import app.dispatch.OnBackPressedCallback
-import runtime.LifecycleEventState
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.State as LifecycleEventState
 
 class BackPressedHandler(val lazyAction: LifecycleEventState<() -> Unit>) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {

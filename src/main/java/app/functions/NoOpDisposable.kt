@@ -3,7 +3,7 @@ package app.functions
 /**
  * Dispose result that does nothing.
  */
-class NoOpDisposable : OooooOo.Oooo0_2 {
+class NoOpDisposable : androidx.compose.runtime.DisposableEffectResult {
     /**
      * Holds nothing, so calling this repeatedly or never changes nothing.
      */

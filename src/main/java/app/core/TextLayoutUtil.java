@@ -1,6 +1,6 @@
 package app.core;
 
-import app.crypto.BackInvokedCallback;
+import android.window.OnBackInvokedCallback;
 
 import android.text.BoringLayout;
 import android.text.Layout;
@@ -18,7 +18,7 @@ public final class TextLayoutUtil
         return new BoringLayout(charsequence, textpaint, i, alignment, 1.0F, 0.0F, metrics, flag, truncateat, j, true);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onbackinvokeddispatcher, BackInvokedCallback backinvokedcallback)
+    public static void registerBackCallback(OnBackInvokedDispatcher onbackinvokeddispatcher, OnBackInvokedCallback backinvokedcallback)
     {
         // Priority 0 is the default priority for back callbacks.
         onbackinvokeddispatcher.registerOnBackInvokedCallback(0, backinvokedcallback);

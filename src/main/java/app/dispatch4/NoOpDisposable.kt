@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import runtime.Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 
 /**
  * A [Disposable] whose [dispose] does nothing.
