@@ -241,7 +241,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         }
     }
 
-    private fun queryProductDetailsAsync(type: String): Flow<List<ProductDetails>> {
+    internal fun queryProductDetailsAsync(type: String): Flow<List<ProductDetails>> {
         return callbackFlow {
             val skus = if (type == BillingClient.ProductType.INAPP) inAppSkus else subSkus
             // With no skus configured, an empty list is emitted and the client is never called.

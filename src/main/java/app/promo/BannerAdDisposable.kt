@@ -1,7 +1,7 @@
 package app.promo
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
-import runtime.DisposableResult
+import androidx.compose.runtime.DisposableEffectResult as DisposableResult
 
 class BannerAdDisposable(
     private val bannerView: Lazy<BannerAdView>

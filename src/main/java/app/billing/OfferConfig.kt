@@ -1,5 +1,7 @@
 package app.billing
 
+import paywall.OfferPlan as LaunchRequest
+
 import java.io.Serializable
 
 /**

@@ -12,8 +12,8 @@ class TabAdapter(
 ) : LayoutAdapter<DebugField>(layoutRes) {
 
     override fun bindItem(holder: ViewHolder, item: DebugField) {
-        val tvKey = holder.itemView.findViewById<TextView>(R.id.tv_key)
-        val tvValue = holder.itemView.findViewById<TextView>(R.id.tv_value)
+        val tvKey = holder.itemView.findViewById<TextView>(R.id.tv_key)!!
+        val tvValue = holder.itemView.findViewById<TextView>(R.id.tv_value)!!
         // Both branches set size, typeface and value visibility, because a recycled row may last
         // have been bound as the other kind. Header: 14sp, value hidden. Entry: 12sp, value shown.
         when (item) {

@@ -14,11 +14,11 @@ object ImageNormalizer {
         LGApplication.instance
         val context = LGApplication.AppAccessor.getInstance()
         val contentResolver = context.contentResolver
-        val outputFile = File("${context.codeCacheDir}${imageFile.fileName}")
+        val outputFile = File("${context.codeCacheDir}${imageFile.title}")
 
         // Reuse an already normalized copy if present
         if (outputFile.exists() && outputFile.isFile) {
-            imageFile.path = outputFile.path
+            imageFile.localPath = outputFile.path
             imageFile.mimeType = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
                 BitmapFactory.decodeFile(outputFile.path, this)
@@ -26,7 +26,7 @@ object ImageNormalizer {
             return
         }
 
-        val rotationDegrees = when (ExifInterface(imageFile.path).getAttributeInt(
+        val rotationDegrees = when (ExifInterface(imageFile.localPath).getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL
         )) {
@@ -36,7 +36,7 @@ object ImageNormalizer {
             else -> 0
         }
 
-        val uri = imageFile.uri
+        val uri = imageFile.localUri
         val finalBitmap = if (rotationDegrees != 0) {
             val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
             val width = bitmap.width
@@ -54,7 +54,7 @@ object ImageNormalizer {
                 FileOutputStream(outputFile)
             )
         ) {
-            imageFile.path = outputFile.path
+            imageFile.localPath = outputFile.path
             imageFile.mimeType = BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
                 BitmapFactory.decodeFile(outputFile.path, this)

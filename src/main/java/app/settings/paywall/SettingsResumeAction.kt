@@ -1,7 +1,7 @@
 package app.settings.paywall
 
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
-import app.feedback.FeedbackFormUrl
+import app.feedback.FeedbackUrlBuilder
 import app.ui4.AppUtils
 
 /**
@@ -17,12 +17,12 @@ class SettingsResumeAction(
         if (mode == 0) {
             // Refreshing only while resumed skips calls that arrive after the fragment has paused.
             if (fragment.isResumed) {
-                fragment.refreshPaywallState()
+                fragment.refreshPurchaseState()
             }
             return
         }
         
         // Every non-zero mode opens the feedback form.
-        AppUtils.openUrl(fragment.requireContext(), FeedbackFormUrl.build())
+        AppUtils.openUrl(fragment.requireContext(), FeedbackUrlBuilder.buildFeedbackUrl())
     }
 }

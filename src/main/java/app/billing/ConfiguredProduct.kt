@@ -1,5 +1,7 @@
 package app.billing
 
+import paywall.ProductKind
+
 import remote.market.iap.BillingProductInfo
 
 /**

@@ -1,5 +1,7 @@
 package app.billing
 
+import paywall.ProductKind
+
 /** A product offered on the paywall. */
 data class PaywallProduct(
     val code: String,

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dalvevan.lg.remote.R
-import config.ConfigValue
+import remote.market.config.ConfigValue
 import java.util.concurrent.ConcurrentHashMap
 import remote.common.databinding.DialogTesterKeyValueSnapshotBinding
 
@@ -47,12 +47,12 @@ abstract class KeyValueSnapshotDebugDialog : FullScreenInternalTesterDialog<Dial
          */
         override fun bindItem(holder: ViewHolder, item: String) {
             val tab = tabsById[item]
-            holder.itemView.findViewById<TextView>(R.id.tv_key).text = item
-            holder.itemView.findViewById<TextView>(R.id.tv_value).text = ""
-            val tvResolution = holder.itemView.findViewById<TextView>(R.id.tv_config_resolution)
+            holder.itemView.findViewById<TextView>(R.id.tv_key)!!.text = item
+            holder.itemView.findViewById<TextView>(R.id.tv_value)!!.text = ""
+            val tvResolution = holder.itemView.findViewById<TextView>(R.id.tv_config_resolution)!!
             tvResolution.text = null
             tvResolution.isVisible = false
-            val tvSource = holder.itemView.findViewById<TextView>(R.id.tv_config_source)
+            val tvSource = holder.itemView.findViewById<TextView>(R.id.tv_config_source)!!
             tvSource.text = null
             tvSource.isVisible = false
         }

@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.functions2.ActionHandler;
+import androidx.compose.runtime.MutableState;
 
 public final class LifecycleStateForwarder implements LifecycleEventObserver {
-    public final ActionHandler eventHolder;
+    public final MutableState eventHolder;
 
-    public LifecycleStateForwarder(ActionHandler actionHandler) {
+    public LifecycleStateForwarder(MutableState actionHandler) {
         this.eventHolder = actionHandler;
     }
 

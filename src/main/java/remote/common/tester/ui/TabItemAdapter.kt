@@ -9,8 +9,8 @@ class TabItemAdapter(
     layoutResId: Int,
 ) : FieldAdapter<TabItem>(layoutResId) {
     override fun bindItem(holder: FieldViewHolder, item: TabItem) {
-        val keyView = holder.itemView.findViewById<TextView>(R.id.tv_key)
-        val valueView = holder.itemView.findViewById<TextView>(R.id.tv_value)
+        val keyView = holder.itemView.findViewById<TextView>(R.id.tv_key)!!
+        val valueView = holder.itemView.findViewById<TextView>(R.id.tv_value)!!
         // Both branches set every property they use, because recycled rows keep the previous
         // item's state. Entry re-shows the value view that Section hides.
         when (item) {

@@ -1,12 +1,12 @@
 package remote.common.utils
 
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 
-import com.dalvevan.lg.remote.ui.activity.MediaBrowseActivity
+import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
 
 import kotlin.jvm.internal.Ref
 

@@ -23,7 +23,7 @@ internal class LogSettingsDebugDialog : FullScreenInternalTesterDialog<DialogLog
      */
     class LogLineAdapter(layoutRes: Int) : LayoutAdapter<String>(layoutRes) {
         override fun bindItem(holder: ViewHolder, item: String) {
-            holder.itemView.findViewById<TextView>(R.id.tv_log_line).text = item
+            holder.itemView.findViewById<TextView>(R.id.tv_log_line)!!.text = item
         }
     }
 }

@@ -6,8 +6,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
-import imaging.ImageModule
-import network.HttpClient
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule as ImageModule
+import java.io.InputStream
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Registers an OkHttp-backed URL loader with Glide, using a client built from a default builder.
@@ -15,11 +17,11 @@ import network.HttpClient
 class OkHttpGlideModule : ImageModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val client: HttpClient = try {
-            HttpClient(HttpClient.Builder())
+            HttpClient.Builder().build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
 
-        registry.OooOO0(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 }

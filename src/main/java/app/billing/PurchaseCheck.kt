@@ -1,5 +1,7 @@
 package app.billing
 
+import paywall.PaywallBlockedReason as PurchaseFailureReason
+
 sealed interface PurchaseCheck {
     /**
      * requireExactOffer is true only when store info supplied the offer.

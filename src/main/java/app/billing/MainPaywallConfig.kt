@@ -1,5 +1,8 @@
 package app.billing
 
+import paywall.ClickCallback as ProductType
+import paywall.ContentOptions as TrialText
+
 import java.io.Serializable
 
 /**

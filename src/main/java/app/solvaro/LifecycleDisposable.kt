@@ -1,7 +1,7 @@
 package app.solvaro
 
 import androidx.lifecycle.Lifecycle
-import app.functions2.Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 
 class LifecycleDisposable(
     val owner: Lifecycle,
