@@ -1,0 +1,27 @@
+package app.ui.neumorphic
+
+import kotlin.jvm.functions.Function1
+import kotlin.Unit
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+/** Graphics layer block that hides the layer while [enabled] is set. */
+class GraphicsLayerAlpha(
+    val enabled: Boolean,
+    val mode: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(receiver: Any?): Any? {
+        val graphicsLayerScope = receiver as GraphicsLayerScope
+        // Both branches give alpha 0 while enabled and 1 otherwise, so mode changes nothing here.
+        when (this.mode) {
+            0 -> {
+                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                return Unit
+            }
+            else -> {
+                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                return Unit
+            }
+        }
+    }
+}
