@@ -1,41 +1,29 @@
 package app.solvaro
 
 import android.view.View
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState as MutableValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
-import app.functions2.Disposable
-import app.functions2.MutableValue
-import app.functions2.disposableEffect
+import app.ui4.cancelAnimations
 import java.math.BigDecimal
 import java.math.RoundingMode
-import uiutils.ViewAnimator
 
 object UiAnimations {
     // Remembers the latest lifecycle event and observes the lifecycle while in composition
+    @Composable
     fun observeLifecycle(
         owner: Lifecycle,
-        composer: Composer
     ): MutableValue<Lifecycle.Event> {
-        var remembered = composer.rememberedValue()
-        if (remembered === Composer.Empty) {
-            remembered = mutableStateOf(Lifecycle.Event.ON_ANY)
-            composer.updateRememberedValue(remembered)
-        }
-        val eventUpdater = remembered as MutableValue<Lifecycle.Event>
+        val eventUpdater = remember { mutableStateOf(Lifecycle.Event.ON_ANY) }
 
-        val ownerChanged = composer.changed(owner)
-        var effect = composer.rememberedValue()
-        if (ownerChanged || effect === Composer.Empty) {
-            effect = { _: Any? ->
+        DisposableEffect(owner) {
                 val observer = LifecycleStateForwarder(eventUpdater)
                 owner.addObserver(observer)
                 LifecycleDisposable(owner, observer)
-            }
-            composer.updateRememberedValue(effect)
         }
-
-        disposableEffect(owner, effect as (Any?) -> Disposable, composer)
 
         return eventUpdater
     }
@@ -46,8 +34,9 @@ object UiAnimations {
             .toDouble()
     }
 
+    @JvmStatic
     fun pulseView(from: Float, to: Float, iteration: Int, actionId: Int, iconView: View) {
-        ViewAnimator.resetAnimation(iconView)
+        iconView.cancelAnimations()
         iconView.scaleX = from
         iconView.scaleY = from
 

@@ -3,7 +3,7 @@ package app.solvaro
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import uiutils.MainHandler
+import app.ui4.MainThread as MainHandler
 
 class ScaleAnimationListener(
     val toScale: Float,
@@ -15,7 +15,7 @@ class ScaleAnimationListener(
     // Even iterations pause before the next pulse, odd ones scale straight back
     override fun onAnimationEnd(animation: Animator) {
         if (count % 2 == 0) {
-            MainHandler.handler.postDelayed(ProgressRunnable(id, target, toScale, fromScale), 1000L)
+            MainHandler.mainHandler.postDelayed(ProgressRunnable(id, target, toScale, fromScale), 1000L)
         } else {
             UiAnimations.pulseView(toScale, fromScale, count + 1, id, target)
         }
