@@ -1,5 +1,10 @@
 package app.billing
 
+import paywall.ClickCallback as ProductType
+import paywall.OfferPlan as LaunchRequest
+import paywall.PaywallBlockedReason as PurchaseFailureReason
+import paywall.ProductCatalog
+
 fun validateProductCodes(
     config: PaywallConfig,
     purchaseEnabled: Boolean
@@ -21,7 +26,7 @@ fun validateProductCodes(
     val available = listOfNotNull(config.offer.productCode) + codes
     // Blank ids and "TODO_" placeholders count as not configured
     return if (available.any { productCode ->
-            val productId = ProductCatalog.getProductId(productCode)
+            val productId = ProductCatalog.getSku(productCode)
             productId == null || productId.isBlank() || productId.startsWith("TODO_")
         }
     ) {
@@ -40,7 +45,7 @@ fun evaluatePurchase(
         PurchaseCheck.Blocked(PurchaseFailureReason.PURCHASE_DISABLED)
     } else {
         // Blank ids and "TODO_" placeholders count as not configured
-        val productId = ProductCatalog.getProductId(product.code)
+        val productId = ProductCatalog.getSku(product.code)
             ?.takeUnless { it.isBlank() || it.startsWith("TODO_") }
         when {
             // Checks run in order, so a missing id is reported before any mismatch.
