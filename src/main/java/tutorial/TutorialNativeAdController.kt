@@ -3,18 +3,36 @@ package tutorial
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import ads.init.AdConfig2
+import ads.init.PlayerType
+import ads.init.PromoController
+import ads.init.PromoManager
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import app.tutorial.TutorialPage
+import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.feature.tutorial.AppTutorial
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
+import kotlinx.coroutines.delay
 import nativeads.NativeAdSlot
 import paywall.TutorialStyle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Minimal piece of the tutorial's native-ad controller (owned by the ads work): the tutorial with
- * its ad slot. The ads SDK is not served, so the loader loads nothing, no ad fills the view, and
- * the slot shows the tutorial alone.
+ * Minimal piece of the tutorial's native-ad controller (owned by the ads work; the first commit
+ * lacks the class): the tutorial with its native ad slot under it. The slot asks PromoController
+ * for the tutorial's native ad while native ads and the network are on and the page is not the
+ * rating page, and shows the ad it gets in the large native layout.
  */
 class TutorialNativeAdController(val activity: Activity, val style: TutorialStyle) {
     class AdLoader {
@@ -50,6 +68,9 @@ class TutorialNativeAdController(val activity: Activity, val style: TutorialStyl
     val adView = AdView()
     var nativeAd: NativeAd? = null
 
+    /** The native ad the slot shows, once PromoController handed one over. */
+    val loadedAd = mutableStateOf<NativeAdContent?>(null)
+
     @Composable
     fun TutorialAd(
         style: TutorialStyle,
@@ -62,6 +83,31 @@ class TutorialNativeAdController(val activity: Activity, val style: TutorialStyl
         onPendingStateChange: (Boolean) -> Unit,
         onCloseClick: () -> Unit,
     ) {
-        AppTutorial(currentPage = currentPage, onCloseClick = onCloseClick)
+        // The activity's isReadyForReview rule: no ad on the rating page.
+        val wanted = proStateFlow.value && networkStateFlow.value && currentPage != TutorialPage.RATE
+        LaunchedEffect(wanted) {
+            // The activity enables the tutorial's promo slot once its window has focus, so the
+            // request is asked once that gate lets it through.
+            while (wanted && loadedAd.value == null) {
+                if (PromoManager.canShow(PlayerType.TUTORIAL) && AdConfig2.isNetworkAvailableForAds()) {
+                    PromoController.show(PlayerType.TUTORIAL) { loadedAd.value = it }
+                    break
+                }
+                delay(1_000L)
+            }
+        }
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) {
+                AppTutorial(currentPage = currentPage, onCloseClick = onCloseClick)
+            }
+            val ad = loadedAd.value
+            if (wanted && ad != null) {
+                AndroidView(
+                    factory = { LargeNativeAd(it, null) },
+                    modifier = Modifier.fillMaxWidth().padding(16.dp),
+                    update = { view -> if (view.tag !== ad) { view.tag = ad; view.setNativeAd(ad) } },
+                )
+            }
+        }
     }
 }

@@ -257,7 +257,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         finish()
     }
 
-    private fun reportTutorialClosed() {
+    internal fun reportTutorialClosed() {
         // Once finish() has run, further close taps do nothing, so MainActivity is not started
         // twice.
         if (!isFinishing && !isDestroyed) {

@@ -15,8 +15,8 @@ import kotlinx.coroutines.delay
 internal suspend fun finishTutorial(activity: TutorialActivity) {
     // This polls every 50 ms with no timeout. Only coroutine cancellation, which delay honours,
     // ends the wait early.
-    while (AppReviewUtil.isSystemReviewInProgress() ||
-        InterstitialAdManager.isAdShowing ||
+    while (AppReviewUtil.isSystemReviewInProgress ||
+        InterstitialAdManager.isAdShowing() ||
         !activity.hasWindowFocus() ||
         !activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
     ) {
@@ -24,7 +24,7 @@ internal suspend fun finishTutorial(activity: TutorialActivity) {
     }
 
     if (AdConfig2.isTutorialInterstitialAllowed()) {
-        InterstitialAdManager.showInterstitial(
+        InterstitialAdManager.showAd(
             activity,
             AdPlacement.TutorialRate
         ) { activity.reportTutorialClosed() }
