@@ -15,7 +15,6 @@ import app.control.ConnectSdkControlImpl
 import app.network.NetworkDetector
 import app.pin.PinDialogs
 import app.tasks.ConnectionManager
-import app.ui.DisconnectDeviceDialog
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -44,7 +43,9 @@ import testing.until
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
  * own search finds the stand-in webOS TV over SSDP on 127.0.0.1. A sandbox of its own
- * (testing.holdFrames).
+ * (testing.holdFrames). With the frames held, a layout that a tap asks for leaves the main
+ * looper's sync barrier in place until the next frame, and every plain post (the Connect SDK's
+ * callbacks among them) waits behind it: the waits after a tap let one frame through at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.pin"])
@@ -108,13 +109,29 @@ class ConnectFlowTest {
         val end = System.currentTimeMillis() + 8000
         while (firstRow(picker)?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() != tv.name) {
             check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
             Thread.sleep(20)
         }
         assertTrue(tv.searches.any { it.contains("ST: ${StandInWebOsTv.SERVICE}") })
 
-        // Tapping it connects to the TV, which is asked to register the app.
+        // Tapping it connects to the TV, which is asked to register the app and asks for its PIN.
         firstRow(picker)!!.performClick()
-        until("the registration") { tv.registrations > 0 }
+        untilNextFrames("the registration") { tv.registrations > 0 }
+        untilNextFrames("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
+        assertEquals(ConnectionState.PAIRING, ConnectionManager.getDevicesByStatus().single().status)
+
+        // The PIN typed in the dialog pairs the app; the TV is the connected one.
+        PinDialogs.current!!.binding!!.etPin.setText(tv.pin)
+        PinDialogs.current!!.binding!!.tvOk.performClick()
+        untilNextFrames("CONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.CONNECTED }
+        untilNextFrames("the shown TV") { ConnectedDeviceHolder.isConnected() }
+        assertEquals(tv.name, ConnectedDeviceHolder.getConnectedDevice()!!.name)
+        assertEquals(1, tv.clientKeys.size)
+        assertEquals(0, tv.refusedPairings)
+    }
+
+    /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts. */
+    private fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
+        check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
     }
 }
