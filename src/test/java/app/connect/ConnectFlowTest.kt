@@ -24,6 +24,7 @@ import device.model.ConnectionEvent.ConnectionState
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import testing.ComposeNodes
 import testing.StandInWebOsTv
 import testing.holdFrames
@@ -95,7 +97,7 @@ class ConnectFlowTest {
     }
 
     @Test
-    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapConnectsToIt() {
+    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapPairsItByPinAfterAWrongOne() {
         val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
         val page = ComposeNodes(remote.requireView())
         holdFrames()
@@ -120,14 +122,27 @@ class ConnectFlowTest {
         untilNextFrames("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
         assertEquals(ConnectionState.PAIRING, ConnectionManager.getDevicesByStatus().single().status)
 
-        // The PIN typed in the dialog pairs the app; the TV is the connected one.
+        // A wrong PIN is refused: the attempt ends and the picker says so.
+        PinDialogs.current!!.binding!!.etPin.setText("0000")
+        PinDialogs.current!!.binding!!.tvOk.performClick()
+        untilNextFrames("the refusal") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.DISCONNECTED }
+        untilNextFrames("the error toast") { ShadowToast.getLatestToast() != null }
+        assertEquals(1, tv.refusedPairings)
+        assertFalse(ConnectedDeviceHolder.isConnected())
+
+        // Tapped again, the TV asks for the PIN again; the right one pairs the app and the TV is the connected one.
+        // (after the rows' tap debounce)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        firstRow(picker)!!.performClick()
+        untilNextFrames("the second registration") { tv.registrations > 1 }
+        untilNextFrames("the PIN dialog again") { PinDialogs.current?.dialog?.isShowing == true }
         PinDialogs.current!!.binding!!.etPin.setText(tv.pin)
         PinDialogs.current!!.binding!!.tvOk.performClick()
         untilNextFrames("CONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.CONNECTED }
         untilNextFrames("the shown TV") { ConnectedDeviceHolder.isConnected() }
         assertEquals(tv.name, ConnectedDeviceHolder.getConnectedDevice()!!.name)
         assertEquals(1, tv.clientKeys.size)
-        assertEquals(0, tv.refusedPairings)
     }
 
     /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts. */
