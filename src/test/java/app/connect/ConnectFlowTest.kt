@@ -15,7 +15,6 @@ import app.control.ConnectSdkControlImpl
 import app.network.NetworkDetector
 import app.pin.PinDialogs
 import app.tasks.ConnectionManager
-import app.ui.DisconnectDeviceDialog
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -25,6 +24,7 @@ import device.model.ConnectionEvent.ConnectionState
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import testing.ComposeNodes
 import testing.StandInWebOsTv
 import testing.holdFrames
@@ -44,7 +45,9 @@ import testing.until
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
  * own search finds the stand-in webOS TV over SSDP on 127.0.0.1. A sandbox of its own
- * (testing.holdFrames).
+ * (testing.holdFrames). With the frames held, a layout that a tap asks for leaves the main
+ * looper's sync barrier in place until the next frame, and every plain post (the Connect SDK's
+ * callbacks among them) waits behind it: the waits after a tap let one frame through at a time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["app.pin"])
@@ -94,7 +97,7 @@ class ConnectFlowTest {
     }
 
     @Test
-    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapConnectsToIt() {
+    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapPairsItByPinAfterAWrongOne() {
         val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
         val page = ComposeNodes(remote.requireView())
         holdFrames()
@@ -108,13 +111,42 @@ class ConnectFlowTest {
         val end = System.currentTimeMillis() + 8000
         while (firstRow(picker)?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() != tv.name) {
             check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
             Thread.sleep(20)
         }
         assertTrue(tv.searches.any { it.contains("ST: ${StandInWebOsTv.SERVICE}") })
 
-        // Tapping it connects to the TV, which is asked to register the app.
+        // Tapping it connects to the TV, which is asked to register the app and asks for its PIN.
         firstRow(picker)!!.performClick()
-        until("the registration") { tv.registrations > 0 }
+        untilNextFrames("the registration") { tv.registrations > 0 }
+        untilNextFrames("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
+        assertEquals(ConnectionState.PAIRING, ConnectionManager.getDevicesByStatus().single().status)
+
+        // A wrong PIN is refused: the attempt ends and the picker says so.
+        PinDialogs.current!!.binding!!.etPin.setText("0000")
+        PinDialogs.current!!.binding!!.tvOk.performClick()
+        untilNextFrames("the refusal") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.DISCONNECTED }
+        untilNextFrames("the error toast") { ShadowToast.getLatestToast() != null }
+        assertEquals(1, tv.refusedPairings)
+        assertFalse(ConnectedDeviceHolder.isConnected())
+
+        // Tapped again, the TV asks for the PIN again; the right one pairs the app and the TV is the connected one.
+        // (after the rows' tap debounce)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        firstRow(picker)!!.performClick()
+        untilNextFrames("the second registration") { tv.registrations > 1 }
+        untilNextFrames("the PIN dialog again") { PinDialogs.current?.dialog?.isShowing == true }
+        PinDialogs.current!!.binding!!.etPin.setText(tv.pin)
+        PinDialogs.current!!.binding!!.tvOk.performClick()
+        untilNextFrames("CONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.CONNECTED }
+        untilNextFrames("the shown TV") { ConnectedDeviceHolder.isConnected() }
+        assertEquals(tv.name, ConnectedDeviceHolder.getConnectedDevice()!!.name)
+        assertEquals(1, tv.clientKeys.size)
+    }
+
+    /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts. */
+    private fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
+        check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
     }
 }
