@@ -166,7 +166,8 @@ fun KeyRow(
 
 /** Text key for [key]; renders nothing when the key is unsupported. */
 @Composable
-private fun KeyTextButton(
+@JvmName("KeyTextButton")
+fun KeyTextButton(
     key: RemoteKey,
     text: String,
     color: Color,
@@ -390,6 +391,7 @@ fun KeyboardButton(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
  * button size, then to its text button size.
  */
 @Composable
+@JvmName("LabeledIconButton")
 fun LabeledIconButton(
     text: String?,
     iconRes: Int,
@@ -416,6 +418,7 @@ fun LabeledIconButton(
 
 /** KEYED BUTTON — labeled icon button for [key]; nothing when unsupported. */
 @Composable
+@JvmName("KeyedButton")
 fun KeyedButton(
     key: RemoteKey,
     text: String?,
@@ -436,6 +439,7 @@ fun KeyedButton(
 
 /** Icon-only key for [key]; nothing when unsupported. */
 @Composable
+@JvmName("KeypadButton")
 fun KeypadButton(
     key: RemoteKey,
     iconRes: Int,

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  * default to null.
  */
 data class BasicKeysLayoutSpec(
-    val centerButtonHeight: Dp = 54.dp,
+    @get:JvmName("getCenterButtonHeight") val centerButtonHeight: Dp = 54.dp,
     val bottomButtonHeight: Dp = 49.dp,
     val uniformButtonHeight: Dp? = null,
     val centerVerticalSpacing: Dp = 16.dp,

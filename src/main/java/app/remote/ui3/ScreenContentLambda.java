@@ -1,22 +1,23 @@
 package app.remote.ui3;
 
+import app.remote.controls.RemoteControlLayouts;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 
 /**
- * Holds one key's arguments so ControlPanel.KeyButton can be called later with a composer; the
+ * Holds one key's arguments so RemoteControlLayouts.KeyTextButton can be called later with a composer; the
  * mask argument is not stored.
  */
 public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String label;
     public final long delayMillis;
-    public final RemoteController listener;
+    public final RemoteKeyHandler listener;
     public final RemoteCapabilities capabilities;
 
-    public ScreenContentLambda(RemoteKey config, String label, long delayMillis, RemoteController listener, RemoteCapabilities capabilities, int mask) {
+    public ScreenContentLambda(RemoteKey config, String label, long delayMillis, RemoteKeyHandler listener, RemoteCapabilities capabilities, int mask) {
         this.config = config;
         this.label = label;
         this.delayMillis = delayMillis;
@@ -29,7 +30,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         ((Integer)arg2).intValue();
         // The flags are always updateChangedFlags(439), whatever Integer arrives in arg2; a
         // non-Integer arg2 fails the cast above first.
-        ControlPanel.KeyButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
+        RemoteControlLayouts.KeyTextButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.remote.ui3;
 
 
+import app.remote.controls.RemoteControlLayouts;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restartable body for ControlPanel.ControlButton. It keeps every argument so the call can be
+ * Restartable body for RemoteControlLayouts.LabeledIconButton. It keeps every argument so the call can be
  * replayed with the same values.
  */
 public final class KeyButtonContent implements Function2 {
@@ -43,7 +44,7 @@ public final class KeyButtonContent implements Function2 {
         // Bit 0 of the stored flags is always set before conversion; defaults is passed through
         // unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ControlPanel.ControlButton(this.label, this.iconRes, this.onClick, this.modifier, this.height, composer, flags, this.defaults);
+        RemoteControlLayouts.LabeledIconButton(this.label, this.iconRes, this.onClick, this.modifier, this.height, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.remote.ui3;
 
+import app.remote.controls.RemoteControlLayouts;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Holds LabeledKeyButton's arguments. modifier is a Dp and goes in the sixth slot, before the
@@ -14,12 +15,12 @@ public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;
-    public final RemoteController listener;
+    public final RemoteKeyHandler listener;
     public final RemoteCapabilities capabilities;
     public final Dp modifier;
     public final int padding;
 
-    public TextLabelLambda(RemoteKey config, String text, int iconRes, RemoteController listener, RemoteCapabilities capabilities, Dp modifier, int mask, int padding) {
+    public TextLabelLambda(RemoteKey config, String text, int iconRes, RemoteKeyHandler listener, RemoteCapabilities capabilities, Dp modifier, int mask, int padding) {
         this.config = config;
         this.text = text;
         this.iconRes = iconRes;
@@ -34,7 +35,7 @@ public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
         ((Integer)index).intValue();
         // The flags are always updateChangedFlags(439), and padding follows them as the last
         // argument. index only has to be an Integer.
-        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.Composer)observer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
+        RemoteControlLayouts.KeyedButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.Composer)observer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
         return Unit.INSTANCE;
     }
 }

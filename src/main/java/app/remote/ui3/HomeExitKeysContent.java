@@ -1,20 +1,19 @@
 package app.remote.ui3;
 
+import app.remote.controls.RemoteControlLayouts;
 import androidx.compose.foundation.layout.SizeKt;
 
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.core.DispatchFunction;
 
-import app.core2.ActionThunk;
 
 import app.input.RemoteCapabilities;
 
 import app.input.RemoteKey;
 
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 import app.remote.ui2.BasicKeysLayoutSpec;
 
@@ -34,10 +33,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeExitKeysContent implements Function2 {
     public final RemoteCapabilities capabilities;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
     public final BasicKeysLayoutSpec layoutSpec;
 
-    public HomeExitKeysContent(RemoteCapabilities remoteCapabilities, RemoteController remoteController, BasicKeysLayoutSpec basicKeysLayoutSpec) {
+    public HomeExitKeysContent(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, BasicKeysLayoutSpec basicKeysLayoutSpec) {
         this.capabilities = remoteCapabilities;
         this.controller = remoteController;
         this.layoutSpec = basicKeysLayoutSpec;
@@ -51,22 +50,23 @@ public final class HomeExitKeysContent implements Function2 {
         // body is skipped through composer.OooOooo.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             RemoteCapabilities remoteCapabilities = this.capabilities;
-            RemoteController remoteController = this.controller;
+            RemoteKeyHandler remoteController = this.controller;
             BasicKeysLayoutSpec basicKeysLayoutSpec = this.layoutSpec;
-            if (remoteCapabilities.home && remoteCapabilities.supports(RemoteKey.HOME)) {
+            if (remoteCapabilities.getHome() && remoteCapabilities.supports(RemoteKey.HOME)) {
                 // Each branch opens and closes its own keyed group, even when empty, so the slot
                 // layout stays aligned whichever key is shown.
                 composer.startReplaceGroup(1365639307);
                 boolean changed = composer.changedInstance(remoteController);
                 Object onClick = composer.rememberedValue();
                 // Recreate the click handler only when the controller changed or nothing is remembered yet
-                if (changed || onClick == Composer.Companion.OooO00o) {
-                    onClick = new ActionThunk(4, remoteController);
+                if (changed || onClick == Composer.Companion.getEmpty()) {
+                    // app.core2.ActionThunk case 4, un-merged
+                    onClick = (Function0<Unit>) () -> { remoteController.sendKey(RemoteKey.HOME); return Unit.INSTANCE; };
                     composer.updateRememberedValue(onClick);
                 }
                 // Both buttons fill a width fraction of 1.0 and share centerButtonHeight from the
                 // layout spec.
-                ControlPanel.ControlButton("HOME", R.drawable.icon_remote_universal_home, (Function0) onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.OooO0O0, 1.0f), new Dp(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
+                RemoteControlLayouts.LabeledIconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) onClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), units.BoxedDp.of(basicKeysLayoutSpec.getCenterButtonHeight()), composer, 3126, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1365930490);
@@ -74,7 +74,7 @@ public final class HomeExitKeysContent implements Function2 {
             }
             // The empty group is closed before the early return; leaving it open would unbalance
             // the composer.
-            if (!remoteCapabilities.exit || !remoteCapabilities.supports(RemoteKey.EXIT)) {
+            if (!remoteCapabilities.getExit() || !remoteCapabilities.supports(RemoteKey.EXIT)) {
                 composer.startReplaceGroup(1366287610);
                 composer.endReplaceGroup();
                 return kotlin.Unit.INSTANCE;
@@ -83,11 +83,12 @@ public final class HomeExitKeysContent implements Function2 {
             boolean changedExit = composer.changedInstance(remoteController);
             Object onExitClick = composer.rememberedValue();
             // Same remember rule as HOME, with a separate slot for the exit handler.
-            if (changedExit || onExitClick == Composer.Companion.OooO00o) {
-                onExitClick = new DispatchFunction(7, remoteController);
+            if (changedExit || onExitClick == Composer.Companion.getEmpty()) {
+                // app.core.DispatchFunction case 7, un-merged (its press is sendKey)
+                onExitClick = (Function0<Unit>) () -> { remoteController.sendKey(RemoteKey.EXIT); return Unit.INSTANCE; };
                 composer.updateRememberedValue(onExitClick);
             }
-            ControlPanel.ControlButton("EXIT", R.drawable.icon_remote_universal_exit, (Function0) onExitClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.OooO0O0, 1.0f), new Dp(basicKeysLayoutSpec.centerButtonHeight), composer, 3126, 0);
+            RemoteControlLayouts.LabeledIconButton("EXIT", R.drawable.icon_remote_universal_exit, (Function0) onExitClick, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), units.BoxedDp.of(basicKeysLayoutSpec.getCenterButtonHeight()), composer, 3126, 0);
             composer.endReplaceGroup();
             return kotlin.Unit.INSTANCE;
         }

@@ -1,10 +1,11 @@
 package app.remote.ui3;
 
+import app.remote.controls.RemoteControlLayouts;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import units.Dp;
+import androidx.compose.ui.unit.Dp;
 
 /**
  * Makes the same call as TextLabelLambda: LabeledKeyButton with updateChangedFlags(439) and
@@ -14,12 +15,12 @@ public final class ValueLabelLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteKey config;
     public final String text;
     public final int iconRes;
-    public final RemoteController listener;
+    public final RemoteKeyHandler listener;
     public final RemoteCapabilities capabilities;
     public final Dp textStyle;
     public final int padding;
 
-    public ValueLabelLambda(RemoteKey config, String text, int iconRes, RemoteController listener, RemoteCapabilities capabilities, Dp textStyle, int mask, int padding) {
+    public ValueLabelLambda(RemoteKey config, String text, int iconRes, RemoteKeyHandler listener, RemoteCapabilities capabilities, Dp textStyle, int mask, int padding) {
         this.config = config;
         this.text = text;
         this.iconRes = iconRes;
@@ -34,7 +35,7 @@ public final class ValueLabelLambda implements kotlin.jvm.functions.Function2 {
         ((Integer)arg2).intValue();
         // arg2 must be a non-null Integer. Otherwise the cast above fails before anything is
         // composed.
-        ControlPanel.LabeledKeyButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.textStyle, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
+        RemoteControlLayouts.KeyedButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.textStyle, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
         return Unit.INSTANCE;
     }
 }

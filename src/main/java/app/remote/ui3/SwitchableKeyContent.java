@@ -1,6 +1,7 @@
 package app.remote.ui3;
 
 
+import app.remote.controls.RemoteControlLayouts;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
@@ -11,9 +12,9 @@ import app.input.RemoteCapabilities;
 
 import app.input.RemoteKey;
 
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
-import app.graphics.font.OooOoo_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import androidx.compose.ui.unit.Dp;
 
@@ -34,14 +35,14 @@ public final class SwitchableKeyContent implements Function2 {
     public final Object handler;
     public final Object target;
     /**
-     * Holds an Dp for kind 0 and an OooOoo_2 for kind 1. Reading it under the other kind
+     * Holds an Dp for kind 0 and an FontWeight for kind 1. Reading it under the other kind
      * throws ClassCastException.
      */
     public final Comparable size;
     public final int number;
     public final int defaults;
 
-    public SwitchableKeyContent(String str, Function0 function0, Modifier modifier, OooOoo_2 style, int i, int i2) {
+    public SwitchableKeyContent(String str, Function0 function0, Modifier modifier, FontWeight style, int i, int i2) {
         this.kind = 1;
         this.subject = str;
         this.handler = function0;
@@ -54,7 +55,7 @@ public final class SwitchableKeyContent implements Function2 {
     /**
      * In this form number is the int argument given to KeyButton, not a flags value.
      */
-    public SwitchableKeyContent(RemoteKey remoteKey, int i, RemoteController remoteController, RemoteCapabilities remoteCapabilities, Dp dp, int i2, int i3) {
+    public SwitchableKeyContent(RemoteKey remoteKey, int i, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, Dp dp, int i2, int i3) {
         this.kind = 0;
         this.subject = remoteKey;
         this.number = i;
@@ -74,13 +75,13 @@ public final class SwitchableKeyContent implements Function2 {
                 // Key buttons always pass a fixed 55, whatever flags the creator had.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55);
                 Dp dp = (Dp) this.size;
-                ControlPanel.KeyButton((RemoteKey) this.subject, this.number, (RemoteController) this.handler, (RemoteCapabilities) this.target, dp, composer, flags, this.defaults);
+                RemoteControlLayouts.KeypadButton((RemoteKey) this.subject, this.number, (RemoteKeyHandler) this.handler, (RemoteCapabilities) this.target, dp, composer, flags, this.defaults);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Here number holds the caller's flags, so bit 0 is set before conversion.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
-                OooOoo_2 style = (OooOoo_2) this.size;
+                FontWeight style = (FontWeight) this.size;
                 DialogButtonKt.DialogTextButton((String) this.subject, (Function0) this.handler, (Modifier) this.target, style, composer, flags, this.defaults);
                 return kotlin.Unit.INSTANCE;
             }
