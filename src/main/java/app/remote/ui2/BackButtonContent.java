@@ -3,9 +3,9 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
-import app.remote.ui.YellowButtonAction;
-import app.remote.ui3.ControlPanel;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.ui3.YellowPressAction;
+import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 
 /**
@@ -14,9 +14,9 @@ import com.dalvevan.lg.remote.R;
 public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities remoteState;
     public final kotlin.jvm.functions.Function0 onBack;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
 
-    public BackButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteController remoteController) {
+    public BackButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteKeyHandler remoteController) {
         this.remoteState = remoteState;
         this.onBack = function0;
         this.viewModel = remoteController;
@@ -34,13 +34,13 @@ public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
                 // Uses | rather than ||, so neither check is short-circuited.
                 boolean invalid$iv = composer.changed(this.onBack) | composer.changedInstance(this.viewModel);
                 Object it = composer.rememberedValue();
-                // The earlier YellowButtonAction is reused unless a check reports a change or the
+                // The earlier YellowPressAction is reused unless a check reports a change or the
                 // slot still holds the marker.
                 if (invalid$iv || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    it = new YellowButtonAction(this.onBack, this.viewModel);
+                    it = new YellowPressAction(this.onBack, this.viewModel);
                     composer.updateRememberedValue(it);
                 }
-                ControlPanel.ControlButton("BACK", R.drawable.icon_remote_universal_back_smaller, (kotlin.jvm.functions.Function0) it,
+                RemoteControlLayouts.LabeledIconButton("BACK", R.drawable.icon_remote_universal_back_smaller, (kotlin.jvm.functions.Function0) it,
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
                 composer.endReplaceGroup();

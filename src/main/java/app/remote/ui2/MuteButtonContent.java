@@ -3,9 +3,9 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
-import app.remote.ui.RedButtonAction;
-import app.remote.ui3.ControlPanel;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.ui3.RedPressAction;
+import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 
 /**
@@ -14,9 +14,9 @@ import com.dalvevan.lg.remote.R;
 public final class MuteButtonContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities remoteState;
     public final kotlin.jvm.functions.Function0 onMute;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
 
-    public MuteButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteController remoteController) {
+    public MuteButtonContent(RemoteCapabilities remoteState, kotlin.jvm.functions.Function0 function0, RemoteKeyHandler remoteController) {
         this.remoteState = remoteState;
         this.onMute = function0;
         this.viewModel = remoteController;
@@ -37,10 +37,10 @@ public final class MuteButtonContent implements kotlin.jvm.functions.Function2 {
                 // Rebuilt only on a reported change or when the slot holds the
                 // androidx.compose.runtime.Composer.Companion.getEmpty() marker.
                 if (invalid$iv || it == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                    it = new RedButtonAction(this.onMute, this.viewModel);
+                    it = new RedPressAction(this.onMute, this.viewModel);
                     composer.updateRememberedValue(it);
                 }
-                ControlPanel.ControlButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (kotlin.jvm.functions.Function0) it,
+                RemoteControlLayouts.LabeledIconButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (kotlin.jvm.functions.Function0) it,
                         androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f),
                         null, composer, 3126, 16);
                 composer.endReplaceGroup();
