@@ -26,7 +26,7 @@ public final class PageIndexLambda implements Function2 {
         // This is always updateChangedFlags(1), whatever flags were given at construction, so
         // every instance passes the same converted value.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        MirrorBackoffWaitDialogKt.MirrorBackoffWaitDialog(pageIndex,content, composerImpl, updated);
+        MirrorBackoffWaitDialogKtKt.MirrorBackoffWaitDialog(pageIndex,content, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ public final class ListenerNotifier implements Runnable {
     @Override
     public void run() {
         // Listeners are called in list order on the thread running this task.
-        for (DeviceListener listener : UdpReceiverQueue.listeners) {
+        for (DeviceListener listener : ssdp.SsdpDiscovery.INSTANCE.getListeners()) {
             listener.onDeviceFound(this.source);
         }
     }

@@ -15,7 +15,7 @@ public final class PairingRequiredRunnable implements Runnable {
     @Override
     public final void run() {
         DeviceService service = session;
-        DeviceService.Listener listener = service.listener;
+        DeviceService.DeviceServiceListener listener = service.listener;
         if (listener != null) {
             listener.onPairingRequired(service, service.pairingType, null);
         }

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.cast.devices.ConnectedDeviceHolder
-import device.model.DeviceEvent
+import device.model.ConnectionEvent
 import kotlinx.coroutines.launch
 
 fun observeConnectionStatus(
     lifecycleOwner: LifecycleOwner,
-    action: (DeviceEvent.Status) -> Unit
+    action: (ConnectionEvent.ConnectionState) -> Unit
 ) {
     lifecycleOwner.lifecycleScope.launch {
         // Collection runs only while the owner is at least STARTED. It is cancelled below that,

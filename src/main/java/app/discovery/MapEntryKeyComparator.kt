@@ -1,6 +1,5 @@
 package app.discovery
 
-import dramerex.ComparableHelper
 
 class MapEntryKeyComparator<T> : Comparator<Map.Entry<String, *>> {
 
@@ -9,6 +8,6 @@ class MapEntryKeyComparator<T> : Comparator<Map.Entry<String, *>> {
         b: Map.Entry<String, *>
     ): Int {
         // Entries are ordered by key in ascending string order, and values are ignored.
-        return ComparableHelper.compareValues(a.key, b.key)
+        return compareValues(a.key, b.key)
     }
 }

@@ -19,7 +19,7 @@ public final class PairingFailedRunnable implements Runnable {
     @Override
     public final void run() {
         DeviceService service = session;
-        DeviceService.Listener listener = service.listener;
+        DeviceService.DeviceServiceListener listener = service.listener;
         if (listener != null) {
             listener.onPairingFailed(service, error);
         }
