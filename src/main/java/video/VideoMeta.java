@@ -1,6 +1,5 @@
 package video;
 
-import app.ads.DispatchCallback;
 
 /**
  * A value class: equals and hashCode both cover all seven fields and must be changed together.
@@ -100,8 +99,6 @@ public final class VideoMeta {
                         .append(", viewCount=")
                         .append(this.viewCount)
                         .append(", isLiveStream=");
-        // The finished text comes from DispatchCallback.joinBoolean, which is given the builder,
-        // the flag and '}'.
-        return DispatchCallback.joinBoolean(sb, this.isLiveStream, '}');
+        return sb.append(this.isLiveStream).append('}').toString();
     }
 }

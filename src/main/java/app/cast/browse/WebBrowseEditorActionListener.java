@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dalvevan.lg.remote.presentation.cast.WebBrowseActivity;
 
-import oO0OOOoo.OooOOo0_2;
+import kotlin.text.StringsKt;
 
 public final class WebBrowseEditorActionListener implements TextView.OnEditorActionListener {
 
@@ -17,14 +17,14 @@ public final class WebBrowseEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        int i2 = WebBrowseActivity.DEFAULT_POSITION;
+        int i2 = WebBrowseActivity.DEFAULT_TAB_INDEX;
         // Only the "go" and "search" IME actions are handled
         if (i != 2 && i != 3) {
             // Returning false leaves other editor actions to default handling.
             return false;
         }
         // Trimmed text is treated as either a URL or a search query.
-        String query = OooOOo0_2.OooooOO(textView.getText().toString()).toString();
+        String query = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
         WebBrowseActivity webBrowseActivity = this.activity;
         webBrowseActivity.loadUrlOrSearch(query, true);
         // Returning true marks the action consumed.

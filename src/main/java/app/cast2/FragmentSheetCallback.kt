@@ -11,7 +11,7 @@ class FragmentSheetCallback(val fragment: CastFragment) : BottomSheetBehavior.Bo
         // Callbacks can arrive after the fragment is detached and are ignored then.
         if (!fragment.isAdded) return
         // true only for STATE_COLLAPSED; every other state hides it.
-        fragment.castVisible.value = newState == BottomSheetBehavior.STATE_COLLAPSED
+        fragment.sheetCollapsed.value = newState == BottomSheetBehavior.STATE_COLLAPSED
         fragment.updateMiniPlayState()
     }
 
