@@ -1,3 +1,5 @@
+@file:JvmName("MirrorTipsScreen")
+
 package ads.banner
 
 import androidx.compose.foundation.background

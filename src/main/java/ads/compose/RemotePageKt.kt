@@ -1,3 +1,5 @@
+@file:JvmName("RemotePageKt")
+
 package ads.compose
 
 import androidx.compose.animation.core.Animatable

@@ -1,3 +1,5 @@
+@file:JvmName("MirrorTips")
+
 package app.banner
 
 import androidx.compose.foundation.background

@@ -1,5 +1,6 @@
 package ads.status;
 
+import com.google.android.libraries.ads.mobile.sdk.initialization.AdapterStatus;
 import java.util.Map;
 
 /**

@@ -1,5 +1,7 @@
 package ads.response2
 
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue.PrecisionType
+
 /**
  * valueMicros is in millionths of the currency unit, so 1500000 means 1.5.
  */

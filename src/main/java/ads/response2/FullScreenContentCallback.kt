@@ -1,5 +1,7 @@
 package ads.response2
 
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError as AdError2
+
 /**
  * Every method has an empty default body, so implementers override only the events they need.
  */

@@ -25,7 +25,7 @@ public final class StringArgsLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // flags is passed with bit 0 forced on, so 4 becomes 5 and 5 stays 5.
-        MirrorTipsScreen.MirrorTipItem(kind, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composerCompat, this.modifier, this.tag, this.label);
+        MirrorTipsScreen.MirrorTipItem(kind, this.tag, this.label, this.modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class TipRowLambda implements Function2 {
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         androidx.compose.ui.Modifier finalModifier = modifier;
         String desc = body;
-        MirrorTips.TipRow(titleRes, updated,composerImpl, finalModifier, title, desc);
+        MirrorTips.TipRow(titleRes, title, desc, finalModifier, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ads.signals
 
-import ads.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is non-null, and sequenceNumber is a String, not a number. numberOfConsentFormsShown

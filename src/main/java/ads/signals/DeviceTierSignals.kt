@@ -1,6 +1,6 @@
 package ads.signals
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All three tiers default to null; each is serialized under its JsonKey name.

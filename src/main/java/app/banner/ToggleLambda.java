@@ -34,9 +34,7 @@ public final class ToggleLambda implements Function2 {
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function1 className = onChange;
         androidx.compose.ui.Modifier.Companion modifier = style;
-        // enabled comes before checked here and in the constructor. Both are booleans, so a swap
-        // compiles silently.
-        ToggleSwitchKt.ToggleSwitch(enabled, checked, className, modifier, composerImpl, updated);
+        ToggleSwitchKt.ToggleSwitch(checked, enabled, className, modifier, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

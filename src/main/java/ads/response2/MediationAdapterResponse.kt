@@ -3,7 +3,7 @@ package ads.response2
 import android.os.Bundle
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory
 import com.google.gson.GsonBuilder
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Response of a single mediation adapter; [toString] gives it as pretty-printed JSON.

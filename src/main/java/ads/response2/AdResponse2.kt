@@ -5,13 +5,13 @@ import android.os.Bundle
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory
 import com.google.gson.GsonBuilder
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Equality, hashing and toString cover all five constructor properties, including the private
  * loadedAdSourceResponseInfo.
  */
-internal class AdResponse2(
+class AdResponse2(
   @JsonKey("Mediation Adapter Class Name") val mediationAdapterClassName: String?,
   @JsonKey("Response ID") val responseId: String?,
   @JsonKey("Response Extras") val responseExtras: Bundle, // Used to store Response Info extras.

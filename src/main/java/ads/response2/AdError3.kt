@@ -1,7 +1,7 @@
 package ads.response2
 
 import com.google.gson.GsonBuilder
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * An error which defines a problem in the ad pipeline.

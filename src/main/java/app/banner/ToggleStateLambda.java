@@ -35,9 +35,7 @@ public final class ToggleStateLambda implements Function2 {
         boolean value = checked;
         androidx.compose.ui.Modifier tone = style;
         boolean dialog = enabled;
-        // enabled comes before checked, as in the constructor. Both are booleans, so reversing
-        // them still compiles.
-        ToggleSwitchKt.ToggleSwitchContent(updated, composerImpl, tone, onChange,dialog,value);
+        ToggleSwitchKt.ToggleSwitchContent(value, onChange, dialog, tone, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

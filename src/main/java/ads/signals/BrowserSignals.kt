@@ -1,6 +1,6 @@
 package ads.signals
 
-import ads.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The nullable Boolean keeps three states: null, true and false.

@@ -1,6 +1,6 @@
 package ads.signals
 
-import ads.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All four fields are nullable vars and remain null until assigned.

@@ -1,6 +1,6 @@
 package ads.signals
 
-import ads.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is required, and isFluid is written under the key "is_fluid_height".

@@ -1,8 +1,8 @@
 package ads.config
 
-import com.google.gson.OooO_2
+import com.google.gson.JsonObject
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only gwsQueryId may be null; the other three keys must be present.
@@ -11,5 +11,5 @@ data class ParentCommonConfig(
   @JsonKey("nofill_urls") val noFillUrls: List<String>,
   @JsonKey("refresh_interval") val refreshIntervalInSeconds: Long,
   @JsonKey("gws_query_id") val gwsQueryId: String?,
-  @JsonKey("response_info_extras") val responseInfoExtras: OooO_2,
+  @JsonKey("response_info_extras") val responseInfoExtras: JsonObject,
 )

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import ads.response2.AdLoadError;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 /**
  * Both callbacks default to no-ops, so implement only those needed.
@@ -9,5 +9,5 @@ public interface AdLifecycleListener {
 
   default void onReady() {}
 
-  default void onResult(AdLoadError error) {}
+  default void onResult(LoadAdError error) {}
 }
