@@ -116,7 +116,7 @@ object AirplayController : DeviceProtocol {
       return
     }
         val status = if (connected) DeviceStatus.CONNECTED else DeviceStatus.DISCONNECTED
-        airplayControllerListeners.forEach { it.onDeviceStatusChanged(dev.deviceId, status) }
+        airplayControllerListeners.forEach { it.onDeviceStatusChanged(dev.id, status) }
     }
 
     // 处理 JNI 侧给的错误码
@@ -137,13 +137,13 @@ object AirplayController : DeviceProtocol {
                 // connected.
                 if (!liveConnected) {
                     airplayControllerListeners.forEach {
-                        it.onDeviceError(dev.deviceId, CommandResult.CONNECT_FAILED)
+                        it.onDeviceError(dev.id, CommandResult.CONNECT_FAILED)
                     }
                 }
             }
             else -> {
                 airplayControllerListeners.forEach {
-                    it.onDeviceError(dev.deviceId, CommandResult.CUSTOM_ERROR)
+                    it.onDeviceError(dev.id, CommandResult.CUSTOM_ERROR)
                 }
             }
         }
@@ -162,11 +162,11 @@ object AirplayController : DeviceProtocol {
         // Bump the generation before disconnectNative so callbacks from the old session are
         // discarded. Arm the echo so its disconnect callback is not read as a new result.
         invalidateInFlightResults()
-        if (dev.supported) {
+        if (dev.isSupported) {
             armDisconnectResult()
             disconnectNative()
         }
-        val id = dev.deviceId
+        val id = dev.id
         airplayControllerListeners.forEach {
             it.onDeviceStatusChanged(id, DeviceStatus.DISCONNECTED)
         }
@@ -230,7 +230,7 @@ object AirplayController : DeviceProtocol {
             return
         }
         airplayControllerListeners.forEach {
-            it.onDeviceStatusChanged(dev.deviceId, DeviceStatus.PAIRING)
+            it.onDeviceStatusChanged(dev.id, DeviceStatus.PAIRING)
         }
         airplayControllerListeners.forEach {
             it.onDeviceEvent(
@@ -261,7 +261,7 @@ object AirplayController : DeviceProtocol {
         seekNative(pos)
     }
 
-    override fun setGlobalParam(key: Any, value: Any) {
+    fun setGlobalParam(key: Any, value: Any) {
     }
 
     fun startPlay(url: String) {
@@ -290,10 +290,10 @@ object AirplayController : DeviceProtocol {
             acceptResults = true
             airplayControllerListeners.forEach {
                 it.onDeviceStatusChanged(
-                    rawDevice.deviceId, DeviceStatus.CONNECTING
+                    rawDevice.id, DeviceStatus.CONNECTING
                 )
             }
-if (rawDevice.supported) {
+if (rawDevice.isSupported) {
                 // 先断开旧连接，并预留一条断开回声
                 liveConnected = false
                 // The old session's disconnect callback would otherwise look like a failure of
@@ -306,7 +306,7 @@ if (rawDevice.supported) {
                 // 不走原生连接，直接视为已连接
                 liveConnected = true
                 airplayControllerListeners.forEach {
-                    it.onDeviceStatusChanged(rawDevice.deviceId, DeviceStatus.CONNECTED)
+                    it.onDeviceStatusChanged(rawDevice.id, DeviceStatus.CONNECTED)
                 }
             }
         }
@@ -324,24 +324,24 @@ if (rawDevice.supported) {
             invalidateInFlightResults()
             airplayControllerListeners.forEach {
                 it.onDeviceStatusChanged(
-                    rawDevice.deviceId, DeviceStatus.DISCONNECTED
+                    rawDevice.id, DeviceStatus.DISCONNECTED
                 )
             }
-if (rawDevice.supported) {
+if (rawDevice.isSupported) {
                 armDisconnectResult()
                 disconnectNative()
             }
         }
     }
 
-    override fun getSupportBrand(): MutableList<DeviceBrand?> {
+    override fun getSupportBrand(): List<DeviceBrand> {
         return mutableListOf(DeviceBrand.APPLE)
     }
 
     override fun remoteAction(
-        rawDevice: Any, actionType: Any, actionParam: Any?
+        rawDevice: Any, actionType: Any?, actionParam: Any?
     ) {
-        if (rawDevice is AppleDevice && rawDevice.supported) {
+        if (rawDevice is AppleDevice && rawDevice.isSupported) {
             if (actionType === DeviceEvent.CommandType.KEY_EVENT) {
                 // Non-Int parameters and unlisted values are ignored.
                 when (actionParam as? Int) {
@@ -377,6 +377,6 @@ if (rawDevice.supported) {
     override fun startSearch() {
     }
 
-    override fun stopSearch() {
+    fun stopSearch() {
     }
 }
