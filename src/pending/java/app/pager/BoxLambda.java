@@ -1,8 +1,8 @@
 package app.pager;
 
-import app.compose.functions.RemotePagerState;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BoxLambda implements Function2 {
 
-    public final RemotePagerState state;
+    public final ColumnScope state;
 
-    public final RemoteBrandTheme colors;
+    public final ButtonBar colors;
 
     public final RemoteKeyHandler shape;
 
@@ -34,7 +34,7 @@ public final class BoxLambda implements Function2 {
 
     public final int height;
 
-    public BoxLambda(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, Function2 header, Function2 footer, boolean clipToBounds, Function2 content, float alpha, int width, int height) {
+    public BoxLambda(ColumnScope state, ButtonBar colors, RemoteKeyHandler shape, RemoteCapabilities typography, Function2 header, Function2 footer, boolean clipToBounds, Function2 content, float alpha, int width, int height) {
         this.state = state;
         this.colors = colors;
         this.shape = shape;

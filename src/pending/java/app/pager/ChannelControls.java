@@ -1,5 +1,7 @@
 package app.pager;
 
+import app.remote.ui2.PagerDimens;
+
 import androidx.compose.runtime.Composer;
 
 import app.dispatch5.DispatchAction;
@@ -25,7 +27,7 @@ public final class ChannelControls implements Function2 {
 
     public ChannelControls(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
         // Reading a Dimens value makes sure the class is initialized.
-        float smallGap = Dimens.SmallGap;
+        float smallGap = PagerDimens.SmallGap;
         this.size = f;
         this.state = remoteCapabilities;
         this.onChannel = remoteKeyHandler;
@@ -39,7 +41,7 @@ public final class ChannelControls implements Function2 {
         // Same check as the other button lambdas. When it fails, OooOooo runs and no pad is
         // emitted.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (!this.state.channel) {
+            if (!this.state.getChannel()) {
                 composer.startReplaceGroup(-1639679592);
                 composer.endReplaceGroup();
             } else {
@@ -61,8 +63,8 @@ public final class ChannelControls implements Function2 {
                     rememberedValue2 = new DispatchAction(2, this.onChannel, this.navigator);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                float smallGap = Dimens.SmallGap;
-                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, Dimens.IconSize, 0.0f, Dimens.DividerWidth, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                float smallGap = PagerDimens.SmallGap;
+                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, PagerDimens.IconSize, 0.0f, PagerDimens.DividerWidth, 0.0f, 0L, 0.0f, composer, 806879238, 48);
                 composer.endReplaceGroup();
             }
         } else {

@@ -124,7 +124,7 @@ class KeyboardOrAppsLambda(
                     keyboardAction = KeyboardActionLambda(5, onKeyboard, state1)
                     composer.updateRememberedValue(keyboardAction)
                 }
-                RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, keyboardAction as () -> Unit, Modifier.fillMaxWidth(1.0f), null, composer, 3126, 16)
+                RemoteControlLayouts.LabeledIconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, keyboardAction as () -> Unit, Modifier.fillMaxWidth(1.0f), null, composer, 3126, 16)
                 composer.endReplaceableGroup()
             } else {
                 // The empty group keeps the group structure balanced when text input is

@@ -4,7 +4,7 @@ package app.pager
 
 import app.remote.control.RemoteKeyHandler
 import app.input.RemoteCapabilities
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.remote.controls.RemoteControlLayouts
 import app.remote.ui2.MultiCaseLambda
 import androidx.compose.runtime.Composer
@@ -17,10 +17,10 @@ class LabeledKeyRowContent(
     val onClick: () -> Unit,
     val keyHandler: RemoteKeyHandler,
     val onLongClick: () -> Unit
-) : (ButtonScope, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        rowScope: ButtonScope,
+        rowScope: ColumnScope,
         composer: Composer,
         changed: Int
     ) {

@@ -4,7 +4,7 @@ package app.pager
 
 import app.remote.control.RemoteKeyHandler
 import app.input.RemoteCapabilities
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.remote.controls.RemoteControlLayouts
 import androidx.compose.runtime.Composer
 
@@ -16,10 +16,10 @@ class LabeledKeyRowsContent(
     val capabilities: RemoteCapabilities,
     val onClick: () -> Unit,
     val keyHandler: RemoteKeyHandler
-) : (ButtonScope, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
 
     override fun invoke(
-        scope: ButtonScope,
+        scope: ColumnScope,
         composer: Composer,
         changed: Int
     ) {

@@ -1,27 +1,27 @@
 package app.pager;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 
 /**
- * Renders RemoteLayoutScreen from the six stored values. The two ExpandState values go in the
+ * Renders RemoteLayoutScreen from the six stored values. The two ComposableLambda values go in the
  * order mainAction, then secondaryAction.
  */
 public final class NavigationPadContent implements Function2 {
-    public final ActionModifier remoteState;
-    public final RemoteBrandTheme actionHost;
+    public final ColumnScope remoteState;
+    public final ButtonBar actionHost;
     public final RemoteKeyHandler viewModel;
     public final RemoteCapabilities config;
-    public final ExpandState mainAction;
-    public final ExpandState secondaryAction;
+    public final ComposableLambda mainAction;
+    public final ComposableLambda secondaryAction;
 
-    public NavigationPadContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2) {
+    public NavigationPadContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, ComposableLambda expandState2) {
         this.remoteState = actionModifier;
         this.actionHost = remoteBrandTheme;
         this.viewModel = remoteKeyHandler;

@@ -1,3 +1,5 @@
+@file:JvmName("PagedRemoteLayouts")
+
 package app.pager
 
 import androidx.compose.foundation.layout.Box
@@ -21,19 +23,19 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import app.chart.PageIndicator
 import app.input.RemoteCapabilities
-import app.rail.RailSection
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
 import app.sizing.pageHeightFor
 import app.ui.neumorphic.NeumorphicButton
 
 @Composable
+@JvmName("PagedUniversalRemoteLayout")
 fun ColumnScope.PagedUniversalRemoteLayout(
     theme: RemoteBrandTheme,
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities,
     pageCount: Int,
-    railSections: List<RailSection>,
+    pageHeights: List<Dp>,
     pageContent: @Composable (Int) -> Unit,
     leadingPanel: (@Composable RowScope.() -> Unit)? = null,
     trailingPanel: (@Composable RowScope.() -> Unit)? = null,
@@ -49,7 +51,7 @@ fun ColumnScope.PagedUniversalRemoteLayout(
         actions,
         capabilities,
         pageCount,
-        railSections,
+        pageHeights,
         pageContent,
         leadingPanel,
         trailingPanel,
@@ -61,12 +63,13 @@ fun ColumnScope.PagedUniversalRemoteLayout(
 }
 
 @Composable
+@JvmName("PagedUniversalRemoteLayoutContent")
 fun ColumnScope.PagedUniversalRemoteLayoutContent(
     theme: RemoteBrandTheme,
     actions: RemoteKeyHandler,
     capabilities: RemoteCapabilities,
     pageCount: Int,
-    railSections: List<RailSection>,
+    pageHeights: List<Dp>,
     pageContent: @Composable (Int) -> Unit,
     leadingPanel: (@Composable RowScope.() -> Unit)?,
     trailingPanel: (@Composable RowScope.() -> Unit)?,
@@ -76,8 +79,8 @@ fun ColumnScope.PagedUniversalRemoteLayoutContent(
     width: Dp,
 ) {
     val minGap = DesignTokens.SmallGap
-    // The first section decides the pager height; without sections a fallback height is used.
-    val pagerHeight = railSections.firstOrNull()?.height ?: pageHeightFor(PagedRemoteDefaults.FallbackSection)
+    // The first page's height decides the pager height; without heights a fallback height is used.
+    val pagerHeight = pageHeights.firstOrNull() ?: pageHeightFor(PagedRemoteDefaults.FallbackSection)
     // The pager is given at least one page, so with a pageCount of 0 it still shows page 0 and
     // calls pageContent(0).
     val pagerState = rememberPagerState { pageCount.coerceAtLeast(1) }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
-import app.pager.Dimens
+import app.remote.ui2.PagerDimens
 import app.ui.pagePadding
 
 @Composable
@@ -51,12 +51,12 @@ fun ColumnScope.PagerContent(
     )
     // The gap is LabelGap minus EdgeInset rather than LabelGap alone, so changing either dimension
     // shifts the content relative to the controls.
-    Spacer(Modifier.height(Dimens.LabelGap - Dimens.EdgeInset))
+    Spacer(Modifier.height(PagerDimens.LabelGap - PagerDimens.EdgeInset))
     // Caller-supplied content, centred and spaced by the pager spacing
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = Dimens.BarGap)
+            .padding(horizontal = PagerDimens.BarGap)
             .pagePadding(),
         verticalArrangement = Arrangement.spacedBy(spacing.itemGap),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -65,5 +65,5 @@ fun ColumnScope.PagerContent(
         // centred horizontally.
         stateHolder()
     }
-    Spacer(Modifier.height(Dimens.Hairline))
+    Spacer(Modifier.height(PagerDimens.Hairline))
 }

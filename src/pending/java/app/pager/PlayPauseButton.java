@@ -1,5 +1,7 @@
 package app.pager;
 
+import app.remote.ui2.PagerDimens;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -36,7 +38,7 @@ public final class PlayPauseButton implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (!this.state.supportsKey(RemoteKey.MEDIA_PLAY_PAUSE)) {
+            if (!this.state.supports(RemoteKey.MEDIA_PLAY_PAUSE)) {
                 composer.startReplaceGroup(94893069);
                 composer.endReplaceGroup();
             } else {
@@ -51,7 +53,7 @@ public final class PlayPauseButton implements Function2 {
                     rememberedValue = new GreenPressAction(this.onPlayPause, remoteKeyHandler);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, Dimens.MediumGap, 0.0f, false, composer, 1769862, 408);
+                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, PagerDimens.MediumGap, 0.0f, false, composer, 1769862, 408);
                 composer.endReplaceGroup();
             }
         } else {

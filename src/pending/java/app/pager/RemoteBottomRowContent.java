@@ -1,11 +1,11 @@
 package app.pager;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 
@@ -14,16 +14,16 @@ import app.input.RemoteCapabilities;
  * has no variant.
  */
 public final class RemoteBottomRowContent implements Function2 {
-    public final ActionModifier remoteState;
-    public final RemoteBrandTheme viewModel;
+    public final ColumnScope remoteState;
+    public final ButtonBar viewModel;
     public final RemoteKeyHandler actionHost;
     public final RemoteCapabilities config;
-    public final ExpandState mainAction;
+    public final ComposableLambda mainAction;
 
     /**
      * The trailing int is accepted but not kept.
      */
-    public RemoteBottomRowContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, int i) {
+    public RemoteBottomRowContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, int i) {
         this.remoteState = actionModifier;
         this.viewModel = remoteBrandTheme;
         this.actionHost = remoteKeyHandler;
@@ -38,9 +38,9 @@ public final class RemoteBottomRowContent implements Function2 {
         // As in the key row, the incoming int is ignored and a fixed resolved value becomes the
         // last argument.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
-        ExpandState expandState = this.mainAction;
-        ActionModifier actionModifier = this.remoteState;
-        RemoteBrandTheme remoteBrandTheme = this.viewModel;
+        ComposableLambda expandState = this.mainAction;
+        ColumnScope actionModifier = this.remoteState;
+        ButtonBar remoteBrandTheme = this.viewModel;
         RemoteKeyHandler remoteKeyHandler = this.actionHost;
         RemoteCapabilities remoteCapabilities = this.config;
         RemoteUiContentKt.RemoteUiContentBody(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, expandState, composer, i);

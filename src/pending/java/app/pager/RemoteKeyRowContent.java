@@ -1,11 +1,11 @@
 package app.pager;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 
@@ -15,16 +15,16 @@ import app.input.RemoteCapabilities;
  */
 public final class RemoteKeyRowContent implements Function2 {
     public final int variant;
-    public final ActionModifier remoteState;
-    public final RemoteBrandTheme viewModel;
+    public final ColumnScope remoteState;
+    public final ButtonBar viewModel;
     public final RemoteKeyHandler config;
     public final RemoteCapabilities mainAction;
-    public final ExpandState secondaryAction;
+    public final ComposableLambda secondaryAction;
 
     /**
      * variant comes from the last int argument. The int before it is not stored.
      */
-    public RemoteKeyRowContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, int i, int i2) {
+    public RemoteKeyRowContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, int i, int i2) {
         this.variant = i2;
         this.remoteState = actionModifier;
         this.viewModel = remoteBrandTheme;
@@ -44,9 +44,9 @@ public final class RemoteKeyRowContent implements Function2 {
                 // here. Its value is not passed on; both branches pass the same fixed resolved
                 // value instead.
                 int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
-                ExpandState expandState = this.secondaryAction;
-                ActionModifier actionModifier = this.remoteState;
-                RemoteBrandTheme remoteBrandTheme = this.viewModel;
+                ComposableLambda expandState = this.secondaryAction;
+                ColumnScope actionModifier = this.remoteState;
+                ButtonBar remoteBrandTheme = this.viewModel;
                 RemoteKeyHandler remoteKeyHandler = this.config;
                 RemoteCapabilities remoteCapabilities = this.mainAction;
                 RemoteUiContentKt.RemoteUiContent(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, expandState, composer, i);
@@ -56,9 +56,9 @@ public final class RemoteKeyRowContent implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
-                ExpandState expandState = this.secondaryAction;
-                ActionModifier actionModifier = this.remoteState;
-                RemoteBrandTheme remoteBrandTheme = this.viewModel;
+                ComposableLambda expandState = this.secondaryAction;
+                ColumnScope actionModifier = this.remoteState;
+                ButtonBar remoteBrandTheme = this.viewModel;
                 RemoteKeyHandler remoteKeyHandler = this.config;
                 RemoteCapabilities remoteCapabilities = this.mainAction;
                 RemoteUiVariantKt.RemoteUiVariant(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, expandState, composer, i);

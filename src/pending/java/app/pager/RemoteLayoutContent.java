@@ -1,11 +1,11 @@
 package app.pager;
 
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.runtime.Composer;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 
@@ -14,15 +14,15 @@ import app.input.RemoteCapabilities;
  * values.
  */
 public final class RemoteLayoutContent implements Function2 {
-    public final ActionModifier remoteState;
-    public final RemoteBrandTheme actionHost;
+    public final ColumnScope remoteState;
+    public final ButtonBar actionHost;
     public final RemoteKeyHandler viewModel;
     public final RemoteCapabilities config;
-    public final ExpandState mainAction;
-    public final ExpandState secondaryAction;
+    public final ComposableLambda mainAction;
+    public final ComposableLambda secondaryAction;
     public final int flags;
 
-    public RemoteLayoutContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2, int i) {
+    public RemoteLayoutContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, ComposableLambda expandState2, int i) {
         this.remoteState = actionModifier;
         this.actionHost = remoteBrandTheme;
         this.viewModel = remoteKeyHandler;
@@ -40,10 +40,10 @@ public final class RemoteLayoutContent implements Function2 {
         // flags 6 gives resolve(7), while an odd value such as 5 passes through unchanged. The
         // incoming int is ignored.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ExpandState expandState = this.mainAction;
-        ExpandState expandState2 = this.secondaryAction;
-        ActionModifier actionModifier = this.remoteState;
-        RemoteBrandTheme remoteBrandTheme = this.actionHost;
+        ComposableLambda expandState = this.mainAction;
+        ComposableLambda expandState2 = this.secondaryAction;
+        ColumnScope actionModifier = this.remoteState;
+        ButtonBar remoteBrandTheme = this.actionHost;
         RemoteKeyHandler remoteKeyHandler = this.viewModel;
         RemoteCapabilities remoteCapabilities = this.config;
         RemoteLayoutContent3.RemoteLayout(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, expandState, expandState2, composer, i);

@@ -3,12 +3,12 @@ package app.pager;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ExpandState;
-import app.compose.functions.ActionModifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.compose.text.RemotePageKt;
 import app.compose.text.RemotePageUiState;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 
 import kotlin.Unit;
@@ -25,14 +25,14 @@ public final class RemoteLayoutContent2 implements Function2 {
     public final Object buttonSet;
     public final Object contentSlot;
     public final Object actionSlot;
-    public final ExpandState focusModifier;
-    public final ExpandState modifier;
+    public final ComposableLambda focusModifier;
+    public final ComposableLambda modifier;
     public final Object stateHolder;
 
     /**
      * The trailing int is ignored and classId is always 0. buttonSet holds the capabilities here.
      */
-    public RemoteLayoutContent2(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2, int i) {
+    public RemoteLayoutContent2(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, ComposableLambda expandState2, int i) {
         this.classId = 0;
         this.stateHolder = actionModifier;
         this.contentSlot = remoteBrandTheme;
@@ -46,7 +46,7 @@ public final class RemoteLayoutContent2 implements Function2 {
      * Here buttonSet holds the androidx.compose.ui.Modifier.Companion value, not capabilities, and the trailing int is
      * ignored.
      */
-    public RemoteLayoutContent2(RemotePageUiState remotePageUiState, Function0 function0, Function0 function02, ExpandState expandState, ExpandState expandState2, androidx.compose.ui.Modifier.Companion companion, int i) {
+    public RemoteLayoutContent2(RemotePageUiState remotePageUiState, Function0 function0, Function0 function02, ComposableLambda expandState, ComposableLambda expandState2, androidx.compose.ui.Modifier.Companion companion, int i) {
         this.classId = 1;
         this.stateHolder = remotePageUiState;
         this.contentSlot = function0;
@@ -62,7 +62,7 @@ public final class RemoteLayoutContent2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteLayoutContent3.RemoteLayoutScreen((ActionModifier) this.stateHolder, (RemoteBrandTheme) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteLayoutContent3.RemoteLayoutScreen((ColumnScope) this.stateHolder, (ButtonBar) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -104,12 +104,12 @@ private fun ColumnScope.RemoteLayoutScreen(
         focusModifier,
         true
     )
-    Spacer(modifier = Modifier.height(Dimens.HeaderGap - Dimens.EdgeInset))
+    Spacer(modifier = Modifier.height(PagerDimens.HeaderGap - PagerDimens.EdgeInset))
     // This box is given the same keypadHeight as the inner box, so the BottomCenter action row
     // lines up with the keypad's bottom edge.
     Box(modifier = Modifier.fillMaxWidth().height(keypadHeight(BasicKeysLayoutDefaults.compactSpec))) {
         Box(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = Dimens.SmallGap)
+            modifier = Modifier.fillMaxWidth().padding(horizontal = PagerDimens.SmallGap)
                 .height(keypadHeight(BasicKeysLayoutDefaults.compactSpec))
         ) {
             Column(
@@ -142,7 +142,7 @@ private fun ColumnScope.RemoteLayoutScreen(
                         clip = true
                     },
                     beyondViewportPageCount = 1,
-                    pageSpacing = Dimens.SmallGap,
+                    pageSpacing = PagerDimens.SmallGap,
                     key = { page -> page }) { page ->
                     if (page == 0) {
                         ToolbarSection(handler, capabilities, onClose = { dismissColorPopup(colorPopupState) })
@@ -164,14 +164,14 @@ private fun ColumnScope.RemoteLayoutScreen(
             KeypadComponents.ActionRow(handler, capabilities, modifier = Modifier.align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .padding(horizontal = KeypadComponents.HorizontalPadding)
-                .padding(bottom = spec.pagerHeight + Dimens.EdgeInset + 12.dp),
+                .padding(bottom = spec.pagerHeight + PagerDimens.EdgeInset + 12.dp),
                 onDismiss = { dismissColorPopup(colorPopupState) })
         }
     }
-    Spacer(modifier = Modifier.height(Dimens.ChipGap))
+    Spacer(modifier = Modifier.height(PagerDimens.ChipGap))
     // Keep this count equal to the pager's page count.
     PageIndicator(2, currentPage, null, theme.accent)
-    Spacer(modifier = Modifier.height(Dimens.TinyGap))
+    Spacer(modifier = Modifier.height(PagerDimens.TinyGap))
 }
 
 /**

@@ -10,7 +10,6 @@ import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import app.runtime.LifecycleEventState;
-import app.units.DpValue;
 
 import com.dalvevan.lg.remote.R;
 
@@ -51,7 +50,7 @@ public final class RemoteNavButtons implements Function2 {
                     LifecycleEventState lifecycleEventState = this.navigator;
                     // The row content is a second instance with classId 1 built from the same four
                     // values, so the buttons see exactly what the row was given.
-                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(39568368, true, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer, 54));
+                    RemoteControlLayouts.ButtonRow(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(39568368, true, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -64,7 +63,7 @@ public final class RemoteNavButtons implements Function2 {
                     float size = this.layout.size;
                     // HOME needs both the home flag and HOME key support. If either is false, an
                     // empty group is still opened and closed.
-                    if (!remoteCapabilities.home || !remoteCapabilities.supportsKey(RemoteKey.HOME)) {
+                    if (!remoteCapabilities.home || !remoteCapabilities.supports(RemoteKey.HOME)) {
                         // Every branch opens a group with its own key and closes it with Oooo000,
                         // so the calls stay paired whichever branch runs.
                         composer2.startReplaceGroup(1960851826);
@@ -80,11 +79,11 @@ public final class RemoteNavButtons implements Function2 {
                             rememberedValue = new ActionLambda(2, this.onPress, this.navigator);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        RemoteControlLayouts.IconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(size), composer2, 3126, 0);
+                        RemoteControlLayouts.LabeledIconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                     // EXIT follows the same rule, using the exit flag and EXIT key support.
-                    if (!remoteCapabilities.exit || !remoteCapabilities.supportsKey(RemoteKey.EXIT)) {
+                    if (!remoteCapabilities.exit || !remoteCapabilities.supports(RemoteKey.EXIT)) {
                         composer2.startReplaceGroup(1961490674);
                         composer2.endReplaceGroup();
                     } else {
@@ -95,7 +94,7 @@ public final class RemoteNavButtons implements Function2 {
                             rememberedValue2 = new ExitOrDismissAction(this.onPress, this.navigator, 0);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
-                        RemoteControlLayouts.IconButton("EXIT", R.drawable.icon_remote_universal_exit, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(size), composer2, 3126, 0);
+                        RemoteControlLayouts.LabeledIconButton("EXIT", R.drawable.icon_remote_universal_exit, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                 } else {

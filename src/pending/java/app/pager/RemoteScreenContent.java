@@ -2,10 +2,10 @@ package app.pager;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ExpandState;
-import app.compose.functions.ActionModifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 
 import kotlin.Unit;
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function2;
  * Forwards its captured values to PagerScreen in the same order.
  */
 public final class RemoteScreenContent implements Function2 {
-    public final ActionModifier stateHolder;
-    public final RemoteBrandTheme contentSlot;
+    public final ColumnScope stateHolder;
+    public final ButtonBar contentSlot;
     public final RemoteKeyHandler actionSlot;
     public final RemoteCapabilities state;
-    public final ExpandState modifier;
+    public final ComposableLambda modifier;
 
     /**
      * The trailing int is ignored.
      */
-    public RemoteScreenContent(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, int i) {
+    public RemoteScreenContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, int i) {
         this.stateHolder = actionModifier;
         this.contentSlot = remoteBrandTheme;
         this.actionSlot = remoteKeyHandler;

@@ -11,7 +11,6 @@ import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import app.remote.ui.ActionDispatcher;
 import app.remote.ui.DispatchLambda;
-import app.units.DpValue;
 
 import com.dalvevan.lg.remote.R;
 
@@ -53,7 +52,7 @@ public final class RemoteSystemButtons implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Only supportsKey(MENU) is checked. There is no separate flag as there is for
                     // HOME and BACK.
-                    if (!this.state.supportsKey(RemoteKey.MENU)) {
+                    if (!this.state.supports(RemoteKey.MENU)) {
                         composer.startReplaceGroup(1598206084);
                         composer.endReplaceGroup();
                     } else {
@@ -73,7 +72,7 @@ public final class RemoteSystemButtons implements Function2 {
                         }
                         // Passes null instead of a size and 16 as the last argument, unlike the
                         // HOME and BACK buttons.
-                        RemoteControlLayouts.IconButton("SETTINGS", R.drawable.icon_remote_universal_setting_smaller, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), null, composer, 3126, 16);
+                        RemoteControlLayouts.LabeledIconButton("SETTINGS", R.drawable.icon_remote_universal_setting_smaller, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), null, composer, 3126, 16);
                         composer.endReplaceGroup();
                     }
                 } else {
@@ -88,7 +87,7 @@ public final class RemoteSystemButtons implements Function2 {
                     ButtonLayout buttonLayout = (ButtonLayout) this.layout;
                     // HOME requires both the home flag and HOME support. A false result still
                     // opens and closes an empty group with its own key.
-                    if (!remoteCapabilities.home || !remoteCapabilities.supportsKey(RemoteKey.HOME)) {
+                    if (!remoteCapabilities.home || !remoteCapabilities.supports(RemoteKey.HOME)) {
                         composer2.startReplaceGroup(101740355);
                         composer2.endReplaceGroup();
                     } else {
@@ -102,11 +101,11 @@ public final class RemoteSystemButtons implements Function2 {
                             rememberedValue2 = new DispatchLambda(6, this.onAction);
                             composer2.updateRememberedValue(rememberedValue2);
                         }
-                        RemoteControlLayouts.IconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        RemoteControlLayouts.LabeledIconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(buttonLayout.size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                     // BACK follows the same rule, using the back flag and BACK support.
-                    if (!remoteCapabilities.back || !remoteCapabilities.supportsKey(RemoteKey.BACK)) {
+                    if (!remoteCapabilities.back || !remoteCapabilities.supports(RemoteKey.BACK)) {
                         composer2.startReplaceGroup(102097475);
                         composer2.endReplaceGroup();
                     } else {
@@ -117,7 +116,7 @@ public final class RemoteSystemButtons implements Function2 {
                             rememberedValue3 = new ActionDispatcher(5, this.onAction);
                             composer2.updateRememberedValue(rememberedValue3);
                         }
-                        RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), new DpValue(buttonLayout.size), composer2, 3126, 0);
+                        RemoteControlLayouts.LabeledIconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(buttonLayout.size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                 } else {

@@ -1,9 +1,9 @@
 package app.pager;
 
-import app.compose.ExpandState;
-import app.compose.functions.RemotePagerState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScaffoldLambda implements Function2 {
 
-    public final RemotePagerState state;
+    public final ColumnScope state;
 
-    public final RemoteBrandTheme colors;
+    public final ButtonBar colors;
 
     public final RemoteKeyHandler shape;
 
@@ -27,15 +27,15 @@ public final class ScaffoldLambda implements Function2 {
 
     public final List items;
 
-    public final ExpandState modifier;
+    public final ComposableLambda modifier;
 
-    public final ExpandState onClick;
+    public final ComposableLambda onClick;
 
-    public final ExpandState onLongClick;
+    public final ComposableLambda onLongClick;
 
     public final boolean enabled;
 
-    public final ExpandState content;
+    public final ComposableLambda content;
 
     public final float width;
 
@@ -45,7 +45,7 @@ public final class ScaffoldLambda implements Function2 {
 
     public final int tag;
 
-    public ScaffoldLambda(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ExpandState modifier, ExpandState onClick, ExpandState onLongClick, boolean enabled, ExpandState content, float width, float height, int flags, int tag) {
+    public ScaffoldLambda(ColumnScope state, ButtonBar colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ComposableLambda modifier, ComposableLambda onClick, ComposableLambda onLongClick, boolean enabled, ComposableLambda content, float width, float height, int flags, int tag) {
         this.state = state;
         this.colors = colors;
         this.shape = shape;
@@ -70,17 +70,17 @@ public final class ScaffoldLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 of flags is forced on before it goes through updateChangedFlags.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        RemotePagerState pagerState = this.state;
-        RemoteBrandTheme remoteBrandTheme = this.colors;
+        ColumnScope pagerState = this.state;
+        ButtonBar remoteBrandTheme = this.colors;
         RemoteKeyHandler remoteKeyHandler = this.shape;
         RemoteCapabilities remoteCapabilities = this.typography;
         int i = this.itemCount;
         List list = this.items;
-        ExpandState expandState = this.modifier;
-        ExpandState expandState2 = this.onClick;
-        ExpandState expandState3 = this.onLongClick;
+        ComposableLambda expandState = this.modifier;
+        ComposableLambda expandState2 = this.onClick;
+        ComposableLambda expandState3 = this.onLongClick;
         boolean z = this.enabled;
-        ExpandState expandState4 = this.content;
+        ComposableLambda expandState4 = this.content;
         float f = this.width;
         float f2 = this.height;
         int i2 = this.tag;

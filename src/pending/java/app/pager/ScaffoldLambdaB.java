@@ -1,9 +1,9 @@
 package app.pager;
 
-import app.compose.ExpandState;
-import app.compose.functions.RemotePagerState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import java.util.List;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScaffoldLambdaB implements Function2 {
 
-    public final RemotePagerState state;
+    public final ColumnScope state;
 
-    public final RemoteBrandTheme colors;
+    public final ButtonBar colors;
 
     public final RemoteKeyHandler shape;
 
@@ -27,7 +27,7 @@ public final class ScaffoldLambdaB implements Function2 {
 
     public final List items;
 
-    public final ExpandState modifier;
+    public final ComposableLambda modifier;
 
     public final Function2 onClick;
 
@@ -45,7 +45,7 @@ public final class ScaffoldLambdaB implements Function2 {
 
     public final int tag;
 
-    public ScaffoldLambdaB(RemotePagerState state, RemoteBrandTheme colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ExpandState modifier, Function2 onClick, Function2 onLongClick, boolean enabled, Function2 content, float width, float height, int flags, int tag) {
+    public ScaffoldLambdaB(ColumnScope state, ButtonBar colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ComposableLambda modifier, Function2 onClick, Function2 onLongClick, boolean enabled, Function2 content, float width, float height, int flags, int tag) {
         this.state = state;
         this.colors = colors;
         this.shape = shape;
@@ -71,13 +71,13 @@ public final class ScaffoldLambdaB implements Function2 {
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // tag is converted too, but without forcing bit 0. It becomes the second changed word.
         int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.tag);
-        RemotePagerState pagerState = this.state;
-        RemoteBrandTheme remoteBrandTheme = this.colors;
+        ColumnScope pagerState = this.state;
+        ButtonBar remoteBrandTheme = this.colors;
         RemoteKeyHandler remoteKeyHandler = this.shape;
         RemoteCapabilities remoteCapabilities = this.typography;
         int i = this.itemCount;
         List list = this.items;
-        ExpandState expandState = this.modifier;
+        ComposableLambda expandState = this.modifier;
         float f = this.width;
         float f2 = this.height;
         // The two converted words go last in this order, flags first, then tag.

@@ -1,7 +1,7 @@
 package app.pager;
 
 import app.input.InputPad;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ public final class SimpleLambda implements Function2 {
 
     public final InputPad drawer;
 
-    public final RemoteBrandTheme colors;
+    public final ButtonBar colors;
 
     public final RemoteKeyHandler shape;
 
@@ -23,7 +23,7 @@ public final class SimpleLambda implements Function2 {
 
     public final Function2 footer;
 
-    public SimpleLambda(InputPad drawer, RemoteBrandTheme colors, RemoteKeyHandler shape, float elevation, Function2 header, Function2 footer, int flags) {
+    public SimpleLambda(InputPad drawer, ButtonBar colors, RemoteKeyHandler shape, float elevation, Function2 header, Function2 footer, int flags) {
         this.drawer = drawer;
         this.colors = colors;
         this.shape = shape;

@@ -44,7 +44,7 @@ fun ModeBar(
     // 65536 = 74898). The second argument is false only when bit 0 is clear and every slot shows
     // just that low bit. Any parameter whose slot shows a change makes it true.
     if (restartComposer.shouldExecute((dirty and 74899) != 74898, dirty and 1)) {
-        val largeGap: Float = Dimens.LargeGap
+        val largeGap: Float = PagerDimens.ItemWidth
         val ordinal: Int = inputPad.ordinal
         // Horizontal padding depends on the pad mode
         val padding: Float
@@ -54,9 +54,9 @@ fun ModeBar(
             if (ordinal != 1 && ordinal != 2) {
                 throw NoWhenBranchMatchedException()
             }
-            padding = Dimens.HalfInset
+            padding = PagerDimens.HalfInset
         } else {
-            padding = Dimens.ToolbarHeight
+            padding = PagerDimens.ToolbarHeight
         }
         val modifierCompanion = androidx.compose.ui.Modifier
         val boxModifier = (modifierCompanion.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(padding))
@@ -189,7 +189,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             inner = null
         }
         if (paddingDefault != 0) {
-            spacerHeight = Dimens.HintGap
+            spacerHeight = PagerDimens.HintGap
         }
         // Falls back to the D-pad when no mode is supported
         val padModes = capabilities.padModes
@@ -226,7 +226,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             restartComposer.updateRememberedValue(currentMode)
         }
         val currentModeState = currentMode as o0000o_2
-        val largeGap: Float = Dimens.LargeGap
+        val largeGap: Float = PagerDimens.ItemWidth
         val modeBar = app.compose.OooO0oO_2.OooO0OO(
             -148579400,
             ModeSelectorContent(modes, coroutineScope, pagerState, showControlBar, currentModeState),
@@ -238,8 +238,8 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             // reuse the other branch's slots.
             restartComposer.startReplaceGroup(520337004)
             val fillWidth = modifierCompanion.fillMaxWidth(1.0f)
-            val topPadding: Float = Dimens.CardRadius
-            val sidePadding: Float = Dimens.SmallGap
+            val topPadding: Float = PagerDimens.CardRadius
+            val sidePadding: Float = PagerDimens.SmallGap
             val rowModifier = fillWidth.padding(start = androidx.compose.ui.unit.Dp(sidePadding), top = androidx.compose.ui.unit.Dp(topPadding), end = androidx.compose.ui.unit.Dp(sidePadding))
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val rowPolicy = androidx.compose.foundation.layout.rowMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, restartComposer, 48)
@@ -306,7 +306,7 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
                 // The mode bar width scales with the mode count; for example, 3 modes get 3 ×
                 // ModeItemWidth.
                 modeBar.invoke(
-                    modifierCompanion.width(androidx.compose.ui.unit.Dp(Dimens.ModeItemWidth * modes.size)),
+                    modifierCompanion.width(androidx.compose.ui.unit.Dp(PagerDimens.ModeItemWidth * modes.size)),
                     restartComposer,
                     48
                 )
@@ -353,9 +353,9 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
             // This branch is the only place the mode bar is drawn without the control bar. It
             // needs more than one mode, as in the row above.
             restartComposer.startReplaceGroup(522327080)
-            androidx.compose.foundation.layout.Spacer(modifierCompanion.height(androidx.compose.ui.unit.Dp(Dimens.ModeBarGap)))
+            androidx.compose.foundation.layout.Spacer(modifierCompanion.height(androidx.compose.ui.unit.Dp(PagerDimens.ModeBarGap)))
             modeBar.invoke(
-                modifierCompanion.padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.ModeBarPadding)),
+                modifierCompanion.padding(horizontal = androidx.compose.ui.unit.Dp(PagerDimens.ModeBarPadding)),
                 restartComposer,
                 54
             )

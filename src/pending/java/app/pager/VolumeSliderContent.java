@@ -1,5 +1,7 @@
 package app.pager;
 
+import app.remote.ui2.PagerDimens;
+
 import androidx.compose.runtime.Composer;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
@@ -25,7 +27,7 @@ public final class VolumeSliderContent implements Function2 {
      * which is a different order from the fields.
      */
     public VolumeSliderContent(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
-        float f2 = Dimens.LargeGap;
+        float f2 = PagerDimens.ItemWidth;
         this.config = remoteCapabilities;
         this.viewModel = remoteKeyHandler;
         this.sliderWidth = f;
@@ -45,7 +47,7 @@ public final class VolumeSliderContent implements Function2 {
                 Object volumeUp = composer.rememberedValue();
                 // The up action is rebuilt only when the handler instance changes or nothing is
                 // stored yet.
-                if (changed || volumeUp == Composer.Companion.Empty) {
+                if (changed || volumeUp == Composer.Companion.getEmpty()) {
                     // Variant 1 dismisses the color popup and then calls volumeUp.
                     volumeUp = new ExitOrDismissAction(remoteKeyHandler, lifecycleEventState, 1);
                     composer.updateRememberedValue(volumeUp);
@@ -55,16 +57,16 @@ public final class VolumeSliderContent implements Function2 {
                 // or removing one changes which stored value each read gets.
                 boolean changed2 = composer.changedInstance(remoteKeyHandler);
                 Object volumeDown = composer.rememberedValue();
-                if (changed2 || volumeDown == Composer.Companion.Empty) {
+                if (changed2 || volumeDown == Composer.Companion.getEmpty()) {
                     // This second action becomes the pad's lower button and follows the same
                     // rebuild rule as the first.
                     volumeDown = new ContentFactory(2, remoteKeyHandler, lifecycleEventState);
                     composer.updateRememberedValue(volumeDown);
                 }
                 Function0 function02 = (Function0) volumeDown;
-                float f = Dimens.LargeGap;
-                float f2 = Dimens.IconSize;
-                float f3 = Dimens.DividerWidth;
+                float f = PagerDimens.ItemWidth;
+                float f2 = PagerDimens.IconSize;
+                float f3 = PagerDimens.DividerWidth;
                 // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
                 // integers must match this argument list.
                 RemoteKeypad.UpDownPad("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 806879238, 48);

@@ -31,6 +31,7 @@ import com.dalvevan.lg.remote.R
  * [iconSize] is accepted but not read.
  */
 @Composable
+@JvmName("IconSlot")
 fun IconSlot(
     aspectRatio: Int,
     modifier: Modifier = Modifier,
@@ -50,6 +51,7 @@ fun IconSlot(
 
 /** Same layout as [IconSlot]. */
 @Composable
+@JvmName("IconColumn")
 fun IconColumn(
     aspectRatio: Int,
     modifier: Modifier = Modifier,
@@ -124,6 +126,7 @@ fun ColumnScope.BoxWithContent(
  * CAPTIONS KEY — shown only when the device supports [RemoteKey.CAPTIONS].
  */
 @Composable
+@JvmName("CaptionsButton")
 fun CaptionsButton(
     actions: RemoteKeyHandler,
     caps: RemoteCapabilities,
@@ -356,6 +359,7 @@ fun MainControls(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
 
 /** INPUT KEY — shown only when the device has an input selector. */
 @Composable
+@JvmName("InputButton")
 fun InputButton(
     actions: RemoteKeyHandler,
     caps: RemoteCapabilities,
@@ -477,6 +481,39 @@ fun ControlPanel(
         }
         Box(Modifier.size(keySize)) {
             second()
+        }
+    }
+}
+
+/**
+ * NAVIGATION PAD — the d-pad: UP over LEFT, OK and RIGHT over DOWN; nothing when the device has
+ * no d-pad. Written from its callers (the brand bodies' slots in app.remote.ui3), which the first
+ * commit's copy of this file lacks.
+ */
+@Composable
+fun NavigationPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
+    if (!caps.dpad) return
+    val spec = currentSpec()
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(spec.gridSpacing),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Box(Modifier.size(spec.keySize)) {
+            KeypadButton(RemoteKey.UP, R.drawable.icon_remote_universal_up, actions, caps)
+        }
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(spec.gridSpacing),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            for (key in listOf(RemoteKey.LEFT, RemoteKey.ENTER, RemoteKey.RIGHT)) {
+                Box(Modifier.size(spec.keySize)) {
+                    KeyTextButton(key, key.label, Color.Transparent, actions, caps)
+                }
+            }
+        }
+        Box(Modifier.size(spec.keySize)) {
+            KeypadButton(RemoteKey.DOWN, R.drawable.icon_remote_universal_down, actions, caps)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
@@ -7,7 +9,6 @@ import app.pager.BasicKeysLayoutSpec;
 import app.remote.control.RemoteKeyHandler;
 import app.banner.TitleDialog;
 import kotlin.Unit;
-import units.DpValue;
 
 /**
  * Two bodies chosen by kind: 0 draws the BACK key and 1 shows a title dialog. The three Object
@@ -53,9 +54,9 @@ public final class BackButtonContent implements kotlin.jvm.functions.Function2 {
                     BasicKeysLayoutSpec style = (BasicKeysLayoutSpec) this.label;
                     RemoteKey backKey = RemoteKey.BACK;
                     str = "BACK";
-                    // The button size is built from style.centerButtonHeight as a new DpValue on
+                    // The button size is built from style.centerButtonHeight as a new Dp on
                     // each run.
-                    RemoteControlLayouts.KeyedButton(backKey, str, com.dalvevan.lg.remote.R.drawable.icon_remote_universal_back_smaller, handler, state, new DpValue(style.centerButtonHeight), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(backKey, str, com.dalvevan.lg.remote.R.drawable.icon_remote_universal_back_smaller, handler, state, units.BoxedDp.of(style.centerButtonHeight), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

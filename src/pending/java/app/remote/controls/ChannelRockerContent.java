@@ -2,7 +2,7 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.ui.neumorphic.RemoteKeypad;
 import kotlin.Unit;
@@ -37,20 +37,20 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
                 // in this order.
                 boolean changed2 = composer.changedInstance(callbackHandler);
                 Object onChannelUp = composer.rememberedValue();
-                if (changed2 || onChannelUp == Composer.Companion.Empty) {
+                if (changed2 || onChannelUp == Composer.Companion.getEmpty()) {
                     onChannelUp = new RemoteControlLayouts.ActionInvokeThree(0, callbackHandler, RemoteKeyHandler.class, "onChannelUp", "onChannelUp()V", 0);
                     composer.updateRememberedValue(onChannelUp);
                 }
                 kotlin.jvm.functions.Function0 upAction = (kotlin.jvm.functions.Function0) onChannelUp;
                 boolean changed3 = composer.changedInstance(callbackHandler);
                 Object onChannelDown = composer.rememberedValue();
-                if (changed3 || onChannelDown == Composer.Companion.Empty) {
+                if (changed3 || onChannelDown == Composer.Companion.getEmpty()) {
                     onChannelDown = new RemoteControlLayouts.ActionInvokeFour(0, callbackHandler, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
                     composer.updateRememberedValue(onChannelDown);
                 }
                 kotlin.jvm.functions.Function0 downAction = (kotlin.jvm.functions.Function0) onChannelDown;
                 float f = 0.0f;
-                RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, Dimens.IconSize, f, Dimens.DividerWidth, f, 0L, f, composer, 1572870, 0);
+                RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IconSize, f, PagerDimens.DividerWidth, f, 0L, f, composer, 1572870, 0);
                 composer.endReplaceGroup();
             } else {
                 // The other branch keeps the same pairing under its own key.

@@ -1,7 +1,7 @@
 package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.chart.RemoteKeypadKt;
 import app.input.RemoteCapabilities;
 import app.pager.BasicKeysLayoutSpec;
@@ -14,9 +14,9 @@ import kotlin.Unit;
  */
 public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
     public final BasicKeysLayoutSpec style;
-    public final ExpandState leftModifier;
+    public final ComposableLambda leftModifier;
     public final RemoteCapabilities state;
-    public final ExpandState rightModifier;
+    public final ComposableLambda rightModifier;
     public final RemoteKeyHandler callback;
     public final float weight;
 
@@ -24,7 +24,7 @@ public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
      * rightModifier comes before state in the parameter list, unlike the field order. Callers must
      * pass arguments in this order.
      */
-    public ControlRowContent(BasicKeysLayoutSpec style, ExpandState leftModifier, ExpandState rightModifier, RemoteCapabilities state, RemoteKeyHandler callback, float weight) {
+    public ControlRowContent(BasicKeysLayoutSpec style, ComposableLambda leftModifier, ComposableLambda rightModifier, RemoteCapabilities state, RemoteKeyHandler callback, float weight) {
         this.style = style;
         this.leftModifier = leftModifier;
         this.state = state;
@@ -39,13 +39,13 @@ public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
         int changed = ((Integer) changedObj).intValue();
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             BasicKeysLayoutSpec basicKeysLayoutSpec = style;
-            ExpandState expandState = leftModifier;
+            ComposableLambda expandState = leftModifier;
             RemoteCapabilities remoteCapabilities = state;
             RemoteKeyHandler remoteKeyHandler = callback;
             float weightVal = weight;
-            ExpandState slideAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1641235080, true, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer, 54);
+            ComposableLambda slideAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1641235080, true, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer, 54);
             // Kind 1 selects the channel branch of VolumeChannelContent, not the volume branch.
-            ExpandState volumeChannelAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-745003910, true, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer, 54);
+            ComposableLambda volumeChannelAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-745003910, true, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer, 54);
             RemoteKeypadKt.ControlPad(basicKeysLayoutSpec.rockerToCenterSpacing, null, slideAction, expandState, volumeChannelAction, composer, 24960);
             Integer zero = 0;
             // Runs after ControlPad with 0 as its changed flags, so its content follows the pad.

@@ -40,7 +40,7 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
                 // still Empty. Otherwise the remembered instance is reused.
                 boolean changed2 = composer.changedInstance(callbackHandler);
                 Object onKeyboard = composer.rememberedValue();
-                if (changed2 || onKeyboard == Composer.Companion.Empty) {
+                if (changed2 || onKeyboard == Composer.Companion.getEmpty()) {
                     onKeyboard = new RemoteActionFunction(0, callbackHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", 0);
                     composer.updateRememberedValue(onKeyboard);
                 }
@@ -56,9 +56,9 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
             // -1182478499.
             if (remoteCapabilities.mute) {
                 RemoteKey muteKey = RemoteKey.MUTE;
-                if (remoteCapabilities.supportsKey(muteKey)) {
+                if (remoteCapabilities.supports(muteKey)) {
                     composer.startReplaceGroup(-1182575560);
-                    RemoteControlLayouts.CircleButton(muteKey, com.dalvevan.lg.remote.R.drawable.icon_remote_universal_mute, callbackHandler, remoteCapabilities, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(muteKey, com.dalvevan.lg.remote.R.drawable.icon_remote_universal_mute, callbackHandler, remoteCapabilities, null, composer, 54, 16);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1182478499);

@@ -2,7 +2,7 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class KeyedStateLambda implements Function2 {
    public final int key;
-   public final ExpandState state;
+   public final ComposableLambda state;
 
    /**
     * changed is dropped. Only key and state are kept.
     */
-   public KeyedStateLambda(int key, int changed, ExpandState state) {
+   public KeyedStateLambda(int key, int changed, ComposableLambda state) {
       this.key = key;
       this.state = state;
    }

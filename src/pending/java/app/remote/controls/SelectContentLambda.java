@@ -1,8 +1,9 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 
-import app.layout.DpValue;
 
 import app.input.RemoteCapabilities;
 
@@ -22,9 +23,9 @@ public final class SelectContentLambda implements Function2 {
    public final int index;
    public final RemoteKeyHandler handler;
    public final int changed;
-   public final DpValue dpValue;
+   public final Dp dpValue;
 
-   public SelectContentLambda(RemoteKeyHandler handler, RemoteCapabilities capabilities, int index, DpValue dpValue, int changed, int defaults) {
+   public SelectContentLambda(RemoteKeyHandler handler, RemoteCapabilities capabilities, int index, Dp dpValue, int changed, int defaults) {
       this.handler = handler;
       this.capabilities = capabilities;
       this.index = index;
@@ -39,12 +40,12 @@ public final class SelectContentLambda implements Function2 {
       RemoteKeyHandler keyHandler = this.handler;
       RemoteCapabilities remoteCapabilities = this.capabilities;
       int position = this.index;
-      DpValue size = this.dpValue;
+      Dp size = this.dpValue;
       int changedFlags = this.changed;
       int defaultFlags = this.defaults;
       // The stored flags get their lowest bit set, so 0 becomes 1, while defaultFlags passes
       // through as stored.
-      RemoteControlLayouts.CapabilityControls(keyHandler, remoteCapabilities, position, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      RemoteControlLayouts.InputButton(keyHandler, remoteCapabilities, position, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.Unit;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 public final class StateContentLambda implements Function2 {
    public final int changed;
    public final int defaults;
-   public final ExpandState state;
+   public final ComposableLambda state;
 
-   public StateContentLambda(int changed, int defaults, ExpandState state) {
+   public StateContentLambda(int changed, int defaults, ComposableLambda state) {
       this.state = state;
       this.changed = changed;
       this.defaults = defaults;

@@ -3,7 +3,7 @@ package app.remote.controls;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.pager.ChannelButtonAction;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.KeypadComponents;
 import app.ui.neumorphic.RemoteKeypad;
@@ -59,20 +59,20 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         // remembered reads in this order.
                         boolean changed2 = composer.changedInstance(leftValues);
                         Object onVolumeUp = composer.rememberedValue();
-                        if (changed2 || onVolumeUp == Composer.Companion.Empty) {
+                        if (changed2 || onVolumeUp == Composer.Companion.getEmpty()) {
                             onVolumeUp = new RemoteControlLayouts.ActionInvokeOne(0, leftValues, RemoteKeyHandler.class, "onVolumeUp", "onVolumeUp()V", 0);
                             composer.updateRememberedValue(onVolumeUp);
                         }
                         kotlin.jvm.functions.Function0 volUpAction = (kotlin.jvm.functions.Function0) onVolumeUp;
                         boolean changed3 = composer.changedInstance(leftValues);
                         Object onVolumeDown = composer.rememberedValue();
-                        if (changed3 || onVolumeDown == Composer.Companion.Empty) {
+                        if (changed3 || onVolumeDown == Composer.Companion.getEmpty()) {
                             onVolumeDown = new RemoteControlLayouts.ActionInvokeTwo(0, leftValues, RemoteKeyHandler.class, "onVolumeDown", "onVolumeDown()V", 0);
                             composer.updateRememberedValue(onVolumeDown);
                         }
                         kotlin.jvm.functions.Function0 volDownAction = (kotlin.jvm.functions.Function0) onVolumeDown;
                         float f2 = 0.0f;
-                        RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, Dimens.IconSize, f2, Dimens.DividerWidth, f2, 0L, f2, composer, 1572870, 0);
+                        RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, PagerDimens.IconSize, f2, PagerDimens.DividerWidth, f2, 0L, f2, composer, 1572870, 0);
                         composer.endReplaceGroup();
                     } else {
                         // With volume off, the paired calls still run under a separate key, so the
@@ -96,7 +96,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         composer.startReplaceGroup(1979552675);
                         boolean changed4 = composer.changedInstance(rightValues);
                         Object chUp = composer.rememberedValue();
-                        if (changed4 || chUp == Composer.Companion.Empty) {
+                        if (changed4 || chUp == Composer.Companion.getEmpty()) {
                             // Channel up uses ChannelButtonAction, while channel down uses a
                             // ReceiverCallAdapter bound to onChannelDown. Both are rebuilt only
                             // when rightValues changes.
@@ -106,13 +106,13 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         kotlin.jvm.functions.Function0 chUpAction = (kotlin.jvm.functions.Function0) chUp;
                         boolean changed5 = composer.changedInstance(rightValues);
                         Object chDown = composer.rememberedValue();
-                        if (changed5 || chDown == Composer.Companion.Empty) {
+                        if (changed5 || chDown == Composer.Companion.getEmpty()) {
                             chDown = new ReceiverCallAdapter(0, rightValues, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
                             composer.updateRememberedValue(chDown);
                         }
                         kotlin.jvm.functions.Function0 chDownAction = (kotlin.jvm.functions.Function0) chDown;
                         float f3 = 0.0f;
-                        RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, Dimens.IconSize, f3, Dimens.DividerWidth, f3, 0L, f3, composer, 1572870, 0);
+                        RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, PagerDimens.IconSize, f3, PagerDimens.DividerWidth, f3, 0L, f3, composer, 1572870, 0);
                         composer.endReplaceGroup();
                     } else {
                         // Same balanced pair as in the volume case, with its own key.

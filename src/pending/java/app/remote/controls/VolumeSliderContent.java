@@ -2,7 +2,7 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 
 import app.ui.neumorphic.RemoteKeypad;
 
@@ -47,7 +47,7 @@ public final class VolumeSliderContent implements Function2 {
             // The callback is rebuilt only when the handler check reports a change or nothing is
             // remembered yet (Empty). Otherwise the pad gets the same instance on every
             // recomposition.
-            if (handlerChanged || remembered == Composer.Companion.Empty) {
+            if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
                remembered = new RemoteConnectionClickFunction(0, handler);
                composer.updateRememberedValue(remembered);
             }
@@ -57,12 +57,12 @@ public final class VolumeSliderContent implements Function2 {
             // two blocks must stay in this order.
             handlerChanged = composer.changedInstance(handler);
             remembered = composer.rememberedValue();
-            if (handlerChanged || remembered == Composer.Companion.Empty) {
+            if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
                remembered = new RemoteButtonAdapter(0, handler);
                composer.updateRememberedValue(remembered);
             }
 
-            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, Dimens.iconSize, 0.0F, Dimens.dividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
+            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IconSize, 0.0F, PagerDimens.DividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
             composer.endReplaceGroup();
          } else {
             // This branch passes its own constant and also closes with Oooo000, so the calls stay

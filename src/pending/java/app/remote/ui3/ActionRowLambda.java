@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.BasicKeysLayoutSpec;
 import app.remote.ui4.RemoteKeyboardComponents;
 import composables.ActionCallback;
@@ -17,10 +17,10 @@ public final class ActionRowLambda implements kotlin.jvm.functions.Function2 {
     public final ActionCallback firstModifier;
     public final ActionCallback secondModifier;
     public final RemoteCapabilities capabilities;
-    public final RemoteController listener;
+    public final RemoteKeyHandler listener;
     public final float weight;
 
-    public ActionRowLambda(BasicKeysLayoutSpec stateHolder, ActionCallback firstModifier, ActionCallback secondModifier, RemoteCapabilities capabilities, RemoteController listener, float weight) {
+    public ActionRowLambda(BasicKeysLayoutSpec stateHolder, ActionCallback firstModifier, ActionCallback secondModifier, RemoteCapabilities capabilities, RemoteKeyHandler listener, float weight) {
         this.stateHolder = stateHolder;
         this.firstModifier = firstModifier;
         this.secondModifier = secondModifier;

@@ -1,9 +1,9 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonRowLambda implements Function2 {
 
-    public final ActionModifier $buttonActions;
+    public final ColumnScope $buttonActions;
     public final RemoteKeyHandler $surfaceTone;
     public final RemoteCapabilities $buttonCaptions;
-    public final RemoteBrandTheme $dragThreshold;
+    public final ButtonBar $dragThreshold;
     public final boolean $multiSelectEnabled;
     public final int $default;
 
-    public ButtonRowLambda(ActionModifier actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, RemoteBrandTheme remoteBrandTheme, boolean z, int i) {
+    public ButtonRowLambda(ColumnScope actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ButtonBar remoteBrandTheme, boolean z, int i) {
         this.$buttonActions = actionModifier;
         this.$surfaceTone = remoteKeyHandler;
         this.$buttonCaptions = remoteCapabilities;

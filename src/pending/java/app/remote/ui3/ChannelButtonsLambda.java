@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.ui.neumorphic.RemoteButtonsKt;
 import kotlin.Unit;
@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities capabilities;
-    public final RemoteController listener;
+    public final RemoteKeyHandler listener;
     public final float weight;
 
-    public ChannelButtonsLambda(RemoteCapabilities capabilities, RemoteController listener, float weight) {
+    public ChannelButtonsLambda(RemoteCapabilities capabilities, RemoteKeyHandler listener, float weight) {
         this.capabilities = capabilities;
         this.listener = listener;
         this.weight = weight;
@@ -30,7 +30,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
         if (composer.shouldExecute((arg & 3) != 2, arg & 1)) {
             if (this.capabilities.channel) {
                 composer.startReplaceGroup(311177755);
-                RemoteController controller = this.listener;
+                RemoteKeyHandler controller = this.listener;
                 boolean controllerChanged = composer.changedInstance(controller);
                 Object channelUpValue = composer.rememberedValue();
                 Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -38,7 +38,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 // returns true or the slot holds the empty marker. Otherwise the value read back
                 // is cast and used.
                 if (controllerChanged || channelUpValue == empty) {
-                    channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteController.class, "onChannelUp", "onChannelUp()V", 0);
+                    channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteKeyHandler.class, "onChannelUp", "onChannelUp()V", 0);
                     composer.updateRememberedValue(channelUpValue);
                 }
                 kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
@@ -47,7 +47,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 boolean controllerChangedAgain = composer.changedInstance(controller);
                 Object channelDownValue = composer.rememberedValue();
                 if (controllerChangedAgain || channelDownValue == empty) {
-                    ControlPanel$ChannelDownRef channelDownRef = new ControlPanel$ChannelDownRef(0, controller, RemoteController.class, "onChannelDown",
+                    ControlPanel$ChannelDownRef channelDownRef = new ControlPanel$ChannelDownRef(0, controller, RemoteKeyHandler.class, "onChannelDown",
                             "onChannelDown()V", 0);
                     composer.updateRememberedValue(channelDownRef);
                     channelDownValue = channelDownRef;

@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ButtonScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
@@ -9,19 +9,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Does the same CrownedTopEdgeBox call as mode 0 of ComposeRowLambda. Here the ButtonScope is
+ * Does the same CrownedTopEdgeBox call as mode 0 of ComposeRowLambda. Here the ColumnScope is
  * typed directly, so invoke does no cast on it.
  */
 public final class ComposeColumnLambda implements Function2 {
 
     public final int $flag;
-    public final ButtonScope $layoutState;
+    public final ColumnScope $layoutState;
     public final RemoteKey $buttonId;
     public final int $i;
     public final RemoteKeyHandler $onPress;
     public final RemoteCapabilities $captionColor;
 
-    public ComposeColumnLambda(ButtonScope buttonScope, RemoteKey remoteKey, int i, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i2) {
+    public ComposeColumnLambda(ColumnScope buttonScope, RemoteKey remoteKey, int i, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i2) {
         this.$layoutState = buttonScope;
         this.$buttonId = remoteKey;
         this.$i = i;

@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.compose.functions.ButtonScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.layout.IntRectHolder;
@@ -20,7 +20,7 @@ public final class ComposeRowLambda implements Function2 {
     public final int $mode;
     public final int $flag;
     /**
-     * Holds a ButtonScope in mode 0 and an IntRectHolder in mode 1. invoke casts it by mode, so a
+     * Holds a ColumnScope in mode 0 and an IntRectHolder in mode 1. invoke casts it by mode, so a
      * value of the wrong type throws ClassCastException only when invoked.
      */
     public final Object $layoutState;
@@ -29,7 +29,7 @@ public final class ComposeRowLambda implements Function2 {
     public final RemoteKeyHandler $onPress;
     public final RemoteCapabilities $captionColor;
 
-    public ComposeRowLambda(ButtonScope buttonScope, RemoteKey remoteKey, int i, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i2) {
+    public ComposeRowLambda(ColumnScope buttonScope, RemoteKey remoteKey, int i, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i2) {
         this.$mode = 0;
         this.$layoutState = buttonScope;
         this.$buttonId = remoteKey;
@@ -47,7 +47,7 @@ public final class ComposeRowLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 0 is forced on, so a captured 6 is passed in as 7.
                 int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$flag | 1);
-                CrownedTopEdge.CrownedTopEdgeBox((ButtonScope) this.$layoutState, this.$buttonId, this.$i, this.$onPress, this.$captionColor, composer, iUpdateChangedFlags);
+                CrownedTopEdge.CrownedTopEdgeBox((ColumnScope) this.$layoutState, this.$buttonId, this.$i, this.$onPress, this.$captionColor, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -2,13 +2,13 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ExpandState;
-import app.compose.functions.ActionModifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
 import app.mirror.ui.NoRemoteGuideUiState;
 import app.mirror.ui.TizenNoRemoteGuide;
 import app.pager.RemoteUiContentKt;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class DispatchLambda implements Function2 {
     public final Object third;
     public final Object fourth;
 
-    public DispatchLambda(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
+    public DispatchLambda(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
         this.variant = 0;
         this.first = actionModifier;
         this.second = remoteBrandTheme;
@@ -50,7 +50,7 @@ public final class DispatchLambda implements Function2 {
                 if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RemoteUiContentKt.RemoteUiContent((ActionModifier) this.first, (RemoteBrandTheme) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1909641382, true, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer, 54), composer, 24576);
+                    RemoteUiContentKt.RemoteUiContent((ColumnScope) this.first, (ButtonBar) this.second, (RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1909641382, true, new RemoteKeyLambda((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, i2), composer, 54), composer, 24576);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -58,7 +58,7 @@ public final class DispatchLambda implements Function2 {
                 int iResolve = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457);
                 // Unlike variant 0, this branch never reads the incoming int or checks
                 // shouldExecute; its flags come from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3457).
-                RemoteControlLayouts.ActionGroup((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, (ExpandState) this.first, (ExpandState) this.second, composer2, iResolve);
+                RemoteControlLayouts.ActionGroup((RemoteKeyHandler) this.third, (RemoteCapabilities) this.fourth, (ComposableLambda) this.first, (ComposableLambda) this.second, composer2, iResolve);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
@@ -69,7 +69,7 @@ public final class DispatchLambda implements Function2 {
         }
     }
 
-    public DispatchLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState, ExpandState expandState2, int i) {
+    public DispatchLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, ComposableLambda expandState2, int i) {
         this.variant = 1;
         this.third = remoteKeyHandler;
         this.fourth = remoteCapabilities;

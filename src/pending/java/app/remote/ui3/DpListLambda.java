@@ -1,12 +1,13 @@
 package app.remote.ui3;
 
-import dramerex.o0000O0_2;
+import androidx.compose.ui.unit.Dp;
+
 import app.chart.RemoteKeypadKt;
-import app.compose.functions.ActionModifier;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
 import app.pager.BasicKeysLayoutDefaults;
 import app.pager.PagedRemoteLayouts;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import app.ui.support.MeasurementSource;
 
@@ -24,7 +25,7 @@ public final class DpListLambda implements kotlin.jvm.functions.Function2 {
     public final Object $rows;
     public final Object $style;
 
-    public DpListLambda(ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
+    public DpListLambda(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities) {
         this.variant = 0;
         this.$style = actionModifier;
         this.$onThemeSelect = remoteBrandTheme;
@@ -41,10 +42,10 @@ public final class DpListLambda implements kotlin.jvm.functions.Function2 {
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Two dp values from wideSpec, in this order: the height with spacing, then
                     // the plain height.
-                    androidx.compose.ui.unit.Dp[] dpValueArr = {new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.wideSpec)), new androidx.compose.ui.unit.Dp(MeasurementSource.measureHeight(BasicKeysLayoutDefaults.wideSpec))};
+                    androidx.compose.ui.unit.Dp[] dpValueArr = {units.BoxedDp.of(MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.wideSpec)), units.BoxedDp.of(MeasurementSource.measureHeight(BasicKeysLayoutDefaults.wideSpec))};
                     // The count 2 is passed both here and to DpListContent, and the dp list built
                     // above also holds two entries.
-                    PagedRemoteLayouts.PagedUniversalRemoteLayout((ActionModifier) this.$style, (RemoteBrandTheme) this.$onThemeSelect, this.$onKeyPress, (RemoteCapabilities) this.$rows, 2, o0000O0_2.OooOOO(dpValueArr), app.compose.OooO0oO_2.OooO0OO(6428586, new DpListContent(this.$onKeyPress, (RemoteCapabilities) this.$rows, 2), composer), null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
+                    PagedRemoteLayouts.PagedUniversalRemoteLayout((ColumnScope) this.$style, (ButtonBar) this.$onThemeSelect, this.$onKeyPress, (RemoteCapabilities) this.$rows, 2, kotlin.collections.CollectionsKt.listOf(dpValueArr), app.compose.OooO0oO_2.OooO0OO(6428586, new DpListContent(this.$onKeyPress, (RemoteCapabilities) this.$rows, 2), composer), null, null, false, null, 0.0f, 0.0f, composer, 1597440, 4032);
                 } else {
                     composer.skipToGroupEnd();
                 }

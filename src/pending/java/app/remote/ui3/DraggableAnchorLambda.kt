@@ -3,7 +3,7 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.gestures.Orientation
 import app.input.RemoteCapabilities
 import app.layout.PagerState
@@ -29,7 +29,7 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -74,7 +74,7 @@ class DraggableAnchorLambda(val kind: Int, val primary: Any?, val secondary: Any
                 return Unit
             }
             2 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {

@@ -11,7 +11,7 @@ import callback.ContentCallback
 import checks.Preconditions
 import dimens.Dimens
 import keys.CompositeKeys
-import app.compose.ExpandState
+import androidx.compose.runtime.internal.ComposableLambda
 import layout.Arrangements
 import layout.ColumnPolicies
 import layout.ContainerHelper
@@ -25,7 +25,7 @@ object GuideLayouts {
     @JvmStatic
     fun GuideSurface(
         modifier: androidx.compose.ui.Modifier,
-        content: ExpandState,
+        content: ComposableLambda,
         composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
@@ -61,7 +61,7 @@ object GuideLayouts {
     @JvmStatic
     fun WeightedColumn(
         modifier: androidx.compose.ui.Modifier.Companion,
-        content: ExpandState,
+        content: ComposableLambda,
         composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
@@ -73,7 +73,7 @@ object GuideLayouts {
         if (guideScope.OooOOo(topChanged and 1, (topChanged and 19) != 18)) {
             // the column always starts from the empty modifier
             currentModifier = androidx.compose.ui.Modifier
-            val paddedModifier = (currentModifier.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(Dimens.screenPadding))
+            val paddedModifier = (currentModifier.fillMaxSize(1.0f)).padding(horizontal = androidx.compose.ui.unit.Dp(PagerDimens.EdgeInset))
             val horizontal = androidx.compose.ui.Alignment.CenterHorizontally
             val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, horizontal, guideScope, 48)
             val hashCode = guideScope.OoooO.hashCode()

@@ -5,12 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.unit.DpValue;
 import com.dalvevan.lg.remote.R;
-import remote.pairing.PairingHelper;
 
 public final class HelpButtonsLambda implements Function2 {
     public final int caseIndex;
@@ -41,10 +39,10 @@ public final class HelpButtonsLambda implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteKey remoteKey = RemoteKey.HELP;
-                    float gap = Dimens.LargeGap;
+                    float gap = PagerDimens.ItemWidth;
                     // The gap is supplied, so the last mask is 0. With null in that sixth position
                     // it would need 32 (1 << 5), as in NavButtonsLambda.
-                    RemoteControlLayouts.KeyedButton(remoteKey, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navController, this.remoteState, new DpValue(gap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(remoteKey, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navController, this.remoteState, units.BoxedDp.of(gap), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -63,10 +61,10 @@ public final class HelpButtonsLambda implements Function2 {
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     RemoteKey key = RemoteKey.MENU;
-                    float gap2 = Dimens.LargeGap;
+                    float gap2 = PagerDimens.ItemWidth;
                     // This uses the same MENU key and SETTINGS label as MenuButtonsLambda case 3,
                     // but with the non-smaller setting icon and an explicit gap.
-                    RemoteControlLayouts.KeyedButton(key, "SETTINGS", R.drawable.icon_remote_universal_setting, this.navController, this.remoteState, new DpValue(gap2), composer3, 438, 0);
+                    RemoteControlLayouts.KeyedButton(key, "SETTINGS", R.drawable.icon_remote_universal_setting, this.navController, this.remoteState, units.BoxedDp.of(gap2), composer3, 438, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -94,7 +92,7 @@ public final class HelpButtonsLambda implements Function2 {
                 Composer composer6 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-                    RemoteControlLayouts.TextButton(RemoteKey.BLUE, "D", PairingHelper.shiftToHighBits(4280977897L), this.navController, this.remoteState, composer6, 438);
+                    RemoteControlLayouts.KeyTextButton(RemoteKey.BLUE, "D", androidx.compose.ui.graphics.ColorKt.Color(4280977897L), this.navController, this.remoteState, composer6, 438);
                 } else {
                     composer6.skipToGroupEnd();
                 }

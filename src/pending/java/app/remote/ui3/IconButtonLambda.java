@@ -1,8 +1,9 @@
 package app.remote.ui3;
 
+import androidx.compose.ui.unit.Dp;
+
 import composables.ActionCallback;
 import kotlin.Unit;
-import units.Dp;
 
 /**
  * Holds IconButton's arguments. Padding is passed last, after the composer and the flags from

@@ -3,7 +3,7 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.control.RemoteKeyHandler
@@ -15,9 +15,9 @@ class IconKeyRowContent(
     private val keyState: RemoteKeyHandler,
     private val keyCallback: RemoteCapabilities,
     private val switchIndex: Int,
-) : Function3<ButtonScope, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(p1: ButtonScope, p2: Composer, p3: Int) {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         when (switchIndex) {
             0 -> {
                 val keyWidth = p1

@@ -3,16 +3,16 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.remote.controls.RemoteControlLayouts
 
 class IconKeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabilities, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        // The casts run before the kind check, so every kind must be called with (ButtonScope,
+        // The casts run before the kind check, so every kind must be called with (ColumnScope,
         // Composer, Int), or a ClassCastException is thrown.
-        val scope = p1 as ButtonScope
+        val scope = p1 as ColumnScope
         val composer = p2 as Composer
         var changed = p3 as Int
         when (kind) {

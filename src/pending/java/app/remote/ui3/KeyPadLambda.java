@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui.TouchPadComposables;
 import app.remote.ui2.ChannelUpAction;
 import app.remote.ui2.PagerDimens;
@@ -24,7 +24,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
      * mask becomes kind and must be 0 or 1. Any other value reaches the default branch, whose
      * casts to Function0 and the modifier type fail with ClassCastException on these arguments.
      */
-    public KeyPadLambda(RemoteCapabilities capabilities, RemoteController listener, float weight, int mask) {
+    public KeyPadLambda(RemoteCapabilities capabilities, RemoteKeyHandler listener, float weight, int mask) {
         this.kind = mask;
         this.capabilities = capabilities;
         this.listener = listener;
@@ -54,7 +54,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
                     // the calls stay paired whether or not volume is supported.
                     if (((RemoteCapabilities)this.capabilities).volume) {
                         initialValue.startReplaceGroup(-1903206886);
-                        RemoteController controller = (RemoteController)this.listener;
+                        RemoteKeyHandler controller = (RemoteKeyHandler)this.listener;
                         boolean controllerChanged = initialValue.changedInstance(controller);
                         Object volumeUpValue = initialValue.rememberedValue();
                         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -62,7 +62,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
                         // OooOoO0(controller) returns true or the slot holds the empty marker.
                         // Otherwise the value read back is cast and used.
                         if (controllerChanged || volumeUpValue == empty) {
-                            volumeUpValue = new ControlPanel$VolumeUpRef(0, controller, RemoteController.class, "onVolumeUp",
+                            volumeUpValue = new ControlPanel$VolumeUpRef(0, controller, RemoteKeyHandler.class, "onVolumeUp",
                                     "onVolumeUp()V", 0);
                             initialValue.updateRememberedValue(volumeUpValue);
                         }
@@ -72,7 +72,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
                         boolean controllerChangedAgain = initialValue.changedInstance(controller);
                         Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
-                            ControlPanel$VolumeDownRef volumeDownRef = new ControlPanel$VolumeDownRef(0, controller, RemoteController.class,
+                            ControlPanel$VolumeDownRef volumeDownRef = new ControlPanel$VolumeDownRef(0, controller, RemoteKeyHandler.class,
                                     "onVolumeDown", "onVolumeDown()V", 0);
                             initialValue.updateRememberedValue(volumeDownRef);
                             volumeDownValue = volumeDownRef;
@@ -98,7 +98,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
                     // When channel is false, only the Oooo0o0/Oooo000 pair with its own key runs.
                     if (((RemoteCapabilities)this.capabilities).channel) {
                         initialValue1.startReplaceGroup(1979552675);
-                        RemoteController controller = (RemoteController)this.listener;
+                        RemoteKeyHandler controller = (RemoteKeyHandler)this.listener;
                         boolean controllerChanged = initialValue1.changedInstance(controller);
                         Object channelUpValue = initialValue1.rememberedValue();
                         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -113,7 +113,7 @@ public final class KeyPadLambda implements kotlin.jvm.functions.Function2 {
                         boolean controllerChangedAgain = initialValue1.changedInstance(controller);
                         Object channelDownValue = initialValue1.rememberedValue();
                         if (controllerChangedAgain || channelDownValue == empty) {
-                            ChannelDownReference channelDownRef = new ChannelDownReference(0, controller, RemoteController.class, "onChannelDown",
+                            ChannelDownReference channelDownRef = new ChannelDownReference(0, controller, RemoteKeyHandler.class, "onChannelDown",
                                     "onChannelDown()V", 0);
                             initialValue1.updateRememberedValue(channelDownRef);
                             channelDownValue = channelDownRef;

@@ -3,21 +3,21 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.remote.controls.RemoteControlLayouts
 
 /**
  * One Function3 serves several bodies chosen by kind. Kinds 0, 1 and any value outside 0..3 expect
- * (ButtonScope, Composer, Int); kinds 2 and 3 expect (Int, Composer, Int). Any other argument
+ * (ColumnScope, Composer, Int); kinds 2 and 3 expect (Int, Composer, Int). Any other argument
  * types fail the casts with ClassCastException.
  */
 class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabilities, val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 // When bits 2 and 4 (mask 6) are both clear, the caller gave no verdict on the
@@ -43,7 +43,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 return Unit
             }
             1 -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
@@ -113,7 +113,7 @@ class KeyRowLambda(val rowState: RemoteKeyHandler, val callbacks: RemoteCapabili
                 return Unit
             }
             else -> {
-                val scope = p1 as ButtonScope
+                val scope = p1 as ColumnScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {

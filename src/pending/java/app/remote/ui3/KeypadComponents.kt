@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
-import app.pager.Dimens
+import app.remote.ui2.PagerDimens
 import app.remote.control.RemoteActions
 import app.ui.neumorphic.NeumorphicButton
 
@@ -123,7 +123,7 @@ internal fun ActionRow(
 internal fun ClickableIcon(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    pressedAlpha: Float = Dimens.PressedAlpha
+    pressedAlpha: Float = PagerDimens.PressedAlpha
 ) {
     NeumorphicButton(onClick, modifier, true, pressedAlpha) {
         Icon(Icons.Filled.Close, contentDescription = null)

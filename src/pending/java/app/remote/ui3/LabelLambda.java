@@ -1,8 +1,9 @@
 package app.remote.ui3;
 
+import androidx.compose.ui.unit.Dp;
+
 import composables.ActionCallback;
 import kotlin.Unit;
-import units.Dp;
 
 /**
  * Same shape as IconButtonLambda but calls LabelButton. The flags are fixed at

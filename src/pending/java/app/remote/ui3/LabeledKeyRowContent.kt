@@ -3,7 +3,7 @@
 package app.remote.ui3
 
 import androidx.compose.runtime.Composer
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.control.RemoteKeyHandler
@@ -20,9 +20,9 @@ class LabeledKeyRowContent(
     override fun invoke(p1: Any?, p2: Composer, p3: Int) {
         when (switchIndex) {
             0 -> {
-                // Branches 0, 1 and the default expect a ButtonScope in p1; branch 2 expects an
+                // Branches 0, 1 and the default expect a ColumnScope in p1; branch 2 expects an
                 // Int. Passing the other type throws ClassCastException.
-                val keyHeight = p1 as ButtonScope
+                val keyHeight = p1 as ColumnScope
                 val changed = p2
                 val flags = p3
                 var mask = flags
@@ -59,7 +59,7 @@ class LabeledKeyRowContent(
             }
 
             1 -> {
-                val keyHeight = p1 as ButtonScope
+                val keyHeight = p1 as ColumnScope
                 val changed = p2
                 val flags = p3
                 var mask = flags
@@ -115,7 +115,7 @@ class LabeledKeyRowContent(
             }
 
             else -> {
-                val keyHeight = p1 as ButtonScope
+                val keyHeight = p1 as ColumnScope
                 val changed = p2
                 val flags = p3
                 var mask = flags

@@ -4,7 +4,7 @@ package app.remote.ui3
 
 import app.remote.controls.RemoteControlLayouts
 import app.input.RemoteCapabilities
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.remote.control.RemoteKeyHandler
 
 /**
@@ -16,7 +16,7 @@ class LabeledRowContent(
     val rowState: RemoteKeyHandler
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
-        val scope = receiver as ButtonScope
+        val scope = receiver as ColumnScope
         val composer = composerArg as androidx.compose.runtime.Composer
         var changed = changedArg as Int
         // When the caller left bits 0x6 clear, scope is compared here: 4 if it changed, 2 if not.

@@ -1,14 +1,15 @@
 package app.remote.ui3;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.unit.DpValue;
 import com.dalvevan.lg.remote.R;
 
 public final class MenuButtonsLambda implements Function2 {
@@ -41,7 +42,7 @@ public final class MenuButtonsLambda implements Function2 {
                 // The low bit of the flags, and whether the low two bits differ from 2, decide
                 // between drawing the slot and calling OooOooo. For example, 2 skips and 3 draws.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navController, this.remoteState, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navController, this.remoteState, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -59,10 +60,10 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    float gap = Dimens.LargeGap;
-                    // The gap is a DpValue here, so the trailing mask is 0. HelpButtonsLambda case
+                    float gap = PagerDimens.ItemWidth;
+                    // The gap is a Dp here, so the trailing mask is 0. HelpButtonsLambda case
                     // 3 passes null in this position with mask 8 (1 << 3).
-                    RemoteControlLayouts.InputButton(this.navController, this.remoteState, R.drawable.icon_remote_universal_input_smaller, new DpValue(gap), composer3, 384, 0);
+                    RemoteControlLayouts.InputButton(this.navController, this.remoteState, R.drawable.icon_remote_universal_input_smaller, units.BoxedDp.of(gap), composer3, 384, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -105,12 +106,12 @@ public final class MenuButtonsLambda implements Function2 {
                     RemoteKeyHandler remoteKeyHandler = this.navController;
                     RemoteCapabilities remoteCapabilities = this.remoteState;
                     RemoteControlLayouts.VolumeControls(remoteKeyHandler, remoteCapabilities, composer7, 0);
-                    float gap2 = Dimens.LargeGap;
+                    float gap2 = PagerDimens.ItemWidth;
                     // Passing the gap as the third argument clears bit 4 of IconSlot's last mask,
                     // so 14 becomes 10. LabeledRowsContent gets variant 1 here and variant 0 in
                     // NavButtonsLambda case 7.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(gap2), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-436641713, true, new LabeledRowsContent(remoteKeyHandler, remoteCapabilities, 1), composer7, 54), composer7, 24582, 10);
-                    RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer7, 0);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(gap2), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-436641713, true, new LabeledRowsContent(remoteKeyHandler, remoteCapabilities, 1), composer7, 54), composer7, 24582, 10);
+                    RemoteControlLayouts.KeyRow(remoteKeyHandler, remoteCapabilities, composer7, 0);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -119,7 +120,7 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.navController, this.remoteState, null, composer8, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.navController, this.remoteState, null, composer8, 54, 16);
                 } else {
                     composer8.skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.connect.device.DeviceBrand;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
@@ -49,7 +49,7 @@ public final class MultiSlotLambda implements Function2 {
                 // Each branch uses its own fixed mask: 1 for KeypadRows and 3073 for
                 // PlatformBadge.
                 int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
-                PlatformBadges.PlatformBadge((DeviceBrand) this.$slot, (BrandProfile) this.$onCommand, this.$isExtended, (ExpandState) this.$brand, composer2, iUpdateChangedFlags2);
+                PlatformBadges.PlatformBadge((DeviceBrand) this.$slot, (BrandProfile) this.$onCommand, this.$isExtended, (ComposableLambda) this.$brand, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

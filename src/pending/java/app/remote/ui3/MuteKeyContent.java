@@ -9,7 +9,7 @@ import app.input.RemoteCapabilities;
 
 import app.input.RemoteKey;
 
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 import app.remote.ui2.BasicKeysLayoutSpec;
 
@@ -45,7 +45,7 @@ public final class MuteKeyContent implements Function2 {
      * Stored out of parameter order: subject holds the controller and detail holds the
      * capabilities.
      */
-    public MuteKeyContent(RemoteCapabilities remoteCapabilities, RemoteController remoteController, BasicKeysLayoutSpec basicKeysLayoutSpec) {
+    public MuteKeyContent(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, BasicKeysLayoutSpec basicKeysLayoutSpec) {
         this.kind = 0;
         this.subject = remoteController;
         this.detail = remoteCapabilities;
@@ -65,8 +65,8 @@ public final class MuteKeyContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteKey remoteKey = RemoteKey.MUTE;
                     BasicKeysLayoutSpec basicKeysLayoutSpec = (BasicKeysLayoutSpec) this.extra;
-                    Dp height = new Dp(basicKeysLayoutSpec.centerButtonHeight);
-                    ControlPanel.labeledKey(remoteKey, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteController) this.subject, (RemoteCapabilities) this.detail, height, composer, 438, 0);
+                    Dp height = units.BoxedDp.of(basicKeysLayoutSpec.centerButtonHeight);
+                    ControlPanel.labeledKey(remoteKey, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteKeyHandler) this.subject, (RemoteCapabilities) this.detail, height, composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -53,7 +53,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, this.navController, this.remoteState, null, composer2, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, this.navController, this.remoteState, null, composer2, 54, 16);
                 } else {
                     composer2.skipToGroupEnd();
                 }

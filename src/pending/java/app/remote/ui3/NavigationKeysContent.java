@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
 
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 import androidx.compose.ui.unit.Dp;
 
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  * Replays ControlPanel.NavigationKeys with the stored controller, capabilities, value and height.
  */
 public final class NavigationKeysContent implements Function2 {
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
     public final RemoteCapabilities capabilities;
     public final int value;
     public final Dp height;
     public final int changed;
     public final int defaults;
 
-    public NavigationKeysContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, Dp dp, int i2, int i3) {
+    public NavigationKeysContent(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i, Dp dp, int i2, int i3) {
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;
         this.value = i;
@@ -40,7 +40,7 @@ public final class NavigationKeysContent implements Function2 {
         // Only changed gets bit 0 forced. value is a plain argument, and defaults passes through
         // unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ControlPanel.NavigationKeys(this.controller, this.capabilities, this.value, this.height, composer, flags, this.defaults);
+        app.remote.controls.RemoteControlLayouts.InputButton(this.controller, this.capabilities, this.value, this.height, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.remote.ui3
 import brand.profile.BrandProfile
 import brand.profile.RemoteUiType
 import app.connect.device.DeviceBrand
-import app.compose.ExpandState
+import androidx.compose.runtime.internal.ComposableLambda
 import app.dispatch4.ProviderFunction0
 import runtime.LocalProvider
 import runtime.StaticLocalKey
@@ -18,7 +18,7 @@ object PlatformBadges {
         brand: DeviceBrand?,
         brandProfile: BrandProfile,
         dialogStyle: Boolean,
-        content: ExpandState,
+        content: ComposableLambda,
         composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {

@@ -1,10 +1,9 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
-import app.geometry.DpValue;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -50,10 +49,10 @@ public final class RemoteButtonSlot implements kotlin.jvm.functions.Function2 {
                 Composer composer2 = (Composer) composerObj;
                 if (composer2.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteKey remoteKey = RemoteKey.INFO;
-                    float f = Dimens.LargeGap;
+                    float f = PagerDimens.ItemWidth;
                     // This call passes an explicit gap and 0 as the last argument, where the calls
                     // with a null gap pass 32.
-                    RemoteControlLayouts.KeyedButton(remoteKey, "INFO", R.drawable.icon_remote_universal_info, this.keyHandler, this.capabilities, new DpValue(f), composer2, 438, 0);
+                    RemoteControlLayouts.KeyedButton(remoteKey, "INFO", R.drawable.icon_remote_universal_info, this.keyHandler, this.capabilities, units.BoxedDp.of(f), composer2, 438, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -69,7 +68,7 @@ public final class RemoteButtonSlot implements kotlin.jvm.functions.Function2 {
             case 5:
                 Composer composer4 = (Composer) composerObj;
                 if (composer4.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
-                    RemoteControlLayouts.InputButton(this.keyHandler, this.capabilities, 0, new DpValue(Dimens.LargeGap), composer4, 0, 4);
+                    RemoteControlLayouts.InputButton(this.keyHandler, this.capabilities, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer4, 0, 4);
                 } else {
                     composer4.skipToGroupEnd();
                 }

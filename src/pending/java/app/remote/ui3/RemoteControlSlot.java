@@ -2,10 +2,9 @@ package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.geometry.DpValue;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import app.ui.neumorphic.ButtonsKt;
@@ -54,7 +53,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
                     RemoteControlLayouts.KeyedButton(remoteKey, "HOME", R.drawable.icon_remote_universal_home, keyHandler, capabilities, null, composer2, 438, 32);
                     // The play/pause button appears only when capabilities report
                     // MEDIA_PLAY_PAUSE.
-                    if (capabilities.supportsKey(RemoteKey.MEDIA_PLAY_PAUSE)) {
+                    if (capabilities.supports(RemoteKey.MEDIA_PLAY_PAUSE)) {
                         // Each branch opens a replace group with its own key, so the composer can
                         // tell which branch ran last time. The empty else group keeps that
                         // pairing.
@@ -67,7 +66,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
                             rememberedValue = new RemoteKeyAction(keyHandler, 0);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 26, 26, true, Dimens.LargeGap, 0.0f, false, composer2, 224646, 384);
+                        ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 26, 26, true, PagerDimens.ItemWidth, 0.0f, false, composer2, 224646, 384);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(786827261);
@@ -89,10 +88,10 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
                 Composer composer4 = (Composer) composerObj;
                 if (composer4.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteKey remoteKey2 = RemoteKey.MENU;
-                    float f = Dimens.LargeGap;
+                    float f = PagerDimens.ItemWidth;
                     // This call passes an explicit gap and 0 as the last argument, where the calls
                     // with a null gap pass 32.
-                    RemoteControlLayouts.KeyedButton(remoteKey2, "MENU", R.drawable.icon_remote_universal_menu, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, new DpValue(f), composer4, 438, 0);
+                    RemoteControlLayouts.KeyedButton(remoteKey2, "MENU", R.drawable.icon_remote_universal_menu, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, units.BoxedDp.of(f), composer4, 438, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -128,7 +127,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
             case 8:
                 Composer composer7 = (Composer) composerObj;
                 if (composer7.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer7, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer7, 54, 16);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -140,7 +139,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
             case 10:
                 Composer composer8 = (Composer) composerObj;
                 if (composer8.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_FAST_FORWARD, R.drawable.icon_remote_universal_forward, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer8, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_FAST_FORWARD, R.drawable.icon_remote_universal_forward, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer8, 54, 16);
                 } else {
                     composer8.skipToGroupEnd();
                 }

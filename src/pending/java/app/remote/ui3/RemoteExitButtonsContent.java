@@ -5,12 +5,10 @@ import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import kotlin.Unit;
-import app.layout.DpValue;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
-import remote.pairing.PairingHelper;
 
 /**
  * Draws one slot chosen by caseIndex. Any index outside 0 to 5 falls to default, the yellow "C"
@@ -75,9 +73,9 @@ public final class RemoteExitButtonsContent implements Function2 {
             case 3: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    // Unlike the other slots, ButtonRowContainer takes the composer before the
-                    // content lambda.
-                    RemoteControlLayouts.ButtonRowContainer(48, 1, composer, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, new ButtonRowLambda(this.navigator, this.modifier, 1), composer, 54));
+                    // ButtonRow (the decompiled call named it ButtonRowContainer and put the
+                    // flags and the composer before the content lambda).
+                    RemoteControlLayouts.ButtonRow(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, new ButtonRowLambda(this.navigator, this.modifier, 1), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -86,7 +84,7 @@ public final class RemoteExitButtonsContent implements Function2 {
             case 4: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 54, 0);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 54, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -106,7 +104,7 @@ public final class RemoteExitButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The third argument is computed on every render by
                     // PairingHelper.shiftToHighBits from a fixed long literal.
-                    RemoteControlLayouts.TextButton(RemoteKey.YELLOW, "C", PairingHelper.shiftToHighBits(4291407381L), this.navigator, this.modifier, composer, 438);
+                    RemoteControlLayouts.KeyTextButton(RemoteKey.YELLOW, "C", androidx.compose.ui.graphics.ColorKt.Color(4291407381L), this.navigator, this.modifier, composer, 438);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -16,7 +16,7 @@ import guide.GuideTextRow
 import guide.LabeledText
 import app.input.RemoteCapabilities
 import app.compose.functions.ActionModifier
-import app.compose.functions.ButtonScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.mirror.ui.NoRemoteGuideUiState
 import app.mirror.ui.TizenNoRemoteGuide
 import app.remote.control.RemoteKeyHandler
@@ -37,7 +37,7 @@ class RemoteGuideContent(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val scope = receiver as ButtonScope
+                val scope = receiver as ColumnScope
                 val composer = composerArg as androidx.compose.runtime.Composer
                 var changed = changedArg as Int
                 // Bits 0x6 of changed carry what the caller knows about scope. When both are

@@ -3,7 +3,7 @@ package app.remote.ui3;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -42,7 +42,7 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
                 // and OooOooo runs instead. For example, 2 passes 0 and false, while 3 passes 1
                 // and true.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -51,7 +51,7 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
             case 1: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new androidx.compose.ui.unit.Dp(Dimens.largeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -87,7 +87,7 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Draws the same GUIDE key, icon and largeGap spacing as slot 1.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, new androidx.compose.ui.unit.Dp(Dimens.largeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.GUIDE, "GUIDE", R.drawable.icon_remote_universal_guide, this.remoteHandler, this.keyStyle, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -96,12 +96,12 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
             case 6: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    float largeGap = Dimens.largeGap;
+                    float largeGap = PagerDimens.ItemWidth;
                     // Both icon slots share the largeGap value read once above. OptionalSection is
                     // drawn after them.
-                    RemoteControlLayouts.IconSlot(2, null, new androidx.compose.ui.unit.Dp(largeGap), app.compose.OooO0oO_2.OooO0OO(-1308866820, new RemoteLambda(this.remoteHandler, this.keyStyle, 1), composer), composer, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, new androidx.compose.ui.unit.Dp(largeGap), app.compose.OooO0oO_2.OooO0OO(-146351259, new SettingsRowsContent(1, this.remoteHandler, this.keyStyle), composer), composer, 24582, 10);
-                    RemoteControlLayouts.OptionalSection(this.remoteHandler, this.keyStyle, composer, 0);
+                    RemoteControlLayouts.IconSlot(2, null, units.BoxedDp.of(largeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1308866820, true, new RemoteLambda(this.remoteHandler, this.keyStyle, 1), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(largeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-146351259, true, new SettingsRowsContent(1, this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.KeyRow(this.remoteHandler, this.keyStyle, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -111,7 +111,7 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
             default: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.TextButton(RemoteKey.GREEN, "B", androidx.compose.ui.graphics.ColorKt.Color(4280068136L), this.remoteHandler, this.keyStyle, composer, 438);
+                    RemoteControlLayouts.KeyTextButton(RemoteKey.GREEN, "B", androidx.compose.ui.graphics.ColorKt.Color(4280068136L), this.remoteHandler, this.keyStyle, composer, 438);
                 } else {
                     composer.skipToGroupEnd();
                 }

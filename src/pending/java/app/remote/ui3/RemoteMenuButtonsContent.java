@@ -1,12 +1,13 @@
 package app.remote.ui3;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import kotlin.Unit;
-import app.layout.DpValue;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -33,10 +34,10 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    // Cases 0 to 2 share one shape: a labelled key with a LargeGap DpValue. That
-                    // is why the last argument is 0 here, not the 32 used where the DpValue
+                    // Cases 0 to 2 share one shape: a labelled key with a LargeGap Dp. That
+                    // is why the last argument is 0 here, not the 32 used where the Dp
                     // argument is null.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -45,7 +46,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -54,7 +55,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,10 +79,10 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     // These three calls draw in this order inside one branch. When OooOOo returns
                     // false, all three are skipped together.
                     RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
-                    // The trailing 10 here goes with a non-null DpValue, while case 3 passes null
+                    // The trailing 10 here goes with a non-null Dp, while case 3 passes null
                     // in the same position and ends in 14.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(Dimens.LargeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, new IconRowsContent(this.navigator, this.modifier, 2), composer, 54), composer, 24582, 10);
-                    RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, 0);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(PagerDimens.ItemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, new IconRowsContent(this.navigator, this.modifier, 2), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.KeyRow(this.navigator, this.modifier, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -90,9 +91,9 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 5: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    // The trailing 16 goes with the null DpValue, as in the other CircleButton
+                    // The trailing 16 goes with the null Dp, as in the other CircleButton
                     // calls that pass null.
-                    RemoteControlLayouts.CircleButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -101,7 +102,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 6: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, new DpValue(Dimens.LargeGap), composer, 0, 4);
+                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -110,7 +111,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             default: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }

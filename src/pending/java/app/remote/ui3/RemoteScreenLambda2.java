@@ -10,8 +10,7 @@ import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.controls.RemoteControlLayouts;
-import app.pager.Dimens;
-import units.DpValue;
+import app.remote.ui2.PagerDimens;
 
 /**
  * Composable body whose content is fixed by variant at construction; every branch draws keys wired
@@ -53,7 +52,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                 if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RemoteControlLayouts.KeyButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, remoteKeyHandler, remoteCapabilities, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, remoteKeyHandler, remoteCapabilities, null, composer, 438, 32);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -62,7 +61,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                 if (!composer1.shouldExecute(intValue1 & 1, (intValue1 & 3) != 2)) {
                     composer1.skipToGroupEnd();
                 } else {
-                    RemoteControlLayouts.ControlPanel(remoteKeyHandler, remoteCapabilities, composer1, 0);
+                    RemoteControlLayouts.FunctionRow(remoteKeyHandler, remoteCapabilities, composer1, 0);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -90,12 +89,12 @@ public final class RemoteScreenLambda2 implements Function2 {
                 if (!composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
                     composer5.skipToGroupEnd();
                 } else {
-                    float f = Dimens.LargeGap;
+                    float f = PagerDimens.ItemWidth;
                     // Both slots share LargeGap spacing and are emitted in this order, followed by
                     // OptionalSection.
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, new DpValue(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
-                    RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer5, 0);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.KeyRow(remoteKeyHandler, remoteCapabilities, composer5, 0);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -113,11 +112,11 @@ public final class RemoteScreenLambda2 implements Function2 {
                     // The onKeyboard callback is rebuilt only when the handler changed or nothing
                     // is remembered yet, so IconButton gets the same Function0 across
                     // recompositions.
-                    if (zChanged || objRememberedValue == Composer.Companion.Empty) {
+                    if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                         objRememberedValue = new ActionBarKt.Callback(i, remoteKeyHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", i);
                         composer2.updateRememberedValue(objRememberedValue);
                     }
-                    RemoteControlLayouts.IconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
+                    RemoteControlLayouts.LabeledIconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
                     composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(-669026757);
@@ -127,7 +126,7 @@ public final class RemoteScreenLambda2 implements Function2 {
             default:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteControlLayouts.OptionalSection(remoteKeyHandler, remoteCapabilities, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteControlLayouts.KeyRow(remoteKeyHandler, remoteCapabilities, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

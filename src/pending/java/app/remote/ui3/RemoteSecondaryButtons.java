@@ -3,7 +3,7 @@ package app.remote.ui3;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -39,7 +39,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 // The slot is drawn only when OooOOo accepts the low two bits of obj2. For
                 // example, 3 passes 1 and true. Otherwise OooOooo is called and nothing is drawn.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -48,7 +48,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 1: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.remoteHandler, this.keyStyle, new androidx.compose.ui.unit.Dp(Dimens.largeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.remoteHandler, this.keyStyle, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -86,7 +86,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Unlike slot 6 of RemoteKeyButtons, no spacing is passed to this IconSlot.
                     // Its content comes from RemoteGuideContent built with index 0.
-                    RemoteControlLayouts.IconSlot(3, null, null, app.compose.OooO0oO_2.OooO0OO(-1629593120, new RemoteGuideContent(0, this.remoteHandler, this.keyStyle), composer), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, new RemoteGuideContent(0, this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -38,7 +38,7 @@ public final class RemoteVolumeDownButton implements kotlin.jvm.functions.Functi
                     }
                     // The stored object is cast to kotlin.jvm.functions.Function0, so anything else kept in
                     // that slot makes this throw.
-                    RemoteControlLayouts.IconButton("-", R.drawable.icon_remote_universal_volume_down, (kotlin.jvm.functions.Function0) onClick, null, null, composer, 54, 24);
+                    RemoteControlLayouts.LabeledIconButton("-", R.drawable.icon_remote_universal_volume_down, (kotlin.jvm.functions.Function0) onClick, null, null, composer, 54, 24);
                 } else {
                     composer.skipToGroupEnd();
                 }

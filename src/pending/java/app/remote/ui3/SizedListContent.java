@@ -1,17 +1,16 @@
 package app.remote.ui3;
 
 import dramerex.ArrayFactory;
-import app.compose.ExpandState;
-import app.compose.functions.ActionModifier;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
 import app.pager.BasicKeysLayoutDefaults;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.pager.PagedRemoteLayouts;
-import app.remote.control.RemoteBrandTheme;
+import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
 import app.ui.support.MeasurementSource;
 import androidx.compose.runtime.Composer;
-import units.DpValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -21,13 +20,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SizedListContent implements Function2 {
     public final boolean compact;
-    public final ActionModifier modifier;
-    public final RemoteBrandTheme brandTheme;
+    public final ColumnScope modifier;
+    public final ButtonBar brandTheme;
     public final RemoteKeyHandler keyHandler;
     public final RemoteCapabilities capabilities;
-    public final ExpandState expandState;
+    public final ComposableLambda expandState;
 
-    public SizedListContent(boolean z, ActionModifier actionModifier, RemoteBrandTheme remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ExpandState expandState) {
+    public SizedListContent(boolean z, ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState) {
         this.compact = z;
         this.modifier = actionModifier;
         this.brandTheme = remoteBrandTheme;
@@ -43,11 +42,11 @@ public final class SizedListContent implements Function2 {
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
             // Compact mode swaps Dimens spacing for fixed values: compact gives 25 and 40,
             // otherwise WidePadding and LabelGap.
-            float f = this.compact ? 25 : Dimens.WidePadding;
-            float f2 = this.compact ? 40 : Dimens.LabelGap;
+            float f = this.compact ? 25 : PagerDimens.WidePadding;
+            float f2 = this.compact ? 40 : PagerDimens.LabelGap;
             float fMeasureHeightWithSpacing = MeasurementSource.measureHeightWithSpacing(BasicKeysLayoutDefaults.zeroSpec);
             // compact goes to both the section lambda and the layout, so both see the same mode.
-            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.modifier, this.brandTheme, this.keyHandler, this.capabilities, 1, ArrayFactory.asList(new DpValue(fMeasureHeightWithSpacing)), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(708270285, true, new ConditionalSectionLambda(this.capabilities, this.keyHandler, this.compact), composer, 54), null, null, this.compact, this.expandState, f, f2, composer, 1597440, 192);
+            PagedRemoteLayouts.PagedUniversalRemoteLayout(this.modifier, this.brandTheme, this.keyHandler, this.capabilities, 1, ArrayFactory.asList(units.BoxedDp.of(fMeasureHeightWithSpacing)), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(708270285, true, new ConditionalSectionLambda(this.capabilities, this.keyHandler, this.compact), composer, 54), null, null, this.compact, this.expandState, f, f2, composer, 1597440, 192);
         } else {
             composer.skipToGroupEnd();
         }

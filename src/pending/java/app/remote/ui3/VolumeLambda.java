@@ -1,7 +1,7 @@
 package app.remote.ui3;
 
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.keypad.GuideTextKt;
 import app.ui.neumorphic.RemoteButtonsKt;
@@ -20,9 +20,9 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
     public final float weight;
 
     /**
-     * Always kind 0. listener must be the RemoteController that the up/down references call.
+     * Always kind 0. listener must be the RemoteKeyHandler that the up/down references call.
      */
-    public VolumeLambda(RemoteCapabilities capabilities, RemoteController listener, float weight) {
+    public VolumeLambda(RemoteCapabilities capabilities, RemoteKeyHandler listener, float weight) {
         this.kind = 0;
         this.capabilities = capabilities;
         this.listener = listener;
@@ -52,7 +52,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                     // pairing holds whether volume is on or off.
                     if (((RemoteCapabilities)this.capabilities).volume) {
                         initialValue.startReplaceGroup(-126521882);
-                        RemoteController controller = (RemoteController)this.listener;
+                        RemoteKeyHandler controller = (RemoteKeyHandler)this.listener;
                         boolean controllerChanged = initialValue.changedInstance(controller);
                         Object volumeUpValue = initialValue.rememberedValue();
                         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
@@ -60,7 +60,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                         // the slot holds the empty marker. Otherwise the stored reference read
                         // back is used.
                         if (controllerChanged || volumeUpValue == empty) {
-                            volumeUpValue = new VolumeUpReference(0, controller, RemoteController.class, "onVolumeUp", "onVolumeUp()V", 0);
+                            volumeUpValue = new VolumeUpReference(0, controller, RemoteKeyHandler.class, "onVolumeUp", "onVolumeUp()V", 0);
                             initialValue.updateRememberedValue(volumeUpValue);
                         }
                         kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
@@ -69,7 +69,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                         boolean controllerChangedAgain = initialValue.changedInstance(controller);
                         Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
-                            VolumeDownReference volumeDownRef = new VolumeDownReference(0, controller, RemoteController.class, "onVolumeDown",
+                            VolumeDownReference volumeDownRef = new VolumeDownReference(0, controller, RemoteKeyHandler.class, "onVolumeDown",
                                     "onVolumeDown()V", 0);
                             initialValue.updateRememberedValue(volumeDownRef);
                             volumeDownValue = volumeDownRef;

@@ -50,7 +50,7 @@ public final class VolumeUpButtonLambda implements Function2 {
                         function0RememberedValue = new ActionDispatcher(10, this.$input$inlined);
                         composer2.updateRememberedValue(function0RememberedValue);
                     }
-                    RemoteControlLayouts.IconButton("+", R.drawable.icon_remote_universal_volume_up, (Function0) function0RememberedValue, null, null, composer2, 54, 24);
+                    RemoteControlLayouts.LabeledIconButton("+", R.drawable.icon_remote_universal_volume_up, (Function0) function0RememberedValue, null, null, composer2, 54, 24);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,11 +1,12 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
-import units.DpValue;
 
 /**
  * Passes key, label, icon code, handler, capabilities, shape and flags to
@@ -17,13 +18,13 @@ public final class KeyButtonContent implements kotlin.jvm.functions.Function2 {
     public final int code;
     public final RemoteKeyHandler callback;
     public final RemoteCapabilities state;
-    public final DpValue shape;
+    public final Dp shape;
     public final int flags;
 
     /**
      * The seventh int argument is not stored; flags is the eighth.
      */
-    public KeyButtonContent(RemoteKey key, String label, int code, RemoteKeyHandler callback, RemoteCapabilities state, DpValue shape, int unused, int flags) {
+    public KeyButtonContent(RemoteKey key, String label, int code, RemoteKeyHandler callback, RemoteCapabilities state, Dp shape, int unused, int flags) {
         this.key = key;
         this.label = label;
         this.code = code;
@@ -39,13 +40,13 @@ public final class KeyButtonContent implements kotlin.jvm.functions.Function2 {
         // every invocation.
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        int keyVal = ComposeKeys.ResourceIds.key(439);
+        int keyVal = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
         RemoteKey remoteKey = key;
         String str = label;
         int iconCode = code;
         RemoteKeyHandler remoteKeyHandler = callback;
         RemoteCapabilities remoteCapabilities = state;
-        DpValue dpShape = shape;
+        Dp dpShape = shape;
         int flagsVal = flags;
         RemoteControlLayouts.KeyedButton(remoteKey, str, iconCode, remoteKeyHandler, remoteCapabilities, dpShape, composer, keyVal, flagsVal);
         return Unit.INSTANCE;

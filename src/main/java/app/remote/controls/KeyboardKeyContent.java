@@ -34,12 +34,12 @@ public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 
         // skip path, so TextButton is called on every invocation.
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        int key = ComposeKeys.ResourceIds.key(439);
+        int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
         RemoteKey remoteKey = this.key;
         String str = label;
         RemoteKeyHandler remoteKeyHandler = callback;
         RemoteCapabilities remoteCapabilities = state;
-        RemoteControlLayouts.TextButton(remoteKey, str, delayMs, remoteKeyHandler, remoteCapabilities, composer, key);
+        RemoteControlLayouts.KeyTextButton(remoteKey, str, delayMs, remoteKeyHandler, remoteCapabilities, composer, key);
         return Unit.INSTANCE;
     }
 }

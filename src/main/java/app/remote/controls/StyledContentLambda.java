@@ -1,8 +1,9 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 
-import app.layout.DpValue;
 
 import app.input.RemoteCapabilities;
 
@@ -23,13 +24,13 @@ public final class StyledContentLambda implements Function2 {
    public final RemoteKey key;
    public final int index;
    public final RemoteKeyHandler handler;
-   public final DpValue dpValue;
+   public final Dp dpValue;
    public final int defaults;
 
    /**
     * changed is accepted but not stored, so the caller's flags never reach KeyButton.
     */
-   public StyledContentLambda(RemoteKey key, int index, RemoteKeyHandler handler, RemoteCapabilities capabilities, DpValue dpValue, int changed, int defaults) {
+   public StyledContentLambda(RemoteKey key, int index, RemoteKeyHandler handler, RemoteCapabilities capabilities, Dp dpValue, int changed, int defaults) {
       this.key = key;
       this.index = index;
       this.handler = handler;
@@ -45,11 +46,11 @@ public final class StyledContentLambda implements Function2 {
       int position = this.index;
       RemoteKeyHandler keyHandler = this.handler;
       RemoteCapabilities remoteCapabilities = this.capabilities;
-      DpValue size = this.dpValue;
+      Dp size = this.dpValue;
       int defaultFlags = this.defaults;
       // The fixed 55 is always passed instead of any caller flags. The arguments follow
       // KeyButton's parameter order.
-      RemoteControlLayouts.KeyButton(remoteKey, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55), defaultFlags);
+      RemoteControlLayouts.KeypadButton(remoteKey, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55), defaultFlags);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.remote.ui3;
 
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -51,14 +51,14 @@ public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteControlLayouts.CaptionsButton(this.$onPreviousApp, this.$state, new androidx.compose.ui.unit.Dp(Dimens.LargeGap), composer, 0, 0);
+                    RemoteControlLayouts.CaptionsButton(this.$onPreviousApp, this.$state, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return kotlin.Unit.INSTANCE;
             case 3:
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.$onPreviousApp, this.$state, new androidx.compose.ui.unit.Dp(Dimens.LargeGap), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.$onPreviousApp, this.$state, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -86,7 +86,7 @@ public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
             // its own case above this one.
             default:
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteControlLayouts.TextButton(RemoteKey.RED, "A", androidx.compose.ui.graphics.ColorKt.Color(4293470818L), this.$onPreviousApp, this.$state, composer, 438);
+                    RemoteControlLayouts.KeyTextButton(RemoteKey.RED, "A", androidx.compose.ui.graphics.ColorKt.Color(4293470818L), this.$onPreviousApp, this.$state, composer, 438);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -33,7 +33,7 @@ public final class BackButtonContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // A false result skips the body entirely.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (this.config.supportsKey(RemoteKey.BACK)) {
+            if (this.config.supports(RemoteKey.BACK)) {
                 composer.startReplaceGroup(1298753151);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
@@ -42,11 +42,11 @@ public final class BackButtonContent implements Function2 {
                 Object action = composer.rememberedValue();
                 // A new YellowPressAction is created only on a change or on first use. Later
                 // passes reuse the stored one.
-                if (changed || action == Composer.Companion.Empty) {
+                if (changed || action == Composer.Companion.getEmpty()) {
                     action = new YellowPressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                RemoteControlLayouts.IconButton("BACK", R.drawable.icon_remote_universal_back_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
+                RemoteControlLayouts.LabeledIconButton("BACK", R.drawable.icon_remote_universal_back_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer, 3126, 16);
                 composer.endReplaceGroup();
             } else {
                 // This key must differ from the supported branch's key so the two branches stay

@@ -1,8 +1,9 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 
-import app.layout.DpValue;
 
 import app.input.RemoteCapabilities;
 
@@ -26,13 +27,13 @@ public final class ClickableTextLambda implements Function2 {
    public final String text;
    public final RemoteKey key;
    public final RemoteKeyHandler handler;
-   public final DpValue dpValue;
+   public final Dp dpValue;
 
    /**
     * changed is accepted but not kept, so caller-supplied flags are lost. Only defaults carries
     * through.
     */
-   public ClickableTextLambda(RemoteKey key, String text, int index, RemoteKeyHandler handler, RemoteCapabilities capabilities, DpValue dpValue, int changed, int defaults) {
+   public ClickableTextLambda(RemoteKey key, String text, int index, RemoteKeyHandler handler, RemoteCapabilities capabilities, Dp dpValue, int changed, int defaults) {
       this.key = key;
       this.text = text;
       this.index = index;
@@ -50,10 +51,10 @@ public final class ClickableTextLambda implements Function2 {
       int position = this.index;
       RemoteKeyHandler keyHandler = this.handler;
       RemoteCapabilities remoteCapabilities = this.capabilities;
-      DpValue size = this.dpValue;
+      Dp size = this.dpValue;
       int defaultFlags = this.defaults;
       // The fixed 439 replaces any caller flags, and defaultFlags is forwarded as stored.
-      RemoteControlLayouts.LabeledKeyButton(remoteKey, label, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), defaultFlags);
+      RemoteControlLayouts.KeyedButton(remoteKey, label, position, keyHandler, remoteCapabilities, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), defaultFlags);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,10 +1,11 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
-import app.layout.DpValue;
 
 import kotlin.Unit;
 
@@ -18,14 +19,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextContentLambda implements Function2 {
    public final int changed;
-   public final DpValue dpValue;
+   public final Dp dpValue;
    public final int defaults;
    public final String text;
    public final int index;
    public final Modifier modifier;
    public final Function0 onClick;
 
-   public TextContentLambda(String text, int index, Function0 onClick, Modifier modifier, DpValue dpValue, int changed, int defaults) {
+   public TextContentLambda(String text, int index, Function0 onClick, Modifier modifier, Dp dpValue, int changed, int defaults) {
       this.text = text;
       this.index = index;
       this.onClick = onClick;
@@ -42,12 +43,12 @@ public final class TextContentLambda implements Function2 {
       int position = this.index;
       Function0 clickAction = this.onClick;
       Modifier uiModifier = this.modifier;
-      DpValue size = this.dpValue;
+      Dp size = this.dpValue;
       int changedFlags = this.changed;
       int defaultFlags = this.defaults;
       // changedFlags | 1 sets the lowest bit before the value goes through androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags. For
       // example, a stored 6 becomes 7. defaultFlags passes through unchanged.
-      RemoteControlLayouts.LabeledButton(label, position, clickAction, uiModifier, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
+      RemoteControlLayouts.LabeledIconButton(label, position, clickAction, uiModifier, size, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
       return kotlin.Unit.INSTANCE;
    }
 }

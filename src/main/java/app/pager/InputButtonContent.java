@@ -1,5 +1,7 @@
 package app.pager;
 
+import app.remote.ui2.PagerDimens;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.R;
@@ -7,7 +9,6 @@ import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import geometry.DpValue;
 import app.input.RemoteCapabilities;
 import app.remote.ui3.BluePressAction;
 import app.remote.controls.RemoteControlLayouts;
@@ -21,7 +22,7 @@ public final class InputButtonContent implements Function2 {
     public final RemoteKeyHandler viewModel;
 
     public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteKeyHandler remoteKeyHandler) {
-        float f = Dimens.LargeGap;
+        float f = PagerDimens.ItemWidth;
         this.config = remoteCapabilities;
         this.onClick = function0;
         this.viewModel = remoteKeyHandler;
@@ -33,7 +34,7 @@ public final class InputButtonContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // If this check fails, nothing is drawn and the group is skipped.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (this.config.inputSource) {
+            if (this.config.getInputSource()) {
                 composer.startReplaceGroup(-653808273);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
@@ -42,13 +43,13 @@ public final class InputButtonContent implements Function2 {
                 Object action = composer.rememberedValue();
                 // BluePressAction is recreated only when onClick or the handler changed, or when
                 // no value is stored yet.
-                if (changed || action == Composer.Companion.Empty) {
+                if (changed || action == Composer.Companion.getEmpty()) {
                     action = new BluePressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                // Unlike MUTE and BACK, this call passes a padding of Dimens.InputPadding instead
+                // Unlike MUTE and BACK, this call passes a padding of PagerDimens.InputPadding instead
                 // of null, and its trailing integers differ.
-                RemoteControlLayouts.IconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), new DpValue(Dimens.InputPadding), composer, 27702, 0);
+                RemoteControlLayouts.LabeledIconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), units.BoxedDp.of(PagerDimens.InputPadding), composer, 27702, 0);
                 composer.endReplaceGroup();
             } else {
                 // The empty branch has its own key and still closes its group.

@@ -41,7 +41,7 @@ public final class ColoredTextLambda implements Function2 {
       RemoteCapabilities remoteCapabilities = this.capabilities;
       // The color is passed as the raw long that was captured, and the flags are always the fixed
       // 439.
-      RemoteControlLayouts.original(remoteKey, label, textColor, keyHandler, remoteCapabilities, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
+      RemoteControlLayouts.KeyTextButton(remoteKey, label, textColor, keyHandler, remoteCapabilities, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
       return kotlin.Unit.INSTANCE;
    }
 }

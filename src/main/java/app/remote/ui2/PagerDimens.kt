@@ -3,7 +3,7 @@ package app.remote.ui2
 import app.remote.ui4.DpadStyle
 
 /**
- * Dimension values used by the remote pager layouts.
+ * Dp values used by the remote pager layouts.
  */
 object PagerDimens {
     const val IconSize: Float = 8f
@@ -70,4 +70,56 @@ object PagerDimens {
     val ToolbarVGap: Float = FabSize
 
     const val RowDivider: Float = 10f
+
+    // Names that the brand bodies and the pager pages read and that this copy lacks (written from
+    // those callers: the sizes of their keys, gaps and page indicators).
+
+    /** The size a brand body gives its wide keys (labeled, play/pause, INPUT). */
+    const val ItemWidth: Float = 56f
+
+    const val InputPadding: Float = ItemWidth
+
+    const val SmallGap: Float = 8f
+
+    const val TinyGap: Float = 4f
+
+    const val HalfInset: Float = 8f
+
+    const val EdgeInset: Float = 16f
+
+    const val HorizontalInset: Float = 16f
+
+    const val DpadInset: Float = 24f
+
+    const val PageSpacing: Float = 16f
+
+    const val BarGap: Float = 16f
+
+    const val ChipGap: Float = 12f
+
+    const val HintGap: Float = 12f
+
+    const val HeaderGap: Float = 24f
+
+    const val LabelGap: Float = 48f
+
+    const val WidePadding: Float = 30f
+
+    const val CardRadius: Float = 16f
+
+    const val DividerWidth: Float = 1f
+
+    const val Hairline: Float = 1f
+
+    const val IndicatorSize: Float = 6f
+
+    const val IndicatorRadius: Float = 3f
+
+    const val ModeItemWidth: Float = 64f
+
+    const val ModeBarGap: Float = 8f
+
+    const val ModeBarPadding: Float = 16f
+
+    const val PressedAlpha: Float = 0.6f
 }

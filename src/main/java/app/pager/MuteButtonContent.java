@@ -33,7 +33,7 @@ public final class MuteButtonContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // When this check returns false, the whole body is skipped through skipToGroupEnd.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (this.config.supportsKey(RemoteKey.MUTE)) {
+            if (this.config.supports(RemoteKey.MUTE)) {
                 composer.startReplaceGroup(1014063702);
                 boolean changedOnClick = composer.changed(this.onClick);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
@@ -42,11 +42,11 @@ public final class MuteButtonContent implements Function2 {
                 Object action = composer.rememberedValue();
                 // The press action is rebuilt only when onClick or the handler changed, or when
                 // nothing is stored yet. Otherwise the stored action is reused.
-                if (changed || action == Composer.Companion.Empty) {
+                if (changed || action == Composer.Companion.getEmpty()) {
                     action = new RedPressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                RemoteControlLayouts.IconButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion.Oooo0O0, 1.0f), null, composer, 3126, 16);
+                RemoteControlLayouts.LabeledIconButton("MUTE", R.drawable.icon_remote_universal_mute_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer, 3126, 16);
                 composer.endReplaceGroup();
             } else {
                 // The unsupported branch still opens and closes its own group under a different

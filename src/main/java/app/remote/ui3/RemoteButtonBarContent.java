@@ -1,12 +1,13 @@
 package app.remote.ui3;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import kotlin.Unit;
-import app.layout.DpValue;
-import app.pager.Dimens;
+import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
@@ -39,8 +40,8 @@ public final class RemoteButtonBarContent implements Function2 {
                 // test is false and the low bit is 0. With 3 or 0 the second test is true. When
                 // OooOOo returns false, OooOooo is called and nothing is drawn.
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    // The trailing 32 goes with the null DpValue argument. Calls here that pass a
-                    // DpValue end in 0 instead (compare case 1).
+                    // The trailing 32 goes with the null Dp argument. Calls here that pass a
+                    // Dp end in 0 instead (compare case 1).
                     RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.navigator, this.modifier, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
@@ -50,7 +51,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, new DpValue(Dimens.LargeGap), composer, 54, 0);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 54, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -68,7 +69,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 3: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, new DpValue(Dimens.LargeGap), composer, 0, 4);
+                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -94,7 +95,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 6: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -121,7 +122,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 9: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CircleButton(RemoteKey.MEDIA_REWIND, R.drawable.icon_remote_universal_rewind, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_REWIND, R.drawable.icon_remote_universal_rewind, this.navigator, this.modifier, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -131,7 +132,7 @@ public final class RemoteButtonBarContent implements Function2 {
                 Composer composer = (Composer) $composer;
                 // Same pattern as case 5: it renders unconditionally, with flags derived from 1.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteControlLayouts.OptionalSection(this.navigator, this.modifier, composer, updatedFlags);
+                RemoteControlLayouts.KeyRow(this.navigator, this.modifier, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

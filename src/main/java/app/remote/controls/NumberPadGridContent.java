@@ -1,9 +1,10 @@
 package app.remote.controls;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
-import units.DpValue;
 
 /**
  * Same fields as NumberPadContent, but draws through RemoteControlLayouts.IconSlot. With no skip
@@ -12,14 +13,14 @@ import units.DpValue;
 public final class NumberPadGridContent implements kotlin.jvm.functions.Function2 {
     public final int code;
     public final androidx.compose.ui.Modifier.Companion alignment;
-    public final DpValue shape;
-    public final ExpandState modifier;
+    public final Dp shape;
+    public final ComposableLambda modifier;
     public final int flags;
 
     /**
      * The fifth int argument is dropped; flags is the sixth.
      */
-    public NumberPadGridContent(int code, androidx.compose.ui.Modifier.Companion alignment, DpValue shape, ExpandState modifier, int unused, int flags) {
+    public NumberPadGridContent(int code, androidx.compose.ui.Modifier.Companion alignment, Dp shape, ComposableLambda modifier, int unused, int flags) {
         this.code = code;
         this.alignment = alignment;
         this.shape = shape;
@@ -31,10 +32,10 @@ public final class NumberPadGridContent implements kotlin.jvm.functions.Function
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        int key = ComposeKeys.ResourceIds.key(24583);
-        ExpandState expandState = modifier;
+        int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583);
+        ComposableLambda expandState = modifier;
         int flagsVal = flags;
-        RemoteControlLayouts.IconSlot(code, alignment, shape, expandState, composer, key, flagsVal);
+        RemoteControlLayouts.IconSlot(code, alignment, shape, (kotlin.jvm.functions.Function3) expandState, composer, key, flagsVal);
         return Unit.INSTANCE;
     }
 }
