@@ -22,7 +22,7 @@ import app.functions2.ActionHandler;
 import app.functions2.ObservableValue;
 import app.input.InputMode;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.ActionsSheetKt;
 import kotlin.Unit;
 import geometry.Dimension;
@@ -133,7 +133,7 @@ public final class ActionDispatcher implements callables.Function0 {
             case 1: {
                 // The sheet is dismissed before HOME is sent.
                 ActionsSheetKt.dismiss((ActionHandler) argument);
-                ((RemoteController) outer).sendKey(RemoteKey.HOME);
+                ((RemoteKeyHandler) outer).sendKey(RemoteKey.HOME);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -12,10 +12,10 @@ import kotlin.Unit;
  */
 public final class BooleanContentLambda implements Function3 {
    public final boolean showChips;
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
 
-   public BooleanContentLambda(RemoteCapabilities capabilities, RemoteController controller, boolean showChips) {
+   public BooleanContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller, boolean showChips) {
       this.showChips = showChips;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -30,7 +30,7 @@ public final class BooleanContentLambda implements Function3 {
       // makes the second argument false.
       if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
          boolean showChips = this.showChips;
-         RemoteController controller = this.controller;
+         RemoteKeyHandler controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showChips) {
             composer.startReplaceGroup(2042911773);

@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.mirror2.MirrorScreenKt;
 import app.mirror3.MirrorViewModel;
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class BooleanLambda implements Function2 {
     public final Object navController;
     public final boolean enabled;
 
-    public BooleanLambda(RemoteCapabilities navController, RemoteController actions, boolean enabled) {
+    public BooleanLambda(RemoteCapabilities navController, RemoteKeyHandler actions, boolean enabled) {
         this.caseIndex = 0;
         this.actions = actions;
         this.navController = navController;
@@ -46,7 +46,7 @@ public final class BooleanLambda implements Function2 {
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Passes null and 0 in the last two slots instead of values derived from
                     // flags.
-                    ToggleRowKt.ToggleRow((RemoteController) actions, (RemoteCapabilities) navController, enabled, null, composer, 0);
+                    ToggleRowKt.ToggleRow((RemoteKeyHandler) actions, (RemoteCapabilities) navController, enabled, null, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -4,7 +4,7 @@ import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteStateHolder;
 import app.remote.ui3.ControlPanel;
 import androidx.compose.ui.unit.Dp;
@@ -20,14 +20,14 @@ public final class ButtonRowContent2 implements Function2 {
     public final Object owner;
     public final RemoteKey scope;
     public final int index;
-    public final RemoteController onClick;
+    public final RemoteKeyHandler onClick;
     public final RemoteCapabilities state;
     public final int flags;
 
     /**
      * Builds kind 0. owner must stay a RemoteStateHolder because the crown branch casts it back.
      */
-    public ButtonRowContent2(RemoteStateHolder owner, RemoteKey scope, int index, RemoteController onClick, RemoteCapabilities state, int flags) {
+    public ButtonRowContent2(RemoteStateHolder owner, RemoteKey scope, int index, RemoteKeyHandler onClick, RemoteCapabilities state, int flags) {
         this.kind = 0;
         this.owner = owner;
         this.scope = scope;
@@ -64,7 +64,7 @@ public final class ButtonRowContent2 implements Function2 {
      * Builds kind 1. owner holds iconSize, which the key-button branch casts back, and flags holds
      * focusColor, which becomes KeyButton's final argument.
      */
-    public ButtonRowContent2(RemoteKey scope, int index, RemoteController onClick, RemoteCapabilities state, Dp iconSize, int iconTint, int focusColor) {
+    public ButtonRowContent2(RemoteKey scope, int index, RemoteKeyHandler onClick, RemoteCapabilities state, Dp iconSize, int iconTint, int focusColor) {
         this.kind = 1;
         this.scope = scope;
         this.index = index;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -14,12 +14,12 @@ import kotlin.Unit;
  */
 public final class ButtonRowContent3 implements Function2 {
     public final RemoteLayoutState state;
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
     public final RemoteCapabilities device;
     public final ButtonBar actions;
     public final int flags;
 
-    public ButtonRowContent3(int i, RemoteLayoutState state, RemoteCapabilities remoteCapabilities, RemoteController remoteController, ButtonBar buttonBar) {
+    public ButtonRowContent3(int i, RemoteLayoutState state, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, ButtonBar buttonBar) {
         this.state = state;
         this.remote = remoteController;
         this.device = remoteCapabilities;

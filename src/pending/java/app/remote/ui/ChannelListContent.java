@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.ListUtils;
 import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.PagedRemoteLayouts;
@@ -24,11 +24,11 @@ public final class ChannelListContent implements Function2 {
     public final boolean expanded;
     public final RemoteLayoutState state;
     public final ButtonBar actions;
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
     public final RemoteCapabilities device;
     public final ActionCallback content;
 
-    public ChannelListContent(boolean z, RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback) {
+    public ChannelListContent(boolean z, RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback) {
         this.expanded = z;
         this.state = remoteLayoutState;
         this.actions = buttonBar;

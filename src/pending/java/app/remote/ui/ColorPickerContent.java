@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import brands.Brand;
 import callbacks.ActionCallback;
 import colors.ColorModel;
@@ -38,9 +38,9 @@ public final class ColorPickerContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                // This branch needs owner as RemoteController, model as RemoteCapabilities and
+                // This branch needs owner as RemoteKeyHandler, model as RemoteCapabilities and
                 // modifier as androidx.compose.ui.Modifier.Companion.
-                KeyLayouts.KeyboardContent((RemoteController) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (androidx.compose.ui.Modifier.Companion) this.modifier, (Composer) composer, (int) changed);
+                KeyLayouts.KeyboardContent((RemoteKeyHandler) this.owner, (RemoteCapabilities) this.model, (boolean) this.enabled, (androidx.compose.ui.Modifier.Companion) this.modifier, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.ActionBarKt;
 import app.remote.ui4.RemoteKeyboardComponents;
@@ -25,12 +25,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeLambdaA implements Function2 {
     public final int kind;
     public final ButtonBar buttonBar;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
     public final Object target;
     public final Object extra;
 
     public ComposeLambdaA(final RemoteLayoutState state,
-                          final ButtonBar buttonBar, final RemoteController controller,
+                          final ButtonBar buttonBar, final RemoteKeyHandler controller,
                           final RemoteCapabilities capabilities) {
         this.kind = 0;
         this.target = state;
@@ -43,7 +43,7 @@ public final class ComposeLambdaA implements Function2 {
      * This branch keeps the element and parentMax in target and extra. The flags argument is not
      * stored.
      */
-    public ComposeLambdaA(final RemoteController controller, final ButtonBar buttonBar,
+    public ComposeLambdaA(final RemoteKeyHandler controller, final ButtonBar buttonBar,
                           final Modifier element, final Float parentMax,
                           final int flags) {
         this.kind = 1;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 
 import kotlin.Unit;
@@ -19,12 +19,12 @@ public final class ComposeLambdaB implements Function2 {
     public final int flags;
     public final RemoteLayoutState state;
     public final RemoteCapabilities capabilities;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
     public final ButtonBar buttonBar;
 
     public ComposeLambdaB(final int flags, final RemoteLayoutState state,
                           final RemoteCapabilities capabilities,
-                          final RemoteController controller,
+                          final RemoteKeyHandler controller,
                           final ButtonBar buttonBar) {
         this.state = state;
         this.controller = controller;

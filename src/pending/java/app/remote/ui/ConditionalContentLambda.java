@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -11,10 +11,10 @@ import kotlin.Unit;
  */
 public final class ConditionalContentLambda implements Function2 {
    public final boolean showMenu;
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
 
-   public ConditionalContentLambda(RemoteCapabilities capabilities, RemoteController controller, boolean showMenu) {
+   public ConditionalContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller, boolean showMenu) {
       this.showMenu = showMenu;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -27,7 +27,7 @@ public final class ConditionalContentLambda implements Function2 {
       // When this returns false, nothing is drawn and skipToGroupEnd keeps the previous output.
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          boolean showMenu = this.showMenu;
-         RemoteController controller = this.controller;
+         RemoteKeyHandler controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showMenu) {
             // Each branch opens with its own constant and closes with Oooo000. Keep the pair

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.ActionBarKt;
 import kotlin.Unit;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class ContainerLambda implements Function2 {
     public final RemoteLayoutState layoutState;
     public final ButtonBar content;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final RemoteCapabilities navController;
     public final boolean enabled;
 
-    public ContainerLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteController actions, RemoteCapabilities navController, boolean enabled) {
+    public ContainerLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteKeyHandler actions, RemoteCapabilities navController, boolean enabled) {
         this.layoutState = layoutState;
         this.content = content;
         this.actions = actions;

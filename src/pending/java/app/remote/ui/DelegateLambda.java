@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DelegateLambda implements Function2 {
     public final RemoteLayoutState layoutState;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final RemoteCapabilities navController;
     public final ButtonBar content;
     public final int sizeKey;
 
-    public DelegateLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteController actions, ButtonBar content) {
+    public DelegateLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
         this.sizeKey = sizeKey;
         this.layoutState = layoutState;
         this.navController = navController;

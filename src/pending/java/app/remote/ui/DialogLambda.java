@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.ListUtils;
 import app.remote.state.RemoteLayoutState;
 import app.input.RemoteCapabilities;
@@ -36,7 +36,7 @@ public final class DialogLambda implements Function2 {
     public final ActionCallback topBar;
     public final ActionCallback bottomBar;
 
-    public DialogLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteController actions, RemoteCapabilities navController, ActionCallback topBar, ActionCallback bottomBar) {
+    public DialogLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteKeyHandler actions, RemoteCapabilities navController, ActionCallback topBar, ActionCallback bottomBar) {
         this.caseIndex = 0;
         this.layoutState = layoutState;
         this.content = content;
@@ -76,7 +76,7 @@ public final class DialogLambda implements Function2 {
                     float minWidth = CommonUtils.computeMinIntrinsicWidth(spec);
                     widths[1] = new Dp(minWidth);
                     List sizes = ListUtils.asList(widths);
-                    RemoteController controller = (RemoteController) actions;
+                    RemoteKeyHandler controller = (RemoteKeyHandler) actions;
                     RemoteCapabilities capabilities = (RemoteCapabilities) navController;
                     ActionCallback pageContent = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1798751934, true, new KeyRowActionContent(controller, capabilities, 3), composer, 54);
                     // Unlike case 0 of SizedListLambda, this case fills the two slots after

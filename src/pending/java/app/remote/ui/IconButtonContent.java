@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.functions.ThunkDispatcher;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IconButtonContent implements Function2 {
     public final int kind;
-    public final RemoteController action;
+    public final RemoteKeyHandler action;
 
-    public IconButtonContent(RemoteController action, int kind) {
+    public IconButtonContent(RemoteKeyHandler action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -32,7 +32,7 @@ public final class IconButtonContent implements Function2 {
             case 0: {
                 // skips the content when nothing changed since the last composition
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    ShellContentLayout.ActionsContent((RemoteController) this.action, null, (Composer) composer, (int) 0);
+                    ShellContentLayout.ActionsContent((RemoteKeyHandler) this.action, null, (Composer) composer, (int) 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -40,7 +40,7 @@ public final class IconButtonContent implements Function2 {
             }
             default: {
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteController action = this.action;
+                    RemoteKeyHandler action = this.action;
                     // the click handler is remembered until the controller changes
                     boolean changed = composer.changed((Object) action);
                     Object value = composer.rememberedValue();

@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -11,10 +11,10 @@ import kotlin.Unit;
  * value an empty group.
  */
 public final class IndexedContentLambda implements Function3 {
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
 
-   public IndexedContentLambda(RemoteCapabilities capabilities, RemoteController controller) {
+   public IndexedContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller) {
       this.controller = controller;
       this.capabilities = capabilities;
    }
@@ -40,7 +40,7 @@ public final class IndexedContentLambda implements Function3 {
       // Mask 19 covers bit 0, the index bits and bit 4. Only 18 makes the second argument false.
       // With flags 2, 2 & 19 = 2, so the body runs.
       if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-         RemoteController controller = this.controller;
+         RemoteKeyHandler controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (index != 0) {
             if (index != 1) {

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LayoutRecomposeLambda implements Function2 {
     public final RemoteLayoutState layoutState;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final RemoteCapabilities navController;
     public final ButtonBar content;
     public final int sizeKey;
 
-    public LayoutRecomposeLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteController actions, ButtonBar content) {
+    public LayoutRecomposeLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
         this.layoutState = layoutState;
         this.actions = actions;
         this.navController = navController;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -13,13 +13,13 @@ import kotlin.Unit;
  * Integer, but its value is ignored.
  */
 public final class PowerKeyContent implements Function2 {
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
     public final RemoteLayoutState state;
     public final RemoteCapabilities device;
     public final ButtonBar actions;
     public final int flags;
 
-    public PowerKeyContent(int i, RemoteLayoutState remoteLayoutState, RemoteCapabilities remoteCapabilities, RemoteController remoteController, ButtonBar buttonBar) {
+    public PowerKeyContent(int i, RemoteLayoutState remoteLayoutState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, ButtonBar buttonBar) {
         this.flags = i;
         this.state = remoteLayoutState;
         this.device = remoteCapabilities;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.RemoteDimens;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
@@ -17,10 +17,10 @@ import units.Dp;
  */
 public final class RemoteButtonLambda2 implements Function2 {
     public final int kind;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
     public final RemoteCapabilities capabilities;
 
-    public RemoteButtonLambda2(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+    public RemoteButtonLambda2(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
         this.kind = i;
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import app.units.Dp;
@@ -19,14 +19,14 @@ import com.dalvevan.lg.remote.R;
  */
 public final class RemoteButtonsContent implements Function2 {
     public final int caseIndex;
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
     public final RemoteCapabilities device;
 
     /**
      * Always sets caseIndex to 4, so instances built here only render ActionButtonsContent; the
      * int argument is not stored. Use the four-argument constructor to select any other case.
      */
-    public RemoteButtonsContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+    public RemoteButtonsContent(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
         this.caseIndex = 4;
         this.remote = remoteController;
         this.device = remoteCapabilities;
@@ -100,7 +100,7 @@ public final class RemoteButtonsContent implements Function2 {
                 Composer composerCompat2 = (Composer) changed;
                 int intValue4 = (Integer) p1;
                 if (composerCompat2.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
-                    RemoteController remote = this.remote;
+                    RemoteKeyHandler remote = this.remote;
                     RemoteCapabilities device = this.device;
                     Dp width = new Dp(PagerDimens.ItemWidth);
                     // This key differs from the one in the next grid, so the two grids keep
@@ -134,7 +134,7 @@ public final class RemoteButtonsContent implements Function2 {
      * The trailing byte only separates this signature from the three-argument constructor and is
      * never read.
      */
-    public RemoteButtonsContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, byte b) {
+    public RemoteButtonsContent(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i, byte b) {
         this.caseIndex = i;
         this.remote = remoteController;
         this.device = remoteCapabilities;

@@ -4,7 +4,7 @@ import app.cast.ui.CastScreenKt;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.ControlPanel;
 import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
@@ -20,7 +20,7 @@ public final class RemoteKeyButtons implements Function2 {
 	public final Object first;
 	public final Object second;
 
-	public RemoteKeyButtons(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+	public RemoteKeyButtons(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
 		this.selector = i;
 		this.first = remoteController;
 		this.second = remoteCapabilities;
@@ -49,7 +49,7 @@ public final class RemoteKeyButtons implements Function2 {
 				// arguments: p1 = 3 gives 1 and true, and p1 = 6 gives 0 and false because 6 & 3
 				// is 2. A false result calls OooOooo and draws nothing.
 				if (composer.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyButtonWithLabel(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer, 438, 32);
+					ControlPanel.KeyButtonWithLabel(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer, 438, 32);
 				} else {
 					composer.skipToGroupEnd();
 				}
@@ -58,7 +58,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 1:
 				Composer composer2 = (Composer) p0;
 				if (composer2.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer2, 54, 16);
+					ControlPanel.KeyButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer2, 54, 16);
 				} else {
 					composer2.skipToGroupEnd();
 				}
@@ -67,7 +67,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 2:
 				Composer composer3 = (Composer) p0;
 				if (composer3.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyRowMiddle((RemoteController) this.first, (RemoteCapabilities) this.second, composer3, 0);
+					ControlPanel.KeyRowMiddle((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composer3, 0);
 				} else {
 					composer3.skipToGroupEnd();
 				}
@@ -76,7 +76,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 3:
 				Composer composer4 = (Composer) p0;
 				if (composer4.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyRowMiddle((RemoteController) this.first, (RemoteCapabilities) this.second, composer4, 0);
+					ControlPanel.KeyRowMiddle((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composer4, 0);
 				} else {
 					composer4.skipToGroupEnd();
 				}
@@ -85,7 +85,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 4:
 				Composer composer5 = (Composer) p0;
 				if (composer5.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyButtonWithLabel(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer5, 438, 32);
+					ControlPanel.KeyButtonWithLabel(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer5, 438, 32);
 				} else {
 					composer5.skipToGroupEnd();
 				}
@@ -96,12 +96,12 @@ public final class RemoteKeyButtons implements Function2 {
 				// This branch never reads p1; the flag is built from the constant 1, so p1 can be
 				// anything here.
 				int flag = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-				RemoteKeyRow.ChannelRow((RemoteController) this.first, (RemoteCapabilities) this.second, composable2Name, flag);
+				RemoteKeyRow.ChannelRow((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composable2Name, flag);
 				return kotlin.Unit.INSTANCE;
 			case 6:
 				Composer composer6 = (Composer) p0;
 				if (composer6.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.PanelSurface(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, new IndicationNode((RemoteController) this.first, (RemoteCapabilities) this.second, 0), composer6, 54), composer6, 24582, 14);
+					ControlPanel.PanelSurface(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, new IndicationNode((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, 0), composer6, 54), composer6, 24582, 14);
 				} else {
 					composer6.skipToGroupEnd();
 				}
@@ -110,7 +110,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 7:
 				Composer composer7 = (Composer) p0;
 				if (composer7.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.PanelSurface(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new PanelKeyContent(0, (RemoteController) this.first, (RemoteCapabilities) this.second), composer7, 54), composer7, 24582, 14);
+					ControlPanel.PanelSurface(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new PanelKeyContent(0, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second), composer7, 54), composer7, 24582, 14);
 				} else {
 					composer7.skipToGroupEnd();
 				}
@@ -119,7 +119,7 @@ public final class RemoteKeyButtons implements Function2 {
 			case 8:
 				Composer composer8 = (Composer) p0;
 				if (composer8.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					ControlPanel.KeyButtonWithLabel(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, (RemoteController) this.first, (RemoteCapabilities) this.second, null, composer8, 438, 32);
+					ControlPanel.KeyButtonWithLabel(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, (RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, null, composer8, 438, 32);
 				} else {
 					composer8.skipToGroupEnd();
 				}

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import app.dialog.DialogButtonKt;
@@ -37,7 +37,7 @@ public final class RemoteKeyContent implements Function2 {
     /**
      * Stores a controller and capabilities, which is what cases 0 to 6 cast them to.
      */
-    public RemoteKeyContent(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int caseIndex) {
+    public RemoteKeyContent(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int caseIndex) {
         this.caseIndex = caseIndex;
         this.remote = remoteController;
         this.device = remoteCapabilities;
@@ -52,7 +52,7 @@ public final class RemoteKeyContent implements Function2 {
                 // Only bits 0 and 1 of the changed mask feed this check. When it returns false,
                 // the group is skipped and nothing below is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ControlPanel.KeyButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, (RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer, 54, 16);
+                    ControlPanel.KeyButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, (RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -62,7 +62,7 @@ public final class RemoteKeyContent implements Function2 {
                 int intValue2 = (Integer) p1;
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     Dp itemWidth = new Dp(PagerDimens.ItemWidth);
-                    ControlPanel.ControlRow((RemoteController) this.remote, (RemoteCapabilities) this.device, itemWidth, composer2, 0, 0);
+                    ControlPanel.ControlRow((RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, itemWidth, composer2, 0, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -71,7 +71,7 @@ public final class RemoteKeyContent implements Function2 {
                 Composer composer3 = (Composer) changed;
                 int intValue3 = (Integer) p1;
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    ControlPanel.LabeledKeyButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer3, 438, 32);
+                    ControlPanel.LabeledKeyButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, (RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, null, composer3, 438, 32);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -80,7 +80,7 @@ public final class RemoteKeyContent implements Function2 {
                 Composer composer4 = (Composer) changed;
                 int intValue4 = (Integer) p1;
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
-                    RemoteKeyLayout.KeyPad((RemoteController) this.remote, (RemoteCapabilities) this.device, null, composer4, 0);
+                    RemoteKeyLayout.KeyPad((RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, null, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -89,7 +89,7 @@ public final class RemoteKeyContent implements Function2 {
                 Composer composer5 = (Composer) changed;
                 int intValue5 = (Integer) p1;
                 if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-                    RemoteController remoteController = (RemoteController) this.remote;
+                    RemoteKeyHandler remoteController = (RemoteKeyHandler) this.remote;
                     RemoteCapabilities remoteCapabilities = (RemoteCapabilities) this.device;
                     ControlPanel.HeaderRow(remoteController, remoteCapabilities, composer5, 0);
                     // Header, three-column grid and footer are emitted in this order within one
@@ -107,12 +107,12 @@ public final class RemoteKeyContent implements Function2 {
                 // The cast rejects a non-Integer argument, and null fails with
                 // NullPointerException. The value is unused because these cases always forward
                 // updateChangedFlags(1).
-                ActionsKt.ActionChipRow((RemoteController) this.remote, (RemoteCapabilities) this.device, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionsKt.ActionChipRow((RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) changed;
                 ((Integer) p1).getClass();
-                ActionsKt.ActionTabSection((RemoteController) this.remote, (RemoteCapabilities) this.device, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionsKt.ActionTabSection((RemoteKeyHandler) this.remote, (RemoteCapabilities) this.device, composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) changed;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.RemoteDimens;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
@@ -21,9 +21,9 @@ import units.Dp;
 public final class RemoteKeyboardLambda implements Function2 {
     public final RemoteCapabilities capabilities;
     public final int kind;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
 
-    public RemoteKeyboardLambda(RemoteCapabilities remoteCapabilities, RemoteController remoteController) {
+    public RemoteKeyboardLambda(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController) {
         this.kind = 5;
         this.capabilities = remoteCapabilities;
         this.controller = remoteController;
@@ -88,16 +88,16 @@ public final class RemoteKeyboardLambda implements Function2 {
                         // Each branch pairs Oooo0o0, with its own key, with a closing Oooo000.
                         // Keep both calls whenever either branch is edited.
                         composer6.startReplaceGroup(-669281422);
-                        RemoteController remoteController = this.controller;
+                        RemoteKeyHandler remoteController = this.controller;
                         boolean controllerChanged = composer6.changedInstance(remoteController);
                         Object remembered = composer6.rememberedValue();
                         // The KeyboardRef is rebuilt only when OooOoO0 reports a changed
                         // controller or the stored value is the androidx.compose.runtime.Composer.Companion.getEmpty() marker.
                         // Otherwise the stored reference is reused across recompositions.
                         if (controllerChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            // Names RemoteController.onKeyboard by name and by JVM signature,
+                            // Names RemoteKeyHandler.onKeyboard by name and by JVM signature,
                             // taking no arguments and returning void.
-                            remembered = new KeyboardRef(0, remoteController, RemoteController.class, "onKeyboard", "onKeyboard()V", 0);
+                            remembered = new KeyboardRef(0, remoteController, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", 0);
                             composer6.updateRememberedValue(remembered);
                         }
                         // The remembered reference is passed rather than a new one, so the button
@@ -122,7 +122,7 @@ public final class RemoteKeyboardLambda implements Function2 {
         }
     }
 
-    public RemoteKeyboardLambda(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+    public RemoteKeyboardLambda(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
         this.kind = i;
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;
@@ -131,7 +131,7 @@ public final class RemoteKeyboardLambda implements Function2 {
     /**
      * i is ignored; only i1 sets kind.
      */
-    public RemoteKeyboardLambda(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, int i1) {
+    public RemoteKeyboardLambda(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i, int i1) {
         this.kind = i1;
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import androidx.compose.runtime.Composer;
@@ -16,10 +16,10 @@ import kotlin.Unit;
  */
 public final class RemoteMenuKeys implements Function2 {
 	public final int selector;
-	public final RemoteController first;
+	public final RemoteKeyHandler first;
 	public final RemoteCapabilities second;
 
-	public RemoteMenuKeys(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+	public RemoteMenuKeys(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
 		this.selector = i;
 		this.first = remoteController;
 		this.second = remoteCapabilities;
@@ -28,7 +28,7 @@ public final class RemoteMenuKeys implements Function2 {
 	/**
 	 * The third int is not stored; i alone selects the branch.
 	 */
-	public RemoteMenuKeys(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int ignored, int i) {
+	public RemoteMenuKeys(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int ignored, int i) {
 		this.selector = i;
 		this.first = remoteController;
 		this.second = remoteCapabilities;
@@ -63,7 +63,7 @@ public final class RemoteMenuKeys implements Function2 {
 			case 2:
 				Composer composer3 = (Composer) p0;
 				if (composer3.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					RemoteController remoteController = this.first;
+					RemoteKeyHandler remoteController = this.first;
 					ControlPanel.KeyRowIcon(remoteController, this.second, R.drawable.icon_remote_universal_input_smaller, new Dp(PagerDimens.ItemWidth), composer3, 384, 0);
 				} else {
 					composer3.skipToGroupEnd();
@@ -97,7 +97,7 @@ public final class RemoteMenuKeys implements Function2 {
 			case 6:
 				Composer composer6 = (Composer) p0;
 				if (composer6.shouldExecute((((Integer) p1).intValue() & 3) != 2, (((Integer) p1).intValue() & 1))) {
-					RemoteController remoteController2 = this.first;
+					RemoteKeyHandler remoteController2 = this.first;
 					RemoteCapabilities remoteCapabilities = this.second;
 					// These three calls run in this order under one check, so the surface always
 					// comes between KeyRowCenter and KeyRowEnd. Reordering them changes that

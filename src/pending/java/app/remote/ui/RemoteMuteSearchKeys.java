@@ -3,7 +3,7 @@ package app.remote.ui;
 import kotlin.jvm.functions.Function2;
 import app.input.RemoteKey;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import androidx.compose.runtime.Composer;
@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 public final class RemoteMuteSearchKeys implements Function2 {
 	public final int selector;
-	public final RemoteController first;
+	public final RemoteKeyHandler first;
 	public final RemoteCapabilities second;
 
 	// The index argument is ignored; this constructor always selects the mute row.
-	public RemoteMuteSearchKeys(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i) {
+	public RemoteMuteSearchKeys(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i) {
 		this.selector = 5;
 		this.first = remoteController;
 		this.second = remoteCapabilities;
@@ -29,7 +29,7 @@ public final class RemoteMuteSearchKeys implements Function2 {
 	/**
 	 * b is not stored. Unlike the three-argument constructor, this one keeps i as selector.
 	 */
-	public RemoteMuteSearchKeys(RemoteController remoteController, RemoteCapabilities remoteCapabilities, int i, byte b) {
+	public RemoteMuteSearchKeys(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i, byte b) {
 		this.selector = i;
 		this.first = remoteController;
 		this.second = remoteCapabilities;

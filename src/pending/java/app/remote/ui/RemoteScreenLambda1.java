@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
  */
 public final class RemoteScreenLambda1 implements Function2 {
    public final RemoteLayoutState layoutState;
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
    public final int changedFlags;
@@ -22,7 +22,7 @@ public final class RemoteScreenLambda1 implements Function2 {
    /**
     * changedFlags comes first here but last in RemoteScreenLambda2; keep call sites in this order.
     */
-   public RemoteScreenLambda1(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteController controller, ButtonBar buttonBar) {
+   public RemoteScreenLambda1(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;

@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  */
 public final class RemoteScreenLambda2 implements Function2 {
    public final RemoteLayoutState layoutState;
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
    public final boolean enabled;
@@ -25,7 +25,7 @@ public final class RemoteScreenLambda2 implements Function2 {
    /**
     * Unlike RemoteScreenLambda1 and 3, changedFlags is the last argument.
     */
-   public RemoteScreenLambda2(RemoteLayoutState layoutState, RemoteController controller, RemoteCapabilities capabilities, ButtonBar buttonBar, boolean enabled, ActionCallback callback, int changedFlags) {
+   public RemoteScreenLambda2(RemoteLayoutState layoutState, RemoteKeyHandler controller, RemoteCapabilities capabilities, ButtonBar buttonBar, boolean enabled, ActionCallback callback, int changedFlags) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;

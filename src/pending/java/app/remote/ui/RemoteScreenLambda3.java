@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
  */
 public final class RemoteScreenLambda3 implements Function2 {
    public final RemoteLayoutState layoutState;
-   public final RemoteController controller;
+   public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
    public final int changedFlags;
@@ -22,7 +22,7 @@ public final class RemoteScreenLambda3 implements Function2 {
     * This uses the same argument order as RemoteScreenLambda1: changedFlags first, unlike
     * RemoteScreenLambda2.
     */
-   public RemoteScreenLambda3(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteController controller, ButtonBar buttonBar) {
+   public RemoteScreenLambda3(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;

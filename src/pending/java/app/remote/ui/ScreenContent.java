@@ -4,7 +4,7 @@ import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.ActionsSheetKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ScreenContent implements Function2 {
     public final int kind;
-    public final RemoteController action;
+    public final RemoteKeyHandler action;
     public final RemoteCapabilities state;
     public final Object content;
 
@@ -20,7 +20,7 @@ public final class ScreenContent implements Function2 {
      * kind is taken from flags, and changed is dropped. content must be an androidx.compose.ui.Modifier.Companion for
      * kind 0 and an Function0 for any other kind, or the cast in invoke throws.
      */
-    public ScreenContent(RemoteController action, RemoteCapabilities state, Object content, int changed, int flags) {
+    public ScreenContent(RemoteKeyHandler action, RemoteCapabilities state, Object content, int changed, int flags) {
         this.kind = flags;
         this.action = action;
         this.state = state;
@@ -38,12 +38,12 @@ public final class ScreenContent implements Function2 {
         switch (kind) {
             case 0: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteKeyLayout.KeyPad((RemoteController) this.action, (RemoteCapabilities) this.state, (androidx.compose.ui.Modifier.Companion) this.content, (Composer) composer, (int) changed);
+                RemoteKeyLayout.KeyPad((RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (androidx.compose.ui.Modifier.Companion) this.content, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
-                ActionsSheetKt.ActionsBar((RemoteController) this.action, (RemoteCapabilities) this.state, (Function0) this.content, (Composer) composer, (int) changed);
+                ActionsSheetKt.ActionsBar((RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (Function0) this.content, (Composer) composer, (int) changed);
                 return kotlin.Unit.INSTANCE;
             }
         }

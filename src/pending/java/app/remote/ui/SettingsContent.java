@@ -4,7 +4,7 @@ import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Holds the RemoteScreen arguments and passes them again on every invoke.
  */
 public final class SettingsContent implements Function2 {
-    public final RemoteController action;
+    public final RemoteKeyHandler action;
     public final RemoteLayoutState modifier;
     public final RemoteCapabilities state;
     public final ButtonBar style;
@@ -23,7 +23,7 @@ public final class SettingsContent implements Function2 {
     /**
      * Parameters come modifier first, then action, unlike the field order.
      */
-    public SettingsContent(RemoteLayoutState modifier, RemoteController action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
+    public SettingsContent(RemoteLayoutState modifier, RemoteKeyHandler action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
         this.modifier = modifier;
         this.action = action;
         this.state = state;
@@ -40,7 +40,7 @@ public final class SettingsContent implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ButtonBar style = this.style;
         boolean enabled = this.enabled;
-        ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteController) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
+        ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
         return kotlin.Unit.INSTANCE;
     }
 }

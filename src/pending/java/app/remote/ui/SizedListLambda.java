@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 import app.compose.ActionCallback;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.ListUtils;
 import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.BasicKeysLayoutSpec;
@@ -31,10 +31,10 @@ public final class SizedListLambda implements Function2 {
      */
     public final Object scaffoldState;
     public final Object tabState;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final Object items;
 
-    public SizedListLambda(RemoteLayoutState scaffoldState, ButtonBar tabState, RemoteController actions, RemoteCapabilities items) {
+    public SizedListLambda(RemoteLayoutState scaffoldState, ButtonBar tabState, RemoteKeyHandler actions, RemoteCapabilities items) {
         this.caseIndex = 0;
         this.scaffoldState = scaffoldState;
         this.tabState = tabState;
@@ -45,7 +45,7 @@ public final class SizedListLambda implements Function2 {
     /**
      * The trailing int is ignored. It only gives this constructor a distinct signature.
      */
-    public SizedListLambda(RemoteController actions, Modifier scaffoldState, Function1<?, ?> tabState, List<?> items, int unused) {
+    public SizedListLambda(RemoteKeyHandler actions, Modifier scaffoldState, Function1<?, ?> tabState, List<?> items, int unused) {
         this.caseIndex = 1;
         this.actions = actions;
         this.scaffoldState = scaffoldState;
@@ -69,7 +69,7 @@ public final class SizedListLambda implements Function2 {
                     float minWidth = CommonUtils.computeMinIntrinsicWidth(spec);
                     sizes[1] = new Dp(minWidth);
                     List measuredList = ListUtils.asList(sizes);
-                    RemoteController controller = actions;
+                    RemoteKeyHandler controller = actions;
                     // This cast holds because caseIndex 0 is set only by the first constructor,
                     // which stores a RemoteCapabilities in items.
                     RemoteCapabilities capabilities = (RemoteCapabilities) items;

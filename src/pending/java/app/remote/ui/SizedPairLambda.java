@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.ListUtils;
 import app.remote.state.RemoteLayoutState;
 import app.remote.ui2.BasicKeysLayoutSpecs;
@@ -21,10 +21,10 @@ import kotlin.jvm.functions.Function2;
 public final class SizedPairLambda implements Function2 {
     public final RemoteLayoutState layoutState;
     public final ButtonBar content;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final RemoteCapabilities navController;
 
-    public SizedPairLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteController actions, RemoteCapabilities navController) {
+    public SizedPairLambda(RemoteLayoutState layoutState, ButtonBar content, RemoteKeyHandler actions, RemoteCapabilities navController) {
         this.layoutState = layoutState;
         this.content = content;
         this.actions = actions;

@@ -12,7 +12,7 @@ import app.core2.IconImageKt;
 import app.functions.FloatProvider;
 import app.functions2.MutableState;
 import app.functions2.ScrollPosition;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import callbacks.ResultCallback;
 import collections.ListUtils;
 import com.dalvevan.lg.remote.R;
@@ -62,7 +62,7 @@ public final class SwitchContentLambda implements Function2 {
                Composer composer = (Composer) first;
                int changed = (Integer) second;
                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                  ControllerScreenKt.ControllerScreen((RemoteController) captured, null, composer, 0);
+                  ControllerScreenKt.ControllerScreen((RemoteKeyHandler) captured, null, composer, 0);
                } else {
                   composer.skipToGroupEnd();
                }

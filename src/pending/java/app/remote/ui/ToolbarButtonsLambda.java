@@ -4,7 +4,7 @@ import dramerex.OooO0oo_2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui2.PagerDimens;
 import app.remote.ui3.ControlPanel;
 import app.unit.Dp;
@@ -19,10 +19,10 @@ public final class ToolbarButtonsLambda implements Function2 {
      * ones included, falls to the default branch, which draws the whole control panel content.
      */
     public final int caseIndex;
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteCapabilities navController;
 
-    public ToolbarButtonsLambda(RemoteController callbacks, RemoteCapabilities navController, int caseIndex) {
+    public ToolbarButtonsLambda(RemoteKeyHandler callbacks, RemoteCapabilities navController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callbacks = callbacks;
         this.navController = navController;
@@ -127,7 +127,7 @@ public final class ToolbarButtonsLambda implements Function2 {
      * The extra int is ignored. Here caseIndex is the last argument, while the other constructor
      * takes it third, so swapping constructors changes which value is read as the case.
      */
-    public ToolbarButtonsLambda(RemoteController callbacks, RemoteCapabilities navController, int unused, int caseIndex) {
+    public ToolbarButtonsLambda(RemoteKeyHandler callbacks, RemoteCapabilities navController, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.callbacks = callbacks;
         this.navController = navController;

@@ -9,7 +9,7 @@ import app.remote.ui2.PagerDimens;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import app.remote.ui3.ControlPanel;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 /**
  * Composable content for the universal remote's media keys, where caseIndex picks one of eleven
@@ -17,13 +17,13 @@ import app.remote.spec.RemoteController;
  */
 public final class UniversalMediaKeysLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteController handler;
+    public final RemoteKeyHandler handler;
     public final RemoteCapabilities options;
 
     /**
      * caseIndex is not validated, so any value outside 0 to 9 draws the number pad.
      */
-    public UniversalMediaKeysLambda(RemoteController handler, RemoteCapabilities options, int caseIndex) {
+    public UniversalMediaKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;
@@ -134,7 +134,7 @@ public final class UniversalMediaKeysLambda implements Function2 {
     }
 
     // The third argument is not used; the fourth selects the case.
-    public UniversalMediaKeysLambda(RemoteController handler, RemoteCapabilities options, int unused, int caseIndex) {
+    public UniversalMediaKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;

@@ -10,7 +10,7 @@ import app.remote.ui2.PagerDimens;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import app.remote.ui3.ControlPanel;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 /**
  * Composable content for the universal remote's navigation keys, with caseIndex choosing the slot
@@ -18,14 +18,14 @@ import app.remote.spec.RemoteController;
  */
 public final class UniversalNavKeysLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteController handler;
+    public final RemoteKeyHandler handler;
     public final RemoteCapabilities options;
 
     /**
      * caseIndex is not checked. Anything outside 0 to 6 takes the default branch and draws the red
      * colour key.
      */
-    public UniversalNavKeysLambda(RemoteController handler, RemoteCapabilities options, int caseIndex) {
+    public UniversalNavKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;
@@ -106,7 +106,7 @@ public final class UniversalNavKeysLambda implements Function2 {
     }
 
     // The third argument is not used; the fourth selects the case.
-    public UniversalNavKeysLambda(RemoteController handler, RemoteCapabilities options, int unused, int caseIndex) {
+    public UniversalNavKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;

@@ -9,7 +9,7 @@ import app.remote.ui2.PagerDimens;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import app.remote.ui3.ControlPanel;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 /**
  * Composable content for the universal remote's primary keys. One class serves several slots, and
@@ -17,14 +17,14 @@ import app.remote.spec.RemoteController;
  */
 public final class UniversalPrimaryKeysLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteController handler;
+    public final RemoteKeyHandler handler;
     public final RemoteCapabilities options;
 
     /**
      * caseIndex is stored without a check, so a value outside 0 to 8 (negative values included)
      * falls to the default branch.
      */
-    public UniversalPrimaryKeysLambda(RemoteController handler, RemoteCapabilities options, int caseIndex) {
+    public UniversalPrimaryKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;
@@ -123,7 +123,7 @@ public final class UniversalPrimaryKeysLambda implements Function2 {
     }
 
     // The third argument is not used; the fourth selects the case.
-    public UniversalPrimaryKeysLambda(RemoteController handler, RemoteCapabilities options, int unused, int caseIndex) {
+    public UniversalPrimaryKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;

@@ -2,7 +2,7 @@ package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
 import app.functions.ActionDispatcher;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.ControlPanel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +15,9 @@ import com.dalvevan.lg.remote.R;
  */
 public final class VolumeDownContent implements Function2 {
     public final int caseIndex;
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
 
-    public VolumeDownContent(RemoteController remoteController, int caseIndex) {
+    public VolumeDownContent(RemoteKeyHandler remoteController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.remote = remoteController;
     }
@@ -29,7 +29,7 @@ public final class VolumeDownContent implements Function2 {
                 Composer composerCompat2 = (Composer) composerCompat;
                 int intValue = (Integer) changed;
                 if (composerCompat2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteController remote = this.remote;
+                    RemoteKeyHandler remote = this.remote;
                     // Checked before reading the slot so a new controller replaces the cached
                     // dispatcher. While the controller stays the same, ActionButton receives the
                     // same callback instance on each recomposition.

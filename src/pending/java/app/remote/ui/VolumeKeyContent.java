@@ -3,7 +3,7 @@ package app.remote.ui;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -15,7 +15,7 @@ import kotlin.Unit;
 public final class VolumeKeyContent implements Function2 {
     public final RemoteLayoutState state;
     public final int caseIndex;
-    public final RemoteController remote;
+    public final RemoteKeyHandler remote;
     public final RemoteCapabilities device;
     public final boolean muted;
     public final ButtonBar actions;
@@ -25,7 +25,7 @@ public final class VolumeKeyContent implements Function2 {
      * flags comes before the case selector i in this signature, so swapping the two int arguments
      * silently changes the branch.
      */
-    public VolumeKeyContent(RemoteLayoutState remoteLayoutState, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ButtonBar buttonBar, boolean z, int flags, int i) {
+    public VolumeKeyContent(RemoteLayoutState remoteLayoutState, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, ButtonBar buttonBar, boolean z, int flags, int i) {
         this.state = remoteLayoutState;
         this.caseIndex = i;
         this.remote = remoteController;

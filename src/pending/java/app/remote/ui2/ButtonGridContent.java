@@ -4,7 +4,7 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
@@ -24,7 +24,7 @@ public final class ButtonGridContent implements Function2 {
     public final Function2 labelContent;
     public final Function2 secondContent;
     public final ActionCallback modifier;
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final ButtonBar labels;
     public final RemoteLayoutState layoutState;
     public final RemoteCapabilities keyState;
@@ -34,7 +34,7 @@ public final class ButtonGridContent implements Function2 {
     public final int changedBits;
     public final int extraFlags;
 
-    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, Function2 binaryFunction, Function2 binaryFunction2, boolean z, Function2 binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
+    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, Function2 binaryFunction, Function2 binaryFunction2, boolean z, Function2 binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
         super();
 
         this.layoutState = remoteLayoutState;

@@ -5,7 +5,7 @@ import app.dispatch.SwitchedAction;
 import androidx.compose.runtime.Composer;
 import app.functions2.ActionHandler;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.ui.neumorphic.RemoteButtonsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function0;
 public final class ChannelKeyContent implements Function2 {
     public final ActionHandler handler;
     public final RemoteCapabilities keyState;
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
 
     public final float size;
 
-    public ChannelKeyContent(float f, ActionHandler actionHandler, RemoteCapabilities remoteCapabilities, RemoteController remoteController) {
+    public ChannelKeyContent(float f, ActionHandler actionHandler, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController) {
         super();
         // unused read of PagerDimens
         float itemWidth = PagerDimens.ItemWidth;
@@ -41,7 +41,7 @@ public final class ChannelKeyContent implements Function2 {
             // so both branches keep the same call shape.
             if (this.keyState.channel) {
                 $composer.startReplaceGroup(-1640389771);
-                RemoteController remoteController = this.callbacks;
+                RemoteKeyHandler remoteController = this.callbacks;
                 // Each action is rebuilt only when the controller reports a change or nothing was
                 // stored yet. Otherwise the stored instance is reused.
                 boolean upChanged = $composer.changedInstance(remoteController);

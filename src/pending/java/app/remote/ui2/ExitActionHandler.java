@@ -2,7 +2,7 @@ package app.remote.ui2;
 
 import app.functions2.ActionHandler;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 
 /**
  * A zero-argument handler. In both branches dismiss(actions) runs first and the viewModel call
@@ -10,10 +10,10 @@ import app.remote.spec.RemoteController;
  */
 public final class ExitActionHandler implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
     public final ActionHandler actions;
 
-    public ExitActionHandler(RemoteController viewModel, ActionHandler actions, int classId) {
+    public ExitActionHandler(RemoteKeyHandler viewModel, ActionHandler actions, int classId) {
         this.classId = classId;
         this.viewModel = viewModel;
         this.actions = actions;

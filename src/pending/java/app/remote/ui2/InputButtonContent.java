@@ -3,7 +3,7 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui.BlueButtonAction;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
@@ -17,11 +17,11 @@ import units.Dimension;
  * Integer.
  */
 public final class InputButtonContent implements Function2 {
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteCapabilities keyState;
     public final Function0 label;
 
-    public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteController remoteController) {
+    public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteKeyHandler remoteController) {
         super();
         // unused read of PagerDimens
         float f = PagerDimens.ItemWidth;
@@ -37,7 +37,7 @@ public final class InputButtonContent implements Function2 {
                 $composer.startReplaceGroup(-653808273);
                 Function0 labelAction = this.label;
                 boolean labelChanged = $composer.changed(labelAction);
-                RemoteController remoteController = this.callbacks;
+                RemoteKeyHandler remoteController = this.callbacks;
                 // A single | rather than || makes both checks run on every pass, so the composer
                 // sees the same calls whether or not the label changed.
                 boolean anyChanged = labelChanged | $composer.changedInstance(remoteController);

@@ -3,7 +3,7 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * Forwards five captured values to ActionBar. The constructor's int argument is not stored.
  */
 public final class KeyGridContent implements Function2 {
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteLayoutState layoutState;
     public final ActionCallback modifier;
     public final RemoteCapabilities keyState;
     public final ButtonBar labels;
 
-    public KeyGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, int n) {
+    public KeyGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, int n) {
         super();
 
         this.layoutState = remoteLayoutState;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 
 /**
@@ -14,12 +14,12 @@ import app.remote.state.RemoteLayoutState;
 public final class KeyRowContent implements kotlin.jvm.functions.Function2 {
     public final RemoteLayoutState screenState;
     public final ButtonBar callbacks;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
     public final RemoteCapabilities remoteState;
     public final ActionCallback onPrimary;
     public final ActionCallback onSecondary;
 
-    public KeyRowContent(RemoteLayoutState screenState, ButtonBar callbacks, RemoteController viewModel, RemoteCapabilities remoteState, ActionCallback onPrimary, ActionCallback onSecondary) {
+    public KeyRowContent(RemoteLayoutState screenState, ButtonBar callbacks, RemoteKeyHandler viewModel, RemoteCapabilities remoteState, ActionCallback onPrimary, ActionCallback onSecondary) {
         this.screenState = screenState;
         this.callbacks = callbacks;
         this.viewModel = viewModel;

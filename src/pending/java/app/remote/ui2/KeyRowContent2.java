@@ -3,7 +3,7 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * int argument is not stored.
  */
 public final class KeyRowContent2 implements Function2 {
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteLayoutState layoutState;
     public final ActionCallback firstModifier;
     public final ActionCallback secondModifier;
     public final RemoteCapabilities keyState;
     public final ButtonBar labels;
 
-    public KeyRowContent2(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, ActionCallback actionCallback2, int n) {
+    public KeyRowContent2(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, ActionCallback actionCallback, ActionCallback actionCallback2, int n) {
         super();
 
         this.layoutState = remoteLayoutState;

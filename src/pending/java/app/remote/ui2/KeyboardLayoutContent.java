@@ -4,7 +4,7 @@ import java.util.List;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import events.ActionCallback;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class KeyboardLayoutContent implements Function2 {
     public final float verticalSpacing;
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteLayoutState layoutState;
     public final int columnCount;
     public final ButtonBar labels;
@@ -33,7 +33,7 @@ public final class KeyboardLayoutContent implements Function2 {
 
     public final boolean showLabels;
 
-    public KeyboardLayoutContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3, boolean b, ActionCallback actionCallback4, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
+    public KeyboardLayoutContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, ActionCallback actionCallback2, ActionCallback actionCallback3, boolean b, ActionCallback actionCallback4, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
         super();
 
         this.layoutState = remoteLayoutState;

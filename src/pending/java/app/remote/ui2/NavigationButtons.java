@@ -6,7 +6,7 @@ import app.functions2.ActionHandler;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.lambda.ActionDispatcher;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 
@@ -17,11 +17,11 @@ import com.dalvevan.lg.remote.R;
 public final class NavigationButtons implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final RemoteCapabilities remoteState;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
     public final NavState navState;
     public final ActionHandler actions;
 
-    public NavigationButtons(RemoteCapabilities remoteState, RemoteController viewModel, NavState navState, ActionHandler actions, int classId) {
+    public NavigationButtons(RemoteCapabilities remoteState, RemoteKeyHandler viewModel, NavState navState, ActionHandler actions, int classId) {
         this.classId = classId;
         this.remoteState = remoteState;
         this.viewModel = viewModel;

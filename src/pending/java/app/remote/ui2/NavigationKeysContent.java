@@ -7,7 +7,7 @@ import app.callbacks.UiActionRunner;
 import app.cast.dispatch.TaskDispatcher;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
@@ -23,13 +23,13 @@ public final class NavigationKeysContent implements Function2 {
     /** 0: settings button, otherwise home and back buttons. */
     public final int variant;
     public final Object modifier;
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final RemoteCapabilities keyState;
 
     /**
      * Variant 0: modifier must be the Function0 the settings button wraps.
      */
-    public NavigationKeysContent(final RemoteCapabilities keyState, final Function0 modifier, final RemoteController callbacks) {
+    public NavigationKeysContent(final RemoteCapabilities keyState, final Function0 modifier, final RemoteKeyHandler callbacks) {
         super();
         this.variant = 0;
         this.keyState = keyState;
@@ -40,7 +40,7 @@ public final class NavigationKeysContent implements Function2 {
     /**
      * Variant 1: modifier holds the ButtonDimens whose size both the home and back buttons use.
      */
-    public NavigationKeysContent(final RemoteCapabilities keyState, final RemoteController callbacks, final ButtonDimens modifier) {
+    public NavigationKeysContent(final RemoteCapabilities keyState, final RemoteKeyHandler callbacks, final ButtonDimens modifier) {
         super();
         this.variant = 1;
         this.keyState = keyState;
@@ -61,7 +61,7 @@ public final class NavigationKeysContent implements Function2 {
                 // This cast holds because only the first constructor sets variant 0.
                 final Function0 action = (Function0) this.modifier;
                 final boolean actionChanged = composer.changed(action);
-                final RemoteController remoteController = this.callbacks;
+                final RemoteKeyHandler remoteController = this.callbacks;
                 // Both checks always run, and the action is rebuilt if either the wrapped function
                 // or the controller changed.
                 final boolean anyChanged = actionChanged | composer.changedInstance(remoteController);
@@ -93,7 +93,7 @@ public final class NavigationKeysContent implements Function2 {
             final boolean home = capabilities.home;
             final Object empty = Composer.Companion.getEmpty();
             final Modifier.Companion companion = Modifier.Companion;
-            final RemoteController remoteController = this.callbacks;
+            final RemoteKeyHandler remoteController = this.callbacks;
             // The cast matches variant 1. dimens is only dereferenced when a button is shown, so a
             // null value fails only then.
             final ButtonDimens dimens = (ButtonDimens) this.modifier;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.ui.GreenButtonAction;
 import app.ui.neumorphic.ButtonsKt;
 import com.dalvevan.lg.remote.R;
@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function0;
  * p2 a non-null Integer.
  */
 public final class PlayPauseButtonContent implements Function2 {
-    public final RemoteController callbacks;
+    public final RemoteKeyHandler callbacks;
     public final Function0 content;
     public final RemoteCapabilities keyState;
 
-    public PlayPauseButtonContent(final RemoteCapabilities keyState, final Function0 content, final RemoteController callbacks) {
+    public PlayPauseButtonContent(final RemoteCapabilities keyState, final Function0 content, final RemoteKeyHandler callbacks) {
         super();
         this.keyState = keyState;
         this.content = content;
@@ -36,7 +36,7 @@ public final class PlayPauseButtonContent implements Function2 {
                 composer.startReplaceGroup(94437555);
                 final Function0 contentAction = this.content;
                 final boolean contentChanged = composer.changed(contentAction);
-                final RemoteController remoteController = this.callbacks;
+                final RemoteKeyHandler remoteController = this.callbacks;
                 // | keeps both checks running on every pass. The GreenButtonAction is rebuilt when
                 // the content function or the controller changed, or on the first pass.
                 final boolean anyChanged = contentChanged | composer.changedInstance(remoteController);

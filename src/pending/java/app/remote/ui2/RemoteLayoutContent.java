@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 
 /**
@@ -15,11 +15,11 @@ public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2
     public final int classId;
     public final RemoteLayoutState screenState;
     public final ButtonBar viewModel;
-    public final RemoteController remoteState;
+    public final RemoteKeyHandler remoteState;
     public final RemoteCapabilities onPrimary;
     public final ActionCallback onSecondary;
 
-    public RemoteLayoutContent(RemoteLayoutState screenState, ButtonBar viewModel, RemoteController remoteState, RemoteCapabilities onPrimary, ActionCallback onSecondary, int changed, int classId) {
+    public RemoteLayoutContent(RemoteLayoutState screenState, ButtonBar viewModel, RemoteKeyHandler remoteState, RemoteCapabilities onPrimary, ActionCallback onSecondary, int changed, int classId) {
         this.classId = classId;
         this.screenState = screenState;
         this.viewModel = viewModel;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.compose.lambda.ActionCallback;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 
 /**
@@ -14,11 +14,11 @@ import app.remote.state.RemoteLayoutState;
 public final class RemoteLayoutSimple implements kotlin.jvm.functions.Function2 {
     public final RemoteLayoutState screenState;
     public final ButtonBar viewModel;
-    public final RemoteController actions;
+    public final RemoteKeyHandler actions;
     public final RemoteCapabilities remoteState;
     public final ActionCallback onKey;
 
-    public RemoteLayoutSimple(RemoteLayoutState screenState, ButtonBar viewModel, RemoteController actions, RemoteCapabilities remoteState, ActionCallback onKey, int changed) {
+    public RemoteLayoutSimple(RemoteLayoutState screenState, ButtonBar viewModel, RemoteKeyHandler actions, RemoteCapabilities remoteState, ActionCallback onKey, int changed) {
         this.screenState = screenState;
         this.viewModel = viewModel;
         this.actions = actions;

@@ -2,7 +2,7 @@ package app.remote.ui2;
 
 import app.input.InputMode;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 public final class ThemedRowLambda implements Function2 {
     public final InputMode layout;
     public final ButtonBar theme;
-    public final RemoteController modifier;
+    public final RemoteKeyHandler modifier;
     public final float weight;
     public final Function2 onStart;
     public final Function2 onEnd;
@@ -22,7 +22,7 @@ public final class ThemedRowLambda implements Function2 {
     /**
      * The last int argument is not stored and has no effect.
      */
-    public ThemedRowLambda(InputMode inputMode, ButtonBar buttonBar, RemoteController remoteController, float f, Function2 function2, Function2 function3, int i) {
+    public ThemedRowLambda(InputMode inputMode, ButtonBar buttonBar, RemoteKeyHandler remoteController, float f, Function2 function2, Function2 function3, int i) {
         this.layout = inputMode;
         this.theme = buttonBar;
         this.modifier = remoteController;

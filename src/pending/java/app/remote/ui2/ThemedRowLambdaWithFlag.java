@@ -2,7 +2,7 @@ package app.remote.ui2;
 
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.remote.state.RemoteLayoutState;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 public final class ThemedRowLambdaWithFlag implements Function2 {
     public final RemoteLayoutState layout;
     public final ButtonBar theme;
-    public final RemoteController modifier;
+    public final RemoteKeyHandler modifier;
     public final RemoteCapabilities alignment;
     public final Function2 onStart;
     public final Function2 onEnd;
@@ -24,7 +24,7 @@ public final class ThemedRowLambdaWithFlag implements Function2 {
     public final int flags;
     public final int mask;
 
-    public ThemedRowLambdaWithFlag(RemoteLayoutState layoutState, ButtonBar buttonBar, RemoteController remoteController, RemoteCapabilities remoteCapabilities, Function2 function2, Function2 function3, boolean z, Function2 function4, float f, int i, int i2) {
+    public ThemedRowLambdaWithFlag(RemoteLayoutState layoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, Function2 function2, Function2 function3, boolean z, Function2 function4, float f, int i, int i2) {
         this.layout = layoutState;
         this.theme = buttonBar;
         this.modifier = remoteController;

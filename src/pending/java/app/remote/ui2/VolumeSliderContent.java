@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.compat.RemoteAction2;
 import app.functions2.ActionHandler;
 import app.input.RemoteCapabilities;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.ui.neumorphic.RemoteButtonsKt;
 
 /**
@@ -12,11 +12,11 @@ import app.ui.neumorphic.RemoteButtonsKt;
  */
 public final class VolumeSliderContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities remoteState;
-    public final RemoteController viewModel;
+    public final RemoteKeyHandler viewModel;
     public final float volume;
     public final ActionHandler actions;
 
-    public VolumeSliderContent(float volume, ActionHandler actions, RemoteCapabilities remoteState, RemoteController viewModel) {
+    public VolumeSliderContent(float volume, ActionHandler actions, RemoteCapabilities remoteState, RemoteKeyHandler viewModel) {
         float baseSize = RemoteDimens.baseSize;
         this.remoteState = remoteState;
         this.viewModel = viewModel;

@@ -1,20 +1,20 @@
 package app.remote.ui;
 
 import app.input.RemoteKey;
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class GreenButtonAction implements Function0 {
     public final int kind;
-    public final RemoteController setter;
+    public final RemoteKeyHandler setter;
     public final Function0 callback;
 
     /**
      * Builds kind 0. The other constructor takes the same two values in reverse order and builds
      * kind 1, so argument order picks the behavior.
      */
-    public GreenButtonAction(RemoteController setter, Function0 callback) {
+    public GreenButtonAction(RemoteKeyHandler setter, Function0 callback) {
         this.kind = 0;
         this.setter = setter;
         this.callback = callback;
@@ -38,7 +38,7 @@ public final class GreenButtonAction implements Function0 {
         }
     }
 
-    public GreenButtonAction(Function0 callback, RemoteController setter) {
+    public GreenButtonAction(Function0 callback, RemoteKeyHandler setter) {
         this.kind = 1;
         this.callback = callback;
         this.setter = setter;

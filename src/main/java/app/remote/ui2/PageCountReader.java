@@ -2,9 +2,9 @@ package app.remote.ui2;
 
 public final class PageCountReader implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final Oooo0o0.OooO0O0_2 pagerState;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
 
-    public PageCountReader(Oooo0o0.OooO0O0_2 pagerState, int classId) {
+    public PageCountReader(androidx.compose.foundation.pager.PagerState pagerState, int classId) {
         this.classId = classId;
         this.pagerState = pagerState;
     }
@@ -14,9 +14,9 @@ public final class PageCountReader implements kotlin.jvm.functions.Function0 {
         // Both branches make the same call, so classId never changes the result.
         switch (classId) {
             case 0:
-                return pagerState.OooOO0O();
+                return pagerState.getPageCount();
             default:
-                return pagerState.OooOO0O();
+                return pagerState.getPageCount();
         }
     }
 }

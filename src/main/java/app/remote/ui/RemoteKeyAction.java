@@ -1,15 +1,15 @@
 package app.remote.ui;
 
-import app.remote.spec.RemoteController;
+import app.remote.control.RemoteKeyHandler;
 import app.input.RemoteKey;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class RemoteKeyAction implements Function0 {
     public final int kind;
-    public final RemoteController controller;
+    public final RemoteKeyHandler controller;
 
-    public RemoteKeyAction(RemoteController remoteController, int i) {
+    public RemoteKeyAction(RemoteKeyHandler remoteController, int i) {
         this.kind = i;
         this.controller = remoteController;
     }
