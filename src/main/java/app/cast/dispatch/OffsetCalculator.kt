@@ -1,7 +1,7 @@
 package app.cast.dispatch
 
-import app.functions.CoreUtils
-import app.functions.MotionSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.AnimationSpec
 import kotlin.math.abs
 
 interface OffsetCalculator {
@@ -21,9 +21,9 @@ interface OffsetCalculator {
 
     companion object Defaults {
         @JvmStatic
-        fun createSpec(): MotionSpec = DEFAULT_SPEC
+        fun createSpec(): AnimationSpec<Float> = DEFAULT_SPEC
 
         val NO_OP: app.cast.dispatch.OffsetCalculator = object : app.cast.dispatch.OffsetCalculator {}
-        val DEFAULT_SPEC: MotionSpec = CoreUtils.createDefaultSpring(7, null)
+        val DEFAULT_SPEC: AnimationSpec<Float> = spring()
     }
 }

@@ -1,8 +1,9 @@
 package app.cast.ui
 
-import app.functions2.DisposableEffectResult
-import app.functions2.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import app.promo.BannerAdDisposable as PromoBannerAdDisposable
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 
 class DisposableEffectFactory(
     val bannerViewHolder: Lazy<*>,
@@ -18,7 +19,7 @@ class DisposableEffectFactory(
         )
 
         else -> PromoBannerAdDisposable(
-            bannerViewHolder
+            bannerViewHolder as Lazy<BannerAdView>
         )
     }
 }

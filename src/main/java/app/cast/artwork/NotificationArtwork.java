@@ -16,6 +16,6 @@ public final class NotificationArtwork {
   public NotificationArtwork(@Nullable WebImage webImage) {
     // uri is null when no WebImage is given. bitmap is assigned later, and a null bitmap means no
     // large icon.
-    uri = webImage == null ? null : webImage.Oooo0OO;
+    uri = webImage == null ? null : webImage.getUrl();
   }
 }

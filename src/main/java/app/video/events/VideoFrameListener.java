@@ -8,5 +8,5 @@ public interface VideoFrameListener {
     /**
      * mediaFormat may be null. The two times use different units, Us and Ns.
      */
-    void onFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.OooO00o_2 format, @Nullable MediaFormat mediaFormat);
+    void onFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format, @Nullable MediaFormat mediaFormat);
 }

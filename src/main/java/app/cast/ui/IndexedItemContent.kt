@@ -1,12 +1,10 @@
 package app.cast.ui
 
-import app.functions.DispatchingFunction
-
 /**
  * Passes the entry at the given index to itemRenderer. An index outside items throws.
  */
 class IndexedItemContent(
-    val itemRenderer: DispatchingFunction,
+    val itemRenderer: (Any?) -> Any?,
     val items: ArrayList<*>
 ) : Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? {

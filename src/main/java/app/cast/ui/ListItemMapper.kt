@@ -1,13 +1,12 @@
 package app.cast.ui
 
-import app.dispatch4.ActionSwitch
 
 /**
  * Function1-wrapper that indexes a captured list and applies a captured inner Function1 to the element:
  *   `{ index -> mapper(items[index]) }`
  */
 internal class ListItemMapper(
-    private val mapper: ActionSwitch,
+    private val mapper: (Any?) -> Any?,
     private val items: ArrayList<Any?>
 ) : Function1<Any?, Any?> {
     override fun invoke(index: Any?): Any? {

@@ -16,6 +16,6 @@ public final class ImageHolder {
      * uri is null when image is null. bitmap starts null until it is assigned.
      */
     public ImageHolder(@Nullable WebImage image) {
-        this.uri = image == null ? null : image.Oooo0OO;
+        this.uri = image == null ? null : image.getUrl();
     }
 }

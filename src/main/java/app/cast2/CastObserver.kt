@@ -3,7 +3,7 @@ package app.cast2
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.cast.analytics.StatsHolder
+import cast.stats.CastStatsHolder
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import com.dalvevan.lg.remote.presentation.cast.VideoMiniPlayFragment
@@ -11,7 +11,7 @@ import com.dalvevan.lg.remote.presentation.cast.WebMiniPlayFragment
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import remote.common.media.local.video.VideoItem
 import remote.common.media.web.WebsiteMediaItem
-import remote.connect.ConnectDialog
+import app.connect.ConnectDialog
 
 internal class CastObserver(
     private val fragment: Fragment,
@@ -30,17 +30,17 @@ internal class CastObserver(
             val newPosition = value as Long
             val miniPlayFragment = fragment as VideoMiniPlayFragment
             miniPlayFragment.viewModel
-            val videoItem = StatsHolder.getInstance().getCurrentItem() as? VideoItem ?: return
+            val videoItem = CastStatsHolder.instance().currentItem as? VideoItem ?: return
             miniPlayFragment.updateProgress(newPosition, videoItem.duration)
         } else if (mode == 2) {
             @Suppress("UNCHECKED_CAST")
             val pair = value as Pair<Long, Long>
             val miniPlayFragment = fragment as WebMiniPlayFragment
             miniPlayFragment.viewModel
-            val webItem = StatsHolder.getInstance().getCurrentItem() as? WebsiteMediaItem ?: return
+            val webItem = CastStatsHolder.instance().currentItem as? WebsiteMediaItem ?: return
             miniPlayFragment.updateProgress(pair.first, pair.second, webItem.isLive)
         } else if (mode == 3) {
-            (fragment as ConnectDialog).updateDeviceList()
+            (fragment as ConnectDialog).refreshDeviceList()
         } else {
             Toast.makeText(
                 (fragment as SettingsFragment).requireContext(),

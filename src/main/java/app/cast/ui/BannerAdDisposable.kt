@@ -1,6 +1,6 @@
 package app.cast.ui
 
-import app.functions2.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 
 class BannerAdDisposable(
