@@ -3,8 +3,7 @@ package app.ui.neumorphic
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.chart.RemoteTokens
-import app.chart.gradientLine
+import app.remote.ui4.DpadStyle
 
 /**
  * Pressed-state block: variant 0 fades a graphics layer, any other variant paints the
@@ -26,11 +25,11 @@ internal class PressableGraphicsLambda(
             }
             else -> {
                 val scope = receiver as DrawScope
-                val (start, end) = gradientLine(scope.size, 0f)
+                val (start, end) = gradientEndpoints(scope.size, 0f)
                 // The end colour is reached at 89.39% of the line and held flat beyond it.
                 val brush = Brush.linearGradient(
-                    0f to (if (pressed) RemoteTokens.PressedGradientStart else RemoteTokens.IdleGradientStart),
-                    0.8939f to (if (pressed) RemoteTokens.PressedGradientEnd else RemoteTokens.IdleGradientEnd),
+                    0f to (if (pressed) DpadStyle.borderColor else DpadStyle.ringActiveColor),
+                    0.8939f to (if (pressed) DpadStyle.borderFocusColor else DpadStyle.ringPressedColor),
                     start = start,
                     end = end,
                 )

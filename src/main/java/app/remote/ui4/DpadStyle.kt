@@ -30,7 +30,7 @@ object DpadStyle {
         Color(0xFFB0B0B5)
     }
 
-    val highlightColor = Color.OooO0OO
+    val highlightColor = Color.White
 
     /**
      * As with the block above, these colours are created and not stored.

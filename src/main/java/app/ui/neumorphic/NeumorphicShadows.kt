@@ -3,20 +3,19 @@ package app.ui.neumorphic
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import app.remote.ui4.DpadStyle
-import base.KeyValue
-import geometry.Dimension
-import graphics.Brush
-import graphics.Color2
-import graphics.GradientBrush
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
 
 // Start and end points of a gradient line through the center of the packed size at the given angle.
 fun shadowOffsets(
-    color: Long,
+    size: Size,
     angle: Float,
-): KeyValue<Dimension, Dimension> {
+): Pair<Offset, Offset> {
     val radians = Math.toRadians(angle.toDouble())
     // Negated so that angle 0 runs bottom to top. For 300x400, the start is (150, 450) and the end
     // is (150, -50).
@@ -26,14 +25,14 @@ fun shadowOffsets(
     // diagonal is 500 and the magnitude is 250.
     val magnitude =
         hypot(
-            Float.fromBits((color shr 32).toInt()).toDouble(),
-            Float.fromBits((color and 4294967295L).toInt()).toDouble(),
+            size.width.toDouble(),
+            size.height.toDouble(),
         ).toFloat() / 2f
     // Packs half the width into the high 32 bits and half the height into the low 32 bits, in the
     // same layout as the input.
     val center =
-        (Float.fromBits((color shr 32).toInt()) / 2f).toRawBits().toLong().shl(32) or
-            ((Float.fromBits((color and 4294967295L).toInt()) / 2f).toRawBits().toLong() and 4294967295L)
+        (size.width / 2f).toRawBits().toLong().shl(32) or
+            ((size.height / 2f).toRawBits().toLong() and 4294967295L)
     val centerX = Float.fromBits((center shr 32).toInt())
     val deltaX = sine * magnitude
     val centerY = Float.fromBits((center and 4294967295L).toInt())
@@ -42,42 +41,43 @@ fun shadowOffsets(
         ((centerY - deltaY).toRawBits().toLong() and 4294967295L)
     val packedEnd = (centerX + deltaX).toRawBits().toLong().shl(32) or
         ((centerY + deltaY).toRawBits().toLong() and 4294967295L)
-    return KeyValue(Dimension(packedStart), Dimension(packedEnd))
+    return Pair(Offset(Float.fromBits((packedStart shr 32).toInt()), Float.fromBits(packedStart.toInt())),
+        Offset(Float.fromBits((packedEnd shr 32).toInt()), Float.fromBits(packedEnd.toInt())))
 }
 
 fun createGradientBrush(
-    color: Long,
+    size: Size,
     startColor: Long,
     endColor: Long,
-): GradientBrush {
+): Brush {
     // At 176.7 degrees the line runs nearly top to bottom with a slight tilt. Outside stops 0.0273
     // and 0.9554 the colors are flat.
-    val offsets = shadowOffsets(color, 176.7f)
+    val offsets = shadowOffsets(size, 176.7f)
     val start = offsets.first
     val end = offsets.second
     return Brush.linearGradient(
-        arrayOf(
-            KeyValue(0.0273f, Color2(startColor)),
-            KeyValue(0.9554f, Color2(endColor)),
+        *arrayOf(
+            Pair(0.0273f, Color(startColor.toULong())),
+            Pair(0.9554f, Color(endColor.toULong())),
         ),
-        start.packed,
-        end.packed,
+        start = start,
+        end = end,
     )
 }
 
-fun createShadowBrush(color: Long, pressed: Boolean): GradientBrush {
-    val offsets = shadowOffsets(color, 0f)
+fun createShadowBrush(size: Size, pressed: Boolean): Brush {
+    val offsets = shadowOffsets(size, 0f)
     val start = offsets.first
     val end = offsets.second
     val startColor = if (pressed) DpadStyle.borderColor else DpadStyle.ringActiveColor
     val endColor = if (pressed) DpadStyle.borderFocusColor else DpadStyle.ringPressedColor
     return Brush.linearGradient(
-        arrayOf(
-            KeyValue(0f, Color2(startColor)),
-            KeyValue(0.8939f, Color2(endColor)),
+        *arrayOf(
+            Pair(0f, startColor),
+            Pair(0.8939f, endColor),
         ),
-        start.packed,
-        end.packed,
+        start = start,
+        end = end,
     )
 }
 

@@ -25,7 +25,7 @@ class GraphicsOrDrawBehindLambda(
                 val scope = receiver as DrawScope
                 // Any non-zero type, including negative values, takes this path.
                 scope.drawRect(
-                    brush = GradientUtils.createGradientBrush(scope.size, enabled)
+                    brush = createShadowBrush(scope.size, enabled)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.neumorphic
 
-import drawing.DrawScope
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class NeumorphicLayerModifier(
     val inverted: Boolean,
@@ -21,16 +21,8 @@ class NeumorphicLayerModifier(
                 // The target must match the mode. A non-DrawScope target in this branch throws
                 // ClassCastException.
                 val drawScope = target as DrawScope
-                DrawScope.drawRectDefault(
-                    drawScope,
-                    PressEffects.overlayColor(drawScope.size, inverted),
-                    0L,
-                    0L,
-                    0.0f,
-                    null,
-                    null,
-                    0,
-                    126,
+                drawScope.drawRect(
+                    createShadowBrush(drawScope.size, inverted),
                 )
             }
         }

@@ -12,7 +12,7 @@ class DrawBehindColorPairLambda(
     override fun invoke(scope: DrawScope) {
         // The brush is rebuilt from scope.size on every draw, so it follows size changes.
         scope.drawRect(
-            brush = GradientUtils.createBorderBrush(scope.size, shadowColor, highlightColor)
+            brush = createGradientBrush(scope.size, shadowColor, highlightColor)
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import app.chart.RemoteTokens
+import app.remote.ui4.DpadStyle
 import kotlin.math.cos
 import kotlin.math.hypot
 import kotlin.math.sin
@@ -17,8 +17,8 @@ import kotlin.math.sin
 fun pressableSurfaceBrush(size: Size, pressed: Boolean): Brush {
     val (start, end) = gradientEndpoints(size, 0f)
     return Brush.linearGradient(
-        0f to (if (pressed) RemoteTokens.PressedGradientStart else RemoteTokens.IdleGradientStart),
-        0.8939f to (if (pressed) RemoteTokens.PressedGradientEnd else RemoteTokens.IdleGradientEnd),
+        0f to (if (pressed) DpadStyle.borderColor else DpadStyle.ringActiveColor),
+        0.8939f to (if (pressed) DpadStyle.borderFocusColor else DpadStyle.ringPressedColor),
         start = start,
         end = end,
     )

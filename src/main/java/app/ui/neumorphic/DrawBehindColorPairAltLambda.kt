@@ -13,7 +13,7 @@ class DrawBehindColorPairAltLambda(
     override fun invoke(scope: DrawScope) {
         // The brush is rebuilt from scope.size on every draw, so resizing needs no extra state.
         scope.drawRect(
-            brush = GradientUtils.createBorderBrush(scope.size, shadowColor, highlightColor)
+            brush = createGradientBrush(scope.size, shadowColor, highlightColor)
         )
     }
 }

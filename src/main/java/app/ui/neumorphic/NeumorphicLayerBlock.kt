@@ -1,12 +1,9 @@
 package app.ui.neumorphic
 
 import app.remote.ui4.DpadStyle
-import app.remote.ui4.gradientOffsets
-import base.KeyValue
-import drawing.DrawScope
-import graphics.Brush
-import graphics.Color2
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Mode 0 dims the layer while pressed; any other mode draws the shadow gradient behind the content.
 class NeumorphicLayerBlock(
@@ -24,21 +21,21 @@ class NeumorphicLayerBlock(
             }
             else -> {
                 val drawScope = scope as DrawScope
-                val offsets = gradientOffsets(drawScope.size, 0f)
-                val start = offsets.first.packed
-                val end = offsets.second.packed
+                val offsets = shadowOffsets(drawScope.size, 0f)
+                val start = offsets.first
+                val end = offsets.second
                 // Same colors and stops as createShadowBrush; change both together. Past 0.8939
                 // the end color is flat.
                 val startColor = if (pressed) DpadStyle.borderColor else DpadStyle.ringActiveColor
                 val endColor = if (pressed) DpadStyle.borderFocusColor else DpadStyle.ringPressedColor
                 drawScope.drawRect(
                     Brush.linearGradient(
-                        arrayOf(
-                            KeyValue(0f, Color2(startColor)),
-                            KeyValue(0.8939f, Color2(endColor)),
+                        *arrayOf(
+                            Pair(0f, startColor),
+                            Pair(0.8939f, endColor),
                         ),
-                        start,
-                        end,
+                        start = start,
+                        end = end,
                     ),
                 )
             }
