@@ -1,6 +1,6 @@
 package app.scope
 
-import dramerex.ArrayFactory
+import app.remote.lambda.ArrayFactory
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 

@@ -1,6 +1,8 @@
 package app.dispatch4
 
-public interface VectorInterpolator<V : StyleGroup> {
+import androidx.compose.animation.core.AnimationVector
+
+public interface VectorInterpolator<V : AnimationVector> {
 
     public val isInfinite: Boolean
 

@@ -14,7 +14,7 @@ object PressStateUtils {
     /**
      * 标记点击态时是否受到ViewGroup影响
      */
-    fun isPressDelayed(node: ClickableNode): Boolean {
+    fun isPressDelayed(node: androidx.compose.ui.node.DelegatableNode): Boolean {
         // The walk stops at the first parent that is not a ViewGroup. Any ancestor that delays
         // child pressed state makes this true.
         var parent = node.requireView().parent

@@ -3,11 +3,11 @@ package app.dispatch4
 /**
  * Wraps another [VectorInterpolator] and delays its start by a fixed [delayNanos].
  */
-class DelayedAnimationSpec<V : app.dispatch4.AnimationVector>(
+class DelayedAnimationSpec<V : androidx.compose.animation.core.AnimationVector>(
     val baseSpec: VectorInterpolator<V>,
     val delayNanos: Long
 ) : VectorInterpolator<V> {
-    override fun isInfinite(): Boolean = baseSpec.isInfinite()
+    override val isInfinite: Boolean get() = baseSpec.isInfinite
 
     override fun getDurationNanos(
         initialValue: V,

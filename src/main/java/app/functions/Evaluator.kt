@@ -1,6 +1,8 @@
 package app.functions
 
-interface Evaluator<V : ValueVector> {
+import androidx.compose.animation.core.AnimationVector
+
+interface Evaluator<V : AnimationVector> {
     // Velocity at the end of the duration.
     fun evaluate(initialValue: V, targetValue: V, initialVelocity: V): V {
         // The result of getDuration is passed as playTimeNanos, so implementations must return

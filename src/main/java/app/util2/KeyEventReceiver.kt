@@ -1,9 +1,9 @@
 package app.util2
 
 import android.view.KeyEvent
-import node.BaseNode
+import androidx.compose.ui.node.DelegatableNode
 
-interface KeyEventReceiver : BaseNode {
+interface KeyEventReceiver : DelegatableNode {
 
     /**
      * Returning true marks the event consumed; false leaves it unconsumed.
