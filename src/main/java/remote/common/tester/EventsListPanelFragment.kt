@@ -83,6 +83,9 @@ class EventsListPanelFragment : BaseBindingFragment<FragmentEventsListBinding>()
 
     }
 
+    /** [TesterLogger]'s name for [updateAdFilter]: its filter names the same three modes. */
+    fun updateFilterState(filter: TesterLogger.EventFilter) = updateAdFilter(TestEventLogger.AdFilter.valueOf(filter.name))
+
     fun updateAdFilter(filter: TestEventLogger.AdFilter) {
         val b = binding ?: return
         b.tvAdFilterAll.isSelected = filter == TestEventLogger.AdFilter.ALL

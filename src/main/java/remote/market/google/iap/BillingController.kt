@@ -42,27 +42,27 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
     /**
      * SupervisorJob keeps one failed coroutine from cancelling the others in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val context: Context = builder.context
     private val base64PublicKey: String = builder.base64PublicKey
 
-    private val inAppSkus: List<String> = builder.inAppSkus
-    private val subSkus: List<String> = builder.subSkus
-    private val consumeSkus: List<String> = builder.consumeSkus
+    internal val inAppSkus: List<String> = builder.inAppSkus
+    internal val subSkus: List<String> = builder.subSkus
+    internal val consumeSkus: List<String> = builder.consumeSkus
     private var listener: BillingControllerListener? = builder.listener
 
-    private val skuPurchaseMap: HashMap<String, Purchase> = hashMapOf()
+    internal val skuPurchaseMap: HashMap<String, Purchase> = hashMapOf()
     private val productDetailsMap: ConcurrentHashMap<String, ProductDetails> = ConcurrentHashMap()
     private val acknowledgingTokens = ConcurrentSkipListSet<String>()
     private var pendingBillingResult: BillingResult? = null
 
-    private lateinit var billingClient: BillingClient
+    internal lateinit var billingClient: BillingClient
     var countryCode: String? = null
-        private set
+        internal set
 
-    private var consumeFlowProcess = false
-    private var billingFlowInProcess = false
+    internal var consumeFlowProcess = false
+    internal var billingFlowInProcess = false
 
     fun isBillingReady(): Boolean {
         return ::billingClient.isInitialized && billingClient.isReady
@@ -88,7 +88,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         initBillingClient()
     }
 
-    private fun getSkuState(purchase: Purchase?): SkuState {
+    internal fun getSkuState(purchase: Purchase?): SkuState {
         if (purchase == null || !purchase.isSignatureValid(base64PublicKey)) {
             log("Invalid signature on purchase. Check to make sure your public key is correct.")
             return SkuState.SKU_STATE_NOT_PURCHASED
@@ -278,7 +278,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         }
     }
 
-    private fun queryPurchasesAsync(type: String): Flow<List<Purchase>?> {
+    internal fun queryPurchasesAsync(type: String): Flow<List<Purchase>?> {
         return callbackFlow {
             val params = QueryPurchasesParams.newBuilder()
                 .setProductType(type)
@@ -302,7 +302,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         }
     }
 
-    private fun handlePurchases(purchases: List<Purchase?>, isFromRefresh: Boolean) {
+    internal fun handlePurchases(purchases: List<Purchase?>, isFromRefresh: Boolean) {
         purchaseLog(purchases)
         for (purchase in purchases) {
             purchase ?: continue
@@ -576,7 +576,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         )
     }
 
-    private fun log(log: String) {
+    internal fun log(log: String) {
         Logger.log(TAG, log)
     }
 
@@ -584,11 +584,11 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         listener?.onProductDetailsStatus()
     }
 
-    private fun notifyPurchaseStatus() {
+    internal fun notifyPurchaseStatus() {
         listener?.onPurchaseStatus()
     }
 
-    private fun notifyLaunchBillingResult(responseCode: Int) {
+    internal fun notifyLaunchBillingResult(responseCode: Int) {
         pendingBillingResult?.also { billingResult ->
             billingResult.purchaseResult =
                 when (responseCode) {
@@ -610,7 +610,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         billingFlowInProcess = false
     }
 
-    private fun notifyLaunchConsumeResult(
+    internal fun notifyLaunchConsumeResult(
         purchaseToken: String,
         responseCode: Int,
     ) {

@@ -1,6 +1,7 @@
 package remote.market.google.iap
 
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
 
 fun Purchase.isSignatureValid(publicKey: String): Boolean {
     // The signature covers originalJson exactly, so it must be passed unmodified.
@@ -16,3 +17,9 @@ fun Purchase.isSignatureValid(publicKey: String): Boolean {
  * Purchase.isSuspended, so a purchase it returns is never suspended.
  */
 val Purchase.isSuspended: Boolean get() = false
+
+/**
+ * Billing 8.0.0 has no QueryPurchasesParams option for suspended subscriptions (see isSuspended),
+ * so there is nothing to ask for: the query returns the purchases that are not suspended.
+ */
+fun QueryPurchasesParams.Builder.setIncludeSuspended(include: Boolean): QueryPurchasesParams.Builder = this

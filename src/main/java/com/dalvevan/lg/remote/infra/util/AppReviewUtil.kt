@@ -115,13 +115,13 @@ object AppReviewUtil {
         }
     }
 
-    private fun onRemote3RateComplete(shouldShowAd: Boolean, callback: (() -> Unit)?, ok: Boolean) {
+    fun onRemote3RateComplete(shouldShowAd: Boolean, callback: (() -> Unit)?, ok: Boolean) {
         // The ad is dropped when the rating prompt was shown, so the user never gets both at once.
         val morethanthreshold = shouldShowAd && !ok
         showRemoteInterAd(morethanthreshold)
         callback?.invoke()
     }
-    private fun onRemote10RateComplete(shouldShowAd: Boolean, callback: (() -> Unit)?, ok: Boolean) {
+    fun onRemote10RateComplete(shouldShowAd: Boolean, callback: (() -> Unit)?, ok: Boolean) {
         val morethanthreshold = shouldShowAd && !ok
         showRemoteInterAd(morethanthreshold)
         callback?.invoke()

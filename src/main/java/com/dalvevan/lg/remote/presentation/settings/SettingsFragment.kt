@@ -84,7 +84,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
     }
     private val uiState = mutableStateOf(SettingsUiState())
 
-    private fun updateUiState() {
+    fun updateUiState() {
         uiState.value = uiState.value.copy(
             showDisconnect = ConnectedDeviceHolder.isConnected(),
             showUpgrade = CastListeners.isSettingsAvailable() && !CastListeners.isPremium(),
@@ -135,7 +135,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
     }
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
     private val lifecycleCallback: () -> Unit = {
         onVisibilityChanged(isVisible)
     }

@@ -1,5 +1,7 @@
 package app.task
 
+import app.dispatch2.CaptureEventType
+
 /**
  * Data class, so equality and hashing cover all three fields, including subType.
  */

@@ -49,6 +49,6 @@ internal fun AirplayBackoffDialogContent(
                 color = colorResource(id = R.color.color_1A_FFFFFF),
             )
             // The OK button is the only action here, and it just forwards to onDismiss.
-            OkButton(onOk = { onDismiss() })
+            OkButton(onClick = { onDismiss() })
         }
     }

@@ -25,7 +25,7 @@ public abstract class ReviewTaskRunnable implements Runnable {
     } catch (Exception e) {
       TaskCompletionSource tcs = this.completionSource;
       if (tcs != null) {
-        tcs.OooO0OO(e);
+        tcs.trySetException(e);
       }
     }
   }

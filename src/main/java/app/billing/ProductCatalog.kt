@@ -1,5 +1,7 @@
 package app.billing
 
+import paywall.ProductKind
+
 /**
  * 产品目录（写死 productId）
  */
@@ -79,7 +81,7 @@ object ProductCatalog {
    * Use this where a slot must resolve. An unknown code or a null id throws instead of returning
    * null.
    */
-  fun getProductIdForSlot(slot: PaywallSlot): String {
+  fun getProductIdForSlot(slot: ProductSlot): String {
     // The message embeds the slot's toString, so the failing slot can be identified from the
     // exception alone.
     return getProductId(slot.code) ?: throw IllegalArgumentException("Missing billing product for $slot")

@@ -1,13 +1,11 @@
 package remote.market.google.iap
 
 import com.android.billingclient.api.Purchase
-import oO00o0Oo.OoooOo0_2
+import kotlinx.coroutines.flow.first
 
 /**
  * "subs" is the Play Billing product type for subscriptions.
  */
-suspend fun BillingController.querySubscriptionPurchases(): List<Purchase> = OoooOo0_2.OooO0oO(
-    queryPurchasesAsync(
+suspend fun BillingController.querySubscriptionPurchases(): List<Purchase> = queryPurchasesAsync(
         "subs"
-    )
-)
+    ).first().orEmpty()

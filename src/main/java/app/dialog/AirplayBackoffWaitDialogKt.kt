@@ -1,3 +1,5 @@
+@file:JvmName("AirplayBackoffWaitDialogKt")
+
 package app.dialog
 
 import android.os.SystemClock
@@ -44,6 +46,6 @@ internal fun AirplayBackoffWaitDialog(
             dismissOnClickOutside = false,
             usePlatformDefaultWidth = false,
         ),
-        content = ConnectionBannerContent(seconds = seconds, onDismiss = onDismiss),
+        content = AirplayBackoffDialogContent(backoffSeconds = seconds, onDismiss = onDismiss),
     )
 }

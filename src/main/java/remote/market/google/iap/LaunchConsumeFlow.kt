@@ -1,8 +1,8 @@
 package remote.market.google.iap
 
-import app.billing.threads.StringHolder
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 
 fun BillingController.launchConsumeFlow(purchaseToken: String?) {
     val matchesConsumableSku = skuPurchaseMap.values
@@ -10,12 +10,11 @@ fun BillingController.launchConsumeFlow(purchaseToken: String?) {
     // Reports ERROR without consuming when the client is not ready, no stored consumable matches
     // the token, or consumeFlowProcess is set.
     if (!billingClient.isReady() || !matchesConsumableSku || consumeFlowProcess) {
-        notifyLaunchConsumeResult(purchaseToken, BillingClient.BillingResponseCode.ERROR)
+        notifyLaunchConsumeResult(purchaseToken.orEmpty(), BillingClient.BillingResponseCode.ERROR)
         return
     }
     billingFlowInProcess = true
-    StringHolder().also { params ->
-        params.token = purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")
+    ConsumeParams.newBuilder().setPurchaseToken(purchaseToken ?: throw IllegalArgumentException("Purchase token must be set")).build().also { params ->
         billingClient.consumeAsync(params) { result, token -> onConsumeResult(this, result, token) }
     }
 }

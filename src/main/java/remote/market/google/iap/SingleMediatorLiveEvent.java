@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.OooOoO0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleMediatorLiveEvent<T> extends OooOoO0_2<T> {
+public class SingleMediatorLiveEvent<T> extends MediatorLiveData<T> {
 
     private static final String TAG = "SingleMediatorLiveEvent";
 

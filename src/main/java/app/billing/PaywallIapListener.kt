@@ -1,6 +1,6 @@
 package app.billing
 
-import app.support.microsToPrice
+import app.support.nanosToMillis as microsToPrice
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import remote.market.iap.BillingResult
@@ -19,9 +19,9 @@ class PaywallIapListener : IAPListener {
     override fun onPurchaseResult(result: BillingResult) {
         // The trace is updated before listeners run, so listeners reading purchaseTrace see this
         // result.
-        CastListeners.purchaseTrace = CastListeners.purchaseTrace.withResult(
-            result.purchaseResult,
-            result.sku,
+        CastListeners.purchaseTrace = CastListeners.purchaseTrace.copy(
+            result = result.purchaseResult,
+            resultSku = result.sku,
         )
         val purchaseResult = result.purchaseResult
         for (listener in CastListeners.listeners) {

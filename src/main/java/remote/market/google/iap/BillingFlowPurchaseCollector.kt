@@ -1,12 +1,12 @@
 package remote.market.google.iap
 
 import android.text.TextUtils
-import billing.PurchaseFlowParams
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.Purchase
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class BillingFlowPurchaseCollector(
-    private val paramsBuilder: PurchaseFlowParams.Builder,
+    private val paramsBuilder: BillingFlowParams.Builder,
 ) : FlowCollector<Purchase?> {
     /**
      * A null purchase returns early and leaves the builder untouched.
@@ -23,12 +23,10 @@ internal class BillingFlowPurchaseCollector(
         // an empty or null token reaches the final throw.
         if (!oldTokenEmpty || !extIdEmpty) {
             if (oldTokenEmpty || extIdEmpty) {
-                val oldInfo = PurchaseFlowParams.SubscriptionUpdate().apply {
-                    oldPurchaseToken = oldToken
+                val oldInfo = BillingFlowParams.SubscriptionUpdateParams.newBuilder().apply {
+                    setOldPurchaseToken(oldToken)
                 }
-                paramsBuilder.subscriptionUpdateBuilder = PurchaseFlowParams.SubscriptionUpdate.Builder().apply {
-                    oldPurchaseToken = oldInfo.oldPurchaseToken
-                }
+                paramsBuilder.setSubscriptionUpdateParams(oldInfo.build())
                 return
             }
             throw IllegalArgumentException(

@@ -30,7 +30,7 @@ public final class SettingsObserver implements Observer {
         // The loading dialog is dismissed only while a cast listener is active, and only if it
         // exists.
         if (CastListeners.hasActiveListener()) {
-            BaseBindingDialog baseBindingDialog = settingsFragment.loadingDialog;
+            BaseBindingDialog baseBindingDialog = settingsFragment.getLoadingDialog();
             if (baseBindingDialog != null) {
                 baseBindingDialog.dismissSafely();
             }

@@ -1,5 +1,8 @@
 package app.task;
 
+import app.dispatch2.CaptureManager;
+import app.dispatch2.CaptureState;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -23,9 +26,9 @@ public final class LatchedStateReset implements Runnable {
             case 0:
                 final CaptureManager manager = CaptureManager.INSTANCE;
                 // Skips the stop and the repeated IDLE status when capture is already idle.
-                if (CaptureManager.state != CaptureState.IDLE) {
-                    CaptureManager.stopCapture();
-                    CaptureManager.dispatchStatus(manager, CaptureState.IDLE);
+                if (manager.getState() != CaptureState.IDLE) {
+                    manager.stopCapture();
+                    manager.setState(manager, CaptureState.IDLE);
                 }
                 break;
         }

@@ -1,14 +1,15 @@
 package remote.market.google.iap
 
-import app.billing.threads.CountryInfo
+import com.android.billingclient.api.BillingConfig
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.GetBillingConfigParams
 
 fun BillingController.requestCountryCode() {
-    billingClient.queryBillingConfig { result, info -> onCountryCodeResult(this, result, info) }
+    billingClient.getBillingConfigAsync(GetBillingConfigParams.newBuilder().build()) { result, info -> onCountryCodeResult(this, result, info) }
 }
 
-internal fun onCountryCodeResult(controller: BillingController, result: BillingResult, info: CountryInfo?) {
+internal fun onCountryCodeResult(controller: BillingController, result: BillingResult, info: BillingConfig?) {
     // Any non-OK result keeps the previous countryCode; OK with null info clears it.
     if (result.responseCode == BillingClient.BillingResponseCode.OK) {
         controller.countryCode = info?.countryCode

@@ -15,6 +15,7 @@ public final class AppReviewFlagCallback implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj) {
         // The argument must be a Boolean. Null or any other type throws before the A/B review
         // callback runs.
-        return AppReviewUtil.runRemoteRateCallbackB(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        AppReviewUtil.INSTANCE.onRemote10RateComplete(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package remote.market.google.iap
 
 import com.android.billingclient.api.Purchase
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class UpgradeSubPurchaseCollector(
     private val controller: BillingController,

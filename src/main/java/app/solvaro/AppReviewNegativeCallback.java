@@ -15,6 +15,7 @@ public final class AppReviewNegativeCallback implements kotlin.jvm.functions.Fun
     public final Object invoke(Object obj) {
         // The argument must be a Boolean. Null or any other type throws before the review callback
         // runs.
-        return AppReviewUtil.runRemoteRateCallbackA(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        AppReviewUtil.INSTANCE.onRemote3RateComplete(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

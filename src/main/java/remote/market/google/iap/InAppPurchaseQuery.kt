@@ -1,13 +1,11 @@
 package remote.market.google.iap
 
 import com.android.billingclient.api.Purchase
-import oO00o0Oo.OoooOo0_2
+import kotlinx.coroutines.flow.first
 
 /**
  * "inapp" is the Play Billing product type for one-time products.
  */
-suspend fun BillingController.queryInAppPurchases(): List<Purchase> = OoooOo0_2.OooO0oO(
-    queryPurchasesAsync(
+suspend fun BillingController.queryInAppPurchases(): List<Purchase> = queryPurchasesAsync(
         "inapp"
-    )
-)
+    ).first().orEmpty()

@@ -2,7 +2,7 @@ package remote.market.google.iap;
 
 import com.android.billingclient.api.BillingResult;
 
-import app.billing.threads.CountryInfo;
+import com.android.billingclient.api.BillingConfig;
 
 public final class BillingSetupListener {
     public final BillingController controller;
@@ -15,7 +15,7 @@ public final class BillingSetupListener {
     /**
      * Passes the setup result and country info straight to the controller's country-code handler.
      */
-    public final void onSetupFinished(BillingResult result, CountryInfo countryInfo) {
-        BillingController$onBillingSetupFinished$1$3.onCountryCodeResult(this.controller, result, countryInfo);
+    public final void onSetupFinished(BillingResult result, BillingConfig countryInfo) {
+        RequestCountryCodeKt.onCountryCodeResult(this.controller, result, countryInfo);
     }
 }

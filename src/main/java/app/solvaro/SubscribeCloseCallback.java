@@ -28,7 +28,7 @@ public final class SubscribeCloseCallback implements Function1 {
     private final void invokeImpl(boolean interrupted) {
         // The subscribe screen opens only on false, and receives the enabled flag unchanged.
         if (!interrupted) {
-            SubscribeActivity.Companion.start(fragment, enabled);
+            SubscribeActivity.Companion.showPaywallOnConnect(fragment, enabled);
         }
     }
 }

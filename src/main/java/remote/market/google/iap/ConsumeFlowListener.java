@@ -13,6 +13,6 @@ public final class ConsumeFlowListener {
      * controller.
      */
     public final void consume(BillingResult resulte, String scope) {
-        BillingController$launchConsumeFlow$1.onConsumeResult(controller, resulte, scope);
+        LaunchConsumeFlowKt.onConsumeResult(controller, resulte, scope);
     }
 }
