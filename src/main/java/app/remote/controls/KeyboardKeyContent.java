@@ -1,0 +1,45 @@
+package app.remote.controls;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.input.RemoteKey;
+import app.remote.control.RemoteKeyHandler;
+import kotlin.Unit;
+
+/**
+ * Composable body that draws one text key by passing the stored key, label, delay, handler and
+ * capabilities to RemoteControlLayouts.TextButton.
+ */
+public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 {
+    public final RemoteKey key;
+    public final String label;
+    public final long delayMs;
+    public final RemoteKeyHandler callback;
+    public final RemoteCapabilities state;
+
+    /**
+     * The trailing int argument is not stored.
+     */
+    public KeyboardKeyContent(RemoteKey key, String label, long delayMs, RemoteKeyHandler callback, RemoteCapabilities state, int unused) {
+        this.key = key;
+        this.label = label;
+        this.delayMs = delayMs;
+        this.callback = callback;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        // The second argument must be an Integer. It is unboxed and discarded, and there is no
+        // skip path, so TextButton is called on every invocation.
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
+        int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
+        RemoteKey remoteKey = this.key;
+        String str = label;
+        RemoteKeyHandler remoteKeyHandler = callback;
+        RemoteCapabilities remoteCapabilities = state;
+        RemoteControlLayouts.KeyTextButton(remoteKey, str, delayMs, remoteKeyHandler, remoteCapabilities, composer, key);
+        return Unit.INSTANCE;
+    }
+}
