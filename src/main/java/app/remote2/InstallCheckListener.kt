@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
 class InstallCheckListener(
     val resultRef: Ref.ObjectRef<Any?>,
     val latch: CountDownLatch
-) : RemoteInstallService.FutureListener {
-    override fun futureIsNow(future: Future<*>) {
+) : RemoteInstallService.FutureListener<String> {
+    override fun futureIsNow(future: Future<String>) {
         // Any failure, including a result that is not a String, becomes the install_check_failed
         // marker.
         val result = try {

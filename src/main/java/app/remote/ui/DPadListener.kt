@@ -23,7 +23,7 @@ internal class DPadListener(
      */
     override fun onDown() {
         state.moveConsumed = false
-        val hasTouchpad = state.actionsState.invoke().hasFeature("touchpad")
+        val hasTouchpad = state.actionsState.invoke().featureToggle.invoke("touchpad")
         view.touchEnabled = hasTouchpad
     }
 
