@@ -1,8 +1,8 @@
 package app.compose.functions;
 
 import kotlin.Unit;
-import semantics.SemanticsBuilder;
-import unit.DpValue;
+import androidx.compose.ui.platform.InspectorInfo;
+import units.BoxedDp;
 
 public final class SizeSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float horizontal;
@@ -15,12 +15,12 @@ public final class SizeSemanticsAction implements kotlin.jvm.functions.Function1
 
     @Override
     public final Object invoke(Object a) {
-        SemanticsBuilder semanticsPropertyReceiver = (SemanticsBuilder) a;
+        InspectorInfo semanticsPropertyReceiver = (InspectorInfo) a;
         // A null receiver fails here with NullPointerException before either key is written.
         semanticsPropertyReceiver.getClass();
         // The keys are "horizontal" and "vertical", both stored as dp values.
-        semanticsPropertyReceiver.properties.put("horizontal", new DpValue(this.horizontal));
-        semanticsPropertyReceiver.properties.put("vertical", new DpValue(this.vertical));
+        semanticsPropertyReceiver.getProperties().set("horizontal", BoxedDp.of(this.horizontal));
+        semanticsPropertyReceiver.getProperties().set("vertical", BoxedDp.of(this.vertical));
         return Unit.INSTANCE;
     }
 }

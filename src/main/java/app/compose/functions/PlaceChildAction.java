@@ -20,7 +20,7 @@ public final class PlaceChildAction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object a) {
         androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
-        androidx.compose.ui.layout.Placeable.PlacementScope.OooOOO(position, this.placeable, this.x, this.y);
+        position.place(this.placeable, this.x, this.y, 0f);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.compose.functions;
 
 import kotlin.Unit;
-import semantics.SemanticsBuilder;
-import unit.DpValue;
+import androidx.compose.ui.platform.InspectorInfo;
+import units.BoxedDp;
 
 public final class InsetsSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float start;
@@ -19,14 +19,14 @@ public final class InsetsSemanticsAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object a) {
-        SemanticsBuilder semanticsPropertyReceiver = (SemanticsBuilder) a;
+        InspectorInfo semanticsPropertyReceiver = (InspectorInfo) a;
         // A null receiver throws NullPointerException here, so no partial set of edges is written.
         semanticsPropertyReceiver.getClass();
         // All four keys are written on each invoke, in start, top, end, bottom order.
-        semanticsPropertyReceiver.properties.put("start", new DpValue(this.start));
-        semanticsPropertyReceiver.properties.put("top", new DpValue(this.top));
-        semanticsPropertyReceiver.properties.put("end", new DpValue(this.end));
-        semanticsPropertyReceiver.properties.put("bottom", new DpValue(this.bottom));
+        semanticsPropertyReceiver.getProperties().set("start", BoxedDp.of(this.start));
+        semanticsPropertyReceiver.getProperties().set("top", BoxedDp.of(this.top));
+        semanticsPropertyReceiver.getProperties().set("end", BoxedDp.of(this.end));
+        semanticsPropertyReceiver.getProperties().set("bottom", BoxedDp.of(this.bottom));
         return Unit.INSTANCE;
     }
 }

@@ -15,15 +15,15 @@ public final class PlaceAllAction implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object a) {
         int mode = this.mode;
         androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
-        // Both branches are identical: whatever the mode, the placeable goes through OooOo00 at
+        // Both branches are identical: whatever the mode, the placeable goes through placeRelative at
         // offset 0, 0.
         switch (mode) {
             case 0: {
-                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(position, this.placeable, 0, 0);
+                position.placeRelative(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(position, this.placeable, 0, 0);
+                position.placeRelative(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@ package app.compose;
 
 import androidx.compose.ui.layout.Placeable;
 import kotlin.jvm.functions.Function1;
-import app.math.Rounding;
+import kotlin.math.MathKt;
 import kotlin.Unit;
 
 /** Places the measured child centered within the given parent size. */
@@ -22,9 +22,9 @@ public final class CenterPlacementBlock implements Function1 {
         // Each offset is half the leftover space, divided as float and then rounded: a parent of
         // 100 and a child of 40 give 30. A child larger than the parent gets a negative offset and
         // overhangs both sides.
-        Placeable.PlacementScope.OooOOOO((Placeable.PlacementScope) p1, this.placeable,
-            Rounding.roundToInt(((float) (this.parentWidth - this.placeable.width)) / 2.0F),
-            Rounding.roundToInt(((float) (this.parentHeight - this.placeable.height)) / 2.0F));
+        ((Placeable.PlacementScope) p1).place(this.placeable,
+            MathKt.roundToInt(((float) (this.parentWidth - this.placeable.getWidth())) / 2.0F),
+            MathKt.roundToInt(((float) (this.parentHeight - this.placeable.getHeight())) / 2.0F), 0f);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.text.StringsKt__StringsKt;
 
 import com.dalvevan.lg.remote.databinding.DialogEditConfigBinding;
 import com.dalvevan.lg.remote.presentation.common.view.EditConfigDialog;
@@ -30,12 +29,12 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
         String obj;
         // Any missing binding, view or text falls back to an empty string; otherwise the input is
         // trimmed.
-        if ((binding = dialog.binding) == null || (etConfig = binding.etConfig) == null || (text = etConfig.getText()) == null
-                || (obj = text.toString()) == null || (obj = StringsKt__StringsKt.trim(obj).toString()) == null) {
+        if ((binding = dialog.getBinding()) == null || (etConfig = binding.etConfig) == null || (text = etConfig.getText()) == null
+                || (obj = text.toString()) == null || (obj = kotlin.text.StringsKt.trim((CharSequence) obj).toString()) == null) {
             obj = "";
         }
         final ConfigManager instance = ConfigManager.INSTANCE;
-        final String key = dialog.key;
+        final String key = dialog.getConfigKey();
         final boolean isBoolean = this.isBoolean;
         // Boolean keys accept only "0" or "1", stored as "false" or "true". Anything else,
         // including empty input, shows a short toast and keeps the dialog open without saving.

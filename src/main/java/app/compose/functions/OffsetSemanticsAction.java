@@ -1,8 +1,8 @@
 package app.compose.functions;
 
 import kotlin.Unit;
-import semantics.SemanticsBuilder;
-import unit.DpValue;
+import androidx.compose.ui.platform.InspectorInfo;
+import units.BoxedDp;
 
 public final class OffsetSemanticsAction implements kotlin.jvm.functions.Function1 {
     public final float x;
@@ -15,12 +15,12 @@ public final class OffsetSemanticsAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object a) {
-        SemanticsBuilder semanticsPropertyReceiver = (SemanticsBuilder) a;
+        InspectorInfo semanticsPropertyReceiver = (InspectorInfo) a;
         // getClass() makes a null receiver fail here with NullPointerException, before "x" or "y"
         // is written.
         semanticsPropertyReceiver.getClass();
-        semanticsPropertyReceiver.properties.put("x", new DpValue(this.x));
-        semanticsPropertyReceiver.properties.put("y", new DpValue(this.y));
+        semanticsPropertyReceiver.getProperties().set("x", BoxedDp.of(this.x));
+        semanticsPropertyReceiver.getProperties().set("y", BoxedDp.of(this.y));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import com.dalvevan.lg.remote.databinding.DialogEditConfigBinding
 import remote.common.ui.BaseBindingDialog
 import remote.market.config.ConfigManager
-import touchpad.ToggleClickListener
+import app.ui.ConfigSaveClickListener
 
 /**
  * Edits the ConfigManager entry named by configKey, which is also shown as the title.
@@ -15,7 +15,7 @@ class EditConfigDialog(val configKey: String) : BaseBindingDialog<DialogEditConf
 
   override fun getGravity() = Gravity.CENTER
 
-  override fun getPosition() = Gravity.BOTTOM
+  fun getPosition() = Gravity.BOTTOM
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -33,9 +33,9 @@ class EditConfigDialog(val configKey: String) : BaseBindingDialog<DialogEditConf
       else -> configValue
     })
     binding?.tvTitle?.text = configKey
-    binding?.tvOk?.setOnClickListener(ToggleClickListener(this, isSwitch))
+    binding?.tvOk?.setOnClickListener(ConfigSaveClickListener(this, isSwitch))
     binding?.tvCancel?.setOnClickListener {
-      dismissDialog()
+      dismissSafely()
     }
   }
 }

@@ -19,11 +19,11 @@ public final class PlaceChildrenAction implements kotlin.jvm.functions.Function1
         // OooOOO; both put the placeable at offset 0, 0.
         switch (mode) {
             case 0: {
-                androidx.compose.ui.layout.Placeable.PlacementScope.OooOo00(position, this.placeable, 0, 0);
+                position.placeRelative(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.ui.layout.Placeable.PlacementScope.OooOOO(position, this.placeable, 0, 0);
+                position.place(this.placeable, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
         }
