@@ -1,5 +1,7 @@
 package app.settings.ui
 
+import app.promo.settingsSceneEffect
+
 import ads.init.AdConfig2
 import ads.init.RecommendAppItem
 import app.banner.BannerAdSetting
@@ -50,7 +52,7 @@ fun SettingsScreen(
     val context = LocalContext.current
     val scrollState = rememberScrollState()
     // Each new scrollToTopKey scrolls the scene back to its start.
-    LaunchedEffect(uiState.scrollToTopKey) { scrollState.scrollBy(-scrollState.value.toFloat()) }
+    LaunchedEffect(uiState.scrollToTopKey) { settingsSceneEffect(scrollState) }
     Column(Modifier.fillMaxSize().verticalScroll(scrollState).padding(16.dp)) {
         if (uiState.showUpgrade) {
             Row(Modifier.fillMaxWidth().clickable(onClick = onSubscribe).padding(vertical = 12.dp),

@@ -3,10 +3,10 @@
 package app.callbacks
 
 import androidx.compose.runtime.Composer
-import app.composition.ComposableBlock
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ComposableHolder {
-    val composableLambda = ComposableBlock(759698998, { content: (Composer, Int) -> Unit, composer: Composer, changed: Int ->
+    val composableLambda = composableLambdaInstance(759698998, false, { content: (Composer, Int) -> Unit, composer: Composer, changed: Int ->
         var changed = changed
         // When the caller passed no change info for content, bit 4 marks it changed and bit 2
         // marks it unchanged.
@@ -19,5 +19,5 @@ object ComposableHolder {
         } else {
             composer.skipToGroupEnd()
         }
-    }, false)
+    })
 }

@@ -39,9 +39,9 @@ import java.util.TimeZone
 import kotlin.math.max
 import kotlin.math.min
 
-import eventlog.EventLogger
+import remote.common.tester.TesterLogger as EventLogger
 
-import prefs.SpUtils
+import util.PreferenceStore as SpUtils
 
 import remote.market.analytics.AnalyticsManager
 import remote.market.iap.SKUTagOfferInfo
@@ -222,7 +222,7 @@ class BillingClientLifecycle private constructor(
             }
         }
         // True when the preference still names a SKU or any cached SKU is acknowledged.
-        isLocalStateVip = spUtils.getString(SP_SUCCESS_ACK_SKU_KEY, "").isNotEmpty() || hasAcknowledgedSku
+        isLocalStateVip = !spUtils.getString(SP_SUCCESS_ACK_SKU_KEY, "").isNullOrEmpty() || hasAcknowledgedSku
         start5SCountDownTimer()
         // refreshPurchasesAsync and refreshProductAsync do nothing while this is null or true, so
         // it must start as false.
@@ -585,13 +585,13 @@ class BillingClientLifecycle private constructor(
                             BillingRecordDB.updateOrAddRecordBillingStatus(
                                 orderId = orderId,
                                 status = if (isAuto) "P" else "J",
-                                skuIds = purchase.products
+                                products = purchase.products
                             )
                         } else {
                             BillingRecordDB.updateOrAddRecordBillingStatus(
                                 orderId = orderId,
                                 status = if (isAuto) "Q" else "K",
-                                skuIds = purchase.products
+                                products = purchase.products
                             )
                         }
 
@@ -631,7 +631,7 @@ class BillingClientLifecycle private constructor(
                     BillingRecordDB.updateOrAddRecordBillingStatus(
                         orderId = orderId,
                         status = if (isAuto) "N" else "H",
-                        skuIds = purchase.products
+                        products = purchase.products
                     )
                     setSkuStateFromPurchase(purchase)
                 }
@@ -639,7 +639,7 @@ class BillingClientLifecycle private constructor(
                     BillingRecordDB.updateOrAddRecordBillingStatus(
                         orderId = orderId,
                         status = if (isAuto) "O" else "I",
-                        skuIds = purchase.products
+                        products = purchase.products
                     )
                     setSkuStateFromPurchase(purchase)
                 }

@@ -1,7 +1,7 @@
 package app.task
 
 import android.content.Intent
-import screenrecord.RenderType
+import render.VideoRenderType as RenderType
 
 // 投屏启动参数
 data class MirrorStartParams(

@@ -1,13 +1,12 @@
 package app.task
 
-import dramerex.Oooo0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import contract.ActivityResultContract
-import app.lifecycle.ResultCallback2
-import launcher.ResultHandle
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.ActivityResultCallback as ResultCallback2
+import androidx.activity.result.ActivityResultLauncher as ResultHandle
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
@@ -26,15 +25,13 @@ fun <I, O> FragmentActivity.registerForResult(
     callback: ResultCallback2<O>
 ) {
     // 唯一确定码，用于在registry中注册
-    val key = Oooo0_2.OooO0O0(
-        "activity_rq_for_result#",
+    val key = "activity_rq_for_result#" +
         System.currentTimeMillis().toString() + "_" + requestCounter.getAndIncrement()
-    )
 
     val registry = activityResultRegistry
 
     // 用Ref.ObjectRef保存注册后的handle
-    val refHandle: Ref.ObjectRef<ResultHandle> = Ref.ObjectRef<ResultHandle>()
+    val refHandle: Ref.ObjectRef<ResultHandle<I>> = Ref.ObjectRef<ResultHandle<I>>()
 
     //生命周期观察者, onDestroy时unregister
     val observer = object: LifecycleEventObserver {

@@ -8,10 +8,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlitedb.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutils.CursorColumns;
-import dbutils.DatabaseQueries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoDao {
   private final androidx.room.RoomDatabase __db;
@@ -31,7 +32,7 @@ public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoD
       }
 
       @Override
-      public void bind(SqlStatement stmt, BillingCache.SkuInfo value) {
+      public void bind(SupportSQLiteStatement stmt, BillingCache.SkuInfo value) {
         if (value.getSku() == null) {
           stmt.bindNull(1);
         } else {
@@ -60,14 +61,14 @@ public final class BillingCache_SkuInfoDao_Impl implements BillingCache.SkuInfoD
   @Override
   public List<BillingCache.SkuInfo> getAll() {
     final String _sql = "SELECT * FROM sku_info";
-    final androidx.room.OooOOo0_2 _statement = androidx.room.OooOOo0_2.OooO0OO(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQueries.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name because of SELECT *, so the table's column order does not
       // matter.
-      final int _cursorIndexOfSku = CursorColumns.indexOf(_cursor, "sku");
-      final int _cursorIndexOfStatus = CursorColumns.indexOf(_cursor, "status");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<BillingCache.SkuInfo> _result = new ArrayList<BillingCache.SkuInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BillingCache.SkuInfo _item;

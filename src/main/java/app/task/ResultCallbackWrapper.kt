@@ -2,8 +2,8 @@ package app.task
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleEventObserver
-import app.lifecycle.ResultCallback2
-import launcher.ResultHandle
+import androidx.activity.result.ActivityResultCallback as ResultCallback2
+import androidx.activity.result.ActivityResultLauncher as ResultHandle
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * even if callback throws.
  */
 class ResultCallbackWrapper<O>(
-    val holder: Ref.ObjectRef<ResultHandle>,
+    val holder: Ref.ObjectRef<out ResultHandle<*>>,
     val activity: FragmentActivity,
     val lifecycleObserver: LifecycleEventObserver,
     val callback: ResultCallback2<O>

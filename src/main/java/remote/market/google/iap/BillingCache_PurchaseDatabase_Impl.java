@@ -13,7 +13,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.TableSchema;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Database holding the single sku_info table; its DAO is created lazily and shared.
@@ -22,21 +27,21 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
     private volatile BillingCache.SkuInfoDao _skuInfoDao;
 
     @Override
-    public sqlite.SqlOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         final RoomOpenHelper _openCallback =
                 new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
                     @Override
-                    public void createAllTables(sqlite.SqlDatabase _db) {
-                        _db.execSql("CREATE TABLE IF NOT EXISTS `sku_info` (`sku` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
-                        _db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                    public void createAllTables(SupportSQLiteDatabase _db) {
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `sku_info` (`sku` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // This hash must stay equal to the first hash passed to the helper below,
                         // which compares them when the database opens.
-                        _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8caa297e1b155216df89a5fbc7f976f')");
+                        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd8caa297e1b155216df89a5fbc7f976f')");
                     }
 
                     @Override
-                    public void dropAllTables(sqlite.SqlDatabase _db) {
-                        _db.execSql("DROP TABLE IF EXISTS `sku_info`");
+                    public void dropAllTables(SupportSQLiteDatabase _db) {
+                        _db.execSQL("DROP TABLE IF EXISTS `sku_info`");
                         if (BillingCache_PurchaseDatabase_Impl.this.mCallbacks != null) {
                             int _size = BillingCache_PurchaseDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; ++_i) {
@@ -47,19 +52,18 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
                     }
 
                     @Override
-                    public void onCreate(sqlite.SqlDatabase _db) {
+                    public void onCreate(SupportSQLiteDatabase _db) {
                         if (BillingCache_PurchaseDatabase_Impl.this.mCallbacks != null) {
                             int _size = BillingCache_PurchaseDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; ++_i) {
-                                ((RoomDatabase.Callback)BillingCache_PurchaseDatabase_Impl.this.mCallbacks.get(_i)).getClass();
-                                RoomDatabase.Callback.OooO00o(_db);
+                                ((RoomDatabase.Callback)BillingCache_PurchaseDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                             }
                         }
 
                     }
 
                     @Override
-                    public void onOpen(sqlite.SqlDatabase _db) {
+                    public void onOpen(SupportSQLiteDatabase _db) {
                         // The database is stored before the invalidation tracker starts and before
                         // callbacks run, so both see the open connection.
                         BillingCache_PurchaseDatabase_Impl.this.mDatabase = _db;
@@ -67,30 +71,30 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
                         if (BillingCache_PurchaseDatabase_Impl.this.mCallbacks != null) {
                             int _size = BillingCache_PurchaseDatabase_Impl.this.mCallbacks.size();
                             for (int _i = 0; _i < _size; ++_i) {
-                                ((RoomDatabase.Callback)BillingCache_PurchaseDatabase_Impl.this.mCallbacks.get(_i)).OooO0O0(_db);
+                                ((RoomDatabase.Callback)BillingCache_PurchaseDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                             }
                         }
 
                     }
 
                     @Override
-                    public void onPreMigrate(sqlite.SqlDatabase _db) {
-                        dbutil.DbUtils.prepareForMigration(_db);
+                    public void onPreMigrate(SupportSQLiteDatabase _db) {
+                        DBUtil.dropFtsSyncTriggers(_db);
                     }
 
                     @Override
-                    public void onPostMigrate(sqlite.SqlDatabase _db) {
+                    public void onPostMigrate(SupportSQLiteDatabase _db) {
                     }
 
                     @Override
-                    public RoomOpenHelper.ValidationResult onValidateSchema(sqlite.SqlDatabase _db) {
+                    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                         // The expected layout mirrors the CREATE TABLE above; editing one without
                         // the other makes validation fail on every open.
-                        HashMap<String, TableSchema.ColumnSchema> _columnsSkuInfo = new HashMap(2);
-                        _columnsSkuInfo.put("sku", new TableSchema.ColumnSchema(1, "sku", "TEXT", null, true, 1));
-                        _columnsSkuInfo.put("status", new TableSchema.ColumnSchema(0, "status", "INTEGER", null, true, 1));
-                        TableSchema _infoSkuInfo = new TableSchema("sku_info", _columnsSkuInfo, new HashSet(0), new HashSet(0));
-                        TableSchema _existingSkuInfo = TableSchema.read(_db, "sku_info");
+                        HashMap<String, TableInfo.Column> _columnsSkuInfo = new HashMap(2);
+                        _columnsSkuInfo.put("sku", new TableInfo.Column("sku", "TEXT", true, 1, null, 1));
+                        _columnsSkuInfo.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                        TableInfo _infoSkuInfo = new TableInfo("sku_info", _columnsSkuInfo, new HashSet(0), new HashSet(0));
+                        TableInfo _existingSkuInfo = TableInfo.read(_db, "sku_info");
                         // A mismatch returns an invalid result carrying the expected and found
                         // schemas instead of throwing here.
                         if (!_infoSkuInfo.equals(_existingSkuInfo)) {
@@ -100,8 +104,8 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
                         }
                     }
                 }, "d8caa297e1b155216df89a5fbc7f976f", "cbe5958294c991f535b2ca805a45c9c2");
-        sqlite.SqlOpenHelper.Configuration _sqliteConfig = new sqlite.SqlOpenHelper.Configuration(config.OooO00o, config.OooO0O0, _openCallback, false);
-        sqlite.SqlOpenHelper _helper = config.OooO0OO.create(_sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false);
+        SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
@@ -117,11 +121,11 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
     public void clearAllTables() {
         // Deleting and vacuuming block, so this must not run on the main thread.
         super.assertNotMainThread();
-        sqlite.SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 
         try {
             super.beginTransaction();
-            _db.execSql("DELETE FROM `sku_info`");
+            _db.execSQL("DELETE FROM `sku_info`");
             super.setTransactionSuccessful();
         } finally {
             // Runs even if the delete throws, so the transaction is always closed.
@@ -131,7 +135,7 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
             _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // SQLite rejects VACUUM inside a transaction, so it runs only when none is open.
             if (!_db.inTransaction()) {
-                _db.execSql("VACUUM");
+                _db.execSQL("VACUUM");
             }
 
         }
@@ -155,13 +159,13 @@ public final class BillingCache_PurchaseDatabase_Impl extends BillingCache.Purch
     }
 
     @Override
-    public List<migration.SchemaMigration> getAutoMigrations(@NonNull Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so the list is empty.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
