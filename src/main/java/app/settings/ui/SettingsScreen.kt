@@ -1,7 +1,5 @@
 package app.settings.ui
 
-import app.promo.settingsSceneEffect
-
 import ads.init.AdConfig2
 import ads.init.RecommendAppItem
 import app.banner.BannerAdSetting
