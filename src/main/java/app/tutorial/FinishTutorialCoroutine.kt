@@ -1,10 +1,9 @@
 package app.tutorial
 
 import androidx.lifecycle.Lifecycle
-import app.ads2.AdConfig2
-import app.ads2.AdPlacement
-import app.ads2.InterstitialAdManager
-import app.remote.ui.ActionRunner
+import ads.init.AdConfig2
+import ads.init.AdPlacement
+import ads.init.InterstitialAdManager
 import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity
 import com.dalvevan.lg.remote.infra.util.AppReviewUtil
 import kotlinx.coroutines.delay
@@ -17,15 +16,16 @@ internal class FinishTutorialCoroutine(
         while (true) {
             // All four conditions are rechecked together each pass; there is no timeout, so the
             // loop keeps waiting as long as any one fails.
-            if (!AppReviewUtil.isSystemReviewInProgress() &&
-                !InterstitialAdManager.isShowing &&
+            if (!AppReviewUtil.isSystemReviewInProgress &&
+                !InterstitialAdManager.isAdShowing() &&
                 activity.hasWindowFocus() &&
                 activity.lifecycle.currentState >= Lifecycle.State.RESUMED
             ) {
-                if (AdConfig2.canShowTutorialInterstitial()) {
-                    InterstitialAdManager.showAd(activity, AdPlacement.TutorialRate, ActionRunner(9, activity))
+                if (AdConfig2.isTutorialInterstitialAllowed()) {
+                    // The close action is app.remote.ui.ActionRunner case 9 (merged class), un-merged here.
+                    InterstitialAdManager.showAd(activity, AdPlacement.TutorialRate) { activity.reportTutorialClosed() }
                 } else {
-                    TutorialActivity.closeTutorial(activity)
+                    activity.reportTutorialClosed()
                 }
                 // Exactly one of the two actions runs per call.
                 return
