@@ -27,7 +27,7 @@ public final class BooleanArgsLambda implements kotlin.jvm.functions.Function2 {
         ((Number) obj2).intValue();
         // Bit 0 of flags is always set before hashing. For example, flags 0 gives hashKey(1) and
         // flags 6 gives hashKey(7).
-        ToggleSwitchKt.ToggleSwitch(this.enabled, this.selected, this.callback, this.modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        ToggleSwitchKt.ToggleSwitch(this.selected, this.enabled, this.callback, this.modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

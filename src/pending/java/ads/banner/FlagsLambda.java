@@ -27,7 +27,7 @@ public final class FlagsLambda implements kotlin.jvm.functions.Function2 {
         androidx.compose.runtime.Composer composerCompat = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // The same bit 0 rule applies here: flags 2 is hashed as 3.
-        ToggleSwitchKt.ToggleLabeledTrack(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composerCompat, this.modifier, this.onClick, this.enabled, this.checked);
+        ToggleSwitchKt.ToggleLabeledTrack(this.checked, this.onClick, this.enabled, this.modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ToggleSwitchKt")
+
 package ads.banner
 
 import androidx.compose.animation.core.animateDpAsState
@@ -78,15 +80,15 @@ fun ToggleSwitch(
                     Modifier.pointerInput(Unit) {}
                 }
             ),
-        horizontalArrangement = Arrangement.OooO0o0,
+        horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = stringResource(R.string.mirror_sound),
             style = TextStyle(
-                color = Color.OooO0OO,
+                color = Color.White,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.Oooo0oO,
+                fontWeight = FontWeight.Normal,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             )
         )
@@ -114,7 +116,7 @@ fun ToggleLabeledTrack(
     val textMeasurer = rememberTextMeasurer()
     // Only the font settings affect measured size, so any color works here. These match the labels
     // drawn below.
-    val textStyle = createTextStyle(Color.OooO0OO)
+    val textStyle = createTextStyle(Color.White)
 
     val textLayoutOff = textMeasurer.measure(OFF, textStyle)
     // Converts pixels to dp and rounds up so the text is never clipped. For example, 45px at
@@ -224,8 +226,8 @@ fun ToggleLabeledTrack(
                         .fillMaxSize()
                         .clip(innerShape)
                         .background(
-                            Brush.OooO0o(
-                                arrayOf(
+                            Brush.radialGradient(
+                                *arrayOf(
                                     0f to DisabledTrackColor,
                                     0.8939f to DisabledThumbColor
                                 )
@@ -256,7 +258,7 @@ fun createTextStyle(color: Color): TextStyle {
     val textStyle = TextStyle(
         color = color,
         fontSize = IconSize,
-        fontWeight = FontWeight.Oooo0oO,
+        fontWeight = FontWeight.Normal,
         textAlign = TextAlign.Center,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     )

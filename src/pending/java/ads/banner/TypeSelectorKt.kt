@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalvevan.lg.remote.R
+import ads.banner.MirrorTarget as StatusPoller
 
 @Composable
 fun TypeSelector(selectedType: StatusPoller, modifier: Modifier, onSliderChange: (StatusPoller) -> Unit) {

@@ -2,10 +2,10 @@ package ads.config
 
 import android.os.Bundle
 
-import com.google.gson.OooO0o0_2
-import com.google.gson.OooO_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys differ from property names, e.g. "initial_ad_unit_id" fills innerAdUnitId. A missing
@@ -23,11 +23,11 @@ data class ParentAdConfig(
   @JsonKey("video_reward_urls") val videoRewardsUrls: List<String>?,
   @JsonKey("video_complete_urls") val videoCompleteUrls: List<String>?,
   @JsonKey("is_closable_area_disabled") val isClosableAreaDisabled: Boolean,
-  @JsonKey("recursive_request_parameters") val recursiveRequestParameters: OooO_2?,
+  @JsonKey("recursive_request_parameters") val recursiveRequestParameters: JsonObject?,
   @JsonKey("is_analytics_logging_enabled") val isAnalyticsLoggingEnabled: Boolean,
   @JsonKey("rewards") var rewardsBundles: List<Bundle>? = listOf<Bundle>(),
   @JsonKey("recursive_signal_collection")
-  val recursiveSignalCollectionConfig: OooO0o0_2?,
+  val recursiveSignalCollectionConfig: JsonElement?,
 ) {
   /**
    * Lists every constructor property in declaration order; add new properties here too.

@@ -1,11 +1,11 @@
 package app.banner;
 
 
-import ads.banner.check.BannerAdHolder;
+import app.ads3.BannerSession;
 
 import ads.init.PlayerType;
 
-import app.attribution.AdEventSource.AdEventSourceType;
+import app.analytics.AdPlacement;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OpenAdLambda implements Function2 {
     public final androidx.compose.ui.Modifier.Companion modifier;
-    public final BannerAdHolder listener;
+    public final BannerSession listener;
     public final BannerAdView adView;
     public final long timeoutMillis;
     public final int changedFlags;
 
     public OpenAdLambda(androidx.compose.ui.Modifier.Companion modifier,
-                        BannerAdHolder listener, long timeoutMillis,
+                        BannerSession listener, long timeoutMillis,
                         BannerAdView adView, int changedFlags) {
         this.modifier = modifier;
         this.listener = listener;
@@ -33,7 +33,7 @@ public final class OpenAdLambda implements Function2 {
         this.adView = adView;
         this.changedFlags = changedFlags;
         PlayerType Ppl = PlayerType.SEARCH;
-        AdEventSourceType adtype =  AdEventSourceType.OPEN_AD;
+        AdPlacement.AdFormat adtype =  AdPlacement.AdFormat.OPEN_AD;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OpenAdLambda implements Function2 {
         // changedFlags gets its low bit forced before conversion, so 2 becomes 3.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         PlayerType Ppl = PlayerType.SEARCH;
-        AdEventSourceType adtype =  AdEventSourceType.OPEN_AD;
+        AdPlacement.AdFormat adtype =  AdPlacement.AdFormat.OPEN_AD;
         long timeoutMillis1 = timeoutMillis;
         BannerAdView Bnv =adView;
         // The constructor takes timeoutMillis before adView, and this call keeps that order:

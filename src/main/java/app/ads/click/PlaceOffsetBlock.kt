@@ -11,6 +11,6 @@ class PlaceOffsetBlock(
 ) : Function1<Placeable.PlacementScope, Unit> {
 
     override fun invoke(p1: Placeable.PlacementScope) {
-        p1.OooOo00(placeable, 0, -offset)
+        with(p1) { placeable.placeRelative(0, -offset) }
     }
 }
