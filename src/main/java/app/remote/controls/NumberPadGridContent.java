@@ -1,0 +1,41 @@
+package app.remote.controls;
+
+import androidx.compose.ui.unit.Dp;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+
+/**
+ * Same fields as NumberPadContent, but draws through RemoteControlLayouts.IconSlot. With no skip
+ * check, that call runs on every invocation.
+ */
+public final class NumberPadGridContent implements kotlin.jvm.functions.Function2 {
+    public final int code;
+    public final androidx.compose.ui.Modifier.Companion alignment;
+    public final Dp shape;
+    public final ComposableLambda modifier;
+    public final int flags;
+
+    /**
+     * The fifth int argument is dropped; flags is the sixth.
+     */
+    public NumberPadGridContent(int code, androidx.compose.ui.Modifier.Companion alignment, Dp shape, ComposableLambda modifier, int unused, int flags) {
+        this.code = code;
+        this.alignment = alignment;
+        this.shape = shape;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        Composer composer = (Composer) composerObj;
+        ((Integer) changedObj).intValue();
+        int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583);
+        ComposableLambda expandState = modifier;
+        int flagsVal = flags;
+        RemoteControlLayouts.IconSlot(code, alignment, shape, (kotlin.jvm.functions.Function3) expandState, composer, key, flagsVal);
+        return Unit.INSTANCE;
+    }
+}
