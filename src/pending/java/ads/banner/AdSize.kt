@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.TypedValue
 import java.util.Objects
 import kotlin.math.ceil
-import mathutils.RoundingUtils
 
 /*
   Size of a banner ad in dp; a width of -3 together with a height of -4 marks the fluid size.
@@ -117,7 +116,7 @@ class AdSize(
                 else
                     localDisplayMetrics.widthPixels
             }
-            return RoundingUtils.roundToInt(dimension.toFloat().div(localDisplayMetrics.density))
+            return Math.round(dimension.toFloat().div(localDisplayMetrics.density))
         }
 
         fun getAnchoredAdaptiveBannerAdSize(context: Context, width: Int, orientation: Int): AdSize {
@@ -128,23 +127,23 @@ class AdSize(
             // The cap is 15% of the device dimension, never above 90. For 914 dp, 137 is capped to
             // 90.
             val heightMaxCap =
-                minOf(90, RoundingUtils.truncateToInt(deviceDimension * 0.15))
+                minOf(90, (deviceDimension * 0.15).toInt())
 
             // Each width band scales a standard size. For example, width 360 is 360/320*50 =
             // 56.25, which rounds to 56.
             val heightWithDimensions = when {
 
                 width > 655 ->
-                    RoundingUtils.roundToInt(width.toFloat() / 728.0f * 90)
+                    Math.round(width.toFloat() / 728.0f * 90)
 
                 width > 632 -> 81
 
                 width > 526 ->
-                    RoundingUtils.roundToInt(width.toFloat() / 468.0f * 60)
+                    Math.round(width.toFloat() / 468.0f * 60)
 
                 width > 432 -> 68
 
-                else -> RoundingUtils.roundToInt(width.toFloat() / 320.0f * 50)
+                else -> Math.round(width.toFloat() / 320.0f * 50)
 
             }
 
@@ -166,11 +165,11 @@ class AdSize(
             val displayDimension =
                 getDeviceDimensionDp(context, orientation)
             val heightMaxCap =
-                minOf(150, RoundingUtils.truncateToInt(displayDimension * 0.2))
+                minOf(150, (displayDimension * 0.2).toInt())
 
             // This scales a 320x100 size with a floor of 100. Width 400 gives 125. The cap is 20%
             // of the dimension, at most 150.
-            val heightWithDimensions = maxOf(100, RoundingUtils.roundToInt(width.toFloat() / 320.0f * 100))
+            val heightWithDimensions = maxOf(100, Math.round(width.toFloat() / 320.0f * 100))
 
             val validHeight = maxOf(heightWithDimensions.coerceAtMost(heightMaxCap), 50)
 
