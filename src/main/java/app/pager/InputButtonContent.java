@@ -47,9 +47,9 @@ public final class InputButtonContent implements Function2 {
                     action = new BluePressAction(this.onClick, remoteKeyHandler);
                     composer.updateRememberedValue(action);
                 }
-                // Unlike MUTE and BACK, this call passes a padding of PagerDimens.InputPadding instead
+                // Unlike MUTE and BACK, this call passes a padding of PagerDimens.ButtonSize instead
                 // of null, and its trailing integers differ.
-                RemoteControlLayouts.LabeledIconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), units.BoxedDp.of(PagerDimens.InputPadding), composer, 27702, 0);
+                RemoteControlLayouts.LabeledIconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, (Function0) action, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), units.BoxedDp.of(PagerDimens.ButtonSize), composer, 27702, 0);
                 composer.endReplaceGroup();
             } else {
                 // The empty branch has its own key and still closes its group.

@@ -64,7 +64,7 @@ public final class ChannelControls implements Function2 {
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 float smallGap = PagerDimens.SmallGap;
-                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, PagerDimens.IconSize, 0.0f, PagerDimens.DividerWidth, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, PagerDimens.IndicatorSize, 0.0f, PagerDimens.IndicatorRadius, 0.0f, 0L, 0.0f, composer, 806879238, 48);
                 composer.endReplaceGroup();
             }
         } else {

@@ -53,7 +53,7 @@ public final class PlayPauseButton implements Function2 {
                     rememberedValue = new GreenPressAction(this.onPlayPause, remoteKeyHandler);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, PagerDimens.MediumGap, 0.0f, false, composer, 1769862, 408);
+                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, PagerDimens.ButtonSize, 0.0f, false, composer, 1769862, 408);
                 composer.endReplaceGroup();
             }
         } else {

@@ -65,8 +65,8 @@ public final class VolumeSliderContent implements Function2 {
                 }
                 Function0 function02 = (Function0) volumeDown;
                 float f = PagerDimens.ItemWidth;
-                float f2 = PagerDimens.IconSize;
-                float f3 = PagerDimens.DividerWidth;
+                float f2 = PagerDimens.IndicatorSize;
+                float f3 = PagerDimens.IndicatorRadius;
                 // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
                 // integers must match this argument list.
                 RemoteKeypad.UpDownPad("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 806879238, 48);

@@ -77,7 +77,8 @@ object PagerDimens {
     /** The size a brand body gives its wide keys (labeled, play/pause, INPUT). */
     const val ItemWidth: Float = 56f
 
-    const val InputPadding: Float = ItemWidth
+    /** The INPUT and play/pause keys' size. */
+    const val ButtonSize: Float = 48f
 
     const val SmallGap: Float = 8f
 
@@ -107,13 +108,13 @@ object PagerDimens {
 
     const val CardRadius: Float = 16f
 
-    const val DividerWidth: Float = 1f
-
     const val Hairline: Float = 1f
 
-    const val IndicatorSize: Float = 6f
+    /** The arrow width of the volume/channel up-down pads. */
+    const val IndicatorSize: Float = 24f
 
-    const val IndicatorRadius: Float = 3f
+    /** The divider stroke of the volume/channel up-down pads. */
+    const val IndicatorRadius: Float = 1f
 
     const val ModeItemWidth: Float = 64f
 

@@ -1,3 +1,5 @@
+@file:JvmName("TouchPadComposables")
+
 package app.remote.ui3
 
 

@@ -1,5 +1,7 @@
 package app.remote.compose;
 
+import androidx.compose.ui.unit.Dp;
+
 import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
@@ -15,7 +17,6 @@ import remotescreen.RemoteScreenController;
 
 import slots.ComposableContent;
 
-import units.Dp;
 
 /**
  * Kind 0 renders CardContent with its flags merged into the changed flags, ORed with 1. Kind 1

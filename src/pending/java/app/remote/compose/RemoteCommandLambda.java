@@ -35,7 +35,7 @@ import logging.Logger2;
 import app.dialog.BrandPickerDialog;
 import app.dialog.NoPhysicalRemoteContentKt;
 
-import remotecontrol.RemoteController;
+import remotecontrol.RemoteKeyHandler;
 
 import slots.ComposableContent;
 
@@ -80,14 +80,14 @@ public final class RemoteCommandLambda implements Function2 {
                 default:
                     Vector2 it = (Vector2) arg1;
                     IOException exception = (IOException) arg2;
-                    HandlerThread handlerThread = RemoteController.workerThread;
+                    HandlerThread handlerThread = RemoteKeyHandler.workerThread;
                     String id = (String) this.first;
                     KeyUpCallback keyUpCallback = (KeyUpCallback) this.second;
                     // A null response means the request failed. A timeout leaves the device status
                     // untouched, while any other IO error marks it disconnected.
                     if (it == null) {
                         if (!(exception instanceof SocketTimeoutException)) {
-                            RemoteController.dispatchEvent(id, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
+                            RemoteKeyHandler.dispatchEvent(id, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
                         }
                         Logger2.INSTANCE.getClass();
                         Logger2.error("HttpsRemoteController", "sendKey failed!", exception);
@@ -114,7 +114,7 @@ public final class RemoteCommandLambda implements Function2 {
                                 if (body != null) {
                                     String bodyText = body.string();
                                     if (bodyText != null && MimeTypes.contains(bodyText, "unauthorized", true)) {
-                                        RemoteController.dispatchEvent(id, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
+                                        RemoteKeyHandler.dispatchEvent(id, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
                                         status = -1;
                                     }
                                 }

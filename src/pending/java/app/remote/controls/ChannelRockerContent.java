@@ -50,7 +50,7 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
                 }
                 kotlin.jvm.functions.Function0 downAction = (kotlin.jvm.functions.Function0) onChannelDown;
                 float f = 0.0f;
-                RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IconSize, f, PagerDimens.DividerWidth, f, 0L, f, composer, 1572870, 0);
+                RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f, PagerDimens.IndicatorRadius, f, 0L, f, composer, 1572870, 0);
                 composer.endReplaceGroup();
             } else {
                 // The other branch keeps the same pairing under its own key.

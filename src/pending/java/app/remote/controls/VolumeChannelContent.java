@@ -72,7 +72,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function0 volDownAction = (kotlin.jvm.functions.Function0) onVolumeDown;
                         float f2 = 0.0f;
-                        RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, PagerDimens.IconSize, f2, PagerDimens.DividerWidth, f2, 0L, f2, composer, 1572870, 0);
+                        RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f2, PagerDimens.IndicatorRadius, f2, 0L, f2, composer, 1572870, 0);
                         composer.endReplaceGroup();
                     } else {
                         // With volume off, the paired calls still run under a separate key, so the
@@ -112,7 +112,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         }
                         kotlin.jvm.functions.Function0 chDownAction = (kotlin.jvm.functions.Function0) chDown;
                         float f3 = 0.0f;
-                        RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, PagerDimens.IconSize, f3, PagerDimens.DividerWidth, f3, 0L, f3, composer, 1572870, 0);
+                        RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f3, PagerDimens.IndicatorRadius, f3, 0L, f3, composer, 1572870, 0);
                         composer.endReplaceGroup();
                     } else {
                         // Same balanced pair as in the volume case, with its own key.

@@ -62,7 +62,7 @@ public final class VolumeSliderContent implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IconSize, 0.0F, PagerDimens.DividerWidth, 0.0F, 0L, 0.0F, composer, 1572870, 0);
+            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0);
             composer.endReplaceGroup();
          } else {
             // This branch passes its own constant and also closes with Oooo000, so the calls stay

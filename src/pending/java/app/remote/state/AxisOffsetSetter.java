@@ -3,7 +3,6 @@ package app.remote.state;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import style.StyleScope;
-import units.Dp;
 
 /**
  * Style block that writes a fixed horizontal and vertical value into the receiver's properties on
@@ -21,8 +20,8 @@ public final class AxisOffsetSetter implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         StyleScope styleScope = (StyleScope) receiver;
-        styleScope.getProperties().put("horizontal", new Dp(this.horizontal));
-        styleScope.getProperties().put("vertical", new Dp(this.vertical));
+        styleScope.getProperties().put("horizontal", units.BoxedDp.of(this.horizontal));
+        styleScope.getProperties().put("vertical", units.BoxedDp.of(this.vertical));
         return Unit.INSTANCE;
     }
 }

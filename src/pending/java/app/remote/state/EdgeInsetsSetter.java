@@ -1,9 +1,10 @@
 package app.remote.state;
 
+import androidx.compose.ui.unit.Dp;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import style.StyleScope;
-import units.Dp;
 
 /**
  * Style block that writes four fixed values into the receiver's property map under the keys start,
@@ -26,10 +27,10 @@ public final class EdgeInsetsSetter implements Function1 {
     public final Object invoke(Object receiver) {
         StyleScope styleScope = (StyleScope) receiver;
         // Each value is wrapped in Dp exactly as passed in; no unit conversion happens here.
-        styleScope.getProperties().put("start", new Dp(this.start));
-        styleScope.getProperties().put("top", new Dp(this.top));
-        styleScope.getProperties().put("end", new Dp(this.end));
-        styleScope.getProperties().put("bottom", new Dp(this.bottom));
+        styleScope.getProperties().put("start", units.BoxedDp.of(this.start));
+        styleScope.getProperties().put("top", units.BoxedDp.of(this.top));
+        styleScope.getProperties().put("end", units.BoxedDp.of(this.end));
+        styleScope.getProperties().put("bottom", units.BoxedDp.of(this.bottom));
         return Unit.INSTANCE;
     }
 }

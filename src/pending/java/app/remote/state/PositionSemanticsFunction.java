@@ -1,5 +1,7 @@
 package app.remote.state;
 
+import androidx.compose.ui.unit.Dp;
+
 import app.callbacks.UnitHolder;
 import app.inspection.PropertyList;
 import app.inspection.StyleScope;
@@ -20,11 +22,11 @@ public final class PositionSemanticsFunction implements Functions.Function1 {
         StyleScope scope = (StyleScope) o;
         // A null scope throws NullPointerException here, before any property is written.
         scope.getClass();
-        Dp xDp = new Dp(this.xOffset);
+        Dp xDp = units.BoxedDp.of(this.xOffset);
         PropertyList properties = scope.properties;
         // Both offsets are recorded as Dp, under the keys "x" and "y" in that order.
         properties.put("x", xDp);
-        properties.put("y", new Dp(this.yOffset));
+        properties.put("y", units.BoxedDp.of(this.yOffset));
         return UnitHolder.Unit;
     }
 }

@@ -1,9 +1,10 @@
 package app.remote.state;
 
+import androidx.compose.ui.unit.Dp;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import style.StyleScope;
-import units.Dp;
 
 /**
  * Style block that passes one fixed value, wrapped in Dp, to the receiver's set.
@@ -18,7 +19,7 @@ public final class SingleValueSetter implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         StyleScope styleScope = (StyleScope) receiver;
-        styleScope.set(new Dp(this.value));
+        styleScope.set(units.BoxedDp.of(this.value));
         return Unit.INSTANCE;
     }
 }

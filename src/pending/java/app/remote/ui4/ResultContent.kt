@@ -42,7 +42,6 @@ import shapes.Shapes
 import state.ObservableValue
 import strings.StringResources
 import text.TextComposables
-import units.DpValue
 import units.ScreenDensity
 import updater.NodeUpdater
 
@@ -76,27 +75,27 @@ class ResultContent(
         if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
             val density = composer.consume(CompositionLocals.LOCAL_DENSITY) as ScreenDensity
             val maxWidth = scope.maxWidth()
-            val widthDp = DpValue(maxWidth)
+            val widthDp = Dp(maxWidth)
             val maxHeight = scope.maxHeight()
             // Half of the smaller side, in pixels
-            val outerRadius = density.dpToPx((Comparisons.minOf(widthDp, DpValue(maxHeight)) as DpValue).value) / 2.0f
+            val outerRadius = density.dpToPx((Comparisons.minOf(widthDp, Dp(maxHeight)) as Dp).value) / 2.0f
             val two = 2f
             val centerSize = DirectionPad.CENTER_SIZE
             // Half of CENTER_SIZE is converted to pixels so that it uses the same units as the
             // outer radius.
             val innerRadius = density.dpToPx(centerSize / two)
             val padWidth = scope.maxWidth()
-            val padWidthDp = DpValue(padWidth)
+            val padWidthDp = Dp(padWidth)
             val padHeight = scope.maxHeight()
-            val padSide = (Comparisons.minOf(padWidthDp, DpValue(padHeight)) as DpValue).value
+            val padSide = (Comparisons.minOf(padWidthDp, Dp(padHeight)) as Dp).value
             val iconHeight = DirectionPad.ICON_HEIGHT
             // This works out to 0.14 × side minus half the icon height. For example, side 300 and
             // ICON_HEIGHT 24 give 150 − 108 − 12 = 30.
-            val rawInset = DpValue(padSide / two - padSide * 0.36f - iconHeight / two)
+            val rawInset = Dp(padSide / two - padSide * 0.36f - iconHeight / two)
             val zero = 0f
             // On small pads the formula goes negative: side 80 with ICON_HEIGHT 24 gives −0.8.
             // Padding is clamped to 0, so icons then sit at the edge.
-            val iconInset = ComparableRanges.coerceAtLeast(rawInset, DpValue(zero)) as DpValue
+            val iconInset = ComparableRanges.coerceAtLeast(rawInset, Dp(zero)) as Dp
             val modifierCompanion = Modifier.Companion
             val backgroundModifier = ClipModifiers.clip(
                 modifierCompanion.fillMaxSize(1.0f),
