@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Calls LabeledKeyButton again with the captured key, label, position, handler, capabilities and
+ * Calls RemoteControlLayouts.KeyedButton again with the captured key, label, position, handler, capabilities and
  * size.
  */
 public final class ClickableTextLambda implements Function2 {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Composable body that draws one text key by passing the stored key, label, delay, handler and
- * capabilities to RemoteControlLayouts.TextButton.
+ * capabilities to RemoteControlLayouts.KeyTextButton.
  */
 public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 {
     public final RemoteKey key;
@@ -31,7 +31,7 @@ public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         // The second argument must be an Integer. It is unboxed and discarded, and there is no
-        // skip path, so TextButton is called on every invocation.
+        // skip path, so KeyTextButton is called on every invocation.
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);

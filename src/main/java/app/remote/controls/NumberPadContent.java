@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 
 /**
- * Passes code, alignment, shape, modifier and flags to RemoteControlLayouts.RemoteContent. With no
+ * Passes code, alignment, shape, modifier and flags to RemoteControlLayouts.IconSlot. With no
  * skip check, that call runs on every invocation.
  */
 public final class NumberPadContent implements kotlin.jvm.functions.Function2 {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Calls CapabilityControls again with the captured handler, capabilities, position and size.
+ * Calls RemoteControlLayouts.InputButton again with the captured handler, capabilities, position and size.
  */
 public final class SelectContentLambda implements Function2 {
    public final int defaults;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Calls LabeledButton again with the arguments it captured.
+ * Calls RemoteControlLayouts.LabeledIconButton again with the arguments it captured.
  */
 public final class TextContentLambda implements Function2 {
    public final int changed;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays ControlPanel.NavigationKeys with the stored controller, capabilities, value and height.
+ * Replays RemoteControlLayouts.InputButton (the older name: ControlPanel.NavigationKeys) with the stored controller, capabilities, value and height.
  */
 public final class NavigationKeysContent implements Function2 {
     public final RemoteKeyHandler controller;

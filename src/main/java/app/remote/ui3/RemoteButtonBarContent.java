@@ -31,7 +31,7 @@ public final class RemoteButtonBarContent implements Function2 {
     @Override
     public Object invoke(Object $composer, Object changed) {
         // Any caseIndex other than 0 to 9, negatives included, falls to default and renders
-        // OptionalSection.
+        // KeyRow (named OptionalSection in the decompiled call).
         switch (this.caseIndex) {
             case 0: {
                 Composer composer = (Composer) $composer;
