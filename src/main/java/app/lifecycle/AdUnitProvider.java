@@ -4,7 +4,7 @@ import ads.banner.check.BannerAdHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
 public final class AdUnitProvider implements Function0 {
     public final int kind;
@@ -18,7 +18,7 @@ public final class AdUnitProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 // random value in [65536, Integer.MAX_VALUE]
-                return Integer.valueOf(RandomSource.Default.nextInt(2147418112) + 65536);
+                return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
             default:
                 // Every kind other than 0 builds a new holder on each call.
                 return new BannerAdHolder("ca-app-pub-0000000000000000/0000000000");

@@ -3,15 +3,16 @@
 package app.dispatch5
 
 import androidx.compose.runtime.Composer
-import app.compose.ExpandState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object LambdaCache {
 
     // Shared composable lambda that just runs the content passed to it
     @JvmField
-    val cachedLambda: ExpandState = ExpandState(
-        759698998,
-        CachedLambdaInvoker, false
+    val cachedLambda: ComposableLambda = composableLambdaInstance(
+        759698998, false,
+        CachedLambdaInvoker
     )
 
     object CachedLambdaInvoker : (Any?, Any?, Any?) -> Any? {

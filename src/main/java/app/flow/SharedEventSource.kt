@@ -1,12 +1,13 @@
 package app.flow
 
+import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The mutable flow itself is exposed, so holders can also emit through it directly.
  */
 interface SharedEventSource {
-    val events: MutableSharedFlow<SharedEvent>
-    fun tryEmit(event: SharedEvent): Boolean
-    suspend fun emit(event: SharedEvent)
+    val events: MutableSharedFlow<Interaction>
+    fun tryEmit(event: Interaction): Boolean
+    suspend fun emit(event: Interaction)
 }

@@ -6,7 +6,7 @@ import android.net.http.UrlRequest;
 
 import java.util.concurrent.Executor;
 
-import app.upload.UploadBodyProvider;
+import android.net.http.UploadDataProvider;
 
 public final class HostCacheCompat {
     public static void setPersistHostCache(DnsOptions.Builder builder, int value) {
@@ -14,7 +14,7 @@ public final class HostCacheCompat {
         builder.setPersistHostCache(value);
     }
 
-    public static void setUploadDataProvider(UrlRequest.Builder builder, UploadBodyProvider provider, Executor executor) {
+    public static void setUploadDataProvider(UrlRequest.Builder builder, UploadDataProvider provider, Executor executor) {
         // The executor runs the provider's callbacks. A Content-Type header must also be set.
         builder.setUploadDataProvider(provider, executor);
     }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.TextView
-import app.log.Logger2
+import app.ui4.Logger2
 import java.util.Timer
 import java.util.TimerTask
 

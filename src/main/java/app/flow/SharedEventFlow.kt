@@ -1,5 +1,6 @@
 package app.flow
 
+import androidx.compose.foundation.interaction.Interaction
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -8,7 +9,7 @@ class SharedEventFlow : SharedEventSource {
      * No replay, so late collectors miss earlier events; past 16 buffered events the oldest is
      * dropped instead of suspending.
      */
-    override val events = MutableSharedFlow<SharedEvent>(
+    override val events = MutableSharedFlow<Interaction>(
         replay = 0,
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
@@ -17,11 +18,11 @@ class SharedEventFlow : SharedEventSource {
     /**
      * Returns true here, because overflow drops the oldest event rather than failing.
      */
-    override fun tryEmit(event: SharedEvent): Boolean {
+    override fun tryEmit(event: Interaction): Boolean {
         return events.tryEmit(event)
     }
 
-    override suspend fun emit(event: SharedEvent) {
+    override suspend fun emit(event: Interaction) {
         events.emit(event)
     }
 }
