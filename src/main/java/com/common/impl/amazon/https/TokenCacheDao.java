@@ -4,26 +4,31 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dramerex.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
-import sqlite.SupportSQLiteStatement;
-
-import statements.DeleteAllStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each call runs on the calling thread and opens its own transaction where it writes.
  */
 public final class TokenCacheDao implements TokenCache.TokenDao {
     public final TokenCache_TokenDatabase_Impl database;
-    public final DeleteAllStatement deleteAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
     public final TokenInsertionAdapter insertionAdapter;
 
     public TokenCacheDao(TokenCache_TokenDatabase_Impl tokenCache_TokenDatabaseImpl) {
         this.database = tokenCache_TokenDatabaseImpl;
         this.insertionAdapter = new TokenInsertionAdapter(tokenCache_TokenDatabaseImpl);
-        this.deleteAdapter = new DeleteAllStatement(tokenCache_TokenDatabaseImpl, 1);
+        // DeleteAllStatement case 1 (merged): the shared statement that empties token_data.
+        this.deleteAdapter = new SharedSQLiteStatement(tokenCache_TokenDatabaseImpl) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM token_data";
+            }
+        };
     }
 
     @Override // com.common.impl.amazon.https.TokenCache.TokenDao

@@ -1,6 +1,6 @@
 package com.common.impl.amazon.https;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
  */
 public final class TokenInsertionAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         // Placeholders 1 and 2 follow the column order in createQuery; a null id or token is bound
         // as SQL NULL.
         TokenCache.TokenData tokenData = (TokenCache.TokenData) obj;
