@@ -3,7 +3,7 @@ package com.dalvevan.airplay_mirror_sender
 import app.dispatch2.CaptureEvent
 import app.dispatch2.MirrorEventListener
 
-import com.dalvevan.webmirror.MirrorStatus
+import airplay.mirror.MirrorEventHandler
 
 /** Forwards capture events of one mirror session to the main thread. */
 class CaptureEventForwarder(val deviceId: String) : MirrorEventListener {
@@ -12,13 +12,14 @@ class CaptureEventForwarder(val deviceId: String) : MirrorEventListener {
      */
     var started = false
 
+    /**
+     * Set by MirrorEventHandler from the capture consent's result (granted or not); MIRRORING is
+     * reported only while it is set.
+     */
+    var active = false
+
     override fun onCaptureEvent(captureEventType: CaptureEvent) {
-        AirPlayController.enqueue {
-            // Only the first capture event of this session reports MIRRORING.
-            if (!started) {
-                started = true
-                AirPlayController.notifyMirrorStatus(deviceId, MirrorStatus.MIRRORING)
-            }
-        }
+        // The event's rule is the first commit's MirrorEventHandler, run on the main thread.
+        AirPlayController.enqueue(MirrorEventHandler(this, captureEventType, deviceId))
     }
 }

@@ -52,6 +52,13 @@ class SessionController(private val action: SessionAction, val sink: SessionSink
 
     fun isConnected(): Boolean = state == State.CONNECTED
 
+    /**
+     * Media runs on the open connection and is not being torn down: only then do the capture's
+     * events (MirrorEventHandler) apply to the session.
+     */
+    val isReady: Boolean
+        get() = state == State.CONNECTED && isLive && !mediaStopping
+
     fun findByToken(token: String): Target? = tokens[token]
 
     /** Connects the desired target when no connection is open; each attempt has a token of its own. */

@@ -3,10 +3,14 @@ package com.dalvevan.airplay_mirror_sender
 import airplay.mirror.AirplayMirrorParams
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.dispatch2.CaptureEvent
+import app.dispatch2.CaptureEventType
+import app.dispatch2.CaptureState
 import app.mirror.MirrorFacade
 import com.dalvevan.webmirror.MirrorStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +58,57 @@ class AirPlayControllerTest {
             assertEquals(2, events.size)
         } finally {
             AirPlayController.removeStatusListener(listener)
+        }
+    }
+
+    /**
+     * The capture's events for a running mirror (CaptureEventForwarder → MirrorEventHandler): they
+     * count only while the session's media runs, and MIRRORING is reported once capture runs after
+     * the consent was granted.
+     */
+    @Test
+    fun captureEventsReportMirroringOnlyAfterGrantedConsentOnAReadySession() {
+        val statuses = mutableListOf<MirrorStatus>()
+        val listener = object : AirPlayController.StatusListener {
+            override fun onMirrorStatusChanged(uuid: String, status: MirrorStatus) { statuses += status }
+        }
+        val session = AirPlayController.session
+        val forwarder = CaptureEventForwarder("apple-2")
+        fun send(vararg events: CaptureEvent) {
+            events.forEach { forwarder.onCaptureEvent(it) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val granted = CaptureEvent(CaptureEventType.CUSTOM, "EVENT_MEDIA_PROJECTION_PERMISSION", -1)
+        val capturing = CaptureEvent(CaptureEventType.STATUS, CaptureState.CAPTURING, null)
+        AirPlayController.addStatusListener(listener)
+        try {
+            session.state = SessionController.State.CONNECTED
+            session.target = SessionController.Target("apple-2", "127.0.0.1", 7000)
+            AirPlayController.captureListener = forwarder
+
+            // No media runs on the session yet: the consent and the capture are dropped.
+            send(granted, capturing)
+            assertEquals(emptyList<MirrorStatus>(), statuses)
+
+            // The media runs, but the consent was only prompted (0), so capturing reports nothing.
+            session.isLive = true
+            send(CaptureEvent(CaptureEventType.CUSTOM, "EVENT_MEDIA_PROJECTION_PERMISSION", 0), capturing)
+            assertEquals(emptyList<MirrorStatus>(), statuses)
+
+            // Granted, then capturing: MIRRORING once, however often capture reports it.
+            send(granted, capturing, capturing)
+            assertEquals(listOf(MirrorStatus.MIRRORING), statuses)
+            assertTrue(AirPlayController.isMirroring())
+
+            // A forwarder that is no longer the registered one is not heard.
+            AirPlayController.captureListener = null
+            AirPlayController.notifyMirrorStatus("apple-2", MirrorStatus.CONNECTING)
+            send(granted, capturing)
+            assertEquals(listOf(MirrorStatus.MIRRORING, MirrorStatus.CONNECTING), statuses)
+        } finally {
+            AirPlayController.removeStatusListener(listener)
+            AirPlayController.release()
+            AirPlayController.notifyMirrorStatus("apple-2", MirrorStatus.DISCONNECTED)
         }
     }
 }

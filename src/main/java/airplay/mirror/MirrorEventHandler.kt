@@ -1,13 +1,16 @@
 package airplay.mirror
 
+import android.app.Activity
 import app.dispatch2.CaptureEvent
 import app.dispatch2.CaptureState
 import com.dalvevan.airplay_mirror_sender.AirPlayController
+import com.dalvevan.airplay_mirror_sender.CaptureEventForwarder
+import com.dalvevan.webmirror.MirrorStatus
 import kotlin.NoWhenBranchMatchedException
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 internal class MirrorEventHandler(
-    private val listener: AirPlayController.CaptureEventForwarder,
+    private val listener: CaptureEventForwarder,
     private val callback: CaptureEvent,
     private val deviceId: String,
 ) : Function0<Unit> {
@@ -24,7 +27,7 @@ internal class MirrorEventHandler(
             // Branches follow the declaration order of the event type
             when (captureEvent.type.ordinal) {
                 0 -> {
-                    val state = captureEvent.value
+                    val state = captureEvent.data
                     when {
                         state == CaptureState.CAPTURING -> {
                             if (forwarder.active) {
@@ -48,10 +51,10 @@ internal class MirrorEventHandler(
                     AirPlayController.stopMirror()
                 }
                 2 -> {
-                    if (captureEvent.value == "EVENT_MEDIA_PROJECTION_PERMISSION") {
-                        // Only tag 1 sets active; any other tag clears it, which gates the
-                        // MIRRORING notice above.
-                        forwarder.active = captureEvent.tag == 1
+                    if (captureEvent.data == "EVENT_MEDIA_PROJECTION_PERMISSION") {
+                        // Only the granted consent (RESULT_OK) sets active; the prompt and a refusal
+                        // clear it, which gates the MIRRORING notice above.
+                        forwarder.active = captureEvent.param == Activity.RESULT_OK
                     }
                 }
                 else -> throw NoWhenBranchMatchedException()
