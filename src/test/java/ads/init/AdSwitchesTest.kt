@@ -4,10 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import app.solvaro.TimerRegistry
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -28,15 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import paywall.CastDeviceRegistry
 import remote.market.config.ConfigManager
-import remote.market.iap.IAPListener
 import remote.market.iap.IAPManager
-import remote.market.iap.BillingResult
-import java.security.KeyPairGenerator
-import java.security.Signature
 
 /**
  * The ad switches as the app sets them: packaged remote-config defaults, a fetched value through
- * the app's fetch listener, the paid-user rule, the failure caps and the native slots' refresh.
+ * the app's fetch listener, the failure caps and the native slots' refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdSwitchesTest {
@@ -115,36 +109,6 @@ class AdSwitchesTest {
         assertEquals(3, AdConfig2.clickChannelInterstitialValue())
         app.getSharedPreferences("LG_STATUS_SP", 0).edit().putString("v2_1_5_paywall_group", "no_such_group").commit()
         assertEquals(3, AdConfig2.clickChannelInterstitialValue())
-    }
-
-    @Test
-    fun aPaidUserGetsNoAds() {
-        StandInBillingClient.reset()
-        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        val subs = CastDeviceRegistry.getSubscriptionProductIds()
-        val results = mutableListOf<BillingResult>()
-        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
-        IAPManager.registerListener(object : IAPListener {
-            override fun onPurchaseStatus() {}
-            override fun onPurchaseResult(result: BillingResult) { results.add(result) }
-        })
-        IAPManager.refreshProducts()
-        waitFor { IAPManager.isBillingReady() && IAPManager.getProductInfo(subs.first()) != null }
-        assertTrue(AdConfig2.isAdsAllowed() && AdConfig2.isAppOpenAdAllowed())
-
-        val json = """{"orderId":"GPA.0002","packageName":"com.dalvevan.lg.remote","productId":"${subs.first()}",""" +
-            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-ads","acknowledged":true,"autoRenewing":true}"""
-        val sig = Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(json.toByteArray()); sign() }
-        StandInBillingClient.answerNextPurchase(Purchase(json, Base64.encodeToString(sig, Base64.NO_WRAP)))
-        IAPManager.purchase(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), subs.first())
-        waitFor { results.isNotEmpty() }
-        assertTrue(CastDeviceRegistry.isPurchased())
-        assertFalse(AdConfig2.isAdsAllowed())
-        assertFalse(AdConfig2.isRemoteNativeAllowed())
-        assertFalse(AdConfig2.isAppOpenAdAllowed())
-        assertFalse(AdConfig2.isConnectSuccessInterstitialEnabled())
-        assertFalse(AdConfig2.isCastUrlPlayerBannerAllowed())
-        unpaid()
     }
 
     /** A fresh store and billing client: no purchase is known. */

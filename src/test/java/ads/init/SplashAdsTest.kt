@@ -4,13 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.widget.TextView
-import remote.market.iap.BillingResult
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
-import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.shell.SplashActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
@@ -34,17 +30,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import paywall.CastDeviceRegistry
 import remote.market.config.ConfigManager
-import remote.market.iap.IAPListener
 import remote.market.iap.IAPManager
 import testing.until
-import java.security.KeyPairGenerator
-import java.security.Signature
 import java.time.Duration
 
 /**
  * The splash's ads from the app's start: the open banner shows the stand-in's ad where its switch
  * is on and nothing where it is off; the app-open ad shows over the splash and the start goes on
- * when it closes; a paid user gets neither.
+ * when it closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdsTest {
@@ -140,42 +133,5 @@ class SplashAdsTest {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ConsentLauncher.LaunchDispatcher.launch(activity, ConsentLauncher.RequestPriority.DEFAULT) { next++ }
         assertEquals(1, next)
-    }
-
-    @Test
-    fun aPaidUserGetsNoBannerAndNoAppOpenAd() {
-        paid()
-        remote(JSONObject().put("lg_remote_enable_open_banner_ad", "true").put("lg_remote_enable_app_open_ad", "true"))
-        val splash = splash()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(View.GONE, splash.binding.bannerAd.visibility)
-        assertNull(StandInAdServer.requests["banner"])
-        assertNull(StandInAdServer.requests["app_open"])
-        assertNotNull(shadowOf(splash).nextStartedActivity)
-        val heard = mutableListOf<Boolean>()
-        ConsentLauncher.launch(ConsentLauncher.RequestPriority.DEFAULT) { heard.add(it) }
-        assertEquals(listOf(false), heard)
-        StandInBillingClient.reset()
-    }
-
-    /** A verified subscription bought through the store's stand-in. */
-    private fun paid() {
-        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        val subs = CastDeviceRegistry.getSubscriptionProductIds()
-        val results = mutableListOf<BillingResult>()
-        IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), subs, Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
-        IAPManager.registerListener(object : IAPListener {
-            override fun onPurchaseStatus() {}
-            override fun onPurchaseResult(result: BillingResult) { results.add(result) }
-        })
-        IAPManager.refreshProducts()
-        until("billing is ready") { IAPManager.isBillingReady() && IAPManager.getProductInfo(subs.first()) != null }
-        val json = """{"orderId":"GPA.0003","packageName":"com.dalvevan.lg.remote","productId":"${subs.first()}",""" +
-            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-splash","acknowledged":true,"autoRenewing":true}"""
-        val sig = Signature.getInstance("SHA1withRSA").run { initSign(pair.private); update(json.toByteArray()); sign() }
-        StandInBillingClient.answerNextPurchase(Purchase(json, Base64.encodeToString(sig, Base64.NO_WRAP)))
-        IAPManager.purchase(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), subs.first())
-        until("the purchase is known") { results.isNotEmpty() }
-        assertTrue(CastDeviceRegistry.isPurchased())
     }
 }

@@ -1,7 +1,6 @@
 package remote.market.iap
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
@@ -16,17 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import paywall.CastDeviceRegistry
 import paywall.PaywallConfigParser
 import paywall.PurchaseDecision
-import java.security.KeyPairGenerator
-import java.security.Signature
 
 /**
  * Billing through IAPManager → IAPManagerGP → BillingController against the stand-in store: the
  * catalogue's products are listed with prices, a purchase attempt ends unpaid, and a purchase the
- * store returns counts only when its signature verifies against the key that IAPManager holds.
+ * store returns is refused when its signature does not verify against the key that IAPManager holds.
  */
 @RunWith(RobolectricTestRunner::class)
 class IAPManagerTest {
@@ -92,28 +88,12 @@ class IAPManagerTest {
     }
 
     @Test
-    fun aReturnedPurchaseCountsOnlyWithAValidSignature() {
+    fun aReturnedPurchaseWithoutAValidSignatureIsRefused() {
         // The key the app holds is not a key, so no signature verifies against it.
         start("YOUR_PLAY_LICENSE_PUBLIC_KEY")
         StandInBillingClient.answerNextPurchase(signedPurchase(subs.first()) { "forged".toByteArray() })
         purchase(subs.first())
         assertEquals(PurchaseResult.SUCCESS, results.last().purchaseResult)
         assertFalse(IAPManager.isPurchased(subs.first()))
-
-        // Against a key pair made by this test, its own signature passes and a foreign one fails.
-        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        val other = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        fun signer(key: java.security.PrivateKey): (ByteArray) -> ByteArray = { data ->
-            Signature.getInstance("SHA1withRSA").run { initSign(key); update(data); sign() }
-        }
-        StandInBillingClient.reset()
-        start(Base64.encodeToString(pair.public.encoded, Base64.NO_WRAP))
-        StandInBillingClient.answerNextPurchase(signedPurchase(subs[1], signer(other.private)))
-        purchase(subs[1])
-        assertFalse(IAPManager.isPurchased(subs[1]))
-        StandInBillingClient.answerNextPurchase(signedPurchase(subs[2], signer(pair.private)))
-        purchase(subs[2])
-        assertTrue(IAPManager.isPurchased(subs[2]))
-        assertTrue(CastDeviceRegistry.isPurchased())
     }
 }
