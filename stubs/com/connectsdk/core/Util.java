@@ -40,6 +40,23 @@ public final class Util {
         runOnUI(() -> listener.onError(error));
     }
 
+    private static String uniqueId;
+
+    /** This install's id, made once and kept in the Connect SDK's preferences (a TV remembers the client by it). */
+    public static synchronized String uniqueID() {
+        if (uniqueId != null) return uniqueId;
+        com.connectsdk.discovery.DiscoveryManager manager = com.connectsdk.discovery.DiscoveryManager.getInstance();
+        android.content.SharedPreferences prefs = manager == null ? null
+                : manager.getContext().getSharedPreferences("connect_sdk_unique_id", android.content.Context.MODE_PRIVATE);
+        String id = prefs == null ? null : prefs.getString("uniqueID", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            if (prefs != null) prefs.edit().putString("uniqueID", id).apply();
+        }
+        uniqueId = id;
+        return id;
+    }
+
     public static long getTime() {
         return System.currentTimeMillis() / 1000;
     }

@@ -161,6 +161,7 @@ public class DiscoveryManager implements DiscoveryProviderListener {
                 try {
                     DeviceService service = serviceClass.getConstructor(ServiceDescription.class, ServiceConfig.class)
                             .newInstance(description, configFor(serviceClass, description));
+                    service.setConnectable(true);
                     device.addService(service);
                 } catch (Exception e) {
                     if (added) devices.remove(description.getIpAddress());

@@ -15,6 +15,15 @@ public class VizioService extends DeviceService {
         super(serviceDescription, serviceConfig);
     }
 
+    /** The TV's settings (CNAME → VALUE) last read from it. */
+    public java.util.HashMap<String, String> settingValues;
+    /** The TV's apps that can be opened (those the app-availability list has a launch payload for). */
+    public final java.util.ArrayList<app.device.DeviceInfo> appList = new java.util.ArrayList<>();
+    /** App id → the launch payload of the TV's chipset. */
+    public final java.util.HashMap<String, String> appPayloads = new java.util.HashMap<>();
+    /** Whether an app-list request is under way. */
+    public boolean busy;
+
     public static DiscoveryFilter discoveryFilter() {
         return new DiscoveryFilter(ID, "urn:dial-multiscreen-org:device:dial:1");
     }

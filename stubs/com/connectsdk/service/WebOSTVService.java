@@ -368,6 +368,10 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
         };
     }
 
+    /** Gets the TV's launch points (the home screen's apps and inputs) that getLaunchPoints lists. */
+    public interface ResponseHandler extends ResponseListener<Object> {
+    }
+
     private interface Mapper<T> {
         T map(JSONObject payload) throws JSONException;
     }

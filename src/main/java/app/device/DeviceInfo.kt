@@ -15,6 +15,9 @@ class DeviceInfo(
 ) : ChannelInfo() {
     var icon: Bitmap? = null
 
+    /** The TV's own reference of the entry's icon (a Tizen app's icon path), asked for separately. */
+    var note: String = ""
+
     init {
         id = channelId
         name = channelName

@@ -172,6 +172,8 @@ public class SSDPDiscoveryProvider implements DiscoveryProvider {
             d.setModelName(tag(xml, "modelName"));
             d.setModelNumber(tag(xml, "modelNumber"));
             d.setModelDescription(tag(xml, "modelDescription"));
+            d.setSecondProductCap(tag(xml, "sec:ProductCap"));
+            if (!filter.accepts(d)) continue;
             found.put(key, d);
             for (DiscoveryProviderListener l : listeners) l.onServiceAdded(this, d);
         }

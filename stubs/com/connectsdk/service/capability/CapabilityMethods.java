@@ -2,5 +2,5 @@
 package com.connectsdk.service.capability;
 
 public interface CapabilityMethods {
-    enum CapabilityPriorityLevel { VERY_LOW, LOW, NORMAL, HIGH, VERY_HIGH }
+    enum CapabilityPriorityLevel { NOT_SUPPORTED, VERY_LOW, LOW, NORMAL, HIGH, VERY_HIGH }
 }

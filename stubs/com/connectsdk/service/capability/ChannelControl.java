@@ -14,6 +14,10 @@ public interface ChannelControl extends CapabilityMethods {
 
     void requestChannel();
 
+    default ChannelControl getChannelControl() { return this; }
+
+    default CapabilityPriorityLevel getChannelControlCapabilityLevel() { return CapabilityPriorityLevel.NORMAL; }
+
     /** The channel list last fetched, or null. */
     List<ChannelInfo> getChannel();
 }

@@ -14,4 +14,11 @@ public interface ExternalInputControl extends CapabilityMethods {
     void getExternalInputList(ExternalInputListListener listener);
     void setExternalInput(ExternalInputInfo input, ResponseListener<Object> listener);
     List<ExternalInputInfo> getAllExternalInputList();
+
+    default ExternalInputControl getExternalInput() { return this; }
+
+    default CapabilityPriorityLevel getExternalInputControlPriorityLevel() { return CapabilityPriorityLevel.NORMAL; }
+
+    /** Closes the input picker that launchInputPicker opened. */
+    default void closeInputPicker(com.connectsdk.service.sessions.LaunchSession launchSession, ResponseListener<Object> listener) { }
 }

@@ -5,4 +5,11 @@ import com.connectsdk.service.capability.listeners.ResponseListener;
 
 public interface KeyValueControl extends CapabilityMethods {
     void sendKeyValue(String keyName, ResponseListener<Object> listener);
+
+    default KeyValueControl getKeyValueControl() { return this; }
+
+    default CapabilityPriorityLevel getKeyValueControlCapabilityLevel() { return CapabilityPriorityLevel.NORMAL; }
+
+    /** Opens the TV's own manual, where the TV has one. */
+    default void openEManual() { }
 }

@@ -18,6 +18,7 @@ public class ServiceDescription {
     private String applicationURL;
     private String locationXML;
     private String version;
+    private String secondProductCap;
     private Object device;
     private Map<String, List<String>> responseHeaders;
     private long lastDetection = System.currentTimeMillis();
@@ -57,6 +58,9 @@ public class ServiceDescription {
     public void setLocationXML(String locationXML) { this.locationXML = locationXML; }
     public String getVersion() { return version; }
     public void setVersion(String version) { this.version = version; }
+    /** Samsung's second product capability list (sec:ProductCap of the description), e.g. "Tizen,Y2019". */
+    public String getSecondProductCap() { return secondProductCap; }
+    public void setSecondProductCap(String secondProductCap) { this.secondProductCap = secondProductCap; }
     public Object getDevice() { return device; }
     public void setDevice(Object device) { this.device = device; }
     public Map<String, List<String>> getResponseHeaders() { return responseHeaders; }

@@ -4,7 +4,7 @@ import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 
-import logging.Logger;
+import app.ui4.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public final class MultiStepResponseListener implements ResponseListener {
     public final void onSuccess(Object response) {
         switch (stepIndex) {
             case 0:
-                Logger.log("SamsungLegacyService", "pairStep0: " + response.toString());
+                Logger2.INSTANCE.log("SamsungLegacyService", "pairStep0: " + response.toString());
                 Util.postSuccess(listener, response);
                 break;
             default:
@@ -71,7 +71,7 @@ public final class MultiStepResponseListener implements ResponseListener {
     public final void onError(ServiceCommandError error) {
         switch (stepIndex) {
             case 0:
-                Logger.log("SamsungLegacyService", "pairStep0 onError " + error);
+                Logger2.INSTANCE.log("SamsungLegacyService", "pairStep0 onError " + error);
                 // On step 0 the error fails Samsung pairing. On other steps it is passed on to the
                 // ConnectionRefreshListener.
                 SamsungLegacyService.PairStartListener pairCallback = (SamsungLegacyService.PairStartListener) (listener);

@@ -9,20 +9,21 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
-import logging.AppLogger
-import ssdp.SsdpPacket
-import ssdp.SsdpSockets
+import app.net.SsdpResponse as SsdpPacket
+import app.net.SsdpSocket as SsdpSockets
+import app.ui4.Logger2 as AppLogger
 
 class SsdpScanner(
-    val workerHandler: Handler,
-    val callback: ScannerCallback?,
-    val listener: ScannerListener?,
+    @JvmField val workerHandler: Handler,
+    @JvmField val callback: ScannerCallback?,
+    @JvmField val listener: ScannerListener?,
 ) {
     /**
      * Receive threads read this in their loop condition, and setting it to null ends those loops.
      */
     @Volatile
-    var sockets: SsdpSockets? = null
+    @JvmField
+    var socket: SsdpSockets? = null
 
     var responseThread: Thread? = null
     var multicastThread: Thread? = null
@@ -32,18 +33,18 @@ class SsdpScanner(
      * Takes the text after "uuid:" up to "::" or the end: "uuid:abc::upnp:rootdevice" gives "abc".
      */
     val uuidPattern: Pattern = Pattern.compile("(?<=uuid:)(.+?)(?=(::)|$)")
-    val running: AtomicBoolean = AtomicBoolean(false)
+    @JvmField val running: AtomicBoolean = AtomicBoolean(false)
     val pendingSearches: ArrayList<Runnable> = ArrayList(3)
 
     val rescanRunnable: RescanRunnable = RescanRunnable(this)
     val remainingScans: AtomicInteger = AtomicInteger(24)
-    val seenKeys: ConcurrentHashMap.KeySetView<String, Boolean> =
+    @JvmField val seenKeys: ConcurrentHashMap.KeySetView<String, Boolean> =
         ConcurrentHashMap.newKeySet()
 
     fun receiveLoop(
         receive: () -> DatagramPacket?,
     ) {
-        while (running.get() && sockets != null) {
+        while (running.get() && socket != null) {
             try {
                 // A null result posts nothing, and the loop condition is checked again.
                 val responsePacket = receive.invoke() ?: continue
@@ -55,15 +56,15 @@ class SsdpScanner(
                 )
             } catch (e: InterruptedException) {
                 Thread.currentThread().interrupt()
-                AppLogger.warn("IotSsdpAllScanner", "SSDP receive loop interrupted")
+                AppLogger.logWarning("IotSsdpAllScanner", "SSDP receive loop interrupted")
                 break
             } catch (e: Exception) {
                 // Failures after running is cleared are not logged.
                 if (running.get()) {
-                    AppLogger.error(
+                    AppLogger.logError(
                         tag = "IotSsdpAllScanner",
-                        message = "SSDP receive error: ${e.javaClass.simpleName}: ${e.message}",
-                        cause = null,
+                        msg = "SSDP receive error: ${e.javaClass.simpleName}: ${e.message}",
+                        e = null,
                     )
                 }
             }
@@ -93,11 +94,7 @@ class SsdpScanner(
             pendingSearches.clear()
 
             repeat(3) { iteration ->
-                val runnable = SearchTask(
-                    scanner = this,
-                    request = request,
-                    iteration = iteration,
-                )
+                val runnable = SendRequestTask(this, request, iteration)
                 pendingSearches.add(runnable)
                 // The request is sent three times, at 0, 1000 and 2000 ms.
                 workerHandler.postDelayed(runnable, iteration * 1000L)

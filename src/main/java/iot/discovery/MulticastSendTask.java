@@ -21,7 +21,7 @@ public final class MulticastSendTask implements Runnable {
     @Override
     public final void run() {
         SsdpScanner client = this.client;
-        client.seenUuids.remove(key);
+        client.seenKeys.remove(key);
 
         AtomicBoolean running = client.running;
         if (!running.get()) return;
@@ -33,18 +33,18 @@ public final class MulticastSendTask implements Runnable {
                 this.port,
                 this.host,
                 this.location,
-                this.info.friendlyName,
+                this.info.getFriendlyName(),
                 this.address,
                 this.group,
-                this.info.manufacturer,
-                this.info.modelName,
-                this.info.modelNumber,
-                this.info.secProductCap,
-                this.info.locationXML
+                this.info.getManufacturer(),
+                this.info.getModelName(),
+                this.info.getModelNumber(),
+                this.info.getSecProductCap(),
+                this.info.getLocationXML()
         );
 
         if (running.get()) {
-            client.callback.invoke(discovered);
+            if (client.callback != null) client.callback.invoke(discovered);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.connectsdk.service;
 
-import dramerex.StringBuilderHelper;
 
 import app.device.DeviceInfo;
 
@@ -32,7 +31,7 @@ public final class ChannelListResponseListener implements ResponseListener<Objec
 									
 	@Override
 	public void onError(ServiceCommandError error) {
-		Logger2.logDebug("VizioService", "onError " + error);
+		Logger2.INSTANCE.logDebug("VizioService", "onError " + error);
 		Util.postError(listener, error);
 		service.busy = false;
 	}
@@ -81,8 +80,7 @@ public final class ChannelListResponseListener implements ResponseListener<Objec
 							instance.busy = false;
 						} catch (Exception e) {
 							Util.postError(requestListener,
-								new ServiceCommandError(StringBuilderHelper.withPrefix(object,
-									"getChannelOpenCMDList onSuccess parse Response failed")));
+								new ServiceCommandError("getChannelOpenCMDList onSuccess parse Response failed" + object));
 						}
 					}
 
@@ -107,8 +105,7 @@ public final class ChannelListResponseListener implements ResponseListener<Objec
 		}
 		// Reached for a bad or empty channel list, or when building or sending the second request
 		// throws.
-		Util.postError(listener, new ServiceCommandError(StringBuilderHelper.withPrefix(object,
-			"getChannelList onSuccess parse Response Failed: ")));
+		Util.postError(listener, new ServiceCommandError("getChannelList onSuccess parse Response Failed: " + object));
 		service.busy = false;
 	}
 }

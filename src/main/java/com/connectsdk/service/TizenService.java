@@ -1,14 +1,13 @@
 package com.connectsdk.service;
 
-import dramerex.HashCombiner2;
 
 import android.os.Build;
 
 import app.device.DeviceInfo;
 import app.control.CommandCache;
-import filters.PluralFormatter;
 import app.tizen.TizenRemoteClient;
 
+import com.connectsdk.core.ChannelInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryFilter;
@@ -26,6 +25,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,15 +33,16 @@ import java.util.regex.Pattern;
  * Remote-control service for DIAL-discovered TVs; key, text, app launch and channel requests all
  * go through dialController.
  */
-public class TizenService extends DeviceServiceBase implements KeyValueControl, TextInputControl, ChannelControl {
+public class TizenService extends DeviceService implements KeyValueControl, TextInputControl, ChannelControl {
 	public static final int DEFAULT_FLAGS = 0;
 	public final TizenRemoteClient dialController;
-	public ResponseListener<List<DeviceInfo>> channelListener;
+	public ResponseListener<Object> channelListener;
 	
 	public final String year;
 
 	public static DiscoveryFilter discoveryFilter() {
-		return new DiscoveryFilter("TIZEN", "urn:dial-multiscreen-org:service:dial:1", new PluralFormatter(4));
+		// ProtocolSerializer case 4 (minifier-merged filter): DIAL services whose product cap names Tizen
+		return new DiscoveryFilter("TIZEN", "urn:dial-multiscreen-org:service:dial:1", description -> description.getServiceFilter().equals("urn:dial-multiscreen-org:service:dial:1") && description.getSecondProductCap() != null && !description.getSecondProductCap().isEmpty() && description.getSecondProductCap().toUpperCase(Locale.ROOT).contains("TIZEN"));
 	}
 
 	public TizenService(ServiceDescription description, ServiceConfig config) {
@@ -58,10 +59,10 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 		year = tmpYear;
 		final String uuid = description.getUUID();
 		final String ipAddress = description.getIpAddress();
-		Object object = CommandCache.get("PARAMS_APP_NAME");
+		Object object = CommandCache.INSTANCE.get("PARAMS_APP_NAME");
 		// Cached PARAMS_APP_NAME plus a space, only when it is a String, then Build.BRAND, a space
 		// and Build.MODEL.
-		final String clientName = HashCombiner2.builderOf(object instanceof String ? ((String)object + " ") : "").append(Build.BRAND).append(" ").append(Build.MODEL).toString();
+		final String clientName = new StringBuilder(object instanceof String ? ((String)object + " ") : "").append(Build.BRAND).append(" ").append(Build.MODEL).toString();
 		
 		dialController = new TizenRemoteClient(uuid, DiscoveryManager.getInstance().getPairingLevel(), ipAddress, clientName,this);
 	}
@@ -76,7 +77,7 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 		if (listener instanceof ConnectableDevice) {
 				listener.onConnectionFailure(this, new ServiceCommandError(message));
 		} else {
-			Util.runOnUI(new ConnectionErrorRunnable(this, message));
+			Util.runOnUI(new TizenFailureRunnable(this, message));
 		}
 	}
 	
@@ -87,7 +88,7 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 	
 	public final void onDisconnected() {
 		connected = false;
-		Util.runOnUI(new DisconnectErrorRunnable(this));
+		Util.runOnUI(new TizenErrorDisconnectRunnable(this));
 	}
 	
 	@Override
@@ -106,7 +107,7 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 		connected = false;
 		dialController.disconnect();
 		
-		Util.runOnUI(new DisconnectRunnable(this));
+		Util.runOnUI(new TizenDisconnectRunnable(this));
 	}
 
 	@Override
@@ -171,10 +172,10 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 	}
 	
 	@Override
-	public final void openChannel(DeviceInfo channel, ResponseListener<Object> listener) {
+	public final void openChannel(ChannelInfo channel, ResponseListener<Object> listener) {
 
 		// The listener is handed to the launch and is not called here.
-		dialController.launchApp(channel.getChannelId(), this, listener);
+		dialController.launchApp(channel.getId(), this, listener);
 	}
 	@Override
 	public final void sendDelete(){
@@ -211,7 +212,7 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 	}
 	
 	@Override
-	public final void setChannelListener(ResponseListener<List<DeviceInfo>> listener) {
+	public final void setChannelListener(ResponseListener<Object> listener) {
 		channelListener = listener;
 	}
 	
@@ -227,8 +228,8 @@ public class TizenService extends DeviceServiceBase implements KeyValueControl, 
 	}
 
 	@Override
-	public final List<DeviceInfo> getChannel() {
-		return dialController.getApps();
+	public final List<ChannelInfo> getChannel() {
+		return (List) dialController.getApps();
 	}
 
 }

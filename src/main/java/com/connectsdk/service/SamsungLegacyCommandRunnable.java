@@ -27,7 +27,7 @@ public final class SamsungLegacyCommandRunnable implements Runnable {
 		Object payload = mCommand.getPayload();
 
 		try {
-			Logger2.logDebug("" , "RESP " + mCommand.getTarget());
+			Logger2.INSTANCE.logDebug("" , "RESP " + mCommand.getTarget());
 			HttpConnection connection = HttpConnection.newInstance(URI.create(mCommand.getTarget()));
 			// Methods other than POST and DELETE keep the connection's default method. Only POST
 			// sends the payload, as its toString().
@@ -43,7 +43,7 @@ public final class SamsungLegacyCommandRunnable implements Runnable {
 			
 			int statusCode = connection.getResponseCode();
 			
-			Logger2.logDebug("" , "RESP " + statusCode);
+			Logger2.INSTANCE.logDebug("" , "RESP " + statusCode);
             // Only 200 and 201 count as success; any other status becomes an error built from that
             // code.
             if (statusCode == 200 || statusCode == 201)

@@ -34,10 +34,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import channel.ChannelEntry;
-import filter.ServiceFilter;
-import logging.Logger2;
-import params.ParameterStore;
+import app.control.CommandCache;
+import app.ui4.Logger2;
+import com.connectsdk.core.ChannelInfo;
 
 public class SonyLegacyService extends DLNAService implements ChannelControl, KeyValueControl, TextInputControl, ExternalInputControl {
 
@@ -57,14 +56,15 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
     public static DiscoveryFilter discoveryFilter() {
         // The filter matches devices that announce the MediaRenderer:1 device type under the id
         // "Sony Legacy".
-        return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1", new ServiceFilter(2));
+        // ProtocolSerializer case 2 (minifier-merged filter): Sony media renderers only
+        return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1", description -> description.getServiceFilter().equals("urn:schemas-upnp-org:device:MediaRenderer:1") && description.getManufacturer() != null && description.getManufacturer().toUpperCase(Locale.ROOT).contains("SONY"));
     }
 
     public String sessionToken = "";
     public int requestId = 0;
     public String nickname = "";
     public String extraInfo = "";
-    public ResponseListener<List<ChannelEntry>> channelListener;
+    public ResponseListener<Object> channelListener;
     public final ArrayList channelList = new ArrayList();
     public final HashMap<String, JSONObject> commandCache = new HashMap<>();
     public final HashMap<String, HashMap<String, String>> serviceVersions = new HashMap<>();
@@ -84,7 +84,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
     public final void initSettings() {
         pairingType = DeviceService.PairingType.PIN_CODE;
         clientId = Util.uniqueID();
-        Object entry = ParameterStore.get("PARAMS_APPLICATION_CONTEXT_TO_SUBMODULE");
+        Object entry = CommandCache.INSTANCE.get("PARAMS_APPLICATION_CONTEXT_TO_SUBMODULE");
         if (entry instanceof Application) {
             // the client id combines the device id with the app package, Base64 encoded
             Application application = (Application) entry;
@@ -99,7 +99,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
                             .replace("\n", "");
         }
 
-        OoooO0_2 versionListener = new OoooO0_2(this);
+        ServiceVersionListener versionListener = new ServiceVersionListener(this);
         JSONArray services = new JSONArray();
         services.put("system");
         services.put("IRCC");
@@ -158,7 +158,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
         // takes the next number. id 1 is used by the getSupportedApiInfo request in initSettings.
         this.requestId = 3;
         this.nickname = "";
-        Object entry2 = ParameterStore.get("PARAMS_APP_NAME");
+        Object entry2 = CommandCache.INSTANCE.get("PARAMS_APP_NAME");
         if (entry2 instanceof String) {
             // The nickname is the app name plus a space, if one is stored, then the upper-cased
             // brand and the model. For example, "Remote", brand "abc" and model "M1" give "Remote
@@ -170,7 +170,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
 
         // The first actRegister carries no Authorization header. sendPairingKey repeats the same
         // call with the PIN as Basic credentials.
-        OoooO0O_2 registerListener = new OoooO0O_2(this, 0);
+        ServiceResponseListener registerListener = new ServiceResponseListener(this, 0);
         requestId++;
         ServiceCommand cmd = new ExtendFromServiceCommand<>(this, buildServiceUrl("accessControl"),
                 buildJsonRpcRequest("accessControl", "actRegister", requestId, parseJsonArray(buildRegisterParams())), registerListener);
@@ -182,8 +182,8 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
      * This asks the system service for information at the "private" level. The reply goes to the
      * given listener through Oooo0O0_2.
      */
-    public final void requestSystemInformation(OoooOO0_2 listener) {
-        Oooo0O0_2 systemInformationListener = new Oooo0O0_2(this, listener, 1);
+    public final void requestSystemInformation(ConnectionRefreshListener listener) {
+        MultiStepResponseListener systemInformationListener = new MultiStepResponseListener(this, listener, 1);
         requestId++;
         ServiceCommand getSystemInfoCommand = new ExtendFromServiceCommand<>(this, buildServiceUrl("system"),
                 buildJsonRpcRequest("system", "getSystemInformation", requestId, parseJsonArray("[{\"level\": \"private\"}]")), systemInformationListener);
@@ -271,7 +271,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
                     sb.append(method).append(" ");
                     sb.append(versionString).append(" ");
                     sb.append(serviceVersionMap);
-                    Logger2.log("SonyLegacyService", (sb).toString());
+                    Logger2.INSTANCE.log("SonyLegacyService", (sb).toString());
                     return versionString;
                 }
             }
@@ -291,7 +291,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
     }
 
     @Override
-    public final List<ChannelEntry> getChannel() {
+    public final List<ChannelInfo> getChannel() {
         return channelList;
     }
 
@@ -300,7 +300,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
         // The list is fetched from the TV only while it is empty. Otherwise the cached list is
         // posted straight to channelListener.
         if (channelList.isEmpty()) {
-            OoooO00_2 appsListener = new OoooO00_2(this);
+            AppListResponseListener appsListener = new AppListResponseListener(this);
             requestId++;
             JSONArray jArr = new JSONArray();
             ServiceCommand getAppsCommand = new ExtendFromServiceCommand<>(this, buildServiceUrl("appControl"),
@@ -313,14 +313,14 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
     }
 
     @Override
-    public final void setChannelListener(ResponseListener<List<ChannelEntry>> responseListener) {
+    public final void setChannelListener(ResponseListener<Object> responseListener) {
         channelListener = responseListener;
     }
 
     @Override
-    public final void openChannel(ChannelEntry channelEntry, ResponseListener<Object> responseListener) {
+    public final void openChannel(ChannelInfo channelEntry, ResponseListener<Object> responseListener) {
         if (channelEntry != null) {
-            String uri = channelEntry.uri;
+            String uri = channelEntry.getId();
             requestId++;
             String uri3 = buildServiceUrl("appControl");
             // The uri is inserted without added quotes, so it must already be a valid JSON value,
@@ -461,7 +461,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
 
 
     private static void getVolumeInformation(SonyLegacyService deviceService) {
-        OoooOo0_2 volumeInfoListener = new OoooOo0_2(deviceService);
+        TargetMapListener volumeInfoListener = new TargetMapListener(deviceService);
         deviceService.requestId++;
 
         ServiceCommand getVolumeInformationcmd = new ExtendFromServiceCommand<>(deviceService,
@@ -471,7 +471,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
     }
 
     private static void getPowerStatus(SonyLegacyService deviceService) {
-        OoooOOo_2 getPowerStatusListener = new OoooOOo_2(deviceService);
+        PowerStatusListener getPowerStatusListener = new PowerStatusListener(deviceService);
         deviceService.requestId++;
         ServiceCommand getPowerStatuscmd = new ExtendFromServiceCommand<>(deviceService,
                 deviceService.buildServiceUrl("system"), deviceService.buildJsonRpcRequest("system", "getPowerStatus", deviceService.requestId, new JSONArray()), getPowerStatusListener);
@@ -481,7 +481,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
 
     private static void requestRemoteControllerInfo(SonyLegacyService deviceService) {
         // Each of these three requests takes its own new request id before it is built.
-        OooOO0o_2 remoteControllerInfoListener = new OooOO0o_2(1, deviceService);
+        RemoteControllerInfoListener remoteControllerInfoListener = new RemoteControllerInfoListener(deviceService);
         deviceService.requestId++;
         ServiceCommand getRemoteControllerInfo = new ExtendFromServiceCommand<>(deviceService,
                 deviceService.buildServiceUrl("system"), deviceService.buildJsonRpcRequest("system", "getRemoteControllerInfo", deviceService.requestId, new JSONArray()), remoteControllerInfoListener);
@@ -599,7 +599,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
             super.sendCommand(cmd);
             return;
         }
-        Util.runInBackground(new Oooo0o_2(this, (ExtendFromServiceCommand) cmd));
+        Util.runInBackground(new HttpCommandRunnable(this, (ExtendFromServiceCommand) cmd));
     }
 
     @Override
@@ -607,11 +607,11 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
         // A null PIN sends no request. The error is reported on the UI thread instead.
         if (str == null) {
             ServiceCommandError serviceCommandError = new ServiceCommandError("error PIN code");
-            Util.runOnUI(new Oooo0oO_2(this, serviceCommandError));
+            Util.runOnUI(new PairingFailedRunnable(this, serviceCommandError));
             return;
         }
         String builJsonRpcUrl = buildServiceUrl("accessControl");
-        o000oOoO_2 registerListener = new o000oOoO_2(0, this);
+        MultiResponseListener registerListener = new MultiResponseListener(0, this);
         requestId = requestId + 1;
         String request = buildJsonRpcRequest("accessControl", "actRegister", requestId, parseJsonArray(buildRegisterParams()));
         ExtendFromServiceCommand extendFromServiceCommand = new ExtendFromServiceCommand<>(this, builJsonRpcUrl, request, registerListener);

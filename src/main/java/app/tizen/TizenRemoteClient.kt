@@ -26,14 +26,9 @@ import app.ui4.Logger2
 
 import kotlin.Pair
 
-import collections.ChannelMapper
-import collections.KeySets
-import collections.MathUtils
-
-import network.Dispatcher
-import network.RemoteActions
-
-import okhttp3.internal.ws.RealWebSocket
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
 
 import org.json.JSONObject
 
@@ -44,8 +39,8 @@ class TizenRemoteClient(
     val name: String,
     val tizenService: TizenService?
 ) {
-    var webSocket: RealWebSocket? = null
-    val okHttpClient: RemoteActions
+    var webSocket: WebSocket? = null
+    val okHttpClient: OkHttpClient
 
     var searchAvailable: Boolean = false
     val socketListener: TizenWebSocketListener
@@ -55,7 +50,7 @@ class TizenRemoteClient(
     val pairingTimeoutTimer = PairingTimeoutTimer(this)
 
     init {
-        val builder = RemoteActions.Builder()
+        val builder = OkHttpClient.Builder()
 
         var trustManager: TrustAllCertificates? = null
         var sslSocketFactory: SSLSocketFactory? = null
@@ -79,7 +74,7 @@ class TizenRemoteClient(
         }
         builder.hostnameVerifier(TrustAllHostnameVerifier())
 
-        okHttpClient = RemoteActions(builder)
+        okHttpClient = builder.build()
         socketListener = TizenWebSocketListener(this)
     }
 
@@ -93,7 +88,7 @@ class TizenRemoteClient(
                 finalUrl += "&token=$token"
             }
 
-            val builder = Dispatcher.Builder()
+            val builder = Request.Builder()
             builder.url(finalUrl)
             val request = builder.build()
 
@@ -127,14 +122,14 @@ class TizenRemoteClient(
                 return
             }
 
-            val cmdMap: Map<String, String> = KeySets.mapOf(
+            val cmdMap: Map<String, String> = mapOf(
                 Pair<String, String>("Cmd", "Click"),
                 Pair<String, String>("DataOfCmd", keyValue),
                 Pair<String, String>("Option", "false"),
                 Pair<String, String>("TypeOfRemote", "SendRemoteKey")
             )
 
-            val payloadMap: Map<String, Any> = KeySets.mapOf(
+            val payloadMap: Map<String, Any> = mapOf(
                 Pair<String, Any>("method", "ms.remote.control"),
                 Pair<String, Any>("params", cmdMap)
             )
@@ -154,13 +149,13 @@ class TizenRemoteClient(
 
             val encoded = if (text.isEmpty()) "" else Base64.encodeToString(text.toByteArray(StandardCharsets.UTF_8), 0)
 
-            val cmdMap: Map<String, String> = KeySets.mapOf(
+            val cmdMap: Map<String, String> = mapOf(
                 Pair<String, String>("Cmd", encoded),
                 Pair<String, String>("DataOfCmd", "base64"),
                 Pair<String, String>("TypeOfRemote", "SendInputString")
             )
 
-            val payloadMap: Map<String, Any> = KeySets.mapOf(
+            val payloadMap: Map<String, Any> = mapOf(
                 Pair<String, Any>("method", "ms.remote.control"),
                 Pair<String, Any>("params", cmdMap)
             )
@@ -186,13 +181,13 @@ class TizenRemoteClient(
 
     fun requestInstalledApps() {
         try {
-            val dataMap: Map<String, String> = KeySets.mapOf(
+            val dataMap: Map<String, String> = mapOf(
                 Pair<String, String>("data", ""),
                 Pair<String, String>("event", "ed.installedApp.get"),
                 Pair<String, String>("to", "host")
             )
 
-            val payloadMap: Map<String, Any> = KeySets.mapOf(
+            val payloadMap: Map<String, Any> = mapOf(
                 Pair<String, Any>("method", "ms.channel.emit"),
                 Pair<String, Any>("params", dataMap)
             )
@@ -236,7 +231,7 @@ class TizenRemoteClient(
             }
 
             if (list.isEmpty()) {
-                Util.postSuccess(tizenService!!.Oooo0o0, list)
+                Util.postSuccess(tizenService!!.channelListener, list)
             } else {
                 requestAppIcons()
             }
@@ -271,10 +266,10 @@ class TizenRemoteClient(
             val icon = BitmapFactory.decodeByteArray(finalData, 0, finalData.size)
             finalTarget.icon = icon
             
-            val lastApp = ChannelMapper.last(currentApps) as DeviceInfo
+            val lastApp = currentApps.last()
             
             if (finalTarget.channelId == lastApp.channelId) {
-                Util.postSuccess(tizenService!!.Oooo0o0, currentApps)
+                Util.postSuccess(tizenService!!.channelListener, currentApps)
             }
 
         } catch (e: Exception) {
@@ -286,21 +281,21 @@ class TizenRemoteClient(
         try {
             val currentApps = apps
             if (currentApps.isEmpty()) {
-                Util.postSuccess(tizenService!!.Oooo0o0, currentApps)
+                Util.postSuccess(tizenService!!.channelListener, currentApps)
                 return
             }
 
             for (app in currentApps) {
                 val iconPath = app.note
                 
-                val dataMap: Map<String, String> = MathUtils.singletonMapOf(
+                val dataMap: Map<String, String> = mapOf(
                     Pair<String, String>("iconPath", iconPath)
                 )
 
-                val finalMap: Map<String, Any> = KeySets.mapOf(
+                val finalMap: Map<String, Any> = mapOf(
                     Pair<String, Any>("method", "ms.channel.emit"),
                     Pair<String, Any>("params", 
-                        KeySets.mapOf(
+                        mapOf(
                             Pair<String, Any>("data", dataMap),
                             Pair<String, Any>("event", "ed.apps.icon"),
                             Pair<String, Any>("to", "host")

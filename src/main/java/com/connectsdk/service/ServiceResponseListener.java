@@ -1,11 +1,9 @@
 package com.connectsdk.service;
 
-import dramerex.MessageFormatter;
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
-import common.Logger;
-import app.crypto.serialization2.ProtocolSerializer;
+import app.ui4.Logger2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -53,9 +51,9 @@ public final class ServiceResponseListener implements ResponseListener {
             case 0:
                 if (obj instanceof String) {
                     String lowerCase = ((String) obj).toLowerCase(Locale.ROOT);
-                    String concat = ProtocolSerializer.concat("response: ", lowerCase);
+                    String concat = "response: " + lowerCase;
                     SonyLegacyService sonyLegacyService = (SonyLegacyService) this.service;
-                    Logger.log("SonyLegacyService", concat);
+                    Logger2.INSTANCE.log("SonyLegacyService", concat);
                     if (!lowerCase.contains("error") || (!lowerCase.contains("42000") && !lowerCase.contains("cannot register any more"))) {
                         sonyLegacyService.connected = true;
                         sonyLegacyService.requestSystemInformation(new ConnectionRefreshListener(sonyLegacyService));
@@ -96,7 +94,7 @@ public final class ServiceResponseListener implements ResponseListener {
                     } catch (Exception e) {
                     }
                 }
-                Util.postError((ResponseListener) null, new ServiceCommandError(MessageFormatter.format(obj, "response error: ")));
+                Util.postError((ResponseListener) null, new ServiceCommandError("response error: " + obj));
                 return;
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import channel.ChannelInfo;
+import app.device.DeviceInfo;
 
 /**
  * Rebuilds service.channelList from the app-list reply and notifies channelListener.
@@ -27,11 +27,11 @@ public final class AppListResponseListener implements ResponseListener<Object> {
             String replyJson = (String) response;
             SonyLegacyService dlnaService = service;
             JSONArray array = SonyLegacyService.parseResultArray(replyJson);
-            ArrayList<ChannelInfo> channelList = null;
+            ArrayList<DeviceInfo> channelList = null;
             if (array == null || array.length() == 0) {
-                channelList = new ArrayList<ChannelInfo>();
+                channelList = new ArrayList<DeviceInfo>();
             } else {
-                channelList = new ArrayList<ChannelInfo>();
+                channelList = new ArrayList<DeviceInfo>();
 
                 try {
                     // The app entries sit in the first element of the result array.
@@ -45,7 +45,7 @@ public final class AppListResponseListener implements ResponseListener<Object> {
                         // Entries whose uri contains the screen-mirroring app id are left out of
                         // the list.
                         if (!object.optString("uri").contains("com.sony.dtv.screnmirroring")) {
-                            ChannelInfo channelInfo = new ChannelInfo(dlnaService.serviceDescription.getUUID(), object.optString("uri"), object.optString("title"), object.optString("icon"));
+                            DeviceInfo channelInfo = new DeviceInfo(dlnaService.serviceDescription.getUUID(), object.optString("uri"), object.optString("title"), object.optString("icon"));
                             channelList.add(channelInfo);
                         }
                     }

@@ -2,12 +2,12 @@ package app.tizen
 
 import android.os.CountDownTimer
 import com.connectsdk.core.Util
-import com.connectsdk.service.PairingFirstScreenRunnable
+import com.connectsdk.service.TizenPairingRunnable
 
 class PairingTimeoutTimer(val client: TizenRemoteClient) : CountDownTimer(5000, 5000) {
     override fun onTick(millisUntilFinished: Long) {}
     override fun onFinish() {
-        Util.runOnUI(PairingFirstScreenRunnable(client.tizenService))
+        Util.runOnUI(TizenPairingRunnable(client.tizenService))
     }
 
 }

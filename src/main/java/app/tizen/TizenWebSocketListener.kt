@@ -1,13 +1,13 @@
 package app.tizen
 
-import app.control.TokenCache
+import app.control.TokenCache2 as TokenCache
 import app.ui4.Logger
 import com.connectsdk.core.Util
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.service.PairingFirstScreenRunnable
-import websocket.HttpResponse
-import websocket.WebSocket
-import websocket.WebSocketListener
+import com.connectsdk.service.TizenPairingRunnable
+import okhttp3.Response as HttpResponse
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.json.JSONObject
 
 class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener() {
@@ -16,10 +16,10 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
         if (client.pairingLevel == DiscoveryManager.PairingLevel.ON) {
             val token = TokenCache.getToken(client.uuid)
             if (token.isNullOrEmpty()) {
-                Util.runOnUI(PairingFirstScreenRunnable(client.tizenService))
+                Util.runOnUI(TizenPairingRunnable(client.tizenService))
             } else {
-                client.messageHandler.cancel()
-                client.messageHandler.start()
+                client.pairingTimeoutTimer.cancel()
+                client.pairingTimeoutTimer.start()
             }
         }
     }
@@ -29,10 +29,10 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
         Logger.logDebug("TizenClient", t.message ?: "")
         if (t.message ==  "Read timed out") {
             client.disconnect()
-            client.tizenService.reportConnectionFailure(t.message ?: "")
+            client.tizenService?.reportConnectionFailure(t.message ?: "")
         } else if (t.message == "Socket closed") {
             client.disconnect()
-            client.tizenService.onDisconnected()
+            client.tizenService?.onDisconnected()
         }
     }
 
@@ -48,7 +48,7 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
             if (event.isEmpty()) return
             when (event) {
                 "ms.channel.connect" -> {
-                    client.messageHandler.cancel()
+                    client.pairingTimeoutTimer.cancel()
                     val dataJson = jsonObject.optJSONObject("data")
                     if (dataJson != null) {
                         val token = dataJson.optString("token", "")
@@ -56,16 +56,16 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
                             TokenCache.saveToken(client.uuid, token)
                         }
                     }
-                    client.tizenService.onConnected()
+                    client.tizenService?.onConnected()
                     client.requestInstalledApps()
                 }
                 "ms.channel.timeOut" -> {
-                    client.messageHandler.cancel()
-                    client.tizenService.reportConnectionFailure("TIME_OUT")
+                    client.pairingTimeoutTimer.cancel()
+                    client.tizenService?.reportConnectionFailure("TIME_OUT")
                 }
                 "ms.channel.unauthorized" -> {
-                    client.messageHandler.cancel()
-                    client.tizenService.reportConnectionFailure("TYPE_UNAUTHORIZED")
+                    client.pairingTimeoutTimer.cancel()
+                    client.tizenService?.reportConnectionFailure("TYPE_UNAUTHORIZED")
                 }
                 "ms.remote.imeStart" -> {
                     client.searchAvailable = true
@@ -88,6 +88,6 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosed(webSocket, code, reason)
         client.disconnect()
-        client.tizenService.onDisconnected()
+        client.tizenService?.onDisconnected()
     }
 }

@@ -1,6 +1,5 @@
 package com.connectsdk.service;
 
-import dramerex.StringBuilderHelper;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
@@ -27,7 +26,7 @@ public final class ChannelOpenResponseListener implements ResponseListener<Objec
 	
 	@Override
 	public void onError(ServiceCommandError error) {
-		Logger2.logDebug("VizioService", "onError " + error);
+		Logger2.INSTANCE.logDebug("VizioService", "onError " + error);
 		Util.postError(listener, error);
 	}
 
@@ -70,6 +69,6 @@ public final class ChannelOpenResponseListener implements ResponseListener<Objec
 			} catch (Exception e) {
 			}
 		}
-		Util.postError(listener, new ServiceCommandError(StringBuilderHelper.withPrefix(object, "Channel Open cmd response error: ")));
+		Util.postError(listener, new ServiceCommandError("Channel Open cmd response error: " + object));
 	}
 }

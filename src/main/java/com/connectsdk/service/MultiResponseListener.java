@@ -34,7 +34,7 @@ public final class MultiResponseListener implements ResponseListener {
                 return;
             default: {
                 String message = "launch channel onError: " + error;
-                Logger2.logDebug("VizioService", message);
+                Logger2.INSTANCE.logDebug("VizioService", message);
                 Util.postError((ResponseListener) payload, error);
                 return;
             }
@@ -49,7 +49,7 @@ public final class MultiResponseListener implements ResponseListener {
                 // Marks the service connected before requesting system information, the same path
                 // as PairingResponseListener's success.
                 service.connected = true;
-                service.requestSystemInformation(new ConnectedListener(service));
+                service.requestSystemInformation(new ConnectionRefreshListener(service));
                 return;
             }
             case 1:
@@ -57,7 +57,7 @@ public final class MultiResponseListener implements ResponseListener {
                 return;
             default: {
                 String message = "launch channel onSuccess: " + response;
-                Logger2.logDebug("VizioService", message);
+                Logger2.INSTANCE.logDebug("VizioService", message);
                 // A string reply containing BINARY_NOT_FOUND in any case is turned into an error,
                 // even though the call succeeded.
                 if (response instanceof String && ((String) response).toUpperCase().contains("BINARY_NOT_FOUND")) {

@@ -2,7 +2,7 @@ package com.connectsdk.service;
 
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
-import common.MainThread;
+import app.ui4.MainThread;
 
 public final class ConnectionRefreshListener implements ResponseListener<Object> {
     public final SonyLegacyService owner;
@@ -14,7 +14,7 @@ public final class ConnectionRefreshListener implements ResponseListener<Object>
     public final void onError(ServiceCommandError serviceCommandError) {
         SonyLegacyService.queryDeviceState(this.owner);
         if (403 == serviceCommandError.getCode()) {
-            MainThread.handler.postDelayed(new ConnectedRetryRunnable(this), 5000L);
+            MainThread.mainHandler.postDelayed(new ConnectedRetryRunnable(this), 5000L);
         }
     }
 
