@@ -55,6 +55,15 @@ class RemoteKeyHandler(
     /** The name the layouts' key actions call [onKey] by. */
     fun sendKey(key: RemoteKey) = onKey(key)
 
+    /**
+     * A key of the keypads (colour row, key grid): sent as [onKey], then [then] runs (the row's
+     * own click callback).
+     */
+    fun press(key: RemoteKey, then: () -> Unit = {}) {
+        onKey(key)
+        then()
+    }
+
     /** A swipe or tap of the d-pad touchpad, as its key. */
     fun onTouchpadPressed(key: RemoteKey) = onKey(key)
 

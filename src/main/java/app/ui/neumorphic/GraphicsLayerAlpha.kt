@@ -8,9 +8,9 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 class GraphicsLayerAlpha(
     val enabled: Boolean,
     val mode: Int
-) : Function1<Any?, Any?> {
+) : (Any?) -> Unit {
 
-    override fun invoke(receiver: Any?): Any? {
+    override fun invoke(receiver: Any?) {
         val graphicsLayerScope = receiver as GraphicsLayerScope
         // Both branches give alpha 0 while enabled and 1 otherwise, so mode changes nothing here.
         when (this.mode) {

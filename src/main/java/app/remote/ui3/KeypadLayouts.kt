@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
-import app.remote.control.RemoteActions
-import app.remote.controls.KeyGrid
+import app.remote.control.RemoteKeyHandler as RemoteActions
+import app.chart.KeyRowsLayout
 
 /**
  * This is always three rows of four, with digits in order and LIST and LIVE_TV filling the last
@@ -37,10 +37,10 @@ internal fun NumberKeypad(
 ) {
     // Keys the device does not support become empty slots
     val rows = (if (useAlternateRows) AlternateKeyRows else StandardKeyRows).map { row ->
-        row.map { key -> if (key != null && caps.supportsKey(key)) key else null }
+        row.map { key -> if (key != null && caps.supports(key)) key else null }
     }
     // Presses are sent without a completion callback, unlike ActionRow. The lambda is rebuilt only
     // when actions changes.
     val onKeyClick = remember(actions) { { key: RemoteKey -> actions.press(key) } }
-    KeyGrid(rows, modifier, onKeyClick = onKeyClick)
+    KeyRowsLayout(rows, modifier, onKey = onKeyClick)
 }

@@ -32,7 +32,7 @@ public final class ComposableSizedLambda implements Function2 {
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         androidx.compose.ui.Modifier.Companion modifier = this.color;
         long j = this.shape;
-        RemoteKeypadKt.PageIndicator(this.width, this.height, modifier, j, composer2, i);
+        RemoteKeypadKt.PageIndicator(this.width, this.height, modifier, j, composer2, i, 0);
         return Unit.INSTANCE;
     }
 }

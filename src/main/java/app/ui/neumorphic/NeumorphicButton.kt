@@ -45,13 +45,13 @@ fun NeumorphicButton(
     // Content is drawn in order: the shadowed base layer, the second inset layer over it, then the
     // icon on top. Each layer lambda is remembered per isPressed, so it is rebuilt only when the
     // press flips.
-    NeumorphicPressable(
+    NeumorphicPressableBox(
         onClick = onClick,
         modifier = modifier.size(NeumorphicMetrics.ButtonSize), enabled = true, content = { isPressed ->
 
             val outerShadowModifier = Modifier
                 .fillMaxSize()
-                .graphicsLayer(remember(isPressed) { PressedGraphicsLambda(isPressed, 1) })
+                .graphicsLayer(remember(isPressed) { GraphicsLayerAlpha(isPressed, 1) })
                 .dropShadow(
                     CircleShape,
                     Shadow(
@@ -112,7 +112,7 @@ fun NeumorphicButton(
                     .align(Alignment.Center)
                     .width(23.dp)
                     .height(25.dp)
-                    .graphicsLayer(remember(isPressed) { IconGraphicsLambda(isPressed) }),
+                    .graphicsLayer(remember(isPressed) { PressedIconAlphaLayer(isPressed) }),
                 contentScale = ContentScale.Fit,
             )
         }

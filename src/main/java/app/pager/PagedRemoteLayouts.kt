@@ -25,8 +25,7 @@ import app.chart.PageIndicator
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
-import app.sizing.pageHeightFor
-import app.ui.neumorphic.NeumorphicButton
+import app.ui.neumorphic.NeumorphicPowerButton
 
 @Composable
 @JvmName("PagedUniversalRemoteLayout")
@@ -80,7 +79,7 @@ fun ColumnScope.PagedUniversalRemoteLayoutContent(
 ) {
     val minGap = DesignTokens.SmallGap
     // The first page's height decides the pager height; without heights a fallback height is used.
-    val pagerHeight = pageHeights.firstOrNull() ?: pageHeightFor(PagedRemoteDefaults.FallbackSection)
+    val pagerHeight = pageHeights.firstOrNull() ?: DesignTokens.DefaultHeight
     // The pager is given at least one page, so with a pageCount of 0 it still shows page 0 and
     // calls pageContent(0).
     val pagerState = rememberPagerState { pageCount.coerceAtLeast(1) }
@@ -94,11 +93,11 @@ fun ColumnScope.PagedUniversalRemoteLayoutContent(
         Box(
             modifier = Modifier.fillMaxWidth().padding(start = DesignTokens.PowerStart, top = DesignTokens.PowerTop),
         ) {
-            NeumorphicButton(
+            NeumorphicPowerButton(
                 onClick = actions::onPower,
-                sizeModifier = Modifier.align(Alignment.TopStart),
-                accentColor = theme.accent,
-                gradientEndColor = theme.powerGradientEnd,
+                modifier = Modifier.align(Alignment.TopStart),
+                topColor = theme.surfaceHigh,
+                bottomColor = theme.surface,
             )
         }
         Spacer(Modifier.height(DesignTokens.PowerSpacing))
@@ -138,7 +137,7 @@ fun ColumnScope.PagedUniversalRemoteLayoutContent(
     // The indicator and its gap appear only when there is more than one page to switch between.
     if (pageCount > 1) {
         Spacer(Modifier.height(DesignTokens.IndicatorGap))
-        PageIndicator(pageCount, currentPage, null, theme.chrome)
+        PageIndicator(pageCount, currentPage, Modifier, theme.onSurfaceVariant)
     }
     if (!expanded) {
         // The gap above the pad section is smaller when the indicator already sits above it.

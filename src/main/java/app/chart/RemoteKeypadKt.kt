@@ -1,3 +1,5 @@
+@file:JvmName("RemoteKeypadKt")
+
 package app.chart
 
 import android.graphics.Matrix
@@ -55,9 +57,9 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.input.InputPad
 import app.input.RemoteKey
-import app.remote.control.RemoteActions
+import app.remote.control.RemoteKeyHandler as RemoteActions
 import app.remote.control.RemoteBrandTheme
-import app.remote.ui.LocalDarkMode
+import app.remote.ui.LocalIsDarkTheme as LocalDarkMode
 import app.remote.ui3.ModeTabDimens
 import com.dalvevan.lg.remote.R
 import kotlin.math.cos
@@ -146,6 +148,7 @@ fun ControlPad(
 }
 
 @Composable
+@JvmName("BackgroundPanel")
 fun BackgroundPanel(
     iconColor: Color,
     modifier: Modifier,
@@ -201,12 +204,12 @@ fun RemoteKeypadScreen(
         actions = actions,
         modifier = modifier,
         heightFraction = heightFraction,
-        shellColor = theme.shellColor,
-        rimColor = theme.rimColor,
-        keyColor = theme.keyColor,
-        keyRimColor = theme.keyRimColor,
-        glowColor = theme.glowColor,
-        showGlow = theme.showGlow,
+        shellColor = theme.surface,
+        rimColor = theme.border,
+        keyColor = theme.surfaceHigh,
+        keyRimColor = theme.surfaceVariant,
+        glowColor = theme.onSurfaceVariant,
+        showGlow = theme.isGradient,
     )
 }
 
@@ -225,6 +228,7 @@ fun RemoteKeyRows(
 }
 
 @Composable
+@JvmName("ThemedKeypad")
 fun ThemedKeypad(
     actions: RemoteActions,
     modifier: Modifier,
@@ -286,7 +290,7 @@ fun ThemedKeypad(
 
 @Composable
 fun KeyRowsLayout(
-    rows: List<List<RemoteKey>>,
+    rows: List<List<RemoteKey?>>,
     modifier: Modifier,
     pressedKeys: Set<RemoteKey> = emptySet(),
     keyIcons: Map<RemoteKey, Int> = emptyMap(),
@@ -317,7 +321,7 @@ fun KeyRowsLayout(
                                 .aspectRatio(1f)
                                 .clip(CircleShape)
                                 .background(if (key in pressedKeys) Color.White.copy(alpha = 0.2f) else Color.Transparent)
-                                .clickable { onKey(key) },
+                                .clickable(enabled = key != null) { if (key != null) onKey(key) },
                             contentAlignment = Alignment.Center,
                         ) {
                             // A key with no icon entry still shows as a blank, tappable circle.
@@ -337,6 +341,7 @@ fun KeyRowsLayout(
 // ═══════════════════════════════════════════════════════════════════════════
 
 @Composable
+@JvmName("ModeSelector")
 fun ModeSelector(
     modes: List<InputPad>,
     selected: InputPad,
@@ -428,6 +433,7 @@ fun ModeSelector(
 // ═══════════════════════════════════════════════════════════════════════════
 
 @Composable
+@JvmName("PageIndicator")
 fun PageIndicator(
     pageCount: Int,
     currentPage: Int,

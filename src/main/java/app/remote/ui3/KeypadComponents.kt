@@ -1,3 +1,5 @@
+@file:JvmName("KeypadComponents")
+
 package app.remote.ui3
 
 import androidx.compose.foundation.background
@@ -19,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.dropShadow
 import androidx.compose.ui.graphics.Color
@@ -30,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.ui2.PagerDimens
-import app.remote.control.RemoteActions
-import app.ui.neumorphic.NeumorphicButton
+import app.remote.control.RemoteKeyHandler as RemoteActions
+import app.ui.neumorphic.NeumorphicPressableBox
 
 /**
  * Alpha byte 0xE5 is 229 of 255, so the row background is about 90% opaque.
@@ -54,6 +57,7 @@ val BlueColor = Color(0xFF2A89E9L)
  * Small filled circle in the given color
  */
 @Composable
+@JvmName("KeypadIcon")
 internal fun KeypadIcon(
     color: Color
 ) {
@@ -95,24 +99,24 @@ internal fun ActionRow(
     ) {
         // A button appears only when the device reports the key. SpaceBetween spreads whatever
         // remains across the row. With no supported key, the row still shows 24 dp of padding.
-        if (caps.supportsKey(RemoteKey.RED)) { 
+        if (caps.supports(RemoteKey.RED)) { 
             // The key is remembered on actions and onKey, so the click lambda keeps its identity
             // across recompositions and is rebuilt only when either one changes.
             val onPress = remember(actions, onKey) { { actions.press(RemoteKey.RED, onKey) } }
             ColorLabel("A", RedColor, onPress) 
         }
 
-        if (caps.supportsKey(RemoteKey.GREEN)) { 
+        if (caps.supports(RemoteKey.GREEN)) { 
             val onPress = remember(actions, onKey) { { actions.press(RemoteKey.GREEN, onKey) } }
             ColorLabel("B", GreenColor, onPress) 
         }
 
-        if (caps.supportsKey(RemoteKey.YELLOW)) { 
+        if (caps.supports(RemoteKey.YELLOW)) { 
             val onPress = remember(actions, onKey) { { actions.press(RemoteKey.YELLOW, onKey) } }
             ColorLabel("C", YellowColor, onPress) 
         }
 
-        if (caps.supportsKey(RemoteKey.BLUE)) { 
+        if (caps.supports(RemoteKey.BLUE)) { 
             val onPress = remember(actions, onKey) { { actions.press(RemoteKey.BLUE, onKey) } }
             ColorLabel("D", BlueColor, onPress) 
         }
@@ -125,12 +129,13 @@ internal fun ClickableIcon(
     modifier: Modifier = Modifier,
     pressedAlpha: Float = PagerDimens.PressedAlpha
 ) {
-    NeumorphicButton(onClick, modifier, true, pressedAlpha) {
-        Icon(Icons.Filled.Close, contentDescription = null)
+    NeumorphicPressableBox(onClick, modifier, true) { pressed ->
+        Icon(Icons.Filled.Close, contentDescription = null, modifier = Modifier.alpha(if (pressed) pressedAlpha else 1f))
     }
 }
 
 @Composable
+@JvmName("ColorLabel")
 internal fun ColorLabel(
     label: String,
     color: Color,
