@@ -20,7 +20,7 @@ import app.control.TokenCache2
 
 import app.device.DeviceInfo
 
-import app.support.TrustAllHostnameVerifier
+import com.connectsdk.service.TrustAllHostnameVerifier
 
 import app.ui4.Logger2
 
