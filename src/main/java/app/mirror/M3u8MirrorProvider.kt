@@ -33,7 +33,8 @@ object M3u8MirrorProvider : MirrorSession {
     private const val READY_TIMEOUT_MS = 15_000L
 
     var callback: MirrorListener? = null
-    private var activeDevice: DeviceItem? = null
+    var activeDevice: DeviceItem? = null
+        private set
     private var appContext: Context? = null
 
     private var playJob: Job? = null
@@ -166,17 +167,9 @@ object M3u8MirrorProvider : MirrorSession {
         }
         readyTimeoutJob?.cancel()
         // Give up if the mirror server never reports READY
-        readyTimeoutJob = scope.launch {
-            delay(READY_TIMEOUT_MS)
-            val status = M3U8MirrorManager.status
-            // READY is handled by the listener and DISCONNECTED needs no cleanup, so only a
-            // stalled state triggers an error.
-            if (status != MirrorStatus.READY && status != MirrorStatus.DISCONNECTED) {
-                Logger2.logWarning("M3u8MirrorProvider", "READY timeout status=$status device=${activeDevice?.name}")
-                callback?.onError(null)
-                stop()
-            }
-        }
+        // READY is handled by the listener and DISCONNECTED needs no cleanup, so only a stalled
+        // state triggers an error.
+        readyTimeoutJob = scope.launch { armReadyTimeout() }
         return MirrorStartResult.Started
     }
 

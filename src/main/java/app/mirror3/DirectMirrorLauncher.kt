@@ -1,6 +1,5 @@
 package app.mirror3
 
-import android.os.SystemClock
 import app.mirror.MirrorFacade
 import app.ui4.Logger2
 import kotlinx.coroutines.CoroutineScope
@@ -14,11 +13,11 @@ import kotlinx.coroutines.launch
 /**
  * One direct-mirror launch at a time (written from MirrorViewModel, its caller): the phase from the
  * start click to a running mirror, the per-launch latches, and the launch timeout that calls
- * [onTimeout] when no mirror is running 12 s after the launch began.
+ * [onTimeoutAction] when no mirror is running 12 s after the launch began.
  */
 class DirectMirrorLauncher(
     private val scope: CoroutineScope,
-    private val onTimeout: () -> Unit,
+    private val onTimeoutAction: () -> Unit,
 ) {
     sealed class Phase {
         object Idle : Phase()
@@ -57,30 +56,16 @@ class DirectMirrorLauncher(
         Logger2.d("DirectMirrorLaunch", "phase=$phase")
     }
 
-    /**
-     * Begins a launch from Idle only (a second click during a launch is ignored): the latches are
-     * cleared, the phase is Preparing and the timeout is armed. False when ignored.
-     */
-    fun begin(): Boolean {
-        if (isActive) {
-            Logger2.logWarning("DirectMirrorLaunch", "beginLaunch ignored: phase=${mutableState.value.phase}")
-            return false
-        }
-        pipelineEngaged = false
-        facadeDispatched = false
-        mutableState.value = LaunchState(SystemClock.elapsedRealtime(), Phase.Preparing)
-        // Only one timeout runs at a time.
+    /** Arms the launch timeout; only one timeout runs at a time. */
+    fun startTimeout() {
         timeoutJob?.cancel()
-        timeoutJob = scope.launch {
-            delay(LAUNCH_TIMEOUT_MS)
-            // A mirror that runs by then ends the launch on its own start.
-            if (MirrorFacade.activeSession?.isMirroring() == true) return@launch
-            Logger2.log("DirectMirrorLaunch", "launch timeout")
-            timeoutJob = null
-            onTimeout()
-        }
-        Logger2.d("DirectMirrorLaunch", "beginLaunch")
-        return true
+        timeoutJob = scope.launch { ArmTimeoutSuspend(this@DirectMirrorLauncher).run() }
+    }
+
+    /** The launch timed out (ArmTimeoutSuspend): no mirror runs 12 s after the launch began. */
+    fun onTimeout() {
+        timeoutJob = null
+        onTimeoutAction()
     }
 
     companion object {

@@ -57,8 +57,8 @@ class MirrorViewModel : ViewModel() {
      * One extra buffer slot lets a toast event be queued while a collector is busy; with no
      * collector the event is dropped.
      */
-    val launchEvents = MutableSharedFlow<String?>(extraBufferCapacity = 1)
-    val launchEventStream = launchEvents.asSharedFlow()
+    val toastEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val launchEventStream = toastEvents.asSharedFlow()
     val sessionBlocked = MutableStateFlow(false)
     val sessionBlockedLive: StateFlow<Boolean> = sessionBlocked.asStateFlow()
     
@@ -69,8 +69,14 @@ class MirrorViewModel : ViewModel() {
      * Read with the same key and default as refreshSettings, so both agree when the preference is
      * unset.
      */
-    val audioEnabled = MutableStateFlow(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
-    val audioEnabledLive: StateFlow<Boolean> = audioEnabled.asStateFlow()
+    val mirrorAudioEnabled = MutableStateFlow(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
+    val audioEnabledLive: StateFlow<Boolean> = mirrorAudioEnabled.asStateFlow()
+
+    /** Counts the mirror page's pauses (app.mirror2.refreshOnLifecycle). */
+    var launchAttempt = 0
+
+    /** Whether the notification permission asked at the start was refused (mirror.StartMirrorAction). */
+    val notificationDeniedFlow = MutableStateFlow(false)
 
     val mirrorAvailable = MutableStateFlow(true)
     val mirrorAvailableLive: StateFlow<Boolean> = mirrorAvailable.asStateFlow()
@@ -259,7 +265,7 @@ class MirrorViewModel : ViewModel() {
         }
         if (showToast) {
             // emit suspends, so it runs in viewModelScope; abort() always passes a null message.
-            viewModelScope.launch { launchEvents.emit(message) }
+            viewModelScope.launch { EmitFailedToastSuspend(this@MirrorViewModel, message).run() }
         }
     }
 
@@ -291,12 +297,12 @@ class MirrorViewModel : ViewModel() {
                     CastType.FIRE_RECEIVER -> FireReceiverController.preflightReceiverInstall(
                         device,
                         activity,
-                        { success -> if (success) launchMirrorFacade(activity) else abort(reason = "fire_install_store_failed", showToast = true, resetDevice = true) },
+                        { success -> viewModelScope.launch { ReceiverPreflightResultContinuation(this@MirrorViewModel, success, { launchMirrorFacade(activity) }, device).invoke() } },
                     )
                     CastType.ROKU_RECEIVER -> RokuReceiverController.preflightReceiverInstall(
                         device,
                         activity,
-                        { if (it) launchMirrorFacade(activity) else abort(reason = "roku_preflight_failed", showToast = true, resetDevice = true) },
+                        { success -> viewModelScope.launch { ReceiverPreflightResultContinuation(this@MirrorViewModel, success, { launchMirrorFacade(activity) }, device).invoke() } },
                     )
                     else -> launchMirrorFacade(activity)
                 }
@@ -387,7 +393,7 @@ class MirrorViewModel : ViewModel() {
     fun refreshSettings() {
         updateLaunchFlags()
         val audio = AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true)
-        audioEnabled.value = audio
+        mirrorAudioEnabled.value = audio
         // -1 is stored when a device is connected or purchases are off; it is not a drawable id.
         val iconRes = if (!CastDeviceRegistry.isCasting() && PurchaseSwitch.isPurchaseEnabled()) {
             if (CastDeviceRegistry.isPurchased()) R.drawable.icon_pro else R.drawable.icon_no_ad

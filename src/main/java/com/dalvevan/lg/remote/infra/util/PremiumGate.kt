@@ -39,6 +39,8 @@ object PremiumGate {
     @JvmField
     var eventLogger: (() -> Unit)? = null
     var paywallChecked: Boolean = false
+    /** Whether the mirror start asked for the notification permission already (mirror.StartMirrorAction). */
+    var notificationPermissionAsked: Boolean = false
     var gateScope: Any? = null
 
     /**

@@ -152,23 +152,4 @@ internal class MirrorFragment : TabBindingFragment<ViewComposeBinding>() {
             (receiver.parentFragment as? CastFragment)?.tryExitMirror()
         }
     }
-
-    private class MirrorPageVisibilityRunnable(
-        view: ComposeView,
-        private val showMirrorPage: Boolean,
-        private val mirrorFragment: MirrorFragment,
-    ) : Runnable {
-        override fun run() {
-            // The mirror container is shown and the mini player hidden only when the argument
-            // asked for it and the parent has child fragments.
-            if (showMirrorPage) {
-                (mirrorFragment.parentFragment as? CastFragment)?.let { castFragment ->
-                    if (castFragment.childHostScrolling) {
-                        castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
-                        castFragment.binding?.miniPlay?.visibility = View.GONE
-                    }
-                }
-            }
-        }
-    }
 }

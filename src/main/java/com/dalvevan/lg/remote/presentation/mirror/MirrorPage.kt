@@ -1,13 +1,8 @@
 package com.dalvevan.lg.remote.presentation.mirror
 
-import android.Manifest
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.pm.PackageManager
-import android.os.Build
 import android.widget.Toast
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,23 +21,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.eventFlow
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.mirror.MirrorFacade
+import ads.banner.MirrorTarget
+import app.mirror2.MirrorCallback
+import app.mirror2.refreshOnLifecycle
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.R
-import common.AppGlobals
+import mirror.StartMirrorAction
 
 /**
  * The mirror page (written plainly from its caller, MirrorFragment, and the view model it hosts):
- * back, the audio toggle, and the start/stop button; a failed launch shows a toast.
+ * back, the audio toggle (app.mirror2.MirrorCallback), and the start/stop button
+ * (mirror.StartMirrorAction, direct mode); a failed launch shows a toast.
  */
 @Composable
 fun MirrorPage(onClose: () -> Unit) {
@@ -58,15 +61,14 @@ fun MirrorPage(onClose: () -> Unit) {
     LaunchedEffect(Unit) {
         viewModel.refreshSettings()
         viewModel.launchEventStream.collect { message ->
-            Toast.makeText(context, message ?: failedText, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, message.ifEmpty { failedText }, Toast.LENGTH_SHORT).show()
         }
     }
-
-    // The mirror's notification needs POST_NOTIFICATIONS (Android 13+); whatever the answer, the
-    // launch goes on.
-    val notificationRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        if (activity != null) viewModel.beginDirectMirrorStart(activity)
-    }
+    // Resume reloads the settings; each pause counts.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val lifecycleEvent = remember(lifecycle) { lifecycle.eventFlow }.collectAsState(Lifecycle.Event.ON_ANY)
+    LaunchedEffect(lifecycleEvent.value) { refreshOnLifecycle(viewModel, lifecycleEvent) }
+    val mode = remember { mutableStateOf(MirrorTarget.DIRECT) }
 
     Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -82,7 +84,7 @@ fun MirrorPage(onClose: () -> Unit) {
                 value = audioEnabled,
                 enabled = available,
                 role = Role.Switch,
-                onValueChange = { setMirrorAudio(viewModel, it) },
+                onValueChange = MirrorCallback(viewModel),
             ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -91,35 +93,16 @@ fun MirrorPage(onClose: () -> Unit) {
         }
         // A running mirror or a launch under way is stopped by the same button.
         val stops = isMirroring || !available
+        val stopsState = rememberUpdatedState(stops)
         Button(
             onClick = {
-                if (stops) {
-                    MirrorFacade.reset()
-                    viewModel.abort()
-                } else if (activity != null && viewModel.launcher.begin()) {
-                    viewModel.updateLaunchFlags()
-                    val needsNotification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                        ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) !=
-                        PackageManager.PERMISSION_GRANTED
-                    if (needsNotification) {
-                        notificationRequest.launch(Manifest.permission.POST_NOTIFICATIONS)
-                    } else {
-                        viewModel.beginDirectMirrorStart(activity)
-                    }
-                }
+                if (activity != null) StartMirrorAction(viewModel, activity, stopsState, mode).invoke()
             },
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(stringResource(if (stops) R.string.stop_mirroring else R.string.start_mirroring))
         }
     }
-}
-
-/** The audio toggle: saved (SP_MIRROR_AUDIO) and shown only while mirroring can be started. */
-fun setMirrorAudio(viewModel: MirrorViewModel, enabled: Boolean) {
-    if (!viewModel.mirrorAvailable.value) return
-    AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", enabled)
-    viewModel.audioEnabled.value = enabled
 }
 
 private tailrec fun Context.fragmentActivity(): FragmentActivity? = when (this) {

@@ -12,6 +12,8 @@ import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.mirror.MirrorFacade
+import app.mirror2.MirrorCallback
+import brand.profile.BrandProfileRegistry
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.webmirror.ShadowPeerConnectionFactory
@@ -36,6 +38,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testing.ComposeNodes
+import testing.until
+import app.analytics.LaunchStats
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import remote.market.config.ConfigManager
 import testing.WebOsTvHub
 import java.time.Duration
 
@@ -98,7 +109,7 @@ class MirrorFragmentTest {
         assertTrue(page.contains("<html", ignoreCase = true))
 
         // While the launch runs, the toggle keeps its value and the button stops.
-        setMirrorAudio(viewModel(), true)
+        MirrorCallback(viewModel()).invoke(true)
         assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
         screen.click("Stop mirroring")
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
@@ -136,7 +147,8 @@ class MirrorFragmentTest {
 
     @Test
     fun aTvWithoutADirectMirrorTransportStartsNothing() {
-        // A TV whose brand has no mirror session in the build: the facade's start fails at once.
+        // A TV whose brand has no direct mirror: the start button's brand check blocks it with the
+        // brand's message, before any launch.
         val d = hub.device
         val vizio = Device2(d.id, d.ipAddress, d.name, d.status, d.rawDevice, DeviceBrand.VIZIO)
         ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, vizio), ConnectionState.CONNECTED)
@@ -144,8 +156,39 @@ class MirrorFragmentTest {
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertNull(MirrorFacade.activeSession)
         assertFalse(viewModel().launcher.isActive)
-        assertEquals("Mirror failed", ShadowToast.getTextOfLatestToast())
+        val blocked = app.getString(BrandProfileRegistry.getProfileForBrand(DeviceBrand.VIZIO)!!.gateMessages.mirrorBlocked)
+        assertEquals(blocked, viewModel().statusText.value)
         assertTrue("Start mirroring" in screen.texts())
+    }
+
+    @Test
+    fun anUnpaidUserWhoseGroupLocksTheStartSeesThePaywallAndNoCapture() {
+        // The paywall group's mirror switch on: the start button's gate opens the paywall and
+        // begins no launch.
+        remote("lg_remote_enable_mirror" to """{"normal":true}""")
+        try {
+            LaunchStats.launchCount = 0
+            SubscribeActivity.activeLaunchToken = null
+            screen.click("Start mirroring")
+            assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+            assertNull(shadowOf(activity).nextStartedActivityForResult)
+            assertFalse(viewModel().launcher.isActive)
+            assertNull(MirrorFacade.activeSession)
+        } finally {
+            SubscribeActivity.activeLaunchToken = null
+            remote("lg_remote_enable_mirror" to "")
+        }
+    }
+
+    /** Sets remote values as a fetch would activate them, and waits until the app reads them. */
+    private fun remote(vararg values: Pair<String, String>) {
+        val json = JSONObject()
+        for ((key, value) in values) if (value.isNotEmpty()) json.put(key, value)
+        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
+        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
+            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        config.activatedConfigsCache.put(ConfigContainer(json, System.currentTimeMillis()))
+        until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
     }
 
     private fun viewModel(): MirrorViewModel =

@@ -18,9 +18,9 @@ internal suspend fun CoroutineScope.armReadyTimeout() {
     ) {
         Logger2.error(
             "M3u8MirrorProvider",
-            "READY timeout status=$status device=${M3u8MirrorProvider.device?.name}",
+            "READY timeout status=$status device=${M3u8MirrorProvider.activeDevice?.name}",
         )
-        M3u8MirrorProvider.listener?.onError()
+        M3u8MirrorProvider.callback?.onError(null)
         M3u8MirrorProvider.stop()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
 
-class MirrorPageVisibilityRunnable(
+internal class MirrorPageVisibilityRunnable(
     view: ComposeView,
     private val secondary: Boolean,
     private val fragment: MirrorFragment
@@ -14,8 +14,8 @@ class MirrorPageVisibilityRunnable(
         if (secondary) {
             val castFragment = fragment.parentFragment as? CastFragment
             // Visibility is left unchanged unless the CastFragment reports the mirror page as
-            // showing.
-            if (castFragment?.isMirrorShowing == true) {
+            // showing (its child host in use).
+            if (castFragment?.childHostScrolling == true) {
                 castFragment.binding?.mirrorPageContainer?.visibility = View.VISIBLE
                 castFragment.binding?.miniPlay?.visibility = View.GONE
             }

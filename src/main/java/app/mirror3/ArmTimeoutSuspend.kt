@@ -1,7 +1,7 @@
 package app.mirror3
 
-import app.logging.Logger2
-import app.mirror.MirrorRegistry
+import app.ui4.Logger2
+import app.mirror.MirrorFacade
 import kotlinx.coroutines.delay
 
 internal class ArmTimeoutSuspend(
@@ -11,10 +11,10 @@ internal class ArmTimeoutSuspend(
         // After 12 seconds, time out only if the launch was not aborted and no mirroring session
         // is running.
         delay(12_000)
-        if (controller.state.value.result is DirectMirrorLauncher.Result.Aborted) {
+        if (controller.state.value.phase is DirectMirrorLauncher.Phase.Idle) {
             return
         }
-        if (MirrorRegistry.instance?.isMirroring() == true) {
+        if (MirrorFacade.activeSession?.isMirroring() == true) {
             return
         }
         Logger2.log("DirectMirrorLaunch", "launch timeout")

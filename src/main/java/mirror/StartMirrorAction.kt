@@ -5,33 +5,33 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import billing.AccessDecision
+import com.dalvevan.lg.remote.infra.util.PaywallGate.Decision as AccessDecision
 import billing.MirrorAccess
-import app.billing.ProductType
-import billing.PurchaseKind
-import billing.PurchaseManager
-import billing.StyleGroup
+import billing.MirrorAccess.Product as ProductType
+import paywall.ClickCallback
+import paywall.CastDeviceRegistry as PurchaseManager
+import paywall.ConfigGroup as StyleGroup
 import brand.profile.BlockStatus
 import brand.profile.BrandProfileRegistry
 import brand.profile.MirrorType
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import compat.PermissionCompat
-import connection.AdEventNames
-import contracts.RequestPermissionContract
+import androidx.core.content.ContextCompat as PermissionCompat
+import ads.banner.MirrorTarget as AdEventNames
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 import app.cast.devices.ConnectedDeviceHolder
 import app.mirror.MirrorFacade
-import paywall.PaywallSource
-import remote.common.tester.TesterLogger
+import subscription.SubscribeSource as PaywallSource
+import remote.common.tester.TestEventLogger as TesterLogger
 import remote.market.analytics.AnalyticsManager
-import state.LifecycleEventState
+import androidx.compose.runtime.State as LifecycleEventState
 import app.ui4.Logger2
-import support.PermissionHelper
-import tracking.SessionTracker
-import viewmodel.DirectMirrorLaunch
+import app.task.registerForResult
 import app.mirror3.MirrorViewModel
+import app.mirror3.DirectMirrorLauncher
+import android.os.SystemClock
 
 /**
  * Toggle behind the start/stop button: stops mirroring when it is on, otherwise runs the device,
@@ -50,7 +50,7 @@ internal class StartMirrorAction(
         // reports a failure.
         if (isMirroring) {
             MirrorFacade.reset()
-            viewModel.reportFailure()
+            viewModel.abort()
         } else {
             val directMirror = connectionModeFlow.value == AdEventNames.DIRECT
             val activity = activity
@@ -72,7 +72,7 @@ internal class StartMirrorAction(
                             BlockStatus.Allowed
                         }
                         else if (BrandProfileRegistry.getMirrorType(service) == MirrorType.UNSUPPORTED) {
-                            val message = LGApplication.getInstance().getString(profile.gateMessages.messageRes)
+                            val message = LGApplication.getInstance().getString(profile.gateMessages.mirrorBlocked)
                             BlockStatus.Blocked(
                                 message = message,
                                 showDialog = true,
@@ -87,7 +87,7 @@ internal class StartMirrorAction(
                             // A Blocked status with showDialog false ends the click with no
                             // feedback.
                             if (readiness.showDialog) {
-                                viewModel.errorMessageFlow.value = readiness.message
+                                viewModel.statusText.value = readiness.message
                             }
                         }
                         BlockStatus.Allowed -> {
@@ -95,17 +95,17 @@ internal class StartMirrorAction(
                                 val params: Bundle = bundleOf(
                                     "source" to "direct",
                                 )
-                                AnalyticsManager.logEvent(eventName = "click_start_mirror", params = params)
-                                TesterLogger.logEvent(bundle = params, event = "click_start_mirror")
+                                AnalyticsManager.logEvent(eventName = "click_start_mirror", properties = params)
+                                TesterLogger.logEvent(bundle = params, eventName = "click_start_mirror")
                                 Logger2.logDebug("statstics", "click_start_mirror:" + params)
                                 // The device is read again rather than reusing service; if it is
                                 // null here, deviceSource stays "lg".
                                 val connectedDevice = ConnectedDeviceHolder.getConnectedDevice()
-                                val isStarted = viewModel.mirrorAudioFlow.value
+                                val isStarted = viewModel.mirrorAudioEnabled.value
                                 var deviceSource = "lg"
                                 if (connectedDevice != null) {
                                     // Maps the connected device's type to its analytics name.
-                                    deviceSource = when (connectedDevice.universalDevice.deviceType.ordinal) {
+                                    deviceSource = when (connectedDevice.universalDevice.brand.ordinal) {
                                         0 -> "roku"
                                         1, 7, 13 -> "samsung"
                                         2 -> "firetv"
@@ -130,34 +130,34 @@ internal class StartMirrorAction(
                                 // A stored empty string means no group; a key matching no
                                 // StyleGroup also ends up reported as NORMAL.
                                 val prefsGroup = if (savedUserGroup != null && savedUserGroup.length == 0) null else savedUserGroup
-                                val userGroup = if (prefsGroup != null) StyleGroup.all.find { group -> group.key == prefsGroup } else null
+                                val userGroup = if (prefsGroup != null) StyleGroup.entries.find { group -> group.groupId == prefsGroup } else null
                                 val reportGroup = userGroup ?: StyleGroup.NORMAL
                                 val directParams = bundleOf(
                                     "device_source" to deviceSource,
                                     "status" to status,
-                                    "user_source" to reportGroup.key,
+                                    "user_source" to reportGroup.groupId,
                                 )
-                                AnalyticsManager.logEvent(eventName = "click_direct_start_mirror", params = directParams)
-                                TesterLogger.logEvent(bundle = directParams, event = "click_direct_start_mirror")
+                                AnalyticsManager.logEvent(eventName = "click_direct_start_mirror", properties = directParams)
+                                TesterLogger.logEvent(bundle = directParams, eventName = "click_direct_start_mirror")
                                 Logger2.logDebug("statstics", "click_direct_start_mirror:" + directParams)
                             }
                             else {
                                 val params = bundleOf(
                                     "source" to "smart_tv",
                                 )
-                                AnalyticsManager.logEvent(eventName = "click_start_mirror", params = params)
-                                TesterLogger.logEvent(bundle = params, event = "click_start_mirror")
+                                AnalyticsManager.logEvent(eventName = "click_start_mirror", properties = params)
+                                TesterLogger.logEvent(bundle = params, eventName = "click_start_mirror")
                                 Logger2.logDebug("statstics", "click_start_mirror:" + params)
                             }
                             // Checked again after logging, so the click events are recorded even
                             // when this check fails.
                             if (PremiumGate.checkPremium(host, false)) {
                                 val access = MirrorAccess(0)
-                                var requiredProduct: ProductType? = access.requiredProduct(PremiumGate.getPurchaseState(host))
+                                var requiredProduct: ProductType? = access.requiredProduct(PremiumGate.getPlanType(host))
                                 // An active REMOVE_ADS entitlement clears the required product, so
                                 // such users are treated as FREE and never see the paywall.
-                                if (access.activeEntitlement(PremiumGate.getPurchaseState(host)).purchase.product.kind
-                                    == PurchaseKind.REMOVE_ADS) {
+                                if (access.activeEntitlement(PremiumGate.getPlanType(host)).config.main.ui
+                                    == ClickCallback.REMOVE_ADS) {
                                     requiredProduct = null
                                 }
                                 // Only START_MIRROR can lead to the paywall; a null product
@@ -174,47 +174,47 @@ internal class StartMirrorAction(
                                         // then ALLOW does nothing.
                                         if (ConnectedDeviceHolder.getConnectedDevice() != null) {
                                             if (!directMirror) {
-                                                MirrorFacade.startScreenMirror(host, false)
+                                                MirrorFacade.start(host, false)
                                             }
                                             else {
-                                                val session = MirrorFacade.session
+                                                val session = MirrorFacade.activeSession
                                                 if (session != null && session.isMirroring()) {
-                                                    Logger2.logInfo("MirrorViewModel", "startMirror ignored: already mirroring")
+                                                    Logger2.info("MirrorViewModel", "startMirror ignored: already mirroring")
                                                 }
                                                 else {
-                                                    val launch = viewModel.directLaunch
-                                                    if (launch.isInProgress()) {
-                                                        Logger2.logInfo("MirrorViewModel",
+                                                    val launch = viewModel.launcher
+                                                    if (launch.isActive) {
+                                                        Logger2.info("MirrorViewModel",
                                                             "startMirror ignored: direct mirror launch in progress")
                                                     }
                                                     else {
                                                         // A session that exists but is not mirroring is
                                                         // stale and must be reset before a new launch.
-                                                        if (MirrorFacade.session != null) {
-                                                            Logger2.logInfo("MirrorViewModel",
+                                                        if (MirrorFacade.activeSession != null) {
+                                                            Logger2.info("MirrorViewModel",
                                                                 "startMirror: clearing stale mirror session before new start")
                                                             MirrorFacade.reset()
-                                                            viewModel.reportFailure()
+                                                            viewModel.abort()
                                                         }
                                                         val launchState = launch.state
                                                         // Only an Idle launch may start, so a second click
                                                         // during Starting or later phases is ignored.
-                                                        if (launchState.value.phase !is DirectMirrorLaunch.Phase.Idle) {
-                                                            Logger2.logInfo("DirectMirrorLaunch",
+                                                        if (launchState.value.phase !is DirectMirrorLauncher.Phase.Idle) {
+                                                            Logger2.info("DirectMirrorLaunch",
                                                                 "beginLaunch ignored: phase=" + launchState.value.phase)
                                                         }
                                                         else {
                                                             // Flags are cleared before entering Starting so
                                                             // values left from an earlier launch don't carry
                                                             // into this one.
-                                                            launch.cancelRequested = false
-                                                            launch.timedOut = false
-                                                            launch.updatePhase(DirectMirrorLaunch.Phase.Starting)
+                                                            launch.pipelineEngaged = false
+                                                            launch.facadeDispatched = false
+                                                            launch.mutableState.value = DirectMirrorLauncher.LaunchState(SystemClock.elapsedRealtime(), DirectMirrorLauncher.Phase.Preparing)
                                                             launch.startTimeout()
                                                             Logger2.logDebug("DirectMirrorLaunch", "beginLaunch")
-                                                            SessionTracker.mark("session_begin")
-                                                            viewModel.resetLaunchState()
-                                                            viewModel.clearLaunchError()
+                                                            // SessionTracker.mark("session_begin"): the launch analytics (app.analytics.DeviceAnalytics) wait in src/pending/java
+                                                            viewModel.updateLaunchFlags()
+                                                            viewModel.statusText.value = null
                                                             // Below API 33 POST_NOTIFICATIONS is not a runtime
                                                             // permission and counts as allowed; a result other
                                                             // than 0 (PERMISSION_GRANTED) counts as denied.
@@ -226,13 +226,13 @@ internal class StartMirrorAction(
                                                             // asking and notificationDeniedFlow is left
                                                             // unchanged.
                                                             val permissionAsked = PremiumGate.notificationPermissionAsked
-                                                            val startLaunch = { viewModel.startDirectMirror(host) }
+                                                            val startLaunch = { viewModel.beginDirectMirrorStart(host) }
                                                             if (notificationsAllowed) {
                                                                 viewModel.notificationDeniedFlow.value = false
                                                                 startLaunch()
                                                             }
                                                             else if (!permissionAsked) {
-                                                                PermissionHelper.request(host, RequestPermissionContract(),
+                                                                host.registerForResult(RequestPermissionContract(),
                                                                     "android.permission.POST_NOTIFICATIONS") { granted: Boolean ->
                                                                     viewModel.notificationDeniedFlow.value = !granted
                                                                     startLaunch()
@@ -250,7 +250,7 @@ internal class StartMirrorAction(
                                     AccessDecision.PAYWALL -> {
                                         // The paywall replaces the start; mirroring is not begun
                                         // from this click.
-                                        SubscribeActivity.start(host, PaywallSource.StartMirror)
+                                        SubscribeActivity.launchIfEligible(host, PaywallSource.StartMirror)
                                     }
                                     else -> {
                                     }
