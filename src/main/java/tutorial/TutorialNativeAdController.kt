@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -22,7 +23,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.tutorial.TutorialPage
 import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.feature.tutorial.AppTutorial
-import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
+import app.tutorial.TutorialNativeAdView
+import com.dalvevan.lg.remote.feature.tutorial.TutorialActivity
 import kotlinx.coroutines.delay
 import nativeads.NativeAdSlot
 import paywall.TutorialStyle
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Minimal piece of the tutorial's native-ad controller (owned by the ads work; the first commit
  * lacks the class): the tutorial with its native ad slot under it. The slot asks PromoController
  * for the tutorial's native ad while native ads and the network are on and the page is not the
- * rating page, and shows the ad it gets in the large native layout.
+ * rating page, and shows the ad it gets in the tutorial's own native view (TutorialNativeAdView).
  */
 class TutorialNativeAdController(val activity: Activity, val style: TutorialStyle) {
     class AdLoader {
@@ -103,9 +105,9 @@ class TutorialNativeAdController(val activity: Activity, val style: TutorialStyl
             val ad = loadedAd.value
             if (wanted && ad != null) {
                 AndroidView(
-                    factory = { LargeNativeAd(it, null) },
-                    modifier = Modifier.fillMaxWidth().padding(16.dp),
-                    update = { view -> if (view.tag !== ad) { view.tag = ad; view.setNativeAd(ad) } },
+                    factory = { TutorialNativeAdView(activity as TutorialActivity, style) },
+                    modifier = Modifier.fillMaxWidth().height(160.dp).padding(16.dp),
+                    update = { view -> view.bindAd(ad) },
                 )
             }
         }

@@ -1,5 +1,7 @@
 package app.cast.devices;
 
+import brand.profile.BrandProfile;
+import brand.profile.BrandProfileRegistry;
 import device.model.ConnectionEvent;
 import device.model.DeviceItem;
 
@@ -21,6 +23,8 @@ public final class ConnectedDeviceHolder {
     /** What the remote page is drawn for: the shown TV's brand context, LG's with none (StyleSection). */
     public static final MutableStateFlow<RemoteDisplayContext> primaryBrandFlow =
             StateFlowKt.MutableStateFlow(RemoteDisplayContext.forDevice(null));
+    /** The shown TV's brand profile, null with none (the main screen's tab mode, DeviceEventLoggerHome). */
+    public static final MutableStateFlow<BrandProfile> remoteConfigFlow = StateFlowKt.MutableStateFlow(null);
 
     /** The published device, whatever its state; null when there is none. */
     public static volatile DeviceItem connectedDevice;
@@ -36,6 +40,7 @@ public final class ConnectedDeviceHolder {
         connectedDevice = device;
         connectedDeviceIfConnected = s == ConnectionEvent.ConnectionState.CONNECTED ? device : null;
         primaryBrandFlow.setValue(RemoteDisplayContext.forDevice(device));
+        remoteConfigFlow.setValue(device == null ? null : BrandProfileRegistry.INSTANCE.getProfileForDevice(device));
         connectedDeviceFlow.setValue(device);
         connectionStateFlow.setValue(s);
     }

@@ -64,7 +64,7 @@ object CastController : DeviceProtocol {
     /* ----------------------
        MediaRouter callback
        ---------------------- */
-    private val routeCallback = object : MediaRouter.Callback() {
+    val routeCallback = object : MediaRouter.Callback() {
         override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
             Logger.logDebug("ChromecastController", "onRouteAdded, route=$route")
             // When a new route is added, Chromecast devices may appear here.

@@ -50,7 +50,7 @@ abstract class TesterTabbedPanelDialog :
       tabs.mapIndexed { index, _ ->
         (inflater.inflate(R.layout.item_tester_segment_tab, segmented, false) as TextView).apply {
           text = "埋点日志"
-          setOnClickListener { selectTab(index, force = false) }
+          setOnClickListener(app.ui.RateUsClickListener(this@TesterTabbedPanelDialog, index, 1))
         }.also { segmented.addView(it) }
       }
     } else {
@@ -67,7 +67,7 @@ abstract class TesterTabbedPanelDialog :
     selectTab(selectedIndex, force = true)
   }
 
-  private fun selectTab(index: Int, force: Boolean) {
+  fun selectTab(index: Int, force: Boolean) {
     val tabs = getTabs()
     // Out-of-range indices are ignored. Re-tapping the selected tab does nothing unless forced.
     if (index !in tabs.indices) return

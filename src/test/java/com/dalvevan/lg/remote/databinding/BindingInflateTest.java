@@ -54,6 +54,11 @@ public class BindingInflateTest {
     assertSame(nativeAd.nativeAdMediaVertical,
         nativeAd.getRoot().findViewById(R.id.native_ad_media_vertical));
 
+    // The remote pad with its own views: the d-pad, the page slider, the touchpad.
+    FragmentRemotePadBinding pad = FragmentRemotePadBinding.inflate(inflater);
+    assertSame(pad.dPad, pad.getRoot().findViewById(R.id.d_pad));
+    assertSame(pad.remoteSlider, pad.getRoot().findViewById(R.id.remote_slider));
+
     // The tester's panel from remote.common.
     DialogTesterTabbedPanelBinding panel = DialogTesterTabbedPanelBinding.inflate(inflater);
     assertSame(panel.fragmentContent, panel.getRoot().findViewById(R.id.fragment_content));

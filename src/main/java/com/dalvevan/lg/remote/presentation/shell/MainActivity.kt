@@ -13,6 +13,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.LaunchStats
@@ -84,6 +86,8 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         // Every page stays alive while another is shown.
         binding.viewPager.offscreenPageLimit = Tab.entries.size - 1
         binding.viewPager.registerOnPageChangeCallback(TabPageChangeCallback(this))
+        // A connected Chromecast or DLNA device switches the tabs to Chromecast mode.
+        lifecycleScope.launch { ObserveTabModeContinuation(this@MainActivity).observe() }
         binding.composeView.setContent {
             MainTabBar(
                 tabs = tabs.map { it.item },

@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.cast2.CastFacade
-import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
+import androidx.appcompat.widget.AppCompatTextView
+import app.tutorial.TutorialNativeAdView
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
@@ -50,10 +51,9 @@ class TutorialNativeAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
-    private fun TutorialActivity.nativeSlots(): List<LargeNativeAd> {
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-        return all(window.decorView).filterIsInstance<LargeNativeAd>()
-    }
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun TutorialActivity.nativeSlots(): List<TutorialNativeAdView> = all(window.decorView).filterIsInstance<TutorialNativeAdView>()
 
     /** Lets frames, effects and the slot's one-second waits (real time) run until [condition] holds. */
     private fun settle(condition: () -> Boolean) {
@@ -75,9 +75,10 @@ class TutorialNativeAdTest {
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().windowFocusChanged(true).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         tutorial.tap(180f, 592f)
-        settle { tutorial.nativeSlots().any { it.binding?.nativeAd?.nativeAd != null } }
+        settle { tutorial.nativeSlots().any { it.currentAd != null } }
         val slot = tutorial.nativeSlots().single()
-        assertEquals(slot.binding!!.nativeAd.nativeAd!!.headline, slot.binding!!.tvAdTitleHorizontal.text.toString())
+        // The tutorial's own native view shows the bound ad's headline.
+        assertEquals(slot.currentAd!!.headline, all(slot).filterIsInstance<AppCompatTextView>().single().text.toString())
 
         // The tutorial's native switch turned off: the slot goes at the next state check.
         remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_tutorial_native_ad", "false"), System.currentTimeMillis()))

@@ -2,6 +2,13 @@ package com.dalvevan.lg.remote.presentation.shell
 
 import android.os.Looper
 import android.widget.TextView
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
+import app.device.Device2
+import app.device.DeviceStatus
+import com.dalvevan.lg.remote.infra.util.PremiumGate
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
 import com.dalvevan.lg.remote.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +57,34 @@ class MainActivityTest {
         assertEquals(main.getString(R.string.tap_again_to_exit), ShadowToast.getTextOfLatestToast())
         assertTrue(!main.isFinishing)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aConnectedChromecastSwitchesTheTabsToChromecastMode() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        fun connect(brand: DeviceBrand) = ConnectedDeviceHolder.setConnection(DeviceItem("TV", "tv-$brand", "192.0.2.20",
+            ConnectionState.CONNECTED, Device2("tv-$brand", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), brand)), ConnectionState.CONNECTED)
+        try {
+            connect(DeviceBrand.LG_WEBOS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(4, main.tabs.size)
+            connect(DeviceBrand.CHROMECAST)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(MainActivity.Tab.CAST, MainActivity.Tab.SETTING), main.tabs.map { it.tab })
+            // While the device picker is shown and a blocker holds changes back, the mode waits.
+            PremiumGate.paywallShown = true
+            main.tabModeBlocker = Any()
+            ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(MainActivity.TabMode.CHROMECAST, main.tabMode)
+            main.tabModeBlocker = null
+            assertEquals(4, main.tabs.size)
+        } finally {
+            PremiumGate.paywallShown = false
+            ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+            controller.pause().stop().destroy()
+        }
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import listeners.RateUsClickListener
+import app.ui.RateUsClickListener
 import app.ui.ScaleTouchListener
 import app.ui4.Logger2 as LogUtil
 import android.content.Intent

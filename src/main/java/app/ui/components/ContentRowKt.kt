@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -74,7 +74,7 @@ fun LabeledText(
     labelColor: Color = TextPrimary,
     textColor: Color = TextPrimary,
     fontSize: TextUnit = 14.sp,
-    fontWeight: FontWeight = o0000o.OooOoOO_2.Oooo0oO,
+    fontWeight: FontWeight = FontWeight.Medium,
     spacing: Dp = 4.dp,
 ) {
     WeightedRow(

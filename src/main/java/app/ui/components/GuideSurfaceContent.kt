@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalvevan.lg.remote.R
@@ -47,9 +48,9 @@ internal fun ColumnScope.GuideSurfaceContent(
         Text(
             text = stringResource(item.titleRes),
             modifier = Modifier.weight(1f),
-            color = androidx.compose.ui.graphics.Color.OooO0OO,
+            color = androidx.compose.ui.graphics.Color.White,
             fontSize = 14.sp,
-            fontWeight = o0000o.OooOoOO_2.Oooo0oO
+            fontWeight = FontWeight.Medium
         )
         // Arrow points the other way while the item is expanded
         Image(

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
-import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
 import com.dalvevan.lg.remote.ui.view.RemoteDPadView;
 import com.dalvevan.lg.remote.ui.view.RemotePadSlider;
 import com.dalvevan.lg.remote.ui.view.TitleView;
@@ -21,7 +21,7 @@ import com.dalvevan.lg.remote.ui.view.TouchPadView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view that bind() requires from the fragment_remote layout. All fields are set once
@@ -237,223 +237,223 @@ public final class FragmentRemoteBinding implements ViewBinding {
     // same order, set id and then look up, or the message will name the wrong view.
     missingId: {
       id = R.id.ad_container;
-      FrameLayout adContainer = ViewLookup.findChildViewById(R.id.ad_container, rootView);
+      FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerAdView;
-      BannerAdView bannerAdView = ViewLookup.findChildViewById(R.id.bannerAdView, rootView);
+      BannerAdView bannerAdView = ViewBindings.findChildViewById(rootView, R.id.bannerAdView);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = ViewLookup.findChildViewById(R.id.cl_container, rootView);
+      ConstraintLayout clContainer = ViewBindings.findChildViewById(rootView, R.id.cl_container);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_number;
-      ConstraintLayout clNumber = ViewLookup.findChildViewById(R.id.cl_number, rootView);
+      ConstraintLayout clNumber = ViewBindings.findChildViewById(rootView, R.id.cl_number);
       if (clNumber == null) {
         break missingId;
       }
 
       id = R.id.cv_ch_list;
-      CardView cvChList = ViewLookup.findChildViewById(R.id.cv_ch_list, rootView);
+      CardView cvChList = ViewBindings.findChildViewById(rootView, R.id.cv_ch_list);
       if (cvChList == null) {
         break missingId;
       }
 
       id = R.id.cv_live_tv;
-      CardView cvLiveTv = ViewLookup.findChildViewById(R.id.cv_live_tv, rootView);
+      CardView cvLiveTv = ViewBindings.findChildViewById(rootView, R.id.cv_live_tv);
       if (cvLiveTv == null) {
         break missingId;
       }
 
       id = R.id.cv_number_0;
-      CardView cvNumber0 = ViewLookup.findChildViewById(R.id.cv_number_0, rootView);
+      CardView cvNumber0 = ViewBindings.findChildViewById(rootView, R.id.cv_number_0);
       if (cvNumber0 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_1;
-      CardView cvNumber1 = ViewLookup.findChildViewById(R.id.cv_number_1, rootView);
+      CardView cvNumber1 = ViewBindings.findChildViewById(rootView, R.id.cv_number_1);
       if (cvNumber1 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_2;
-      CardView cvNumber2 = ViewLookup.findChildViewById(R.id.cv_number_2, rootView);
+      CardView cvNumber2 = ViewBindings.findChildViewById(rootView, R.id.cv_number_2);
       if (cvNumber2 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_3;
-      CardView cvNumber3 = ViewLookup.findChildViewById(R.id.cv_number_3, rootView);
+      CardView cvNumber3 = ViewBindings.findChildViewById(rootView, R.id.cv_number_3);
       if (cvNumber3 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_4;
-      CardView cvNumber4 = ViewLookup.findChildViewById(R.id.cv_number_4, rootView);
+      CardView cvNumber4 = ViewBindings.findChildViewById(rootView, R.id.cv_number_4);
       if (cvNumber4 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_5;
-      CardView cvNumber5 = ViewLookup.findChildViewById(R.id.cv_number_5, rootView);
+      CardView cvNumber5 = ViewBindings.findChildViewById(rootView, R.id.cv_number_5);
       if (cvNumber5 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_6;
-      CardView cvNumber6 = ViewLookup.findChildViewById(R.id.cv_number_6, rootView);
+      CardView cvNumber6 = ViewBindings.findChildViewById(rootView, R.id.cv_number_6);
       if (cvNumber6 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_7;
-      CardView cvNumber7 = ViewLookup.findChildViewById(R.id.cv_number_7, rootView);
+      CardView cvNumber7 = ViewBindings.findChildViewById(rootView, R.id.cv_number_7);
       if (cvNumber7 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_8;
-      CardView cvNumber8 = ViewLookup.findChildViewById(R.id.cv_number_8, rootView);
+      CardView cvNumber8 = ViewBindings.findChildViewById(rootView, R.id.cv_number_8);
       if (cvNumber8 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_9;
-      CardView cvNumber9 = ViewLookup.findChildViewById(R.id.cv_number_9, rootView);
+      CardView cvNumber9 = ViewBindings.findChildViewById(rootView, R.id.cv_number_9);
       if (cvNumber9 == null) {
         break missingId;
       }
 
       id = R.id.cv_power;
-      CardView cvPower = ViewLookup.findChildViewById(R.id.cv_power, rootView);
+      CardView cvPower = ViewBindings.findChildViewById(rootView, R.id.cv_power);
       if (cvPower == null) {
         break missingId;
       }
 
       id = R.id.d_pad;
-      RemoteDPadView dPad = ViewLookup.findChildViewById(R.id.d_pad, rootView);
+      RemoteDPadView dPad = ViewBindings.findChildViewById(rootView, R.id.d_pad);
       if (dPad == null) {
         break missingId;
       }
 
       id = R.id.fm_keypad;
-      FrameLayout fmKeypad = ViewLookup.findChildViewById(R.id.fm_keypad, rootView);
+      FrameLayout fmKeypad = ViewBindings.findChildViewById(rootView, R.id.fm_keypad);
       if (fmKeypad == null) {
         break missingId;
       }
 
       id = R.id.iv_ch_list;
-      ImageView ivChList = ViewLookup.findChildViewById(R.id.iv_ch_list, rootView);
+      ImageView ivChList = ViewBindings.findChildViewById(rootView, R.id.iv_ch_list);
       if (ivChList == null) {
         break missingId;
       }
 
       id = R.id.iv_live_tv;
-      ImageView ivLiveTv = ViewLookup.findChildViewById(R.id.iv_live_tv, rootView);
+      ImageView ivLiveTv = ViewBindings.findChildViewById(rootView, R.id.iv_live_tv);
       if (ivLiveTv == null) {
         break missingId;
       }
 
       id = R.id.iv_number_0;
-      ImageView ivNumber0 = ViewLookup.findChildViewById(R.id.iv_number_0, rootView);
+      ImageView ivNumber0 = ViewBindings.findChildViewById(rootView, R.id.iv_number_0);
       if (ivNumber0 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_1;
-      ImageView ivNumber1 = ViewLookup.findChildViewById(R.id.iv_number_1, rootView);
+      ImageView ivNumber1 = ViewBindings.findChildViewById(rootView, R.id.iv_number_1);
       if (ivNumber1 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_2;
-      ImageView ivNumber2 = ViewLookup.findChildViewById(R.id.iv_number_2, rootView);
+      ImageView ivNumber2 = ViewBindings.findChildViewById(rootView, R.id.iv_number_2);
       if (ivNumber2 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_3;
-      ImageView ivNumber3 = ViewLookup.findChildViewById(R.id.iv_number_3, rootView);
+      ImageView ivNumber3 = ViewBindings.findChildViewById(rootView, R.id.iv_number_3);
       if (ivNumber3 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_4;
-      ImageView ivNumber4 = ViewLookup.findChildViewById(R.id.iv_number_4, rootView);
+      ImageView ivNumber4 = ViewBindings.findChildViewById(rootView, R.id.iv_number_4);
       if (ivNumber4 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_5;
-      ImageView ivNumber5 = ViewLookup.findChildViewById(R.id.iv_number_5, rootView);
+      ImageView ivNumber5 = ViewBindings.findChildViewById(rootView, R.id.iv_number_5);
       if (ivNumber5 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_6;
-      ImageView ivNumber6 = ViewLookup.findChildViewById(R.id.iv_number_6, rootView);
+      ImageView ivNumber6 = ViewBindings.findChildViewById(rootView, R.id.iv_number_6);
       if (ivNumber6 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_7;
-      ImageView ivNumber7 = ViewLookup.findChildViewById(R.id.iv_number_7, rootView);
+      ImageView ivNumber7 = ViewBindings.findChildViewById(rootView, R.id.iv_number_7);
       if (ivNumber7 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_8;
-      ImageView ivNumber8 = ViewLookup.findChildViewById(R.id.iv_number_8, rootView);
+      ImageView ivNumber8 = ViewBindings.findChildViewById(rootView, R.id.iv_number_8);
       if (ivNumber8 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_9;
-      ImageView ivNumber9 = ViewLookup.findChildViewById(R.id.iv_number_9, rootView);
+      ImageView ivNumber9 = ViewBindings.findChildViewById(rootView, R.id.iv_number_9);
       if (ivNumber9 == null) {
         break missingId;
       }
 
       id = R.id.iv_power;
-      ImageView ivPower = ViewLookup.findChildViewById(R.id.iv_power, rootView);
+      ImageView ivPower = ViewBindings.findChildViewById(rootView, R.id.iv_power);
       if (ivPower == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      BannerNativeAd nativeAd = ViewLookup.findChildViewById(R.id.native_ad, rootView);
+      BannerNativeAd nativeAd = ViewBindings.findChildViewById(rootView, R.id.native_ad);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.remote_indicator;
-      DotsIndicator remoteIndicator = ViewLookup.findChildViewById(R.id.remote_indicator, rootView);
+      DotsIndicator remoteIndicator = ViewBindings.findChildViewById(rootView, R.id.remote_indicator);
       if (remoteIndicator == null) {
         break missingId;
       }
 
       id = R.id.remote_slider;
-      RemotePadSlider remoteSlider = ViewLookup.findChildViewById(R.id.remote_slider, rootView);
+      RemotePadSlider remoteSlider = ViewBindings.findChildViewById(rootView, R.id.remote_slider);
       if (remoteSlider == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TitleView title = ViewLookup.findChildViewById(R.id.title, rootView);
+      TitleView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.touch_pad;
-      TouchPadView touchPad = ViewLookup.findChildViewById(R.id.touch_pad, rootView);
+      TouchPadView touchPad = ViewBindings.findChildViewById(rootView, R.id.touch_pad);
       if (touchPad == null) {
         break missingId;
       }

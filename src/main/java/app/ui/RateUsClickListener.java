@@ -41,21 +41,21 @@ public final class RateUsClickListener implements View.OnClickListener {
                 final RateUsDialog rateUsDialog = (RateUsDialog) this.owner;
                 // Tapping the rating already selected does nothing, so the event is logged once
                 // per change.
-                if (n != rateUsDialog.starCount) {
+                if (n != rateUsDialog.getStarCount()) {
                     final Pair[] pairs = new Pair[1];
                     pairs[0] = new Pair<String, String>("star_count", String.valueOf(n));
-                    final Bundle bundle = app.bundle.BundleFactory.create(pairs);
+                    final Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                     AnalyticsManager.INSTANCE.logEvent("rate_star", bundle);
                     remote.common.tester.TesterLogger.INSTANCE.logEvent(bundle, "rate_star");
-                    dramerex.AnalyticsEventLogger.log("rate_star:", bundle, app.ui4.Logger2.instance, "statstics");
-                    rateUsDialog.animationStopped = true;
-                    Iterator<StarImageView> iterator = rateUsDialog.stars.iterator();
+                    app.ui4.Logger2.INSTANCE.log("statstics", "rate_star:" + bundle);
+                    rateUsDialog.setAnimationStopped(true);
+                    Iterator<StarImageView> iterator = rateUsDialog.getStars().iterator();
                     int i = 0;
                     while (iterator.hasNext()) {
                         int index = i + 1;
                         // Guards against the counter wrapping past Integer.MAX_VALUE.
                         if (i < 0) {
-                            dramerex.ArrayFactory.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         final StarImageView starImageView = iterator.next();
@@ -69,28 +69,28 @@ public final class RateUsClickListener implements View.OnClickListener {
                     }
                     // Stored after the stars are redrawn, so the next tap on the same rating is
                     // ignored.
-                    rateUsDialog.starCount = n;
-                    final DialogRateUsBinding binding = rateUsDialog.binding;
+                    rateUsDialog.setStarCount(n);
+                    final DialogRateUsBinding binding = rateUsDialog.getBinding();
                     if (binding != null) {
                         final TextView btnConfirm = binding.btnConfirm;
                         if (btnConfirm != null) {
                             // Ratings 1 to 3 show the confirm label; 4 and up show the "sure"
                             // string followed by "!".
-                            btnConfirm.setText((n <= 3) ? rateUsDialog.getString(R.string.confirm) : dramerex.HashCombiner.concat(rateUsDialog.getString(R.string.sure), "!"));
+                            btnConfirm.setText((n <= 3) ? rateUsDialog.getString(R.string.confirm) : rateUsDialog.getString(R.string.sure) + "!");
                         }
                     }
-                    Iterator<StarImageView> iterator2 = rateUsDialog.stars.iterator();
+                    Iterator<StarImageView> iterator2 = rateUsDialog.getStars().iterator();
                     int j = 0;
                     while (iterator2.hasNext()) {
                         int index2 = j + 1;
                         if (j < 0) {
-                            dramerex.ArrayFactory.throwIndexOverflow();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         final StarImageView starImageView2 = iterator2.next();
                         // Only the selected stars pulse, scaling from 1.0 to 1.1.
                         if (index2 <= n && starImageView2 != null) {
-                            app.support.AnimationUtilsKt.playScaleAnimation(1.0f, 1.1f, 1, 1, starImageView2);
+                            app.support.AnimationUtilsKtKt.pulseView(1.0f, 1.1f, 1, 1, starImageView2);
                         }
                         j = index2;
                     }

@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.MediumNativeAd;
+import app.ui.NativeAdMediumView;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_mirror. It holds a ConstraintLayout root and four required
@@ -29,7 +29,7 @@ public final class FragmentMirrorBinding implements ViewBinding {
   public final ComposeView composeView;
 
   @NonNull
-  public final MediumNativeAd nativeAd;
+  public final NativeAdMediumView nativeAd;
 
   @NonNull
   public final TitleView titleView;
@@ -38,7 +38,7 @@ public final class FragmentMirrorBinding implements ViewBinding {
   public final TextView tvStart;
 
   private FragmentMirrorBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ComposeView composeView, @NonNull MediumNativeAd nativeAd,
+      @NonNull ComposeView composeView, @NonNull NativeAdMediumView nativeAd,
       @NonNull TitleView titleView, @NonNull TextView tvStart) {
     this.rootView = rootView;
     this.composeView = composeView;
@@ -77,25 +77,25 @@ public final class FragmentMirrorBinding implements ViewBinding {
     // Lookups run in field order, and only the first missing id reaches the exception.
     missingId: {
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(id, rootView);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      MediumNativeAd nativeAd = (MediumNativeAd) ViewBindings.findChildViewById(id, rootView);
+      NativeAdMediumView nativeAd = (NativeAdMediumView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) ViewBindings.findChildViewById(id, rootView);
+      TitleView titleView = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }

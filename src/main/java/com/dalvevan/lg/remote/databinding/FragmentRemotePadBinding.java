@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.dalvevan.lg.remote.ui.view.RemoteDPadView;
 import com.dalvevan.lg.remote.ui.view.RemotePadSlider;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.dalvevan.lg.remote.ui.view.TouchPadView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import binding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -202,211 +202,211 @@ public final class FragmentRemotePadBinding implements ViewBinding {
             id = R.id.bannerAdView;
             // A view that has this id but a different class fails at the cast with a
             // ClassCastException. It is not reported as a missing view.
-            BannerAdView bannerAdView = (BannerAdView) ChildViews.find(id, rootView);
+            BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
             if (bannerAdView == null) {
                 break missingId;
             }
 
             id = R.id.cl_container;
-            ConstraintLayout clContainer = (ConstraintLayout) ChildViews.find(id, rootView);
+            ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clContainer == null) {
                 break missingId;
             }
 
             id = R.id.cl_number;
-            ConstraintLayout clNumber = (ConstraintLayout) ChildViews.find(id, rootView);
+            ConstraintLayout clNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clNumber == null) {
                 break missingId;
             }
 
             id = R.id.cv_ch_list;
-            CardView cvChList = (CardView) ChildViews.find(id, rootView);
+            CardView cvChList = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvChList == null) {
                 break missingId;
             }
 
             id = R.id.cv_live_tv;
-            CardView cvLiveTv = (CardView) ChildViews.find(id, rootView);
+            CardView cvLiveTv = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvLiveTv == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_0;
-            CardView cvNumber0 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber0 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber0 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_1;
-            CardView cvNumber1 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber1 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber1 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_2;
-            CardView cvNumber2 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber2 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber2 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_3;
-            CardView cvNumber3 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber3 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber3 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_4;
-            CardView cvNumber4 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber4 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber4 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_5;
-            CardView cvNumber5 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber5 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber5 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_6;
-            CardView cvNumber6 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber6 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber6 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_7;
-            CardView cvNumber7 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber7 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber7 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_8;
-            CardView cvNumber8 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber8 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber8 == null) {
                 break missingId;
             }
 
             id = R.id.cv_number_9;
-            CardView cvNumber9 = (CardView) ChildViews.find(id, rootView);
+            CardView cvNumber9 = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvNumber9 == null) {
                 break missingId;
             }
 
             id = R.id.cv_power;
-            CardView cvPower = (CardView) ChildViews.find(id, rootView);
+            CardView cvPower = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cvPower == null) {
                 break missingId;
             }
 
             id = R.id.d_pad;
-            RemoteDPadView dPad = (RemoteDPadView) ChildViews.find(id, rootView);
+            RemoteDPadView dPad = (RemoteDPadView) ViewBindings.findChildViewById(rootView, id);
             if (dPad == null) {
                 break missingId;
             }
 
             id = R.id.fm_keypad;
-            FrameLayout fmKeypad = (FrameLayout) ChildViews.find(id, rootView);
+            FrameLayout fmKeypad = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fmKeypad == null) {
                 break missingId;
             }
 
             id = R.id.iv_ch_list;
-            ImageView ivChList = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivChList = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivChList == null) {
                 break missingId;
             }
 
             id = R.id.iv_live_tv;
-            ImageView ivLiveTv = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivLiveTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLiveTv == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_0;
-            ImageView ivNumber0 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber0 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_1;
-            ImageView ivNumber1 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber1 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_2;
-            ImageView ivNumber2 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber2 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_3;
-            ImageView ivNumber3 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber3 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_4;
-            ImageView ivNumber4 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber4 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_5;
-            ImageView ivNumber5 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber5 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_6;
-            ImageView ivNumber6 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber6 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_7;
-            ImageView ivNumber7 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber7 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_8;
-            ImageView ivNumber8 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber8 == null) {
                 break missingId;
             }
 
             id = R.id.iv_number_9;
-            ImageView ivNumber9 = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivNumber9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivNumber9 == null) {
                 break missingId;
             }
 
             id = R.id.iv_power;
-            ImageView ivPower = (ImageView) ChildViews.find(id, rootView);
+            ImageView ivPower = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPower == null) {
                 break missingId;
             }
 
             id = R.id.remote_indicator;
-            DotsIndicator remoteIndicator = (DotsIndicator) ChildViews.find(id, rootView);
+            DotsIndicator remoteIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
             if (remoteIndicator == null) {
                 break missingId;
             }
 
             id = R.id.remote_slider;
-            RemotePadSlider remoteSlider = (RemotePadSlider) ChildViews.find(id, rootView);
+            RemotePadSlider remoteSlider = (RemotePadSlider) ViewBindings.findChildViewById(rootView, id);
             if (remoteSlider == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TitleView title = (TitleView) ChildViews.find(id, rootView);
+            TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.touch_pad;
-            TouchPadView touchPad = (TouchPadView) ChildViews.find(id, rootView);
+            TouchPadView touchPad = (TouchPadView) ViewBindings.findChildViewById(rootView, id);
             if (touchPad == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ object GuideAccordion {
     ) {
         // Typed as Modifier.Companion, so callers can pass only `Modifier`. Full width is always
         // applied here.
-        TizenGuideSurface(modifier.fillMaxWidth(), 16.dp) {
+        GuideBackground.Background(modifier.fillMaxWidth(), 16.dp) {
             // This call compiles only because the surface's content lambda has a ColumnScope
             // receiver.
             GuideSurfaceContent(onToggle, expanded, item)

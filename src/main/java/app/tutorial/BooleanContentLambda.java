@@ -22,7 +22,7 @@ public final class BooleanContentLambda implements Function2 {
         // The incoming changed value is unboxed but not used; the flags passed on always come from
         // androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1).
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        TutorialPlaceholder.showPlaceholder(enabled, composer, changed);
+        TutorialPlaceholderKt.TutorialNativePlaceholder(enabled, composer, changed);
         return Unit.INSTANCE;
     }
 }

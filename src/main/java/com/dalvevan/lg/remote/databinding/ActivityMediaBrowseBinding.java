@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
-import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
-import com.dalvevan.lg.remote.ui.view.MiniPlayView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
+import com.dalvevan.lg.remote.presentation.cast.MiniPlayView;
 import com.dalvevan.lg.remote.ui.view.NoStoragePermissionView;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import androidx.viewbinding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_media_browse. bind either finds all thirteen
@@ -126,13 +126,13 @@ public final class ActivityMediaBrowseBinding implements ViewBinding {
       id = R.id.ad_container;
       // Each cast must match the type declared in the layout. A mismatch throws
       // ClassCastException, not the missing-view NullPointerException.
-      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.bannerAdView;
-      BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(id, rootView);
+      BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
@@ -142,62 +142,62 @@ public final class ActivityMediaBrowseBinding implements ViewBinding {
       ConstraintLayout browserContent = (ConstraintLayout) rootView;
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.fl_empty;
-      LinearLayout flEmpty = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout flEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (flEmpty == null) {
         break missingId;
       }
 
       id = R.id.media_empty;
-      TextView mediaEmpty = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView mediaEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaEmpty == null) {
         break missingId;
       }
 
       id = R.id.mini_play;
-      MiniPlayView miniPlay = (MiniPlayView) ViewBindings.findChildViewById(id, rootView);
+      MiniPlayView miniPlay = (MiniPlayView) ViewBindings.findChildViewById(rootView, id);
       if (miniPlay == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
-      BannerNativeAd nativeAd = (BannerNativeAd) ViewBindings.findChildViewById(id, rootView);
+      BannerNativeAd nativeAd = (BannerNativeAd) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.no_storage_permission;
       NoStoragePermissionView noStoragePermission =
-          (NoStoragePermissionView) ViewBindings.findChildViewById(id, rootView);
+          (NoStoragePermissionView) ViewBindings.findChildViewById(rootView, id);
       if (noStoragePermission == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TitleView titleView = (TitleView) ViewBindings.findChildViewById(id, rootView);
+      TitleView titleView = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tl_category;
-      SlidingTabLayout tlCategory = (SlidingTabLayout) ViewBindings.findChildViewById(id, rootView);
+      SlidingTabLayout tlCategory = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_add_media;
-      TextView tvAddMedia = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvAddMedia = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddMedia == null) {
         break missingId;
       }
 
       id = R.id.vp_fragments;
-      ViewPager vpFragments = (ViewPager) ViewBindings.findChildViewById(id, rootView);
+      ViewPager vpFragments = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpFragments == null) {
         break missingId;
       }

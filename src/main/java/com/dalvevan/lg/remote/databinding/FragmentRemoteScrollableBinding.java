@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 import com.dalvevan.lg.remote.ui.view.RemoteDPadView;
 import com.dalvevan.lg.remote.ui.view.RemotePadSlider;
 import com.dalvevan.lg.remote.ui.view.TitleView;
 import com.dalvevan.lg.remote.ui.view.TouchPadView;
 
-import viewbind.BindingViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -241,211 +241,211 @@ public final class FragmentRemoteScrollableBinding implements ViewBinding {
       id = R.id.bannerAdView;
       // A wrong view type under a matching ID fails with a ClassCastException here, not with the
       // missing-view error below.
-      BannerAdView bannerAdView = (BannerAdView) BindingViews.findChildViewById(id, rootView);
+      BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cl_number;
-      ConstraintLayout clNumber = (ConstraintLayout) BindingViews.findChildViewById(id, rootView);
+      ConstraintLayout clNumber = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clNumber == null) {
         break missingId;
       }
 
       id = R.id.cv_ch_list;
-      CardView cvChList = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvChList = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvChList == null) {
         break missingId;
       }
 
       id = R.id.cv_live_tv;
-      CardView cvLiveTv = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvLiveTv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvLiveTv == null) {
         break missingId;
       }
 
       id = R.id.cv_number_0;
-      CardView cvNumber0 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber0 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber0 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_1;
-      CardView cvNumber1 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber1 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber1 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_2;
-      CardView cvNumber2 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber2 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_3;
-      CardView cvNumber3 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber3 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_4;
-      CardView cvNumber4 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber4 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber4 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_5;
-      CardView cvNumber5 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber5 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber5 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_6;
-      CardView cvNumber6 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber6 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber6 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_7;
-      CardView cvNumber7 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber7 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber7 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_8;
-      CardView cvNumber8 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber8 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber8 == null) {
         break missingId;
       }
 
       id = R.id.cv_number_9;
-      CardView cvNumber9 = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvNumber9 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvNumber9 == null) {
         break missingId;
       }
 
       id = R.id.cv_power;
-      CardView cvPower = (CardView) BindingViews.findChildViewById(id, rootView);
+      CardView cvPower = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvPower == null) {
         break missingId;
       }
 
       id = R.id.d_pad;
-      RemoteDPadView dPad = (RemoteDPadView) BindingViews.findChildViewById(id, rootView);
+      RemoteDPadView dPad = (RemoteDPadView) ViewBindings.findChildViewById(rootView, id);
       if (dPad == null) {
         break missingId;
       }
 
       id = R.id.fm_keypad;
-      FrameLayout fmKeypad = (FrameLayout) BindingViews.findChildViewById(id, rootView);
+      FrameLayout fmKeypad = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fmKeypad == null) {
         break missingId;
       }
 
       id = R.id.iv_ch_list;
-      ImageView ivChList = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivChList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChList == null) {
         break missingId;
       }
 
       id = R.id.iv_live_tv;
-      ImageView ivLiveTv = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivLiveTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiveTv == null) {
         break missingId;
       }
 
       id = R.id.iv_number_0;
-      ImageView ivNumber0 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber0 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_1;
-      ImageView ivNumber1 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber1 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_2;
-      ImageView ivNumber2 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber2 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_3;
-      ImageView ivNumber3 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber3 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_4;
-      ImageView ivNumber4 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber4 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_5;
-      ImageView ivNumber5 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber5 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_6;
-      ImageView ivNumber6 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber6 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_7;
-      ImageView ivNumber7 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber7 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_8;
-      ImageView ivNumber8 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber8 == null) {
         break missingId;
       }
 
       id = R.id.iv_number_9;
-      ImageView ivNumber9 = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivNumber9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNumber9 == null) {
         break missingId;
       }
 
       id = R.id.iv_power;
-      ImageView ivPower = (ImageView) BindingViews.findChildViewById(id, rootView);
+      ImageView ivPower = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPower == null) {
         break missingId;
       }
 
       id = R.id.remote_slider;
-      RemotePadSlider remoteSlider = (RemotePadSlider) BindingViews.findChildViewById(id, rootView);
+      RemotePadSlider remoteSlider = (RemotePadSlider) ViewBindings.findChildViewById(rootView, id);
       if (remoteSlider == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      NestedScrollView scrollview = (NestedScrollView) BindingViews.findChildViewById(id, rootView);
+      NestedScrollView scrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TitleView title = (TitleView) BindingViews.findChildViewById(id, rootView);
+      TitleView title = (TitleView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.touch_pad;
-      TouchPadView touchPad = (TouchPadView) BindingViews.findChildViewById(id, rootView);
+      TouchPadView touchPad = (TouchPadView) ViewBindings.findChildViewById(rootView, id);
       if (touchPad == null) {
         break missingId;
       }

@@ -132,7 +132,7 @@ class TutorialNativeAdView(context: TutorialActivity, style: TutorialStyle) : Fr
                 }
                 // Drawn above the transparent card only until an ad is bound.
                 if (loading) {
-                    TutorialPlaceholder(animatePlaceholder)
+                    TutorialNativePlaceholder(animatePlaceholder)
                 }
                 // Composed last so the badge stays above both the card and the placeholder.
                 renderBadge(Modifier.align(Alignment.TopEnd).padding(12.dp))
@@ -149,15 +149,15 @@ class TutorialNativeAdView(context: TutorialActivity, style: TutorialStyle) : Fr
         }
         val currentAd = ad
         // A null icon clears any drawable left from the previous ad.
-        iconView.setImageDrawable(ad.icon?.drawable as Drawable?)
+        iconView.setImageDrawable(ad.icon?.image as Drawable?)
         headlineView.text = ad.headline
         callToActionView.text = ad.callToAction
             ?.takeIf { it.isNotBlank() }
             ?: context.getString(com.dalvevan.lg.remote.R.string.ad_btn_install)
-        adView.setIconView(iconView)
-        adView.setHeadlineView(headlineView)
-        adView.setCallToActionView(callToActionView)
-        adView.OooO00o(currentAd, mediaView)
+        adView.iconView = iconView
+        adView.headlineView = headlineView
+        adView.callToActionView = callToActionView
+        adView.registerNativeAd(currentAd, mediaView)
         this.currentAd = currentAd
         loading = false
         // The previous ad is released only after the new one is bound

@@ -15,15 +15,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvevan.lg.remote.R;
-import com.dalvevan.lg.remote.ui.view.BannerNativeAd;
-import com.dalvevan.lg.remote.ui.view.LoadingAnimationWrapper;
+import com.dalvevan.lg.remote.presentation.common.view.BannerNativeAd;
+import com.dalvevan.lg.remote.presentation.common.view.LoadingAnimationWrapper;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
-import o00000Oo.OooO_2;
+import androidx.viewbinding.ViewBindings;
 
-import remote.common.firebase.admob.BannerAdView;
+import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
 /**
  * Holds typed, non-null references to the views of activity_media_browse_layout. Instances come
@@ -116,74 +116,74 @@ public final class ActivityMediaBrowseLayoutBinding implements ViewBinding {
         // i is set to each ID before its lookup, so when a lookup returns null the exception below
         // names that exact view. Keep this assignment ahead of any lookup added to the chain.
         int i = R.id.ad_container;
-        FrameLayout frameLayout = (FrameLayout) OooO_2.OooO00o(R.id.ad_container, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_container);
         if (frameLayout != null) {
             i = R.id.banner_ad_loading;
-            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) OooO_2.OooO00o(R.id.banner_ad_loading, view);
+            LoadingAnimationWrapper loadingAnimationWrapper = (LoadingAnimationWrapper) ViewBindings.findChildViewById(view, R.id.banner_ad_loading);
             if (loadingAnimationWrapper != null) {
                 i = R.id.bannerAdView;
-                BannerAdView bannerAdView = (BannerAdView) OooO_2.OooO00o(R.id.bannerAdView, view);
+                BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(view, R.id.bannerAdView);
                 if (bannerAdView != null) {
                     i = R.id.bottom_sheet;
-                    LinearLayout linearLayout = (LinearLayout) OooO_2.OooO00o(R.id.bottom_sheet, view);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottom_sheet);
                     if (linearLayout != null) {
                         // This is not a lookup. The root view itself becomes browserContent, so
                         // bind throws ClassCastException unless the layout's root is a
                         // CoordinatorLayout.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         i = R.id.cl_content;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) OooO_2.OooO00o(R.id.cl_content, view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_content);
                         if (constraintLayout != null) {
                             i = R.id.cl_mini_play_container;
-                            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) OooO_2.OooO00o(R.id.cl_mini_play_container, view);
+                            CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.cl_mini_play_container);
                             if (coordinatorLayout2 != null) {
                                 i = R.id.end_of_title;
                                 // end_of_title and media_browse_mask are kept as plain View with
                                 // no cast, so any view type carrying these IDs is accepted.
-                                View findChildViewById = OooO_2.OooO00o(R.id.end_of_title, view);
+                                View findChildViewById = ViewBindings.findChildViewById(view, R.id.end_of_title);
                                 if (findChildViewById != null) {
                                     i = R.id.fl_content;
-                                    FrameLayout frameLayout2 = (FrameLayout) OooO_2.OooO00o(R.id.fl_content, view);
+                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_content);
                                     if (frameLayout2 != null) {
                                         i = R.id.fl_empty;
-                                        FrameLayout frameLayout3 = (FrameLayout) OooO_2.OooO00o(R.id.fl_empty, view);
+                                        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_empty);
                                         if (frameLayout3 != null) {
                                             i = R.id.fl_no_permission;
-                                            FrameLayout frameLayout4 = (FrameLayout) OooO_2.OooO00o(R.id.fl_no_permission, view);
+                                            FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_no_permission);
                                             if (frameLayout4 != null) {
                                                 i = R.id.iv_left;
-                                                ImageView imageView = (ImageView) OooO_2.OooO00o(R.id.iv_left, view);
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_left);
                                                 if (imageView != null) {
                                                     i = R.id.media_browse_mask;
-                                                    View findChildViewById2 = OooO_2.OooO00o(R.id.media_browse_mask, view);
+                                                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.media_browse_mask);
                                                     if (findChildViewById2 != null) {
                                                         i = R.id.media_empty;
-                                                        TextView textView = (TextView) OooO_2.OooO00o(R.id.media_empty, view);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.media_empty);
                                                         if (textView != null) {
                                                             i = R.id.native_ad;
-                                                            BannerNativeAd bannerNativeAd = (BannerNativeAd) OooO_2.OooO00o(R.id.native_ad, view);
+                                                            BannerNativeAd bannerNativeAd = (BannerNativeAd) ViewBindings.findChildViewById(view, R.id.native_ad);
                                                             if (bannerNativeAd != null) {
                                                                 i = R.id.no_permission;
-                                                                View findChildViewById3 = OooO_2.OooO00o(R.id.no_permission, view);
+                                                                View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.no_permission);
                                                                 if (findChildViewById3 != null) {
                                                                     // no_permission is an included layout and is wrapped
                                                                     // in its own binding. Its child views are reached
                                                                     // through noPermission, not through fields here.
                                                                     ViewNoStoragePermissionBinding bind = ViewNoStoragePermissionBinding.bind(findChildViewById3);
                                                                     i = R.id.title_view;
-                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) OooO_2.OooO00o(R.id.title_view, view);
+                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_view);
                                                                     if (constraintLayout2 != null) {
                                                                         i = R.id.tl_category;
-                                                                        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) OooO_2.OooO00o(R.id.tl_category, view);
+                                                                        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) ViewBindings.findChildViewById(view, R.id.tl_category);
                                                                         if (slidingTabLayout != null) {
                                                                             i = R.id.tv_title;
-                                                                            TextView textView2 = (TextView) OooO_2.OooO00o(R.id.tv_title, view);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                                                             if (textView2 != null) {
                                                                                 i = R.id.view_srf;
-                                                                                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) OooO_2.OooO00o(R.id.view_srf, view);
+                                                                                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.view_srf);
                                                                                 if (smartRefreshLayout != null) {
                                                                                     i = R.id.vp_fragments;
-                                                                                    ViewPager viewPager = (ViewPager) OooO_2.OooO00o(R.id.vp_fragments, view);
+                                                                                    ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.vp_fragments);
                                                                                     if (viewPager != null) {
                                                                                         // The root CoordinatorLayout is passed twice, so
                                                                                         // rootView and browserContent are the same view

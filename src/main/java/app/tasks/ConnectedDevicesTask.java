@@ -1,6 +1,6 @@
 package app.tasks;
 
-import androidx.mediarouter.media.OooOOOo_2;
+import androidx.mediarouter.media.MediaRouter;
 
 import app.connect.cast.CastController;
 
@@ -28,11 +28,11 @@ public final class ConnectedDevicesTask implements Runnable {
                 }
                 return;
             default:
-                OooOOOo_2 mediaRouter = CastController.mediaRouter;
+                MediaRouter mediaRouter = CastController.INSTANCE.getMediaRouter();
                 // With no media router there is nothing to pass the callback to, so the task does
                 // nothing.
                 if (mediaRouter != null) {
-                    mediaRouter.OooOO0(CastController.routeCallback);
+                    mediaRouter.removeCallback(CastController.INSTANCE.getRouteCallback());
                     return;
                 }
                 return;
