@@ -423,10 +423,7 @@ object UniversalDeviceManager {
             override fun onDeviceRemoved(deviceId: String) {}
         }
 
-    /** The Fire TV and Android TV controllers report their devices to the hub as the AirPlay one does. */
-    @JvmField
-    val fireCallback: DeviceListener = deviceListener
-
+    /** The Android TV controller reports its devices to the hub as the AirPlay one does. */
     @JvmField
     val androidTvListener: DeviceListener = deviceListener
 

@@ -1,6 +1,7 @@
 package app.firetv
 
 import app.remote2.DeviceState
+import app.remote2.FireTvController
 import app.remote2.RemoteDeviceEntry as DeviceInfo
 import app.ui4.Logger2
 import com.amazon.whisperplay.install.RemoteInstallService
@@ -166,7 +167,7 @@ public object ReceiverInstallHelper {
         // it.
         synchronized(FireTvController.lock) {
           val info: DeviceInfo = device.device
-          val found: RemoteInstallService? = FireTvController.findInstallService(info.uniqueIdentifier, info.label)
+          val found: RemoteInstallService? = FireTvController.findInstallService(info.uniqueIdentifier, info.label.orEmpty())
           if (found != null) {
             device.installService = found
           }

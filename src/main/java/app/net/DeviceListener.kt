@@ -3,6 +3,6 @@ package app.net
 /**
  * Implemented by code that needs each discovered UpnpDevice.
  */
-interface DeviceListener {
+fun interface DeviceListener {
   fun onDeviceFound(device: UpnpDevice)
 }

@@ -9,7 +9,7 @@ import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
  * @property uniqueIdentifier The unique identifier of the device.
  * @property mediaPlayer The RemoteMediaPlayer of the device.
  */
-class RemoteDeviceEntry(
+data class RemoteDeviceEntry(
     val uniqueIdentifier: String,
     val name: String?,
     val label: String?,

@@ -13,7 +13,7 @@ import app.device.Device2
 import app.device.DeviceStatus
 import app.remote2.DeviceState
 import app.remote2.RemoteDeviceEntry
-import app.firetv.FireTvController
+import app.remote2.FireTvController
 import brand.profile.CastType
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
@@ -156,7 +156,7 @@ class ReceiverCastTest {
         // Checked: the Fire TV (found by its install service) has the receiver installed and up.
         val receiver = StandInFireReceiver().start()
         try {
-            FireTvController.installDiscoveryListener.installServiceDiscovered(receiver.installService)
+            FireTvController.installListener.installServiceDiscovered(receiver.installService)
             AmazonReceiverGate.results["fire1"] = true
             connect(DeviceBrand.AMAZON, "fire1", DeviceState(RemoteDeviceEntry("fire-install", "Stand-in", "127.0.0.1", null, null)))
             until("the session") { player.currentKey != null }

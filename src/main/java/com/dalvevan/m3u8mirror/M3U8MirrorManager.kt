@@ -1,6 +1,7 @@
 package com.dalvevan.m3u8mirror
 
 import android.media.MediaCodec
+import com.dalvevan.lg.remote.receiver.roku.RokuUriRunnable
 import android.os.Handler
 import android.os.HandlerThread
 import androidx.fragment.app.FragmentActivity
@@ -122,9 +123,9 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         // The host is read now, so the reset targets it even if currentHost changes before the
         // task runs.
         val host = currentHost
-        // Un-merged from RokuUriRunnable's default case (a minifier-merged class): stops the mirror
-        // for that host unless it is already disconnected.
-        getHandler().post { if (status != MirrorStatus2.DISCONNECTED) stopMirror(host, true) }
+        // RokuUriRunnable's default case: stops the mirror for that host unless it is already
+        // disconnected.
+        getHandler().post(RokuUriRunnable(host, 1))
     }
 
     /** HTTP 服务就绪后通知 READY，表示直播链接已可被客户端拉取。 */

@@ -98,8 +98,10 @@ object WebRtcEngine {
     private const val ENCODER_NO_OUTPUT_STREAK_THRESHOLD = 60
     private const val PROBE_INTERVAL_MS = 2000L
 
-    private val keyframeRetryRunnable = Runnable {
-        if (!isSessionActive()) return@Runnable
+    private val keyframeRetryRunnable: Runnable = WebRtcEngineStartRunnable()
+
+    fun runKeyframeRetry() {
+        if (!isSessionActive()) return
         requestKeyframe("ice-connected-retry")
     }
 
@@ -771,8 +773,8 @@ object WebRtcEngine {
                 encoder,
                 onEncoderQueueFullStreak,
                 pendingKeyFrame,
-                { MirrorDiagnostics.onVideoEncodeEnter() },
-                { MirrorDiagnostics.recordEncoderNoOutputStreak(it) },
+                H264EncoderSupplier(),
+                H264EncoderFactoryFunction(),
             )
         }
 

@@ -88,7 +88,8 @@ import app.cast.player.CastPlayer
 import remote.pairing.CastProviderHolder
 import app.scheduler.FavoritesHelper
 import fireinstall.FireAppInstaller
-import app.firetv.FireTvController
+import app.remote2.FireTvController
+import app.remote2.RemoteController
 import guide.GuideManager
 import app.input.InputFacade
 import app.discovery.DiscoveryInitTask
@@ -394,11 +395,11 @@ open class LGApplication : Application() {
                 if (key == "PARAMS_CAST_ONLY") {
                     // The cast to `Boolean` holds because `config` stores `false` under this key.
                     // Any non-Boolean value here would throw.
-                    FireTvController.castOnly = value as Boolean
+                    FireTvController.useListener = value as Boolean
                 }
             }
             FireTvController.application = application
-            DiscoveryController(application).start(FireTvController.flingDiscoveryListener)
+            DiscoveryController(application).start(FireTvController.discoveryListener)
             LogUtil.d("FireTvController", "Fling discovery started")
             val ssdpListener = FireTvController.ssdpListener
             val ssdpListeners = SsdpDiscovery.listeners
@@ -409,7 +410,7 @@ open class LGApplication : Application() {
             }
             SsdpDiscovery.search(listOf("urn:dial-multiscreen-org:service:dial:1",
                 "urn:schemas-upnp-org:device:tvdevice:1"))
-            InstallDiscoveryController(application).start(FireTvController.installDiscoveryListener)
+            InstallDiscoveryController(application).start(FireTvController.installListener)
             val installThread = FireAppInstaller.workerThread
             installThread.start()
             FireAppInstaller.workHandler = Handler(installThread.looper)
@@ -427,7 +428,10 @@ open class LGApplication : Application() {
             if (!searchTargets.contains("urn:schemas-upnp-org:device:tvdevice:1")) {
                 searchTargets.add("urn:schemas-upnp-org:device:tvdevice:1")
             }
-            FireTvController.controlCallback = UniversalDeviceControl.fireCallback
+            FireTvController.listener = UniversalDeviceControl.dispatcher
+            if (!RemoteController.eventListeners.contains(FireTvController.deviceListener)) {
+                RemoteController.eventListeners.add(FireTvController.deviceListener)
+            }
         }
 
         val apple = Brand.APPLE
@@ -775,7 +779,8 @@ open class LGApplication : Application() {
             DeviceStatusDispatcher.listeners.clear()
         }
 
-        FireTvController.controlCallback = null
+        FireTvController.listener = null
+        RemoteController.eventListeners.remove(FireTvController.deviceListener)
         val fireApplication = FireTvController.application
         if (fireApplication != null) {
             DiscoveryController(fireApplication).stop()

@@ -552,7 +552,7 @@ object FireReceiverController : MirrorEventListener {
    * switchMap issues one HTTP request for each delivered trigger value. postValue keeps only the
    * last value posted before the main thread runs, so rapid calls collapse into one request.
    */
-  private val castStartRequest = castStartTrigger.switchMap { data -> createCastRequest(data) }
+  private val castStartRequest = castStartTrigger.switchMap(FireMapLongFunction(0))
   private val castPlayTrigger = MutableLiveData<Long>()
   private val castPlayRequest = castPlayTrigger.switchMap { data -> createCastPlayRequest(data) }
   private val castPauseTrigger = MutableLiveData<Long>()
@@ -563,26 +563,18 @@ object FireReceiverController : MirrorEventListener {
   private val castStopRequest = castStopTrigger.switchMap { data -> createCastStopRequest(data) }
 
   private var listenStateWebSocket: WebSocket? = null
+  // One observer each, so that a repeated init() registers none twice.
+  private val castStartObserver = FireReceiverObserverAdapter(FireResponseBeanFunction(0))
+  private val castStopObserver = FireReceiverObserverAdapter(FireResponseBeanMapper(0))
+  private val mirrorStartObserver = ObserverFunctionAdapter(FireResponseBeanResultFunction())
+  private val mirrorStopObserver = ObserverFunctionAdapter(FireResponseBeanFunction(1))
+  private val mirrorSetParameterObserver = ObserverFunctionAdapter(FireResponseBeanMapper(1))
   private val castStatusListeners = arrayListOf<CastStatusListener>()
 
   private fun initCastRequest() {
     // Start playback
-    castStartRequest.observeForever(Observer { response ->
-      val listenPort = (response.data?.data?.get("listenPort") as? String)
-      Logger2.debug(TAG, if (response.isSuccess) "playMedia success listenPort=$listenPort port=$port ip=${connectedDevice?.ipAddress}" else "playMedia failed error=${response.errorMessage} port=$port ip=${connectedDevice?.ipAddress}")
-      playMediaCallback?.invoke(response.isSuccess, response.errorMessage)
-
-      // The state listener is opened only once per session, and only when the receiver returns a
-      // listen port; that is also the point at which PLAYING is reported.
-      if (response.isSuccess && listenStateWebSocket == null && !listenPort.isNullOrEmpty()) {
-        notifyCastStatus(PlayerState.PLAYING)
-        initCastListen(listenPort)
-      }
-    })
-    castStopRequest.observeForever(Observer {
-      listenStateWebSocket?.close(1000, "")
-      stopCallback?.invoke(it.isSuccess, it.errorMessage)
-    })
+    castStartRequest.observeForever(castStartObserver)
+    castStopRequest.observeForever(castStopObserver)
     // Seek
     castSeekRequest.observeForever(Observer {
       seekCallback?.invoke(it.isSuccess, it.errorMessage)
@@ -596,7 +588,31 @@ object FireReceiverController : MirrorEventListener {
     })
   }
 
-  private fun createCastRequest(data: Map<String, String>): LiveData<ResponseBean<FireReceiverResponseBean>> =
+  /** The receiver's answer to a cast start. */
+  fun onCastPlayMediaResponse(response: ResponseBean<FireReceiverResponseBean>) {
+    run {
+      val listenPort = (response.data?.data?.get("listenPort") as? String)
+      Logger2.debug(TAG, if (response.isSuccess) "playMedia success listenPort=$listenPort port=$port ip=${connectedDevice?.ipAddress}" else "playMedia failed error=${response.errorMessage} port=$port ip=${connectedDevice?.ipAddress}")
+      playMediaCallback?.invoke(response.isSuccess, response.errorMessage)
+
+      // The state listener is opened only once per session, and only when the receiver returns a
+      // listen port; that is also the point at which PLAYING is reported.
+      if (response.isSuccess && listenStateWebSocket == null && !listenPort.isNullOrEmpty()) {
+        notifyCastStatus(PlayerState.PLAYING)
+        initCastListen(listenPort)
+      }
+    }
+  }
+
+  /** The receiver's answer to a cast stop. */
+  fun onCastStopResponse(it: ResponseBean<FireReceiverResponseBean>) {
+    run {
+      listenStateWebSocket?.close(1000, "")
+      stopCallback?.invoke(it.isSuccess, it.errorMessage)
+    }
+  }
+
+  fun createCastRequest(data: Map<String, String>): LiveData<ResponseBean<FireReceiverResponseBean>> =
     createCastHttpRequest(data + ("action" to "start"))
 
   private fun createCastStopRequest(action: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
@@ -712,12 +728,12 @@ object FireReceiverController : MirrorEventListener {
 
   private lateinit var mirrorParams: MirrorStartParams
   private val mirrorStartTrigger = MutableLiveData<Boolean>()
-  private val mirrorStartRequest = mirrorStartTrigger.switchMap { data -> createMirrorRequest(data) }
+  private val mirrorStartRequest = mirrorStartTrigger.switchMap(FireBooleanMapper())
   private var trialDuration = 60L
   private val mirrorProSuccessTrigger = MutableLiveData<Long>()
   private val mirrorSetParameterRequest = mirrorProSuccessTrigger.switchMap { data -> createMirrorSetParameterRequest(data) }
   private val mirrorStopTrigger = MutableLiveData<Long>()
-  private val mirrorStopRequest = mirrorStopTrigger.switchMap { data -> createMirrorStopRequest(data) }
+  private val mirrorStopRequest = mirrorStopTrigger.switchMap(FireMapLongFunction(1))
   private val mirrorHeartbeatTrigger = MutableLiveData<Long>()
   private val mirrorHeartbeatRequest = mirrorHeartbeatTrigger.switchMap { data -> createMirrorHeartbeatRequest(data) }
   private val mirrorStatusListeners = arrayListOf<MirrorStatusListener>()
@@ -740,13 +756,13 @@ object FireReceiverController : MirrorEventListener {
 
   private fun initMirrorRequest() {
     packetSender.addSendCallback(packetSendCallback)
-    mirrorStartRequest.observeForever(Observer(::handleMirrorStartResult))
-    mirrorStopRequest.observeForever(Observer(::handleMirrorStopResult))
-    mirrorSetParameterRequest.observeForever(Observer { handleMirrorSetParameterResult(it) })
+    mirrorStartRequest.observeForever(mirrorStartObserver)
+    mirrorStopRequest.observeForever(mirrorStopObserver)
+    mirrorSetParameterRequest.observeForever(mirrorSetParameterObserver)
     mirrorHeartbeatRequest.observeForever(Observer { handleHeartbeatResult(it) })
   }
 
-  private fun createMirrorRequest(enableHevc: Boolean): LiveData<ResponseBean<FireReceiverResponseBean>> = createMirrorHttpRequest(
+  fun createMirrorRequest(enableHevc: Boolean): LiveData<ResponseBean<FireReceiverResponseBean>> = createMirrorHttpRequest(
     mapOf(
       "action" to "play",
       "sender_id" to DeviceUtils.getDeviceId(appContext),
@@ -759,7 +775,7 @@ object FireReceiverController : MirrorEventListener {
     )
   )
 
-  private fun createMirrorStopRequest(action: Long): LiveData<ResponseBean<FireReceiverResponseBean>> = createMirrorHttpRequest(
+  fun createMirrorStopRequest(action: Long): LiveData<ResponseBean<FireReceiverResponseBean>> = createMirrorHttpRequest(
     mapOf("action" to "stop")
   )
 
@@ -775,7 +791,7 @@ object FireReceiverController : MirrorEventListener {
     return interfaceClass.mirror(params)
   }
 
-  private fun handleMirrorStartResult(response: ResponseBean<FireReceiverResponseBean>) {
+  fun handleMirrorStartResult(response: ResponseBean<FireReceiverResponseBean>) {
     handler.removeCallbacks(mirrorStartTimeoutRunnable)
 
     // A retry is needed on no body, a failed call, or body status 1.
@@ -802,9 +818,7 @@ object FireReceiverController : MirrorEventListener {
       val isSupportHEVC = if (response.data?.data?.get("isSupportHEVC") as? Boolean != null) response.data?.data?.get("isSupportHEVC") as Boolean else false
 
       // Socket connects are moved off the observer's main thread onto the handler thread.
-      handler.post {
-        connectMirrorSockets(videoPort, audioPort, isSupportHEVC)
-      }
+      handler.post(FireRunnable(0, videoPort, audioPort, isSupportHEVC))
     }
   }
 
@@ -812,7 +826,7 @@ object FireReceiverController : MirrorEventListener {
     notifyMirrorErrorStatus(MirrorErrorType.RECEIVER_START_FAILED, "")
   }
 
-  private fun connectMirrorSockets(videoPort: Int?, audioPort: Int?, isSupportHEVC: Boolean) {
+  fun connectMirrorSockets(videoPort: Int?, audioPort: Int?, isSupportHEVC: Boolean) {
     val ip = connectedDevice?.ipAddress
 
     // Socket
@@ -833,7 +847,7 @@ object FireReceiverController : MirrorEventListener {
     }
   }
 
-  private fun handleMirrorStopResult(response: ResponseBean<FireReceiverResponseBean>) {
+  fun handleMirrorStopResult(response: ResponseBean<FireReceiverResponseBean>) {
     mirrorHeartbeat.cancel()
 
     var needRetry = response.data == null || !response.isSuccess || response.data!!.status == 1
@@ -842,7 +856,7 @@ object FireReceiverController : MirrorEventListener {
     }
   }
 
-  private fun handleMirrorSetParameterResult(response: ResponseBean<FireReceiverResponseBean>) {
+  fun handleMirrorSetParameterResult(response: ResponseBean<FireReceiverResponseBean>) {
     val needRetry = response.data == null || !response.isSuccess || response.data!!.status == 1
     if (needRetry) {
       notifyMirrorErrorStatus(MirrorErrorType.CLOSED, response.errorMessage)

@@ -284,8 +284,8 @@ object RokuReceiverController {
         channelPreflightPassed = false
     }
 
-    private fun dispatchOnMain(callback: (Boolean) -> Unit, success: Boolean) {
-        mainHandler.post { callback(success) }
+    fun dispatchOnMain(callback: (Boolean) -> Unit, success: Boolean) {
+        mainHandler.post(RokuCommandRunnable(callback, success, 1))
     }
 
     private fun encodeCommand(command: JSONObject): ByteArray {
@@ -614,7 +614,7 @@ object RokuReceiverController {
                 attempt[0]++
                 if (attempt[0] > INSTALL_POLL_MAX_ATTEMPTS) {
                     Logger2.e(TAG, "install poll timeout", null)
-                    pendingInstallTimeout?.let { cb -> mainHandler.post(cb) }
+                    pendingInstallTimeout?.let { cb -> mainHandler.post(RokuCallbackRunnable2(0, cb)) }
                     clearInstallRetryCallbacks()
                     return
                 }
@@ -625,7 +625,7 @@ object RokuReceiverController {
                     if (ready) {
                         Logger2.e(TAG, "install poll: receiver ready attempt=${attempt[0]}", null)
                         cancelInstallPoll()
-                        pendingAfterInstall?.let { cb -> mainHandler.post(cb) }
+                        pendingAfterInstall?.let { cb -> mainHandler.post(RokuInstallTask(cb, 0)) }
                     } else {
                         // The poll reschedules only while installPollRunnable is still set.
                         // cancelInstallPoll nulls it, which ends the loop after the current
@@ -646,7 +646,12 @@ object RokuReceiverController {
      */
     private fun startPlayStateThread(destDeviceIp: String) {
         stopPlayStateThread()
-        playStateFuture = socketThreadPool.submit {
+        playStateFuture = socketThreadPool.submit(RokuUriRunnable(destDeviceIp, 0))
+    }
+
+    /** The play-state loop that startPlayStateThread runs on the socket pool. */
+    fun runPlayStateLoop(destDeviceIp: String) {
+        run {
             // While a listener is set, the loop reconnects to the playback port 1 s after each
             // disconnect or failure.
             while (!Thread.currentThread().isInterrupted && playStateListener != null) {
@@ -913,7 +918,7 @@ object RokuReceiverController {
             val acked = sendStopAndAwaitAck()
             // Teardown happens whether or not the STOP was acknowledged.
             destroy()
-            callback?.let { mainHandler.post { it(acked) } }
+            callback?.let { mainHandler.post(RokuDispatchTask(it, acked, 1)) }
         }
     }
 

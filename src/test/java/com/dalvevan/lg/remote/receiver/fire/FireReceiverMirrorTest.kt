@@ -10,7 +10,7 @@ import app.device.Device2
 import app.device.DeviceStatus
 import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
-import app.firetv.FireTvController
+import app.remote2.FireTvController
 import app.mirror.MirrorFacade
 import app.mirror.MirrorListener
 import app.mirror.MirrorStartResult
@@ -60,7 +60,7 @@ class FireReceiverMirrorTest {
     @Before
     fun setUp() {
         receiver.start()
-        FireTvController.installDiscoveryListener.installServiceDiscovered(receiver.installService)
+        FireTvController.installListener.installServiceDiscovered(receiver.installService)
         AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)
         MirrorFacade.stateListener = object : MirrorListener {
             override fun onStart() { events += "start" }

@@ -9,7 +9,7 @@ import app.device.DeviceStatus
 import app.dialog.AutoInstallHelper
 import app.remote2.DeviceState
 import app.remote2.RemoteDeviceEntry
-import app.firetv.FireTvController
+import app.remote2.FireTvController
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceItem
 import java.time.Duration
@@ -55,7 +55,7 @@ class FireReceiverPreflightTest {
 
     private fun fireTv(installedVersion: String?, id: String = "fire-install"): DeviceItem {
         tv = StandInFireReceiver(installedVersion).also {
-            FireTvController.installDiscoveryListener.installServiceDiscovered(it.installService)
+            FireTvController.installListener.installServiceDiscovered(it.installService)
         }
         val raw = DeviceState(RemoteDeviceEntry(id, "Stand-in Fire TV", "127.0.0.1", null, null))
         return DeviceItem("Stand-in Fire TV", id, "127.0.0.1", ConnectionState.CONNECTED,

@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override final val functionDelegate: Function<*>
-        get() {
+    override final fun getFunctionDelegate(): Function<*> {
             return function
         }
 
@@ -21,11 +20,11 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<A
         if ((other !is Observer<*> || other !is FunctionAdapter)) {
             return false
         }
-        return functionDelegate.equals(other.functionDelegate)
+        return getFunctionDelegate().equals(other.getFunctionDelegate())
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -14,14 +14,15 @@ import app.device.DeviceInfo
 import app.device.DeviceStatus
 import app.net.DeviceListener
 import app.net.UpnpDevice
-import app.remote3.RemoteController
 import app.ui4.Logger2
 import com.amazon.whisperlink.service.Device
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
 import com.amazon.whisperplay.fling.media.controller.RemoteMediaPlayer
 import com.amazon.whisperplay.install.InstallDiscoveryController
 import com.amazon.whisperplay.install.RemoteInstallService
+import com.common.impl.amazon.https.TokenCache
 import com.dalvevan.lg.remote.app.LGApplication
+import fireinstall.FireAppInstaller
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -31,17 +32,18 @@ object FireTvController : DeviceProtocol {
     var listener: HandlerDispatcher? = null
     var useListener = false
     var application: LGApplication? = null
-    private val lock = Any()
+    /** Guards the device and install-service lookups (the receiver-install helper takes it too). */
+    val lock = Any()
 
     // Devices seen through Fling and SSDP are merged into one state per IP.
     private val devices = CopyOnWriteArrayList<DeviceState>()
     private val idsByIp = ConcurrentHashMap<String, String>()
     private val installServices = ConcurrentHashMap<String, RemoteInstallService>()
 
-    private val pendingCommands = mutableListOf<Any>()
-    private var sending = false
-    private var pendingBackspaces = 0
-    private var textInputBusy = false
+    val pendingCommands = mutableListOf<Any>()
+    var sending = false
+    var pendingBackspaces = 0
+    var textInputBusy = false
 
     // Self-check of the IP merge on a fixture device when the object is loaded
     init {
@@ -51,7 +53,7 @@ object FireTvController : DeviceProtocol {
             idsByIp.clear()
             val state = DeviceState(
                 RemoteDeviceEntry(
-                    deviceId = "fixture-id-ssdp",
+                    uniqueIdentifier = "fixture-id-ssdp",
                     name = "fixture-endpoint[DMR]",
                     label = "192.0.2.1",
                     mediaPlayer = null,
@@ -60,14 +62,14 @@ object FireTvController : DeviceProtocol {
             )
             devices.add(state)
             registerIp("192.0.2.1", state)
-            if (findDeviceByIp("192.0.2.1")?.device?.deviceId == "fixture-id-ssdp") {
+            if (findDeviceByIp("192.0.2.1")?.device?.uniqueIdentifier == "fixture-id-ssdp") {
                 state.device = buildDeviceInfo(state.device, "fixture-display-name", "192.0.2.1")
                 if (state.installService == null) state.installService = null
                 if (state.name.isEmpty()) state.name = ""
                 if (state.version.isEmpty()) state.version = ""
                 state.bound = true
                 mergeByIp("192.0.2.1", state)
-                if (devices.size == 1 && state.device.deviceId == "fixture-id-ssdp" &&
+                if (devices.size == 1 && state.device.uniqueIdentifier == "fixture-id-ssdp" &&
                     firstNonBlank(state.device.name) == "fixture-display-name"
                 ) {
                     if (state.device.mediaPlayer != null || state.bound) {
@@ -139,8 +141,13 @@ object FireTvController : DeviceProtocol {
         }
     }
 
+    /** A token that a Fire TV grants goes to the token store, under the TV's address. */
+    val tokenListener = FireAppInstaller.TokenListener { deviceId, token ->
+        devices.firstOrNull { it.device.uniqueIdentifier == deviceId }?.device?.label?.let { TokenCache.add(it, token) }
+    }
+
     val deviceListener = RemoteController.EventListener { ip, cmd ->
-        val d = findDeviceByIp(ip) ?: devices.firstOrNull { it.device.label == ip } ?: return@EventListener
+        val d = findDeviceByIp(ip.orEmpty()) ?: devices.firstOrNull { it.device.label == ip } ?: return@EventListener
         val key = cmd.value
         when (cmd.type) {
             DeviceCommand.EventType.DEVICE_STATUS -> listener?.postDeviceStatus(d, key as DeviceStatus)
@@ -151,10 +158,10 @@ object FireTvController : DeviceProtocol {
                 }
             }
             DeviceCommand.EventType.DEVICE_CUSTOM_EVENT -> {
-                if (key == DeviceEvent.EventKey.REQUIRE_PAIRING) listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, key, cmd.extra))
+                if (key == DeviceEvent.EventKey.REQUIRE_PAIRING) listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, key, cmd.data))
                 else if (key == DeviceEvent.CapabilityKey.VOLUME_CAPABILITY) {
                     // A missing or non-Boolean extra counts as false.
-                    d.connecting = cmd.extra as? Boolean ?: false
+                    d.connecting = cmd.data as? Boolean ?: false
                     listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, key, d))
                 }
             }
@@ -163,12 +170,20 @@ object FireTvController : DeviceProtocol {
     }
 
 
+    /** Reports a request's failure for this Fire TV to the hub's listeners. */
+    private fun postError(dispatcher: HandlerDispatcher, d: DeviceState, error: CommandResult) {
+        UniversalDeviceManager.devices.lastOrNull { it.id == d.device.uniqueIdentifier }?.let { UniversalDeviceManager.notifyError(error, it) }
+    }
+
+    /** Takes an entry that was folded into another one out of the hub's list. */
+    private fun doDeviceRemoved(state: DeviceState) = UniversalDeviceManager.removeDevice(state.device.uniqueIdentifier)
+
     /**
      * The first id registered for an IP wins. Empty IPs are never mapped.
      */
     private fun registerIp(ip: String, state: DeviceState) {
         if (ip.isEmpty()) return
-        idsByIp.putIfAbsent(ip, state.device.deviceId)
+        idsByIp.putIfAbsent(ip, state.device.uniqueIdentifier)
     }
 
     /**
@@ -185,17 +200,17 @@ object FireTvController : DeviceProtocol {
         duplicates.forEach { other ->
             other.device.mediaPlayer?.let { keep.bound = true }
             if (other.bound) keep.bound = true
-            keep.device = buildDeviceInfo(keep.device, other.device.name, other.device.label, other.device.mediaPlayer, other.device.deviceInfo)
+            keep.device = buildDeviceInfo(keep.device, other.device.name, other.device.label.orEmpty(), other.device.mediaPlayer, other.device.deviceInfo)
             if (keep.installService == null) keep.installService = other.installService
             if (keep.name.isEmpty()) keep.name = other.name
             if (keep.version.isEmpty()) keep.version = other.version
-            if (idsByIp[other.device.label] == other.device.deviceId) idsByIp.remove(other.device.label)
+            if (idsByIp[other.device.label] == other.device.uniqueIdentifier) idsByIp.remove(other.device.label)
             devices.remove(other)
             // 被合并掉的条目 id 不同时，通知移除
-            if (other.device.deviceId != keep.device.deviceId) {
+            if (other.device.uniqueIdentifier != keep.device.uniqueIdentifier) {
                 listener?.let { UniversalDeviceManager.handler.post { doDeviceRemoved(other) } }
             }
-            Logger2.logDebug(TAG, "mergeByIp absorbed id=${other.device.deviceId} name=${other.device.name} into ${keep.device.deviceId}")
+            Logger2.logDebug(TAG, "mergeByIp absorbed id=${other.device.uniqueIdentifier} name=${other.device.name} into ${keep.device.uniqueIdentifier}")
         }
     }
 
@@ -205,7 +220,7 @@ object FireTvController : DeviceProtocol {
     private fun registerInstallService(service: RemoteInstallService) {
         val ip = getInstallServiceIp(service)
         devices.forEach {
-            if (it.device.deviceId == service.uniqueIdentifier || (ip.isNotEmpty() && it.device.label == ip)) {
+            if (it.device.uniqueIdentifier == service.uniqueIdentifier || (ip.isNotEmpty() && it.device.label == ip)) {
                 it.installService = service
             }
         }
@@ -222,7 +237,7 @@ object FireTvController : DeviceProtocol {
         val ip = getPlayerIp(player)
         val key = ip + "_" + player.name.orEmpty()
         return devices.firstOrNull {
-            it.device.deviceId == player.uniqueIdentifier ||
+            it.device.uniqueIdentifier == player.uniqueIdentifier ||
                 it.device.label + "_" + it.device.name == key ||
                 it.device.mediaPlayer === player
         } ?: findDeviceByIp(ip)?.takeIf { it.device.mediaPlayer != null }
@@ -241,7 +256,7 @@ object FireTvController : DeviceProtocol {
         if (state == null) {
             state = DeviceState(
                 RemoteDeviceEntry(
-                    deviceId = uuid,
+                    uniqueIdentifier = uuid,
                     name = device.friendlyName.orEmpty(),
                     label = ip,
                     mediaPlayer = null,
@@ -267,7 +282,7 @@ object FireTvController : DeviceProtocol {
     }
 
     private fun findDeviceByKey(deviceId: String, key: String, ip: String): DeviceState? {
-        return devices.firstOrNull { it.device.deviceId == deviceId || it.device.label + "_" + it.device.name == key } ?: findDeviceByIp(ip)
+        return devices.firstOrNull { it.device.uniqueIdentifier == deviceId || it.device.label + "_" + it.device.name == key } ?: findDeviceByIp(ip)
     }
 
     /**
@@ -282,7 +297,7 @@ object FireTvController : DeviceProtocol {
         if (state == null) {
             state = DeviceState(
                 RemoteDeviceEntry(
-                    deviceId = player.uniqueIdentifier,
+                    uniqueIdentifier = player.uniqueIdentifier,
                     name = player.name.orEmpty(),
                     label = ip,
                     mediaPlayer = player,
@@ -352,7 +367,7 @@ object FireTvController : DeviceProtocol {
      * The map holds two kinds of keys: raw ids and "ip:"-prefixed IPs. The prefix keeps the two
      * from colliding. A lookup by id is tried before the IP.
      */
-    private fun findInstallService(deviceId: String, ip: String): RemoteInstallService? {
+    fun findInstallService(deviceId: String, ip: String): RemoteInstallService? {
         return installServices[deviceId] ?: if (ip.isNotEmpty()) installServices["ip:$ip"] else null
     }
 
@@ -369,7 +384,7 @@ object FireTvController : DeviceProtocol {
         deviceInfo: UpnpDevice? = null
     ): RemoteDeviceEntry {
         val safeName = firstNonBlank(base.name, name.orEmpty())
-        val safeIp = base.label.ifEmpty { ip }
+        val safeIp = base.label.orEmpty().ifEmpty { ip }
         return base.copy(
             name = safeName,
             label = safeIp,
@@ -384,8 +399,8 @@ object FireTvController : DeviceProtocol {
      * ("fixture-endpoint[DMR]", "fixture-display-name") gives "fixture-display-name". If every
      * value is blank, the result is "".
      */
-    private fun firstNonBlank(vararg values: String): String {
-        return values.filter { !it.isNullOrBlank() }.maxWithOrNull(compareBy<String>({ !it.contains('[') }, { it.length })).orEmpty()
+    private fun firstNonBlank(vararg values: String?): String {
+        return values.filterNotNull().filter { !it.isNullOrBlank() }.maxWithOrNull(compareBy<String>({ !it.contains('[') }, { it.length })).orEmpty()
     }
 
     /**
@@ -396,7 +411,7 @@ object FireTvController : DeviceProtocol {
      */
     private fun findDeviceByIp(ip: String): DeviceState? {
         if (ip.isEmpty()) return null
-        idsByIp[ip]?.let { id -> devices.firstOrNull { it.device.label == ip && it.device.deviceId == id }?.let { return it } }
+        idsByIp[ip]?.let { id -> devices.firstOrNull { it.device.label == ip && it.device.uniqueIdentifier == id }?.let { return it } }
         return devices.filter { it.device.label == ip }.maxWithOrNull(compareBy<DeviceState>(DeviceState::bound, DeviceState::name, { it.installService != null }))?.also { registerIp(ip, it) }
     }
 
@@ -408,7 +423,7 @@ object FireTvController : DeviceProtocol {
      * Char is sent through inputText, and its callback drains the next entry, so only one
      * character is in flight at a time.
      */
-    private fun drainCommandQueue(nativeId: String, label: String) {
+    fun drainCommandQueue(nativeId: String, label: String) {
         sending = true
         if (pendingCommands.isEmpty()) { sending = false; return }
         val cmd = pendingCommands[0]
@@ -417,7 +432,7 @@ object FireTvController : DeviceProtocol {
             if (cmd.startsWith("___...___BOOST_CMD_PREFIX__")) {
                 val inner = cmd.substring("___...___BOOST_CMD_PREFIX__".length)
                 if ("-Backspace" == inner) {
-                    RemoteController.workHandler.post { RemoteController.sendKey(label, nativeId, KeyEvent.KEYCODE_DEL, RemoteKeyCallback(nativeId, label)) }
+                    RemoteController.workHandler.post { RemoteController.sendKey(label, nativeId, KeyEvent.KEYCODE_DEL, RemoteKeyCallback(nativeId, label, 0)) }
                 }
                 return
             }
@@ -437,7 +452,7 @@ object FireTvController : DeviceProtocol {
         }
         val state = device as DeviceState
         val entry = state.device
-        RemoteController.notifyDevice(entry.deviceId, entry.label)
+        RemoteController.sendPin(entry.uniqueIdentifier, entry.label)
     }
 
     override fun disconnect(device: Any?) {
@@ -453,16 +468,16 @@ object FireTvController : DeviceProtocol {
     override fun remoteAction(device: Any, key: Any?, value: Any?) {
         Logger2.logDebug(TAG, "remoteAction $key  $value")
         val state = device as? DeviceState ?: return
-        val label = state.device.label
-        val deviceId = state.device.deviceId
+        val label = state.device.label.orEmpty()
+        val deviceId = state.device.uniqueIdentifier
 
         if (key == DeviceEvent.CommandType.KEY_EVENT) {
             if (value is Int) {
                 // These media keys are mapped to controller actions instead of being sent as key
                 // codes. Every other code goes to sendKey.
                 when (value.toInt()) {
-                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> RemoteController.workHandler.post { RemoteController.connectDevice(deviceId, label, null, null) }
-                    KeyEvent.KEYCODE_MEDIA_REWIND -> RemoteController.workHandler.post { RemoteController.callStateListeners(label, null) }
+                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> RemoteController.workHandler.post { RemoteController.sendPlay(deviceId, label) }
+                    KeyEvent.KEYCODE_MEDIA_REWIND -> RemoteController.workHandler.post { RemoteController.callStateListeners(label, deviceId) }
                     KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> RemoteController.workHandler.post { RemoteController.notifyDevice(deviceId, label) }
                     else -> RemoteController.workHandler.post { RemoteController.sendKey(label, deviceId, value.toInt(), null) }
                 }
@@ -492,15 +507,15 @@ object FireTvController : DeviceProtocol {
         }
         if (key == DeviceEvent.CommandType.FETCH_CHANNEL) {
             if (value is Boolean) {
-                if (value) { RemoteController.workHandler.post { RemoteController.pairDevice(deviceId, label, null) } }
-                else { listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.EventKey.CHANNEL_LIST, DeviceEvent.ConnectCommand(RemoteController.pendingTasks.toList(), false))) }
+                if (value) { RemoteController.workHandler.post { RemoteController.pairDevice(deviceId, label) { list, failed -> listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.EventKey.CHANNEL_LIST, DeviceEvent.ListPayload(list, failed))) } } }
+                else { listener?.postEvent(DeviceEvent(DeviceEvent.EventType.DEVICE_CUSTOM_EVENT, DeviceEvent.EventKey.CHANNEL_LIST, DeviceEvent.ListPayload(RemoteController.pendingTasks.toList(), false))) }
             }
             return
         }
         if (key == DeviceEvent.CommandType.LAUNCH_CHANNEL) {
             // Unlike the other commands, this one runs on the caller's thread and not on
             // workHandler.
-            if (value is DeviceInfo) RemoteController.connectDevice(deviceId, label, value.channelId, null)
+            if (value is DeviceInfo) RemoteController.connect(deviceId, label, value.channelId, null)
             return
         }
         if (key == DeviceEvent.CommandType.SEND_PAIR_KEY) {

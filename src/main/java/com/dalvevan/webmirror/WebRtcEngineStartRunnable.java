@@ -6,6 +6,6 @@ public final class WebRtcEngineStartRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        WebRtcEngine.runKeyframeRetry();
+        WebRtcEngine.INSTANCE.runKeyframeRetry();
     }
 }

@@ -16,11 +16,11 @@ public final class RokuDispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RokuReceiverController.postCallbackOnMain(this.target, this.enabled);
+                RokuReceiverController.INSTANCE.dispatchOnMain(this.target, this.enabled);
                 return;
             // Every kind other than 0 lands here, so an unexpected value never throws.
             default:
-                RokuReceiverController.invokeStopCallback(this.target, this.enabled);
+                this.target.invoke(this.enabled);
                 return;
         }
     }

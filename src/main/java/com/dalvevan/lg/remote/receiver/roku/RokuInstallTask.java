@@ -14,7 +14,7 @@ public final class RokuInstallTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RokuReceiverController$startInstallPoll$runnable$1.invokeTimeoutCallback(this.installer);
+                this.installer.invoke();
                 return;
             default:
                 this.installer.invoke();

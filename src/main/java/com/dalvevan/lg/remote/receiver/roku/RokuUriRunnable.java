@@ -29,7 +29,7 @@ public final class RokuUriRunnable implements Runnable
                 return;
             }
             case 0: {
-                RokuReceiverController.runPlayStateLoop(this.uri);
+                RokuReceiverController.INSTANCE.runPlayStateLoop(this.uri);
                 return;
             }
         }

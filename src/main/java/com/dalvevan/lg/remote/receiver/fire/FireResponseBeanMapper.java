@@ -2,13 +2,14 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import remote.common.network.ResponseBean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Case 0 sends the response to the cast stop handler. Every other index goes to the mirror
  * set-parameter handler.
  */
-public final class FireResponseBeanMapper implements Function1 {
+public final class FireResponseBeanMapper implements Function1<Object, Unit> {
    public final int caseIndex;
 
    public FireResponseBeanMapper(int caseIndex) {
@@ -16,14 +17,16 @@ public final class FireResponseBeanMapper implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       int index = this.caseIndex;
       ResponseBean bean = (ResponseBean) value;
       switch(index) {
       case 0:
-         return FireReceiverController.onCastStopResponse(bean);
+         FireReceiverController.INSTANCE.onCastStopResponse(bean);
+         return Unit.INSTANCE;
       default:
-         return FireReceiverController.onMirrorSetParameterResponse(bean);
+         FireReceiverController.INSTANCE.handleMirrorSetParameterResult(bean);
+         return Unit.INSTANCE;
       }
    }
 }

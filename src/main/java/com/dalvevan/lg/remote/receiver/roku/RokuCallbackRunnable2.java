@@ -18,7 +18,7 @@ public final class RokuCallbackRunnable2 implements Runnable {
         // callback directly on the running thread.
         switch (kind) {
             case 0:
-                RokuReceiverController$startInstallPoll$runnable$1.runPendingTimeout(this.callback);
+                this.callback.invoke();
                 return;
             default:
                 this.callback.invoke();

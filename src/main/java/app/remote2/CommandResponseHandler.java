@@ -9,16 +9,14 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import text.MimeTypes;
+import app.device.DeviceCommand;
+import app.device.DeviceStatus;
+import app.ui4.Logger2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import network.PositionPollTask;
-import network.Response;
-
-import utils.Logger2;
-
-import events.DeviceEvent;
-import events.DeviceStatus;
 
 /**
  * Completion for a media command. The callback, when not null, is called once per completion: TRUE
@@ -49,13 +47,13 @@ public final class CommandResponseHandler implements Function2 {
             // A timeout alone does not mark the device disconnected. Any other failure does,
             // including a null error, since instanceof is false for null.
             if (!(exception instanceof SocketTimeoutException)) {
-               RemoteController.dispatchEvent(ip, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
+               RemoteController.dispatchEvent(ip, DeviceCommand.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
             }
 
             Logger2 logger = Logger2.INSTANCE;
             String message = "cmd= " + command + " failed! ";
             logger.getClass();
-            Logger2.error("HttpsRemoteController", message, exception);
+            logger.error("HttpsRemoteController", message, exception);
             if (callback != null) {
                callback.invoke(Boolean.FALSE);
             }
@@ -64,14 +62,14 @@ public final class CommandResponseHandler implements Function2 {
          }
 
          boolean successful = response.isSuccessful();
-         int code = response.code;
+         int code = response.code();
          if (successful) {
             // The response is closed on every path that returns normally.
             response.close();
             Logger2 logger = Logger2.INSTANCE;
             String message = "cmd= " + command + " success! response=" + code;
             logger.getClass();
-            Logger2.info("HttpsRemoteController", message);
+            logger.info("HttpsRemoteController", message);
             if (callback != null) {
                callback.invoke(Boolean.TRUE);
             }
@@ -82,11 +80,11 @@ public final class CommandResponseHandler implements Function2 {
          // Only a 403 whose body contains "unauthorized", in any letter case, marks the device
          // disconnected. Other failing codes just report FALSE.
          if (code == 403) {
-            PositionPollTask body = response.body;
+            ResponseBody body = response.body();
             if (body != null) {
                String text = body.string();
-               if (text != null && MimeTypes.contains(text, "unauthorized", true)) {
-                  RemoteController.dispatchEvent(ip, DeviceEvent.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
+               if (text != null && StringsKt.contains(text, "unauthorized", true)) {
+                  RemoteController.dispatchEvent(ip, DeviceCommand.EventType.DEVICE_STATUS, DeviceStatus.DISCONNECTED, null);
                }
             }
          }

@@ -1,6 +1,5 @@
 package app.remote2
 
-import app.timeline.TimedEntryList
 import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -10,22 +9,24 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import kotlin.jvm.functions.Function2
-import oO0OooOo.OooOooO_2
-import oO0OooOo.OooOoo0_2
-import oO0OooOo.Oooo00O_2
-import oO0OooOo.Oooo00o_2
-import okhttp3.internal.Util
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 object HttpRemoteClient {
-    var client: OooOoo0_2? = null
+    var client: OkHttpClient? = null
 
-    fun buildClient(): OooOoo0_2 {
-        val builder = OooOoo0_2.OooO00o_2()
-        builder.OooO0OO(10000L, TimeUnit.MILLISECONDS)
-        builder.OooOoO = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS)
-        builder.OooO0o(30L, TimeUnit.SECONDS)
-        builder.OooO0O0(60L, TimeUnit.SECONDS)
+    fun buildClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.callTimeout(60L, TimeUnit.SECONDS)
         val trustManager = TrustAllManager()
         var sslSocketFactory: SSLSocketFactory? = null
         try {
@@ -35,9 +36,9 @@ object HttpRemoteClient {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        sslSocketFactory?.let { builder.OooO0oO(it, trustManager) }
-        builder.OooO0Oo(HostnameVerifier { _, _ -> true })
-        return OooOoo0_2(builder)
+        sslSocketFactory?.let { builder.sslSocketFactory(it, trustManager) }
+        builder.hostnameVerifier(HostnameVerifier { _, _ -> true })
+        return builder.build()
     }
 
     @Synchronized
@@ -45,26 +46,30 @@ object HttpRemoteClient {
         noBody: Boolean,
         url: String,
         headers: Map<String, String>?,
-        body: Oooo00O_2?,
-        callback: Function2?
+        body: RequestBody?,
+        callback: ((Response?, IOException?) -> Unit)?
     ) {
         if (client == null) {
             client = buildClient()
         }
-        val requestBuilder = OooOooO_2.OooO00o_2()
-        requestBuilder.OooO(url)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
         headers?.forEach { (key, value) ->
-            requestBuilder.OooO00o(key, value)
+            requestBuilder.addHeader(key, value)
         }
         if (noBody) {
-            requestBuilder.OooO0OO()
+            requestBuilder.get()
         } else if (body != null) {
-            requestBuilder.OooO0oO(body)
+            requestBuilder.post(body)
         } else {
-            requestBuilder.OooO0oO(Oooo00o_2.Companion.OooO0OO(null, ByteArray(0)))
+            requestBuilder.post(ByteArray(0).toRequestBody(null))
         }
-        val call = client?.OooO00o(requestBuilder.OooO0O0())
-        call?.enqueue(TimedEntryList(callback))
+        val call = client?.newCall(requestBuilder.build())
+        // TimedEntryList (a merged class) as the HTTP callback: the response or the failure goes to callback.
+        call?.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) { callback?.invoke(null, e) }
+            override fun onResponse(call: Call, response: Response) { callback?.invoke(response, null) }
+        })
     }
 
     class TrustAllManager : X509TrustManager {

@@ -22,11 +22,11 @@ public final class RokuCommandRunnable implements Runnable
     public final void run() {
         switch (this.index) {
             default: {
-                RokuReceiverController.invokeWithResult(this.callback, this.flag);
+                this.callback.invoke(this.flag);
                 return;
             }
             case 0: {
-                RokuReceiverController.invokeOnMain(this.callback, this.flag);
+                RokuReceiverController.INSTANCE.dispatchOnMain(this.callback, this.flag);
                 return;
             }
         }
