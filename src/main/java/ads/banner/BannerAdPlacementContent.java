@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
 // Re-invokes BannerAdSettingKt.showSizedBannerAd with the captured arguments.
-public final class BannerAdSlotContent implements Function2 {
+public final class BannerAdPlacementContent implements Function2 {
     public final Modifier modifier;
     public final BannerSession style;
     public final String label;
@@ -22,20 +22,20 @@ public final class BannerAdSlotContent implements Function2 {
     public final AdLayout origin;
     public final BannerAdView bannerView;
     /**
-     * adFlags comes first in both the constructor and the showSizedBannerAd call, ahead of
-     * modifier.
+     * adFlags leads both the constructor and the showSizedBannerAd call. It is not one of the
+     * changed masks.
      */
     public final int adFlags;
     public final int changed;
     /**
-     * There are three masks. On replay, changed gets bit 0 set, changedTwo passes through
-     * updateChangedFlags as captured, and changedThree is handed over raw without
-     * updateChangedFlags.
+     * On replay only changed gets bit 0 set, and changedThree (the defaults mask) skips
+     * updateChangedFlags entirely. changedTwo is kept but no longer passed: the source-form
+     * showSizedBannerAd takes one changed mask.
      */
     public final int changedTwo;
     public final int changedThree;
 
-    public BannerAdSlotContent(int adFlags, Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, PlayerType placement, long timeoutMillis, Boolean enabled, AdLayout origin, BannerAdView bannerView, int changed, int changedTwo, int changedThree) {
+    public BannerAdPlacementContent(int adFlags, Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, PlayerType placement, long timeoutMillis, Boolean enabled, AdLayout origin, BannerAdView bannerView, int changed, int changedTwo, int changedThree) {
         this.adFlags = adFlags;
         this.modifier = modifier;
         this.style = style;
@@ -58,9 +58,9 @@ public final class BannerAdSlotContent implements Function2 {
         PlayerType placement = this.placement;
         BannerAdView bannerView = this.bannerView;
         int changedThree = this.changedThree;
-        // The argument order must match showSizedBannerAd. The only value taken from invoke is the
-        // composer.
-        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedTwo), changedThree);
+        // This is the same replay as the slot variant. The parameter order must track
+        // showSizedBannerAd, and only the composer is taken from invoke.
+        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedThree);
         return Unit.INSTANCE;
     }
 }

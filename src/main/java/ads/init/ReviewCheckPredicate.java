@@ -14,6 +14,6 @@ public final class ReviewCheckPredicate implements kotlin.jvm.functions.Function
         NativeAdManager nativeAdManager = this.nativeAdManager;
         // True only if this request is still the manager's latest, the placement may show, and ads
         // have network.
-        return Boolean.valueOf(this.requestId == nativeAdManager.currentRequestId && PromoManager.canShow(nativeAdManager.placementKey) && AdConfig2.isNetworkAvailableForAds());
+        return Boolean.valueOf(this.requestId == nativeAdManager.getRequestVersion() && PromoManager.INSTANCE.canShow(nativeAdManager.getRequestType()) && AdConfig2.INSTANCE.isNetworkAvailableForAds());
     }
 }

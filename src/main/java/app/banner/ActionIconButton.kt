@@ -1,13 +1,17 @@
+@file:JvmName("ActionIconButton")
+
 package app.banner
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 
 /**
- * The icon resource goes to FillIcon as its model, drawn 28x20dp inside a 28dp button.
+ * The icon resource goes to AsyncImage as its model, drawn 28x20dp inside a 28dp button.
  */
 @Composable
 fun ShowActionIconButton(
@@ -19,9 +23,11 @@ fun ShowActionIconButton(
         modifier = modifier
             .size(28.dp),
         content = {
-            FillIcon(
+            AsyncImage(
                 modifier = Modifier.size(28.dp, 20.dp),
-                model = icon
+                model = icon,
+                contentDescription = null,
+                contentScale = ContentScale.FillBounds
             )
         },
         onClick = onClick

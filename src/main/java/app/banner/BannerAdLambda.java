@@ -1,13 +1,13 @@
 package app.banner;
 
 
-import ads.banner.check.BannerAdHolder;
+import app.ads3.BannerSession;
 
-import app.ads2.BannerPlacement;
+import ads.init.AdLayout;
 
 import ads.init.PlayerType;
 
-import app.attribution.AdEventSource.AdEventSourceType;
+import app.analytics.AdPlacement;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
@@ -21,20 +21,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BannerAdLambda implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final BannerAdHolder listener;
+    public final BannerSession listener;
     public final String adUnitId;
-    public final AdEventSourceType adSize;
+    public final AdPlacement.AdFormat adSize;
     public final Boolean loaded;
     public final long timeoutMillis;
     public final PlayerType request;
-    public final BannerPlacement callback;
+    public final AdLayout callback;
     public final BannerAdView adView;
     public final int paddingDp;
     public final int retryCount;
 
-    public BannerAdLambda(androidx.compose.ui.Modifier modifier, BannerAdHolder listener,
-                          String adUnitId, AdEventSourceType adSize, Boolean loaded,
-                          long timeoutMillis, PlayerType request, BannerPlacement callback,
+    public BannerAdLambda(androidx.compose.ui.Modifier modifier, BannerSession listener,
+                          String adUnitId, AdPlacement.AdFormat adSize, Boolean loaded,
+                          long timeoutMillis, PlayerType request, AdLayout callback,
                           BannerAdView adView, int paddingDp, int changedFlags) {
         this.modifier = modifier;
         this.listener = listener;
@@ -60,10 +60,10 @@ public final class BannerAdLambda implements Function2 {
         int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retryCount);
         String id = adUnitId;
         BannerAdView Bnv =adView;
-        BannerPlacement placement = callback;
+        AdLayout placement = callback;
         // The two trailing ints are both plain int. Passing them in the wrong order still
         // compiles.
-        BannerAdKt.BannerAd(modifier, listener, id, adSize, loaded,timeoutMillis,request,placement, Bnv, composerImpl, updated, flags1);
+        BannerAdKt.BannerAd(modifier, listener, id, adSize, loaded,timeoutMillis,request,placement, Bnv, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("BannerAdSettingKt")
+
 package ads.banner
 
 import ads.init.AdLayout
@@ -29,16 +31,17 @@ fun showSizedBannerAd(
     // A non-zero flag leaves the banner out entirely.
     if (hidden != 0) return
 
-    showBannerAd(
-        modifier = modifier,
-        adController = adController,
-        label = label,
-        adType = adType,
-        forceReload = forceReload,
-        lastRevenue = lastRevenue,
-        placement = placement,
-        bannerSize = bannerSize,
-        bannerAdView = bannerAdView,
+    // The built app.banner.BannerAd is this slot's body (ads.banner.BannerAdKt waits as its twin).
+    app.banner.BannerAd(
+        modifier,
+        adController,
+        label,
+        adType,
+        forceReload,
+        lastRevenue,
+        placement,
+        bannerSize,
+        bannerAdView,
     )
 }
 

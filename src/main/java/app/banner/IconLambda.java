@@ -33,7 +33,7 @@ public final class IconLambda implements Function2 {
         // tint is forwarded unconverted as the third argument.
         int flags1 = tint;
         androidx.compose.ui.Modifier modifier1 = modifier;
-        ActionIconButton.ShowActionIconButton(iconRes, updated, flags1,composerImpl,modifier1,onClick);
+        ActionIconButton.ShowActionIconButton(iconRes, onClick, modifier1, composerImpl, updated, flags1);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.banner;
 
 
 import android.net.Uri;
+import ads.banner.IconButtonKt;
 
 import kotlin.Unit;
 

@@ -50,7 +50,7 @@ public final class BannerAdContent implements Function2 {
         BannerAdView bannerView = this.bannerView;
         // The argument order must match showBannerAd. The composer comes from invoke, never from a
         // field.
-        BannerAdKt.showBannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed));
+        app.banner.BannerAdKt.BannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -73,7 +73,8 @@ object FlingEasing {
             // This is the slope of one segment. For example, f=0.255 uses entries 25 and 26 and
             // divides their difference by 0.01.
             velocity = (EASING_CURVE_TABLE[floorIndex + 1] - t_left) / (right - left)
-            distance = AppHelpers.mapRange(clamped, left, velocity, t_left)
+            // AppHelpers.mapRange (merged class AppHelpers, which waits) inlined.
+            distance = (clamped - left) * velocity + t_left
         }
 
         return FlingResult(distance, velocity)

@@ -1,13 +1,13 @@
 package app.banner;
 
 
-import ads.banner.check.BannerAdHolder;
+import app.ads3.BannerSession;
 
-import app.ads2.BannerPlacement;
+import ads.init.AdLayout;
 
 import ads.init.PlayerType;
 
-import app.attribution.AdEventSource.AdEventSourceType;
+import app.analytics.AdPlacement;
 
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
@@ -17,29 +17,29 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Replays BannerAdWithOptions with the captured arguments. The invoke steps match
- * BannerAdPaddedLambda one for one.
+ * BannerAdLoadLambda one for one.
  */
-public final class BannerAdLoadLambda implements Function2 {
+public final class BannerAdPaddedLambda implements Function2 {
     public final int index;
     public final androidx.compose.ui.Modifier modifier;
-    public final BannerAdHolder listener;
+    public final BannerSession listener;
     public final String adUnitId;
-    public final AdEventSourceType adSize;
+    public final AdPlacement.AdFormat adSize;
     public final PlayerType request;
     public final long timeoutMillis;
     public final Boolean loaded;
-    public final BannerPlacement callback;
+    public final AdLayout callback;
     public final BannerAdView adView;
     public final int paddingDp;
     public final int retryCount;
     public final int changedFlags;
 
-    public BannerAdLoadLambda(int index, androidx.compose.ui.Modifier modifier,
-                              BannerAdHolder listener, String adUnitId,
-                              AdEventSourceType adSize, PlayerType request,
-                              long timeoutMillis, Boolean loaded,
-                              BannerPlacement callback, BannerAdView adView,
-                              int paddingDp, int retryCount, int changedFlags) {
+    public BannerAdPaddedLambda(int index, androidx.compose.ui.Modifier modifier,
+                                BannerSession listener, String adUnitId,
+                                AdPlacement.AdFormat adSize, PlayerType request,
+                                long timeoutMillis, Boolean loaded,
+                                AdLayout callback, BannerAdView adView,
+                                int paddingDp, int retryCount, int changedFlags) {
         this.index = index;
         this.modifier = modifier;
         this.listener = listener;
@@ -59,20 +59,21 @@ public final class BannerAdLoadLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
-        // The low bit of paddingDp is forced on before conversion: 0 becomes 1, and 6 becomes 7.
+        // Only paddingDp gets the low bit forced (2 becomes 3).
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(paddingDp | 1);
-        // retryCount is converted as given, with no OR.
+        // retryCount is converted without the OR.
         int flags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retryCount);
         String id = adUnitId;
-        BannerPlacement placement = callback;
+        AdLayout placement = callback;
         BannerAdView Bnv = adView;
-        // changedFlags reaches the call raw, without updateChangedFlags.
+        // changedFlags is passed through raw and skips updateChangedFlags.
         int changedFlags1 = changedFlags;
-        // The trailing ints follow the composer in a fixed order: converted paddingDp, converted
-        // retryCount, raw changedFlags. They share one type, so a reorder still compiles.
+        // After the composer come three ints in a fixed order: converted paddingDp, converted
+        // retryCount, then raw changedFlags. index is also an int. Any swap among these compiles
+        // silently.
         BannerAdOptionsKt.BannerAdWithOptions(
                 index, modifier, listener, id, adSize, request, timeoutMillis, loaded, placement, Bnv,
-                composerImpl, updated, flags1, changedFlags1);
+                composerImpl, updated, changedFlags1);
         return Unit.INSTANCE;
     }
 }

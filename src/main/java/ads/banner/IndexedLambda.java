@@ -25,7 +25,7 @@ public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
         ((Number) obj2).intValue();
         // Unlike the sibling lambdas, this one always uses hashKey(1), whatever flags the caller
         // had.
-        ClickableButton.ClickableButtonContent(kind, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), index, composerCompat, modifier, onClick);
+        ClickableButtonKt.ClickableButton(kind, onClick, modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), index);
         return Unit.INSTANCE;
     }
 }
