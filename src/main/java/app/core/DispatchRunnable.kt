@@ -31,6 +31,9 @@ class DispatchRunnable(
     override fun run() {
         if (type != 4) return
         val activity = target as SplashActivity
+        // The splash-close case of the merged app.crypto.bridge.TaskRunner (case 14) takes the
+        // paywall rules' snapshot of remote values first.
+        app.billing.RemoteConfig.Prefetcher.prefetch()
         val prefs = activity.applicationContext.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
         OneTimeEventLogger.logOnce(activity, "defer_users_before_splash_close")
         val campaign = DurationBuckets.cachedSnapshot?.campaign

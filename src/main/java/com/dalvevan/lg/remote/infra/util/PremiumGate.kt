@@ -16,7 +16,7 @@ import billing.PaidFeature
 import paywall.ConfigGroup
 import paywall.ClickCallback
 import paywall.PurchaseSwitch
-import paywall.RemoteFlags
+import app.billing.RemoteConfig
 import subscription.SubscribeSource
 import app.connect.ConnectDialog
 import app.cast.devices.ConnectedDeviceHolder
@@ -56,11 +56,11 @@ object PremiumGate {
     fun checkPurchase(activity: FragmentActivity, configType: PaidFeature, adwareViewId: SubscribeSource): Boolean {
         if (!checkPremium(activity, false)) return false
 
-        val remoteConfig = RemoteFlags()
+        val remoteConfig = RemoteConfig()
         // True only when the feature is enabled for this plan and the configured product is not
         // REMOVE_ADS.
         val isRemovedAds = remoteConfig.isEnabled(configType, getPlanType(activity)) &&
-                remoteConfig.resolveOfferConfig(getPlanType(activity)).config.main.ui != ClickCallback.REMOVE_ADS
+                remoteConfig.getConfig(getPlanType(activity)).main.ui != ClickCallback.REMOVE_ADS
 
         // Branches on the decision's ordinal: 0 denies, 1 allows, 2 opens the subscribe screen and
         // denies. Reordering that enum changes these outcomes.
@@ -101,12 +101,12 @@ object PremiumGate {
     fun checkButtonAccess(activity: FragmentActivity, button: String): Boolean {
         if (!checkPremium(activity, true)) return false
 
-        val remoteConfig = RemoteFlags()
+        val remoteConfig = RemoteConfig()
         val isSubscribed = CastListeners.isSubscribed()
         var keys: Set<String>? = remoteConfig.getRemoteKeys(getPlanType(activity))
         // A REMOVE_ADS product discards the remote keys, so the decision sees the empty default
         // set.
-        if (remoteConfig.resolveOfferConfig(getPlanType(activity)).config.main.ui == ClickCallback.REMOVE_ADS) {
+        if (remoteConfig.getConfig(getPlanType(activity)).main.ui == ClickCallback.REMOVE_ADS) {
             keys = null
         }
 

@@ -1,5 +1,8 @@
 package com.dalvevan.lg.remote.infra.util
 
+import app.billing.AppLogger
+import app.billing.ConfigCache
+import app.billing.RemoteConfig
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -75,7 +78,14 @@ class PremiumGateTest {
             ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
         config.activatedConfigsCache.put(ConfigContainer(JSONObject(remoteValues.toString()), System.currentTimeMillis()))
         until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
+        // The gates' rules read the snapshot that the splash's close takes; it is taken again, as
+        // the app's next start does.
+        clearSnapshot()
+        RemoteConfig.Prefetcher.prefetch()
     }
+
+    private fun clearSnapshot() =
+        ConfigCache::class.java.getDeclaredField("values").apply { isAccessible = true }.set(AppLogger.value, null)
 
     @Before
     fun setUp() {
@@ -93,6 +103,7 @@ class PremiumGateTest {
         DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
         DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
         StandInBillingClient.reset()
+        clearSnapshot()
         SubscribeActivity.activeLaunchToken = null
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         // The paywall the start opens is closed, as a user does, before the gates are tried.

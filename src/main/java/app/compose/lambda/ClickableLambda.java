@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 import paywall.ClickCallback;
 import paywall.ConfiguredProduct;
-import paywall.TutorialStyle;
+import paywallmodel.PaywallOptions;
 
 /**
  * Replays OfferPopup with the captured product, click callback, style, action and body, so it can
@@ -20,12 +20,12 @@ import paywall.TutorialStyle;
 public final class ClickableLambda implements Function2 {
    public final ConfiguredProduct owner;
    public final ClickCallback callback;
-   public final TutorialStyle state;
+   public final PaywallOptions state;
    public final Function1 action;
    public final Function0 body;
    public final int flags;
 
-   public ClickableLambda(ConfiguredProduct $receiver, ClickCallback $callback, TutorialStyle $state, Function1 $action, Function0 $body, int $flags) {
+   public ClickableLambda(ConfiguredProduct $receiver, ClickCallback $callback, PaywallOptions $state, Function1 $action, Function0 $body, int $flags) {
       this.owner = $receiver;
       this.callback = $callback;
       this.state = $state;

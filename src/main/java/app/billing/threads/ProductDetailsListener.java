@@ -17,6 +17,6 @@ public interface ProductDetailsListener {
      */
     public abstract void onProductDetailsResponse(
             @NonNull BillingResult billingResult,
-            @NonNull ProductDetailsList productDetailsList
+            @NonNull com.android.billingclient.api.QueryProductDetailsResult productDetailsList
     );
 }

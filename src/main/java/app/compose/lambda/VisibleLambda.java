@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 import paywall.ContentOptions;
-import paywall.TutorialStyle;
+import paywallmodel.PaywallOptions;
 
 /**
  * Replays PurchaseOption with the captured product, enabled state, options, style and action, so
@@ -20,11 +20,11 @@ public final class VisibleLambda implements Function2 {
    public final ConfiguredProduct owner;
    public final boolean enabled;
    public final ContentOptions argument;
-   public final TutorialStyle state;
+   public final PaywallOptions state;
    public final Function1 action;
    public final int flags;
 
-   public VisibleLambda(ConfiguredProduct $receiver, boolean $enabled, ContentOptions $argument, TutorialStyle $state, Function1 $action, int $flags) {
+   public VisibleLambda(ConfiguredProduct $receiver, boolean $enabled, ContentOptions $argument, PaywallOptions $state, Function1 $action, int $flags) {
       this.owner = $receiver;
       this.enabled = $enabled;
       this.argument = $argument;

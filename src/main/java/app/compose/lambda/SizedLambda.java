@@ -35,8 +35,8 @@ public final class SizedLambda implements Function2 {
       int width = this.width;
       int padding = this.padding;
       Function0 body = this.body;
-      // CloseButton expects width, flags, padding, Composer, modifier, body, in that order.
-      PaywallComposablesKt.CloseButton(width, $force, padding, $composer, this.modifier, body);
+      // CloseButton takes its size, modifier and body, then the Composer, the flags and the default mask (padding).
+      PaywallComposablesKt.CloseButton(width, this.modifier, body, $composer, $force, padding);
       return Unit.INSTANCE;
    }
 }

@@ -3,6 +3,10 @@ package app.billing
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import paywall.ClickCallback as ProductType
+import paywall.ContentOptions as TrialTextType
+import paywall.OfferPlan
+import paywall.ProductKind
 
 /** Validates a remote JSON payload and converts it to [PaywallConfig]. */
 object PaywallConfigLoader {
@@ -10,11 +14,11 @@ object PaywallConfigLoader {
     val defaultConfig = PaywallConfig(
         main = MainPaywallConfig(
             ui = ProductType.NORMAL,
-            skuList = listOf("year3_trial", "month3", "lifetime5"),
+            productCodes = listOf("year3_trial", "month3", "lifetime5"),
             trialText = TrialTextType.FREE_TRIAL,
-            highlightIndex = 3,
+            highlight = 3,
         ),
-        offer = OfferConfig(plan = OfferPlan.FIRST, sku = "week1_trial"),
+        offer = OfferConfig(plan = OfferPlan.FIRST, productCode = "week1_trial"),
     )
 
     fun parse(json: JsonObject): PaywallConfig? {
@@ -45,14 +49,14 @@ object PaywallConfigLoader {
         if (ui == ProductType.NORMAL && !skuList.first().endsWith("_trial")) return null
         // Highlight must be a JSON number reading as a non-negative integer, so 2.5 is rejected.
         // REMOVE_ADS uses 0.
-        val highlight = if (ui == ProductType.NORMAL) main.get("highlight")?.takeIf { it is JsonPrimitive && it.getAsJsonPrimitive().value is Number }?.getAsString()?.toIntOrNull()?.takeIf { it >= 0 } ?: return null else 0
+        val highlight = if (ui == ProductType.NORMAL) main.get("highlight")?.takeIf { it is JsonPrimitive && it.getAsJsonPrimitive().isNumber }?.getAsString()?.toIntOrNull()?.takeIf { it >= 0 } ?: return null else 0
 
         // A highlight beyond the list falls back to 1
         val offerJson = when (val offer = json.get("offer")) {
             is JsonObject -> offer.getAsJsonObject()
             null -> null
             else -> return null
-        } ?: if (json.members.containsKey("offer") || ui == ProductType.NORMAL) return null else return PaywallConfig(MainPaywallConfig(ui, skuList, trialText, if (highlight <= skuList.size) highlight else 1), OfferConfig(OfferPlan.NONE, null))
+        } ?: if (json.has("offer") || ui == ProductType.NORMAL) return null else return PaywallConfig(MainPaywallConfig(ui, skuList, trialText, if (highlight <= skuList.size) highlight else 1), OfferConfig(OfferPlan.NONE, null))
         val plan = when (offerJson.getString("plan")) {
             "always" -> OfferPlan.ALWAYS
             "first" -> OfferPlan.FIRST
@@ -68,11 +72,11 @@ object PaywallConfigLoader {
     /**
      * Numbers and booleans give null rather than being coerced, so "ui": 1 is rejected.
      */
-    fun JsonObject.getString(key: String): String? = (get(key) as? JsonPrimitive)?.takeIf { it.getAsJsonPrimitive().value is String }?.getAsString()
+    fun JsonObject.getString(key: String): String? = (get(key) as? JsonPrimitive)?.takeIf { it.getAsJsonPrimitive().isString }?.getAsString()
 
     fun JsonObject.getSkuList(): List<String>? {
         val array = (get("sku") as? JsonArray)?.getAsJsonArray() ?: return null
         // One non-string element nulls the whole list; an empty array gives an empty list.
-        return array.takeUnless { array.any { it !is JsonPrimitive || it.getAsJsonPrimitive().value !is String } }?.map { it.getAsString() }
+        return array.takeUnless { array.any { it !is JsonPrimitive || !it.getAsJsonPrimitive().isString } }?.map { it.getAsString() }
     }
 }

@@ -25,8 +25,8 @@ public final class ModifierLambda implements Function2 {
       ((Integer)changed).getClass();
       // The change flags are a fixed 1. The flags field goes in as a plain argument instead.
       int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-      // LoadingIndicator takes the stored flags first and the Composer before the modifier.
-      PaywallComposablesKt.LoadingIndicator(this.flags, $force, $composer, this.modifier);
+      // LoadingIndicator takes the modifier, the Composer, the change flags and the stored default mask.
+      PaywallComposablesKt.LoadingIndicator(this.modifier, $composer, $force, this.flags);
       return Unit.INSTANCE;
    }
 }

@@ -17,7 +17,7 @@ public final class ReceiverUtils {
     /**
      * i is passed as the registration flags, such as whether the receiver is exported.
      */
-    public static void registerReceiver(Context context, BillingBroadcastReceiver receiver, IntentFilter intentFilter,
+    public static void registerReceiver(Context context, android.content.BroadcastReceiver receiver, IntentFilter intentFilter,
             int i) {
         context.registerReceiver(receiver, intentFilter, i);
     }

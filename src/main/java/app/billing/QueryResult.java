@@ -2,6 +2,8 @@ package app.billing;
 
 import java.util.AbstractCollection;
 import java.util.List;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.UnfetchedProduct;
 
 public final class QueryResult {
     public final AbstractCollection items;
@@ -9,7 +11,7 @@ public final class QueryResult {
     /**
      * Keeps only the first list, cast to AbstractCollection, so it must be one.
      */
-    public QueryResult(List<ProductInfo> list, List<ProductRecord> list2) {
+    public QueryResult(List<ProductDetails> list, List<UnfetchedProduct> list2) {
         this.items = (AbstractCollection) list;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import paywall.ConfiguredProduct;
 import paywall.PaywallConfig;
-import paywall.TutorialStyle;
+import paywallmodel.PaywallOptions;
 
 /**
  * Replays PaywallScreen with every argument of one call, so the same call can run again with a new
@@ -21,7 +21,7 @@ import paywall.TutorialStyle;
  */
 public final class BigContentLambda implements Function2 {
    public final PaywallConfig owner;
-   public final TutorialStyle state;
+   public final PaywallOptions state;
    public final List items;
    public final boolean enabled;
    public final ConfiguredProduct leading;
@@ -33,7 +33,7 @@ public final class BigContentLambda implements Function2 {
    public final Function0 title;
    public final Function0 icon;
 
-   public BigContentLambda(PaywallConfig $receiver, TutorialStyle $state, List $items, boolean $enabled, ConfiguredProduct $leading, Function0 $trailing, Function1 $action, Function0 $header, Function0 $footer, Function0 $body, Function0 $title, Function0 $icon, int $changed) {
+   public BigContentLambda(PaywallConfig $receiver, PaywallOptions $state, List $items, boolean $enabled, ConfiguredProduct $leading, Function0 $trailing, Function1 $action, Function0 $header, Function0 $footer, Function0 $body, Function0 $title, Function0 $icon, int $changed) {
       this.owner = $receiver;
       this.state = $state;
       this.items = $items;
@@ -57,7 +57,8 @@ public final class BigContentLambda implements Function2 {
       // Uses the fixed flag word 12582913 (0xC00001) rather than any captured value. Its low bit
       // is 1.
       int $force = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12582913);
-      PaywallComposablesKt.PaywallScreen(this.owner, this.state, this.items, this.enabled, this.leading, this.trailing, this.action, this.header, this.footer, this.body, this.title, this.icon, $composer, $force);
+      // Twelve parameters take two changed words; the second carries no flags.
+      PaywallComposablesKt.PaywallScreen(this.owner, this.state, this.items, this.enabled, this.leading, this.trailing, this.action, this.header, this.footer, this.body, this.title, this.icon, $composer, $force, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(0));
       return Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 public final class BillingReceiverRegistrar {
-    public static void registerBillingReceiver(Context context, BillingBroadcastReceiver receiver,
+    public static void registerBillingReceiver(Context context, android.content.BroadcastReceiver receiver,
             IntentFilter intentFilter, int i) {
         // Only senders holding the Play billing broadcast permission reach the receiver. A null
         // handler delivers on the main thread.

@@ -9,7 +9,7 @@ public final class BillingThreadFactory implements ThreadFactory {
     public final ThreadFactory delegate;
     public final AtomicInteger threadCounter;
 
-    public BillingThreadFactory(BillingConnection client) {
+    public BillingThreadFactory(com.android.billingclient.api.BillingClient client) {
         // The client is only null-checked, never stored.
         Objects.requireNonNull(client);
         delegate = Executors.defaultThreadFactory();

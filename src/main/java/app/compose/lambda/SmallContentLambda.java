@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import paywall.PaywallConfig;
-import paywall.TutorialStyle;
+import paywallmodel.PaywallOptions;
 
 /**
  * Replays PaywallScrollContent with the call's arguments and the caller's change flags, so the
@@ -20,7 +20,7 @@ import paywall.TutorialStyle;
  */
 public final class SmallContentLambda implements Function2 {
    public final PaywallConfig owner;
-   public final TutorialStyle state;
+   public final PaywallOptions state;
    public final List items;
    public final boolean enabled;
    public final Function0 leading;
@@ -30,7 +30,7 @@ public final class SmallContentLambda implements Function2 {
    public final Function0 footer;
    public final int flags;
 
-   public SmallContentLambda(PaywallConfig $receiver, TutorialStyle $state, List $items, boolean $enabled, Function0 $leading, Function1 $action, Function0 $trailing, Function0 $header, Function0 $footer, int $flags) {
+   public SmallContentLambda(PaywallConfig $receiver, PaywallOptions $state, List $items, boolean $enabled, Function0 $leading, Function1 $action, Function0 $trailing, Function0 $header, Function0 $footer, int $flags) {
       this.owner = $receiver;
       this.state = $state;
       this.items = $items;
