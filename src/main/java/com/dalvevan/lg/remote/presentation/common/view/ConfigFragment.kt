@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.FragmentAppInfoBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import listadapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import remote.common.ui.BaseBindingFragment
 import remote.market.config.ConfigManager
 
@@ -28,7 +28,7 @@ class ConfigFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
                         value.contains(filter, ignoreCase = true)
             }
         }
-        adapter.setItems(filteredConfig.keys)
+        adapter.setList(filteredConfig.keys)
     }
 
     override fun onViewCreated(
@@ -39,7 +39,7 @@ class ConfigFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
         binding?.btnStart?.visibility = View.GONE
         binding?.rvList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rvList?.adapter = adapter
-        adapter.onItemClick = {
+        adapter.setOnItemClickListener { _, _, _ ->
 
         }
     }
@@ -49,7 +49,7 @@ class ConfigFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
      * an empty value.
      */
     class ConfigAdapter(layoutResId: Int = R.layout.item_log, data: List<String>? = null) :
-        BaseListAdapter<String, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data?.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // Reuses the log item layout: the key/value row is shown and the log text is hidden.
             holder.getView<View>(R.id.ll_config).visibility = View.VISIBLE
