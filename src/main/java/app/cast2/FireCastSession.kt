@@ -120,8 +120,8 @@ object FireCastSession : CastSession2 {
                         // other item as VIDEO.
                         if (pendingCast.mediaItem is ImageItem) CastType.IMAGE else CastType.VIDEO,
                         pendingCast.mediaItem.title,
-                        // The merged MultiCaseLambda (2): the start's result goes to the listener.
-                        { success, _ -> pendingCast.listener?.onPlayStarted(pendingCast.sessionId, success) }
+                        // The merged MultiCaseLambda (2): the start's result goes to the stats and the listener.
+                        { success, _ -> MediaPlayedCallback(success, pendingCast).run() }
                     )
                 } else {
                     Logger2.logError("FireCastSession", "Amazon receiver not ready", null)

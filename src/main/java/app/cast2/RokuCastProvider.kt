@@ -24,7 +24,7 @@ internal object RokuCastProvider : CastSession2 {
      * Holds everything startCast needs, so the cast can start at once or from inside the receiver
      * check callback.
      */
-    private data class PendingCast(
+    data class PendingCast(
         val sessionId: String,
         val device: DeviceItem,
         val mediaItem: MediaItem,
@@ -32,20 +32,20 @@ internal object RokuCastProvider : CastSession2 {
         val listener: CastPlayer?,
     )
 
-    private var currentSessionId: String? = null
-    private var currentListener: CastPlayer? = null
+    internal var currentSessionId: String? = null
+    internal var currentListener: CastPlayer? = null
     /**
      * Set only by stop and cleared only by disconnect; while true, the ECP stop listener reports
      * nothing, even after a later load.
      */
     private var stopRequested: Boolean = false
-    private var lastPosition: Long = 0L
-    private var duration: Long = 0L
-    private var playbackReady: Boolean = false
-    private var ended: Boolean = false
-    private var playState: String = ""
+    internal var lastPosition: Long = 0L
+    internal var duration: Long = 0L
+    internal var playbackReady: Boolean = false
+    internal var ended: Boolean = false
+    internal var playState: String = ""
 
-    private val idleStates = setOf("none", "stopping", "stopped")
+    internal val idleStates = setOf("none", "stopping", "stopped")
 
     /**
      * The volume capability is looked up only when the device wraps a BrandDevice; otherwise the
@@ -57,7 +57,7 @@ internal object RokuCastProvider : CastSession2 {
         return LGSession(sessionId, null, volumeControl)
     }
 
-    private fun reportPlayState(sessionId: String, listener: CastPlayer, playState: PlayState) {
+    internal fun reportPlayState(sessionId: String, listener: CastPlayer, playState: PlayState) {
         // A report with zero duration keeps the last known one, so a report of 0 after 60000 still
         // sends 60000.
         if (playState.duration > 0L) {
@@ -71,7 +71,7 @@ internal object RokuCastProvider : CastSession2 {
         }
     }
 
-    private fun reportStopped(sessionId: String, listener: CastPlayer, isDeviceEnd: Boolean) {
+    internal fun reportStopped(sessionId: String, listener: CastPlayer, isDeviceEnd: Boolean) {
         ended = true
         val capDuration = duration.takeIf { it > 0L } ?: lastPosition.coerceAtLeast(0L)
         if (capDuration > 0L || duration > 0L) {
@@ -84,7 +84,7 @@ internal object RokuCastProvider : CastSession2 {
         }
     }
 
-    private fun startCast(pending: PendingCast) {
+    fun startCast(pending: PendingCast) {
         pending.listener?.onPlayLoading(pending.sessionId)
         RokuReceiverCastHelper.castMediaDirect(
             device = pending.device,
@@ -149,9 +149,10 @@ internal object RokuCastProvider : CastSession2 {
      * Play-state reports that arrive with no current session or listener are dropped.
      */
     private fun onPlayState(playState: PlayState) {
-        val sessionId = currentSessionId ?: return
-        val listener = currentListener ?: return
-        reportPlayState(sessionId, listener, playState)
+        // The body of ::onPlayState stands in the merged PlayStateHandler, case 0: the receiver's
+        // states (finished, error, idle after playing, playing, paused, buffering) reach the listener.
+        PlayStateHandler(1, this, RokuCastProvider::class.java, "onPlayState",
+            "onPlayState(Lcom/dalvevan/lg/remote/receiver/roku/PlayState;)V", 0, 0).invoke(playState)
     }
 
     override fun play(sessionId: String, session: LGSession, listener: CastPlayer?) {
@@ -234,12 +235,8 @@ internal object RokuCastProvider : CastSession2 {
                 device,
                 null,
             ) { isChannelAlreadyRunning ->
-                if (isChannelAlreadyRunning) {
-                    startCast(pending)
-                } else {
-                    // "清空所有应用后重试"
-                    pending.listener?.onPlayStarted(pending.sessionId, false)
-                }
+                // "清空所有应用后重试" when the channel is not running
+                RokuRetryRunnable(isChannelAlreadyRunning, pending).run()
             }
         }
     }

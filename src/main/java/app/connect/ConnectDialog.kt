@@ -294,12 +294,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         }
         // Each new list redraws the picker (un-merged from the minifier-merged
         // app.cast.browse.MiniPlayObserver, case 1): with Wi-Fi gone, a running search ends first.
-        getViewModel().devices.observe(this) {
-            if (!ConnectionManager.wifiEnabled && ConnectionManager.searchTimer != null) {
-                ConnectionManager.stopSearch()
-            }
-            refreshDeviceList()
-        }
+        getViewModel().devices.observe(this, app.cast.browse.MiniPlayObserver(this, 1))
         getViewModel().playState.observe(this, PairingStateObserver(this))
         getViewModel().lastRefreshTime.observe(this, LongValueObserver(this))
         getViewModel().pairDeviceInfo.observe(this, PairingResultObserver(this))

@@ -17,6 +17,8 @@ import app.firetv.FireTvController
 import brand.profile.CastType
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
+import cast.stats.CastStats
+import app.cast.player.CastSessionState
 import com.connectsdk.device.ConnectableDevice
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
@@ -144,6 +146,30 @@ class ReceiverCastTest {
     }
 
     @Test
+    fun theRokuReceiversPausedAndErrorStatesReachThePlayer() {
+        val receiver = StandInRokuReceiver().start()
+        try {
+            connect(DeviceBrand.ROKU, "roku3")
+            until("the session") { player.currentKey != null }
+            RokuReceiverController.markChannelPreflightPassed()
+            receiver.playState = JSONObject("""{"state":"Paused","position":20,"duration":60}""")
+            cast()
+            // States are read in any case: "Paused" pauses the player at the receiver's position.
+            until("paused") { player.getCurrentPlayer()!!.playbackState == CastSessionState.PlaybackState.PAUSE }
+            assertEquals(20_000L, player.getCurrentPlayer()!!.position)
+            // The receiver's error ends the cast on the phone's side as a failed stop.
+            receiver.playState = JSONObject("""{"state":"error","position":21,"duration":60}""")
+            until("the cast ended") { events.contains(ConnectionStatus.PLAY_ERROR) }
+            assertEquals(CastSessionState.PlaybackState.IDLE, player.getCurrentPlayer()!!.playbackState)
+        } finally {
+            // The session closes (and the receiver's sockets with it) while the receiver still runs.
+            ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+            until("the session closed") { CastFacade.currentSessionId == null }
+            receiver.stop()
+        }
+    }
+
+    @Test
     fun aFireTvCastsThroughItsReceiverAppOnlyAfterTheReceiverCheck() {
         // Without the receiver check's result the Fire TV has no cast provider: the start fails.
         connect(DeviceBrand.AMAZON, "fire0")
@@ -161,8 +187,11 @@ class ReceiverCastTest {
             connect(DeviceBrand.AMAZON, "fire1", DeviceState(RemoteDeviceEntry("fire-install", "Stand-in", "127.0.0.1", null, null)))
             until("the session") { player.currentKey != null }
             assertSame(FireCastSession, CastFacade.provider)
+            val castsBefore = CastStats.videoCount
             val sessionId = cast()
             until("play started") { events.contains(ConnectionStatus.PLAY_STARTED) }
+            // A started Fire cast counts as a video cast.
+            assertEquals(castsBefore + 1, CastStats.videoCount)
             val start = receiver.requests.single()
             assertEquals("start", start.getString("action"))
             assertTrue(start.getString("url").startsWith("http://127.0.0.1:"))

@@ -1,3 +1,5 @@
+@file:JvmName("CastScreenKt")
+
 package app.cast.ui
 
 import topbar.UpdateTopAppBar
@@ -175,24 +177,11 @@ fun CastScreenContent(
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(2),
                     modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(start = 8.dp, end = 8.dp, bottom = 12.dp)
-                ) {
-                    if (uiState.showMirrorFeature) {
-                        // The mirror tile spans both columns, so it sits alone on the first row.
-                        item(span = { GridItemSpan(2) }) {
-                            MirrorOption(onMirrorClick)
-                        }
-                    }
-                    // A null list shows only the optional mirror tile.
-                    if (featureList != null) {
-                        // Each element is cast to OptionsItem. Any other element type throws when
-                        // its tile is composed.
-                        items(featureList.size) { index ->
-                            val option = featureList[index] as CastFragment.OptionsItem
-                            BannerSection(option) { onOptionClick(option) }
-                        }
-                    }
-                }
+                    contentPadding = PaddingValues(start = 8.dp, end = 8.dp, bottom = 12.dp),
+                    // The mirror tile, then one tile per option; a null list shows only the
+                    // optional mirror tile.
+                    content = CastGridContent(uiState, featureList ?: ArrayList<Any>(), onMirrorClick, onOptionClick),
+                )
             }
             // The ad slot animates its height in and out, so the grid above resizes smoothly.
             AnimatedVisibility(

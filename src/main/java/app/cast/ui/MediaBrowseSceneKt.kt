@@ -1,3 +1,5 @@
+@file:JvmName("MediaBrowseSceneKt")
+
 package app.cast.ui
 
 import android.content.Intent
@@ -69,7 +71,7 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 
 @Composable
-private fun BannerAdSection(
+fun BannerAdSection(
     uiState: MediaBrowseUiState,
     nativeAdHost: NativeAdContent?,
     bannerSession: BannerSession?,
@@ -230,7 +232,7 @@ fun MediaBrowseLoadedContent(
 }
 
 @Composable
-private fun CategoryTabs(
+fun CategoryTabs(
     list: List<String>,
     selectedIndex: Int,
     onSelectIndex: (Int) -> Unit,
@@ -407,7 +409,7 @@ private fun PermissionPrompt(
 }
 
 @Composable
-private fun EmptyPermissionState(
+fun EmptyPermissionState(
     mediaType: CastEventType,
     showAddButton: Boolean,
     onAddClick: () -> Unit,

@@ -82,7 +82,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
             true
         )
 
-    private val bottomSheetBehavior = BottomSheetBehavior.from(binding.clMiniPlayContainer)
+    internal val bottomSheetBehavior = BottomSheetBehavior.from(binding.clMiniPlayContainer)
     internal val playNameExpanded = binding.tvPlayNameExpanded
     private val playNameCollapsed = binding.tvPlayNameCollapsed
     internal val collapsedLayout = binding.llCollapsed
@@ -99,7 +99,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
     internal val titleCard = binding.miniPlayTitleView
 
     // 记录基础 peekHeight（不包含 adBarHeight）
-    private val basePeekHeight = bottomSheetBehavior.peekHeight
+    internal val basePeekHeight = bottomSheetBehavior.peekHeight
 
     // Whether the view applies the system bar insets to the sheet
     var showTapButton: Boolean = true
@@ -272,18 +272,14 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         // Posted so the fragment refreshes after the visibility change has settled; skipped when
         // the view is not attached.
         if (isAttachedToWindow) {
-            post {
-                refreshFragment()
-            }
+            post(app.cast.browse.MiniPlayLayoutTask(this, 0))
         }
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (isAttachedToWindow) {
-            post {
-                refreshFragment()
-            }
+            post(app.cast.browse.MiniPlayLayoutTask(this, 0))
         }
     }
 

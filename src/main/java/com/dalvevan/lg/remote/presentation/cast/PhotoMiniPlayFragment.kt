@@ -115,8 +115,8 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
     }
 
     val viewModel by lazy { ViewModelProvider(this)[PhotoMiniPlayViewModel::class.java] }
-    private val thumbnailAdapter by lazy { ThumbnailAdapter() }
-    private val roundedThumbnailAdapter by lazy { RoundedThumbnailAdapter() }
+    internal val thumbnailAdapter by lazy { ThumbnailAdapter() }
+    internal val roundedThumbnailAdapter by lazy { RoundedThumbnailAdapter() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -175,11 +175,8 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
                 showMediaItem(item, false)
             }
         }
-        viewModel.photoListLive.observe(this) {
-            // Both adapters always get the same list, so pager and strip indices match.
-            thumbnailAdapter.setList(viewModel.photoItems)
-            roundedThumbnailAdapter.setList(viewModel.photoItems)
-        }
+        // Both adapters always get the same list, so pager and strip indices match.
+        viewModel.photoListLive.observe(this, app.cast.browse.MiniPlayObserver(this, 0))
         viewModel.loadPhotos()
     }
 

@@ -504,12 +504,7 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
         })
         // The merged CastStateObserver, case 0: the playlist; the current item is replayed only after the
         // adapter holds the new list.
-        viewModel.videoListLive.observe(this, Observer { list ->
-            adapter.setList(list)
-            mediaItem?.let { item ->
-                playMediaItem(item, false)
-            }
-        })
+        viewModel.videoListLive.observe(this, app.cast.browse.MiniPlayObserver2(this, 0))
         viewModel.muteLive.observe(this, PlayingStateObserver(this))
         viewModel.loadVideos()
         // Posted asynchronously, so the unmuted initial state is delivered on a later main-thread

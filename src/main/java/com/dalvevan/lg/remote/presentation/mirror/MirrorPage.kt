@@ -117,9 +117,9 @@ fun MirrorPage(onClose: () -> Unit) {
 
 /** The audio toggle: saved (SP_MIRROR_AUDIO) and shown only while mirroring can be started. */
 fun setMirrorAudio(viewModel: MirrorViewModel, enabled: Boolean) {
-    if (!viewModel.mirrorAvailable.value) return
-    AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", enabled)
-    viewModel.audioEnabled.value = enabled
+    // The body stands in the merged PlayStateHandler (case 1), the compiled form of this reference.
+    app.cast2.PlayStateHandler(1, viewModel, MirrorViewModel::class.java, "setMirrorAudio", "setMirrorAudio(Z)V", 0, 1)
+        .invoke(enabled)
 }
 
 private tailrec fun Context.fragmentActivity(): FragmentActivity? = when (this) {

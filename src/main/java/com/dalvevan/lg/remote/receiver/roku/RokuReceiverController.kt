@@ -575,7 +575,9 @@ object RokuReceiverController {
                     }
                     outputStream?.flush()
                 } catch (e: Exception) {
-                    if (Thread.currentThread().isInterrupted) break
+                    // A cancel interrupts take(), whose InterruptedException clears the flag: the
+                    // writer of a torn-down socket ends here instead of taking later commands.
+                    if (e is InterruptedException || Thread.currentThread().isInterrupted) break
                     commandReqId(command)?.let { reqId ->
                         castCallbackMap.remove(reqId)?.invoke(false)
                     }

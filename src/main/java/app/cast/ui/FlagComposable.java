@@ -33,7 +33,7 @@ public final class FlagComposable implements kotlin.jvm.functions.Function2 {
         ((Integer) arg2).getClass();
         // Bit 0 is always forced on. For example, flags 6 gives 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        MediaBrowseSceneKt.EmptyState(state, enabled, onClick, modifier, composer, changed);
+        MediaBrowseSceneKt.EmptyPermissionState(state, enabled, onClick, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package video;
 
-import dramerex.OooO0oO_2;
-
 public final class YtFile {
 
     public final StreamFormat format;
@@ -42,8 +40,9 @@ public final class YtFile {
         StringBuilder sb = new StringBuilder("YtFile{format=");
         sb.append(this.format);
         sb.append(", url='");
-        // The finished text comes from OooO0oO_2.OooO0o0, which is given the builder, the url and
-        // the closing "'}".
-        return OooO0oO_2.OooO0o0(sb, this.url, "'}");
+        // The finished text is the builder with the url and the closing "'}".
+        sb.append(this.url);
+        sb.append("'}");
+        return sb.toString();
     }
 }

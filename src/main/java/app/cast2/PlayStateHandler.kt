@@ -1,10 +1,10 @@
 package app.cast2
 
-import dramerex.spUtils
+import common.AppGlobals
 import app.cast.player.CastSessionState
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.receiver.roku.PlayState
-import kotlin.jvm.internal.OooOO0O_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class PlayStateHandler(
     arity: Int,
@@ -14,21 +14,21 @@ class PlayStateHandler(
     signature: String,
     flags: Int,
     val kind: Int
-) : OooOO0O_2(arity, receiver, owner, name, signature, flags), (Any) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any) -> Any? {
 
     // 0: Roku play state updates; any other value: mirror audio toggle.
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any): Any? {
         // kind picks the branch, and value must match it: PlayState for 0, Boolean otherwise, or
         // the cast throws.
         when (kind) {
             0 -> {
                 val ps = value as PlayState
-                val tracker = receiver as RokuPlaybackTracker
+                val tracker = receiver as RokuCastProvider
                 // Updates are dropped when no session or listener is attached, or once the tracker
                 // has ended.
-                val sid = tracker.currentSessionId ?: return
-                val listener = tracker.currentListener ?: return
-                if (tracker.ended) return
+                val sid = tracker.currentSessionId ?: return Unit
+                val listener = tracker.currentListener ?: return Unit
+                if (tracker.ended) return Unit
                 // State strings are compared in lower case, so "Playing" and "PLAYING" are treated
                 // the same.
                 val low = ps.state.lowercase()
@@ -102,11 +102,12 @@ class PlayStateHandler(
                 val v = value as Boolean
                 val m = receiver as MirrorViewModel
                 // The audio choice is neither saved nor emitted while launching is not allowed.
-                if (m.canLaunchFlow.value) {
-                    spUtils.putBoolean("SP_MIRROR_AUDIO", v)
-                    m.mirrorAudioFlow.value = v
+                if (m.mirrorAvailable.value) {
+                    AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", v)
+                    m.audioEnabled.value = v
                 }
             }
         }
+        return Unit
     }
 }

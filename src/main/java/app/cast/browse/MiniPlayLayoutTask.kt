@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.cast.MiniPlayView
-import units.DisplayUnits
+import android.util.TypedValue
 
 /** Runnable for mini-play layout updates. */
 class MiniPlayLayoutTask(private val view: MiniPlayView, private val mode: Int) : Runnable {
@@ -13,14 +13,14 @@ class MiniPlayLayoutTask(private val view: MiniPlayView, private val mode: Int) 
         // Mode 0 only refreshes fragment visibility. Every other mode recomputes the tap area's
         // bottom margin.
         when (mode) {
-            0 -> view.refreshFragmentVisibility()
+            0 -> view.refreshFragment()
             else -> {
                 val tap = view.binding.flTap
                 val params = tap.layoutParams as ViewGroup.MarginLayoutParams
                 val desiredGapPx = if (view.binding.clMiniPlayContainer.visibility == View.VISIBLE) {
                     gapDimension()
                 } else {
-                    val behavior = view.sheetBehavior
+                    val behavior = view.bottomSheetBehavior
                     val peekHeight = behavior.peekHeight
                     // When the mini player is hidden, the extra peek is added to the gap. For
                     // example, peek 200, base 120 and gap 40 give a margin of 120.
@@ -38,6 +38,6 @@ class MiniPlayLayoutTask(private val view: MiniPlayView, private val mode: Int) 
         val context: Context = LGApplication.instance
         // getIdentifier returns 0 when no such resource exists.
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_15", "dimen", null)
-        return (if (identifier == 0) DisplayUnits.toPx(15, 1) else context.resources.getDimension(identifier)).toInt()
+        return (if (identifier == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics) else context.resources.getDimension(identifier)).toInt()
     }
 }

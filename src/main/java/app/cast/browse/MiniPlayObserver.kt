@@ -6,7 +6,7 @@ import com.dalvevan.lg.remote.presentation.cast.PhotoMiniPlayFragment
 import app.connect.ConnectDialog
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
-import remote.common.media.MediaItem
+import remote.common.media.local.image.ImageItem
 
 /** Generic observer that dispatches based on mode and the fragment type. */
 class MiniPlayObserver(private val fragment: Fragment, private val mode: Int) : Observer<Any?> {
@@ -17,15 +17,16 @@ class MiniPlayObserver(private val fragment: Fragment, private val mode: Int) : 
     override fun onChanged(data: Any?) {
         when (mode) {
             0 -> {
-                val result = data as ArrayList<MediaItem>
+                @Suppress("UNCHECKED_CAST")
+                val result = data as ArrayList<ImageItem>
                 val photoFragment = fragment as PhotoMiniPlayFragment
                 // The thumbnail and pager adapters get the same list and a full refresh, so they
                 // stay aligned by position.
-                photoFragment.thumbnailAdapterDelegate.value.setData(result)
-                photoFragment.thumbnailAdapterDelegate.value.notifyDataSetChanged()
-                photoFragment.pagerAdapterDelegate.value.setData(result)
-                photoFragment.pagerAdapterDelegate.value.notifyDataSetChanged()
-                val mediaItem = photoFragment.currentItem
+                photoFragment.thumbnailAdapter.setList(result)
+                photoFragment.thumbnailAdapter.notifyDataSetChanged()
+                photoFragment.roundedThumbnailAdapter.setList(result)
+                photoFragment.roundedThumbnailAdapter.notifyDataSetChanged()
+                val mediaItem = photoFragment.mediaItem
                 // With no current item, only a debug line is logged and nothing is shown.
                 if (mediaItem != null) {
                     photoFragment.showMediaItem(mediaItem, false)

@@ -21,9 +21,9 @@ public final class MediaPlayedCallback implements Runnable {
 
     public final boolean playing;
 
-    public final FireCastProvider.PendingCast state;
+    public final FireCastSession.PendingCast state;
 
-    public MediaPlayedCallback(boolean z, FireCastProvider.PendingCast pendingCast) {
+    public MediaPlayedCallback(boolean z, FireCastSession.PendingCast pendingCast) {
         this.playing = z;
         this.state = pendingCast;
     }
@@ -31,22 +31,22 @@ public final class MediaPlayedCallback implements Runnable {
     @Override
     public final void run() {
         boolean z = this.playing;
-        FireCastProvider.PendingCast pendingCast = this.state;
+        FireCastSession.PendingCast pendingCast = this.state;
         // Stats count only a successful start. Images and videos are counted; other media types
         // get only the mirror-cast report.
         if (z) {
-            MediaItem mediaItem = pendingCast.mediaItem;
-            DeviceEventLogger.reportFireMirrorCast(DeviceEventLogger.getMediaType(mediaItem));
+            MediaItem mediaItem = pendingCast.getMediaItem();
+            DeviceEventLogger.INSTANCE.reportFireMirrorCast(DeviceEventLogger.INSTANCE.getMediaType(mediaItem));
             if (mediaItem instanceof ImageItem) {
-                CastStats.countCastEvent(CastEventType.PHOTO);
+                CastStats.INSTANCE.countCastEvent(CastEventType.PHOTO);
             } else if (mediaItem instanceof VideoItem) {
-                CastStats.countCastEvent(CastEventType.VIDEO);
+                CastStats.INSTANCE.countCastEvent(CastEventType.VIDEO);
             }
         }
         // The listener hears the result whether it succeeded or not. A null listener is skipped.
-        CastPlayer castPlayer = pendingCast.listener;
+        CastPlayer castPlayer = pendingCast.getListener();
         if (castPlayer != null) {
-            castPlayer.onPlayStarted(pendingCast.sessionId, z);
+            castPlayer.onPlayStarted(pendingCast.getSessionId(), z);
         }
     }
 }

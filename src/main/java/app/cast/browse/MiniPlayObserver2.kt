@@ -22,11 +22,11 @@ class MiniPlayObserver2(
                 // This is an unchecked cast, so the element types are not verified here.
                 val items = value as ArrayList<VideoItem>
                 val fragment = target as VideoMiniPlayFragment
-                val adapter = fragment.adapter.value as VideoMiniPlayFragment.VideoListAdapter
-                adapter.setItems(items)
+                val adapter = fragment.adapter
+                adapter.setList(items)
                 // This runs after setItems, so playMediaItem sees the refreshed adapter. Nothing
                 // is played when there is no current item.
-                val currentItem = fragment.currentItem
+                val currentItem = fragment.mediaItem
                 if (currentItem != null) {
                     fragment.playMediaItem(currentItem, false)
                 }

@@ -22,17 +22,16 @@ public final class RokuRetryRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.force) {
-            RokuCastProvider.INSTANCE.getClass();
-            RokuCastProvider.startCast(this.callback);
+            RokuCastProvider.INSTANCE.startCast(this.callback);
         } else if (RokuReceiverController.INSTANCE.isAwaitingInstallRetry()) {
-            CastPlayer castPlayer = this.callback.listener;
+            CastPlayer castPlayer = this.callback.getListener();
             if (castPlayer != null) {
-                castPlayer.onPlayStarted(this.callback.sessionId, false);
+                castPlayer.onPlayStarted(this.callback.getSessionId(), false);
             }
         } else {
-            CastPlayer castPlayer2 = this.callback.listener;
+            CastPlayer castPlayer2 = this.callback.getListener();
             if (castPlayer2 != null) {
-                castPlayer2.onPlayStarted(this.callback.sessionId, false);
+                castPlayer2.onPlayStarted(this.callback.getSessionId(), false);
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.ads3.BannerSession;
-import callbacks.NativeAdContent;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 /**
  * Holds everything mediaBrowseScreen needs, so the composition can call it again later with the
@@ -20,13 +20,13 @@ import callbacks.NativeAdContent;
 public final class PagerContentLambda implements Function2 {
     public final MediaBrowseUiState pagerState;
     public final ViewPager pager;
-    public final NativeAdContent tabs;
+    public final NativeAd tabs;
     public final BannerSession scrollState;
     public final long timeout;
     public final Function0 onPageChange;
     public final Function0 onScroll;
     public final Function1 onSelect;
-    public PagerContentLambda(MediaBrowseUiState state, ViewPager pager, NativeAdContent tabs, BannerSession scroll,
+    public PagerContentLambda(MediaBrowseUiState state, ViewPager pager, NativeAd tabs, BannerSession scroll,
                        long timeout, Function0 onPageChange, Function0 onScroll,
                        Function1 onSelect, int mask) {
         super();
@@ -50,7 +50,7 @@ public final class PagerContentLambda implements Function2 {
         Function1 onSelect = this.onSelect;
         // The argument order must match mediaBrowseScreen: captured values first, then the
         // composer and the flags.
-        MediaBrowseScene.mediaBrowseScreen(this.pagerState, this.pager, this.tabs, this.scrollState, this.timeout,
+        MediaBrowseSceneKt.MediaBrowseLoadedContent(this.pagerState, this.pager, this.tabs, this.scrollState, this.timeout,
                 this.onPageChange, onScroll, onSelect, composer, i);
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import app.ads3.BannerSession;
 
 
-import callbacks.NativeAdContent;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import kotlin.Unit;
 
@@ -19,13 +19,13 @@ import ads.init.PlayerType;
 public final class PhotoListLambda implements Function2 {
 	
 	public final MediaBrowseUiState viewModel;
-	public final NativeAdContent adapter;
+	public final NativeAd adapter;
 	public final BannerSession bannerSession;
 	public final long time;
 	public final PlayerType playerType;
 	public final int changed;
 	
-	public PhotoListLambda(MediaBrowseUiState viewModel, NativeAdContent adapter, BannerSession bannerSession, long j, PlayerType playerType, int i) {
+	public PhotoListLambda(MediaBrowseUiState viewModel, NativeAd adapter, BannerSession bannerSession, long j, PlayerType playerType, int i) {
 		this.viewModel = viewModel;
 		this.adapter = adapter;
 		this.bannerSession = bannerSession;
@@ -40,7 +40,7 @@ public final class PhotoListLambda implements Function2 {
 		((Integer) obj2).getClass();
 		// The low bit is forced on, so a captured value of 6 becomes 7 before conversion.
 		int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-		MediaBrowseSceneKt.bannerAd(viewModel, adapter, bannerSession, time, playerType, composer, i);
+		MediaBrowseSceneKt.BannerAdSection(viewModel, adapter, bannerSession, time, playerType, composer, i);
 		return kotlin.Unit.INSTANCE;
 	}
 }

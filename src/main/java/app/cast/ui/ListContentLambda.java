@@ -5,7 +5,7 @@ import app.ads3.BannerSession;
 import androidx.compose.runtime.Composer;
 
 
-import callbacks.NativeAdContent;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 public final class ListContentLambda implements Function2 {
 	
 	public final CastPageUiState adapterState;
-	public final NativeAdContent nativeAd;
+	public final NativeAd nativeAd;
 	public final BannerSession bannerSession;
 	public final long time;
 	public final boolean enabled;
@@ -32,7 +32,7 @@ public final class ListContentLambda implements Function2 {
 	public final Function1 onSwitch;
 	public final ArrayList list;
 	
-	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAdContent nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, Function0 function0, Function0 function02, Function1 function1, int i2) {
+	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAd nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, Function0 function0, Function0 function02, Function1 function1, int i2) {
 		this.list = list;
 		this.adapterState = castPageUiState;
 		this.nativeAd = nativeAdContent;
