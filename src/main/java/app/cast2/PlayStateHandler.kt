@@ -104,7 +104,7 @@ class PlayStateHandler(
                 // The audio choice is neither saved nor emitted while launching is not allowed.
                 if (m.mirrorAvailable.value) {
                     AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", v)
-                    m.audioEnabled.value = v
+                    m.mirrorAudioEnabled.value = v
                 }
             }
         }
