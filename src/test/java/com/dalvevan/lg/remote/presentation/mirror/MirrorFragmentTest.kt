@@ -79,12 +79,22 @@ class MirrorFragmentTest {
 
     @After
     fun tearDown() {
+        remote()
         MirrorFacade.reset()
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebMirrorManager.stopHttpServer()
         hub.stop()
+    }
+
+    /**
+     * An unpaid user's start stops at the paywall (the group's mirror mode asks for the start-mirror
+     * product); with purchasing switched off in the remote config, the code lets the start through.
+     */
+    private fun startWithPurchasesOff() {
+        remote("lg_remote_enable_purchase" to "false")
+        screen.click("Start mirroring")
     }
 
     private fun consent(): Intent = shadowOf(activity).nextStartedActivityForResult.intent
@@ -97,7 +107,7 @@ class MirrorFragmentTest {
         screen.click("Mirror sound")
         assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
 
-        screen.click("Start mirroring")
+        startWithPurchasesOff()
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
@@ -120,7 +130,7 @@ class MirrorFragmentTest {
 
     @Test
     fun refusedConsentLeavesMirroringOff() {
-        screen.click("Start mirroring")
+        startWithPurchasesOff()
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_CANCELED, null)
         idle()
         assertNull(shadowOf(app).nextStartedService)
@@ -133,7 +143,7 @@ class MirrorFragmentTest {
 
     @Test
     fun aLaunchWithNoMirrorAfterTwelveSecondsIsStopped() {
-        screen.click("Start mirroring")
+        startWithPurchasesOff()
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -163,9 +173,9 @@ class MirrorFragmentTest {
 
     @Test
     fun anUnpaidUserWhoseGroupLocksTheStartSeesThePaywallAndNoCapture() {
-        // The paywall group's mirror switch on: the start button's gate opens the paywall and
-        // begins no launch.
-        remote("lg_remote_enable_mirror" to """{"normal":true}""")
+        // The group's mirror mode (START_MIRROR unless the remote config names another): the start
+        // button's gate opens the paywall and begins no launch.
+        remote("lg_remote_enable_mirror" to """{"normal":"start_mirror"}""")
         try {
             LaunchStats.launchCount = 0
             SubscribeActivity.activeLaunchToken = null
