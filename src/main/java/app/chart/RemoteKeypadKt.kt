@@ -127,6 +127,7 @@ private val KeypadRows: List<List<RemoteKey>> = listOf(
 
 /** Three equally weighted slots laid out in a row, separated by [spacing]. */
 @Composable
+@JvmName("ControlPad")
 fun ControlPad(
     spacing: Dp,
     modifier: Modifier = Modifier,
@@ -174,6 +175,7 @@ fun BackgroundPanel(
 }
 
 @Composable
+@JvmName("RemoteCard")
 fun RemoteCard(
     spacing: Dp,
     pageCount: Int,

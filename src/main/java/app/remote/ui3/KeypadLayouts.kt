@@ -1,3 +1,5 @@
+@file:JvmName("KeypadLayouts")
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composable

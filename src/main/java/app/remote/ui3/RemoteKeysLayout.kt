@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.cast.devices.ConnectedDeviceHolder
@@ -32,7 +31,6 @@ import app.remote.controls.MainControls
 import app.remote.controls.NumberPad
 import app.remote.controls.SpacedColumn
 import app.ui.TouchPadView
-import app.ui.neumorphic.NeumorphicColorTextButton
 import app.ui.neumorphic.NeumorphicTextButton
 import com.dalvevan.lg.remote.R
 
@@ -61,12 +59,8 @@ fun RemoteKeysLayout(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
             }
         }
         if (caps.colorButtons) {
-            ButtonRow {
-                ColorKey(RemoteKey.RED, Color(0xFFE53935), actions)
-                ColorKey(RemoteKey.GREEN, Color(0xFF43A047), actions)
-                ColorKey(RemoteKey.YELLOW, Color(0xFFFDD835), actions)
-                ColorKey(RemoteKey.BLUE, Color(0xFF1E88E5), actions)
-            }
+            // The first commit's colour row (KeypadComponents.ActionRow): A to D, each sent as its key.
+            ActionRow(actions, caps, Modifier) {}
         }
         if (caps.mediaControls) {
             ButtonRow {
@@ -153,17 +147,4 @@ private fun TouchPad(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
 @Composable
 private fun KeyLabelButton(key: RemoteKey, onClick: () -> Unit) {
     NeumorphicTextButton(key.label, onClick, Modifier, currentSpec().textButtonSize)
-}
-
-@Composable
-private fun ColorKey(key: RemoteKey, color: Color, actions: RemoteKeyHandler) {
-    NeumorphicColorTextButton(
-        key.label,
-        Color.White,
-        { actions.onKey(key) },
-        Modifier,
-        true,
-        currentSpec().textButtonSize,
-        color,
-    )
 }

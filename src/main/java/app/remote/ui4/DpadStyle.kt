@@ -1,6 +1,7 @@
 package app.remote.ui4
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object DpadStyle {
@@ -98,4 +99,12 @@ object DpadStyle {
     val spacingXXLMinor = 5f
     val arrowInsetMinor = arrowPaddingLarge
     val spacingXLarge = arrowInset
+
+    // Names the up/down rockers (app.ui.neumorphic drawUpDownControl) read, written from that
+    // reader: the held half's inner highlight and shade, the label's size, the rocker's width.
+    val innerHighlightColor = Color(0x1AFFFFFF)
+    val innerShadowRadius = 4.dp
+    val innerShadowColor = Color(0x99000000)
+    val textSizeSmall = 11.sp
+    val buttonWidth = 56.dp
 }

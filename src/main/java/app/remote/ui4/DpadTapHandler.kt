@@ -4,14 +4,15 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.input.RemoteKey
 import app.remote.spec.RemoteController
-import kotlin.math.abs
+import kotlin.math.atan2
 import kotlin.math.hypot
 
 /**
- * A tap on the round d-pad of [DpadPointerHandler]: measured from the centre of [scope], a tap
- * within [centerRadius] is OK, one out to [outerRadius] is the arrow on its side (the larger of
- * the two offsets decides), and one further out sends nothing. Written from that caller; the
- * first commit has no copy of it.
+ * A tap on the round d-pad of [DpadPointerHandler], measured from the centre of [scope]: a tap
+ * beyond [outerRadius] sends nothing, one within [centerRadius] is OK, any other is the arrow of
+ * its quarter (UP from -45 to 45 degrees, clockwise). This is the body of the first commit's
+ * app/chart/SwipeDirectionDetector.java, which waits in src/pending/java: as Java it can't read
+ * the pointer scope's size (its JVM getter, getSize-YbymL2g, is mangled).
  */
 class DpadTapHandler(
     val scope: PointerInputScope,
@@ -20,14 +21,21 @@ class DpadTapHandler(
     val controller: RemoteController,
 ) : (Offset) -> Unit {
     override fun invoke(position: Offset) {
-        val dx = position.x - scope.size.width / 2f
-        val dy = position.y - scope.size.height / 2f
-        val distance = hypot(dx, dy)
+        val cx = position.x - scope.size.width / 2.0f
+        val cy = position.y - scope.size.height / 2.0f
+        val rad = hypot(cx, cy)
+        if (rad > outerRadius) return
+        if (rad <= centerRadius) {
+            controller.onKey(RemoteKey.ENTER)
+            return
+        }
+        val kt = atan2(cx.toDouble(), (-cy).toDouble())
+        val quarter = Math.PI / 4
         val key = when {
-            distance <= centerRadius -> RemoteKey.ENTER
-            distance > outerRadius -> return
-            abs(dx) >= abs(dy) -> if (dx < 0) RemoteKey.LEFT else RemoteKey.RIGHT
-            else -> if (dy < 0) RemoteKey.UP else RemoteKey.DOWN
+            kt >= -quarter && kt < quarter -> RemoteKey.UP
+            kt >= quarter && kt < 3 * quarter -> RemoteKey.RIGHT
+            kt >= -3 * quarter && kt < -quarter -> RemoteKey.LEFT
+            else -> RemoteKey.DOWN
         }
         controller.onKey(key)
     }

@@ -74,12 +74,12 @@ class StyleSectionTest {
     @Test
     fun aPreviewedPageReplacesTheShownTvsLayoutEachBrandWithItsOwnAndKeysStillReachTheTv() {
         val page = openRemoteTab()
-        // The LG TV's own layout: channels and colour keys.
-        assertTrue(page.texts().containsAll(listOf("CH+", "RED", "OK")))
+        // The LG TV's own layout: channels and the colour keys A to D.
+        assertTrue(page.texts().containsAll(listOf("CH+", "A", "D", "OK")))
 
         // The Roku page previewed: no channels or colour keys, but the media keys.
-        val roku = show(PageStyle.ROKU, page) { !it.contains("RED") }
-        assertFalse(roku.contains("CH+") || roku.contains("RED"))
+        val roku = show(PageStyle.ROKU, page) { !it.contains("A") }
+        assertFalse(roku.contains("CH+") || roku.contains("A"))
         assertTrue(roku.contains("PLAY"))
         page.click("OK")
         hub.waitFor("the key") { buttons().size == 1 }
@@ -88,11 +88,11 @@ class StyleSectionTest {
         // Each brand's page gets its own layout: Apple TV the d-pad, home, back and volume alone;
         // Samsung channels and colour keys; the universal page no colour keys.
         val apple = show(PageStyle.APPLE_TV, page) { it.contains("OK") && !it.contains("PLAY") }
-        assertFalse(apple.toString(), apple.contains("CH+") || apple.contains("RED") || apple.contains("PLAY"))
-        assertTrue(show(PageStyle.SAMSUNG, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
-        assertFalse(show(PageStyle.UNIVERSAL, page) { !it.contains("RED") }.contains("RED"))
+        assertFalse(apple.toString(), apple.contains("CH+") || apple.contains("A") || apple.contains("PLAY"))
+        assertTrue(show(PageStyle.SAMSUNG, page) { it.contains("A") }.containsAll(listOf("CH+", "A")))
+        assertFalse(show(PageStyle.UNIVERSAL, page) { !it.contains("A") }.contains("A"))
 
         // The preview ended: the shown TV's layout again.
-        assertTrue(show(null, page) { it.contains("RED") }.containsAll(listOf("CH+", "RED")))
+        assertTrue(show(null, page) { it.contains("A") }.containsAll(listOf("CH+", "A")))
     }
 }

@@ -64,16 +64,16 @@ class RemoteFragmentTest {
     fun theRemoteTabShowsTheTvsRemoteAndItsKeysReachTheTv() {
         publishConnected()
         val (_, page) = openRemoteTab()
-        // The title bar names the TV; the LG layout offers the d-pad, volume, channels and colours.
+        // The title bar names the TV; the LG layout offers the d-pad, volume, channels and colours (A to D).
         assertTrue(page.labels().contains(hub.device.name))
-        assertTrue(page.texts().containsAll(listOf("VOL+", "MUTE", "OK", "CH+", "RED", "INPUT")))
+        assertTrue(page.texts().containsAll(listOf("VOL+", "MUTE", "OK", "CH+", "A", "INPUT")))
 
         val volume = hub.tv.volume
         page.click("VOL+")
         hub.waitFor("the volume") { hub.tv.volume == volume + 1 }
         page.click("OK")
         page.click("UP")
-        page.click("RED")
+        page.click("A")
         hub.waitFor("the keys") { buttons().size == 3 }
         assertEquals(listOf("ENTER", "UP", "RED"), buttons())
         page.click("CH+")
@@ -89,7 +89,7 @@ class RemoteFragmentTest {
         page.click("VOL+")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(buttons().isEmpty())
-        assertFalse(page.texts().contains("RED"))
+        assertFalse(page.texts().contains("A"))
     }
 
     @Test

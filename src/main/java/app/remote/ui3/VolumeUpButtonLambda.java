@@ -1,8 +1,8 @@
 package app.remote.ui3;
 
 import androidx.compose.runtime.Composer;
+import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
-import app.dispatch2.ActionDispatcher;
 import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class VolumeUpButtonLambda implements Function2 {
                 // (mask & 3) != 2 is false only when the low two bits equal 2, for example a mask
                 // of 6. When the call returns false, the group is skipped instead of drawn.
                 if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
-                    TouchPadComposables.TouchPadActionBar(this.$input$inlined, null, composer, 0);
+                    TouchPadComposables.TouchPadActionBar(this.$input$inlined, null, composer, 0, 2);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -47,7 +47,9 @@ public final class VolumeUpButtonLambda implements Function2 {
                     // first composition therefore always builds and stores the ActionDispatcher.
                     Object function0RememberedValue = composer2.rememberedValue();
                     if (inputChanged || function0RememberedValue == Composer.Companion.getEmpty()) {
-                        function0RememberedValue = new ActionDispatcher(10, this.$input$inlined);
+                        // app.dispatch2.ActionDispatcher case 10 (merged): one volume-up key press.
+                        final RemoteKeyHandler handler = this.$input$inlined;
+                        function0RememberedValue = (Function0<Unit>) () -> { handler.sendKey(RemoteKey.VOLUME_UP); return Unit.INSTANCE; };
                         composer2.updateRememberedValue(function0RememberedValue);
                     }
                     RemoteControlLayouts.LabeledIconButton("+", R.drawable.icon_remote_universal_volume_up, (Function0) function0RememberedValue, null, null, composer2, 54, 24);

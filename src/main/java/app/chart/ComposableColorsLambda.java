@@ -2,7 +2,6 @@ package app.chart;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -11,15 +10,15 @@ public final class ComposableColorsLambda implements Function2 {
     public final int flags;
     public final int index;
     public final androidx.compose.ui.Modifier.Companion shape;
-    public final ExpandState contentColor;
-    public final ExpandState borderColor;
-    public final ExpandState disabledColor;
+    public final Function2 contentColor;
+    public final Function2 borderColor;
+    public final Function2 disabledColor;
 
     /**
      * Values are stored by position, and invoke hands them to RemoteCard in the same order.
      * changedFlags is never read.
      */
-    public ComposableColorsLambda(float columns, int rows, int density, androidx.compose.ui.Modifier.Companion shape, ExpandState gap, ExpandState cardHeightDp, ExpandState cardInsetXDp, int changedFlags) {
+    public ComposableColorsLambda(float columns, int rows, int density, androidx.compose.ui.Modifier.Companion shape, Function2 gap, Function2 cardHeightDp, Function2 cardInsetXDp, int changedFlags) {
         this.width = columns;
         this.flags = rows;
         this.index = density;
@@ -36,10 +35,10 @@ public final class ComposableColorsLambda implements Function2 {
         // The flags come from the fixed constant 1794049, so every re-invocation passes RemoteCard
         // the same changed bits.
         int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1794049);
-        ExpandState contentColor = this.contentColor;
-        ExpandState borderColor = this.borderColor;
-        ExpandState disabledColor = this.disabledColor;
-        RemoteKeypadKt.RemoteCard(this.width, this.flags, this.index, this.shape, contentColor, borderColor, disabledColor, $composer2, $changed);
+        Function2 contentColor = this.contentColor;
+        Function2 borderColor = this.borderColor;
+        Function2 disabledColor = this.disabledColor;
+        RemoteKeypadKt.RemoteCard(this.width, this.flags, this.index, this.shape, contentColor, borderColor, disabledColor, $composer2, $changed, 0);
         return Unit.INSTANCE;
     }
 }

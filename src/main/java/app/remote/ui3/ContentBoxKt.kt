@@ -1,3 +1,5 @@
+@file:JvmName("ContentBoxKt")
+
 package app.remote.ui3
 
 import androidx.compose.foundation.layout.Box
@@ -7,8 +9,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.chart.RemoteDimens
-import app.ui.support.panelBackground
+import app.remote.ui.LocalIsDarkTheme as LocalDarkTheme
+import app.ui.dimens.RemoteDimens
+import app.ui.surface.neumorphicSurface as panelBackground
 
 @Composable
 fun ContentBox(

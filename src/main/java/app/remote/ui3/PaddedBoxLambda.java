@@ -29,7 +29,7 @@ public final class PaddedBoxLambda implements Function2 {
         ((Number) obj2).intValue();
         // A constant mask of 1 is used, whatever flags the caller passes in.
         int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        CrownedRemoteBackgroundKt.CrownedRemoteBackground(this.$content, this.$windowPadding, this.$horizontalPadding, this.$verticalPadding, composer, iUpdateChangedFlags);
+        CrownedRemoteBackgroundKt.CrownedRemoteBackground(this.$content, this.$windowPadding, this.$horizontalPadding, this.$verticalPadding, composer, iUpdateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.apps.ui.AppsScreenKt;
 public final class KeyIconLambda implements kotlin.jvm.functions.Function2 {
     // Selects which lambda body runs.
     public final int variant;
-    public final oO00OOoo.OooO0o_2 $content;
+    public final kotlin.Function $content;
     public final int $itemId;
     public final androidx.compose.ui.Modifier $tutorialMode;
 
@@ -29,7 +29,7 @@ public final class KeyIconLambda implements kotlin.jvm.functions.Function2 {
                 // Bit 0 is forced on, e.g. 6 becomes 7. The invoke argument only has to be a
                 // non-null Integer.
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);
-                ContentBoxKt.ContentBox(this.$tutorialMode, (androidx.compose.runtime.internal.ComposableLambda) this.$content, composer, changedFlags);
+                ContentBoxKt.ContentBox(this.$tutorialMode, (kotlin.jvm.functions.Function3) this.$content, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
                 int promptFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$itemId | 1);

@@ -12,7 +12,9 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import app.remote.crown.LocalCrownedBackgroundFlag
 import app.remote.crown.crownedTopRoundedRectSpec
+import app.remote.crown.drawCrownedBackground
 import com.dalvevan.lg.remote.R
 
 val ContentPadding = 11.dp

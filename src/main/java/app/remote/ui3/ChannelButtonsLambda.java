@@ -28,7 +28,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
         // arg 2 gives OooOOo0(0, false) and 3 gives (1, true). On false, OooOooo replaces the
         // whole body.
         if (composer.shouldExecute((arg & 3) != 2, arg & 1)) {
-            if (this.capabilities.channel) {
+            if (this.capabilities.getChannel()) {
                 composer.startReplaceGroup(311177755);
                 RemoteKeyHandler controller = this.listener;
                 boolean controllerChanged = composer.changedInstance(controller);
@@ -38,7 +38,8 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 // returns true or the slot holds the empty marker. Otherwise the value read back
                 // is cast and used.
                 if (controllerChanged || channelUpValue == empty) {
-                    channelUpValue = new ControlPanel$ChannelUpRef(0, controller, RemoteKeyHandler.class, "onChannelUp", "onChannelUp()V", 0);
+                    // ControlPanel$ChannelUpRef (the reference controller::onChannelUp) as its own lambda.
+                    channelUpValue = (kotlin.jvm.functions.Function0<Unit>) () -> { controller.onChannelUp(); return Unit.INSTANCE; };
                     composer.updateRememberedValue(channelUpValue);
                 }
                 kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
@@ -47,8 +48,8 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 boolean controllerChangedAgain = composer.changedInstance(controller);
                 Object channelDownValue = composer.rememberedValue();
                 if (controllerChangedAgain || channelDownValue == empty) {
-                    ControlPanel$ChannelDownRef channelDownRef = new ControlPanel$ChannelDownRef(0, controller, RemoteKeyHandler.class, "onChannelDown",
-                            "onChannelDown()V", 0);
+                    // ControlPanel$ChannelDownRef (the reference controller::onChannelDown) as its own lambda.
+                    kotlin.jvm.functions.Function0<Unit> channelDownRef = () -> { controller.onChannelDown(); return Unit.INSTANCE; };
                     composer.updateRememberedValue(channelDownRef);
                     channelDownValue = channelDownRef;
                 }
@@ -57,7 +58,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 float indicatorRadius = PagerDimens.IndicatorRadius;
                 // indicatorSize and indicatorRadius come from PagerDimens, as in the volume
                 // control, so both controls get the same indicator size and radius.
-                RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0);
+                RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(311574648);

@@ -2,23 +2,22 @@ package app.chart;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableBorderLambda implements Function2 {
     public final float elevation;
     public final androidx.compose.ui.Modifier.Companion shape;
-    public final ExpandState pressedColor;
-    public final ExpandState normalColor;
-    public final ExpandState disabledColor;
+    public final Function2 pressedColor;
+    public final Function2 normalColor;
+    public final Function2 disabledColor;
     public final int changed;
 
     /**
-     * The three ExpandState arguments keep their order from here through to ControlPad, so
+     * The three Function2 arguments keep their order from here through to ControlPad, so
      * swapping two of them swaps their roles in the pad.
      */
-    public ComposableBorderLambda(float elevation, androidx.compose.ui.Modifier.Companion shape, ExpandState expandState, ExpandState expandState2, ExpandState expandState3, int i2) {
+    public ComposableBorderLambda(float elevation, androidx.compose.ui.Modifier.Companion shape, Function2 expandState, Function2 expandState2, Function2 expandState3, int i2) {
         this.elevation = elevation;
         this.shape = shape;
         this.pressedColor = expandState;
@@ -33,10 +32,10 @@ public final class ComposableBorderLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The captured flags get the low bit set before ControlPad is called again.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        ExpandState pressedColor = this.pressedColor;
-        ExpandState normalColor = this.normalColor;
-        ExpandState disabledColor = this.disabledColor;
-        RemoteKeypadKt.ControlPad(this.elevation, this.shape, pressedColor, normalColor, disabledColor, composer2, i);
+        Function2 pressedColor = this.pressedColor;
+        Function2 normalColor = this.normalColor;
+        Function2 disabledColor = this.disabledColor;
+        RemoteKeypadKt.ControlPad(this.elevation, this.shape, pressedColor, normalColor, disabledColor, composer2, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.remote.ui3;
 
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.remote.ui.ActionRunner;
+import app.input.RemoteKey;
 import com.dalvevan.lg.remote.R;
 
 public final class RemoteVolumeDownButton implements kotlin.jvm.functions.Function2 {
@@ -33,7 +33,8 @@ public final class RemoteVolumeDownButton implements kotlin.jvm.functions.Functi
                     Object onClick = composer.rememberedValue();
                     // Reuse the remembered click action unless the handler changed.
                     if (handlerChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        onClick = new ActionRunner(8, remoteKeyHandler);
+                        // app.remote.ui.ActionRunner case 8 (merged): one volume-down key press.
+                        onClick = (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> { remoteKeyHandler.sendKey(RemoteKey.VOLUME_DOWN); return kotlin.Unit.INSTANCE; };
                         composer.updateRememberedValue(onClick);
                     }
                     // The stored object is cast to kotlin.jvm.functions.Function0, so anything else kept in

@@ -41,7 +41,7 @@ public final class MultiSlotLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                KeypadLayouts.KeypadRows((RemoteKeyHandler) this.$slot, (RemoteCapabilities) this.$onCommand, this.$isExtended, (androidx.compose.ui.Modifier.Companion) this.$brand, composer, iUpdateChangedFlags);
+                KeypadLayouts.NumberKeypad((RemoteKeyHandler) this.$slot, (RemoteCapabilities) this.$onCommand, this.$isExtended, (androidx.compose.ui.Modifier.Companion) this.$brand, composer, iUpdateChangedFlags, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

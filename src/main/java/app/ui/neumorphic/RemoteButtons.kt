@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.remote.ui4.DpadStyle
 import app.ui.dimens.RemoteDimens
-import app.ui.modifier.clipShape
-import app.ui.shadow.innerShadow
-import app.ui.shadow.model.ShadowSpec
+import androidx.compose.ui.draw.clip as clipShape
+import androidx.compose.ui.draw.innerShadow
+import androidx.compose.ui.graphics.shadow.Shadow
 import app.ui.surface.neumorphicSurface
-import app.ui.theme.LocalDarkTheme
+import app.remote.ui.LocalIsDarkTheme as LocalDarkTheme
 import com.dalvevan.lg.remote.R
 
 /**
@@ -69,8 +69,8 @@ fun ColumnScope.drawArrowIndicator(
                 .graphicsLayer { alpha = if (enabled) 1f else 0f }
                 .clipShape(shape)
                 .drawBehind { drawRect(createShadowBrush(this.size, isDarkTheme)) }
-                .innerShadow(shape, ShadowSpec(2.dp, DpadStyle.innerHighlightColor, DpOffset(0.dp, (-2).dp)))
-                .innerShadow(shape, ShadowSpec(DpadStyle.innerShadowRadius, DpadStyle.innerShadowColor, DpOffset(0.dp, 4.dp)))
+                .innerShadow(shape, Shadow(radius = 2.dp, color = DpadStyle.innerHighlightColor, offset = DpOffset(0.dp, (-2).dp)))
+                .innerShadow(shape, Shadow(radius = DpadStyle.innerShadowRadius, color = DpadStyle.innerShadowColor, offset = DpOffset(0.dp, 4.dp)))
         )
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             Image(
@@ -107,6 +107,7 @@ fun drawRemoteLabel(text: String, y: Dp, color: Color) {
 }
 
 @Composable
+@JvmName("drawUpDownControl")
 fun drawUpDownControl(
     text: String,
     onUp: () -> Unit,
@@ -121,7 +122,7 @@ fun drawUpDownControl(
     shadowOffsetY: Dp,
     labelGap: Dp = RemoteDimens.labelPadding,
     labelColor: Color = DpadStyle.labelColor,
-    cornerRadius: Dp = DpadStyle.cornerRadius
+    cornerRadius: Dp = DpadStyle.cornerRadius.dp
 ) {
     val shape = RoundedCornerShape(cornerRadius)
     val topShape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius, bottomEnd = 0.dp, bottomStart = 0.dp)

@@ -2,7 +2,8 @@ package app.remote.ui3;
 
 import androidx.compose.ui.unit.Dp;
 
-import composables.ActionCallback;
+import app.remote.controls.RemoteControlLayouts;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
@@ -13,10 +14,10 @@ public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public final int iconRes;
     public final androidx.compose.ui.Modifier.Companion iconStyle;
     public final Dp textStyle;
-    public final ActionCallback modifier;
+    public final Function3 modifier;
     public final int padding;
 
-    public LabelLambda(int iconRes, androidx.compose.ui.Modifier.Companion iconStyle, Dp textStyle, ActionCallback modifier, int mask, int padding) {
+    public LabelLambda(int iconRes, androidx.compose.ui.Modifier.Companion iconStyle, Dp textStyle, Function3 modifier, int mask, int padding) {
         this.iconRes = iconRes;
         this.iconStyle = iconStyle;
         this.textStyle = textStyle;
@@ -28,7 +29,7 @@ public final class LabelLambda implements kotlin.jvm.functions.Function2 {
     public Object invoke(Object composer, Object index) {
         ((Integer)index).intValue();
         // index must be an Integer; its value is not forwarded.
-        ControlPanel.LabelButton(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.padding);
+        RemoteControlLayouts.IconColumn(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.padding);
         return Unit.INSTANCE;
     }
 }

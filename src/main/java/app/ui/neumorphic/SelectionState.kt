@@ -1,0 +1,4 @@
+package app.ui.neumorphic
+
+/** The half of an up/down rocker (drawUpDownControl) that a press holds down. */
+enum class SelectionState { Top, Bottom }
