@@ -1,3 +1,5 @@
+@file:JvmName("TitledBeatKt")
+
 package ads.banner
 
 import androidx.compose.foundation.layout.Row
@@ -10,10 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import app.ui.wrapper.AnimatedBeat
-import dramerex.o00O0Oo_2
-import app.graphics.font.OooOoo_2
-import o0Oo0oo.OooOoo0_2
 
 /**
  * Title row with the start icon at the left edge, the end icon at the right edge and the title
@@ -40,9 +42,9 @@ public fun TitledBeat(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = OooOoo0_2.OooO0OO,
-            fontSize = o00O0Oo_2.OooOOO(17),
-            fontWeight = OooOoo_2.Oooo0oo,
+            color = Color.White,
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
         // Only the end icon pulses, and only when enabled is true.

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ads.banner.check.InterstitialAdController;
+import app.ads3.InterstitialAdController;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.ads.click
 
-import app.coroutines.ComposeEvent
+import kotlinx.coroutines.CoroutineScope as ComposeEvent
 
 class PaywallSceneCallback(
     private val action: () -> Unit

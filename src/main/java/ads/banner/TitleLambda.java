@@ -7,13 +7,13 @@ import kotlin.Unit;
  */
 public final class TitleLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final actions.ActionCallback startIcon;
-    public final actions.ActionCallback endIcon;
+    public final kotlin.jvm.functions.Function2 startIcon;
+    public final kotlin.jvm.functions.Function2 endIcon;
     public final boolean enabled;
     public final int flags;
     public final int index;
 
-    public TitleLambda(String title, actions.ActionCallback startIcon, actions.ActionCallback endIcon, boolean enabled,
+    public TitleLambda(String title, kotlin.jvm.functions.Function2 startIcon, kotlin.jvm.functions.Function2 endIcon, boolean enabled,
             int flags, int index) {
         this.title = title;
         this.startIcon = startIcon;
