@@ -22,6 +22,8 @@ class AppleDevice(
     var osVersion: String = ""
     var isSupported: Boolean = true
     var isReceiverEnabled: Boolean = false
+    /** The TV takes ALAC audio (codec 1 in the RAOP record's "cn" list). */
+    var alac: Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -52,6 +52,7 @@ class AppleServiceResolver : NsdManager.ResolveListener {
                     device.osVersion = String(attributes?.get("ov") ?: byteArrayOf())
                     device.isSupported = TaldaZoImpl.isAppleTvCandidate(attributes)
                     device.isReceiverEnabled = TaldaZoImpl.isReceiverAttributes(attributes)
+                    device.alac = String(attributes?.get("cn") ?: byteArrayOf()).split(",").contains("1")
                 } else if (serviceInfo.serviceType.contains("airplay")) {
                     val attributes = serviceInfo.attributes
                     // A deviceid such as "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF". The host

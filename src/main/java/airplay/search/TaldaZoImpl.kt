@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import app.ui4.Logger2
 import app.cast3.UniversalDeviceManager
 import app.network.NetworkDetector
-import polling.SearchPollRunnable
+import taldazo.TaldaZoTask
 import app.connect.device.DeviceBrand
 import app.connect.device.DeviceProtocol
 
@@ -31,8 +31,10 @@ object TaldaZoImpl : DeviceProtocol {
 
     var handler: Handler? = null
     var initialized: Boolean = false
+    @JvmField
     var nsdManager: NsdManager? = null
     var searchTimer: Timer? = null
+    @JvmField
     var searching: Boolean = false
     var resolving: Boolean = false
     var enabled: Boolean = false
@@ -49,7 +51,7 @@ object TaldaZoImpl : DeviceProtocol {
     /**
      * DeadDeviceTimerTask reposts this on handler at every timer tick.
      */
-    val pollRunnable: SearchPollRunnable = SearchPollRunnable(2)
+    val pollRunnable: Runnable = TaldaZoTask()
 
     val wifiStatusListener: NetworkDetector.NetworkListener = object : NetworkDetector.NetworkListener {
         override fun onNetworkChanged() {
@@ -74,6 +76,7 @@ object TaldaZoImpl : DeviceProtocol {
         }
     }
 
+    @JvmField
     val raopDiscoveryListener: NsdManager.DiscoveryListener = object : NsdManager.DiscoveryListener {
         override fun onDiscoveryStarted(serviceType: String?) {
         }
@@ -96,6 +99,7 @@ object TaldaZoImpl : DeviceProtocol {
         }
     }
 
+    @JvmField
     val airplayDiscoveryListener: NsdManager.DiscoveryListener = object : NsdManager.DiscoveryListener {
         override fun onDiscoveryStarted(serviceType: String?) {
         }
@@ -220,6 +224,7 @@ object TaldaZoImpl : DeviceProtocol {
      * NsdManager throws if the listener is not registered. Both exceptions are logged and
      * swallowed, so calling this twice is harmless.
      */
+    @JvmStatic
     fun stopDiscovery(listener: NsdManager.DiscoveryListener) {
         try {
             nsdManager?.stopServiceDiscovery(listener)

@@ -5,6 +5,7 @@ object Logger2 {
      * Refers to the object itself, so Logger2.instance.logWarning is the same as
      * Logger2.logWarning.
      */
+    @JvmField
     val instance = this
     fun logDebug(tag: String, message: String) {
         // Debug messages are not written to the log
@@ -18,6 +19,7 @@ object Logger2 {
         android.util.Log.e(tag, msg, e)
     }
 
+    @JvmStatic
     fun log(tag: String, message: String) {
         android.util.Log.i(tag, message)
     }

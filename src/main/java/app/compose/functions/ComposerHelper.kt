@@ -27,6 +27,7 @@ object ComposerHelper {
         MirrorType.ROKU_RECEIVER -> RokuReceiverMirrorProvider
         MirrorType.M3U_MIRROR -> app.mirror.M3u8MirrorProvider
         MirrorType.GOOGLE_CAST -> app.mirror.GoogleCastMirrorProvider
+        MirrorType.AIRPLAY_MIRROR -> app.mirror.AirPlayMirrorProvider
         else -> null
     }
 }

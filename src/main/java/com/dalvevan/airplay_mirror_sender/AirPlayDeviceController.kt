@@ -22,7 +22,9 @@ object AirPlayDeviceController : DeviceProtocol {
 
     override fun disconnect(rawDevice: Any?) {}
 
-    override fun remoteAction(rawDevice: Any, commandType: Any?, payLoad: Any?) {}
+    override fun remoteAction(rawDevice: Any, commandType: Any?, payLoad: Any?) {
+        airplay.mirror.RemoteKeyHandler(rawDevice, commandType as Enum<*>?, payLoad).invoke()
+    }
 
     override fun getSupportBrand(): List<DeviceBrand> = listOf(DeviceBrand.APPLE)
 }

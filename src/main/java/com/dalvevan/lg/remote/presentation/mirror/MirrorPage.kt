@@ -2,7 +2,6 @@ package com.dalvevan.lg.remote.presentation.mirror
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -37,6 +36,7 @@ import androidx.lifecycle.eventFlow
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ads.banner.MirrorTarget
 import app.mirror2.MirrorCallback
+import app.mirror2.showMirrorToast
 import app.mirror2.refreshOnLifecycle
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.R
@@ -61,7 +61,7 @@ fun MirrorPage(onClose: () -> Unit) {
     LaunchedEffect(Unit) {
         viewModel.refreshSettings()
         viewModel.launchEventStream.collect { message ->
-            Toast.makeText(context, message.ifEmpty { failedText }, Toast.LENGTH_SHORT).show()
+            showMirrorToast(context, message, failedText)
         }
     }
     // Resume reloads the settings; each pause counts.

@@ -1,10 +1,9 @@
 package airplay.mirror
 
 import android.view.KeyEvent
-import app.input.InputCommand
-import taldazo.AppleDevice
+import app.device.DeviceEvent as InputCommand
+import airplay.search.AppleDevice
 import com.dalvevan.airplay_mirror_sender.AirPlayController
-import com.dalvevan.airplay_mirror_sender.ConnectedDevice
 import kotlin.jvm.functions.Function0
 
 internal class RemoteKeyHandler(
@@ -15,8 +14,8 @@ internal class RemoteKeyHandler(
     override fun invoke() {
         // Payloads that are not an AppleDevice are ignored.
         val device = payload as? AppleDevice ?: return
-        val connectedId = ConnectedDevice.uuid
-        val uuid = device.uuid
+        val connectedId = AirPlayController.getConnectedId()
+        val uuid = device.id
         // Commands are acted on only for the currently connected device.
         if (uuid != connectedId) {
             return
@@ -30,7 +29,7 @@ internal class RemoteKeyHandler(
             AirPlayController.submitPairCode(session, pin)
         } else if (command === InputCommand.CommandType.KEY_EVENT) {
             // Remote Control Key Handling
-            if (!device.remoteEnabled) return
+            if (!device.isSupported) return
             // A non-Int key code drops the event silently.
             val keyCode = input as? Int ?: return
             val session = uuid

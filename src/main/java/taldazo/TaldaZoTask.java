@@ -2,7 +2,8 @@ package taldazo;
 
 import android.net.nsd.NsdManager;
 
-import util.Logger2;
+import airplay.search.TaldaZoImpl;
+import app.ui4.Logger2;
 
 /**
  * Restarts the RAOP and AirPlay mDNS searches. Any search already running is stopped first.
@@ -13,8 +14,8 @@ public final class TaldaZoTask implements Runnable {
         try {
             // Static fields from TaldaZoImpl are accessed directly
             boolean searching = TaldaZoImpl.searching;
-            NsdManager.DiscoveryListener airplayListener = TaldaZoImpl.airplayListener;
-            NsdManager.DiscoveryListener raopListener = TaldaZoImpl.raopListener;
+            NsdManager.DiscoveryListener airplayListener = TaldaZoImpl.airplayDiscoveryListener;
+            NsdManager.DiscoveryListener raopListener = TaldaZoImpl.raopDiscoveryListener;
             if (searching) {
                 Logger2.instance.getClass();
                 Logger2.log("TaldaZoImpl", "stop search");
