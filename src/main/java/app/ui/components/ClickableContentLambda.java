@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Re-invokes GuideAccordion.AccordionItem with the item, expanded flag, click callback and
+ * Re-invokes GuideAccordion.GuideAccordion with the item, expanded flag, click callback and
  * modifier captured at construction.
  */
 public final class ClickableContentLambda implements Function2 {
 
-    public final GuideAccordionItem item;
+    public final GuideAccordionItemData item;
     public final boolean expanded;
     public final Function0 onClick;
     public final Modifier.Companion modifier;
 
-    public ClickableContentLambda(GuideAccordionItem item, boolean expanded,
+    public ClickableContentLambda(GuideAccordionItemData item, boolean expanded,
             Function0 onClick, Modifier.Companion modifier, int flags) {
         this.item = item;
         this.expanded = expanded;
@@ -32,7 +32,7 @@ public final class ClickableContentLambda implements Function2 {
         // updateChangedFlags always gets the constant 1, whatever changedArg holds, so every call
         // passes the same flags.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        GuideAccordion.AccordionItem(this.item, this.expanded, this.onClick, this.modifier, composer, changedFlags);
+        GuideAccordion.GuideAccordion(this.item, this.expanded, this.onClick, this.modifier, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
