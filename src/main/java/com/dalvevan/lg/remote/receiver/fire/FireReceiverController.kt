@@ -802,9 +802,8 @@ object FireReceiverController : MirrorEventListener {
       val isSupportHEVC = if (response.data?.data?.get("isSupportHEVC") as? Boolean != null) response.data?.data?.get("isSupportHEVC") as Boolean else false
 
       // Socket connects are moved off the observer's main thread onto the handler thread.
-      handler.post {
-        connectMirrorSockets(videoPort, audioPort, isSupportHEVC)
-      }
+      // The merged FireRunnable, case 0.
+      handler.post(FireRunnable(0, videoPort, audioPort, isSupportHEVC))
     }
   }
 
@@ -812,7 +811,7 @@ object FireReceiverController : MirrorEventListener {
     notifyMirrorErrorStatus(MirrorErrorType.RECEIVER_START_FAILED, "")
   }
 
-  private fun connectMirrorSockets(videoPort: Int?, audioPort: Int?, isSupportHEVC: Boolean) {
+  fun connectMirrorSockets(videoPort: Int?, audioPort: Int?, isSupportHEVC: Boolean) {
     val ip = connectedDevice?.ipAddress
 
     // Socket

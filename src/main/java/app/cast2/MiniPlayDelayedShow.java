@@ -7,7 +7,7 @@ import remote.common.media.MediaItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import logging.MainThread;
+import util.MainHandler;
 
 /**
  * Each invoke schedules a new delayed task, so repeated calls stack up several posts.
@@ -27,7 +27,7 @@ public final class MiniPlayDelayedShow implements Function0 {
     public final Object invoke() {
         FireRunnable task = new FireRunnable(1, view, item, enabled);
         // The task runs no sooner than 200 ms later.
-        MainThread.handler.postDelayed(task, 200L);
+        MainHandler.INSTANCE.getHandler().postDelayed(task, 200L);
         return Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ public final class FireRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                FireReceiverController.connectMirrorSockets((Integer) this.first, (Integer) this.second, this.flag);
+                FireReceiverController.INSTANCE.connectMirrorSockets((Integer) this.first, (Integer) this.second, this.flag);
                 return;
             default:
                 MiniPlayView miniPlayView = (MiniPlayView) this.first;
                 MediaItem mediaItem = (MediaItem) this.second;
-                int i = MiniPlayView.defaultIndex;
+                MiniPlayView.Companion companion = MiniPlayView.Companion;
                 // Any exception from showing the mini view is printed and swallowed, so it never
                 // reaches the thread running this task.
                 try {
