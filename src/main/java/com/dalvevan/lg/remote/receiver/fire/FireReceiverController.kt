@@ -818,6 +818,7 @@ object FireReceiverController : MirrorEventListener {
       val isSupportHEVC = if (response.data?.data?.get("isSupportHEVC") as? Boolean != null) response.data?.data?.get("isSupportHEVC") as Boolean else false
 
       // Socket connects are moved off the observer's main thread onto the handler thread.
+      // The merged FireRunnable, case 0.
       handler.post(FireRunnable(0, videoPort, audioPort, isSupportHEVC))
     }
   }
