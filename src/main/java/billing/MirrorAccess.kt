@@ -1,6 +1,7 @@
 package billing
 
 import paywall.ConfigGroup
+import paywall.GroupRuleReader
 import paywall.PurchaseSwitch
 import paywall.RemoteFlags
 import paywall.ResolvedPaywallConfig
@@ -16,8 +17,11 @@ class MirrorAccess(private val variant: Int, private val flags: RemoteFlags = Re
     enum class Product { FREE, START_MIRROR }
 
     /** [Product.START_MIRROR] when the group's mirror switch locks the start, else null. */
-    fun requiredProduct(group: ConfigGroup): Product? =
-        if (flags.isEnabled(PaidFeature.MIRROR, group)) Product.START_MIRROR else null
+    fun requiredProduct(group: ConfigGroup): Product? {
+        val reader = GroupRuleReader()
+        val locked = reader.readRule(PaidFeature.MIRROR.key, reader.resolveGroup(group)) { it as? Boolean }?.value ?: PaidFeature.MIRROR.defaultLocked
+        return if (locked) Product.START_MIRROR else null
+    }
 
     /** The group's main offer (a remove-ads offer sells no features). */
     fun activeEntitlement(group: ConfigGroup): ResolvedPaywallConfig = flags.resolveOfferConfig(group)
