@@ -1,23 +1,19 @@
 package billing
 
 import paywall.ConfigGroup
+import paywall.MirrorMode
 import paywall.PurchaseSwitch
 import paywall.RemoteFlags
 import paywall.ResolvedPaywallConfig
 
 /**
  * The start button's paywall rules of the mirror (written from its caller, mirror.StartMirrorAction):
- * the product that the paywall group asks for before a start (its "lg_remote_enable_mirror"
- * switch), the group's main offer, and the purchase switch. [variant] is the caller's rule set (0:
- * the phone's).
+ * what the paywall group asks for before a start (its "lg_remote_enable_mirror" mode), the group's
+ * main offer, and the purchase switch. [variant] is the caller's rule set (0: the phone's).
  */
 class MirrorAccess(private val variant: Int, private val flags: RemoteFlags = RemoteFlags()) {
-    /** What a mirror start needs: nothing, or the start-mirror purchase. */
-    enum class Product { FREE, START_MIRROR }
-
-    /** [Product.START_MIRROR] when the group's mirror switch locks the start, else null. */
-    fun requiredProduct(group: ConfigGroup): Product? =
-        if (flags.isEnabled(PaidFeature.MIRROR, group)) Product.START_MIRROR else null
+    /** The group's mirror mode: START_MIRROR asks for the start-mirror purchase. */
+    fun requiredProduct(group: ConfigGroup): MirrorMode? = flags.resolveMirrorMode(group)
 
     /** The group's main offer (a remove-ads offer sells no features). */
     fun activeEntitlement(group: ConfigGroup): ResolvedPaywallConfig = flags.resolveOfferConfig(group)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.dalvevan.lg.remote.infra.util.PaywallGate.Decision as AccessDecision
 import billing.MirrorAccess
-import billing.MirrorAccess.Product as ProductType
+import paywall.MirrorMode as ProductType
 import paywall.ClickCallback
 import paywall.CastDeviceRegistry as PurchaseManager
 import paywall.ConfigGroup as StyleGroup

@@ -3,9 +3,11 @@ package paywall
 /**
  * How the mirror entry starts, from the group-keyed "lg_remote_enable_mirror" value (written from
  * its callers, RemoteFlags.resolveMirrorMode and app.billing.RemoteConfig.getMirrorMode): a value
- * matches an entry by its name, case-insensitively; the tree names only START_MIRROR.
+ * matches an entry by its name, case-insensitively. FREE (named by mirror.StartMirrorAction) asks
+ * for nothing before a start; START_MIRROR asks for the start-mirror purchase.
  */
 enum class MirrorMode {
+    FREE,
     START_MIRROR;
 
     companion object {

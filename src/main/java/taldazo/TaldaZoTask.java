@@ -17,7 +17,7 @@ public final class TaldaZoTask implements Runnable {
             NsdManager.DiscoveryListener airplayListener = TaldaZoImpl.airplayDiscoveryListener;
             NsdManager.DiscoveryListener raopListener = TaldaZoImpl.raopDiscoveryListener;
             if (searching) {
-                Logger2.instance.getClass();
+                Logger2.INSTANCE.getInstance().getClass();
                 Logger2.log("TaldaZoImpl", "stop search");
                 TaldaZoImpl.stopDiscovery(raopListener);
                 TaldaZoImpl.stopDiscovery(airplayListener);
@@ -29,7 +29,7 @@ public final class TaldaZoTask implements Runnable {
             // Retry loop for discoverServices
             while (i < 10) {
                 try {
-                    Logger2 logger2 = Logger2.instance;
+                    Logger2 logger2 = Logger2.INSTANCE.getInstance();
                     String msg = "try discovery raop, retry= " + i;
                     logger2.getClass();
                     Logger2.log("TaldaZoImpl", msg);

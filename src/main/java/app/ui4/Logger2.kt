@@ -5,7 +5,6 @@ object Logger2 {
      * Refers to the object itself, so Logger2.instance.logWarning is the same as
      * Logger2.logWarning.
      */
-    @JvmField
     val instance = this
     fun logDebug(tag: String, message: String) {
         // Debug messages are not written to the log

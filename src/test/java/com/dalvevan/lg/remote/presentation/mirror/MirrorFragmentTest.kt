@@ -13,6 +13,7 @@ import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.mirror.MirrorFacade
 import app.mirror2.MirrorCallback
+import app.remoteconfig.RemoteConfig
 import brand.profile.BrandProfileRegistry
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.app.LGApplication
@@ -75,10 +76,15 @@ class MirrorFragmentTest {
         val fragment = MirrorFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         screen = ComposeNodes(fragment.requireView())
+        // The paywall group's mirror mode leaves the start free (its default asks for the purchase);
+        // the app's snapshot of the remote switches is read afresh.
+        RemoteConfig.getCache().cachedValues = null
+        remote("lg_remote_enable_mirror" to """{"normal":"free"}""")
     }
 
     @After
     fun tearDown() {
+        remote("lg_remote_enable_mirror" to "")
         MirrorFacade.reset()
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
@@ -163,9 +169,9 @@ class MirrorFragmentTest {
 
     @Test
     fun anUnpaidUserWhoseGroupLocksTheStartSeesThePaywallAndNoCapture() {
-        // The paywall group's mirror switch on: the start button's gate opens the paywall and
-        // begins no launch.
-        remote("lg_remote_enable_mirror" to """{"normal":true}""")
+        // The paywall group's mirror mode asks for the start-mirror purchase: the start button's
+        // gate opens the paywall and begins no launch.
+        remote("lg_remote_enable_mirror" to """{"normal":"start_mirror"}""")
         try {
             LaunchStats.launchCount = 0
             SubscribeActivity.activeLaunchToken = null
@@ -176,7 +182,6 @@ class MirrorFragmentTest {
             assertNull(MirrorFacade.activeSession)
         } finally {
             SubscribeActivity.activeLaunchToken = null
-            remote("lg_remote_enable_mirror" to "")
         }
     }
 
