@@ -13,6 +13,7 @@ import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.mirror.MirrorFacade
 import app.mirror2.MirrorCallback
+import app.remoteconfig.RemoteConfig
 import brand.profile.BrandProfileRegistry
 import app.mirror3.MirrorViewModel
 import com.dalvevan.lg.remote.app.LGApplication
@@ -75,26 +76,21 @@ class MirrorFragmentTest {
         val fragment = MirrorFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         screen = ComposeNodes(fragment.requireView())
+        // The paywall group's mirror mode leaves the start free (its default asks for the purchase);
+        // the app's snapshot of the remote switches is read afresh.
+        RemoteConfig.getCache().cachedValues = null
+        remote("lg_remote_enable_mirror" to """{"normal":"free"}""")
     }
 
     @After
     fun tearDown() {
-        remote()
+        remote("lg_remote_enable_mirror" to "")
         MirrorFacade.reset()
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         WebMirrorManager.stopHttpServer()
         hub.stop()
-    }
-
-    /**
-     * An unpaid user's start stops at the paywall (the group's mirror mode asks for the start-mirror
-     * product); with purchasing switched off in the remote config, the code lets the start through.
-     */
-    private fun startWithPurchasesOff() {
-        remote("lg_remote_enable_purchase" to "false")
-        screen.click("Start mirroring")
     }
 
     private fun consent(): Intent = shadowOf(activity).nextStartedActivityForResult.intent
@@ -107,7 +103,7 @@ class MirrorFragmentTest {
         screen.click("Mirror sound")
         assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
 
-        startWithPurchasesOff()
+        screen.click("Start mirroring")
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
@@ -130,7 +126,7 @@ class MirrorFragmentTest {
 
     @Test
     fun refusedConsentLeavesMirroringOff() {
-        startWithPurchasesOff()
+        screen.click("Start mirroring")
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_CANCELED, null)
         idle()
         assertNull(shadowOf(app).nextStartedService)
@@ -143,7 +139,7 @@ class MirrorFragmentTest {
 
     @Test
     fun aLaunchWithNoMirrorAfterTwelveSecondsIsStopped() {
-        startWithPurchasesOff()
+        screen.click("Start mirroring")
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -173,8 +169,8 @@ class MirrorFragmentTest {
 
     @Test
     fun anUnpaidUserWhoseGroupLocksTheStartSeesThePaywallAndNoCapture() {
-        // The group's mirror mode (START_MIRROR unless the remote config names another): the start
-        // button's gate opens the paywall and begins no launch.
+        // The paywall group's mirror mode asks for the start-mirror purchase: the start button's
+        // gate opens the paywall and begins no launch.
         remote("lg_remote_enable_mirror" to """{"normal":"start_mirror"}""")
         try {
             LaunchStats.launchCount = 0
@@ -186,7 +182,6 @@ class MirrorFragmentTest {
             assertNull(MirrorFacade.activeSession)
         } finally {
             SubscribeActivity.activeLaunchToken = null
-            remote("lg_remote_enable_mirror" to "")
         }
     }
 
