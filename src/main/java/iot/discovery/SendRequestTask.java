@@ -27,7 +27,7 @@ public final class SendRequestTask implements Runnable {
             int reportErrors = this.reportErrors;
 
             if (reportErrors == 0) {
-                Logger2 logger = Logger2.instance;
+                Logger2 logger = Logger2.INSTANCE.getInstance();
                 String msg = "" + e.getMessage();
                 logger.getClass();
                 Logger2.INSTANCE.logWarning("", msg);
