@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
+import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.device.CommandResult
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ssdp.SsdpDiscovery
 import testing.StandInFireTv
@@ -32,6 +34,8 @@ import testing.StandInFireTv
  * through the TV's remote app, paired by the PIN it shows, then driven by the HTTPS remote client.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the instrumented package makes one): the test starts servers.
+@Config(instrumentedPackages = ["app.remote2"])
 class FireTvRemoteTest {
     private lateinit var tv: StandInFireTv
     private val events = CopyOnWriteArrayList<DeviceCommand>()
@@ -55,6 +59,7 @@ class FireTvRemoteTest {
         UniversalDeviceManager.eventListeners.remove(recorder)
         SsdpDiscovery.devices.remove("stand-in-fire-tv")
         tv.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
