@@ -1,5 +1,6 @@
 package billing
 
+import com.google.gson.JsonPrimitive
 import paywall.ConfigGroup
 import paywall.PurchaseSwitch
 import paywall.RemoteFlags
@@ -17,7 +18,11 @@ class MirrorAccess(private val variant: Int, private val flags: RemoteFlags = Re
 
     /** [Product.START_MIRROR] when the group's mirror switch locks the start, else null. */
     fun requiredProduct(group: ConfigGroup): Product? =
-        if (flags.isEnabled(PaidFeature.MIRROR, group)) Product.START_MIRROR else null
+        // The group's switch read through the full RemoteFlags' reader: only a JSON boolean counts,
+        // a missing value gives the feature's default.
+        if (flags.readConfigValue(PaidFeature.MIRROR.key, flags.resolveGroup(group)) { (it as? JsonPrimitive)?.takeIf(JsonPrimitive::isBoolean)?.asBoolean }?.value
+                ?: PaidFeature.MIRROR.defaultLocked
+        ) Product.START_MIRROR else null
 
     /** The group's main offer (a remove-ads offer sells no features). */
     fun activeEntitlement(group: ConfigGroup): ResolvedPaywallConfig = flags.resolveOfferConfig(group)
