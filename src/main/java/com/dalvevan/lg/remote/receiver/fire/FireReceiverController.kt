@@ -590,26 +590,22 @@ object FireReceiverController : MirrorEventListener {
 
   /** The receiver's answer to a cast start. */
   fun onCastPlayMediaResponse(response: ResponseBean<FireReceiverResponseBean>) {
-    run {
-      val listenPort = (response.data?.data?.get("listenPort") as? String)
-      Logger2.debug(TAG, if (response.isSuccess) "playMedia success listenPort=$listenPort port=$port ip=${connectedDevice?.ipAddress}" else "playMedia failed error=${response.errorMessage} port=$port ip=${connectedDevice?.ipAddress}")
-      playMediaCallback?.invoke(response.isSuccess, response.errorMessage)
+    val listenPort = (response.data?.data?.get("listenPort") as? String)
+    Logger2.debug(TAG, if (response.isSuccess) "playMedia success listenPort=$listenPort port=$port ip=${connectedDevice?.ipAddress}" else "playMedia failed error=${response.errorMessage} port=$port ip=${connectedDevice?.ipAddress}")
+    playMediaCallback?.invoke(response.isSuccess, response.errorMessage)
 
-      // The state listener is opened only once per session, and only when the receiver returns a
-      // listen port; that is also the point at which PLAYING is reported.
-      if (response.isSuccess && listenStateWebSocket == null && !listenPort.isNullOrEmpty()) {
-        notifyCastStatus(PlayerState.PLAYING)
-        initCastListen(listenPort)
-      }
+    // The state listener is opened only once per session, and only when the receiver returns a
+    // listen port; that is also the point at which PLAYING is reported.
+    if (response.isSuccess && listenStateWebSocket == null && !listenPort.isNullOrEmpty()) {
+      notifyCastStatus(PlayerState.PLAYING)
+      initCastListen(listenPort)
     }
   }
 
   /** The receiver's answer to a cast stop. */
   fun onCastStopResponse(it: ResponseBean<FireReceiverResponseBean>) {
-    run {
-      listenStateWebSocket?.close(1000, "")
-      stopCallback?.invoke(it.isSuccess, it.errorMessage)
-    }
+    listenStateWebSocket?.close(1000, "")
+    stopCallback?.invoke(it.isSuccess, it.errorMessage)
   }
 
   fun createCastRequest(data: Map<String, String>): LiveData<ResponseBean<FireReceiverResponseBean>> =
