@@ -30,7 +30,11 @@ class DirectMirrorLauncher(
     }
 
     /** [startedAt] is the launch's start (elapsed realtime); 0 with the Idle phase. */
-    data class LaunchState(val startedAt: Long, val phase: Phase = Phase.Idle)
+    data class LaunchState(val startedAt: Long, val phase: Phase = Phase.Idle) {
+        /** The mirror page's spinner and its start button's lock: a launch is under way. */
+        val showLoading: Boolean get() = phase !is Phase.Idle
+        val isPreparing: Boolean get() = phase !is Phase.Idle
+    }
 
     /** What a capture event means for the launch. */
     sealed class Outcome {

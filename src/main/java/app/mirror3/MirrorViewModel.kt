@@ -1,6 +1,15 @@
 package app.mirror3
 
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import app.task.registerForResult
+import callbacks.NativeAdContent
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import remote.common.tester.TestEventLogger
+import remote.market.analytics.AnalyticsManager
+import subscription.SubscribeSource
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.banner.MirrorTarget
@@ -77,6 +86,16 @@ class MirrorViewModel : ViewModel() {
 
     /** Whether the notification permission asked at the start was refused (mirror.StartMirrorAction). */
     val notificationDeniedFlow = MutableStateFlow(false)
+
+    /** The mirror page's native ad, as the promo controller hands it over (app.mirror2.MirrorScreen). */
+    val nativeAd = MutableStateFlow<NativeAdContent?>(null)
+
+    /** The mirror tip dialog and the notification supplement dialog of the mirror page. */
+    val showConfirmDialog = MutableStateFlow(false)
+    val showChoiceDialog = MutableStateFlow(false)
+
+    /** The TV's "too many devices" notice, shown over the mirror page while set. */
+    val tooManyDevicesMessage = MutableStateFlow<String?>(null)
 
     val mirrorAvailable = MutableStateFlow(true)
     val mirrorAvailableLive: StateFlow<Boolean> = mirrorAvailable.asStateFlow()
@@ -358,8 +377,51 @@ class MirrorViewModel : ViewModel() {
             // promo callback runs.
             TimerRegistry.stopTimer(PlayerType.MIRROR)
             if (AdConfig2.isMirrorNativeAllowed()) {
-                PromoController.show(PlayerType.MIRROR) { refreshSettings() }
+                PromoController.show(PlayerType.MIRROR) { ad ->
+                    nativeAd.value = ad
+                    refreshSettings()
+                }
             }
+        }
+    }
+
+    fun dismissConfirmDialog() {
+        showConfirmDialog.value = false
+    }
+
+    fun dismissTooManyDevicesNotice() {
+        tooManyDevicesMessage.value = null
+    }
+
+    /** The page's Pro icon opens the paywall from the mirror page. */
+    fun onProIconClick(activity: Activity) {
+        (activity as? FragmentActivity)?.let { SubscribeActivity.launchIfEligible(it, SubscribeSource.MirrorPage) }
+    }
+
+    /**
+     * A click in the notification supplement dialog (from the first commit's
+     * NotificationPermissionCallback, another generation's copy): logged as "allow" or "cancel",
+     * the dialog hidden, then an active launch whose pipeline is not engaged yet goes on, after
+     * the system's permission request when allowed.
+     */
+    fun onChoiceDialogResult(activity: Activity, granted: Boolean) {
+        val bundle = bundleOf("source" to if (granted) "allow" else "cancel")
+        AnalyticsManager.logEvent("click_notification_supplement", bundle)
+        TestEventLogger.logEvent(bundle, "click_notification_supplement")
+        Logger.log("statstics", "click_notification_supplement:$bundle")
+        showChoiceDialog.value = false
+        if (activity !is FragmentActivity) return
+        if (launcher.pipelineEngaged) {
+            Logger.logDebug("MirrorViewModel", "hideNotificationDialog: skip restart, launch pipeline engaged")
+            return
+        }
+        if (!launcher.isActive) return
+        if (granted) {
+            activity.registerForResult(ActivityResultContracts.RequestPermission(), "android.permission.POST_NOTIFICATIONS") {
+                if (launcher.isActive) beginDirectMirrorStart(activity)
+            }
+        } else {
+            beginDirectMirrorStart(activity)
         }
     }
 

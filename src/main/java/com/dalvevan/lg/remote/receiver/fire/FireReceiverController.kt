@@ -34,6 +34,7 @@ import com.dalvevan.lg.remote.receiver.fire.mirror.sender.PacketSender
 import com.dalvevan.lg.remote.receiver.fire.mirror.sender.SendCallback
 import app.tasks.ConnectionManager
 import app.device.Device2 as ConnectedDevice
+import app.remote2.RemoteController
 import device.model.DeviceItem
 import app.remote2.DeviceState as FireTvDeviceInfo
 import app.firetv.ReceiverInstallHelper
@@ -1148,12 +1149,10 @@ object FireReceiverController : MirrorEventListener {
    */
   private fun launchReceiverWithRetry(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit) {
     Logger2.debug(TAG, "launchReceiver attempt=${attempt + 1}/$LAUNCH_MAX_ATTEMPTS ip=${device.ipAddress}")
-    // RemoteController (the Fire TV's HTTPS remote, app/remote2, whose requests are merged
-    // classes) waits in src/pending/java; until it comes in the launch reports a failure:
-    // RemoteController.connect(device.id, device.ipAddress, RECEIVER_PACKAGE) { launchOk ->
-    //   postLaunchReceiverWithRetry(device, attempt, callback, launchOk)
-    // }
-    postLaunchReceiverWithRetry(device, attempt, callback, false)
+    // The Fire TV's HTTPS remote answers the app launch with its HTTP status: a 2xx is a launch.
+    RemoteController.connect(device.id, device.ipAddress, RECEIVER_PACKAGE) { code ->
+      postLaunchReceiverWithRetry(device, attempt, callback, code in 200..299)
+    }
   }
 
   private fun postLaunchReceiverWithRetry(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit, launchOk: Boolean) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+
 package com.dalvevan.lg.remote.presentation.mirror
 
 import app.cast2.CastFacade
@@ -24,6 +26,10 @@ import com.dalvevan.webmirror.WebRtcEngine
 import common.AppGlobals
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceItem
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -72,10 +78,15 @@ class MirrorFragmentTest {
         ConnectedDeviceHolder.setConnection(
             DeviceItem(device.name, device.id, device.ipAddress, ConnectionState.CONNECTED, device), ConnectionState.CONNECTED)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        // Endless animations (the launch spinner) end at once, as in Compose's own test rule: under
+        // Robolectric each of their frames would advance the clock past the launch timeout.
+        WindowRecomposerPolicy.setFactory { view -> view.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations) }
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MirrorFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         screen = ComposeNodes(fragment.requireView())
+        // The page opens on the smart TV's own mirror; the direct mirror is the other tab.
+        screen.click("Direct")
         // The paywall group's mirror mode leaves the start free (its default asks for the purchase);
         // the app's snapshot of the remote switches is read afresh.
         RemoteConfig.getCache().cachedValues = null
@@ -86,6 +97,7 @@ class MirrorFragmentTest {
     fun tearDown() {
         remote("lg_remote_enable_mirror" to "")
         MirrorFacade.reset()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         // This class runs in a sandbox of its own: its Application's media server must not keep the port.
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
@@ -99,9 +111,12 @@ class MirrorFragmentTest {
 
     @Test
     fun startOpensTheReceiverPageOnTheTvAndStopEndsTheService() {
-        // The audio toggle, switched off before the start, goes with the capture's parameters.
-        screen.click("Mirror sound")
+        // The audio toggle (on the smart TV tab), switched off before the start, goes with the
+        // capture's parameters.
+        screen.click("Smart TV")
+        screen.click("On")
         assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
+        screen.click("Direct")
 
         screen.click("Start mirroring")
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
@@ -114,9 +129,16 @@ class MirrorFragmentTest {
         val page = java.net.URL("http://127.0.0.1:${WebMirrorManager.httpServerPort}/").readText()
         assertTrue(page.contains("<html", ignoreCase = true))
 
-        // While the launch runs, the toggle keeps its value and the button stops.
+        // While the launch runs, the toggle keeps its value and the start button stays locked.
         MirrorCallback(viewModel()).invoke(true)
         assertFalse(AppGlobals.spUtils.getBoolean("SP_MIRROR_AUDIO", true))
+        assertTrue(viewModel().launcher.isActive)
+        // The receiver page takes the stream (the peer connection's start, which WebRTC's native
+        // part would report): the mirror runs and the button stops it.
+        val engineListener = WebMirrorManager::class.java.getDeclaredField("engineListener").apply { isAccessible = true }
+        (engineListener.get(WebMirrorManager) as WebRtcEngine.EventListener).onMirrorStart()
+        idle()
+        assertTrue(viewModel().isMirroring.value)
         screen.click("Stop mirroring")
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
         hub.waitFor("EXIT") { hub.tv.pointerMessages.any { it.contains("name:EXIT") } }
@@ -198,6 +220,11 @@ class MirrorFragmentTest {
 
     private fun viewModel(): MirrorViewModel =
         androidx.lifecycle.ViewModelProvider(activity.supportFragmentManager.fragments.single())[MirrorViewModel::class.java]
+
+    private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R =
+            throw kotlinx.coroutines.CancellationException("no endless animations in tests")
+    }
 
     companion object {
         @AfterClass

@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.dialog.OkButton
 import com.dalvevan.lg.remote.R
 
 /**
@@ -51,6 +52,6 @@ fun MirrorNotSupportedContent(onDismiss: () -> Unit) {
             thickness = 0.5.dp,
             color = colorResource(R.color.color_1A_FFFFFF)
         )
-        DialogDismissButton(onDismiss, null)
+        OkButton(onDismiss)
     }
 }

@@ -1,6 +1,5 @@
 package app.mirror2
 
-import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -25,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,21 +37,26 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.compose.currentStateAsState
-import app.dialog.ChoiceDialog
-import app.dialog.ConfirmDialog
-import app.locals.LocalActivity
+import androidx.lifecycle.eventFlow
+import app.cast.ui.bind
+import app.mirror.ui.ShowDismissDialog as ChoiceDialog
+import app.mirror.ui.ShowSimpleDismissDialog as ConfirmDialog
+import androidx.activity.compose.LocalActivity
 import app.mirror3.MirrorViewModel
 import ui.channel.loading.LoadingIcon
-import app.widgets.DirectMirrorTips
-import app.widgets.MirrorMode
-import app.widgets.MirrorModeTabs
-import app.widgets.SmartTvMirrorTips
+import ads.banner.DirectMirrorTips
+import ads.banner.MirrorTarget as MirrorMode
+import ads.banner.TypeSelector as MirrorModeTabs
+import ads.banner.ScreenMirrorTips as SmartTvMirrorTips
 import app.widgets.TitleAlert
-import app.widgets.TitleBar
-import ads.banner.TitledBeat
+import ads.banner.TitledBeat as TitleBar
 import ads.banner.ToggleSwitch
+import mirror.StartMirrorAction
 import callbacks.NativeAdContent
 import com.dalvevan.lg.remote.R
 
@@ -95,11 +100,13 @@ fun DeviceInfoSection(isDirect: Boolean, content: NativeAdContent?) {
     // Draws nothing when the flag is false. StartButtonSection then gives the panel 30dp of bottom
     // padding instead of 10dp to fill the gap.
     if (!isDirect) return
-    TitledBeat(
-        Modifier
+    // The loaded native ad bound into the slot (app.cast.ui's binding of the small native layout).
+    AndroidView(
+        factory = { FrameLayout(it) },
+        modifier = Modifier
             .padding(start = 16.dp, end = 16.dp, bottom = 10.dp)
             .fillMaxWidth(),
-        content
+        update = { container -> content?.bind(container) },
     )
 }
 
@@ -109,22 +116,26 @@ fun MirrorScreen(
     onBackClick: () -> Unit,
     isActive: Boolean
 ) {
-    val activity = LocalActivity.current
+    val activity = LocalActivity.current as FragmentActivity
     val context = LocalContext.current
 
-    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateAsState()
-    val proIconRes by viewModel.proIconRes.collectAsState()
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val lifecycleEvent = remember(lifecycle) { lifecycle.eventFlow }.collectAsState(Lifecycle.Event.ON_ANY)
+    val lifecycleState by lifecycleEvent
+    val proIconRes by viewModel.proIconLive.collectAsState()
 
     // Plain remember keeps the tab only while this composable stays composed. It returns to
     // SMART_TV when the screen leaves composition or the activity is recreated.
-    var mirrorMode by remember { mutableStateOf(MirrorMode.SMART_TV) }
+    val mirrorModeState = remember { mutableStateOf(MirrorMode.SMART_TV) }
+    var mirrorMode by mirrorModeState
 
-    val isNativeAdVisible by viewModel.isNativeAdVisible.collectAsState()
+    val isNativeAdVisible by viewModel.isProLive.collectAsState()
     val nativeAd by viewModel.nativeAd.collectAsState()
-    val isMirroring by viewModel.isMirroring.collectAsState()
-    val directMirrorState by viewModel.directMirrorState.collectAsState()
-    val isMirrorAudioEnabled by viewModel.isMirrorAudioEnabled.collectAsState()
-    val isMirrorAudioAvailable by viewModel.isMirrorAudioAvailable.collectAsState()
+    val isMirroringState = viewModel.isMirroring.collectAsState()
+    val isMirroring by isMirroringState
+    val directMirrorState by viewModel.launchState.collectAsState()
+    val isMirrorAudioEnabled by viewModel.audioEnabledLive.collectAsState()
+    val isMirrorAudioAvailable by viewModel.mirrorAvailableLive.collectAsState()
     val showConfirmDialog by viewModel.showConfirmDialog.collectAsState()
     val showChoiceDialog by viewModel.showChoiceDialog.collectAsState()
     val tooManyDevicesMessage by viewModel.tooManyDevicesMessage.collectAsState()
@@ -134,19 +145,19 @@ fun MirrorScreen(
     // Keyed on Unit, so one collector lives for the whole composition. The context and message
     // used by the toast are the ones captured on first composition.
     LaunchedEffect(Unit) {
-        viewModel.mirrorFailedEvents.collect {
-            Toast.makeText(context, mirrorFailedMessage, Toast.LENGTH_SHORT).show()
+        viewModel.launchEventStream.collect {
+            showMirrorToast(context, it, mirrorFailedMessage)
         }
     }
 
     LaunchedEffect(lifecycleState) {
-        viewModel.onLifecycleStateChanged(lifecycleState)
+        refreshOnLifecycle(viewModel, lifecycleEvent)
     }
 
     // Runs again when either the lifecycle state or the selected tab changes, so the view model
     // sees the mode together with the current foreground state.
     LaunchedEffect(lifecycleState, mirrorMode) {
-        viewModel.onMirrorModeChanged(lifecycleState, mirrorMode)
+        MirrorSceneShowTracker(viewModel, lifecycleEvent, mirrorModeState).invoke()
     }
 
     if (showConfirmDialog) {
@@ -188,21 +199,21 @@ fun MirrorScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             TitleBar(
                 title = stringResource(R.string.mirror_title),
-                navigationIcon = {
+                startIcon = {
                     if (!isActive) {
                         IconButton(onClick = onBackClick) {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                         }
                     }
                 },
-                actions = {
+                endIcon = {
                     if (!isActive) {
                         IconButton(onClick = { viewModel.onProIconClick(activity) }) {
                             Image(painterResource(proIconRes), contentDescription = null)
                         }
                     }
                 },
-                showProBadge = !isActive && proIconRes == R.drawable.icon_pro
+                enabled = !isActive && proIconRes == R.drawable.icon_pro
             )
             MirrorModeTabs(
                 mirrorMode,
@@ -228,7 +239,7 @@ fun MirrorScreen(
                     MirrorMode.SMART_TV -> MirrorAudioSection(
                         isAudioEnabled = isMirrorAudioEnabled,
                         isEnabled = isMirrorAudioAvailable,
-                        onAudioEnabledChange = viewModel::setMirrorAudioEnabled,
+                        onAudioEnabledChange = MirrorCallback(viewModel),
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -241,7 +252,7 @@ fun MirrorScreen(
                 isEnabled = isStartDisabled,
                 isDirect = isNativeAdVisible,
                 content = nativeAd,
-                onStartClick = { viewModel.onStartClick(activity, isMirroring, mirrorMode) }
+                onStartClick = StartMirrorAction(viewModel, activity, isMirroringState, mirrorModeState)
             )
         }
         if (showLoading) {

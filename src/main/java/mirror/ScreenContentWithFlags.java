@@ -34,7 +34,8 @@ public final class ScreenContentWithFlags implements Function2 {
         Modifier oooO0o_2 = this.modifier;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on: changedBits 6 gives keyFor(7), and 7 stays 7.
-        MirrorScreen.GradientButton(z, z2, function0, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+        // The start button under its app.mirror2 name (GradientButton here).
+        app.mirror2.MirrorScreenKtKt.GradientPanel(z, z2, function0, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

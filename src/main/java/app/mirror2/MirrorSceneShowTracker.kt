@@ -2,13 +2,13 @@ package app.mirror2
 
 import androidx.lifecycle.Lifecycle
 import ads.banner.MirrorTarget
-import app.device.CastFeatureFlags
-import app.functions2.ObservableValue
+import androidx.compose.runtime.State as ObservableValue
+import androidx.core.os.bundleOf
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand as Brand
 import app.mirror3.MirrorViewModel
-import app.remote.state.Brand
-import app.tv.TvBrand
-import app.util.BundleUtils
-import app.util.Logger2
+import app.ui4.Logger2
+import brand.profile.Brand as TvBrand
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 
@@ -16,7 +16,7 @@ import remote.market.analytics.AnalyticsManager
  * Logs the mirror page-show event at most once per launch attempt and target pair, and only while
  * the screen is resumed.
  */
-private class MirrorSceneShowTracker(
+internal class MirrorSceneShowTracker(
     private val viewModel: MirrorViewModel,
     private val lifecycleState: ObservableValue<Lifecycle.Event>,
     private val deviceType: ObservableValue<MirrorTarget>,
@@ -29,8 +29,8 @@ private class MirrorSceneShowTracker(
         val key = viewModel.launchAttempt to target
         // The same attempt and target log nothing again; a new launchAttempt or a target switch
         // logs once more.
-        if (viewModel.lastPageShowKey == key) return
-        viewModel.lastPageShowKey = key
+        if (viewModel.selectedTarget == key) return
+        viewModel.selectedTarget = key
         when (target) {
             MirrorTarget.SMART_TV ->
                 "smart_tv_mirror_page_show".let {
@@ -40,30 +40,30 @@ private class MirrorSceneShowTracker(
                     Logger2.log("statstics", "$it:${null}")
                 }
             MirrorTarget.DIRECT -> {
-                val brand = CastFeatureFlags.currentDevice()?.universalDevice?.brand
+                val brand = ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.universalDevice?.brand
                 val type = when (brand) {
-                    Brand.SAMSUNG, Brand.SMART_VIEW, Brand.TIZEN -> "samsung"
+                    Brand.SAMSUNG, Brand.SAMSUNG_TIZEN, Brand.SAMSUNG_LEGACY, Brand.OTHER_TIZEN -> "samsung"
                     Brand.LG_WEBOS -> "LG_WebOS"
-                    Brand.LG_BRIVEREN -> "LG_BriveRen"
-                    Brand.FIRE_TV -> "fire"
+                    Brand.LG_BRIVEREN, Brand.LG_BriveRen -> "LG_BriveRen"
+                    Brand.AMAZON -> "fire"
                     Brand.ROKU -> "roku"
                     Brand.CHROMECAST -> "chromecast"
                     Brand.DLNA -> "dlna"
                     Brand.GOOGLE_TV, Brand.ANDROID_TV -> "googletv"
-                    Brand.SONY -> "sony"
+                    Brand.SONY, Brand.SONY_LEGACY -> "sony"
                     Brand.VIZIO -> "vizio"
                     Brand.HISENSE -> "hisense"
-                    Brand.APPLE_TV -> "appletv"
+                    Brand.APPLE -> "appletv"
                     null -> {
                         // Without a connected device, fall back to the selected TV brand
-                        val tvBrand = CastFeatureFlags.selectedProfile.value?.brand
-                            ?: CastFeatureFlags.uiState.value.profile.brand
+                        // (The older copy asks a selected profile first, which stands nowhere.)
+                        val tvBrand = ConnectedDeviceHolder.primaryBrandFlow.value.profile.brand
                         // Any selected brand other than Apple TV is reported as "lg".
-                        if (tvBrand == TvBrand.APPLE_TV) "appletv" else "lg"
+                        if (tvBrand == TvBrand.APPLE) "appletv" else "lg"
                     }
                     else -> "lg"
                 }
-                BundleUtils.createBundle("device_source" to type).let {
+                bundleOf("device_source" to type).let {
                     val name = "direct_tv_mirror_page_show"
                     AnalyticsManager.logEvent(name, it)
                     TestEventLogger.log(it, eventName = name)

@@ -28,7 +28,8 @@ public final class PlainContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The key is always keyFor(1); the second argument is only unboxed and must be a non-null
         // Integer.
-        MirrorScreen.MirrorContent(this.viewModelHolder, this.callback, this.visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        // The mirror scene under its app.mirror2 name (MirrorContent here).
+        app.mirror2.MirrorScreenKtKt.MirrorScreen(this.viewModelHolder, this.callback, this.visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

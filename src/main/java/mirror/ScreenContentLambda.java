@@ -33,7 +33,8 @@ public final class ScreenContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The key is always keyFor(3073), whatever flags the caller passes; a null or non-Integer
         // second argument throws.
-        MirrorScreen.AudioEnabledRow(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073), (Composer) obj, oooO0o_2, function1, z, z2);
+        // The audio row under its app.mirror2 name (AudioEnabledRow here), arguments in its order.
+        app.mirror2.MirrorScreenKtKt.MirrorAudioSection(z, z2, function1, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }
