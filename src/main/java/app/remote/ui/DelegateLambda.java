@@ -1,10 +1,12 @@
 package app.remote.ui;
 
+import app.remote.ui3.ActionBarKt;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * never read.
  */
 public final class DelegateLambda implements Function2 {
-    public final RemoteLayoutState layoutState;
+    public final ColumnScope layoutState;
     public final RemoteKeyHandler actions;
     public final RemoteCapabilities navController;
     public final ButtonBar content;
     public final int sizeKey;
 
-    public DelegateLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
+    public DelegateLambda(int sizeKey, ColumnScope layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
         this.sizeKey = sizeKey;
         this.layoutState = layoutState;
         this.navController = navController;
@@ -32,7 +34,7 @@ public final class DelegateLambda implements Function2 {
         // sizeKey | 1 forces the low bit on, so a sizeKey of 0 still passes 1 to
         // updateChangedFlags.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeKey | 1);
-        ActionsKt.ActionBarOverlay(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, updateChangedFlags);
+        ActionBarKt.renderTabRow(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

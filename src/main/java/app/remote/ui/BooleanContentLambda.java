@@ -1,5 +1,7 @@
 package app.remote.ui;
 
+import app.remote.ui3.ActionBarKt;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
@@ -34,10 +36,10 @@ public final class BooleanContentLambda implements Function3 {
          RemoteCapabilities capabilities = this.capabilities;
          if (showChips) {
             composer.startReplaceGroup(2042911773);
-            ActionsKt.ActionChipRow(controller, capabilities, composer, 0);
+            ActionBarKt.renderOverflowMenu(controller, capabilities, composer, 0);
          } else {
             composer.startReplaceGroup(2042913490);
-            ActionsKt.ActionGridSection(controller, capabilities, composer, 0);
+            ActionBarKt.renderFloatingAction(controller, capabilities, composer, 0);
          }
 
          // Both branches open a group with their own constant and share this single close.

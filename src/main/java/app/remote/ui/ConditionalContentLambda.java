@@ -1,5 +1,7 @@
 package app.remote.ui;
 
+import app.remote.ui3.ActionBarKt;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
@@ -33,11 +35,11 @@ public final class ConditionalContentLambda implements Function2 {
             // Each branch opens with its own constant and closes with Oooo000. Keep the pair
             // matched on both paths.
             composer.startReplaceGroup(-2063495915);
-            ActionsKt.ActionMenuSection(controller, capabilities, composer, 0);
+            ActionBarKt.renderBottomBar(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-2063412680);
-            ActionsKt.ActionListSection(controller, capabilities, composer, 0);
+            ActionBarKt.renderSideBar(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          }
       } else {

@@ -1,9 +1,10 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.functions.ThunkDispatcher;
+import app.input.RemoteKey;
+import app.remote.ui3.TouchPadComposables;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.ui3.ControlPanel;
+import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +33,7 @@ public final class IconButtonContent implements Function2 {
             case 0: {
                 // skips the content when nothing changed since the last composition
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    ShellContentLayout.ActionsContent((RemoteKeyHandler) this.action, null, (Composer) composer, (int) 0);
+                    TouchPadComposables.TouchPadActionBar((RemoteKeyHandler) this.action, null, (Composer) composer, (int) 0, 2);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -49,10 +50,11 @@ public final class IconButtonContent implements Function2 {
                     if (changed || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Built with the fixed 7 and the current action, then stored so later
                         // compositions reuse the same instance.
-                        value = new ThunkDispatcher(7, action);
+                        // app.functions.ThunkDispatcher case 7 (merged): one volume-up key press.
+                        value = (Function0<Unit>) () -> { action.sendKey(RemoteKey.VOLUME_UP); return Unit.INSTANCE; };
                         composer.updateRememberedValue(value);
                     }
-                    ControlPanel.ControlButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
+                    RemoteControlLayouts.LabeledIconButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
                 } else {
                     composer.skipToGroupEnd();
                 }

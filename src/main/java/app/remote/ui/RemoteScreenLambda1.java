@@ -4,16 +4,17 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.ui3.ActionBarKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Re-runs RemoteLayoutPrimary with the arguments captured at the first call, so a restart draws
+ * Re-runs ActionBarKt.renderFooterBar (the older renaming's RemoteLayoutPrimary) with the arguments captured at the first call, so a restart draws
  * the same layout.
  */
 public final class RemoteScreenLambda1 implements Function2 {
-   public final RemoteLayoutState layoutState;
+   public final ColumnScope layoutState;
    public final RemoteKeyHandler controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
@@ -22,7 +23,7 @@ public final class RemoteScreenLambda1 implements Function2 {
    /**
     * changedFlags comes first here but last in RemoteScreenLambda2; keep call sites in this order.
     */
-   public RemoteScreenLambda1(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
+   public RemoteScreenLambda1(int changedFlags, ColumnScope layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -35,7 +36,7 @@ public final class RemoteScreenLambda1 implements Function2 {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       // changedArg is unboxed and dropped. The captured flags are passed on with bit 0 set.
-      ActionsKt.RemoteLayoutPrimary(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+      ActionBarKt.renderFooterBar(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

@@ -1,11 +1,13 @@
 package app.remote.ui;
 
-import OooOoo0.OooOooO_2;
+import app.remote.ui3.TouchPadComposables;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SettingsContent implements Function2 {
     public final RemoteKeyHandler action;
-    public final RemoteLayoutState modifier;
+    public final ColumnScope modifier;
     public final RemoteCapabilities state;
     public final ButtonBar style;
     public final int flags;
@@ -23,7 +25,7 @@ public final class SettingsContent implements Function2 {
     /**
      * Parameters come modifier first, then action, unlike the field order.
      */
-    public SettingsContent(RemoteLayoutState modifier, RemoteKeyHandler action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
+    public SettingsContent(ColumnScope modifier, RemoteKeyHandler action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
         this.modifier = modifier;
         this.action = action;
         this.state = state;
@@ -40,7 +42,7 @@ public final class SettingsContent implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ButtonBar style = this.style;
         boolean enabled = this.enabled;
-        ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
+        TouchPadComposables.TouchPadScreen((ColumnScope) this.modifier, (RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.remote.ui;
 
+import app.remote.ui3.ActionBarKt;
+
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
@@ -48,12 +50,12 @@ public final class IndexedContentLambda implements Function3 {
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(1363782594);
-               ActionsKt.ActionTextSection(controller, capabilities, composer, 0);
+               ActionBarKt.renderShareButton(controller, capabilities, composer, 0);
                composer.endReplaceGroup();
             }
          } else {
             composer.startReplaceGroup(1363780706);
-            ActionsKt.ActionIconSection(controller, capabilities, composer, 0);
+            ActionBarKt.renderHelpButton(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          }
       } else {

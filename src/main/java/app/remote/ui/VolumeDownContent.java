@@ -1,16 +1,17 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.functions.ActionDispatcher;
+import app.input.RemoteKey;
+import app.remote.ui3.KeyGrid;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.ui3.ControlPanel;
+import app.remote.controls.RemoteControlLayouts;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.dalvevan.lg.remote.R;
 
 /**
- * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content
+ * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content (KeyGrid.KeyPad)
  * for the controller.
  */
 public final class VolumeDownContent implements Function2 {
@@ -37,12 +38,13 @@ public final class VolumeDownContent implements Function2 {
                     Object onClick = composerCompat2.rememberedValue();
                     // Remember the click action until the controller changes
                     if (remoteChanged || onClick == Composer.Companion.getEmpty()) {
-                        onClick = new ActionDispatcher(9, remote);
+                        // app.functions.ActionDispatcher case 9 (merged): one volume-down key press.
+                        onClick = (Function0<Unit>) () -> { remote.sendKey(RemoteKey.VOLUME_DOWN); return Unit.INSTANCE; };
                         composerCompat2.updateRememberedValue(onClick);
                     }
-                    // This branch only ever stores ActionDispatcher values in the slot, and that
+                    // This branch only ever stores ActionDispatcher (case 9) values in the slot, and that
                     // value is passed on as the click callback.
-                    ControlPanel.ActionButton("-", R.drawable.icon_remote_universal_volume_down, (Function0) onClick, null, null, composerCompat2, 54, 24);
+                    RemoteControlLayouts.LabeledIconButton("-", R.drawable.icon_remote_universal_volume_down, (Function0) onClick, null, null, composerCompat2, 54, 24);
                 } else {
                     composerCompat2.skipToGroupEnd();
                 }
@@ -51,7 +53,7 @@ public final class VolumeDownContent implements Function2 {
                 Composer composerCompat3 = (Composer) composerCompat;
                 int intValue2 = (Integer) changed;
                 if (composerCompat3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    RemoteControlSection.Content(this.remote, null, composerCompat3, 0);
+                    KeyGrid.KeyPad(this.remote, null, composerCompat3, 0);
                 } else {
                     composerCompat3.skipToGroupEnd();
                 }

@@ -1,11 +1,13 @@
 package app.remote.ui;
 
+import app.remote.ui3.CrownedTopEdge;
+
 import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeLambdaB implements Function2 {
     public final int flags;
-    public final RemoteLayoutState state;
+    public final ColumnScope state;
     public final RemoteCapabilities capabilities;
     public final RemoteKeyHandler controller;
     public final ButtonBar buttonBar;
 
-    public ComposeLambdaB(final int flags, final RemoteLayoutState state,
+    public ComposeLambdaB(final int flags, final ColumnScope state,
                           final RemoteCapabilities capabilities,
                           final RemoteKeyHandler controller,
                           final ButtonBar buttonBar) {
@@ -36,7 +38,7 @@ public final class ComposeLambdaB implements Function2 {
     @Override
     public Object invoke(final Object arg1, final Object arg2) {
         final Composer composerCompat = (Composer) arg1;
-        CrownActionsKt.drawCrownActions(this.state, this.controller, this.capabilities,
+        CrownedTopEdge.INSTANCE.CrownedTopEdgeActions(this.state, this.controller, this.capabilities,
                 this.buttonBar, composerCompat,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package app.remote.ui;
 
-import dramerex.OooO0oo_2;
+import app.remote.ui3.ActionBarKt;
+
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +11,7 @@ import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
-import app.remote.ui3.ControlPanel;
+import app.remote.controls.RemoteControlLayouts;
 import app.remote.control.RemoteKeyHandler;
 
 /**
@@ -41,7 +43,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 // The second argument is false only when changed & 3 equals 2, for example changed
                 // 2 or 10. In that case OooOooo is called instead of drawing the pad.
                 if (composerCompat.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    ControlPanel.DirectionPad(this.handler, this.options, composerCompat, 0);
+                    RemoteControlLayouts.KeyboardButton(this.handler, this.options, composerCompat, 0);
                 } else {
                     composerCompat.skipToGroupEnd();
                 }
@@ -49,7 +51,7 @@ public final class UniversalNavKeysLambda implements Function2 {
             case 1:
                 Composer composerCompat2 = (Composer) composer;
                 if (composerCompat2.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    ControlPanel.LabeledKeyButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back, this.handler, this.options, null, composerCompat2, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back, this.handler, this.options, null, composerCompat2, 438, 32);
                 } else {
                     composerCompat2.skipToGroupEnd();
                 }
@@ -59,7 +61,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 if (composerCompat3.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // Here TrackPad gets a fixed PagerDimens.ItemWidth with 0 as the last
                     // argument. The media keys class passes null with 4.
-                    ControlPanel.TrackPad(this.handler, this.options, new Dp(PagerDimens.ItemWidth), composerCompat3, 0, 0);
+                    RemoteControlLayouts.CaptionsButton(this.handler, this.options, units.BoxedDp.of(PagerDimens.ItemWidth), composerCompat3, 0, 0);
                 } else {
                     composerCompat3.skipToGroupEnd();
                 }
@@ -67,7 +69,7 @@ public final class UniversalNavKeysLambda implements Function2 {
             case 3:
                 Composer composerCompat4 = (Composer) composer;
                 if (composerCompat4.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    ControlPanel.LabeledKeyButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.handler, this.options, new Dp(PagerDimens.ItemWidth), composerCompat4, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.handler, this.options, units.BoxedDp.of(PagerDimens.ItemWidth), composerCompat4, 438, 0);
                 } else {
                     composerCompat4.skipToGroupEnd();
                 }
@@ -77,17 +79,17 @@ public final class UniversalNavKeysLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // changed is only unboxed, which throws NullPointerException on null. The flags
                 // passed on are always updateChangedFlags(1).
-                ActionsKt.NavigationActions(this.handler, this.options, composerCompat5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionBarKt.renderSaveButton(this.handler, this.options, composerCompat5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composerCompat6 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ActionsKt.NavigationExtraActions(this.handler, this.options, composerCompat6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionBarKt.renderBackButton(this.handler, this.options, composerCompat6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composerCompat7 = (Composer) composer;
                 if (composerCompat7.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    ControlPanel.LabeledKeyButton(RemoteKey.INFO, "SETTINGS", R.drawable.icon_remote_roku_setting, this.handler, this.options, null, composerCompat7, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "SETTINGS", R.drawable.icon_remote_roku_setting, this.handler, this.options, null, composerCompat7, 438, 32);
                 } else {
                     composerCompat7.skipToGroupEnd();
                 }
@@ -97,7 +99,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 if (composerCompat8.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // The colour comes from OooO0oo_2.OooO0Oo applied to the long constant. It is
                     // passed straight through to ColorKeyButton.
-                    ControlPanel.ColorKeyButton(RemoteKey.RED, "A", OooO0oo_2.OooO0Oo(4293470818L), this.handler, this.options, composerCompat8, 438);
+                    RemoteControlLayouts.KeyTextButton(RemoteKey.RED, "A", ColorKt.Color(4293470818L), this.handler, this.options, composerCompat8, 438);
                 } else {
                     composerCompat8.skipToGroupEnd();
                 }
