@@ -1,8 +1,10 @@
 package iot
 
-/** One IoT search round on the discovery thread: marks the discovery as searching while on Wi-Fi. */
+import app.discovery.IotDiscovery
+
+/** One IoT search round on the discovery thread (FireSideEffectRunnable case 5): starts the scanners on Wi-Fi, stops them off it. */
 class IotSearchTask : Runnable {
     override fun run() {
-        IotDiscovery.searching = IotDiscovery.started && app.network.NetworkDetector.isWifiConnected()
+        IotDiscovery.onWlanChanged()
     }
 }

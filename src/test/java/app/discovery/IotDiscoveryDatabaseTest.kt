@@ -2,7 +2,7 @@ package app.discovery
 
 import androidx.test.core.app.ApplicationProvider
 import com.dalvevan.lg.remote.app.LGApplication
-import iot.IotDiscovery
+import app.discovery.IotDiscovery
 import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -21,7 +21,7 @@ class IotDiscoveryDatabaseTest {
 
     private fun <T> onIotThread(block: () -> T): T {
         val task = FutureTask(block)
-        IotDiscovery.workHandler!!.post(task)
+        IotDiscovery.scanHandler!!.post(task)
         return task.get(5, TimeUnit.SECONDS)
     }
 

@@ -88,7 +88,7 @@ object AirplayController : DeviceProtocol {
         return false
     }
 
-    private fun deliverConnectResult(ip: String, connected: Boolean, generation: Int) {
+    fun deliverConnectResult(ip: String, connected: Boolean, generation: Int) {
         // connect, disconnect and PIN failure all bump connectGeneration, so a result captured
         // before any of them is dropped here.
         if (generation != connectGeneration) return
@@ -120,7 +120,7 @@ object AirplayController : DeviceProtocol {
     }
 
     // 处理 JNI 侧给的错误码
-    private fun deliverError(ip: String, errorCode: Int, generation: Int) {
+    fun deliverError(ip: String, errorCode: Int, generation: Int) {
         if (generation != connectGeneration) return
         val dev = lastTriggerDevice ?: return
         if (dev.ip != ip) return
@@ -198,7 +198,7 @@ object AirplayController : DeviceProtocol {
         // Native callbacks can arrive on other threads. All state changes happen on the main
         // thread, with the generation taken at arrival rather than at delivery.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post { deliverConnectResult(ip, connected, generation) }
+            mainHandler.post(app.airplay.AirplayCommandTask(ip, connected, generation))
             return
         }
         deliverConnectResult(ip, connected, generation)
@@ -207,7 +207,7 @@ object AirplayController : DeviceProtocol {
     fun onError(ip: String, errorCode: Int) {
         val generation = connectGeneration
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post { deliverError(ip, errorCode, generation) }
+            mainHandler.post(app.airplay.AirplayConnectTask(ip, generation, errorCode))
             return
         }
         deliverError(ip, errorCode, generation)

@@ -93,7 +93,7 @@ import app.remote2.RemoteController
 import guide.GuideManager
 import app.input.InputFacade
 import app.discovery.DiscoveryInitTask
-import iot.IotDiscovery
+import app.discovery.IotDiscovery
 import iot.IotSearchTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -717,10 +717,10 @@ open class LGApplication : Application() {
         synchronized(iotLock) {
             if (!IotDiscovery.initialized) {
                 val iotContext = applicationContext
-                IotDiscovery.context = iotContext
-                val iotThread = IotDiscovery.workerThread
+                IotDiscovery.appContext = iotContext
+                val iotThread = IotDiscovery.discoveryThread
                 iotThread.start()
-                Handler(iotThread.looper).also { IotDiscovery.workHandler = it }
+                Handler(iotThread.looper).also { IotDiscovery.scanHandler = it }
                     .post(DiscoveryInitTask(iotContext, 0))
                 IotDiscovery.initialized = true
             }
@@ -739,10 +739,10 @@ open class LGApplication : Application() {
             }
             // `started` is set under the lock, but the search task is posted after the lock is
             // released.
-            NetworkMonitor.addListener(IotDiscovery.networkListener)
+            NetworkMonitor.addListener(IotDiscovery.networkCallback)
             IotDiscovery.started = true
         }
-        IotDiscovery.workHandler?.post(IotSearchTask())
+        IotDiscovery.scanHandler?.post(IotSearchTask())
     }
 
     /**
@@ -833,21 +833,21 @@ open class LGApplication : Application() {
         ConnectionManager.listeners.remove(AutoConnectManager)
 
         synchronized(NetworkMonitor) {
-            NetworkMonitor.listeners.remove(IotDiscovery.networkListener)
+            NetworkMonitor.listeners.remove(IotDiscovery.networkCallback)
         }
         synchronized(IotDiscovery.lock) {
             IotDiscovery.started = false
         }
         // The cleanup is queued on both the IoT worker and the main handler. The 100 ms sleep
         // gives those tasks a chance to run before the thread is shut down.
-        IotDiscovery.workHandler?.post(RokuCleanupRunnable(1))
+        IotDiscovery.scanHandler?.post(RokuCleanupRunnable(1))
         IotDiscovery.mainHandler.post(CleanupTask(3))
         try {
             Thread.sleep(100L)
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
         }
-        val iotThread = IotDiscovery.workerThread
+        val iotThread = IotDiscovery.discoveryThread
         // `quitSafely` lets messages already due, including the cleanup posted above, run before
         // the looper stops. `join` waits at most 1000 ms for the thread to end.
         iotThread.quitSafely()
@@ -859,10 +859,10 @@ open class LGApplication : Application() {
         // Resetting `initialized` and the handles under the lock lets the IoT init in `onCreate`
         // run again in full.
         synchronized(IotDiscovery.lock) {
-            IotDiscovery.workHandler = null
-            IotDiscovery.session = null
-            IotDiscovery.context = null
-            IotDiscovery.searching = false
+            IotDiscovery.scanHandler = null
+            IotDiscovery.ssdpScanner = null
+            IotDiscovery.appContext = null
+            IotDiscovery.wlanScanning = false
             IotDiscovery.initialized = false
         }
     }

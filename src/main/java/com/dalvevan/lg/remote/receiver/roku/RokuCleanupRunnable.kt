@@ -1,10 +1,19 @@
 package com.dalvevan.lg.remote.receiver.roku
 
-import iot.IotDiscovery
+import app.discovery.IotDiscovery
+import app.ui4.Logger2
 
-/** Minimal piece (the fuller copy waits in src/pending/java): kind 1, posted when the Application ends, stops the IoT search. */
+/** Minimal piece (the fuller copy waits in src/pending/java): kind 1, posted when the Application ends, stops the IoT scanners. */
 class RokuCleanupRunnable(val kind: Int) : Runnable {
     override fun run() {
-        if (kind == 1) IotDiscovery.searching = false
+        if (kind == 1 && IotDiscovery.wlanScanning) {
+            // Cleared before the stop, so a failed stop is not retried.
+            IotDiscovery.wlanScanning = false
+            try {
+                IotDiscovery.stop()
+            } catch (e: Exception) {
+                Logger2.logError("IotDiscovery", "Failed to stop wlan smart home scanners", e)
+            }
+        }
     }
 }

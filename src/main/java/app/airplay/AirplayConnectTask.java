@@ -18,6 +18,6 @@ public final class AirplayConnectTask implements Runnable {
     @Override
     public final void run() {
         // Arguments are passed as tag, code, address, not in constructor order.
-        AirplayController.postError(tag, code, address);
+        AirplayController.INSTANCE.deliverError(address, code, tag);
     }
 }

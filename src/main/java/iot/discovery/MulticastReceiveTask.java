@@ -9,6 +9,6 @@ public final class MulticastReceiveTask implements Runnable {
 
     @Override
     public final void run() {
-        client.receiveLoop(new MulticastReceiveSuspender(0, client, SsdpScanner.class, "multicastReceiveSafe", "multicastReceiveSafe()Ljava/net/DatagramPacket;", 0));
+        client.receiveLoop(new MulticastReceiver(client));
     }
 }

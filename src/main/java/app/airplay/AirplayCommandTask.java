@@ -18,6 +18,6 @@ public final class AirplayCommandTask implements Runnable {
     @Override
     public final void run() {
         // Arguments are passed as code, address, enabled, not in constructor order.
-        AirplayController.postConnectResult(code, address, enabled);
+        AirplayController.INSTANCE.deliverConnectResult(address, enabled, code);
     }
 }

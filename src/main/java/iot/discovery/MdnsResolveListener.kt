@@ -1,17 +1,16 @@
 package iot.discovery
 
-import dramerex.oOO00O_2
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import logging.AppLogger
 
-class MdnsResolveListener(
-    val scanner: MdnsScanner,
+internal class MdnsResolveListener(
+    val scanner: NsdDiscovery,
 ) : NsdManager.ResolveListener {
     override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
         // Error code 3 is not logged, but the resolve still counts as finished.
         if (errorCode != 3) {
-            oOO00O_2.OooOOO0("mDNS resolve failed, code=", errorCode, AppLogger, "IotMdnsScanner")
+            AppLogger.warn("IotMdnsScanner", "mDNS resolve failed, code=$errorCode")
         }
 
         scanner.onResolveFinished()
@@ -21,7 +20,7 @@ class MdnsResolveListener(
         try {
             if (serviceInfo != null) {
                 // A null conversion result reports nothing.
-                scanner.toResolvedDiscoveredDevice(serviceInfo)?.let(scanner.onServiceResolved::invoke)
+                scanner.toResolvedDevice(serviceInfo)?.let(scanner.onServiceResolved::invoke)
             }
         } catch (e: Exception) {
             AppLogger.error(

@@ -1,7 +1,5 @@
 package iot.discovery
 
-import com.dalvevan.lg.remote.receiver.fire.FireResponseFunction
-import com.connectsdk.service.OooOo0_2
 import logging.Logger
 import android.content.Context
 import android.net.nsd.NsdManager
@@ -17,7 +15,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 internal class NsdDiscovery(
     private val context: Context,
     val mainHandler: Handler,
-    private val listener: FireResponseFunction,
+    val onServiceResolved: (ResolvedDevice) -> Any?,
 ) {
     private var nsdManager: NsdManager? = null
 
@@ -25,12 +23,12 @@ internal class NsdDiscovery(
     private var running = false
 
     /** Whether discovery has been started; guarded by [lock]. */
-    private var started = false
+    @JvmField var started = false
 
     /** Discovery listeners by service type so each can be stopped independently. */
     private val listeners = mutableMapOf<String, NsdManager.DiscoveryListener>()
-    private val pendingServices = ConcurrentLinkedQueue<NsdServiceInfo>()
-    private val lock = Any()
+    @JvmField val pendingServices = ConcurrentLinkedQueue<NsdServiceInfo>()
+    @JvmField val lock = Any()
 
     /**
      * One [NsdManager.ResolveListener] reused across resolutions.
@@ -147,7 +145,8 @@ internal class NsdDiscovery(
     }
 
     fun scheduleRestart() {
-        mainHandler.post(OooOo0_2(3, this))
+        // The first commit posts case 3 of a merged com.connectsdk.service.OooOo0_2 (found nowhere): the queue moves on.
+        mainHandler.post { onResolveFinished() }
     }
 
     fun discoverWithRetry(
@@ -172,6 +171,36 @@ internal class NsdDiscovery(
                 )
             }
         }
+    }
+
+    /** Written from its callers (IotDiscovery.start, NsdStartTask): starts discovery of every service type, 350 ms apart. */
+    fun discoverSmartHomeServices() {
+        if (running) return
+        val mgr = nsdManager ?: (context.applicationContext.getSystemService(Context.NSD_SERVICE) as? NsdManager)
+        if (mgr == null) {
+            Logger.logWarning("", "NsdManager unavailable")
+            return
+        }
+        nsdManager = mgr
+        running = true
+        var delay = 0L
+        for (type in serviceTypes) {
+            if (type.isEmpty()) continue
+            val nsdListener = NsdListener(this)
+            listeners[type] = nsdListener
+            mainHandler.postDelayed(NsdStartTask(this, mgr, type, nsdListener), delay)
+            delay += 350L
+        }
+    }
+
+    /** Written from its caller (MdnsResolveListener): one resolve ended, so the next found service is resolved. */
+    fun onResolveFinished() {
+        val next = synchronized(lock) {
+            val info = pendingServices.poll()
+            if (info == null) started = false
+            info
+        }
+        if (next != null && running) resolve(next)
     }
 
     /**

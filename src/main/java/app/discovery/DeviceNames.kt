@@ -1,8 +1,7 @@
 package app.discovery
 
-import iot.discovery.SmartHomeServiceInfo
+import iot.discovery.ResolvedHints
 import java.util.Locale
-import text.ModelMerger
 
 /** Maximum length of a generated device id. */
 private const val DEVICE_ID_MAX_LEN = 100
@@ -150,8 +149,8 @@ internal fun buildDeviceId(
 }
 
 /** Builds a device id from a discovered service and its TXT records. */
-internal fun buildDeviceIdFromInfo(info: SmartHomeServiceInfo): String {
-    val svcType = info.serviceType
+internal fun buildDeviceIdFromInfo(info: ResolvedHints): String {
+    val svcType = info.normalizedServiceType
     val svcLower = svcType.lowercase(Locale.ROOT)
 
     val name = when {
@@ -173,7 +172,7 @@ internal fun buildDeviceIdFromInfo(info: SmartHomeServiceInfo): String {
                 st == null -> modelName
                 // Model and type are merged only when they differ ignoring case. Otherwise one
                 // copy is kept.
-                !modelName.equals(st, ignoreCase = true) -> ModelMerger.merge(modelName, "~", st)
+                !modelName.equals(st, ignoreCase = true) -> "$modelName~$st"
                 else -> modelName
             }
             val modelNumber = firstMapValue(info.txtRecords, listOf("mn", "modelnumber", "model_number", "pn", "product", "prod"))
