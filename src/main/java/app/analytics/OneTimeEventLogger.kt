@@ -8,6 +8,18 @@ import remote.market.analytics.AnalyticsManager
 import app.ui4.Logger2
 
 object OneTimeEventLogger {
+    /**
+     * Runs [block] once per install for [key]: the flag in LG_STATUS_SP is committed
+     * synchronously first, and the block runs only if that write succeeds.
+     */
+    fun markOnce(key: String, block: () -> Unit) {
+        val prefs = com.dalvevan.lg.remote.app.LGApplication.getInstance().applicationContext
+            .getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
+        synchronized(this) {
+            if (!prefs.getBoolean(key, false) && prefs.edit().putBoolean(key, true).commit()) block()
+        }
+    }
+
 
     fun logOnce(context: Context, eventName: String) {
         val prefs = context.applicationContext.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)

@@ -2,6 +2,7 @@ package app.mirror
 
 import androidx.fragment.app.FragmentActivity
 import app.attribution.DeviceEventLogger
+import app.attribution.reportMirrorStart
 import app.cast.devices.ConnectedDeviceHolder
 import app.compose.functions.ComposerHelper
 import app.dispatch2.CaptureManager
@@ -26,9 +27,7 @@ object MirrorFacade {
             sessionStartMillis = if (directMode) System.currentTimeMillis() else 0
             // resumeOnStart is true only after a successful direct start, so the start is reported
             // once.
-            // DeviceEventLogger.reportMirrorStart (app/attribution/DeviceEventLoggerHome.kt) waits in
-            // src/pending/java; the report stands as a comment until it comes in.
-            if (resumeOnStart) { resumeOnStart = false /* ; DeviceEventLogger.reportMirrorStart() */ }
+            if (resumeOnStart) { resumeOnStart = false ; DeviceEventLogger.reportMirrorStart() }
             stateListener?.onStart()
         }
 

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.remote
 
+import app.attribution.DeviceEventLogger
+import app.attribution.reportHomeShown
 import ads.compose.RemotePageUiState
 import ads.init.AdConfig2
 import ads.init.ListenerRegistry
@@ -152,7 +154,7 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         // Reports the home screen once per fragment instance, not on every resume.
         if (!adInitialized) {
             adInitialized = true
-            // DeviceAnalytics.reportHomeShown() waits outside the build with DeviceAnalytics.
+            DeviceEventLogger.reportHomeShown()
         }
         // CastDeviceRegistry.setActive(false) waits with the paywall's registry (helper "paywall").
         TimerRegistry.restartTimer(PlayerType.REMOTE)

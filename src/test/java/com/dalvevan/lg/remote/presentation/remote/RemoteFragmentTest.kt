@@ -93,6 +93,22 @@ class RemoteFragmentTest {
     }
 
     @Test
+    fun theHomeIsReportedOnEachRemoteTabAndTheFirstHomeOnlyOnce() {
+        remote.common.tester.TestEventLogger.clear()
+        openRemoteTab()
+        main?.pause()?.stop()?.destroy()
+        // A second main screen reports the home again, but not a second first home.
+        publishConnected()
+        openRemoteTab()
+        val logged = remote.common.tester.TestEventLogger.events
+        val homes = logged.filter { it.id == "lg_remote_home" }
+        assertEquals(2, homes.size)
+        assertEquals(1, logged.count { it.id == "first_home_show" })
+        // With no TV the source is the style group's page (the universal page, drawn as LG's).
+        assertTrue(homes.all { it.params.contains(events.ParamRecord("device_source", "lg")) })
+    }
+
+    @Test
     fun withTheNativePromoOffTheAdSlotIsTheBannerAndAPaidUserGetsNone() {
         val app: com.dalvevan.lg.remote.app.LGApplication = ApplicationProvider.getApplicationContext()
         AdConfig2.context = app

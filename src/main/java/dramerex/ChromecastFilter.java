@@ -3,7 +3,6 @@ package dramerex;
 import com.connectsdk.discovery.DiscoveryFilterable;
 import com.connectsdk.service.config.ServiceDescription;
 import com.google.android.gms.tasks.OnFailureListener;
-import app.compose.functions.LogHelper;
 import app.ui4.Logger2;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public final class ChromecastFilter implements DiscoveryFilterable, OnFailureLis
 
     @Override
     public void onFailure(Exception e) {
-        LogHelper.log("CastContext.getSharedInstance failed with exception ", e.getMessage(), Logger2.INSTANCE, "ChromecastController", null);
+        Logger2.INSTANCE.log("ChromecastController", "CastContext.getSharedInstance failed with exception " + e.getMessage());
     }
 
     @Override

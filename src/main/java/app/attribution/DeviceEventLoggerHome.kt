@@ -3,14 +3,13 @@ package app.attribution
 import dramerex.AnalyticsEventLogger
 import android.os.Bundle
 import app.amazon.isNotReady
-import app.billing.ConnectionType
-import app.billing.PageStyleInfo
+import paywall.ConfigGroup as ConnectionType
+import app.analytics.OneTimeEventLogger
 import app.billing.RemoteConfig
-import app.bundle.BundleFactory.create
+import androidx.core.os.bundleOf as create
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
 import app.devices.isLgBriveRen
-import app.devices.isSameDevice
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import kotlin.Pair
@@ -29,9 +28,7 @@ import remote.keys.ProfileHolder
 import remote.market.analytics.AnalyticsManager
 
 // DeviceEventLogger's reports of the home screen and the mirror start (members of the first commit's
-// object, kept as extensions of it): they wait for the remote page styles (PageStyle, ProfileHolder),
-// the style groups (ConnectionType, RemoteConfig.getPageStyle) and the brand flows of
-// ConnectedDeviceHolder, which the first commit lacks.
+// object, kept as extensions of it), on the built page styles, style groups and brand flows.
 
 /**
  * The stored style group is consulted only when nothing is connected and no saved page style
@@ -40,12 +37,12 @@ import remote.market.analytics.AnalyticsManager
  */
 fun DeviceEventLogger.getHomeDeviceSource(): String {
     val connectedDevice = ConnectedDeviceHolder.connectedDeviceFlow.value
-    var styleInfo: PageStyleInfo? = null
+    var styleInfo: PageStyle? = null
     if (connectedDevice == null) {
         val prefs = ProfileHolder.spUtils
         var style: PageStyle? = null
         if (prefs != null) {
-            val savedStyle = prefs.sharedPreferences.getString("last_remote_page_key", "") ?: ""
+            val savedStyle = prefs.prefs.getString("last_remote_page_key", "") ?: ""
             for (s in PageStyle.allStyles) {
                 // UNIVERSAL is never taken as the remembered page.
                 if (s != PageStyle.UNIVERSAL && s.name == savedStyle) {
@@ -57,31 +54,30 @@ fun DeviceEventLogger.getHomeDeviceSource(): String {
         // Without a remembered remote page, fall back to the stored style group
         if (style == null) {
             val context = LGApplication.getInstance().applicationContext
-            styleInfo = RemoteConfig(0)
+            styleInfo = RemoteConfig()
                 .getPageStyle(
-                    ConnectionType.allTypes
-                        .find { it.key == (context.getSharedPreferences("LG_STATUS_SP", 0).getString("v2_1_5_style_group", "") ?: "").ifEmpty { null } }
+                    ConnectionType.entries
+                        .find { it.groupId == (context.getSharedPreferences("LG_STATUS_SP", 0).getString("v2_1_5_style_group", "") ?: "").ifEmpty { null } }
                         ?: ConnectionType.NORMAL
                 )
         }
     }
     // This when must cover every Brand because it is used as an expression. A new Brand value
     // will not compile until it is mapped here.
-    val brand = ConnectedDeviceHolder.primaryBrandFlow.value.profile.brand
-    return if (styleInfo != null) {
-        styleInfo.label
-    } else when (brand) {
+    // The page style's source is the source of the brand its page is drawn for.
+    val brand = (styleInfo?.displayContext() ?: ConnectedDeviceHolder.primaryBrandFlow.value).profile.brand
+    return when (brand) {
         Brand.LG -> "lg"
-        Brand.Firestick -> "firetv"
-        Brand.Roku -> "roku"
-        Brand.Samsung -> "samsung"
-        Brand.SonyBravia -> "sony"
-        Brand.Google -> "googletv"
-        Brand.Vizio -> "vizio"
-        Brand.Hisense -> "hisense"
-        Brand.AppleTV -> "appletv"
-        Brand.Chromecast -> "chromecast"
-        Brand.Dlna -> "dlna"
+        Brand.AMAZON -> "firetv"
+        Brand.ROKU -> "roku"
+        Brand.SAMSUNG -> "samsung"
+        Brand.SONY -> "sony"
+        Brand.GOOGLE_TV -> "googletv"
+        Brand.VIZIO -> "vizio"
+        Brand.HISENSE -> "hisense"
+        Brand.APPLE -> "appletv"
+        Brand.CHROMECAST -> "chromecast"
+        Brand.DLNA -> "dlna"
     }
 }
 
@@ -102,7 +98,7 @@ fun DeviceEventLogger.reportHomeShown() {
     )
     AnalyticsManager.logEvent("lg_remote_home", bundle2)
     logBundle(bundle2, "lg_remote_home")
-    AnalyticsEventLogger.logWithPrefix(
+    AnalyticsEventLogger.logBundle(
         "lg_remote_home:",
         bundle2,
         Logger2,
@@ -132,7 +128,7 @@ fun DeviceEventLogger.reportMirrorStart() {
         // Without a device, only AppleTV is distinguished. Every other brand is reported as
         // "lg".
         when (brand) {
-            Brand.AppleTV -> "appletv"
+            Brand.APPLE -> "appletv"
             else -> "lg"
         }
     }
@@ -144,7 +140,7 @@ fun DeviceEventLogger.reportMirrorStart() {
     )
     AnalyticsManager.logEvent("start_mirror_success", bundle)
     logBundle(bundle, "start_mirror_success")
-    AnalyticsEventLogger.logWithPrefix(
+    AnalyticsEventLogger.logBundle(
         "start_mirror_success:",
         bundle,
         Logger2,

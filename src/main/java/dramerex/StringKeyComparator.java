@@ -16,13 +16,13 @@ public final class StringKeyComparator implements Comparator {
         // by length.
         switch (mode) {
             case 0:
-                return CompareUtils.compare(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                         (String) ((Map.Entry) lhs).getKey(),
                         (String) ((Map.Entry) rhs).getKey());
             default:
                 // The operands are swapped here, reversing the length order compared with the
                 // usual argument order.
-                return CompareUtils.compare(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                         ((String) rhs).length(),
                         ((String) lhs).length());
         }
