@@ -1,3 +1,5 @@
+@file:JvmName("ContentRowKt")
+
 package app.ui.components
 
 import androidx.compose.foundation.background
@@ -24,10 +26,11 @@ import app.ui.theme.TextPrimary
 val ItemTextColor = Color(0xE5FFFFFF)
 
 @Composable
+@JvmName("WeightedLabel")
 fun ItemLabel(
     text: String,
-    modifier: Modifier = Modifier,
-    spacing: Dp = 4.dp,
+    modifier: Modifier,
+    spacing: Dp,
 ) {
     WeightedRow(
         modifier = modifier,
@@ -44,6 +47,7 @@ fun ItemLabel(
  * remaining width, inset from the leading slot by [spacing].
  */
 @Composable
+@JvmName("WeightedSlots")
 fun WeightedRow(
     modifier: Modifier,
     spacing: Dp,
@@ -67,6 +71,7 @@ fun WeightedRow(
  * Row showing an optional label followed by its value text.
  */
 @Composable
+@JvmName("LabeledText")
 fun LabeledText(
     label: String?,
     text: String,

@@ -218,27 +218,7 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
         val acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
             .build()
-        billingClient.acknowledgePurchase(acknowledgeParams) {
-            acknowledgingTokens.remove(purchase.purchaseToken)
-            // Single-letter status codes stored in the billing record
-            if (it.responseCode == BillingClient.BillingResponseCode.OK) {
-                log("Acknowledge success -> sku: $sku")
-                BillingRecordDB.updateOrAddRecordBillingStatus(
-                    purchase.orderId ?: "",
-                    if (isFromRefresh) "Q" else "K",
-                    purchase.products,
-                )
-                // Reloads purchases so the map picks up the acknowledged state.
-                refreshPurchases()
-            } else {
-                log("Acknowledge fail -> code: ${it.responseCode}, msg: ${it.debugMessage}")
-                BillingRecordDB.updateOrAddRecordBillingStatus(
-                    purchase.orderId ?: "",
-                    if (isFromRefresh) "R" else "L",
-                    purchase.products,
-                )
-            }
-        }
+        billingClient.acknowledgePurchase(acknowledgeParams, PurchaseAcknowledger(this, purchase, sku, isFromRefresh)::acknowledge)
     }
 
     internal fun queryProductDetailsAsync(type: String): Flow<List<ProductDetails>> {
@@ -839,6 +819,30 @@ class BillingController(builder: Builder) : PurchasesUpdatedListener,
 
     companion object {
         const val TAG = "BillingController"
+
+        /** The acknowledge answer for [purchase] (its first product [sku]), through PurchaseAcknowledger. */
+        @JvmStatic
+        fun onAcknowledgeResult(controller: BillingController, purchase: Purchase, sku: String?, isFromRefresh: Boolean, it: com.android.billingclient.api.BillingResult) = with(controller) {
+            acknowledgingTokens.remove(purchase.purchaseToken)
+            // Single-letter status codes stored in the billing record
+            if (it.responseCode == BillingClient.BillingResponseCode.OK) {
+                log("Acknowledge success -> sku: $sku")
+                BillingRecordDB.updateOrAddRecordBillingStatus(
+                    purchase.orderId ?: "",
+                    if (isFromRefresh) "Q" else "K",
+                    purchase.products,
+                )
+                // Reloads purchases so the map picks up the acknowledged state.
+                refreshPurchases()
+            } else {
+                log("Acknowledge fail -> code: ${it.responseCode}, msg: ${it.debugMessage}")
+                BillingRecordDB.updateOrAddRecordBillingStatus(
+                    purchase.orderId ?: "",
+                    if (isFromRefresh) "R" else "L",
+                    purchase.products,
+                )
+            }
+        }
 
         fun newBuilder(context: Context, base64PublicKey: String): Builder {
             return Builder(context, base64PublicKey)

@@ -131,6 +131,12 @@ object BillingRecordDB {
         }
     }
 
+    /** The status write that RecordWriteTask posts to the handler thread. */
+    @JvmStatic
+    fun updateBillingStatus(updateTime: Long, orderId: String, status: String) {
+        db.recordDao.updateRecordBillingStatus(orderId, status, updateTime)
+    }
+
     // Adds a new record or updates the status of a known one; DB writes run on the handler thread.
     fun updateOrAddRecordBillingStatus(orderId: String, status: String, products: List<String>) {
         // Empty order ids are dropped, neither cached nor stored.
@@ -155,9 +161,7 @@ object BillingRecordDB {
                     val time = System.currentTimeMillis()
                     billingRecordMap[orderId]?.skuBillingStatus = status
                     billingRecordMap[orderId]?.skuBillingStatusUpdateTime = time
-                    handler.post {
-                        db.recordDao.updateRecordBillingStatus(orderId, status, time)
-                    }
+                    handler.post(RecordWriteTask(orderId, status, time))
                 }
             }
         }

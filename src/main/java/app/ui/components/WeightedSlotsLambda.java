@@ -2,7 +2,7 @@ package app.ui.components;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import app.compose.ExpandState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -14,12 +14,12 @@ public final class WeightedSlotsLambda implements Function2 {
 
     public final Modifier modifier;
     public final float weight;
-    public final ExpandState firstState;
-    public final ExpandState secondState;
+    public final ComposableLambda firstState;
+    public final ComposableLambda secondState;
     public final int changed;
 
-    public WeightedSlotsLambda(Modifier modifier, float weight, ExpandState firstState,
-            ExpandState secondState, int changed) {
+    public WeightedSlotsLambda(Modifier modifier, float weight, ComposableLambda firstState,
+            ComposableLambda secondState, int changed) {
         this.modifier = modifier;
         this.weight = weight;
         this.firstState = firstState;
@@ -34,7 +34,7 @@ public final class WeightedSlotsLambda implements Function2 {
         // OR-ing 1 keeps every captured bit and forces bit 0 on: 6 becomes 7, and 7 stays 7.
         // changedArg is only cast, and its value is discarded.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ContentRowKt.WeightedSlots(this.modifier, this.weight, this.firstState, this.secondState, composer, changedFlags);
+        ContentRowKt.WeightedSlots(this.modifier, this.weight, (Function2) this.firstState, (Function2) this.secondState, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

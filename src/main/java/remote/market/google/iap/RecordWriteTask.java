@@ -1,5 +1,6 @@
 package remote.market.google.iap;
 
+/** Writes a record's new status (orderId, status, update time) on the billing record thread. */
 public final class RecordWriteTask implements Runnable {
     public final String purchaseToken;
     public final String sku;

@@ -1,6 +1,6 @@
 package app.theme;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -32,13 +32,13 @@ public final class ThemeOverlayUtils {
         // 0 means no overlay is set, so the context is returned unchanged.
         int themeResourceId = shimThemeArray.getResourceId(0, 0);
         shimThemeArray.recycle();
-        boolean isThemeWrapper = context instanceof ThemeContextWrapper;
+        boolean isThemeWrapper = context instanceof ContextThemeWrapper;
         // A wrapper that already carries this overlay is reused, so repeated calls on the same
         // context do not stack identical wrappers.
-        boolean alreadyHasOverlay = isThemeWrapper && ((ThemeContextWrapper) context).themeResId == themeResourceId;
+        boolean alreadyHasOverlay = isThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeResourceId;
 
         if (themeResourceId != 0 && !alreadyHasOverlay) {
-            ThemeContextWrapper wrappedContext = new ThemeContextWrapper(context, themeResourceId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeResourceId);
 
             // Look up the android:theme and theme attributes from the AttributeSet
             TypedArray a = context.obtainStyledAttributes(attrs, THEME_ATTRS);
