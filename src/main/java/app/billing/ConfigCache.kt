@@ -1,8 +1,9 @@
 package app.billing
 
-class ConfigCache(private val loader: (String) -> String?) {
+class ConfigCache(internal val loader: (String) -> String?) {
     @Volatile
-    private var values: Map<String, String?>? = null
+    internal var values: Map<String, String?>? = null
+        private set
 
     /**
      * Returns null before prefetch runs, and for keys whose loader gave null.

@@ -55,6 +55,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.Text
 import app.input.InputPad
 import app.input.RemoteKey
 import app.remote.control.RemoteKeyHandler as RemoteActions
@@ -106,6 +108,10 @@ val ShadowGradient = arrayOf(
 val KEY_SIZE = 84.dp
 
 val GAP = 10.dp
+
+/** [GAP] in dp as a plain Float, for Java readers. */
+@JvmField
+val Spacing: Float = GAP.value
 
 val IconSize = 56.dp
 
@@ -223,7 +229,7 @@ fun RemoteKeyRows(
     rows: List<List<RemoteKey>> = KeypadRows,
 ) {
     KeyRowsLayout(
-        rows = rows,
+        keys = rows,
         modifier = modifier,
         onKey = onKey,
     )
@@ -292,10 +298,10 @@ fun ThemedKeypad(
 
 @Composable
 fun KeyRowsLayout(
-    rows: List<List<RemoteKey?>>,
+    keys: List<List<RemoteKey?>>,
     modifier: Modifier,
-    pressedKeys: Set<RemoteKey> = emptySet(),
-    keyIcons: Map<RemoteKey, Int> = emptyMap(),
+    labeledKeys: Set<RemoteKey> = emptySet(),
+    labeledKeyRows: Map<RemoteKey, String>? = null,
     onKey: (RemoteKey) -> Unit,
     contentAlignment: Alignment = Alignment.Center,
 ) {
@@ -309,7 +315,7 @@ fun KeyRowsLayout(
             modifier = Modifier.width(maxWidth),
             verticalArrangement = Arrangement.spacedBy(verticalGap),
         ) {
-            rows.forEach { row ->
+            keys.forEach { row ->
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(horizontalGap),
@@ -322,13 +328,19 @@ fun KeyRowsLayout(
                                 .weight(1f)
                                 .aspectRatio(1f)
                                 .clip(CircleShape)
-                                .background(if (key in pressedKeys) Color.White.copy(alpha = 0.2f) else Color.Transparent)
                                 .clickable(enabled = key != null) { if (key != null) onKey(key) },
                             contentAlignment = Alignment.Center,
                         ) {
-                            // A key with no icon entry still shows as a blank, tappable circle.
-                            keyIcons[key]?.let { icon ->
-                                Image(painter = painterResource(icon), contentDescription = null)
+                            // A labeled key shows its label (from labeledKeyRows, else its own) in a
+                            // smaller type; any other key its own label; an empty slot nothing.
+                            if (key != null) {
+                                val labeled = key in labeledKeys
+                                Text(
+                                    text = if (labeled) labeledKeyRows?.get(key) ?: key.label else key.label,
+                                    color = Color.White,
+                                    fontSize = if (labeled) 12.sp else 22.sp,
+                                    maxLines = 1,
+                                )
                             }
                         }
                     }

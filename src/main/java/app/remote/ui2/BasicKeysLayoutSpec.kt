@@ -12,7 +12,7 @@ data class BasicKeysLayoutSpec(
     val bottomButtonHeight: Dp = 49.dp,
     val uniformButtonHeight: Dp? = null,
     val centerVerticalSpacing: Dp = 16.dp,
-    val rockerToCenterSpacing: Dp = 34.dp,
+    @get:JvmName("getRockerToCenterSpacing") val rockerToCenterSpacing: Dp = 34.dp,
     val rowSpacing: Dp = 16.dp,
     val denseRowSpacing: Dp = 9.dp,
     val normalRowSpacing: Dp = 16.dp,

@@ -1,5 +1,6 @@
 package app.remote.ui3
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -11,6 +12,7 @@ import app.input.RemoteKey
 import app.pager.currentSpec
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
+import app.remote.controls.KeypadButton
 import app.ui.neumorphic.NeumorphicTextButton
 import app.ui.neumorphic.ProvideButtonBar
 
@@ -121,6 +123,12 @@ object CrownedTopEdge {
     @Composable
     fun CrownedTopEdgeActions(modifier: ActionModifier, actions: RemoteKeyHandler, caps: RemoteCapabilities, colorScheme: RemoteBrandTheme) =
         BrandKeys(colorScheme, actions, caps)
+
+    /** One key of the crowned edge's column (written from its callers): [key]'s icon key. */
+    @Composable
+    @JvmStatic
+    fun ColumnScope.CrownedTopEdgeBox(key: RemoteKey, iconRes: Int, actions: RemoteKeyHandler, caps: RemoteCapabilities) =
+        KeypadButton(key, iconRes, actions, caps)
 }
 
 // The slots of the pages of keys (ActionBarKt's other render functions).

@@ -4,16 +4,13 @@ package app.remote.ui3
 
 
 import androidx.compose.foundation.layout.fillMaxSize
-import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.viewinterop.AndroidView
 import app.compose.functions.RemoteScreenScope
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
-import app.ui.TouchPadView
 
 /**
  * Touch pad screen with an action bar chosen from the remote's capabilities.
@@ -48,11 +45,7 @@ fun TouchPadActionBar(actions: RemoteKeyHandler, modifier: Modifier = Modifier) 
         TouchPadShell(
             modifier.fillMaxSize(1f),
         ) {
-            // ShellContentLambda case 0 (merged): the pad's view (FunctionSwitch case 9, merged),
-            // built once, its pointer listener rebound when the handler changes (TouchPadInputLambda
-            // mode 0).
-            val callback = remember { { ctx: Context -> TouchPadView(ctx) } }
-            val trackClicked = remember(actions) { TouchPadInputLambda(actions, 0) }
-            AndroidView(callback, Modifier.fillMaxSize(1f), { view: TouchPadView -> trackClicked(view) })
+            // The pad's view: ShellContentLambda case 0.
+            ShellContentLambda(0, actions).invoke(this, currentComposer, 0)
         }
 }

@@ -125,6 +125,7 @@ fun NeumorphicIconLabelButton(
 
 /** A key showing the icon [iconRes] alone; [contentDescription] names it. */
 @Composable
+@JvmName("NeumorphicIconButton")
 fun NeumorphicIconButton(
     iconRes: Int,
     onClick: () -> Unit,

@@ -68,4 +68,20 @@ class TouchpadHostTest {
         assertEquals(listOf("RIGHT"), buttons())
         assertEquals(1, first.interactions)
     }
+
+    @Test
+    fun theWebOsPointerPadMovesTheTvsPointerThroughItsHandler() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
+        activity.setContent { TouchPadActionBar(handler, Modifier.size(300.dp)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = activity.window.decorView.pad()!!
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 110f, 105f)
+        touch(MotionEvent.ACTION_UP, 110f, 105f)
+        hub.waitFor("the pointer") { hub.tv.pointerMessages.any { it.startsWith("type:move") } }
+        assertEquals("type:move\ndx:20.0\ndy:10.0\ndown:0\n\n", hub.tv.pointerMessages.first { it.startsWith("type:move") })
+    }
 }

@@ -1,6 +1,11 @@
 package com.dalvevan.lg.remote.presentation.remote
 
 import ads.init.AdConfig2
+import ads.init.PlayerType
+import ads.init.PromoManager
+import app.ui.DisconnectDeviceDialog
+import app.util2.AppConstants
+import remote.keys.PageStyle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,6 +19,7 @@ import device.model.DeviceItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +84,31 @@ class RemoteFragmentTest {
         assertEquals(listOf("ENTER", "UP", "RED"), buttons())
         page.click("CH+")
         hub.waitFor("the channel") { hub.tv.uris.contains("ssap://tv/channelUp") }
+    }
+
+    @Test
+    fun withATvTheLabelOffersToDisconnectItButNotWhileAPageStyleIsPreviewed() {
+        publishConnected()
+        val (fragment, page) = openRemoteTab()
+        fun dialog() = fragment.childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") as DisconnectDeviceDialog?
+        // While a page style is previewed the label's tap does nothing.
+        AppConstants.config.value = PageStyle.values().first()
+        try {
+            page.click(hub.device.name)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(dialog())
+        } finally {
+            AppConstants.config.value = null
+        }
+        // Otherwise it offers to disconnect the TV it names, with the remote's ad session off until
+        // the dialog goes.
+        page.click(hub.device.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(hub.device.name, dialog()!!.requireArguments().getString("device_name"))
+        assertFalse(PromoManager.isEnabled(PlayerType.REMOTE))
+        dialog()!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PromoManager.isEnabled(PlayerType.REMOTE))
     }
 
     @Test

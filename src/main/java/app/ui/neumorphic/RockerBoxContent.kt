@@ -13,6 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.unit.coerceAtLeast
+import androidx.compose.ui.unit.coerceAtMost
 
 /** Content of the rocker's BoxWithConstraints: a padded box holding the rocker image. */
 class RockerBoxContent(
@@ -21,19 +26,20 @@ class RockerBoxContent(
     val elevation: Dp,
     val colorIndex: Int,
     val pressed: Boolean,
-) : @Composable Oooo00o.OooOOo0_2.() -> Unit {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Half of what remains after the inset becomes the side offset; for example, 200 and 120 give
      * (200 - 120) / 2 = 40.
      */
-    @Composable
-    override fun invoke(scope: Oooo00o.OooOOo0_2) {
+    // The BoxWithConstraints content lambda, written as the composable it was; invoke hands it
+    // the caller's composer.
+    private val body: @Composable (Any?) -> Unit = { scopeArg ->
+        val scope = scopeArg as BoxWithConstraintsScope
         // Side padding derived from the space left beside the rocker image.
-        val offset = dramerex.o0OOOo00_2.OooOOO0(
-            width,
-            oO00o00o.OooO_2.OooOOo(Dp((scope.OooO00o() - inset.value) / 2), Dp(0f)),
-        ) as Dp
+        val offset = width.coerceAtMost(
+            Dp((scope.maxWidth.value - inset.value) / 2).coerceAtLeast(Dp(0f)),
+        )
         // The box fills the full width, padded by the offset and elevation.
         Box(
             modifier = Modifier.fillMaxSize(1.0f).padding(horizontal = androidx.compose.ui.unit.Dp(offset.value), vertical = androidx.compose.ui.unit.Dp(elevation.value)),
@@ -49,4 +55,7 @@ class RockerBoxContent(
             )
         }
     }
+
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? =
+        (body as Any as ComposableLambda).invoke(scopeArg, composerArg as Composer, changedArg as Int)
 }

@@ -10,7 +10,7 @@ import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.GreenPressAction;
-import app.ui.neumorphic.ButtonsKt;
+import app.ui.neumorphic.NeumorphicButtonsKt;
 
 import com.dalvevan.lg.remote.R;
 
@@ -53,7 +53,7 @@ public final class PlayPauseButton implements Function2 {
                     rememberedValue = new GreenPressAction(this.onPlayPause, remoteKeyHandler);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, PagerDimens.ButtonSize, 0.0f, false, composer, 1769862, 408);
+                NeumorphicButtonsKt.NeumorphicIconButton(R.drawable.icon_remote_universal_play_pause_only, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), true, PagerDimens.ButtonSize, null, composer, 0, 32); // ButtonsKt.indexedButton
                 composer.endReplaceGroup();
             }
         } else {

@@ -2,11 +2,10 @@ package app.remote.controls;
 
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.pager.ChannelButtonAction;
 import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.ui3.KeypadComponents;
-import app.ui.neumorphic.RemoteKeypad;
+import app.ui.neumorphic.RemoteButtonsKt;
 import kotlin.Unit;
 
 /**
@@ -49,7 +48,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                 // Same gate as the other bodies. For example, changed = 2 gives 2 & 3 = 2, which
                 // passes false and leads to skipToGroupEnd.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    boolean volume = ((RemoteCapabilities) state).volume;
+                    boolean volume = ((RemoteCapabilities) state).getVolume();
                     RemoteKeyHandler leftValues = (RemoteKeyHandler) callback;
                     float weight = VolumeChannelContent.this.weight;
                     if (volume) {
@@ -60,19 +59,19 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                         boolean changed2 = composer.changedInstance(leftValues);
                         Object onVolumeUp = composer.rememberedValue();
                         if (changed2 || onVolumeUp == Composer.Companion.getEmpty()) {
-                            onVolumeUp = new RemoteControlLayouts.ActionInvokeOne(0, leftValues, RemoteKeyHandler.class, "onVolumeUp", "onVolumeUp()V", 0);
+                            onVolumeUp = new RemoteConnectionClickFunction(0, leftValues); // the bound reference RemoteKeyHandler::onVolumeUp
                             composer.updateRememberedValue(onVolumeUp);
                         }
                         kotlin.jvm.functions.Function0 volUpAction = (kotlin.jvm.functions.Function0) onVolumeUp;
                         boolean changed3 = composer.changedInstance(leftValues);
                         Object onVolumeDown = composer.rememberedValue();
                         if (changed3 || onVolumeDown == Composer.Companion.getEmpty()) {
-                            onVolumeDown = new RemoteControlLayouts.ActionInvokeTwo(0, leftValues, RemoteKeyHandler.class, "onVolumeDown", "onVolumeDown()V", 0);
+                            onVolumeDown = new remoteactions.RemoteSubscribeOrVolumeAction(0, leftValues); // the bound reference RemoteKeyHandler::onVolumeDown
                             composer.updateRememberedValue(onVolumeDown);
                         }
                         kotlin.jvm.functions.Function0 volDownAction = (kotlin.jvm.functions.Function0) onVolumeDown;
                         float f2 = 0.0f;
-                        RemoteKeypad.UpDownPad("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f2, PagerDimens.IndicatorRadius, f2, 0L, f2, composer, 1572870, 0);
+                        RemoteButtonsKt.drawUpDownControl("VOL", volUpAction, volDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f2, PagerDimens.IndicatorRadius, f2, 0L, f2, composer, 1572870, 0, 14904);
                         composer.endReplaceGroup();
                     } else {
                         // With volume off, the paired calls still run under a separate key, so the
@@ -89,7 +88,7 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                 Composer composer = (Composer) composerObj;
                 int changed = ((Integer) changedObj).intValue();
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    boolean channel = ((RemoteCapabilities) state).channel;
+                    boolean channel = ((RemoteCapabilities) state).getChannel();
                     RemoteKeyHandler rightValues = (RemoteKeyHandler) callback;
                     float weight = VolumeChannelContent.this.weight;
                     if (channel) {
@@ -100,19 +99,19 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                             // Channel up uses ChannelButtonAction, while channel down uses a
                             // ReceiverCallAdapter bound to onChannelDown. Both are rebuilt only
                             // when rightValues changes.
-                            chUp = new ChannelButtonAction(rightValues);
+                            chUp = (kotlin.jvm.functions.Function0<Unit>) () -> { rightValues.onChannelUp(); return Unit.INSTANCE; }; // ChannelButtonAction: RemoteKeyHandler::onChannelUp
                             composer.updateRememberedValue(chUp);
                         }
                         kotlin.jvm.functions.Function0 chUpAction = (kotlin.jvm.functions.Function0) chUp;
                         boolean changed5 = composer.changedInstance(rightValues);
                         Object chDown = composer.rememberedValue();
                         if (changed5 || chDown == Composer.Companion.getEmpty()) {
-                            chDown = new ReceiverCallAdapter(0, rightValues, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
+                            chDown = (kotlin.jvm.functions.Function0<Unit>) () -> { rightValues.onChannelDown(); return Unit.INSTANCE; }; // the bound reference RemoteKeyHandler::onChannelDown
                             composer.updateRememberedValue(chDown);
                         }
                         kotlin.jvm.functions.Function0 chDownAction = (kotlin.jvm.functions.Function0) chDown;
                         float f3 = 0.0f;
-                        RemoteKeypad.UpDownPad("CH", chUpAction, chDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f3, PagerDimens.IndicatorRadius, f3, 0L, f3, composer, 1572870, 0);
+                        RemoteButtonsKt.drawUpDownControl("CH", chUpAction, chDownAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f3, PagerDimens.IndicatorRadius, f3, 0L, f3, composer, 1572870, 0, 14904);
                         composer.endReplaceGroup();
                     } else {
                         // Same balanced pair as in the volume case, with its own key.
@@ -128,8 +127,8 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // The default branch ignores the changed flags and has no skip check.
-                int key = ComposeKeys.ResourceIds.key(1);
-                KeypadComponents.ClickableIcon((kotlin.jvm.functions.Function0) state, (androidx.compose.ui.Modifier.Companion) callback, weight, composer, key);
+                int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                KeypadComponents.ClickableIcon((kotlin.jvm.functions.Function0) state, (androidx.compose.ui.Modifier.Companion) callback, weight, composer, key, 0);
                 return Unit.INSTANCE;
             }
         }

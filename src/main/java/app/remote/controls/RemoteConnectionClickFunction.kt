@@ -1,15 +1,14 @@
 package app.remote.controls
 
-import app.ads2.AdShowGate
+import ads.init.PromoManager
 import ads.init.PlayerType
-import app.ads2.TrackerRegistry
-import app.apps.ui.MultiCaseAction2
+import ads.init.ListenerRegistry
 import app.util2.AppConstants
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
-import devices.DeviceManager
+import app.cast.devices.ConnectedDeviceHolder
 import app.ui.DisconnectDeviceDialog
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -30,7 +29,7 @@ class RemoteConnectionClickFunction(
     if (kind == 1) "onConnectionClick" else "onVolumeUp",
     if (kind == 1) "onConnectionClick()V" else "onVolumeUp()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         if (kind == 0) {
             (receiver as RemoteKeyHandler).onVolumeUp()
@@ -49,29 +48,36 @@ class RemoteConnectionClickFunction(
         val ref = WeakReference(activity)
         val view = fragment.view ?: return
         val weakViewRef = WeakReference(view)
-        if (RemoteFragment.resolveHost(ref, weakViewRef, fragment) == null) return
-        if (DeviceManager.isConnected()) {
+        if (RemoteFragment.activeActivity(ref, weakViewRef, fragment) == null) return
+        if (ConnectedDeviceHolder.isConnected()) {
             // Falls back to an empty name when no connected device is returned.
-            val currentDeviceName = DeviceManager.getConnectedDeviceIfConnected()?.name ?: ""
-            val pendingTypes = TrackerRegistry.pendingTypes
+            val currentDeviceName = ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.name ?: ""
+            val pendingTypes = ListenerRegistry.registeredTypes
             val playerType = PlayerType.REMOTE
             // Both session flags for REMOTE are cleared before the dialog is shown.
-            TrackerRegistry.setFullScreenSessionActive(playerType, false)
-            AdShowGate.setSessionActive(playerType, false)
+            ListenerRegistry.setRegistered(playerType, false)
+            PromoManager.setEnabled(playerType, false)
             val dialog = DisconnectDeviceDialog()
-            dialog.arguments = Bundles.bundleOf(Pair("device_name", currentDeviceName))
+            dialog.arguments = bundleOf(Pair("device_name", currentDeviceName))
             dialog.dialogModel = RemoteFragmentAction(ref, weakViewRef, fragment)
-            dialog.dismissListener = MultiCaseAction2(
-                fragment, ref, 1, weakViewRef
-            )
+            // MultiCaseAction2 case 1 (merged): back on the resumed page, REMOTE is active and
+            // tracked again, then the page refreshes its state and its label.
+            dialog.dismissListener = {
+                if (fragment.isResumed && RemoteFragment.activeActivity(ref, weakViewRef, fragment) != null) {
+                    PromoManager.setEnabled(playerType, true)
+                    ListenerRegistry.setRegistered(playerType, true)
+                    fragment.updateUiState()
+                    fragment.updateConnectionLabel()
+                }
+            }
 
             val fm = fragment.childFragmentManager
             // An existing dialog under this tag blocks a second one on repeated clicks.
             if (fm.findFragmentByTag("DisconnectDeviceDialog") != null) return
-            dialog.OooO0o(fm, "DisconnectDeviceDialog")
+            dialog.show(fm, "DisconnectDeviceDialog")
             return
         }
         // Reached only when no device is connected.
-        PremiumGate.showPaywall(activity, showLocked = true)
+        PremiumGate.showPaywall(activity, premiumAvailable = true)
     }
 }

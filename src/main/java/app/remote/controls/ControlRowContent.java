@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.chart.RemoteKeypadKt;
 import app.input.RemoteCapabilities;
-import app.pager.BasicKeysLayoutSpec;
+import app.remote.ui2.BasicKeysLayoutSpec;
 import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 
@@ -46,7 +46,7 @@ public final class ControlRowContent implements kotlin.jvm.functions.Function2 {
             ComposableLambda slideAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1641235080, true, new VolumeSliderContent(remoteCapabilities, remoteKeyHandler, weightVal), composer, 54);
             // Kind 1 selects the channel branch of VolumeChannelContent, not the volume branch.
             ComposableLambda volumeChannelAction = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-745003910, true, new VolumeChannelContent(remoteCapabilities, remoteKeyHandler, weightVal, 1), composer, 54);
-            RemoteKeypadKt.ControlPad(basicKeysLayoutSpec.rockerToCenterSpacing, null, slideAction, expandState, volumeChannelAction, composer, 24960);
+            RemoteKeypadKt.ControlPad(basicKeysLayoutSpec.getRockerToCenterSpacing(), null, (kotlin.jvm.functions.Function2) slideAction, (kotlin.jvm.functions.Function2) expandState, (kotlin.jvm.functions.Function2) volumeChannelAction, composer, 24960, 2);
             Integer zero = 0;
             // Runs after ControlPad with 0 as its changed flags, so its content follows the pad.
             rightModifier.invoke(composer, zero);

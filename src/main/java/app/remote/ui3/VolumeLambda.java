@@ -50,7 +50,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                 if (initialValue.shouldExecute((v & 3) != 2, v & 1)) {
                     // Each branch opens Oooo0o0 under its own key and closes with Oooo000, so the
                     // pairing holds whether volume is on or off.
-                    if (((RemoteCapabilities)this.capabilities).volume) {
+                    if (((RemoteCapabilities)this.capabilities).getVolume()) {
                         initialValue.startReplaceGroup(-126521882);
                         RemoteKeyHandler controller = (RemoteKeyHandler)this.listener;
                         boolean controllerChanged = initialValue.changedInstance(controller);
@@ -60,7 +60,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                         // the slot holds the empty marker. Otherwise the stored reference read
                         // back is used.
                         if (controllerChanged || volumeUpValue == empty) {
-                            volumeUpValue = new VolumeUpReference(0, controller, RemoteKeyHandler.class, "onVolumeUp", "onVolumeUp()V", 0);
+                            volumeUpValue = new app.remote.controls.RemoteConnectionClickFunction(0, controller); // the bound reference RemoteKeyHandler::onVolumeUp
                             initialValue.updateRememberedValue(volumeUpValue);
                         }
                         kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
@@ -69,15 +69,14 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                         boolean controllerChangedAgain = initialValue.changedInstance(controller);
                         Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
-                            VolumeDownReference volumeDownRef = new VolumeDownReference(0, controller, RemoteKeyHandler.class, "onVolumeDown",
-                                    "onVolumeDown()V", 0);
+                            remoteactions.RemoteSubscribeOrVolumeAction volumeDownRef = new remoteactions.RemoteSubscribeOrVolumeAction(0, controller); // the bound reference RemoteKeyHandler::onVolumeDown
                             initialValue.updateRememberedValue(volumeDownRef);
                             volumeDownValue = volumeDownRef;
                         }
                         kotlin.jvm.functions.Function0 volumeDown = (kotlin.jvm.functions.Function0)volumeDownValue;
                         float indicatorSize = PagerDimens.IndicatorSize;
                         float indicatorRadius = PagerDimens.IndicatorRadius;
-                        RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0);
+                        RemoteButtonsKt.drawUpDownControl("VOL", volumeUp, volumeDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, initialValue, 1572870, 0, 14904);
                         initialValue.endReplaceGroup();
                     } else {
                         initialValue.startReplaceGroup(-126087510);

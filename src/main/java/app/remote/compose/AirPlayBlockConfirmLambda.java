@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import logging.Logger2;
+import app.ui4.Logger2;
 
 import remote.common.tester.TestEventLogger;
 import remote.market.analytics.AnalyticsManager;

@@ -3,9 +3,9 @@ package app.remote.controls;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.pager.BasicKeysLayoutSpec;
+import app.remote.ui2.BasicKeysLayoutSpec;
 import app.remote.control.RemoteKeyHandler;
-import app.ui.neumorphic.ButtonsKt;
+import app.ui.neumorphic.NeumorphicButtonsKt;
 import kotlin.Unit;
 
 /**
@@ -32,7 +32,7 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
         // Otherwise the group is skipped.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             RemoteCapabilities remoteCapabilities = state;
-            boolean textInput = remoteCapabilities.textInput;
+            boolean textInput = remoteCapabilities.getTextInput();
             RemoteKeyHandler callbackHandler = callback;
             if (textInput) {
                 composer.startReplaceGroup(-1182921613);
@@ -44,7 +44,7 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
                     onKeyboard = new RemoteActionFunction(0, callbackHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", 0);
                     composer.updateRememberedValue(onKeyboard);
                 }
-                ButtonsKt.indexedButton(com.dalvevan.lg.remote.R.drawable.icon_remote_universal_keyboard, (kotlin.jvm.functions.Function0) onKeyboard, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), 0.0f, 0.0f, true, style.centerButtonHeight, 0.0f, false, composer, 196998, 408);
+                NeumorphicButtonsKt.NeumorphicIconButton(com.dalvevan.lg.remote.R.drawable.icon_remote_universal_keyboard, (kotlin.jvm.functions.Function0) onKeyboard, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), true, style.getCenterButtonHeight(), null, composer, 0, 32); // ButtonsKt.indexedButton
                 composer.endReplaceGroup();
             } else {
                 // Keep the Oooo0o0/Oooo000 calls paired in every branch, each branch with its own
@@ -54,7 +54,7 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
             }
             // Both the mute flag and supportsKey(MUTE) must hold. The two fallbacks share key
             // -1182478499.
-            if (remoteCapabilities.mute) {
+            if (remoteCapabilities.getMute()) {
                 RemoteKey muteKey = RemoteKey.MUTE;
                 if (remoteCapabilities.supports(muteKey)) {
                     composer.startReplaceGroup(-1182575560);

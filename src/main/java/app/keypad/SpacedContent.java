@@ -1,6 +1,6 @@
 package app.keypad;
 
-import composable.ActionCallback;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 public final class SpacedContent implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final float weight;
-    public final ActionCallback leading;
-    public final ActionCallback trailing;
+    public final ComposableLambda leading;
+    public final ComposableLambda trailing;
     public final int flags;
 
     public SpacedContent(androidx.compose.ui.Modifier modifier, float weight,
-                         ActionCallback leading, ActionCallback trailing, int flags) {
+                         ComposableLambda leading, ComposableLambda trailing, int flags) {
         this.modifier = modifier;
         this.weight = weight;
         this.leading = leading;
@@ -30,9 +30,9 @@ public final class SpacedContent implements Function2 {
         // The incoming mask is dropped and the stored flags go in with bit 0 set, e.g. flags 0
         // becomes 1 and flags 6 becomes 7.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        final ActionCallback managedContainer = this.leading;
-        final ActionCallback managedContainer2 = this.trailing;
-        GuideTextKt.GuideTextSlots(this.modifier, this.weight, managedContainer, managedContainer2, composer, changed);
+        final ComposableLambda managedContainer = this.leading;
+        final ComposableLambda managedContainer2 = this.trailing;
+        GuideTextKt.GuideTextSlots(this.modifier, this.weight, (Function2) managedContainer, (Function2) managedContainer2, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

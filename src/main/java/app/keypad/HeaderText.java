@@ -1,6 +1,6 @@
 package app.keypad;
 
-import app.graphics.font.TextWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -14,14 +14,14 @@ public final class HeaderText implements Function2 {
     public final long primaryColor;
     public final long secondaryColor;
     public final long tertiaryColor;
-    public final TextWeight fontStyle;
+    public final FontWeight fontStyle;
     public final float alpha;
     public final int index;
     public final int flags;
 
     public HeaderText(String text, String subtitle, androidx.compose.ui.Modifier modifier,
                       long primaryColor, long secondaryColor, long tertiaryColor,
-                      TextWeight fontStyle, float alpha, int index, int flags) {
+                      FontWeight fontStyle, float alpha, int index, int flags) {
         this.text = text;
         this.subtitle = subtitle;
         this.modifier = modifier;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.remote.ui2.PagerDimens;
 
-import app.ui.neumorphic.RemoteKeypad;
+import app.ui.neumorphic.RemoteButtonsKt;
 
 import app.remote.control.RemoteKeyHandler;
 
@@ -39,7 +39,7 @@ public final class VolumeSliderContent implements Function2 {
       // skipToGroupEnd skips the whole body.
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          // The volume pad is only shown when the remote supports volume control
-         if (this.capabilities.volume) {
+         if (this.capabilities.getVolume()) {
             composer.startReplaceGroup(-126521882);
             RemoteKeyHandler handler = this.keyHandler;
             boolean handlerChanged = composer.changedInstance(handler);
@@ -58,11 +58,11 @@ public final class VolumeSliderContent implements Function2 {
             handlerChanged = composer.changedInstance(handler);
             remembered = composer.rememberedValue();
             if (handlerChanged || remembered == Composer.Companion.getEmpty()) {
-               remembered = new RemoteButtonAdapter(0, handler);
+               remembered = new remoteactions.RemoteSubscribeOrVolumeAction(0, handler); // RemoteButtonAdapter
                composer.updateRememberedValue(remembered);
             }
 
-            RemoteKeypad.UpDownPad("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0);
+            RemoteButtonsKt.drawUpDownControl("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0, 14904);
             composer.endReplaceGroup();
          } else {
             // This branch passes its own constant and also closes with Oooo000, so the calls stay

@@ -21,13 +21,13 @@ class ActionsFunctionReference(
     override fun invoke(p0: Any): Any? {
         when (mode) {
             0 -> {
-                (this.receiver as RemoteKeyHandler).handleKey(p0 as RemoteKey)
+                (this.receiver as RemoteKeyHandler).onKey(p0 as RemoteKey)
                 return Unit
             }
             else -> {
                 val key = p0 as String
                 val cache = this.receiver as ConfigCache
-                val map = cache.cachedValues
+                val map = cache.values
                 // While cachedValues is null, the loader answers every key. Once it is set, only
                 // the map answers, and a missing key yields null without calling the loader. A
                 // non-String result throws.

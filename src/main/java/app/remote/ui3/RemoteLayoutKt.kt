@@ -1,3 +1,5 @@
+@file:JvmName("RemoteLayoutKt")
+
 package app.remote.ui3
 
 import androidx.compose.runtime.Composable
@@ -29,7 +31,7 @@ internal fun KeyPanel(
 ) {
     KeyRowsLayout(
         // Unsupported keys become empty slots.
-        keys = keyGroups.map { group -> group.map { key -> key.takeIf(capabilities::supportsKey) } },
+        keys = keyGroups.map { group -> group.map { key -> key.takeIf(capabilities::supports) } },
         modifier = modifier,
         labeledKeys = labeledKeys,
         labeledKeyRows = labeledKeyRows,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
-import app.ui.neumorphic.RemoteKeypad;
+import app.ui.neumorphic.RemoteButtonsKt;
 import kotlin.Unit;
 
 /**
@@ -29,7 +29,7 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
         // The body runs only when OooOOo accepts the low flag bit and (changed & 3) != 2. For
         // example, changed = 2 gives false, and the group is skipped.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            if (state.channel) {
+            if (state.getChannel()) {
                 composer.startReplaceGroup(311177755);
                 RemoteKeyHandler callbackHandler = callback;
                 // Both lambdas depend only on callback. Each is rebuilt when OooOoO reports a
@@ -38,19 +38,19 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
                 boolean changed2 = composer.changedInstance(callbackHandler);
                 Object onChannelUp = composer.rememberedValue();
                 if (changed2 || onChannelUp == Composer.Companion.getEmpty()) {
-                    onChannelUp = new RemoteControlLayouts.ActionInvokeThree(0, callbackHandler, RemoteKeyHandler.class, "onChannelUp", "onChannelUp()V", 0);
+                    onChannelUp = (kotlin.jvm.functions.Function0<Unit>) () -> { callbackHandler.onChannelUp(); return Unit.INSTANCE; }; // the bound reference RemoteKeyHandler::onChannelUp
                     composer.updateRememberedValue(onChannelUp);
                 }
                 kotlin.jvm.functions.Function0 upAction = (kotlin.jvm.functions.Function0) onChannelUp;
                 boolean changed3 = composer.changedInstance(callbackHandler);
                 Object onChannelDown = composer.rememberedValue();
                 if (changed3 || onChannelDown == Composer.Companion.getEmpty()) {
-                    onChannelDown = new RemoteControlLayouts.ActionInvokeFour(0, callbackHandler, RemoteKeyHandler.class, "onChannelDown", "onChannelDown()V", 0);
+                    onChannelDown = (kotlin.jvm.functions.Function0<Unit>) () -> { callbackHandler.onChannelDown(); return Unit.INSTANCE; }; // the bound reference RemoteKeyHandler::onChannelDown
                     composer.updateRememberedValue(onChannelDown);
                 }
                 kotlin.jvm.functions.Function0 downAction = (kotlin.jvm.functions.Function0) onChannelDown;
                 float f = 0.0f;
-                RemoteKeypad.UpDownPad("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f, PagerDimens.IndicatorRadius, f, 0L, f, composer, 1572870, 0);
+                RemoteButtonsKt.drawUpDownControl("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f, PagerDimens.IndicatorRadius, f, 0L, f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 // The other branch keeps the same pairing under its own key.

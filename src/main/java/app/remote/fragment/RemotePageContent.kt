@@ -10,17 +10,17 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.viewinterop.AndroidView
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
-import remotepage.StyleGroup
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Composes the fragment's native ad, or its banner ad when only the banner is enabled.
  */
-fun RemotePageContent(fragment: RemoteFragment): @Composable StyleGroup.() -> Unit = {
-    if (!fragment.pageState.nativeAdEnabled) {
+internal fun RemotePageContent(fragment: RemoteFragment): @Composable ColumnScope.() -> Unit = {
+    if (!fragment.uiState.value.showNativeAd) {
         // The banner is used only when the native ad is disabled, so the native ad always wins
         // when both are enabled.
-        if (fragment.pageState.bannerEnabled) {
-            val bannerView = fragment.bannerView
+        if (fragment.uiState.value.showBannerAd) {
+            val bannerView = fragment.bannerAdView
             if (bannerView != null) {
                 // The factory hands back the fragment's existing banner view instead of building
                 // one. When that view is null, nothing is composed.
