@@ -5,6 +5,7 @@ import app.cast.player.CastConnection.ConnectionStatus
 import cast.stats.CastStatsHolder
 import app.ui4.Logger2
 import app.media3.MediaFormatRegistry
+import app.support.ImageOrientationFixer
 import java.io.File
 import remote.common.media.MediaItem
 import remote.common.media.local.LocalMediaItem
@@ -41,9 +42,7 @@ object CastStarter {
                 if (localItem is ImageItem) {
                     MediaFormatRegistry.imageExtensions
                     if (MediaFormatRegistry.MediaFormatChecker.isImageAllowed(localItem)) {
-                        // ImageOrientationFixer waits outside the build; this line stands as a
-                        // comment until it comes in:
-                        // ImageOrientationFixer.fix(localItem)
+                        ImageOrientationFixer.fixOrientation(localItem)
                     }
                 } else if (localItem is VideoItem) {
                     MediaMetadataRetriever().apply {

@@ -106,13 +106,12 @@ object AppReviewUtil {
             }
         }
 
-        show(type) { ok ->
-            if (type == Type.REMOTE_3) {
-                onRemote3RateComplete(shouldShowAd, callback, ok)
-            } else {
-                onRemote10RateComplete(shouldShowAd, callback, ok)
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        show(type, (if (type == Type.REMOTE_3) {
+            app.support.ReviewFlagInvoker(callback, shouldShowAd)
+        } else {
+            app.support.ReviewDialogInvoker(callback, shouldShowAd)
+        }) as (Boolean) -> Unit)
     }
 
     fun onRemote3RateComplete(shouldShowAd: Boolean, callback: (() -> Unit)?, ok: Boolean) {

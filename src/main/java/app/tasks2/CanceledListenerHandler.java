@@ -2,7 +2,6 @@ package app.tasks2;
 
 import androidx.annotation.NonNull;
 
-import app.api.client.ActionRunnable;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.Task;
@@ -67,7 +66,15 @@ public final class CanceledListenerHandler implements CompletionHandler {
     }
 
     // Perform the notification of the results using the associated thread of execution.
-    final ActionRunnable action = new ActionRunnable(this);
+    // Un-merged from the minifier-merged app.api.client.ActionRunnable (case 1): the listener is
+    // read and called under the handler's lock.
+    final Runnable action = () -> {
+      synchronized (this.lock) {
+        if (this.listener != null) {
+          this.listener.onCanceled();
+        }
+      }
+    };
     // The listener runs on executor instead of the thread that canceled the task, and with the
     // main thread executor it runs after this call returns.
     this.executor.execute(action);

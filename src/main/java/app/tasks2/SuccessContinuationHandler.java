@@ -2,14 +2,14 @@ package app.tasks2;
 
 import androidx.annotation.NonNull;
 
-import app.billing.threads.TaskContinuationRunnable;
-
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 /**
@@ -67,7 +67,39 @@ public final class SuccessContinuationHandler<T, V> implements
 
     // Unlike SuccessListenerHandler, this handler does not filter outcomes; the runnable is
     // scheduled on executor for every completion of the source task.
-    final TaskContinuationRunnable work = new TaskContinuationRunnable(this, finishedTask);
+    // Un-merged from the minifier-merged app.billing.threads.TaskContinuationRunnable (its default
+    // case).
+    final Runnable work = () -> {
+      final Task task;
+      try {
+        task = this.continuation.then(finishedTask.getResult());
+      } catch (RuntimeExecutionException e) {
+        // Unwraps the cause so the handler sees the original exception. A cause that
+        // is not an Exception, such as an Error, keeps the wrapper instead.
+        if (e.getCause() instanceof Exception) {
+          this.onFailure((Exception) e.getCause());
+          return;
+        }
+        this.onFailure(e);
+        return;
+      } catch (CancellationException e) {
+        this.onCanceled();
+        return;
+      } catch (Exception e) {
+        this.onFailure(e);
+        return;
+      }
+      // A null task has no outcome to forward, so it counts as a failure.
+      if (task == null) {
+        this.onFailure(new NullPointerException("Continuation returned null"));
+        return;
+      }
+      // Forward the continuation task's outcome to the handler
+      final DirectExecutor executor = new DirectExecutor();
+      task.addOnSuccessListener(executor, this);
+      task.addOnFailureListener(executor, this);
+      task.addOnCanceledListener(executor, this);
+    };
     this.executor.execute(work);
   }
 

@@ -5,10 +5,10 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.view.ViewStructure;
 
-import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
 public final class ReceiverCompat {
-    public static void registerReceiver(Context $this$register, IPBroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context $this$register, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 2 lets broadcasts from other apps reach the receiver.
         $this$register.registerReceiver(receiver, filter, 2);
     }

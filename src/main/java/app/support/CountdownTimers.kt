@@ -1,6 +1,6 @@
 package app.support
 
-import app.ads2.AdConfig2
+import ads.init.AdConfig2
 import ads.init.PlayerType
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -51,20 +51,20 @@ object CountdownTimers {
      */
     fun restartIfActive(type: PlayerType) {
         val stillVisible = when (type) {
-            PlayerType.SEARCH -> AdConfig2.instance.canShowSearchNativeAd()
-            PlayerType.REMOTE -> AdConfig2.instance.canShowRemoteNativeAd()
-            PlayerType.TUTORIAL -> AdConfig2.instance.hasNetworkConnection()
-            PlayerType.EXIT -> AdConfig2.instance.canShowExitDeviceNativeAd()
-            PlayerType.CHANNEL -> AdConfig2.instance.canShowChannelNativeAd()
-            PlayerType.MIRROR -> AdConfig2.instance.canShowMirrorNativeAd()
-            PlayerType.CAST -> AdConfig2.instance.canShowCastNativeAd()
-            PlayerType.SETTING -> AdConfig2.instance.canShowSettingsNativeAd()
-            PlayerType.ALBUM_PHOTO -> AdConfig2.instance.canShowPhotoAlbumNativeAd()
-            PlayerType.ALBUM_VIDEO -> AdConfig2.instance.canShowVideoAlbumNativeAd()
-            PlayerType.WEB_BROWSE -> AdConfig2.instance.canShowWebsiteHomeNativeAd()
-            PlayerType.PLAYER_PHOTO -> AdConfig2.instance.canShowPhotoPlayerNativeAd()
-            PlayerType.PLAYER_VIDEO -> AdConfig2.instance.canShowVideoPlayerNativeAd()
-            PlayerType.PLAYER_WEB -> AdConfig2.instance.canShowCastUrlPlayerNativeAd()
+            PlayerType.SEARCH -> AdConfig2.isSearchNativeAllowed()
+            PlayerType.REMOTE -> AdConfig2.isRemoteNativeAllowed()
+            PlayerType.TUTORIAL -> AdConfig2.isNetworkAvailableForAds()
+            PlayerType.EXIT -> AdConfig2.isExitDeviceNativeAllowed()
+            PlayerType.CHANNEL -> AdConfig2.isChannelNativeAllowed()
+            PlayerType.MIRROR -> AdConfig2.isMirrorNativeAllowed()
+            PlayerType.CAST -> AdConfig2.isCastNativeAllowed()
+            PlayerType.SETTING -> AdConfig2.isSettingsNativeAllowed()
+            PlayerType.ALBUM_PHOTO -> AdConfig2.isPhotoAlbumNativeAllowed()
+            PlayerType.ALBUM_VIDEO -> AdConfig2.isVideoAlbumNativeAllowed()
+            PlayerType.WEB_BROWSE -> AdConfig2.isWebsiteHomeNativeAllowed()
+            PlayerType.PLAYER_PHOTO -> AdConfig2.isPhotoPlayerNativeAllowed()
+            PlayerType.PLAYER_VIDEO -> AdConfig2.isVideoPlayerNativeAllowed()
+            PlayerType.PLAYER_WEB -> AdConfig2.isCastUrlPlayerNativeAllowed()
 
         }
         if (stillVisible) {

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
 
-import com.google.android.gms.internal.measurement.zzql;
 
-import app.firebase.FirebaseReceiver;
 
 public final class ReceiverRegisterUtils {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
@@ -16,12 +14,12 @@ public final class ReceiverRegisterUtils {
         return context.registerReceiver(receiver, filter, 2);
     }
 
-    public static void registerZzql(Context context, zzql receiver, IntentFilter filter) {
+    public static void registerZzql(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Registered exported as well, like the other receivers here.
         context.registerReceiver(receiver, filter, 2);
     }
 
-    public static void registerListener(Context context, FirebaseReceiver listener, IntentFilter filter) {
+    public static void registerListener(Context context, BroadcastReceiver listener, IntentFilter filter) {
         context.registerReceiver(listener, filter, 2);
     }
 

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
@@ -8,7 +9,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 
-import com.mbridge.msdk.out.LoadingActivity;
 
 /**
  * Thin wrappers around platform API calls.
@@ -46,7 +46,7 @@ public final class ApiHelpers {
     }
 
     /** Registers a receiver on the activity that is not exported to other apps. */
-    public static void registerActivityReceiver(LoadingActivity activity, BroadcastReceiver receiver, IntentFilter intentFilter)
+    public static void registerActivityReceiver(Activity activity, BroadcastReceiver receiver, IntentFilter intentFilter)
     {
         activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }

@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
 
-import app.billing.threads.DispatchRunnable;
 
 /**
  * Hands each completed task to the given executor, so the follow-up work runs on a thread the
@@ -30,6 +29,12 @@ public final class ExecutorCompleteDispatcher implements CompletionHandler {
         }
         // A new runnable is posted for every completion. If the executor rejects it, the exception
         // reaches the caller of handleComplete.
-        this.executor.execute(new DispatchRunnable(this, task));
+        // Un-merged from the minifier-merged app.billing.threads.DispatchRunnable (its
+        // completion case): completion is delivered while holding the dispatcher's lock.
+        this.executor.execute(() -> {
+            synchronized (this.lock) {
+                this.listener.onComplete(task);
+            }
+        });
     }
 }

@@ -17,6 +17,7 @@ public final class ReviewFlagInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a non-null Boolean; any other value throws on the cast or unboxing.
-        return AppReviewUtil.remoteRateFlowCallback(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        AppReviewUtil.INSTANCE.onRemote3RateComplete(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class TaskListContinuation implements Continuation {
     public final Object then(@NonNull Task task) throws Exception {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(this.tasks);
-        return Tasks.OooO0Oo(arrayList);
+        return Tasks.forResult(arrayList);
     }
 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.view.ViewStructure;
 
-import com.bytedance.sdk.openadsdk.oem.IPBroadcastReceiver;
+import android.content.BroadcastReceiver;
 
 public final class ReceiverUtils {
     public static NotificationChannel getGmsChannel(NotificationManager manager) {
@@ -15,7 +15,7 @@ public final class ReceiverUtils {
         return manager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static void registerReceiver(Context context, IPBroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 2 is RECEIVER_EXPORTED, so other apps can send to this receiver.
         context.registerReceiver(receiver, filter, 2);
     }

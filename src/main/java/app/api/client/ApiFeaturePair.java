@@ -37,7 +37,7 @@ public final class ApiFeaturePair {
         ApiFeaturePair pair = (ApiFeaturePair) obj;
         // equals and hashCode use the same two fields, so equal pairs hash alike. Change both
         // together.
-        return Objects.OooO00o(this.apiKey, pair.apiKey) && Objects.OooO00o(this.feature, pair.feature);
+        return Objects.equal(this.apiKey, pair.apiKey) && Objects.equal(this.feature, pair.feature);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class ApiFeaturePair {
 
     @Override
     public final String toString() {
-        Objects.ToStringHelper stringHelper = new Objects.ToStringHelper(this);
-        stringHelper.OooO00o(this.apiKey, "key");
-        stringHelper.OooO00o(this.feature, "feature");
+        Objects.ToStringHelper stringHelper = Objects.toStringHelper(this);
+        stringHelper.add("key", this.apiKey);
+        stringHelper.add("feature", this.feature);
         return stringHelper.toString();
     }
 }

@@ -1,6 +1,5 @@
 package util.compare;
 
-import dramerex.o0OOOo00_2;
 import kotlin.jvm.functions.Function1;
 
 import java.util.Comparator;
@@ -18,7 +17,7 @@ public final class ChainedComparator implements Comparator{
         // Extractors are tried in order; the first nonzero result decides, and 0 means all keys
         // compare equal.
         for(Function1 extractor : extractors){
-            int c = o0OOOo00_2.OooO0oO((Comparable) extractor.invoke(o1), (Comparable) extractor.invoke(o2));
+            int c = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) extractor.invoke(o1), (Comparable) extractor.invoke(o2));
             if(c != 0)return c;
         }
         return 0;

@@ -1,7 +1,7 @@
 package util.accumulate;
 
-import app.coroutines.ThreadContextElement;
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 import kotlin.jvm.functions.Function2;
 
 public final class CountAccumulator implements Function2 {
@@ -11,7 +11,7 @@ public final class CountAccumulator implements Function2 {
 
     @Override
     public final Object invoke(Object acc,Object o){
-        CoroutineContext.CoroutineElement element = (CoroutineContext.CoroutineElement) o;
+        CoroutineContext.Element element = (CoroutineContext.Element) o;
         if(element instanceof ThreadContextElement){
             Integer intAcc = (acc instanceof Integer ? (Integer)acc : null);
             // A missing or non-Integer accumulator counts as 1, so it becomes 2. An accumulator of

@@ -39,7 +39,14 @@ class OooOOo_2(executor: Executor) : Executor {
         synchronized(Oooo0OO) {
             // Tag 0 wraps the command so that it calls OooO00o when it finishes, which chains the
             // next task.
-            Oooo0.offer(OooOOo0_2(0, command, this))
+            // Un-merged from the minifier-merged androidx.room.OooOOo0_2 (case 0).
+            Oooo0.offer(Runnable {
+                try {
+                    command.run()
+                } finally {
+                    OooO00o()
+                }
+            })
             // A new task starts only when none is active. Otherwise it waits in the queue for the
             // current one to finish.
             if (Oooo0O0 == null) {

@@ -104,24 +104,26 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
   @Override // Task
   @NonNull
-  public final void addOnCanceledListener(
+  public final Task<TResult> addOnCanceledListener(
     @NonNull final Executor executor, @NonNull final OnCanceledListener listener) {
 
     final CanceledListenerHandler handler = new CanceledListenerHandler(executor, listener);
     this.listeners.addListener(handler);
     this.dispatchIfComplete();
+    return this;
   }
 
   @Override // Task
   @NonNull
-  public final void addOnCompleteListener(
-    @NonNull final Executor executor, @NonNull final OnCompleteListener listener) {
+  public final Task<TResult> addOnCompleteListener(
+    @NonNull final Executor executor, @NonNull final OnCompleteListener<TResult> listener) {
 
     // The same queue order applies, so a complete listener added after completion is still
     // notified.
     final ExecutorCompleteDispatcher handler = new ExecutorCompleteDispatcher(executor, listener);
     this.listeners.addListener(handler);
     this.dispatchIfComplete();
+    return this;
   }
 
   @Override // Task
@@ -164,7 +166,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
   public final TResult getResult() {
 
     synchronized (this.lock) {
-      Preconditions.OooOO0("Task is not yet complete", this.completed);
+      Preconditions.checkState(this.completed, "Task is not yet complete");
       // Cancellation is checked before the exception, so a canceled task throws
       // CancellationException. A failure is wrapped in RuntimeExecutionException, which the
       // continuation runnables unwrap.
@@ -181,27 +183,27 @@ public final class TaskImpl<TResult> extends Task<TResult> {
   }
 
   /**
-   * Same as {@link #getResult()}, but rethrows a failure that is an {@link IOException} as is.
+   * Same as {@link #getResult()}, but rethrows a failure of exceptionType as is.
    */
   @Override // Task
-  public final Object OooOO0O() throws Throwable {
+  public final <X extends Throwable> TResult getResult(@NonNull final Class<X> exceptionType) throws X {
 
     synchronized (this.lock) {
-      Preconditions.OooOO0("Task is not yet complete", this.completed);
+      Preconditions.checkState(this.completed, "Task is not yet complete");
       if (this.canceled) {
         throw new CancellationException("Task is already canceled.");
       }
 
       // isInstance is false for null, so a successful task falls through to return its result.
       // Other failures are wrapped as in getResult().
-      if (IOException.class.isInstance(this.exception)) {
-        throw IOException.class.cast(this.exception);
+      if (exceptionType.isInstance(this.exception)) {
+        throw exceptionType.cast(this.exception);
       }
 
       if (this.exception != null) {
         throw new RuntimeExecutionException(this.exception);
       }
-      return this.result;
+      return (TResult) this.result;
     }
   }
 
@@ -362,5 +364,21 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     this.listeners.runListeners(this);
+  }
+
+  // The Activity-scoped forms of Task, which the minified copy lacks: the listener runs on the
+  // main thread.
+  @Override // Task
+  @NonNull
+  public final Task<TResult> addOnSuccessListener(@NonNull final android.app.Activity activity,
+      @NonNull final OnSuccessListener<? super TResult> listener) {
+    return this.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+  }
+
+  @Override // Task
+  @NonNull
+  public final Task<TResult> addOnFailureListener(@NonNull final android.app.Activity activity,
+      @NonNull final OnFailureListener listener) {
+    return this.addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
   }
 }

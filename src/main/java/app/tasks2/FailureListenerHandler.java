@@ -2,7 +2,6 @@ package app.tasks2;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.o00o0OO_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
@@ -66,7 +65,15 @@ public final class FailureListenerHandler implements CompletionHandler {
 
     // The action is built from this handler and the task and handed to executor, so the listener
     // runs on that thread rather than on the completing one.
-    final o00o0OO_2 action = new o00o0OO_2(this, finishedTask);
+    // Un-merged from the minifier-merged com.google.android.gms.internal.measurement.o00o0OO_2
+    // (its failure-listener case): the listener is read and called under the handler's lock.
+    final Runnable action = () -> {
+      synchronized (this.lock) {
+        if (this.listener != null) {
+          this.listener.onFailure(java.util.Objects.requireNonNull(finishedTask.getException()));
+        }
+      }
+    };
     this.executor.execute(action);
   }
 }

@@ -16,7 +16,8 @@ public final class ReviewDialogInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Same contract as the flag invoker, but the result goes to the type-2 rate flow callback.
-        return AppReviewUtil.remoteRateFlowCallbackType2(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        // Same contract as the flag invoker, but the result goes to the REMOTE_10 rate flow callback.
+        AppReviewUtil.INSTANCE.onRemote10RateComplete(this.flag, this.callback, ((Boolean) obj).booleanValue());
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -68,8 +68,8 @@ public final class ChainedTaskRunnable implements Runnable {
       return;
     }
     // All three outcomes are subscribed, so the result task completes however next ends.
-    next.addOnSuccessListener(TaskExecutors.OooO0O0, this.holder);
-    next.addOnFailureListener(TaskExecutors.OooO0O0, this.holder);
-    next.addOnCanceledListener(TaskExecutors.OooO0O0, this.holder);
+    next.addOnSuccessListener(new DirectExecutor(), this.holder);
+    next.addOnFailureListener(new DirectExecutor(), this.holder);
+    next.addOnCanceledListener(new DirectExecutor(), this.holder);
   }
 }

@@ -1,6 +1,5 @@
 package app.compat;
 
-import dramerex.ChecksumsListener;
 
 import android.content.pm.PackageManager;
 import android.media.metrics.PlaybackErrorEvent;
@@ -32,7 +31,7 @@ public final class MetricsCompat {
      * Throws NameNotFoundException when the package is unknown, and CertificateEncodingException
      * when a certificate in the list cannot be encoded.
      */
-    public static void requestChecksums(PackageManager $this$requestChecksums, String path, ArrayList certificates, ChecksumsListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
+    public static void requestChecksums(PackageManager $this$requestChecksums, String path, ArrayList certificates, PackageManager.OnChecksumsReadyListener callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
         // false leaves split APKs out; 8 selects the checksum types to request.
         $this$requestChecksums.requestChecksums(path, false, 8, certificates, callback);
     }

@@ -1,6 +1,6 @@
 package util.bytes;
 
-import app.ads3.DeviceItemFactory;
+import com.hivemq.client.internal.util.ByteArrayUtil;
 
 public class ByteArrayKey {
     public final byte[] bytes;
@@ -11,7 +11,7 @@ public class ByteArrayKey {
     public ByteArrayKey(byte[] bytes){this.bytes=bytes;}
     public int length(){return bytes.length;}
     public int offset(){return 0;}
-    @Override public final boolean equals(Object o){if(this==o)return true;if(!(o instanceof ByteArrayKey))return false;ByteArrayKey b=(ByteArrayKey)o;return DeviceItemFactory.rangeEquals(this.bytes,this.offset(),this.length(),b.bytes,b.offset(),b.length());}
+    @Override public final boolean equals(Object o){if(this==o)return true;if(!(o instanceof ByteArrayKey))return false;ByteArrayKey b=(ByteArrayKey)o;return ByteArrayUtil.equals(this.bytes,this.offset(),this.length(),b.bytes,b.offset(),b.length());}
     /**
      * Hashes the same bytes that equals compares, so equal keys always hash alike.
      */

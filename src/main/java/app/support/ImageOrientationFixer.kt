@@ -17,22 +17,22 @@ object ImageOrientationFixer {
         val ctx = LGApplication.instance
         val contentResolver = ctx.contentResolver
 
-        val file = File(ctx.codeCacheDir.toString() + imageFile.title4)
+        val file = File(ctx.codeCacheDir.toString() + imageFile.title)
 
         val mimeType = "video/mp4"
 
         if (file.exists() && file.isFile) {
-            imageFile.localPath3 = file.path
+            imageFile.localPath = file.path
 
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(file.path, options)
 
-            imageFile.mimeType4 = options.outMimeType ?: mimeType
+            imageFile.mimeType = options.outMimeType ?: mimeType
 
             return
         }
 
-        val exif = ExifInterface(imageFile.localPath3)
+        val exif = ExifInterface(imageFile.localPath)
 
         val rotate = when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)) {
             3 -> 180
@@ -42,10 +42,10 @@ object ImageOrientationFixer {
         }
 
         var bitmap =
-            if (rotate == 0) BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri3))
+            if (rotate == 0) BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri))
             else {
                 val originalImage =
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri3))
+                    BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri))
                 val height = originalImage.height
                 val width = originalImage.width
                 val matrix = Matrix().apply { postRotate(rotate.toFloat()) }
@@ -55,13 +55,13 @@ object ImageOrientationFixer {
 
         val os = FileOutputStream(file)
         if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os)) {
-            imageFile.localPath3 = file.path
+            imageFile.localPath = file.path
 
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeFile(file.path, options)
 
 
-            imageFile.mimeType4 = options.outMimeType ?: mimeType
+            imageFile.mimeType = options.outMimeType ?: mimeType
         }
     }
 
