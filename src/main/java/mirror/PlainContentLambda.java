@@ -1,0 +1,35 @@
+package mirror;
+
+import androidx.compose.runtime.Composer;
+
+
+import app.mirror3.MirrorViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+
+public final class PlainContentLambda implements Function2 {
+    public final Function0 callback;
+    public final boolean visible;
+    public final MirrorViewModel viewModelHolder;
+
+    /**
+     * The int argument is not kept.
+     */
+    public PlainContentLambda(MirrorViewModel mirrorViewModel, Function0 function0, boolean z, int i) {
+        this.viewModelHolder = mirrorViewModel;
+        this.callback = function0;
+        this.visible = z;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        // The key is always keyFor(1); the second argument is only unboxed and must be a non-null
+        // Integer.
+        // The mirror scene under its app.mirror2 name (MirrorContent here).
+        app.mirror2.MirrorScreenKtKt.MirrorScreen(this.viewModelHolder, this.callback, this.visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package mirror;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+
+public final class ScreenContentLambda implements Function2 {
+    public final Modifier modifier;
+    public final Function1 onWakelockSettingsClick;
+    public final boolean showNotificationSection;
+    public final boolean showWakelockSection;
+
+    /**
+     * The int argument is not kept.
+     */
+    public ScreenContentLambda(int i, Modifier oooO0o_2, Function1 function1, boolean z, boolean z2) {
+        this.showNotificationSection = z;
+        this.showWakelockSection = z2;
+        this.onWakelockSettingsClick = function1;
+        this.modifier = oooO0o_2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Modifier oooO0o_2 = this.modifier;
+        Function1 function1 = this.onWakelockSettingsClick;
+        boolean z = this.showNotificationSection;
+        boolean z2 = this.showWakelockSection;
+        ((Integer) obj2).intValue();
+        // The key is always keyFor(3073), whatever flags the caller passes; a null or non-Integer
+        // second argument throws.
+        // The audio row under its app.mirror2 name (AudioEnabledRow here), arguments in its order.
+        app.mirror2.MirrorScreenKtKt.MirrorAudioSection(z, z2, function1, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
+        return Unit.INSTANCE;
+    }
+}
