@@ -12,7 +12,7 @@ public final class ConnectionResultHolder {
      * when a resolution is started.
      */
     public ConnectionResultHolder(ConnectionResult connectionResult, int requestCode) {
-        Preconditions.OooO0oo(connectionResult);
+        Preconditions.checkNotNull(connectionResult);
         this.result = connectionResult;
         this.requestCode = requestCode;
     }
