@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.ui.BlueButtonAction;
-import app.remote.ui3.ControlPanel;
+import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import units.Dimension;
+import units.BoxedDp;
 
 /**
  * Draws the "INPUT" button only while inputSource is set. p1 must be a Composer and p2 a non-null
@@ -33,7 +33,7 @@ public final class InputButtonContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         int changedFlags = num;
         if ($composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-            if (this.keyState.inputSource) {
+            if (this.keyState.getInputSource()) {
                 $composer.startReplaceGroup(-653808273);
                 Function0 labelAction = this.label;
                 boolean labelChanged = $composer.changed(labelAction);
@@ -56,7 +56,7 @@ public final class InputButtonContent implements Function2 {
                 float buttonSize = PagerDimens.ButtonSize;
                 // The size is always PagerDimens.ButtonSize. Nothing passed to the constructor
                 // affects it.
-                ControlPanel.ControlButton("INPUT", R.drawable.icon_remote_universal_input_smaller, onClick, buttonModifier, new Dimension(buttonSize), $composer, 27702, 0);
+                RemoteControlLayouts.LabeledIconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, onClick, buttonModifier, BoxedDp.of(buttonSize), $composer, 27702, 0);
 
                 $composer.endReplaceGroup();
 
