@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.input.RemoteKey
 import app.remote.spec.RemoteController
-import app.remote.ui4.KeyGrid
+import app.chart.KeyRowsLayout
 
 /** Numeric keypad wrapping KeyGrid for the navigation surface. */
 internal object NumberKeypad {
@@ -24,7 +24,7 @@ internal object NumberKeypad {
         modifier: Modifier = Modifier
     ) {
         // Rows go in unfiltered, so every digit shows whatever the device supports.
-        KeyGrid(
+        KeyRowsLayout(
             keyRows,
             onKey = actions::onKey,
             modifier = modifier
