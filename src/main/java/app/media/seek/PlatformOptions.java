@@ -8,7 +8,7 @@ import android.view.inputmethod.CursorAnchorInfo;
 
 import java.util.concurrent.Executor;
 
-import sg.bigo.ads.D0.h;
+import android.net.http.UploadDataProvider;
 
 public final class PlatformOptions {
     public static void enableKeyPinningBypass(HttpEngine.Builder builder, boolean enabled) {
@@ -26,7 +26,7 @@ public final class PlatformOptions {
     /**
      * The provider's callbacks run on the given executor.
      */
-    public static void setIntentType(UrlRequest.Builder builder, h provider, Executor executor) {
+    public static void setIntentType(UrlRequest.Builder builder, UploadDataProvider provider, Executor executor) {
         builder.setUploadDataProvider(provider, executor);
     }
 

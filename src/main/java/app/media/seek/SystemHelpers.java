@@ -10,7 +10,7 @@ import android.media.AudioFocusRequest;
 import android.media.MediaPlayer;
 import android.os.storage.StorageManager;
 
-import com.mbridge.msdk.out.LoadingActivity;
+import android.app.Activity;
 
 import java.io.IOException;
 
@@ -39,7 +39,7 @@ public final class SystemHelpers {
         mediaPlayer.seekTo(position, 0);
     }
 
-    public static void registerActivityReceiver(LoadingActivity loadingActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerActivityReceiver(Activity loadingActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Same flag 4, RECEIVER_NOT_EXPORTED, registered on the activity.
         loadingActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
     }

@@ -2,12 +2,12 @@ package app.media;
 
 import android.os.CancellationSignal;
 
-import app.coroutines.RemoteSession;
+import kotlinx.coroutines.Job;
 
 public final class CancelListener implements CancellationSignal.OnCancelListener {
-    public final RemoteSession target;
+    public final Job target;
 
-    public CancelListener(RemoteSession remoteSession) {
+    public CancelListener(Job remoteSession) {
         this.target = remoteSession;
     }
 
