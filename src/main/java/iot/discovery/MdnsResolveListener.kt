@@ -1,0 +1,37 @@
+package iot.discovery
+
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import logging.AppLogger
+
+internal class MdnsResolveListener(
+    val scanner: NsdDiscovery,
+) : NsdManager.ResolveListener {
+    override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
+        // Error code 3 is not logged, but the resolve still counts as finished.
+        if (errorCode != 3) {
+            AppLogger.warn("IotMdnsScanner", "mDNS resolve failed, code=$errorCode")
+        }
+
+        scanner.onResolveFinished()
+    }
+
+    override fun onServiceResolved(serviceInfo: NsdServiceInfo?) {
+        try {
+            if (serviceInfo != null) {
+                // A null conversion result reports nothing.
+                scanner.toResolvedDevice(serviceInfo)?.let(scanner.onServiceResolved::invoke)
+            }
+        } catch (e: Exception) {
+            AppLogger.error(
+                tag = "IotMdnsScanner",
+                message = "Failed to process resolved mDNS service: ${e.javaClass.simpleName}",
+                cause = e,
+            )
+        } finally {
+            // This runs on success, on a null result and on an exception, so every resolve is
+            // marked finished.
+            scanner.onResolveFinished()
+        }
+    }
+}
