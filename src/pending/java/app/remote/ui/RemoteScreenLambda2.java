@@ -1,13 +1,11 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.runtime.internal.ComposableLambda;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
+import callback.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -16,18 +14,18 @@ import kotlin.Unit;
  * and the callback.
  */
 public final class RemoteScreenLambda2 implements Function2 {
-   public final ColumnScope layoutState;
-   public final RemoteKeyHandler controller;
+   public final RemoteLayoutState layoutState;
+   public final RemoteController controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
    public final boolean enabled;
-   public final ComposableLambda callback;
+   public final ActionCallback callback;
    public final int changedFlags;
 
    /**
     * Unlike RemoteScreenLambda1 and 3, changedFlags is the last argument.
     */
-   public RemoteScreenLambda2(ColumnScope layoutState, RemoteKeyHandler controller, RemoteCapabilities capabilities, ButtonBar buttonBar, boolean enabled, ComposableLambda callback, int changedFlags) {
+   public RemoteScreenLambda2(RemoteLayoutState layoutState, RemoteController controller, RemoteCapabilities capabilities, ButtonBar buttonBar, boolean enabled, ActionCallback callback, int changedFlags) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -43,7 +41,7 @@ public final class RemoteScreenLambda2 implements Function2 {
       ((Integer)changedArg).intValue();
       // Only the captured flags are used, with bit 0 set. changedArg is read and dropped, and a
       // null one throws on unboxing.
-      ActionBarKt.renderExpandableItems(this.layoutState, this.controller, this.capabilities, this.buttonBar, this.enabled, (Function2) this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+      ActionsKt.RemoteLayoutWithAction(this.layoutState, this.controller, this.capabilities, this.buttonBar, this.enabled, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,11 @@
 package app.remote.ui;
 
-import app.remote.ui3.CrownedTopEdge;
-
 import androidx.compose.runtime.Composer;
 
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeLambdaB implements Function2 {
     public final int flags;
-    public final ColumnScope state;
+    public final RemoteLayoutState state;
     public final RemoteCapabilities capabilities;
-    public final RemoteKeyHandler controller;
+    public final RemoteController controller;
     public final ButtonBar buttonBar;
 
-    public ComposeLambdaB(final int flags, final ColumnScope state,
+    public ComposeLambdaB(final int flags, final RemoteLayoutState state,
                           final RemoteCapabilities capabilities,
-                          final RemoteKeyHandler controller,
+                          final RemoteController controller,
                           final ButtonBar buttonBar) {
         this.state = state;
         this.controller = controller;
@@ -38,7 +36,7 @@ public final class ComposeLambdaB implements Function2 {
     @Override
     public Object invoke(final Object arg1, final Object arg2) {
         final Composer composerCompat = (Composer) arg1;
-        CrownedTopEdge.INSTANCE.CrownedTopEdgeActions(this.state, this.controller, this.capabilities,
+        CrownActionsKt.drawCrownActions(this.state, this.controller, this.capabilities,
                 this.buttonBar, composerCompat,
                 androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;

@@ -1,10 +1,8 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteKeyHandler;
+import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -14,10 +12,10 @@ import kotlin.Unit;
  */
 public final class BooleanContentLambda implements Function3 {
    public final boolean showChips;
-   public final RemoteKeyHandler controller;
+   public final RemoteController controller;
    public final RemoteCapabilities capabilities;
 
-   public BooleanContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller, boolean showChips) {
+   public BooleanContentLambda(RemoteCapabilities capabilities, RemoteController controller, boolean showChips) {
       this.showChips = showChips;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -32,14 +30,14 @@ public final class BooleanContentLambda implements Function3 {
       // makes the second argument false.
       if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
          boolean showChips = this.showChips;
-         RemoteKeyHandler controller = this.controller;
+         RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showChips) {
             composer.startReplaceGroup(2042911773);
-            ActionBarKt.renderOverflowMenu(controller, capabilities, composer, 0);
+            ActionsKt.ActionChipRow(controller, capabilities, composer, 0);
          } else {
             composer.startReplaceGroup(2042913490);
-            ActionBarKt.renderFloatingAction(controller, capabilities, composer, 0);
+            ActionsKt.ActionGridSection(controller, capabilities, composer, 0);
          }
 
          // Both branches open a group with their own constant and share this single close.

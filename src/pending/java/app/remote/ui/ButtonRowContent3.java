@@ -1,12 +1,10 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -15,13 +13,13 @@ import kotlin.Unit;
  * an Integer, but its value is ignored.
  */
 public final class ButtonRowContent3 implements Function2 {
-    public final ColumnScope state;
-    public final RemoteKeyHandler remote;
+    public final RemoteLayoutState state;
+    public final RemoteController remote;
     public final RemoteCapabilities device;
     public final ButtonBar actions;
     public final int flags;
 
-    public ButtonRowContent3(int i, ColumnScope state, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, ButtonBar buttonBar) {
+    public ButtonRowContent3(int i, RemoteLayoutState state, RemoteCapabilities remoteCapabilities, RemoteController remoteController, ButtonBar buttonBar) {
         this.state = state;
         this.remote = remoteController;
         this.device = remoteCapabilities;
@@ -35,7 +33,7 @@ public final class ButtonRowContent3 implements Function2 {
         ((Integer) p2).getClass();
         // flags | 1 sets bit 0 before the captured flags go through updateChangedFlags, so the
         // callee always sees that bit on.
-        ActionBarKt.renderFilterBar(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        ActionsKt.ActionSummaryContent(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

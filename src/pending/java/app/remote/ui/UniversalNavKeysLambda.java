@@ -1,8 +1,6 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
-import androidx.compose.ui.graphics.ColorKt;
+import dramerex.OooO0oo_2;
 import androidx.compose.runtime.Composer;
 import com.dalvevan.lg.remote.R;
 import kotlin.jvm.functions.Function2;
@@ -11,8 +9,8 @@ import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
-import app.remote.controls.RemoteControlLayouts;
-import app.remote.control.RemoteKeyHandler;
+import app.remote.ui3.ControlPanel;
+import app.remote.spec.RemoteController;
 
 /**
  * Composable content for the universal remote's navigation keys, with caseIndex choosing the slot
@@ -20,14 +18,14 @@ import app.remote.control.RemoteKeyHandler;
  */
 public final class UniversalNavKeysLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler handler;
+    public final RemoteController handler;
     public final RemoteCapabilities options;
 
     /**
      * caseIndex is not checked. Anything outside 0 to 6 takes the default branch and draws the red
      * colour key.
      */
-    public UniversalNavKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int caseIndex) {
+    public UniversalNavKeysLambda(RemoteController handler, RemoteCapabilities options, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;
@@ -43,7 +41,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 // The second argument is false only when changed & 3 equals 2, for example changed
                 // 2 or 10. In that case OooOooo is called instead of drawing the pad.
                 if (composerCompat.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    RemoteControlLayouts.KeyboardButton(this.handler, this.options, composerCompat, 0);
+                    ControlPanel.DirectionPad(this.handler, this.options, composerCompat, 0);
                 } else {
                     composerCompat.skipToGroupEnd();
                 }
@@ -51,7 +49,7 @@ public final class UniversalNavKeysLambda implements Function2 {
             case 1:
                 Composer composerCompat2 = (Composer) composer;
                 if (composerCompat2.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back, this.handler, this.options, null, composerCompat2, 438, 32);
+                    ControlPanel.LabeledKeyButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back, this.handler, this.options, null, composerCompat2, 438, 32);
                 } else {
                     composerCompat2.skipToGroupEnd();
                 }
@@ -61,7 +59,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 if (composerCompat3.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // Here TrackPad gets a fixed PagerDimens.ItemWidth with 0 as the last
                     // argument. The media keys class passes null with 4.
-                    RemoteControlLayouts.CaptionsButton(this.handler, this.options, units.BoxedDp.of(PagerDimens.ItemWidth), composerCompat3, 0, 0);
+                    ControlPanel.TrackPad(this.handler, this.options, new Dp(PagerDimens.ItemWidth), composerCompat3, 0, 0);
                 } else {
                     composerCompat3.skipToGroupEnd();
                 }
@@ -69,7 +67,7 @@ public final class UniversalNavKeysLambda implements Function2 {
             case 3:
                 Composer composerCompat4 = (Composer) composer;
                 if (composerCompat4.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.handler, this.options, units.BoxedDp.of(PagerDimens.ItemWidth), composerCompat4, 438, 0);
+                    ControlPanel.LabeledKeyButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting, this.handler, this.options, new Dp(PagerDimens.ItemWidth), composerCompat4, 438, 0);
                 } else {
                     composerCompat4.skipToGroupEnd();
                 }
@@ -79,17 +77,17 @@ public final class UniversalNavKeysLambda implements Function2 {
                 ((Integer) changed).intValue();
                 // changed is only unboxed, which throws NullPointerException on null. The flags
                 // passed on are always updateChangedFlags(1).
-                ActionBarKt.renderSaveButton(this.handler, this.options, composerCompat5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionsKt.NavigationActions(this.handler, this.options, composerCompat5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 5:
                 Composer composerCompat6 = (Composer) composer;
                 ((Integer) changed).intValue();
-                ActionBarKt.renderBackButton(this.handler, this.options, composerCompat6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                ActionsKt.NavigationExtraActions(this.handler, this.options, composerCompat6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             case 6:
                 Composer composerCompat7 = (Composer) composer;
                 if (composerCompat7.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "SETTINGS", R.drawable.icon_remote_roku_setting, this.handler, this.options, null, composerCompat7, 438, 32);
+                    ControlPanel.LabeledKeyButton(RemoteKey.INFO, "SETTINGS", R.drawable.icon_remote_roku_setting, this.handler, this.options, null, composerCompat7, 438, 32);
                 } else {
                     composerCompat7.skipToGroupEnd();
                 }
@@ -99,7 +97,7 @@ public final class UniversalNavKeysLambda implements Function2 {
                 if (composerCompat8.shouldExecute((((Integer) changed) & 3) != 2, ((Integer) changed) & 1)) {
                     // The colour comes from OooO0oo_2.OooO0Oo applied to the long constant. It is
                     // passed straight through to ColorKeyButton.
-                    RemoteControlLayouts.KeyTextButton(RemoteKey.RED, "A", ColorKt.Color(4293470818L), this.handler, this.options, composerCompat8, 438);
+                    ControlPanel.ColorKeyButton(RemoteKey.RED, "A", OooO0oo_2.OooO0Oo(4293470818L), this.handler, this.options, composerCompat8, 438);
                 } else {
                     composerCompat8.skipToGroupEnd();
                 }
@@ -108,7 +106,7 @@ public final class UniversalNavKeysLambda implements Function2 {
     }
 
     // The third argument is not used; the fourth selects the case.
-    public UniversalNavKeysLambda(RemoteKeyHandler handler, RemoteCapabilities options, int unused, int caseIndex) {
+    public UniversalNavKeysLambda(RemoteController handler, RemoteCapabilities options, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.handler = handler;
         this.options = options;

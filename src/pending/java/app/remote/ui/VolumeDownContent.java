@@ -1,24 +1,23 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.input.RemoteKey;
-import app.remote.ui3.KeyGrid;
-import app.remote.control.RemoteKeyHandler;
-import app.remote.controls.RemoteControlLayouts;
+import app.functions.ActionDispatcher;
+import app.remote.spec.RemoteController;
+import app.remote.ui3.ControlPanel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.dalvevan.lg.remote.R;
 
 /**
- * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content (KeyGrid.KeyPad)
+ * caseIndex 0 draws the volume-down button. Every other value renders RemoteControlSection.Content
  * for the controller.
  */
 public final class VolumeDownContent implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler remote;
+    public final RemoteController remote;
 
-    public VolumeDownContent(RemoteKeyHandler remoteController, int caseIndex) {
+    public VolumeDownContent(RemoteController remoteController, int caseIndex) {
         this.caseIndex = caseIndex;
         this.remote = remoteController;
     }
@@ -30,7 +29,7 @@ public final class VolumeDownContent implements Function2 {
                 Composer composerCompat2 = (Composer) composerCompat;
                 int intValue = (Integer) changed;
                 if (composerCompat2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteKeyHandler remote = this.remote;
+                    RemoteController remote = this.remote;
                     // Checked before reading the slot so a new controller replaces the cached
                     // dispatcher. While the controller stays the same, ActionButton receives the
                     // same callback instance on each recomposition.
@@ -38,13 +37,12 @@ public final class VolumeDownContent implements Function2 {
                     Object onClick = composerCompat2.rememberedValue();
                     // Remember the click action until the controller changes
                     if (remoteChanged || onClick == Composer.Companion.getEmpty()) {
-                        // app.functions.ActionDispatcher case 9 (merged): one volume-down key press.
-                        onClick = (Function0<Unit>) () -> { remote.sendKey(RemoteKey.VOLUME_DOWN); return Unit.INSTANCE; };
+                        onClick = new ActionDispatcher(9, remote);
                         composerCompat2.updateRememberedValue(onClick);
                     }
-                    // This branch only ever stores ActionDispatcher (case 9) values in the slot, and that
+                    // This branch only ever stores ActionDispatcher values in the slot, and that
                     // value is passed on as the click callback.
-                    RemoteControlLayouts.LabeledIconButton("-", R.drawable.icon_remote_universal_volume_down, (Function0) onClick, null, null, composerCompat2, 54, 24);
+                    ControlPanel.ActionButton("-", R.drawable.icon_remote_universal_volume_down, (Function0) onClick, null, null, composerCompat2, 54, 24);
                 } else {
                     composerCompat2.skipToGroupEnd();
                 }
@@ -53,7 +51,7 @@ public final class VolumeDownContent implements Function2 {
                 Composer composerCompat3 = (Composer) composerCompat;
                 int intValue2 = (Integer) changed;
                 if (composerCompat3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    KeyGrid.KeyPad(this.remote, null, composerCompat3, 0);
+                    RemoteControlSection.Content(this.remote, null, composerCompat3, 0);
                 } else {
                     composerCompat3.skipToGroupEnd();
                 }

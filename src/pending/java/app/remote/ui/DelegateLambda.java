@@ -1,12 +1,10 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * never read.
  */
 public final class DelegateLambda implements Function2 {
-    public final ColumnScope layoutState;
-    public final RemoteKeyHandler actions;
+    public final RemoteLayoutState layoutState;
+    public final RemoteController actions;
     public final RemoteCapabilities navController;
     public final ButtonBar content;
     public final int sizeKey;
 
-    public DelegateLambda(int sizeKey, ColumnScope layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
+    public DelegateLambda(int sizeKey, RemoteLayoutState layoutState, RemoteCapabilities navController, RemoteController actions, ButtonBar content) {
         this.sizeKey = sizeKey;
         this.layoutState = layoutState;
         this.navController = navController;
@@ -34,7 +32,7 @@ public final class DelegateLambda implements Function2 {
         // sizeKey | 1 forces the low bit on, so a sizeKey of 0 still passes 1 to
         // updateChangedFlags.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeKey | 1);
-        ActionBarKt.renderTabRow(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, updateChangedFlags);
+        ActionsKt.ActionBarOverlay(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,10 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -15,9 +13,9 @@ import kotlin.Unit;
  * value re-invokes ActionDialogContent, both receiving muted.
  */
 public final class VolumeKeyContent implements Function2 {
-    public final ColumnScope state;
+    public final RemoteLayoutState state;
     public final int caseIndex;
-    public final RemoteKeyHandler remote;
+    public final RemoteController remote;
     public final RemoteCapabilities device;
     public final boolean muted;
     public final ButtonBar actions;
@@ -27,7 +25,7 @@ public final class VolumeKeyContent implements Function2 {
      * flags comes before the case selector i in this signature, so swapping the two int arguments
      * silently changes the branch.
      */
-    public VolumeKeyContent(ColumnScope remoteLayoutState, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, ButtonBar buttonBar, boolean z, int flags, int i) {
+    public VolumeKeyContent(RemoteLayoutState remoteLayoutState, RemoteController remoteController, RemoteCapabilities remoteCapabilities, ButtonBar buttonBar, boolean z, int flags, int i) {
         this.state = remoteLayoutState;
         this.caseIndex = i;
         this.remote = remoteController;
@@ -45,12 +43,12 @@ public final class VolumeKeyContent implements Function2 {
                 ((Integer) p1).getClass();
                 // flags | 1 forces bit 0 on before updateChangedFlags, the same as in the other
                 // restart bodies.
-                ActionBarKt.renderToggleItems(this.state, this.remote, this.device, this.actions, this.muted, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ActionsKt.OptionalActionContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composerCompat2 = (Composer) changed;
                 ((Integer) p1).getClass();
-                ActionBarKt.renderSelectableItems(this.state, this.remote, this.device, this.actions, this.muted, composerCompat2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                ActionsKt.ActionDialogContent(this.state, this.remote, this.device, this.actions, this.muted, composerCompat2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return Unit.INSTANCE;
         }
     }

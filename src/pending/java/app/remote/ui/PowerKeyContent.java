@@ -1,12 +1,10 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -15,13 +13,13 @@ import kotlin.Unit;
  * Integer, but its value is ignored.
  */
 public final class PowerKeyContent implements Function2 {
-    public final RemoteKeyHandler remote;
-    public final ColumnScope state;
+    public final RemoteController remote;
+    public final RemoteLayoutState state;
     public final RemoteCapabilities device;
     public final ButtonBar actions;
     public final int flags;
 
-    public PowerKeyContent(int i, ColumnScope remoteLayoutState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteController, ButtonBar buttonBar) {
+    public PowerKeyContent(int i, RemoteLayoutState remoteLayoutState, RemoteCapabilities remoteCapabilities, RemoteController remoteController, ButtonBar buttonBar) {
         this.flags = i;
         this.state = remoteLayoutState;
         this.device = remoteCapabilities;
@@ -35,7 +33,7 @@ public final class PowerKeyContent implements Function2 {
         ((Integer) p1).getClass();
         // flags | 1 makes sure bit 0 is set when the captured flags are forwarded through
         // updateChangedFlags.
-        ActionBarKt.renderTitleBar(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        ActionsKt.ActionTitleContent(this.state, this.remote, this.device, this.actions, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

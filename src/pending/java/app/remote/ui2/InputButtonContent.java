@@ -3,25 +3,25 @@ package app.remote.ui2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteKeyHandler;
+import app.remote.spec.RemoteController;
 import app.remote.ui.BlueButtonAction;
-import app.remote.controls.RemoteControlLayouts;
+import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import units.BoxedDp;
+import units.Dimension;
 
 /**
  * Draws the "INPUT" button only while inputSource is set. p1 must be a Composer and p2 a non-null
  * Integer.
  */
 public final class InputButtonContent implements Function2 {
-    public final RemoteKeyHandler callbacks;
+    public final RemoteController callbacks;
     public final RemoteCapabilities keyState;
     public final Function0 label;
 
-    public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteKeyHandler remoteController) {
+    public InputButtonContent(RemoteCapabilities remoteCapabilities, Function0 function0, RemoteController remoteController) {
         super();
         // unused read of PagerDimens
         float f = PagerDimens.ItemWidth;
@@ -33,11 +33,11 @@ public final class InputButtonContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         int changedFlags = num;
         if ($composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
-            if (this.keyState.getInputSource()) {
+            if (this.keyState.inputSource) {
                 $composer.startReplaceGroup(-653808273);
                 Function0 labelAction = this.label;
                 boolean labelChanged = $composer.changed(labelAction);
-                RemoteKeyHandler remoteController = this.callbacks;
+                RemoteController remoteController = this.callbacks;
                 // A single | rather than || makes both checks run on every pass, so the composer
                 // sees the same calls whether or not the label changed.
                 boolean anyChanged = labelChanged | $composer.changedInstance(remoteController);
@@ -56,7 +56,7 @@ public final class InputButtonContent implements Function2 {
                 float buttonSize = PagerDimens.ButtonSize;
                 // The size is always PagerDimens.ButtonSize. Nothing passed to the constructor
                 // affects it.
-                RemoteControlLayouts.LabeledIconButton("INPUT", R.drawable.icon_remote_universal_input_smaller, onClick, buttonModifier, BoxedDp.of(buttonSize), $composer, 27702, 0);
+                ControlPanel.ControlButton("INPUT", R.drawable.icon_remote_universal_input_smaller, onClick, buttonModifier, new Dimension(buttonSize), $composer, 27702, 0);
 
                 $composer.endReplaceGroup();
 

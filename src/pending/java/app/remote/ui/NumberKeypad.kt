@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.input.RemoteKey
 import app.remote.spec.RemoteController
-import app.chart.KeyRowsLayout
+import app.remote.ui4.KeyGrid
 
 /** Numeric keypad wrapping KeyGrid for the navigation surface. */
 internal object NumberKeypad {
@@ -24,7 +24,7 @@ internal object NumberKeypad {
         modifier: Modifier = Modifier
     ) {
         // Rows go in unfiltered, so every digit shows whatever the device supports.
-        KeyRowsLayout(
+        KeyGrid(
             keyRows,
             onKey = actions::onKey,
             modifier = modifier

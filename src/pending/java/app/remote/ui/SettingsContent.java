@@ -1,13 +1,11 @@
 package app.remote.ui;
 
-import app.remote.ui3.TouchPadComposables;
-
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import OooOoo0.OooOooO_2;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -15,8 +13,8 @@ import kotlin.jvm.functions.Function2;
  * Holds the RemoteScreen arguments and passes them again on every invoke.
  */
 public final class SettingsContent implements Function2 {
-    public final RemoteKeyHandler action;
-    public final ColumnScope modifier;
+    public final RemoteController action;
+    public final RemoteLayoutState modifier;
     public final RemoteCapabilities state;
     public final ButtonBar style;
     public final int flags;
@@ -25,7 +23,7 @@ public final class SettingsContent implements Function2 {
     /**
      * Parameters come modifier first, then action, unlike the field order.
      */
-    public SettingsContent(ColumnScope modifier, RemoteKeyHandler action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
+    public SettingsContent(RemoteLayoutState modifier, RemoteController action, RemoteCapabilities state, ButtonBar style, boolean enabled, int flags) {
         this.modifier = modifier;
         this.action = action;
         this.state = state;
@@ -42,7 +40,7 @@ public final class SettingsContent implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ButtonBar style = this.style;
         boolean enabled = this.enabled;
-        TouchPadComposables.TouchPadScreen((ColumnScope) this.modifier, (RemoteKeyHandler) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
+        ShellContentLayout.RemoteScreen((RemoteLayoutState) this.modifier, (RemoteController) this.action, (RemoteCapabilities) this.state, (ButtonBar) style, (boolean) enabled, (Composer) composer, (int) changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,10 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
-import app.remote.control.RemoteKeyHandler;
-import androidx.compose.foundation.layout.ColumnScope;
+import app.remote.spec.RemoteController;
+import app.remote.state.RemoteLayoutState;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -14,8 +12,8 @@ import kotlin.Unit;
  * Re-runs RemoteLayoutSecondary with the arguments captured at the first call.
  */
 public final class RemoteScreenLambda3 implements Function2 {
-   public final ColumnScope layoutState;
-   public final RemoteKeyHandler controller;
+   public final RemoteLayoutState layoutState;
+   public final RemoteController controller;
    public final RemoteCapabilities capabilities;
    public final ButtonBar buttonBar;
    public final int changedFlags;
@@ -24,7 +22,7 @@ public final class RemoteScreenLambda3 implements Function2 {
     * This uses the same argument order as RemoteScreenLambda1: changedFlags first, unlike
     * RemoteScreenLambda2.
     */
-   public RemoteScreenLambda3(int changedFlags, ColumnScope layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
+   public RemoteScreenLambda3(int changedFlags, RemoteLayoutState layoutState, RemoteCapabilities capabilities, RemoteController controller, ButtonBar buttonBar) {
       this.layoutState = layoutState;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -37,7 +35,7 @@ public final class RemoteScreenLambda3 implements Function2 {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       // changedArg is unboxed and dropped. The captured flags are passed instead, with bit 0 set.
-      ActionBarKt.renderHeaderBar(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+      ActionsKt.RemoteLayoutSecondary(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
       return Unit.INSTANCE;
    }
 }

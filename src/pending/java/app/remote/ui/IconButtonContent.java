@@ -1,10 +1,9 @@
 package app.remote.ui;
 
 import androidx.compose.runtime.Composer;
-import app.input.RemoteKey;
-import app.remote.ui3.TouchPadComposables;
-import app.remote.control.RemoteKeyHandler;
-import app.remote.controls.RemoteControlLayouts;
+import app.functions.ThunkDispatcher;
+import app.remote.spec.RemoteController;
+import app.remote.ui3.ControlPanel;
 import com.dalvevan.lg.remote.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IconButtonContent implements Function2 {
     public final int kind;
-    public final RemoteKeyHandler action;
+    public final RemoteController action;
 
-    public IconButtonContent(RemoteKeyHandler action, int kind) {
+    public IconButtonContent(RemoteController action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -33,7 +32,7 @@ public final class IconButtonContent implements Function2 {
             case 0: {
                 // skips the content when nothing changed since the last composition
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    TouchPadComposables.TouchPadActionBar((RemoteKeyHandler) this.action, null, (Composer) composer, (int) 0, 2);
+                    ShellContentLayout.ActionsContent((RemoteController) this.action, null, (Composer) composer, (int) 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -41,7 +40,7 @@ public final class IconButtonContent implements Function2 {
             }
             default: {
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    RemoteKeyHandler action = this.action;
+                    RemoteController action = this.action;
                     // the click handler is remembered until the controller changes
                     boolean changed = composer.changed((Object) action);
                     Object value = composer.rememberedValue();
@@ -50,11 +49,10 @@ public final class IconButtonContent implements Function2 {
                     if (changed || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         // Built with the fixed 7 and the current action, then stored so later
                         // compositions reuse the same instance.
-                        // app.functions.ThunkDispatcher case 7 (merged): one volume-up key press.
-                        value = (Function0<Unit>) () -> { action.sendKey(RemoteKey.VOLUME_UP); return Unit.INSTANCE; };
+                        value = new ThunkDispatcher(7, action);
                         composer.updateRememberedValue(value);
                     }
-                    RemoteControlLayouts.LabeledIconButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
+                    ControlPanel.ControlButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
                 } else {
                     composer.skipToGroupEnd();
                 }

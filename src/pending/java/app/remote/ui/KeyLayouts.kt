@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
 import app.remote.spec.RemoteController
-import app.chart.KeyRowsLayout
+import app.remote.ui4.KeyGrid
 
 /** Key layout data for the remote controls. */
 internal object KeyLayouts {
@@ -37,8 +37,8 @@ internal object KeyLayouts {
         }
         // Unsupported keys become null instead of being dropped, so every row keeps four slots and
         // the other keys stay in place.
-        KeyRowsLayout(
-            rows = layout.map { row ->
+        KeyGrid(
+            keys = layout.map { row ->
                 row.map { key ->
                     if (key != null && caps.supports(key)) key else null
                 }

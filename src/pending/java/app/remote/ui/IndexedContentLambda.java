@@ -1,10 +1,8 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteKeyHandler;
+import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
@@ -13,10 +11,10 @@ import kotlin.Unit;
  * value an empty group.
  */
 public final class IndexedContentLambda implements Function3 {
-   public final RemoteKeyHandler controller;
+   public final RemoteController controller;
    public final RemoteCapabilities capabilities;
 
-   public IndexedContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller) {
+   public IndexedContentLambda(RemoteCapabilities capabilities, RemoteController controller) {
       this.controller = controller;
       this.capabilities = capabilities;
    }
@@ -42,7 +40,7 @@ public final class IndexedContentLambda implements Function3 {
       // Mask 19 covers bit 0, the index bits and bit 4. Only 18 makes the second argument false.
       // With flags 2, 2 & 19 = 2, so the body runs.
       if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-         RemoteKeyHandler controller = this.controller;
+         RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (index != 0) {
             if (index != 1) {
@@ -50,12 +48,12 @@ public final class IndexedContentLambda implements Function3 {
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(1363782594);
-               ActionBarKt.renderShareButton(controller, capabilities, composer, 0);
+               ActionsKt.ActionTextSection(controller, capabilities, composer, 0);
                composer.endReplaceGroup();
             }
          } else {
             composer.startReplaceGroup(1363780706);
-            ActionBarKt.renderHelpButton(controller, capabilities, composer, 0);
+            ActionsKt.ActionIconSection(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          }
       } else {

@@ -1,10 +1,8 @@
 package app.remote.ui;
 
-import app.remote.ui3.ActionBarKt;
-
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
-import app.remote.control.RemoteKeyHandler;
+import app.remote.spec.RemoteController;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -13,10 +11,10 @@ import kotlin.Unit;
  */
 public final class ConditionalContentLambda implements Function2 {
    public final boolean showMenu;
-   public final RemoteKeyHandler controller;
+   public final RemoteController controller;
    public final RemoteCapabilities capabilities;
 
-   public ConditionalContentLambda(RemoteCapabilities capabilities, RemoteKeyHandler controller, boolean showMenu) {
+   public ConditionalContentLambda(RemoteCapabilities capabilities, RemoteController controller, boolean showMenu) {
       this.showMenu = showMenu;
       this.controller = controller;
       this.capabilities = capabilities;
@@ -29,17 +27,17 @@ public final class ConditionalContentLambda implements Function2 {
       // When this returns false, nothing is drawn and skipToGroupEnd keeps the previous output.
       if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          boolean showMenu = this.showMenu;
-         RemoteKeyHandler controller = this.controller;
+         RemoteController controller = this.controller;
          RemoteCapabilities capabilities = this.capabilities;
          if (showMenu) {
             // Each branch opens with its own constant and closes with Oooo000. Keep the pair
             // matched on both paths.
             composer.startReplaceGroup(-2063495915);
-            ActionBarKt.renderBottomBar(controller, capabilities, composer, 0);
+            ActionsKt.ActionMenuSection(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-2063412680);
-            ActionBarKt.renderSideBar(controller, capabilities, composer, 0);
+            ActionsKt.ActionListSection(controller, capabilities, composer, 0);
             composer.endReplaceGroup();
          }
       } else {
