@@ -1,17 +1,17 @@
 package app.keypad;
 
-import composable.ActionCallback;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class IndexedContent implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final int index;
-    public final ActionCallback style;
+    public final ComposableLambda style;
     public final int count;
     public final int flags;
 
     public IndexedContent(androidx.compose.ui.Modifier modifier, int index,
-                          ActionCallback style, int count, int flags) {
+                          ComposableLambda style, int count, int flags) {
         this.modifier = modifier;
         this.index = index;
         this.style = style;
@@ -26,8 +26,8 @@ public final class IndexedContent implements Function2 {
         // count, not flags, feeds the changed mask, with bit 0 set, e.g. count 2 becomes 3. flags
         // is passed separately as the last argument.
         final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1);
-        final ActionCallback managedContainer = this.style;
-        RemoteKeyPadKt.ControlPad(this.modifier, this.index, managedContainer, composer, changedFlags, this.flags);
+        final ComposableLambda managedContainer = this.style;
+        RemoteKeyPadKt.ControlPad(this.modifier, this.index, (kotlin.jvm.functions.Function3) managedContainer, composer, changedFlags, this.flags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.pager;
 
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.foundation.layout.ColumnScope;
 import app.input.RemoteCapabilities;
@@ -86,7 +88,7 @@ public final class ScaffoldLambda implements Function2 {
         int i2 = this.tag;
         // Arguments follow the callee's parameter order. tag goes last and unconverted, unlike
         // flags.
-        PagedRemoteLayouts.PagedUniversalRemoteLayout(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, expandState, expandState2, expandState3, z, expandState4, f, f2, composer, changedFlags, i2);
+        PagedRemoteLayouts.PagedUniversalRemoteLayout(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, (Function3) expandState, (Function3) expandState2, (Function3) expandState3, z, (Function3) expandState4, f, f2, composer, changedFlags, 0, i2);
         return Unit.INSTANCE;
     }
 }
