@@ -90,9 +90,7 @@ object IotDiscovery {
         }
 
         // NSD discovery is posted even when the SSDP setup was skipped or failed.
-        mainHandler.post {
-            networkMonitor?.discoverSmartHomeServices()
-        }
+        mainHandler.post(MdnsScanTask())
     }
 
     fun stop() {

@@ -13,20 +13,20 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Scans the local network for mDNS/DNS-SD services and yields [ResolvedHints] entries.
  */
 internal class NsdDiscovery(
-    private val context: Context,
-    val mainHandler: Handler,
+    @JvmField val context: Context,
+    @JvmField val mainHandler: Handler,
     val onServiceResolved: (ResolvedDevice) -> Any?,
 ) {
-    private var nsdManager: NsdManager? = null
+    @JvmField var nsdManager: NsdManager? = null
 
     @Volatile
-    private var running = false
+    @JvmField var running = false
 
     /** Whether discovery has been started; guarded by [lock]. */
     @JvmField var started = false
 
     /** Discovery listeners by service type so each can be stopped independently. */
-    private val listeners = mutableMapOf<String, NsdManager.DiscoveryListener>()
+    @JvmField val listeners = mutableMapOf<String, NsdManager.DiscoveryListener>()
     @JvmField val pendingServices = ConcurrentLinkedQueue<NsdServiceInfo>()
     @JvmField val lock = Any()
 
@@ -40,7 +40,7 @@ internal class NsdDiscovery(
          * Common service types to scan.
          * Covers smart home, media, Matter/Thread, and general IoT devices.
          */
-        private val serviceTypes = listOf(
+        @JvmField val serviceTypes = listOf(
             "_miio._udp.",     // Xiaomi Mi Home protocol (vacuums, Yeelight, etc.)
             "",
             "_matter._tcp.",   // Matter operational (commissioned devices)
@@ -170,26 +170,6 @@ internal class NsdDiscovery(
                     400L
                 )
             }
-        }
-    }
-
-    /** Written from its callers (IotDiscovery.start, NsdStartTask): starts discovery of every service type, 350 ms apart. */
-    fun discoverSmartHomeServices() {
-        if (running) return
-        val mgr = nsdManager ?: (context.applicationContext.getSystemService(Context.NSD_SERVICE) as? NsdManager)
-        if (mgr == null) {
-            Logger.logWarning("", "NsdManager unavailable")
-            return
-        }
-        nsdManager = mgr
-        running = true
-        var delay = 0L
-        for (type in serviceTypes) {
-            if (type.isEmpty()) continue
-            val nsdListener = NsdListener(this)
-            listeners[type] = nsdListener
-            mainHandler.postDelayed(NsdStartTask(this, mgr, type, nsdListener), delay)
-            delay += 350L
         }
     }
 

@@ -33,19 +33,9 @@ class ResponseTask(
             scanner.seenKeys.remove(key)
             return
         }
-        val fetch = Runnable {
-            val hints = try {
-                val device = UpnpDevice(url, uuid, type)
-                SsdpDescriptionHints(device.manufacturer, device.modelName, device.modelNumber,
-                    device.friendlyName, device.productCap, device.description)
-            } catch (e: Exception) {
-                SsdpDescriptionHints(null, null, null, null, null, null)
-            }
-            scanner.workerHandler.post(
-                MulticastSendTask(scanner, key, type, address, url.port.takeIf { it > 0 } ?: url.defaultPort,
-                    type, uuid, headers["SERVER"], location, hints),
-            )
-        }
+        // The description is read by DeviceInfoFetcher, which reports the device through MulticastSendTask.
+        val fetch = DeviceInfoFetcher(scanner, location, uuid, key, type, address,
+            url.port.takeIf { it > 0 } ?: url.defaultPort, type, uuid, headers["SERVER"])
         val executor = scanner.executor
         if (executor != null) executor.execute(fetch) else Thread(fetch, "iot-ssdp-description").start()
     }

@@ -3,13 +3,13 @@ package app.connection.observer
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.cast.devices.ConnectedDeviceHolder
-import app.media.seek.CallbackInvoker
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import kotlinx.coroutines.flow.combine
 
 class ConnectionStateObserver(
     private val fragment: SettingsFragment,
-    private val callback: CallbackInvoker
+    // Un-merged from app.media.seek.CallbackInvoker (a merged class with ad-SDK cases).
+    private val callback: () -> Any?
     ) {
     suspend fun observeConnectionState() {
         // Collection restarts each time the fragment reaches STARTED and is cancelled below it.

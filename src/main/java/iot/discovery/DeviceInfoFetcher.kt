@@ -18,7 +18,7 @@ internal class DeviceInfoFetcher(
     private val updateActions: Int,
     private val modelParam: String,
     private val vendorParam: String,
-    private val deviceTypeParam: String,
+    private val deviceTypeParam: String?,
 ) : Runnable {
     override fun run() {
         val url = url!!
@@ -29,8 +29,8 @@ internal class DeviceInfoFetcher(
                 modelName = upnp.modelName?.takeUnless { it.isBlank() },
                 modelNumber = upnp.modelNumber?.takeUnless { it.isBlank() },
                 friendlyName = upnp.friendlyName?.takeUnless { it.isBlank() },
-                deviceType = upnp.productCap?.takeUnless { it.isBlank() },
-                presentationURL = upnp.description?.takeUnless { it.isBlank() },
+                secProductCap = upnp.productCap?.takeUnless { it.isBlank() },
+                locationXML = upnp.description?.takeUnless { it.isBlank() },
             )
         } catch (e: Exception) {
             Logger.logWarning("", url + "" + e.javaClass.simpleName)
@@ -39,23 +39,23 @@ internal class DeviceInfoFetcher(
                 modelName = null,
                 modelNumber = null,
                 friendlyName = null,
-                deviceType = null,
-                presentationURL = null,
+                secProductCap = null,
+                locationXML = null,
             )
         }
 
         owner.workerHandler.post(
             MulticastSendTask(
-                owner = owner,
-                messageData = messageData,
-                messageHeader = messageHeader,
-                serviceName = serviceName,
-                updateActions = updateActions,
-                modelParam = modelParam,
-                vendorParam = vendorParam,
-                deviceTypeParam = deviceTypeParam,
-                url = url,
-                hints = hints,
+                owner,
+                messageData,
+                messageHeader,
+                serviceName,
+                updateActions,
+                modelParam,
+                vendorParam,
+                deviceTypeParam,
+                url,
+                hints,
             ),
         )
     }

@@ -1,10 +1,10 @@
 package app.connection.observer
 
-import app.media.seek.CallbackInvoker
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectionEventCollector<T>(
-    val callback: CallbackInvoker
+    // The first commit types this as the merged app.media.seek.CallbackInvoker (ad-SDK cases); un-merged to its call.
+    val callback: () -> Any?
 ) : FlowCollector<T> {
 
     override suspend fun emit(
