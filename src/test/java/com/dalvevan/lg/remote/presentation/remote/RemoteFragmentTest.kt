@@ -1,6 +1,11 @@
 package com.dalvevan.lg.remote.presentation.remote
 
 import ads.init.AdConfig2
+import ads.init.PlayerType
+import ads.init.PromoManager
+import app.ui.DisconnectDeviceDialog
+import app.util2.AppConstants
+import remote.keys.PageStyle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,6 +19,7 @@ import device.model.DeviceItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +87,31 @@ class RemoteFragmentTest {
     }
 
     @Test
+    fun withATvTheLabelOffersToDisconnectItButNotWhileAPageStyleIsPreviewed() {
+        publishConnected()
+        val (fragment, page) = openRemoteTab()
+        fun dialog() = fragment.childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") as DisconnectDeviceDialog?
+        // While a page style is previewed the label's tap does nothing.
+        AppConstants.config.value = PageStyle.values().first()
+        try {
+            page.click(hub.device.name)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(dialog())
+        } finally {
+            AppConstants.config.value = null
+        }
+        // Otherwise it offers to disconnect the TV it names, with the remote's ad session off until
+        // the dialog goes.
+        page.click(hub.device.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(hub.device.name, dialog()!!.requireArguments().getString("device_name"))
+        assertFalse(PromoManager.isEnabled(PlayerType.REMOTE))
+        dialog()!!.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(PromoManager.isEnabled(PlayerType.REMOTE))
+    }
+
+    @Test
     fun withNoTvTheTitleAsksToConnectAndKeysSendNothing() {
         val (fragment, page) = openRemoteTab()
         assertTrue(page.labels().contains(fragment.getString(R.string.tap_to_connect)))
@@ -90,6 +121,22 @@ class RemoteFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(buttons().isEmpty())
         assertFalse(page.texts().contains("A"))
+    }
+
+    @Test
+    fun theHomeIsReportedOnEachRemoteTabAndTheFirstHomeOnlyOnce() {
+        remote.common.tester.TestEventLogger.clear()
+        openRemoteTab()
+        main?.pause()?.stop()?.destroy()
+        // A second main screen reports the home again, but not a second first home.
+        publishConnected()
+        openRemoteTab()
+        val logged = remote.common.tester.TestEventLogger.events
+        val homes = logged.filter { it.id == "lg_remote_home" }
+        assertEquals(2, homes.size)
+        assertEquals(1, logged.count { it.id == "first_home_show" })
+        // With no TV the source is the style group's page (the universal page, drawn as LG's).
+        assertTrue(homes.all { it.params.contains(events.ParamRecord("device_source", "lg")) })
     }
 
     @Test

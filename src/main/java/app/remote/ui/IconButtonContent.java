@@ -1,0 +1,65 @@
+package app.remote.ui;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteKey;
+import app.remote.ui3.TouchPadComposables;
+import app.remote.control.RemoteKeyHandler;
+import app.remote.controls.RemoteControlLayouts;
+import com.dalvevan.lg.remote.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind 0 draws the actions content. Any other kind draws a "+" control button with the volume-up
+ * icon.
+ */
+public final class IconButtonContent implements Function2 {
+    public final int kind;
+    public final RemoteKeyHandler action;
+
+    public IconButtonContent(RemoteKeyHandler action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Unlike the other content classes, this one uses changedArg. Its low two bits feed the
+        // skip check in both branches.
+        int flags = ((Number) changedArg).intValue();
+        switch (this.kind) {
+            case 0: {
+                // skips the content when nothing changed since the last composition
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    TouchPadComposables.TouchPadActionBar((RemoteKeyHandler) this.action, null, (Composer) composer, (int) 0, 2);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+            default: {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    RemoteKeyHandler action = this.action;
+                    // the click handler is remembered until the controller changes
+                    boolean changed = composer.changed((Object) action);
+                    Object value = composer.rememberedValue();
+                    // The empty-slot check also covers the first composition, before any value has
+                    // been stored.
+                    if (changed || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                        // Built with the fixed 7 and the current action, then stored so later
+                        // compositions reuse the same instance.
+                        // app.functions.ThunkDispatcher case 7 (merged): one volume-up key press.
+                        value = (Function0<Unit>) () -> { action.sendKey(RemoteKey.VOLUME_UP); return Unit.INSTANCE; };
+                        composer.updateRememberedValue(value);
+                    }
+                    RemoteControlLayouts.LabeledIconButton((String) "+", (int) R.drawable.icon_remote_universal_volume_up, (Function0) value, null, null, (Composer) composer, (int) 54, (int) 24);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.remote.ui;
+
+import app.remote.ui3.ActionBarKt;
+
+import androidx.compose.runtime.Composer;
+import app.input.RemoteCapabilities;
+import app.remote.spec.ButtonBar;
+import app.remote.control.RemoteKeyHandler;
+import androidx.compose.foundation.layout.ColumnScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
+/**
+ * Re-runs RemoteLayoutSecondary with the arguments captured at the first call.
+ */
+public final class RemoteScreenLambda3 implements Function2 {
+   public final ColumnScope layoutState;
+   public final RemoteKeyHandler controller;
+   public final RemoteCapabilities capabilities;
+   public final ButtonBar buttonBar;
+   public final int changedFlags;
+
+   /**
+    * This uses the same argument order as RemoteScreenLambda1: changedFlags first, unlike
+    * RemoteScreenLambda2.
+    */
+   public RemoteScreenLambda3(int changedFlags, ColumnScope layoutState, RemoteCapabilities capabilities, RemoteKeyHandler controller, ButtonBar buttonBar) {
+      this.layoutState = layoutState;
+      this.controller = controller;
+      this.capabilities = capabilities;
+      this.buttonBar = buttonBar;
+      this.changedFlags = changedFlags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer)composerArg;
+      ((Integer)changedArg).intValue();
+      // changedArg is unboxed and dropped. The captured flags are passed instead, with bit 0 set.
+      ActionBarKt.renderHeaderBar(this.layoutState, this.controller, this.capabilities, this.buttonBar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+      return Unit.INSTANCE;
+   }
+}
