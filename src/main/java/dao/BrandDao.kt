@@ -1,0 +1,7 @@
+package dao
+
+/**
+ * DAO of the infrared database's `brand` table, written from InfraredDatabase and its callers,
+ * which only obtain it (the first commit has no query of this DAO).
+ */
+interface BrandDao
