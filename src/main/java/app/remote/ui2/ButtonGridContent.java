@@ -1,13 +1,14 @@
 package app.remote.ui2;
 
 import java.util.List;
+import app.pager.PagedRemoteLayouts;
 import androidx.compose.runtime.Composer;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 import kotlin.Unit;
-import events.ActionCallback;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -23,10 +24,10 @@ public final class ButtonGridContent implements Function2 {
     public final Function2 firstContent;
     public final Function2 labelContent;
     public final Function2 secondContent;
-    public final ActionCallback modifier;
+    public final ComposableLambda modifier;
     public final RemoteKeyHandler callbacks;
     public final ButtonBar labels;
-    public final RemoteLayoutState layoutState;
+    public final ColumnScope layoutState;
     public final RemoteCapabilities keyState;
 
     public final float horizontalSpacing;
@@ -34,7 +35,7 @@ public final class ButtonGridContent implements Function2 {
     public final int changedBits;
     public final int extraFlags;
 
-    public ButtonGridContent(RemoteLayoutState remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ActionCallback actionCallback, Function2 binaryFunction, Function2 binaryFunction2, boolean z, Function2 binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
+    public ButtonGridContent(ColumnScope remoteLayoutState, ButtonBar buttonBar, RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int n, List list, ComposableLambda actionCallback, Function2 binaryFunction, Function2 binaryFunction2, boolean z, Function2 binaryFunction3, float horizontalSpacing, float verticalSpacing, int changedBits, int extraFlags) {
         super();
 
         this.layoutState = remoteLayoutState;
@@ -61,7 +62,7 @@ public final class ButtonGridContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         // changedBits | 1 forces bit 0, so 4 becomes 5. Unlike in KeyboardLayoutContent,
         // extraFlags also goes through changedFlags, and p2 is ignored.
-        PagedRemoteLayouts.PagedRemoteContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, this.modifier, this.firstContent, this.secondContent, this.showLabels, this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags));
+        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, (kotlin.jvm.functions.Function3) this.modifier, (kotlin.jvm.functions.Function3) this.firstContent, (kotlin.jvm.functions.Function3) this.secondContent, this.showLabels, (kotlin.jvm.functions.Function3) this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags));
         return Unit.INSTANCE;
     }
 
