@@ -1,6 +1,6 @@
 package app.comparator;
 
-import kotlin.jvm.functions.Function2;
+import layout.LayoutFunction;
 
 import java.util.Comparator;
 
@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 public final class FunctionComparator implements Comparator {
 
-    public final Function2 compareFunction;
+    public final LayoutFunction compareFunction;
 
-    public FunctionComparator(Function2 compareFunction) {
+    public FunctionComparator(LayoutFunction compareFunction) {
         this.compareFunction = compareFunction;
     }
 
