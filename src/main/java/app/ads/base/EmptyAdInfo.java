@@ -1,11 +1,11 @@
 package app.ads.base;
 
-import ads.response2.AdInfo;
+import ads.response2.AdRequestConfig;
 
 /**
- * An {@link AdInfo} with every value set to null.
+ * An {@link AdRequestConfig} with every value set to null.
  */
-public final class EmptyAdInfo extends AdInfo {
+public final class EmptyAdInfo extends AdRequestConfig {
 
     /**
      * The class is final, so only code in app.ads.base can construct it.

@@ -1,6 +1,6 @@
 package app.config
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * adUnitId and versionCode may be null. The other fields are always present.

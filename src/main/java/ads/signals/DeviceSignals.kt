@@ -1,6 +1,6 @@
 package ads.signals
 
-import ads.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each nested group defaults to a fresh instance, so none starts null. copy() shares these mutable

@@ -1,9 +1,9 @@
 package app.inspector
 
 import android.os.Build
-import app.json.JsonKey
-import com.google.gson.OooO0o0_2
-import com.google.gson.OooO_2
+import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.JsonArray as OooO0o0_2
+import com.google.gson.JsonObject as OooO_2
 
 /**
  * Each constructor field is written to JSON under the key in its annotation, which can differ from

@@ -1,8 +1,8 @@
 package ads.appopen;
 
-import ads.response2.AdRequest;
+import ads.response2.AdRequestConfig;
 
-public final class AppOpenAd extends AdRequest {
+public final class AppOpenAd extends AdRequestConfig {
 
     /**
      * Protected in a final class, so only ads.appopen code can create one; all nine base values

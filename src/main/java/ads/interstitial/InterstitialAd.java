@@ -1,8 +1,8 @@
 package ads.interstitial;
 
-import ads.response2.AdRequest;
+import ads.response2.AdRequestConfig;
 
-public final class InterstitialAd extends AdRequest {
+public final class InterstitialAd extends AdRequestConfig {
 
     /**
      * Protected in a final class, so only ads.interstitial code can create one; all nine base

@@ -1,11 +1,11 @@
 package ads.adapter;
 
-import ads.core.AdContainerBase;
+import ads.response2.AdRequestConfig;
 
 /**
  * Placeholder adapter that passes null for all nine base-class constructor arguments.
  */
-public final class EmptyAdAdapter extends AdContainerBase {
+public final class EmptyAdAdapter extends AdRequestConfig {
   protected EmptyAdAdapter() {
       super(null, null, null, null, null, null, null, null, null);
   }

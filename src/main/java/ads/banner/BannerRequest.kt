@@ -2,8 +2,8 @@ package ads.banner
 
 import ads.response2.AdFlags
 import ads.response2.AdRequestBuilder
-import ads.response2.AdResponse
-import dramerex.ArrayFactory
+import ads.response2.AdRequestConfig as AdResponse
+import java.util.Arrays as ArrayFactory
 import android.os.Bundle
 import java.util.HashSet
 import java.util.LinkedHashMap
@@ -15,15 +15,15 @@ import java.util.LinkedHashSet
 class BannerRequest(
 
 adUnitId: String,
-    categoryExclusions: LinkedHashSet<String>?,
+    categoryExclusions: LinkedHashSet<String>,
 
     requestAgent: String?,
-    customTargeting: LinkedHashMap<String, Any>?,
-    googleExtrasBundle: Bundle?,
-    keywords: HashSet<String>?,
+    customTargeting: LinkedHashMap<String, String>,
+    googleExtrasBundle: Bundle,
+    keywords: HashSet<String>,
 
-    neighboringContentUrls: HashSet<String>?,
-    adSourceExtrasBundles: LinkedHashMap<String, Bundle>?,
+    neighboringContentUrls: HashSet<String>,
+    adSourceExtrasBundles: LinkedHashMap<String, Bundle>,
     contentUrl: String?,
 
     private val adSize: AdSize,
