@@ -1,9 +1,9 @@
 package app.inspector
 
 import android.os.Build
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName as JsonKey
-import com.google.gson.JsonArray as OooO0o0_2
-import com.google.gson.JsonObject as OooO_2
 
 /**
  * Each constructor field is written to JSON under the key in its annotation, which can differ from
@@ -12,7 +12,7 @@ import com.google.gson.JsonObject as OooO_2
 class InspectorData(
   @field:JsonKey(value = "appInfo")
   val appInfo:
-    OooO_2,
+    JsonObject,
   @field:JsonKey(value = "sdkVersion")
   val sdkVersion:
     String,
@@ -27,28 +27,28 @@ class InspectorData(
     Boolean,
   @field:JsonKey(value = "adapters")
   val adapterData:
-    OooO0o0_2,
+    JsonArray,
   @field:JsonKey(value = "networkExtras")
   val networkExtras:
     String,
   @field:JsonKey(value = "serverData")
   val serverData:
-    OooO_2,
+    JsonObject,
   @field:JsonKey(value = "cld")
   val cldData:
-    OooO_2?,
+    JsonObject?,
   @field:JsonKey(value = "uiStorage")
   val uiStorage:
-    OooO_2?,
+    JsonObject?,
   @field:JsonKey(value = "userDisk")
   val userStorage:
-    OooO_2,
+    JsonObject,
   @field:JsonKey(value = "openAction")
   val openAction:
     String,
   @field:JsonKey(value = "adSlots")
   val adSlotData:
-    OooO_2,
+    JsonObject,
   @field:JsonKey(value = "applicationVolume")
   val applicationVolume:
     Float,
@@ -63,7 +63,7 @@ class InspectorData(
     Int,
   @field:JsonKey(value = "privacy")
   val privacy:
-    OooO_2,
+    JsonObject,
 ) {
   /**
    * Fields set in the class body are also serialized. Only plugin takes part in equals, hashCode

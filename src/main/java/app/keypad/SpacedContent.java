@@ -1,0 +1,38 @@
+package app.keypad;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures modifier, weight and the two slot callbacks for one GuideTextSlots call; leading and
+ * trailing keep this order in the call.
+ */
+public final class SpacedContent implements Function2 {
+    public final androidx.compose.ui.Modifier modifier;
+    public final float weight;
+    public final ComposableLambda leading;
+    public final ComposableLambda trailing;
+    public final int flags;
+
+    public SpacedContent(androidx.compose.ui.Modifier modifier, float weight,
+                         ComposableLambda leading, ComposableLambda trailing, int flags) {
+        this.modifier = modifier;
+        this.weight = weight;
+        this.leading = leading;
+        this.trailing = trailing;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
+        ((Number) o2).intValue();
+        // The incoming mask is dropped and the stored flags go in with bit 0 set, e.g. flags 0
+        // becomes 1 and flags 6 becomes 7.
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        final ComposableLambda managedContainer = this.leading;
+        final ComposableLambda managedContainer2 = this.trailing;
+        GuideTextKt.GuideTextSlots(this.modifier, this.weight, (Function2) managedContainer, (Function2) managedContainer2, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

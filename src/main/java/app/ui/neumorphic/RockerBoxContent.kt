@@ -1,0 +1,61 @@
+package app.ui.neumorphic
+
+
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.unit.coerceAtLeast
+import androidx.compose.ui.unit.coerceAtMost
+
+/** Content of the rocker's BoxWithConstraints: a padded box holding the rocker image. */
+class RockerBoxContent(
+    val width: Dp,
+    val inset: Dp,
+    val elevation: Dp,
+    val colorIndex: Int,
+    val pressed: Boolean,
+) : Function3<Any?, Any?, Any?, Any?> {
+
+    /**
+     * Half of what remains after the inset becomes the side offset; for example, 200 and 120 give
+     * (200 - 120) / 2 = 40.
+     */
+    // The BoxWithConstraints content lambda, written as the composable it was; invoke hands it
+    // the caller's composer.
+    private val body: @Composable (Any?) -> Unit = { scopeArg ->
+        val scope = scopeArg as BoxWithConstraintsScope
+        // Side padding derived from the space left beside the rocker image.
+        val offset = width.coerceAtMost(
+            Dp((scope.maxWidth.value - inset.value) / 2).coerceAtLeast(Dp(0f)),
+        )
+        // The box fills the full width, padded by the offset and elevation.
+        Box(
+            modifier = Modifier.fillMaxSize(1.0f).padding(horizontal = androidx.compose.ui.unit.Dp(offset.value), vertical = androidx.compose.ui.unit.Dp(elevation.value)),
+            contentAlignment = androidx.compose.ui.Alignment.Center,
+        ) {
+            // The layer block is remembered per pressed value, so it is rebuilt only when pressed
+            // flips. A null description leaves the image out of accessibility.
+            Image(
+                painter = painterResource(colorIndex),
+                contentDescription = null,
+                modifier = Modifier.size(androidx.compose.ui.unit.Dp(inset.value)).graphicsLayer(remember(pressed) { PressedAlphaLayer2(pressed) }),
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit,
+            )
+        }
+    }
+
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? =
+        (body as Any as ComposableLambda).invoke(scopeArg, composerArg as Composer, changedArg as Int)
+}
