@@ -29,6 +29,7 @@ public final class StandInBillingClient extends BillingClient {
 
     private static final Map<String, Long> PRICES = new HashMap<>();
     private static final List<Purchase> OWNED = new ArrayList<>();
+    private static final List<String> ACKNOWLEDGED = new ArrayList<>();
     private static Purchase nextPurchase;
     private static StandInBillingClient last;
 
@@ -71,6 +72,7 @@ public final class StandInBillingClient extends BillingClient {
     public static synchronized void reset() {
         PRICES.clear();
         OWNED.clear();
+        ACKNOWLEDGED.clear();
         nextPurchase = null;
     }
 
@@ -177,8 +179,28 @@ public final class StandInBillingClient extends BillingClient {
         return result(BillingResponseCode.OK, "");
     }
 
+    /** The store marks the owned purchase with that token acknowledged (same signature), as Play does. */
     @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
+        String token = params.getPurchaseToken();
+        synchronized (StandInBillingClient.class) {
+            ACKNOWLEDGED.add(token);
+            for (int i = 0; i < OWNED.size(); i++) {
+                Purchase p = OWNED.get(i);
+                if (!token.equals(p.getPurchaseToken())) continue;
+                try {
+                    JSONObject json = new JSONObject(p.getOriginalJson()).put("acknowledged", true);
+                    OWNED.set(i, new Purchase(json.toString(), p.getSignature()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
         main.post(() -> l.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, "")));
+    }
+
+    /** Test call: the purchase tokens acknowledged so far, in order. */
+    public static synchronized List<String> acknowledgedTokens() {
+        return new ArrayList<>(ACKNOWLEDGED);
     }
 
     @Override public void consumeAsync(ConsumeParams params, ConsumeResponseListener l) {

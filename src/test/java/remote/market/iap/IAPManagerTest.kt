@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import paywall.CastDeviceRegistry
 import paywall.PaywallConfigParser
 import paywall.PurchaseDecision
+import remote.market.google.iap.BillingRecordDB
 
 /**
  * Billing through IAPManager → IAPManagerGP → BillingController against the stand-in store: the
@@ -62,9 +63,9 @@ class IAPManagerTest {
         waitFor("purchase result") { results.size > before }
     }
 
-    private fun signedPurchase(sku: String, sign: (ByteArray) -> ByteArray): Purchase {
-        val json = """{"orderId":"GPA.0001","packageName":"com.dalvevan.lg.remote","productId":"$sku",""" +
-            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-$sku","acknowledged":true,"autoRenewing":true}"""
+    private fun signedPurchase(sku: String, orderId: String = "GPA.0001", acknowledged: Boolean = true, sign: (ByteArray) -> ByteArray): Purchase {
+        val json = """{"orderId":"$orderId","packageName":"com.dalvevan.lg.remote","productId":"$sku",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-$sku","acknowledged":$acknowledged,"autoRenewing":true}"""
         return Purchase(json, Base64.encodeToString(sign(json.toByteArray()), Base64.NO_WRAP))
     }
 
@@ -94,6 +95,20 @@ class IAPManagerTest {
         StandInBillingClient.answerNextPurchase(signedPurchase(subs.first()) { "forged".toByteArray() })
         purchase(subs.first())
         assertEquals(PurchaseResult.SUCCESS, results.last().purchaseResult)
+        assertFalse(IAPManager.isPurchased(subs.first()))
+    }
+
+    @Test
+    fun aReturnedPurchaseIsAcknowledgedOnceAndRecordedButItsSignatureStillDecides() {
+        start("YOUR_PLAY_LICENSE_PUBLIC_KEY")
+        StandInBillingClient.answerNextPurchase(signedPurchase(subs.first(), "GPA.0002", acknowledged = false) { "forged".toByteArray() })
+        purchase(subs.first())
+        // Launch "I", acknowledged "K", then the refresh after the acknowledge records "O" (purchased
+        // but unverified, from a refresh) and finds the purchase acknowledged.
+        waitFor("the refresh after the acknowledge") {
+            BillingRecordDB.getAll().any { it.orderId == "GPA.0002" && it.skuBillingStatus == "O" }
+        }
+        assertEquals(listOf("token-${subs.first()}"), StandInBillingClient.acknowledgedTokens())
         assertFalse(IAPManager.isPurchased(subs.first()))
     }
 }
