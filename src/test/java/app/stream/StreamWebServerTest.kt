@@ -107,9 +107,9 @@ class StreamWebServerTest {
         blocker.bind(java.net.InetSocketAddress(manager.port))
         val task = retry.ServerRestartTask(3, manager)
         task.run()
-        assertEquals(false, manager.server.isAlive)
+        assertEquals(false, serverSettlesAlive(manager.server))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
-        assertEquals(false, manager.server.isAlive)
+        assertEquals(false, serverSettlesAlive(manager.server))
         blocker.close()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
         assertEquals(true, manager.server.isAlive)
@@ -147,5 +147,11 @@ class StreamWebServerTest {
     fun unknownNameIsNotFound() {
         val base = CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
+    }
+
+    /** A failed start's server thread may still be ending when start throws: wait for it up to 2 s. */
+    private fun serverSettlesAlive(server: fi.iki.elonen.NanoHTTPD): Boolean {
+        repeat(200) { if (!server.isAlive) return false; Thread.sleep(10) }
+        return true
     }
 }
