@@ -2,7 +2,7 @@ package iot.discovery
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import logging.AppLogger
+import app.ui4.Logger2 as AppLogger
 
 internal class MdnsResolveListener(
     val scanner: NsdDiscovery,
@@ -10,7 +10,7 @@ internal class MdnsResolveListener(
     override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
         // Error code 3 is not logged, but the resolve still counts as finished.
         if (errorCode != 3) {
-            AppLogger.warn("IotMdnsScanner", "mDNS resolve failed, code=$errorCode")
+            AppLogger.logWarning("IotMdnsScanner", "mDNS resolve failed, code=$errorCode")
         }
 
         scanner.onResolveFinished()
@@ -26,7 +26,7 @@ internal class MdnsResolveListener(
             AppLogger.error(
                 tag = "IotMdnsScanner",
                 message = "Failed to process resolved mDNS service: ${e.javaClass.simpleName}",
-                cause = e,
+                e = e,
             )
         } finally {
             // This runs on success, on a null result and on an exception, so every resolve is
