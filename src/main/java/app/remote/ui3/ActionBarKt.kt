@@ -356,3 +356,15 @@ fun renderRefreshButton(
         RenderRefreshButtonContent(actions, capabilities)
     }
 }
+
+/**
+ * The remote's whole key layout for [capabilities] (written from its caller, RemoteScreenLambda2's
+ * restart case, which the first commit names and lacks).
+ */
+@Composable
+fun renderRemoteControls(
+    actions: RemoteKeyHandler,
+    capabilities: RemoteCapabilities
+) {
+    RemoteKeysLayout(actions, capabilities)
+}

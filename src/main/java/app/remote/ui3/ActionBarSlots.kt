@@ -13,6 +13,7 @@ import app.pager.currentSpec
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
 import app.remote.controls.KeypadButton
+import app.remote.controls.PowerRow
 import app.ui.neumorphic.NeumorphicTextButton
 import app.ui.neumorphic.ProvideButtonBar
 
@@ -129,6 +130,15 @@ object CrownedTopEdge {
     @JvmStatic
     fun ColumnScope.CrownedTopEdgeBox(key: RemoteKey, iconRes: Int, actions: RemoteKeyHandler, caps: RemoteCapabilities) =
         KeypadButton(key, iconRes, actions, caps)
+
+    /**
+     * The crowned edge's own row (written from its callers, RemoteButtonSlot's and
+     * RemoteControlSlot's cases, which the first commit names and lacks): the power key.
+     */
+    @Composable
+    @JvmStatic
+    fun CrownedTopEdgeContent(actions: RemoteKeyHandler, caps: RemoteCapabilities) =
+        PowerRow(actions, caps)
 }
 
 // The slots of the pages of keys (ActionBarKt's other render functions).

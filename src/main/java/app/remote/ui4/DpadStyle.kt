@@ -107,4 +107,7 @@ object DpadStyle {
     val innerShadowColor = Color(0x99000000)
     val textSizeSmall = 11.sp
     val buttonWidth = 56.dp
+    // The drop shadow under a segment bar's selected pill (app.chart SegmentedBarChart), written
+    // from that reader.
+    val outerShadowColor = Color(0x66000000)
 }

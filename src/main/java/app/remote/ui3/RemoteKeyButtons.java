@@ -99,8 +99,8 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
                     float largeGap = PagerDimens.ItemWidth;
                     // Both icon slots share the largeGap value read once above. OptionalSection is
                     // drawn after them.
-                    RemoteControlLayouts.IconSlot(2, null, units.BoxedDp.of(largeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1308866820, true, new RemoteLambda(this.remoteHandler, this.keyStyle, 1), composer, 54), composer, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(largeGap), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-146351259, true, new SettingsRowsContent(1, this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(2, null, units.BoxedDp.of(largeGap), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1308866820, true, /* RemoteLambda case 1 (merged) */ BrandSlotRows.keyPairRow(this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(largeGap), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-146351259, true, /* SettingsRowsContent case 1 (merged) */ BrandSlotRows.settingsKeysRow(this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 10);
                     RemoteControlLayouts.KeyRow(this.remoteHandler, this.keyStyle, composer, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -67,7 +67,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     // The row content is a KeyRowLambda wrapped by composableLambda under a
                     // constant integer key. Each call site in these files uses its own distinct
                     // key.
-                    RemoteControlLayouts.IconSlot(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowLambda(this.navigator, this.modifier, 0), composer, 54), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowLambda(this.navigator, this.modifier, 0), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,7 +81,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
                     // The trailing 10 here goes with a non-null Dp, while case 3 passes null
                     // in the same position and ends in 14.
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(PagerDimens.ItemWidth), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, new IconRowsContent(this.navigator, this.modifier, 2), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(PagerDimens.ItemWidth), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, /* IconRowsContent kind 2 */ BrandSlotRows.iconKeysRow(this.navigator, this.modifier), composer, 54), composer, 24582, 10);
                     RemoteControlLayouts.KeyRow(this.navigator, this.modifier, composer, 0);
                 } else {
                     composer.skipToGroupEnd();

@@ -86,7 +86,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Unlike slot 6 of RemoteKeyButtons, no spacing is passed to this IconSlot.
                     // Its content comes from RemoteGuideContent built with index 0.
-                    RemoteControlLayouts.IconSlot(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, new RemoteGuideContent(0, this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, /* RemoteGuideContent case 0 (merged) */ BrandSlotRows.guideKeysRow(this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -4,7 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import o0Oo0oo.Oooooo0_2
+import app.chart.drawGradientBackground
+import app.chart.drawGradientBorder
+import androidx.compose.ui.graphics.Brush
 
 class BackdropDrawer(
     val highlighted: Boolean,
@@ -38,7 +40,7 @@ class BackdropDrawer(
                 positions.add(stop.first)
             }
 
-            val brush = Oooooo0_2(colors, positions)
+            val brush = Brush.sweepGradient(*positions.zip(colors).toTypedArray())
 
             val minDimension = drawScope.size.minDimension
 
@@ -51,8 +53,9 @@ class BackdropDrawer(
                 style = Stroke(width = glowSize)
             )
         } else {
-            RemoteKeyboardComponents.drawRadialGlow(
-                drawScope,
+            // RemoteKeyboardComponents.drawRadialGlow and drawGlowRing in this renaming: the
+            // face's and the ring's angled gradients of app/chart's RemoteKeypadKt.
+            drawScope.drawGradientBackground(
                 354.32f,
                 *arrayOf(
                     Pair(0.0362f, Color(startColor.toULong())),
@@ -62,8 +65,7 @@ class BackdropDrawer(
 
             val ringStops = stops.copyOf()
 
-            RemoteKeyboardComponents.drawGlowRing(
-                drawScope,
+            drawScope.drawGradientBorder(
                 180.0f,
                 *ringStops
             )

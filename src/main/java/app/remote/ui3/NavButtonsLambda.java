@@ -101,7 +101,7 @@ public final class NavButtonsLambda implements Function2 {
                 if (composer7.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     // IconSlot's last mask is 14 while both middle arguments are null. Supplying
                     // the third one clears bit 4 and gives 10, as in MenuButtonsLambda case 6.
-                    RemoteControlLayouts.IconSlot(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, new DraggableAnchorLambda(0, this.navController, this.remoteState), composer7, 54), composer7, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, /* DraggableAnchorLambda case 0 (merged) */ BrandSlotRows.draggableAnchorRow(this.navController, this.remoteState), composer7, 54), composer7, 24582, 14);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -110,7 +110,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-                    RemoteControlLayouts.IconSlot(3, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new LabeledRowsContent(this.navController, this.remoteState, 0), composer8, 54), composer8, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new LabeledRowsContent(this.navController, this.remoteState, 0), composer8, 54), composer8, 24582, 14);
                 } else {
                     composer8.skipToGroupEnd();
                 }

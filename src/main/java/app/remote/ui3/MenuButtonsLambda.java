@@ -110,7 +110,7 @@ public final class MenuButtonsLambda implements Function2 {
                     // Passing the gap as the third argument clears bit 4 of IconSlot's last mask,
                     // so 14 becomes 10. LabeledRowsContent gets variant 1 here and variant 0 in
                     // NavButtonsLambda case 7.
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(gap2), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-436641713, true, new LabeledRowsContent(remoteKeyHandler, remoteCapabilities, 1), composer7, 54), composer7, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(gap2), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-436641713, true, new LabeledRowsContent(remoteKeyHandler, remoteCapabilities, 1), composer7, 54), composer7, 24582, 10);
                     RemoteControlLayouts.KeyRow(remoteKeyHandler, remoteCapabilities, composer7, 0);
                 } else {
                     composer7.skipToGroupEnd();

@@ -51,7 +51,7 @@ public final class HelpButtonsLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    RemoteControlLayouts.IconSlot(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1691374467, true, new KeyRowLambda(this.navController, this.remoteState, 1), composer2, 54), composer2, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1691374467, true, new KeyRowLambda(this.navController, this.remoteState, 1), composer2, 54), composer2, 24582, 14);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -64,7 +64,7 @@ public final class RemoteExitButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // RemoteLambda receives modifier before navigator, the reverse of the argument
                     // order ButtonRowLambda takes in case 3.
-                    RemoteControlLayouts.IconSlot(2, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-607747651, true, new RemoteLambda(0, this.modifier, this.navigator), composer, 54), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(2, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-607747651, true, /* RemoteLambda case 0 (merged) */ BrandSlotRows.volumeKeysRow(this.modifier, this.navigator), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -75,7 +75,7 @@ public final class RemoteExitButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // ButtonRow (the decompiled call named it ButtonRowContainer and put the
                     // flags and the composer before the content lambda).
-                    RemoteControlLayouts.ButtonRow(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, new ButtonRowLambda(this.navigator, this.modifier, 1), composer, 54), composer, 48, 1);
+                    RemoteControlLayouts.ButtonRow(null, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-2028444955, true, BrandSlotRows.mediaKeysRow(this.navigator, this.modifier), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,13 +7,12 @@ import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.ui.neumorphic.ButtonsKt;
+import app.ui.neumorphic.NeumorphicButtonsKt;
 import com.dalvevan.lg.remote.R;
-import layout.WeightedColumnContent;
 
 /**
  * Variants 0 to 11 read first and second as RemoteKeyHandler and RemoteCapabilities. The default
- * reads them as Modifier.Companion and WeightedColumnContent. A mismatched pair throws
+ * reads them as Modifier.Companion and the column's composable content. A mismatched pair throws
  * ClassCastException only when invoke runs.
  */
 public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
@@ -66,7 +65,9 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
                             rememberedValue = new RemoteKeyAction(keyHandler, 0);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        ButtonsKt.indexedButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 26, 26, true, PagerDimens.ItemWidth, 0.0f, false, composer2, 224646, 384);
+                        // The icon key (ButtonsKt.indexedButton in this renaming; its icon scale 26 x 26, flat
+                        // shadow and fill-width form are the built NeumorphicIconButton's own look).
+                        NeumorphicButtonsKt.NeumorphicIconButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), true, PagerDimens.ItemWidth, null, composer2, 0, 32);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(786827261);
@@ -151,7 +152,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
             default:
                 ((Integer) flagsObj).getClass();
                 // The fixed value here is built from 49 rather than 1.
-                GuideLayouts.WeightedColumn((Modifier.Companion) this.first, (WeightedColumnContent) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+                GuideLayouts.WeightedColumn((Modifier.Companion) this.first, (kotlin.jvm.functions.Function2) this.second, (Composer) composerObj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
                 return kotlin.Unit.INSTANCE;
         }
     }

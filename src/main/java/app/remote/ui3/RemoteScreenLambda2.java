@@ -49,7 +49,7 @@ public final class RemoteScreenLambda2 implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // The body runs only when shouldExecute allows it; otherwise skipToGroupEnd keeps
                 // the composer's position in step with the groups recorded earlier.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, remoteKeyHandler, remoteCapabilities, null, composer, 438, 32);
@@ -58,7 +58,7 @@ public final class RemoteScreenLambda2 implements Function2 {
             case 1:
                 Composer composer1 = (Composer) obj;
                 int intValue1 = ((Integer) obj2).intValue();
-                if (!composer1.shouldExecute(intValue1 & 1, (intValue1 & 3) != 2)) {
+                if (!composer1.shouldExecute((intValue1 & 3) != 2, intValue1 & 1)) {
                     composer1.skipToGroupEnd();
                 } else {
                     RemoteControlLayouts.FunctionRow(remoteKeyHandler, remoteCapabilities, composer1, 0);
@@ -75,34 +75,34 @@ public final class RemoteScreenLambda2 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (!composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (!composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     composer4.skipToGroupEnd();
                 } else {
                     // The inner row gets 0 as its last argument, while case 4 passes 1; the fixed
                     // key keeps the lambda's identity across recompositions.
-                    RemoteControlLayouts.IconSlot(4, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(880679429, true, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4, 54), composer4, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(880679429, true, new IconKeyRowLambda(remoteKeyHandler, remoteCapabilities, i), composer4, 54), composer4, 24582, 14);
                 }
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (!composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (!composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
                     float f = PagerDimens.ItemWidth;
                     // Both slots share LargeGap spacing and are emitted in this order, followed by
                     // OptionalSection.
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(2012100767, true, new LabeledRowContent(remoteCapabilities, remoteKeyHandler), composer5, 54), composer5, 24582, 10);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(f), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1120350968, true, new LabeledKeyRowContent(remoteKeyHandler, remoteCapabilities, i2), composer5, 54), composer5, 24582, 10);
                     RemoteControlLayouts.KeyRow(remoteKeyHandler, remoteCapabilities, composer5, 0);
                 }
                 return Unit.INSTANCE;
             case 5:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (!composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (!composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composer2.skipToGroupEnd();
-                } else if (remoteCapabilities.textInput) {
+                } else if (remoteCapabilities.getTextInput()) {
                     // Each branch opens its own replace group with a distinct key, even the empty
                     // one, so toggling textInput swaps groups instead of reusing the other
                     // branch's slots.
@@ -113,7 +113,8 @@ public final class RemoteScreenLambda2 implements Function2 {
                     // is remembered yet, so IconButton gets the same Function0 across
                     // recompositions.
                     if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                        objRememberedValue = new ActionBarKt.Callback(i, remoteKeyHandler, RemoteKeyHandler.class, "onKeyboard", "onKeyboard()V", i);
+                        // The bound reference RemoteKeyHandler::onKeyboard.
+                        objRememberedValue = (Function0<Unit>) () -> { remoteKeyHandler.onKeyboard(); return Unit.INSTANCE; };
                         composer2.updateRememberedValue(objRememberedValue);
                     }
                     RemoteControlLayouts.LabeledIconButton("KBD", R.drawable.icon_remote_universal_keyboard_smaller, (Function0) objRememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), null, composer2, 3126, 16);
