@@ -33,6 +33,9 @@ class SettingsViewModel : ViewModel() {
 
     val subscribeState = SubscribeState()
 
+    /** The click gate of the direct purchase: one purchase flow at a time. */
+    internal val purchaseHandler = com.dalvevan.lg.remote.presentation.subscribe.PurchaseGate()
+
     /** Paywall visibility, as reported by STATUS events. */
     val paywallVisible = MutableLiveData<Boolean>()
 
@@ -64,6 +67,8 @@ class SettingsViewModel : ViewModel() {
                     PaywallEvent.STATUS -> paywallVisible.postValue(data as Boolean)
                     PaywallEvent.PURCHASE -> {
                         val result = data as PurchaseResult
+                        // The result ends the direct purchase that the gate let start.
+                        purchaseHandler.takeOutcome(result)
                         val confirmedType = subscribeState.handle(result)
                         if (result == PurchaseResult.SUCCESS) {
                             // The success time is posted first, and the paywall is closed only

@@ -23,6 +23,14 @@ internal class PurchaseGate {
         return Outcome(result, showRetry = result == PurchaseResult.FAILED)
     }
 
+    /** Marks a purchase flow pending; refused (false) while another one is pending. */
+    @Synchronized
+    fun tryStart(): Boolean {
+        if (pending) return false
+        pending = true
+        return true
+    }
+
     /** Clears a pending flow; returns whether one was pending. */
     @Synchronized
     fun consumePending(): Boolean {

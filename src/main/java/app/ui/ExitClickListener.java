@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.support.MessageStore;
+import com.dalvevan.lg.remote.utils.LogcatState;
 
 import com.dalvevan.lg.remote.presentation.common.view.ExitNativeAdView;
 
@@ -19,7 +19,7 @@ public final class ExitClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (kind) {
             case 0: {
-                int stable = ExitNativeAdView.stable;
+                int stable = ExitNativeAdView.$stable;
                 // Kind 0 ends the whole process with status 0.
                 System.exit(0);
                 // System.exit never returns; the throw only tells Java that this branch cannot
@@ -27,7 +27,7 @@ public final class ExitClickListener implements View.OnClickListener {
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             }
             default: {
-                CopyOnWriteArrayList<String> messages = MessageStore.messages;
+                CopyOnWriteArrayList<String> messages = LogcatState.INSTANCE.getLogs();
                 return;
             }
         }

@@ -1,9 +1,10 @@
 package app.apps.ui
 
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.dispatch5.ItemContentType
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
-import lazygrid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composable
 
 class AppsGridContent(
     private val apps: List<AppItem>,
@@ -18,7 +19,8 @@ class AppsGridContent(
         scope.items(
             count = apps.size,
             key = AppGridItemKey(AppGridKey, apps),
-            contentType = ItemContentType(2, apps),
+            // The items(list) extension's content type: null for every app.
+            contentType = { null },
             itemContent = composableLambdaInstance(
                 -1942245546,
                 true,
@@ -28,7 +30,7 @@ class AppsGridContent(
                     onItemClick = onItemClick,
                     onItemLaunch = onItemLaunch,
                 ),
-            ),
+            ) as @Composable LazyGridItemScope.(Int) -> Unit,
         )
     }
 }

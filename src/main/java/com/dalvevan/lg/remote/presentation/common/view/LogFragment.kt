@@ -6,12 +6,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dispatch5.LambdaAdapter
-import app.remote.ui.LogUpdateFunction
-import app.remote.ui.ServiceFactory2
-import app.support.MessageStore
 import app.ui.ExitClickListener
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.utils.LogcatState
 import com.dalvevan.lg.remote.databinding.FragmentAppInfoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,12 +19,13 @@ class LogFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
     /**
      * Created on first access, in applyFilter or onViewCreated.
      */
-    private val adapter: Lazy<LogAdapter> = lazy(ServiceFactory2(4))
+    // app.remote.ui.ServiceFactory2 case 4, un-merged.
+    private val adapter: Lazy<LogAdapter> = lazy { LogAdapter(R.layout.item_app_info, ArrayList()) }
 
     fun applyFilter(filter: String) {
         filterText = filter
         // A store with no value yet is treated as an empty list.
-        val items = MessageStore.logLines.value ?: emptyList()
+        val items = LogcatState.logsLiveData.value ?: emptyList()
         adapter.value.setList(
             if (filter.isEmpty()) items
             else items.filter { it.contains(filter, true) }
@@ -38,16 +36,18 @@ class LogFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The activity is the lifecycle owner, so these observers live as long as the activity,
         // not the fragment view.
-        MessageStore.filterLiveData.observe(requireActivity(), Observer(LogUpdateFunction(6, this)))
+        // app.crypto.serialization2.LambdaAdapter case 6, un-merged: the button tells whether logging runs.
+        LogcatState.loggingEnabled.observe(requireActivity(), Observer { isRunning -> binding?.btnStart?.text = if (isRunning) "STOP" else "START" })
         binding?.btnStart?.setOnClickListener(ExitClickListener(1))
         binding?.rvList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rvList?.adapter = adapter.value
 
-        MessageStore.logLines.observe(requireActivity(), Observer(LambdaAdapter(4, this)))
+        // app.dispatch5.LambdaAdapter case 4, un-merged: new log lines pass the current filter.
+        LogcatState.logsLiveData.observe(requireActivity(), Observer { applyFilter(filterText) })
     }
 
     class LogAdapter(layoutResId: Int, data: List<String>?) :
-        BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data?.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: String) {
             // The row layout has a config section, which is always hidden here; only the log text
             // is shown.

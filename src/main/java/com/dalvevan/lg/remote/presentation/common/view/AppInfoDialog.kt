@@ -1,7 +1,5 @@
-package com.dalvevan.lg.remote.ui.view
+package com.dalvevan.lg.remote.presentation.common.view
 
-import adapters.ConfigClickListener
-import adapters.LogClickListener
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,15 +7,15 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import com.dalvevan.lg.remote.databinding.DialogAppInfoBinding
-import configs.ConfigFragmentFactory
-import logs.LogFragmentFactory
 import pager.DialogPagerAdapter
 import remote.common.ui.BaseBindingDialog
 import remote.common.ui.BaseBindingFragment
 
 class AppInfoDialog : BaseBindingDialog<DialogAppInfoBinding>() {
-    private val logFragment: LogFragment by lazy(LogFragmentFactory(4))
-    private val configFragment: ConfigFragment by lazy(ConfigFragmentFactory(2))
+    // The lazy behind logFragment, read by the tab's click (app.cast2.ClickHandler case 2).
+    val logFragmentLazy: Lazy<LogFragment> = lazy { LogFragment() }
+    private val logFragment: LogFragment by logFragmentLazy
+    private val configFragment: ConfigFragment by lazy { ConfigFragment() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -30,9 +28,18 @@ class AppInfoDialog : BaseBindingDialog<DialogAppInfoBinding>() {
             listOf<BaseBindingFragment<*>>(logFragment, configFragment),
             requireActivity()
         )
-        binding?.tvLog?.let { it.setOnClickListener(LogClickListener(this, 1))
+        // app.cast2.ClickHandler case 2, un-merged: the log page opens without animation and
+        // takes the filter field's text.
+        binding?.tvLog?.let { it.setOnClickListener {
+            binding?.vpFragments?.setCurrentItem(0, false)
+            logFragment.applyFilter(binding?.etFiltr?.text.toString())
         }
-        binding?.tvConfig?.let { it.setOnClickListener(ConfigClickListener(this, 1))
+        }
+        // The config page's click, the same way for page 1.
+        binding?.tvConfig?.let { it.setOnClickListener {
+            binding?.vpFragments?.setCurrentItem(1, false)
+            configFragment.filterConfigs(binding?.etFiltr?.text.toString())
+        }
         }
 
         binding?.etFiltr?.let { it.addTextChangedListener(object : TextWatcher {
@@ -45,7 +52,7 @@ class AppInfoDialog : BaseBindingDialog<DialogAppInfoBinding>() {
                     s?.let {
                         val currentItem = binding?.vpFragments?.currentItem
                         when (currentItem) {
-                            0 -> logFragment.filter(it.toString())
+                            0 -> logFragment.applyFilter(it.toString())
                             1 -> configFragment.filterConfigs(it.toString())
                             else -> {}
                         }
@@ -55,11 +62,12 @@ class AppInfoDialog : BaseBindingDialog<DialogAppInfoBinding>() {
         }
     }
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val paddingPercent: Int
+    // The older base dialog's padding share; the newer base sizes the window by width and gravity.
+    val paddingPercent: Int
         get() = 100
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 }

@@ -1,31 +1,32 @@
 package app.settings.paywall
 
-import dramerex.AnalyticsEventLogger
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.attribution.AppStats
-import app.attribution.AttributionUtils
-import app.attribution.GroupRepository
+import app.analytics.DurationBuckets
+import app.analytics.PaywallGroupCache as GroupRepository
+import app.ads.ui.TaggedProvider
+import common.GroupPicker
 import app.attribution.PreferenceStore
 import app.billing.CastListeners
-import billing.ConfigSource
-import app.billing.ProductType
-import app.billing.PurchaseCheck
-import app.billing.PurchaseFailureReason
-import app.billing.PurchaseGroup
-import app.billing.RemoteConfig
-import app.billing.SubscriptionPlan
+import paywall.ConfigSource
+import paywall.ClickCallback as ProductType
+import paywall.PurchaseDecision as PurchaseCheck
+import paywall.PaywallBlockedReason as PurchaseFailureReason
+import paywall.ConfigGroup as PurchaseGroup
+import paywall.RemoteFlags as RemoteConfig
+import paywall.SubscriptionPeriod as SubscriptionPlan
+import app.settings.ui.SettingsViewModel
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import paywall.AdUnitType
-import position.PositionResolver
+import subscription.SubscribeSource as AdUnitType
 import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
 import remote.market.config.ConfigManager
 import app.ui4.AppUtils
 import app.ui4.Logger2
-import app.ui4.PrefsStore
+import util.PreferenceStore as PrefsStore
 
 /**
  * Settings actions: mode 0 opens the privacy policy, any other mode handles the pro entry click,
@@ -51,12 +52,12 @@ class SettingsClickAction(
         val repository = GroupRepository(campaignAttribution)
         
         // Without a stored paywall group, fall back to the group for the attributed campaign.
-        val paywallGroup = repository.findGroup("v2_1_5_paywall_group")
-            ?: repository.getOrCreatePaywallGroup(AttributionUtils.attribution?.campaign)
+        val paywallGroup = repository.findCachedGroup("v2_1_5_paywall_group")
+            ?: GroupPicker.pick(DurationBuckets.cachedSnapshot?.campaign)
         
         // Checked before either flow starts: a non-null reason means the configured products
         // cannot be bought, so the user gets a failure toast and nothing opens.
-        val purchaseGuard = CastListeners.failureReason(RemoteConfig().resolveConfigSource(paywallGroup).config)
+        val purchaseGuard = CastListeners.failureReason(RemoteConfig().resolveOfferConfig(paywallGroup).config)
         
         if (purchaseGuard != null) {
             Logger2.logError("PurchaseConfigurationNotice", "Purchase unavailable: reason=$purchaseGuard, code=null", null)
@@ -69,13 +70,13 @@ class SettingsClickAction(
         if (!ConfigManager.getString("lg_remote_click_setting_pro_entry_flow").trim().equals(
                 "direct_sub", ignoreCase = true
             )) {
-            val result = SubscribeActivity.showPaywall(ownerActivity, AdUnitType.SettingBanner)
+            val result = SubscribeActivity.launchIfEligible(ownerActivity, AdUnitType.SettingBanner)
             
             // A false result means the paywall was not shown, so the configuration check runs
             // again before ending silently.
             if (!result) {
                 // The paywall was not shown: report it when the configuration blocks purchases.
-                val fallbackGuard = CastListeners.failureReason(RemoteConfig().resolveConfigSource(paywallGroup).config)
+                val fallbackGuard = CastListeners.failureReason(RemoteConfig().resolveOfferConfig(paywallGroup).config)
                 
                 if (fallbackGuard != null) {
                     Logger2.logError("PurchaseConfigurationNotice", "Purchase unavailable: reason=$fallbackGuard, code=null", null)
@@ -87,19 +88,19 @@ class SettingsClickAction(
         else {
             // Direct subscription flow: purchase the first offered product without opening the paywall.
             val configSource = RemoteConfig()
-            val resolvedConfig = configSource.resolveConfigSource(paywallGroup)
+            val resolvedConfig = configSource.resolveOfferConfig(paywallGroup)
             // The resolver's group kind is only trusted when the config came from the selected
             // group; any other source counts as NORMAL.
             val groupKind = if (resolvedConfig.source == ConfigSource.SELECTED_GROUP) configSource.resolveGroup(paywallGroup) else PurchaseGroup.NORMAL
             val productMap = resolvedConfig.config
             
             // May be null; every event below then omits the "position" key.
-            val sourceKey = PositionResolver.resolve(groupKind, productMap)
+            val sourceKey = TaggedProvider.buildConfigKey(TaggedProvider(groupKind.ordinal), productMap)
             
             // A REMOVE_ADS main product switches the analytics below to the remove-ad and lifetime
             // events instead of the subscription ones.
-            val useLifetime = productMap.main.type == ProductType.REMOVE_ADS
-            val offerEntry = RemoteConfig().resolveConfigSource(paywallGroup).config.main.offer.map {
+            val useLifetime = productMap.main.ui == ProductType.REMOVE_ADS
+            val offerEntry = RemoteConfig().resolveOfferConfig(paywallGroup).config.main.productCodes.map {
                 CastListeners.toConfiguredProduct(it)
             }
             
@@ -129,7 +130,7 @@ class SettingsClickAction(
             if (!viewModel.purchaseHandler.tryStart()) return
             
             // Stored before the purchase check, so the Blocked branch below must clear it again.
-            viewModel.pendingContext = SettingsViewModel.DirectPurchaseContext(
+            viewModel.pendingPurchase = SettingsViewModel.DirectPurchaseContext(
                 subscriptionTier,
                 sourceKey,
                 useLifetime,
@@ -145,7 +146,7 @@ class SettingsClickAction(
                 
                 AnalyticsManager.logEvent("click_remove_ad", payload_remove_ad)
                 TesterLogger.logAnalyticsEvent(payload_remove_ad, "click_remove_ad")
-                AnalyticsEventLogger.logBundle("click_remove_ad:", payload_remove_ad, Logger2, "statstics")
+                Logger2.logDebug("statstics", "click_remove_ad:$payload_remove_ad")
             }
             
             val purchaseVerdict = CastListeners.checkPurchase(ownerActivity, configuredProduct)
@@ -153,7 +154,7 @@ class SettingsClickAction(
             if (purchaseVerdict is PurchaseCheck.Blocked) {
                 // The purchase was not launched: release the click gate and drop the pending context.
                 viewModel.purchaseHandler.consumePending()
-                viewModel.pendingContext = null
+                viewModel.pendingPurchase = null
                 val blockedGuard = purchaseVerdict.reason
                 Logger2.logError("PurchaseConfigurationNotice", "Purchase unavailable: reason=$blockedGuard, code=$productSku", null)
                 Toast.makeText(ownerActivity, R.string.payment_failure, Toast.LENGTH_LONG).show()
@@ -190,10 +191,10 @@ class SettingsClickAction(
                 // This when has no else branch, so each SubscriptionPlan value needs its own event
                 // name.
                 val purchaseKey = when (subscriptionTier) {
-                    SubscriptionPlan.Weekly -> "vip_purchase_weekly_subscription"
-                    SubscriptionPlan.Monthly -> "vip_purchase_monthly_subscription"
-                    SubscriptionPlan.Annual-> "vip_purchase_annual_subscription"
-                    SubscriptionPlan.Lifetime -> "vip_purchase_lifetime_subscription"
+                    SubscriptionPlan.WEEKLY -> "vip_purchase_weekly_subscription"
+                    SubscriptionPlan.MONTHLY -> "vip_purchase_monthly_subscription"
+                    SubscriptionPlan.ANNUAL-> "vip_purchase_annual_subscription"
+                    SubscriptionPlan.LIFETIME -> "vip_purchase_lifetime_subscription"
                 }
                 
                 val payload_vip_purchase_subscription = bundleOf(

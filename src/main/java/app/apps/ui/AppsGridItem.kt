@@ -4,7 +4,7 @@ package app.apps.ui
 
 import androidx.compose.runtime.Composer
 import com.dalvevan.lg.remote.feature.channel.apps.AppItem
-import lazygrid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 class AppsGridItem(
     private val apps: List<AppItem>,
@@ -76,14 +76,14 @@ class AppsGridItem(
             }
         }
 
-        AppItemRow(
-            app = app,
-            initialIndex = initialIndex,
-            onItemClick = actionValue as () -> Unit,
-            onItemLaunch = launchValue as () -> Unit,
-            composer = composer,
-            recomposeKey = 0,
-        )
+        // AppItemRow runs with this composer through its composable lambda's (Composer, Int) form.
+        val row: @androidx.compose.runtime.Composable () -> Unit = { AppItemRow(
+            item = app,
+            favoriteCount = initialIndex,
+            onClick = actionValue as () -> Unit,
+            onFavoriteClick = launchValue as () -> Unit,
+        ) }
+        (row as (Composer, Int) -> Unit)(composer, 0)
         composer.endReplaceableGroup()
     }
 
