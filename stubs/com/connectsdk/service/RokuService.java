@@ -1,6 +1,7 @@
 // Stand-in for the Connect SDK's RokuService (Roku devices, External Control Protocol): found by SSDP like the real one;
 // connecting reports a failure ("not supported"). Its channels (apps) go over ECP on the device's port 8060: openChannel
-// launches one (POST /launch/{id}), requestChannel lists the installed ones (GET /query/apps).
+// launches one (POST /launch/{id}), requestChannel lists the installed ones (GET /query/apps); refreshState reads the
+// media player's state (GET /query/media-player).
 package com.connectsdk.service;
 
 import com.connectsdk.core.ChannelInfo;
@@ -116,5 +117,48 @@ public class RokuService extends DeviceService implements ChannelControl {
     @Override
     public List<ChannelInfo> getChannel() {
         return channels;
+    }
+
+    /** The media player's state that ECP last reported ("play", "pause", "stop", "close"…). */
+    public volatile String lastState;
+    /** Set once the receiver channel has pushed a play state. */
+    public volatile boolean stateReceived;
+
+    /** Reads the media player's state over ECP (GET /query/media-player) into lastState. */
+    public void refreshState() {
+        try {
+            Matcher m = Pattern.compile("<player[^>]*\\sstate=\"([^\"]*)\"").matcher(ecp("GET", "/query/media-player"));
+            if (m.find()) lastState = m.group(1);
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Runs ecpStopRunnable when the last state says that the media stopped or was closed. */
+    public void notifyStateChanged() {
+        Runnable stop = ecpStopRunnable;
+        if (stop != null && ("stop".equals(lastState) || "close".equals(lastState))) Util.runOnUI(stop);
+    }
+
+    /** The connection to the receiver channel's play-state port (9525) and the thread reading it. */
+    public static final class ReceiverState {
+        public final RokuService service;
+        public java.net.Socket socket;
+        public Thread thread;
+
+        public ReceiverState(RokuService service) {
+            this.service = service;
+        }
+    }
+
+    /** One play state read from a socket, with the time it was read. */
+    public static final class StateEntry {
+        public Object socket;
+        public long timestamp;
+        public String state;
+    }
+
+    /** The socket whose states are current. */
+    public static final class Connection {
+        public volatile Object activeSocket;
     }
 }

@@ -18,27 +18,24 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.connect.device.DeviceBrand
+import app.dialog.TizenPairingOverlayHost
 import com.dalvevan.lg.remote.R
 
 /*
  * The picker's pairing overlays, written from their callers (ConnectDialog, PairingResultObserver):
- * the first commit's fuller Compose screens (app/dialog/TizenPairingOverlayHost with its no-remote
- * guide, the too-many-devices notice in app/compose/functions/SwitchedComposeFunction, the
+ * the Tizen prompt is the first commit's app/dialog/TizenPairingOverlayHost; the fuller Compose
+ * screens of the others (the too-many-devices notice in app/compose/functions/SwitchedComposeFunction, the
  * rejected-pairing dialog app/dialog/PairingRejectedDialogKt) wait in src/pending/java with the
  * merged Compose classes that they call.
  */
 
-/** A Tizen TV asks on its own screen: "choose Allow on your TV", with a button that closes. */
+/**
+ * A Tizen TV asks on its own screen: the first commit's prompt ("choose Allow on your TV") with its
+ * no-remote guide (app/dialog/TizenPairingOverlayHost).
+ */
 @Composable
 fun NoPairScreen(onDismiss: () -> Unit) {
-    PairingNotice(
-        title = stringResource(R.string.tizen_connect_allowance_title),
-        text = stringResource(R.string.tizen_connect_allowance_subtitle_prefix) +
-            stringResource(R.string.tizen_connect_allowance_subtitle_highlight) +
-            stringResource(R.string.tizen_connect_allowance_subtitle_suffix),
-        button = stringResource(R.string.cancel),
-        onClose = onDismiss,
-    )
+    TizenPairingOverlayHost(onDismiss)
 }
 
 /** A VIZIO or Sony TV holds too many paired devices: where on the TV to remove old ones. */

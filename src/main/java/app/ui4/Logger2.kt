@@ -6,6 +6,7 @@ object Logger2 {
      * Logger2.logWarning.
      */
     val instance = this
+    @JvmStatic
     fun logDebug(tag: String, message: String) {
         // Debug messages are not written to the log
     }

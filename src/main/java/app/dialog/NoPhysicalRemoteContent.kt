@@ -1,9 +1,9 @@
 package app.dialog
 
 import androidx.compose.runtime.Composable
-import app.compose.CornerShapes
-import app.compose.ThemeSurface
-import app.util.ColorHelper
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Surface as ThemeSurface
+import androidx.compose.ui.res.colorResource
 import com.dalvevan.lg.remote.R
 
 /**
@@ -19,8 +19,8 @@ fun NoPhysicalRemoteContent(
     // buttonModifier insets the surface by 48 dp on each side and adds no vertical padding.
     ThemeSurface(
         modifier = buttonModifier(),
-        shape = CornerShapes.roundedCorners(16),
-        color = ColorHelper.colorResource(R.color.color_302A2E)
+        shape = RoundedCornerShape(16),
+        color = colorResource(R.color.color_302A2E)
     ) {
         NoPhysicalRemoteLambda(
             onOkClick = onOkClick,

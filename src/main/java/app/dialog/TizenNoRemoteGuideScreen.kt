@@ -23,21 +23,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import com.dalvevan.lg.remote.R
-import app.remote.compose.ControlPad
-import app.keypad.GuideAccordionContentBlock
-import app.keypad.GuideAccordionItemData
-import app.remote.compose.TopBarCloseButton
-import app.remote.compose.TopBarTitle
+import app.keypad.ControlPad
+import app.mirror.ui.GuideSection
+import app.ui.components.GuideAccordionContentBlock
+import app.ui.components.GuideAccordionItemData
+import app.ui.components.CloseIcon as TopBarCloseButton
+import app.ui.components.Title as TopBarTitle
 
 // 가이드 아코디언 섹션 데이터
 val guideItems = listOf(
     GuideAccordionItemData(
         section = GuideSection.Back,
         titleRes = R.string.tizen_no_remote_guide_accordion_back,
-        blocks = listOf(
+        contentBlocks = listOf(
             GuideAccordionContentBlock(
-                textRes = R.string.tizen_no_remote_guide_back_bullet1,
-                imageRes = R.drawable.pic_tizen_guide_back_buttons
+                bulletResId = R.string.tizen_no_remote_guide_back_bullet1,
+                illustrationResId = R.drawable.pic_tizen_guide_back_buttons
             )
         )
     ),
@@ -45,14 +46,14 @@ val guideItems = listOf(
     GuideAccordionItemData(
         section = GuideSection.CenterFront,
         titleRes = R.string.tizen_no_remote_guide_accordion_center,
-        blocks = listOf(
+        contentBlocks = listOf(
             GuideAccordionContentBlock(
-                textRes = R.string.tizen_no_remote_guide_center_bullet1,
-                imageRes = R.drawable.pic_tizen_guide_center_joystick
+                bulletResId = R.string.tizen_no_remote_guide_center_bullet1,
+                illustrationResId = R.drawable.pic_tizen_guide_center_joystick
             ),
             GuideAccordionContentBlock(
-                textRes = R.string.tizen_no_remote_guide_center_bullet2,
-                imageRes = R.drawable.pic_tizen_guide_center_bar_2018
+                bulletResId = R.string.tizen_no_remote_guide_center_bullet2,
+                illustrationResId = R.drawable.pic_tizen_guide_center_bar_2018
             ),
         )
     ),
@@ -60,10 +61,10 @@ val guideItems = listOf(
     GuideAccordionItemData(
         section = GuideSection.SideFront,
         titleRes = R.string.tizen_no_remote_guide_accordion_side,
-        blocks = listOf(
+        contentBlocks = listOf(
             GuideAccordionContentBlock(
-                textRes = R.string.tizen_no_remote_guide_side_bullet1,
-                imageRes = R.drawable.pic_tizen_guide_side_buttons
+                bulletResId = R.string.tizen_no_remote_guide_side_bullet1,
+                illustrationResId = R.drawable.pic_tizen_guide_side_buttons
             ),
         )
     )
@@ -124,7 +125,7 @@ fun TizenNoRemoteGuideScreen(
                     .padding(bottom = 30.dp)
             ) {
                 Spacer(Modifier.height(10.dp))
-                TopBarTitle(stringResource(R.string.tizen_no_remote_guide_title), null)
+                TopBarTitle(stringResource(R.string.tizen_no_remote_guide_title), Modifier)
                 Spacer(Modifier.height(20.dp))
 
                 // === 아코디언 ===

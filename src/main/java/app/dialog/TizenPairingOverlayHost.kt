@@ -16,8 +16,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import backhandler.handleBackPress
-import logging.AppLogger
+import androidx.activity.compose.BackHandler as handleBackPress
+import app.ui4.Logger2 as AppLogger
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 
@@ -26,7 +26,7 @@ fun TizenPairingOverlayHost(onDismiss: () -> Unit) {
     var waitingForTv by remember { mutableStateOf(false) }
     // Held here, not inside AnimatedVisibility, so the guide's state outlives its content, which
     // leaves composition after each slide-out.
-    var showGuide by remember { mutableStateOf(NoRemoteGuideUiState(0)) }
+    var showGuide by remember { mutableStateOf(NoRemoteGuideUiState()) }
     val waitingAllowanceStartedAtMs = remember { mutableStateOf(0L) }
     val remoteGuideStartedAtMs = remember { mutableStateOf(0L) }
 
