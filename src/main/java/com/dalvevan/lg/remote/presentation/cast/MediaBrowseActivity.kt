@@ -26,6 +26,7 @@ import app.cast.browse.LoadVideosCoroutine
 import app.cast.browse.MediaBrowseViewModel
 import app.cast.ui.MediaBrowseLoadedContent
 import app.cast.ui.MediaBrowseUiState
+import app.cast2.ActivitySheetCallback
 import app.cast2.BrowsePageChangeListener
 import app.cast2.CastAvailabilityChecker
 import app.cast2.MediaBrowseObserver
@@ -121,6 +122,7 @@ class MediaBrowseActivity : TransparentStatusBarBindingActivity<MediaBrowseCompo
             currentFragment()?.isPlaybackReady?.value = connected
         }
         binding.miniPlay.setCollapsedPlayerHeightListener { updateMiniPlayLayout() }
+        binding.miniPlay.setMiniPlayCallback(ActivitySheetCallback(this))
         updateAdState()
 
         if (hasMediaPermission()) loadMedia() else launchRequestPermission()
@@ -204,6 +206,32 @@ class MediaBrowseActivity : TransparentStatusBarBindingActivity<MediaBrowseCompo
             fragment.selectedIndex.value = height
             fragment.isLoaded.value = hasMedia
         }
+    }
+
+    // The mini player's sheet state (ActivitySheetCallback): whether it lies collapsed.
+    val sheetCollapsed = mutableStateOf(true)
+
+    fun setSheetCollapsed(collapsed: Boolean) {
+        sheetCollapsed.value = collapsed
+    }
+
+    fun miniPlayer(): MiniPlayView = binding.miniPlay
+
+    /** The mini player's host hidden: its fragment deactivates. */
+    fun hideMiniPlayOverlay() {
+        binding.miniPlay.hostVisible = false
+    }
+
+    /** The mini player's host shown again: its fragment re-checks whether it is active. */
+    fun showMiniPlayOverlay() {
+        binding.miniPlay.hostVisible = true
+    }
+
+    /** The album's ad type of this browser; none for other media. */
+    fun currentPlayerType(): PlayerType? = when (mediaType) {
+        CastEventType.PHOTO -> PlayerType.ALBUM_PHOTO
+        CastEventType.VIDEO -> PlayerType.ALBUM_VIDEO
+        else -> null
     }
 
     fun setMiniPlayVisible(visible: Boolean) {

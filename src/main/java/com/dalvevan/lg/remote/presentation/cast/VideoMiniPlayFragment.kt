@@ -25,6 +25,9 @@ import app.cast.player.CastConnection
 import app.cast.player.CastSessionState
 import app.cast2.CastStarter
 import app.cast2.CastVolumeHelper
+import app.cast2.VideoMiniPlayInitCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.SpacingItemDecoration
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
@@ -473,11 +476,10 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
             SeekBarListener(this, lastProgressChangeTime)
         )
         binding?.ivVideoCover?.setOnTouchListener(this)
-        // VideoMiniPlayInitCoroutine waits outside the build (its flow, config.CastFeatureFlags.uiBackgroundColor,
-        // is missing from the first commit):
-        // lifecycleScope.launch {
-        //     VideoMiniPlayInitCoroutine(this@VideoMiniPlayFragment)
-        // }
+        // VideoMiniPlayInitCoroutine: each connection change refreshes the mini player.
+        lifecycleScope.launch {
+            VideoMiniPlayInitCoroutine(this@VideoMiniPlayFragment).collectUpdates()
+        }
         // This replaces any earlier listener for the video player type, so only the latest view
         // gets the callback.
         PromoManager.typeStates[PlayerType.PLAYER_VIDEO] = {

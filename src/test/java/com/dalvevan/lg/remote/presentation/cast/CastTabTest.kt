@@ -39,6 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.time.Duration
 import testing.ComposeNodes
 import testing.WebOsTvHub
 
@@ -167,6 +169,28 @@ class CastTabTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertTrue(browser.uiState.value.showNoStoragePermission)
         assertNull(browser.uiState.value.pageTitles)
+    }
+
+    @Test
+    fun theMiniPlayersSheetOpenedMarksTheBrowserAndCollapsedRefreshesTheShownGrid() {
+        shadowOf(app).grantPermissions(*media)
+        val browser = browser(Intent(app, MediaBrowseActivity::class.java).putExtra("MEDIA_TYPE", CastEventType.VIDEO))
+        hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
+        pickVideo(browser)
+        hub.waitFor("the play request") { hub.tv.mediaUrl != null }
+        val sheet = browser.miniPlayer().bottomSheetBehavior
+        val page = browser.currentFragment()!!
+        val settle = { state: Int -> sheet.state = state; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+
+        settle(BottomSheetBehavior.STATE_EXPANDED)
+        assertFalse(browser.sheetCollapsed.value)
+        assertFalse(browser.uiState.value.miniPlayCollapsed)
+        val shown = page.resumeCount.value
+        // Collapsed again, the grid under the player gets a new round for its banner slot.
+        settle(BottomSheetBehavior.STATE_COLLAPSED)
+        assertTrue(browser.sheetCollapsed.value)
+        assertTrue(browser.uiState.value.miniPlayCollapsed)
+        assertEquals(shown + 1, page.resumeCount.value)
     }
 
     @Test

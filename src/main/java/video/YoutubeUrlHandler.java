@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.callback3.ResultListener;
 import app.spec.NameHandler;
-import app.strings.StringChecks;
+import kotlin.text.StringsKt;
 
 public final class YoutubeUrlHandler extends NameHandler {
 
@@ -19,10 +19,10 @@ public final class YoutubeUrlHandler extends NameHandler {
 
     @Override
     public final boolean accepts(String url) {
-        // Only URLs matching one of these two prefixes are accepted; the false argument is passed
-        // to matchesPrefix as it stands.
-        return StringChecks.matchesPrefix(url, "https://www.youtube.com", false)
-                || StringChecks.matchesPrefix(url, "https://m.youtube.com", false);
+        // Only URLs starting with one of these two prefixes are accepted (case-sensitive: ignoreCase
+        // is false).
+        return StringsKt.startsWith(url, "https://www.youtube.com", false)
+                || StringsKt.startsWith(url, "https://m.youtube.com", false);
     }
 
     @Override

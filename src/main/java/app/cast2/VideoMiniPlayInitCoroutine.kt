@@ -1,13 +1,13 @@
 package app.cast2
 
 import com.dalvevan.lg.remote.presentation.cast.VideoMiniPlayFragment
-import config.CastFeatureFlags
+import app.cast.devices.ConnectedDeviceHolder as CastFeatureFlags
 import kotlinx.coroutines.flow.FlowCollector
 
 class VideoMiniPlayInitCoroutine(private val fragment: VideoMiniPlayFragment) {
     suspend fun collectUpdates() {
         // Suspends while the flow keeps emitting.
-        CastFeatureFlags.uiBackgroundColor.collect(VideoMiniPlayCollector(fragment))
+        CastFeatureFlags.connectionStateFlow.collect(VideoMiniPlayCollector(fragment))
     }
 
     class VideoMiniPlayCollector(private val fragment: VideoMiniPlayFragment): FlowCollector<Any?> {

@@ -5,11 +5,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.callback3.ResultListener;
-import app.callback3.TaskListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import webvideo.VideoItem2;
 
 public final class TaskDispatcher {
 
@@ -17,7 +18,7 @@ public final class TaskDispatcher {
     public Handler handler;
     public final HandlerThread handlerThread;
     public final ExecutorService executor;
-    public final CopyOnWriteArrayList<TaskListener> listeners;
+    public final CopyOnWriteArrayList<VideoItem2> listeners;
     public String tag;
 
     /**

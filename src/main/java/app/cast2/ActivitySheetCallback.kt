@@ -1,5 +1,7 @@
 package app.cast2
 
+import ads.init.AdConfig2
+import ads.init.PlayerType
 import android.view.View
 import com.dalvevan.lg.remote.presentation.cast.GridItemFragment
 import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
@@ -12,9 +14,9 @@ class ActivitySheetCallback(val activity: MediaBrowseActivity) : BottomSheetBeha
         // Every state other than collapsed counts as not collapsed, including dragging, settling
         // and hidden.
         val isCollapsed = newState == BottomSheetBehavior.STATE_COLLAPSED
-        activity.uiState.value = activity.uiState.value.copy(isSheetCollapsed = isCollapsed)
+        activity.uiState.value = activity.uiState.value.copy(miniPlayCollapsed = isCollapsed)
         activity.setSheetCollapsed(isCollapsed)
-        activity.updateSheetState()
+        activity.updateMiniPlayLayout()
         if (isCollapsed) {
             // The overlay is hidden and then shown again, but not once the activity is destroyed.
             if (!activity.isDestroyed) {
@@ -25,9 +27,9 @@ class ActivitySheetCallback(val activity: MediaBrowseActivity) : BottomSheetBeha
             if (fragment == null) return
             fragment.incrementResumeCount()
         } else {
-            // When not collapsed, the mini player is reset. An ad is shown only if a player type
-            // is known.
-            activity.miniPlayer().reset()
+            // When not collapsed, the mini player's fragment refreshes. The album's banner sessions
+            // are released only if a player type is known.
+            activity.miniPlayer().refreshFragment()
             val type: PlayerType? = activity.currentPlayerType()
             if (type == null) return
             AdConfig2.showAdForType(type)
