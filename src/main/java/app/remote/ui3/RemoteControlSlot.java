@@ -7,7 +7,7 @@ import app.input.RemoteKey;
 import app.remote.ui2.PagerDimens;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.ui.neumorphic.NeumorphicButtonsKt;
+import app.ui.neumorphic.ButtonsKt;
 import com.dalvevan.lg.remote.R;
 
 /**
@@ -65,9 +65,7 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
                             rememberedValue = new RemoteKeyAction(keyHandler, 0);
                             composer2.updateRememberedValue(rememberedValue);
                         }
-                        // The icon key (ButtonsKt.indexedButton in this renaming; its icon scale 26 x 26, flat
-                        // shadow and fill-width form are the built NeumorphicIconButton's own look).
-                        NeumorphicButtonsKt.NeumorphicIconButton(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), true, PagerDimens.ItemWidth, null, composer2, 0, 32);
+                        ButtonsKt.IndexedClickableItem(R.drawable.icon_remote_universal_play_pause_only, (kotlin.jvm.functions.Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 26, 26, true, PagerDimens.ItemWidth, 0.0f, false, composer2, 224646, 384);
                         composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(786827261);

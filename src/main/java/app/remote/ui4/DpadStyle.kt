@@ -107,6 +107,21 @@ object DpadStyle {
     val innerShadowColor = Color(0x99000000)
     val textSizeSmall = 11.sp
     val buttonWidth = 56.dp
+
+    // Names ButtonsKt's keys read (app.ui.neumorphic), written from that reader: the label's
+    // colours and side padding, the default shadow elevation and the pressed label's drop, the
+    // height below which a key is compact, the icon's scale and the unchecked toggle's face.
+    val keyColor = Color(0xE6FFFFFF)
+    val contentColor = Color(0xE6FFFFFF)
+    val contentPressedColor = Color(0x99FFFFFF)
+    val contentDisabledColor = Color(0x4DFFFFFF)
+    val labelHorizontalPadding = 4.dp
+    val elevation = 4f
+    val pressedShadowOffset = 2f
+    val extraSmallHeightThreshold = 40.dp
+    val iconScale = 1f
+    val iconScaleY = 1f
+    val toggleUncheckedColor = secondaryColor
     // The drop shadow under a segment bar's selected pill (app.chart SegmentedBarChart), written
     // from that reader.
     val outerShadowColor = Color(0x66000000)

@@ -2,9 +2,9 @@ package app.ui.neumorphic;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import actions.ActionCallback;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
@@ -18,11 +18,11 @@ public final class ButtonLambda implements Function2 {
     public final float width;
     public final float height;
     public final boolean pressed;
-    public final ActionCallback icon;
+    public final Function3 icon;
     public final int flags;
     public final int mask;
 
-    public ButtonLambda(Function0 style, Modifier color, boolean enabled, float width, float height, boolean pressed, ActionCallback icon, int flags, int mask) {
+    public ButtonLambda(Function0 style, Modifier color, boolean enabled, float width, float height, boolean pressed, Function3 icon, int flags, int mask) {
         this.style = style;
         this.color = color;
         this.enabled = enabled;
@@ -41,7 +41,7 @@ public final class ButtonLambda implements Function2 {
         // Setting the low bit leaves the other bits alone, so 8 becomes 9. mask goes through as
         // given.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ActionCallback actionCallback = this.icon;
+        Function3 actionCallback = this.icon;
         int i = this.mask;
         ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, actionCallback, composer, changed, i);
         return Unit.INSTANCE;

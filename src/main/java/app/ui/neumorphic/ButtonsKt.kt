@@ -1,3 +1,5 @@
+@file:JvmName("ButtonsKt")
+
 package app.ui.neumorphic
 
 import androidx.compose.animation.Crossfade
@@ -12,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
@@ -26,29 +29,30 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.chart.DpadStyle
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
 import app.dispatch5.ComposeText
 import app.dispatch5.TextColors
-import app.dispatch6.PlatformTextOptions
-import app.dispatch6.TextAnnotation
+import app.remote.ui.LocalIsDarkTheme as LocalDarkTheme
+import app.remote.ui4.DpadStyle
 import effects.neumorphicBorder
 import effects.neumorphicGradient
 import shadow.ShadowFactory
-import theme.LocalDarkTheme
 
 /**
  * Base style that KeyLabelText merges with a per-call color and centered alignment.
  */
-val EmptyTextStyle = TextAnnotation(platformStyle = PlatformTextOptions())
+val EmptyTextStyle = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
 
 /**
  * A single-line, centered key label.
  *
  * @param text The label text.
  * @param color The text color.
- * @param pressed Passed to [withPressedAlpha] for the label modifier.
+ * @param pressed Passed to [dimmedModifier] for the label modifier.
  */
 @Composable
+@JvmName("LabelText")
 internal fun KeyLabelText(
     text: String,
     color: Color,
@@ -58,14 +62,12 @@ internal fun KeyLabelText(
     // wrapped or ellipsized.
     ComposeText.Text(
         text = text,
-        modifier = withPressedAlpha(
-            Modifier
+        modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = DpadStyle.labelHorizontalPadding),
-            pressed
-        ),
+                .padding(horizontal = DpadStyle.labelHorizontalPadding)
+                .dimmedModifier(pressed),
         style = EmptyTextStyle.merge(
-            TextAnnotation(
+            TextStyle(
                 color = color,
                 textAlign = TextAlign.Center
             )
@@ -95,6 +97,7 @@ internal fun KeyLabelText(
  * @param pressedShadowOffset The offset of the shadow when pressed.
  */
 @Composable
+@JvmName("clickableLabel")
 internal fun ClickableTextLabel(
     text: String,
     fontSize: TextUnit,
@@ -111,7 +114,7 @@ internal fun ClickableTextLabel(
     // gets showShadows = false.
     val showShadows = height < DpadStyle.extraSmallHeightThreshold
     
-    NeumorphicPressable(
+    NeumorphicPressableBox(
         onClick,
         if (enabled) {
             modifier
@@ -123,8 +126,8 @@ internal fun ClickableTextLabel(
             modifier.requiredSize(height)
         },
         false,
-    ) {
-        TextLabelContent(shadow, showShadows, pressedShadowOffset, fontSize, text, color)
+    ) { pressed ->
+        TextLabelContent(shadow, showShadows, pressedShadowOffset, fontSize, text, color, pressed)
     }
 }
 
@@ -144,6 +147,7 @@ internal fun ClickableTextLabel(
  * @param content The content to be displayed inside the button.
  */
 @Composable
+@JvmName("ClickableSection")
 internal fun ClickableFlexDpadIconKey(
     onClick: () -> Unit,
     modifier: Modifier,
@@ -156,7 +160,7 @@ internal fun ClickableFlexDpadIconKey(
     // The shadow is built from shadowElevation on every composition of this key, with no remember
     // around it.
     val shadow = ShadowFactory.createShadow(shadowElevation)
-    NeumorphicPressable(
+    NeumorphicPressableBox(
         onClick,
         if (enabled) {
             modifier.fillMaxWidth().height(size)
@@ -166,8 +170,8 @@ internal fun ClickableFlexDpadIconKey(
             modifier.requiredSize(size)
         },
         false,
-    ) {
-        PressableBoxContent(shadow, showShadows, content)
+    ) { pressed ->
+        PressableBoxContent(shadow, showShadows, content).invoke(this, pressed, currentComposer, 0)
     }
     
 }
@@ -186,6 +190,7 @@ internal fun ClickableFlexDpadIconKey(
  * @param showShadows Passed on to the key content together with the shadow.
  */
 @Composable
+@JvmName("IndexedClickableItem")
 internal fun ClickableFlexDpadIconKey(
     drawableResId: Int,
     onClick: () -> Unit,
@@ -236,6 +241,7 @@ internal fun ClickableFlexDpadIconKey(
  * @param showShadows Not read by this key.
  */
 @Composable
+@JvmName("TitledItem")
 internal fun PressableTextButton(
     text: String,
     drawableResId: Int,
@@ -250,7 +256,7 @@ internal fun PressableTextButton(
     val shadow = ShadowFactory.createShadow(shadowElevation)
     // Strict comparison: a key whose size equals the threshold is not compact.
     val isCompact = size < DpadStyle.extraSmallHeightThreshold
-    NeumorphicPressable(
+    NeumorphicPressableBox(
         onClick,
         if (enabled) {
             modifier.fillMaxWidth().height(size)
@@ -260,8 +266,8 @@ internal fun PressableTextButton(
             modifier.requiredSize(size)
         },
         false,
-    ) {
-        NeumorphicCustomKeyContent(shadow, isCompact, drawableResId, text, color)
+    ) { pressed ->
+        NeumorphicPressableContent(shadow, isCompact, drawableResId, text, color)(pressed)
     }
 }
 
@@ -269,6 +275,7 @@ internal fun PressableTextButton(
  * A neumorphic toggle button box with checked/unchecked states.
  */
 @Composable
+@JvmName("ShapedBackground")
 internal fun ShapedToggleBox(
     shape: Shape,
     isChecked: Boolean,
@@ -320,6 +327,7 @@ internal fun ShapedToggleBox(
  * @param enabled Not read by this button
  */
 @Composable
+@JvmName("ClickableTag")
 internal fun NeumorphicButton(
     text: String,
     onClick: () -> Unit,
@@ -334,15 +342,16 @@ internal fun NeumorphicButton(
     val isCompact = size <= 54.dp
     
     // Only the height is fixed here, so the width comes entirely from the caller's modifier.
-    NeumorphicPressable(
+    NeumorphicPressableBox(
         onClick,
         modifier.height(size),
         false
-    ) {
+    ) { pressed ->
         ButtonLabelContent(
             shadow = shadow,
             isCompact = isCompact,
-            label = text
+            label = text,
+            pressed = pressed
         )
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.neumorphic;
 
-import app.compose.ExpandState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -22,13 +21,13 @@ public final class ImageLambda implements Function2 {
 
     public final boolean visible;
 
-    public final ExpandState alignment;
+    public final kotlin.jvm.functions.Function3 alignment;
 
     public final int width;
 
     public final int height;
 
-    public ImageLambda(Function0 content, androidx.compose.ui.Modifier shape, boolean clip, float alpha, float scale, boolean visible, ExpandState alignment, int width, int height) {
+    public ImageLambda(Function0 content, androidx.compose.ui.Modifier shape, boolean clip, float alpha, float scale, boolean visible, kotlin.jvm.functions.Function3 alignment, int width, int height) {
         this.content = content;
         this.shape = shape;
         this.clip = clip;
@@ -47,9 +46,9 @@ public final class ImageLambda implements Function2 {
         // width seeds the changed value with bit 0 set. height goes unconverted as the last
         // argument.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
-        ExpandState expandState = this.alignment;
+        kotlin.jvm.functions.Function3 expandState = this.alignment;
         int i = this.height;
-        ButtonsKt.clickableButton(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, expandState, composer, changedFlags, i);
+        ButtonsKt.ClickableSection(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, expandState, composer, changedFlags, i);
         return Unit.INSTANCE;
     }
 }

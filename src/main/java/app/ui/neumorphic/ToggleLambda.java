@@ -1,7 +1,6 @@
 package app.ui.neumorphic;
 
 import androidx.compose.runtime.Composer;
-import devices.Device;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -9,12 +8,12 @@ import kotlin.Unit;
  * Calls ShapedBackground again with the captured device and two booleans.
  */
 public final class ToggleLambda implements Function2 {
-    public final Device device;
+    public final androidx.compose.ui.graphics.Shape device;
     public final boolean checked;
     public final boolean enabled;
     public final int flags;
 
-    public ToggleLambda(Device device, boolean checked, boolean enabled, int flags) {
+    public ToggleLambda(androidx.compose.ui.graphics.Shape device, boolean checked, boolean enabled, int flags) {
         this.device = device;
         this.checked = checked;
         this.enabled = enabled;

@@ -52,7 +52,7 @@ public final class TextLambda implements Function2 {
         String str = this.text;
         float f = this.lineHeight;
         float f2 = this.baseline;
-        ButtonsKt.clickableLabel(str, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, f, f2, composer, changedFlags);
+        ButtonsKt.clickableLabel(str, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, f, f2, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

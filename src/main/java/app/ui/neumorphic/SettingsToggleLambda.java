@@ -1,7 +1,7 @@
 package app.ui.neumorphic;
 
 import androidx.compose.runtime.Composer;
-import devices.Device;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -9,11 +9,11 @@ import kotlin.Unit;
  * Calls CrossfadeIcon again with the captured device and flag.
  */
 public final class SettingsToggleLambda implements Function2 {
-    public final Device device;
+    public final androidx.compose.ui.graphics.Shape device;
     public final boolean enabled;
     public final int flags;
 
-    public SettingsToggleLambda(Device device, boolean enabled, int flags) {
+    public SettingsToggleLambda(androidx.compose.ui.graphics.Shape device, boolean enabled, int flags) {
         this.device = device;
         this.enabled = enabled;
         this.flags = flags;

@@ -36,7 +36,7 @@ public final class TitleLambda implements Function2 {
         String str = this.title;
         float f = this.height;
         boolean z = this.visible;
-        ButtonsKt.ClickableTag(str, this.style, this.color, this.width, f, z, composer, changed);
+        ButtonsKt.ClickableTag(str, this.style, this.color, this.width, f, z, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

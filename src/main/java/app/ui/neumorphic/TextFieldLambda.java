@@ -47,7 +47,7 @@ public final class TextFieldLambda implements Function2 {
         String str = this.label;
         float f = this.offset;
         boolean z = this.expanded;
-        ButtonsKt.TitledItem(str, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, f, z, composer, changed);
+        ButtonsKt.TitledItem(str, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, f, z, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class TextLabelLambda implements Function2 {
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         float height = this.lineHeight;
         float width = this.maxWidth;
-        ButtonsKt.ClickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, height, width, composer, changed);
+        ButtonsKt.clickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, height, width, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

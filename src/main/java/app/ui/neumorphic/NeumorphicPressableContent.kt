@@ -47,12 +47,12 @@ class NeumorphicPressableContent(
                 contentDescription = null,
                 modifier = Modifier
                     .size(RemoteTokens.IconWidth, RemoteTokens.IconHeight)
-                    .pressedAlpha(pressed),
+                    .dimmedModifier(pressed),
                 contentScale = ContentScale.Fit,
             )
             Spacer(Modifier.height(RemoteTokens.IconLabelSpacing))
             // The icon and the label both receive pressed, so they switch state together.
-            PressableLabel(label, labelColor, pressed)
+            KeyLabelText(label, labelColor, pressed)
         }
     }
 }

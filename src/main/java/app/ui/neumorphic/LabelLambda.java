@@ -52,7 +52,7 @@ public final class LabelLambda implements Function2 {
         String str = this.label;
         float f = this.offset;
         boolean z = this.visible;
-        ButtonsKt.countedButton(str, this.size, this.content, this.color, this.bold, this.alpha, this.duration, f, z, composer, changedFlags);
+        ButtonsKt.TitledItem(str, this.size, this.content, this.color, this.bold, this.alpha, this.duration, f, z, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }
