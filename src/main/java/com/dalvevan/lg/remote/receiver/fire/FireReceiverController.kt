@@ -249,10 +249,8 @@ object FireReceiverController : MirrorEventListener {
     }
     Logger2.debug(TAG, "checkReceiverState ip=${device.ipAddress} withOnlineWait=$needReceiverReady skipInstallCheck=$skipInstallCheck")
 
-    val afterInstallCheck: () -> Unit = {
-      if (needReceiverReady) ensureReceiverOnlineWithWait(device, callback)
-      else ensureReceiverOnline(device, callback)
-    }
+    // The merged FireDelegateSupplier: ensureReceiverReady once the install check passes.
+    val afterInstallCheck: () -> Unit = FireDelegateSupplier(needReceiverReady, device, callback)
 
     // The preflight flag is consumed by the caller, so skipping the install check applies to one
     // start only.
@@ -264,6 +262,11 @@ object FireReceiverController : MirrorEventListener {
     checkReceiverInstallWithTimeout(device, null) { isInstallOk ->
       handleStateInstallCheckResult(afterInstallCheck, callback, isInstallOk)
     }
+  }
+
+  fun ensureReceiverReady(needReceiverReady: Boolean, device: ConnectedDevice, callback: (Boolean) -> Unit) {
+    if (needReceiverReady) ensureReceiverOnlineWithWait(device, callback)
+    else ensureReceiverOnline(device, callback)
   }
 
   private fun handleStateInstallCheckResult(
@@ -314,10 +317,13 @@ object FireReceiverController : MirrorEventListener {
     AutoInstallHelper.postToUiThread()
     this.connectedDevice = connectedDevice
     Logger2.debug(TAG, "preflightReceiverInstall ip=${connectedDevice.ipAddress}")
-    checkReceiverInstallWithTimeout(connectedDevice, hostActivity) { installOk ->
-      MainHandler.post {
-        runPreflightInstallCheck(installOk, hostActivity, connectedDevice, callback)
-      }
+    // The merged FireSnapshotBooleanFunction, case 1: preflightInstallTask.
+    checkReceiverInstallWithTimeout(connectedDevice, hostActivity, FireSnapshotBooleanFunction(connectedDevice, hostActivity, callback))
+  }
+
+  fun preflightInstallTask(hostActivity: FragmentActivity?, device: ConnectedDevice, callback: (Boolean) -> Unit, installOk: Boolean) {
+    MainHandler.post {
+      runPreflightInstallCheck(installOk, hostActivity, device, callback)
     }
   }
 
@@ -486,31 +492,7 @@ object FireReceiverController : MirrorEventListener {
     val ip = connectedDevice?.ipAddress ?: return
     val url = "ws://$ip:$listenPort/"
     val client = OkHttpClient()
-    listenStateWebSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
-      // Messages that are not JSON are ignored. Progress and state are read independently, and
-      // state names match case-insensitively, with unknown names dropped.
-      override fun onMessage(webSocket: WebSocket, text: String) {
-        val json = try {
-          JSONObject(text)
-        } catch (e: Exception) {
-          return
-        }
-        if (json.has("position") && json.has("duration")) {
-          notifyCastProgress(json.optLong("position"), json.optLong("duration"))
-        }
-        val state = json.optString("state")
-        PlayerState.values().firstOrNull { it.name.equals(state, ignoreCase = true) }?.let { notifyCastStatus(it) }
-      }
-
-      // Clearing the field lets the next successful playMedia open a new listener.
-      override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        listenStateWebSocket = null
-      }
-
-      override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        listenStateWebSocket = null
-      }
-    })
+    listenStateWebSocket = client.newWebSocket(Request.Builder().url(url).build(), CastListenWebSocketListener())
   }
 
   /**
@@ -555,15 +537,15 @@ object FireReceiverController : MirrorEventListener {
    */
   private val castStartRequest = castStartTrigger.switchMap(FireMapLongFunction(0))
   private val castPlayTrigger = MutableLiveData<Long>()
-  private val castPlayRequest = castPlayTrigger.switchMap { data -> createCastPlayRequest(data) }
+  private val castPlayRequest = castPlayTrigger.switchMap(DeviceFilterFunction(0) as (Long) -> LiveData<ResponseBean<FireReceiverResponseBean>>)
   private val castPauseTrigger = MutableLiveData<Long>()
-  private val castPauseRequest = castPauseTrigger.switchMap { data -> createCastPauseRequest(data) }
+  private val castPauseRequest = castPauseTrigger.switchMap(DeviceFilterFunction(1) as (Long) -> LiveData<ResponseBean<FireReceiverResponseBean>>)
   private val castSeekTrigger = MutableLiveData<Long>()
   private val castSeekRequest = castSeekTrigger.switchMap { data -> createCastSeekRequest(data) }
   private val castStopTrigger = MutableLiveData<Long>()
   private val castStopRequest = castStopTrigger.switchMap { data -> createCastStopRequest(data) }
 
-  private var listenStateWebSocket: WebSocket? = null
+  internal var listenStateWebSocket: WebSocket? = null
   // One observer each, so that a repeated init() registers none twice.
   private val castStartObserver = FireReceiverObserverAdapter(FireResponseBeanFunction(0))
   private val castStopObserver = FireReceiverObserverAdapter(FireResponseBeanMapper(0))
@@ -618,10 +600,10 @@ object FireReceiverController : MirrorEventListener {
   private fun createCastSeekRequest(position: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
     createCastHttpRequest(mapOf("action" to "seek", "position" to position.toString()))
 
-  private fun createCastPlayRequest(time: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
+  fun createCastPlayRequest(time: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
     createCastHttpRequest(mapOf("action" to "play"))
 
-  private fun createCastPauseRequest(time: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
+  fun createCastPauseRequest(time: Long): LiveData<ResponseBean<FireReceiverResponseBean>> =
     createCastHttpRequest(mapOf("action" to "pause"))
 
   /**
@@ -709,13 +691,13 @@ object FireReceiverController : MirrorEventListener {
     castStatusListeners.remove(listener)
   }
 
-  private fun notifyCastStatus(playerState: PlayerState) {
+  internal fun notifyCastStatus(playerState: PlayerState) {
     synchronized(castStatusListeners) {
       castStatusListeners.forEach { it.onStatusChange(playerState) }
     }
   }
 
-  private fun notifyCastProgress(position: Long, duration: Long) {
+  internal fun notifyCastProgress(position: Long, duration: Long) {
     castStatusListeners.forEach { it.onProgress(position, duration) }
   }
 
@@ -756,7 +738,7 @@ object FireReceiverController : MirrorEventListener {
     mirrorStartRequest.observeForever(mirrorStartObserver)
     mirrorStopRequest.observeForever(mirrorStopObserver)
     mirrorSetParameterRequest.observeForever(mirrorSetParameterObserver)
-    mirrorHeartbeatRequest.observeForever(Observer { handleHeartbeatResult(it) })
+    mirrorHeartbeatRequest.observeForever(Observer { FireEntryFormatter(0).invoke(it) })
   }
 
   fun createMirrorRequest(enableHevc: Boolean): LiveData<ResponseBean<FireReceiverResponseBean>> = createMirrorHttpRequest(
@@ -861,7 +843,7 @@ object FireReceiverController : MirrorEventListener {
     }
   }
 
-  private fun handleHeartbeatResult(response: ResponseBean<FireReceiverResponseBean>) {
+  fun handleHeartbeatResult(response: ResponseBean<FireReceiverResponseBean>) {
     if (response.isSuccess) {
       mirrorHeartbeat.start()
     }
@@ -1150,12 +1132,13 @@ object FireReceiverController : MirrorEventListener {
   private fun launchReceiverWithRetry(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit) {
     Logger2.debug(TAG, "launchReceiver attempt=${attempt + 1}/$LAUNCH_MAX_ATTEMPTS ip=${device.ipAddress}")
     // The Fire TV's HTTPS remote answers the app launch with its HTTP status: a 2xx is a launch.
+    // The merged FireBooleanFunction: the launch's result goes on to postLaunchReceiverWithRetry.
     RemoteController.connect(device.id, device.ipAddress, RECEIVER_PACKAGE) { code ->
-      postLaunchReceiverWithRetry(device, attempt, callback, code in 200..299)
+      FireBooleanFunction(device, attempt, callback).invoke(code in 200..299)
     }
   }
 
-  private fun postLaunchReceiverWithRetry(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit, launchOk: Boolean) {
+  fun postLaunchReceiverWithRetry(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit, launchOk: Boolean) {
     // Moved onto the handler thread because the readiness wait that follows blocks with socket I/O
     // and sleeps.
     handler.post { handleLaunchResult(device, attempt, callback, launchOk) }
@@ -1176,28 +1159,31 @@ object FireReceiverController : MirrorEventListener {
 
   private fun waitReceiverOnlineAfterLaunch(device: ConnectedDevice, attempt: Int, callback: (Boolean) -> Unit) {
     handler.post {
-      resolveReceiverReadiness(device.ipAddress, ONLINE_POLL_MAX_ATTEMPTS, ONLINE_POLL_INTERVAL_MS) { probe ->
-        if (probe != null && probe.receiverOnline) {
-          applyOnlinePort(probe.castPort)
-          callback(true)
-          return@resolveReceiverReadiness
-        }
-        if (isCastHttpReachable(device.ipAddress, probe?.castPort ?: DEFAULT_CAST_PORT)) {
-          Logger2.debug(TAG, "launchReceiver: probe miss/offline but cast HTTP reachable ip=${device.ipAddress}")
-          applyOnlinePort(probe?.castPort ?: DEFAULT_CAST_PORT)
-          callback(true)
-          return@resolveReceiverReadiness
-        }
-        // A receiver that is still offline after a launch uses up another launch attempt rather
-        // than waiting longer.
-        if (attempt + 1 < LAUNCH_MAX_ATTEMPTS) {
-          Logger2.debug(TAG, "launchReceiver: not online, retry launch")
-          launchReceiverWithRetry(device, attempt + 1, callback)
-        } else {
-          Logger2.debug(TAG, "launchReceiver: receiver not online after launch")
-          callback(false)
-        }
-      }
+      // The merged FireSnapshotIndexFunction: handleOnlineAfterLaunchProbe.
+      resolveReceiverReadiness(device.ipAddress, ONLINE_POLL_MAX_ATTEMPTS, ONLINE_POLL_INTERVAL_MS, FireSnapshotIndexFunction(device, attempt, callback))
+    }
+  }
+
+  fun handleOnlineAfterLaunchProbe(callback: (Boolean) -> Unit, device: ConnectedDevice, attempt: Int, probe: ProbeSnapshot?) {
+    if (probe != null && probe.receiverOnline) {
+      applyOnlinePort(probe.castPort)
+      callback(true)
+      return
+    }
+    if (isCastHttpReachable(device.ipAddress, probe?.castPort ?: DEFAULT_CAST_PORT)) {
+      Logger2.debug(TAG, "launchReceiver: probe miss/offline but cast HTTP reachable ip=${device.ipAddress}")
+      applyOnlinePort(probe?.castPort ?: DEFAULT_CAST_PORT)
+      callback(true)
+      return
+    }
+    // A receiver that is still offline after a launch uses up another launch attempt rather
+    // than waiting longer.
+    if (attempt + 1 < LAUNCH_MAX_ATTEMPTS) {
+      Logger2.debug(TAG, "launchReceiver: not online, retry launch")
+      launchReceiverWithRetry(device, attempt + 1, callback)
+    } else {
+      Logger2.debug(TAG, "launchReceiver: receiver not online after launch")
+      callback(false)
     }
   }
 
@@ -1209,39 +1195,47 @@ object FireReceiverController : MirrorEventListener {
   private fun ensureReceiverOnline(device: ConnectedDevice, callback: (Boolean) -> Unit) {
     val ip = device.ipAddress
     handler.post {
-      resolveReceiverReadiness(ip, QUICK_PROBE_MAX_ATTEMPTS, 0L) { firstProbe ->
-        if (firstProbe != null && firstProbe.receiverOnline) {
-          applyOnlinePort(firstProbe.castPort)
-          Logger2.debug(TAG, "ensureReceiverOnline: probe online port=${firstProbe.castPort}")
-          callback(true)
-          return@resolveReceiverReadiness
-        }
-        if (firstProbe != null) {
-          Logger2.debug(TAG, "ensureReceiverOnline: probe alive offline port=${firstProbe.castPort}, warm wait ip=$ip")
-          resolveReceiverReadiness(ip, OFFLINE_WARM_WAIT_ATTEMPTS, OFFLINE_WARM_WAIT_INTERVAL_MS) { warmProbe ->
-            val probe = warmProbe ?: firstProbe
-            if (probe.receiverOnline) {
-              applyOnlinePort(probe.castPort)
-              callback(true)
-              return@resolveReceiverReadiness
-            }
-            if (isCastHttpReachable(ip, probe.castPort)) {
-              Logger2.debug(TAG, "ensureReceiverOnline: cast HTTP reachable while probe offline")
-              applyOnlinePort(probe.castPort)
-              callback(true)
-              return@resolveReceiverReadiness
-            }
-            launchReceiver(device, callback)
-          }
-        } else if (isCastHttpReachable(ip, DEFAULT_CAST_PORT)) {
-          Logger2.debug(TAG, "ensureReceiverOnline: no probe, cast HTTP reachable ip=$ip")
-          applyOnlinePort(DEFAULT_CAST_PORT)
-          callback(true)
-        } else {
-          launchReceiver(device, callback)
-        }
-      }
+      // The merged FireSnapshotFunction: onEnsureOnlineProbe.
+      resolveReceiverReadiness(ip, QUICK_PROBE_MAX_ATTEMPTS, 0L, FireSnapshotFunction(device, callback))
     }
+  }
+
+  fun onEnsureOnlineProbe(device: ConnectedDevice, firstProbe: ProbeSnapshot?, callback: (Boolean) -> Unit) {
+    val ip = device.ipAddress
+    if (firstProbe != null && firstProbe.receiverOnline) {
+      applyOnlinePort(firstProbe.castPort)
+      Logger2.debug(TAG, "ensureReceiverOnline: probe online port=${firstProbe.castPort}")
+      callback(true)
+      return
+    }
+    if (firstProbe != null) {
+      Logger2.debug(TAG, "ensureReceiverOnline: probe alive offline port=${firstProbe.castPort}, warm wait ip=$ip")
+      // The merged FireSnapshotBooleanFunction, case 0: onWarmWaitProbe.
+      resolveReceiverReadiness(ip, OFFLINE_WARM_WAIT_ATTEMPTS, OFFLINE_WARM_WAIT_INTERVAL_MS, FireSnapshotBooleanFunction(device, firstProbe, callback))
+    } else if (isCastHttpReachable(ip, DEFAULT_CAST_PORT)) {
+      Logger2.debug(TAG, "ensureReceiverOnline: no probe, cast HTTP reachable ip=$ip")
+      applyOnlinePort(DEFAULT_CAST_PORT)
+      callback(true)
+    } else {
+      launchReceiver(device, callback)
+    }
+  }
+
+  fun onWarmWaitProbe(firstProbe: ProbeSnapshot, callback: (Boolean) -> Unit, device: ConnectedDevice, warmProbe: ProbeSnapshot?) {
+    val ip = device.ipAddress
+    val probe = warmProbe ?: firstProbe
+    if (probe.receiverOnline) {
+      applyOnlinePort(probe.castPort)
+      callback(true)
+      return
+    }
+    if (isCastHttpReachable(ip, probe.castPort)) {
+      Logger2.debug(TAG, "ensureReceiverOnline: cast HTTP reachable while probe offline")
+      applyOnlinePort(probe.castPort)
+      callback(true)
+      return
+    }
+    launchReceiver(device, callback)
   }
 
   /**

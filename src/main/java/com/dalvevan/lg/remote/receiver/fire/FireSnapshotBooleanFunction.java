@@ -2,15 +2,16 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import app.device.Device2;
 
-import androidx.fragment.app.OooOOo0_2;
+import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * snapshot holds a ProbeSnapshot in case 0 or an OooOOo0_2 in case 1, and invoke casts it back for
+ * snapshot holds a ProbeSnapshot in case 0 or an FragmentActivity in case 1, and invoke casts it back for
  * each case.
  */
-public final class FireSnapshotBooleanFunction implements Function1 {
+public final class FireSnapshotBooleanFunction implements Function1<Object, Unit> {
    public final Function1 callback;
    public final int caseIndex;
    public final Device2 controller;
@@ -23,7 +24,7 @@ public final class FireSnapshotBooleanFunction implements Function1 {
       this.controller = controller;
    }
 
-   public FireSnapshotBooleanFunction(Device2 controller, OooOOo0_2 host, Function1 callback) {
+   public FireSnapshotBooleanFunction(Device2 controller, FragmentActivity host, Function1 callback) {
       this.caseIndex = 1;
       this.snapshot = host;
       this.controller = controller;
@@ -31,20 +32,22 @@ public final class FireSnapshotBooleanFunction implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       switch(this.caseIndex) {
       case 0:
          Device2 device = this.controller;
          FireReceiverController.ProbeSnapshot probe = (FireReceiverController.ProbeSnapshot) value;
          // The snapshot captured at construction and the newly received probe are separate
          // arguments, so they must not be swapped.
-         return FireReceiverController.onWarmWaitProbe((FireReceiverController.ProbeSnapshot) this.snapshot, this.callback, device, probe);
+         FireReceiverController.INSTANCE.onWarmWaitProbe((FireReceiverController.ProbeSnapshot) this.snapshot, this.callback, device, probe);
+         return Unit.INSTANCE;
       default:
          // Case 1 expects a Boolean, and unboxing null throws NullPointerException.
          boolean flag = (Boolean) value;
          Device2 target = this.controller;
          Function1 next = this.callback;
-         return FireReceiverController.preflightInstallTask((OooOOo0_2) this.snapshot, target, next, flag);
+         FireReceiverController.INSTANCE.preflightInstallTask((FragmentActivity) this.snapshot, target, next, flag);
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,7 +1,8 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
-import device.ConnectedDevice;
+import app.device.Device2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -9,18 +10,19 @@ import kotlin.jvm.functions.Function1;
  * Defers ensureReceiverReady until invoked. The flag, device and callback are captured at
  * construction.
  */
-public final class FireDelegateSupplier implements Function0 {
+public final class FireDelegateSupplier implements Function0<Unit> {
     public final Function1 callback;
-    public final ConnectedDevice device;
+    public final Device2 device;
     public final boolean immediate;
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean z = this.immediate;
-        return FireReceiverController.ensureReceiverReady(z, this.device, this.callback);
+        FireReceiverController.INSTANCE.ensureReceiverReady(z, this.device, this.callback);
+        return Unit.INSTANCE;
     }
 
-    public FireDelegateSupplier(boolean z, ConnectedDevice connectedDevice, Function1 function1) {
+    public FireDelegateSupplier(boolean z, Device2 connectedDevice, Function1 function1) {
         this.immediate = z;
         this.device = connectedDevice;
         this.callback = function1;

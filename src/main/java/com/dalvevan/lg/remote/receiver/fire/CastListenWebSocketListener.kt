@@ -3,8 +3,8 @@ package com.dalvevan.lg.remote.receiver.fire
 import com.dalvevan.lg.remote.receiver.fire.cast.ListenBean
 import com.dalvevan.lg.remote.receiver.fire.cast.PlayerState
 import com.google.gson.reflect.TypeToken
-import common.JsonHolder
-import common.Logger2
+import app.ui4.GsonHolder as JsonHolder
+import app.ui4.Logger2
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -81,7 +81,7 @@ class CastListenWebSocketListener : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         FireReceiverController.listenStateWebSocket = null
-        Logger2.log("FireReceiverController", "cast listen onFailure ${t.message}", null)
+        Logger2.logWithThrowable("FireReceiverController", "cast listen onFailure ${t.message}", null)
     }
 
 

@@ -2,12 +2,13 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import app.device.Device2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a device and a continuation so that a ProbeSnapshot result reaches onEnsureOnlineProbe.
  */
-public final class FireSnapshotFunction implements Function1 {
+public final class FireSnapshotFunction implements Function1<Object, Unit> {
    public final Function1 next;
    public final Device2 source;
 
@@ -17,9 +18,10 @@ public final class FireSnapshotFunction implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       FireReceiverController.ProbeSnapshot snapshot = (FireReceiverController.ProbeSnapshot) value;
       Function1 callback = this.next;
-      return FireReceiverController.onEnsureOnlineProbe(this.source, snapshot, callback);
+      FireReceiverController.INSTANCE.onEnsureOnlineProbe(this.source, snapshot, callback);
+      return Unit.INSTANCE;
    }
 }

@@ -10,8 +10,8 @@ class DeviceFilterFunction(@JvmField val kind: Int) : (Any?) -> Any? {
 
 	override fun invoke(value: Any?): Any? {
 		when (kind) {
-			0 -> return FireReceiverController.onRetryDelay(value as Long)
-			1 -> return FireReceiverController.onTimeout(value as Long)
+			0 -> return FireReceiverController.createCastPlayRequest(value as Long)
+			1 -> return FireReceiverController.createCastPauseRequest(value as Long)
 			2 -> {
 				val view = value as View
 				// Only views tagged "loadingPlaceholder" get a transparent background; other views

@@ -2,13 +2,14 @@ package com.dalvevan.lg.remote.receiver.fire;
 
 import app.device.Device2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes a Boolean result on to launchReceiverRetryTask along with the captured device, case index
+ * Passes a Boolean result on to postLaunchReceiverWithRetry along with the captured device, case index
  * and continuation.
  */
-public final class FireBooleanFunction implements Function1 {
+public final class FireBooleanFunction implements Function1<Object, Unit> {
    public final Function1 callback;
    public final int caseIndex;
    public final Device2 target;
@@ -20,11 +21,12 @@ public final class FireBooleanFunction implements Function1 {
    }
 
    @Override
-   public final Object invoke(Object value) {
+   public final Unit invoke(Object value) {
       // Unboxing a null value throws NullPointerException.
       boolean flag = (Boolean) value;
       Device2 device = this.target;
       Function1 next = this.callback;
-      return FireReceiverController.launchReceiverRetryTask(this.caseIndex, device, next, flag);
+      FireReceiverController.INSTANCE.postLaunchReceiverWithRetry(device, this.caseIndex, next, flag);
+      return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ class FireEntryFormatter(@JvmField val kind: Int) : (Any?) -> Any? {
 	override fun invoke(value: Any?): Any? {
 		// Other kinds mask a Byte to two lowercase hex digits, so -1 gives "ff".
 		when (kind) {
-			0 -> return FireReceiverController.onPollResponse(value as ResponseBean)
+			0 -> return FireReceiverController.handleHeartbeatResult(value as ResponseBean<FireReceiverResponseBean>)
 			1 -> {
 				val entry = value as Map.Entry<*, *>
 				val key = entry.key
