@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.functions.ActionModifier
 import app.input.RemoteCapabilities
 import app.input.RemoteKey
+import app.pager.RemoteLayout
 import app.pager.currentSpec
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
@@ -57,7 +58,8 @@ fun SelectableItemsContent(modifier: ActionModifier, theme: RemoteBrandTheme?, a
 
 @Composable
 fun ToggleItemsContent(modifier: ActionModifier, theme: RemoteBrandTheme?, actions: RemoteKeyHandler, caps: RemoteCapabilities, enabled: Boolean, indicator: (@Composable () -> Unit)?) =
-    BrandKeys(theme, actions, caps, indicator)
+    // The universal page (enabled) is the first commit's pager page (app/pager/RemoteLayoutContent3).
+    if (enabled && theme != null) modifier.RemoteLayout(theme, actions, caps, indicator, null) else BrandKeys(theme, actions, caps, indicator)
 
 @Composable
 fun RenderTitleBarContent(modifier: ActionModifier, caps: RemoteCapabilities, actions: RemoteKeyHandler, theme: RemoteBrandTheme?) =

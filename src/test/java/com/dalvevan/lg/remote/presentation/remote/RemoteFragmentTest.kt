@@ -117,7 +117,7 @@ class RemoteFragmentTest {
         assertTrue(page.labels().contains(fragment.getString(R.string.tap_to_connect)))
         // With no TV the universal layout is shown; its keys are dropped until a TV is connected.
         page.click("OK")
-        page.click("VOL+")
+        page.click("HOME")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(buttons().isEmpty())
         assertFalse(page.texts().contains("A"))

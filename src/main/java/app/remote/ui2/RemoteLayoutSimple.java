@@ -1,24 +1,24 @@
 package app.remote.ui2;
 
 import androidx.compose.runtime.Composer;
-import app.compose.lambda.ActionCallback;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 
 /**
  * Single-layout variant: it always calls RemoteUiLayoutContent with the captured fields, in
  * constructor order.
  */
 public final class RemoteLayoutSimple implements kotlin.jvm.functions.Function2 {
-    public final RemoteLayoutState screenState;
+    public final ColumnScope screenState;
     public final ButtonBar viewModel;
     public final RemoteKeyHandler actions;
     public final RemoteCapabilities remoteState;
-    public final ActionCallback onKey;
+    public final ComposableLambda onKey;
 
-    public RemoteLayoutSimple(RemoteLayoutState screenState, ButtonBar viewModel, RemoteKeyHandler actions, RemoteCapabilities remoteState, ActionCallback onKey, int changed) {
+    public RemoteLayoutSimple(ColumnScope screenState, ButtonBar viewModel, RemoteKeyHandler actions, RemoteCapabilities remoteState, ComposableLambda onKey, int changed) {
         this.screenState = screenState;
         this.viewModel = viewModel;
         this.actions = actions;
@@ -30,7 +30,7 @@ public final class RemoteLayoutSimple implements kotlin.jvm.functions.Function2 
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // arg1 is never read. The flags come from the fixed 24577 on every call.
-        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, viewModel, actions, remoteState, onKey, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, viewModel, actions, remoteState, (kotlin.jvm.functions.Function2) onKey, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -62,12 +62,12 @@ public final class RemoteLayoutContent2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemoteLayoutContent3.RemoteLayoutScreen((ColumnScope) this.stateHolder, (ButtonBar) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, this.modifier, this.focusModifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                RemoteLayoutContent3.RemoteLayoutScreen((ColumnScope) this.stateHolder, (ButtonBar) this.contentSlot, (RemoteKeyHandler) this.actionSlot, (RemoteCapabilities) this.buttonSet, (Function2) this.modifier, (Function2) this.focusModifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RemotePageKt.RemotePage((RemotePageUiState) this.stateHolder, (Function0) this.contentSlot, (Function0) this.actionSlot, this.modifier, this.focusModifier, (androidx.compose.ui.Modifier.Companion) this.buttonSet, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649));
+                RemotePageKt.RemotePage((RemotePageUiState) this.stateHolder, (Function0) this.contentSlot, (Function0) this.actionSlot, (kotlin.jvm.functions.Function3) this.modifier, (kotlin.jvm.functions.Function3) this.focusModifier, (androidx.compose.ui.Modifier.Companion) this.buttonSet, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.input.RemoteKey;
-import runtime.LifecycleEventState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Click action that always closes the color popup first and then issues one remote command.
@@ -12,9 +12,9 @@ import runtime.LifecycleEventState;
 public final class ExitOrDismissAction implements Function0 {
     public final int variant;
     public final RemoteKeyHandler viewModel;
-    public final LifecycleEventState remoteConnection;
+    public final MutableState remoteConnection;
 
-    public ExitOrDismissAction(RemoteKeyHandler remoteKeyHandler, LifecycleEventState lifecycleEventState, int i) {
+    public ExitOrDismissAction(RemoteKeyHandler remoteKeyHandler, MutableState lifecycleEventState, int i) {
         this.variant = i;
         this.viewModel = remoteKeyHandler;
         this.remoteConnection = lifecycleEventState;
@@ -28,11 +28,11 @@ public final class ExitOrDismissAction implements Function0 {
                 // The dismissal runs before the handler call in both branches. VolumeSliderContent
                 // builds this class with variant 1 for its up action.
                 RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
-                this.viewModel.handleKey(RemoteKey.EXIT);
+                this.viewModel.onKey(RemoteKey.EXIT);
                 return Unit.INSTANCE;
             default:
                 RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
-                this.viewModel.volumeUp();
+                this.viewModel.onVolumeUp();
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BasicKeysScreenKt")
+
 package app.remote.ui2
 
 import androidx.compose.foundation.layout.Arrangement

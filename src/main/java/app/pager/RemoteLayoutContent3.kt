@@ -1,3 +1,5 @@
+@file:JvmName("RemoteLayoutContent3")
+
 package app.pager
 
 import androidx.compose.foundation.layout.Box
@@ -13,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +32,9 @@ import app.layout.keypadHeight
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
 import app.remote.grid.SlotGrid
-import app.remote.ui3.KeypadComponents
+import app.remote.ui2.BasicKeysLayout
+import app.remote.ui2.PagerDimens
+import app.remote.ui3.ActionRow
 
 @Composable
 private fun ToolbarSection(
@@ -69,7 +74,7 @@ internal fun ColumnScope.RemoteLayout(
 }
 
 @Composable
-private fun ColumnScope.RemoteLayoutScreen(
+internal fun ColumnScope.RemoteLayoutScreen(
     theme: RemoteBrandTheme,
     handler: RemoteKeyHandler,
     capabilities: RemoteCapabilities,
@@ -92,9 +97,7 @@ private fun ColumnScope.RemoteLayoutScreen(
     val pagerIndex by handler.pagerIndex.collectAsState(0)
 
     // Hide the color keys whenever the page or the pager index changes.
-    LaunchedEffect(currentPage, pagerIndex) {
-        dismissColorPopup(colorPopupState)
-    }
+    LaunchedEffect(currentPage, pagerIndex, block = AutoDismissPopupEffect(colorPopupState))
 
     RemoteLayoutHeader(
         theme,
@@ -104,12 +107,12 @@ private fun ColumnScope.RemoteLayoutScreen(
         focusModifier,
         true
     )
-    Spacer(modifier = Modifier.height(PagerDimens.HeaderGap - PagerDimens.EdgeInset))
+    Spacer(modifier = Modifier.height((PagerDimens.HeaderGap - PagerDimens.EdgeInset).dp))
     // This box is given the same keypadHeight as the inner box, so the BottomCenter action row
     // lines up with the keypad's bottom edge.
     Box(modifier = Modifier.fillMaxWidth().height(keypadHeight(BasicKeysLayoutDefaults.compactSpec))) {
         Box(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = PagerDimens.SmallGap)
+            modifier = Modifier.fillMaxWidth().padding(horizontal = PagerDimens.SmallGap.dp)
                 .height(keypadHeight(BasicKeysLayoutDefaults.compactSpec))
         ) {
             Column(
@@ -117,20 +120,18 @@ private fun ColumnScope.RemoteLayoutScreen(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 val buttonSize = spec.buttonSize
-                ControlPad(spec.controlSpacing, null,
-                    volume = { VolumeSliderContent(buttonSize, colorPopupState, capabilities, handler) },
-                    navigation = {
-                        RemoteNavButtons(capabilities, handler, spec, onOverflow = {
-                            colorPopupState.value = true
-                        })
+                ControlPad(spec.controlSpacing, Modifier,
+                    start = { VolumeSliderContent(buttonSize, colorPopupState, capabilities, handler).invoke(currentComposer, 0) },
+                    center = {
+                        RemoteNavButtons(capabilities, handler, spec, colorPopupState, 0).invoke(currentComposer, 0)
                     },
-                    onBack = {
+                    end = {
                         ChannelControls(
                             buttonSize,
                             colorPopupState,
                             capabilities,
                             handler
-                        )
+                        ).invoke(currentComposer, 0)
                     })
                 Spacer(modifier = Modifier.height(spec.sectionSpacing))
                 HorizontalPager(
@@ -142,15 +143,15 @@ private fun ColumnScope.RemoteLayoutScreen(
                         clip = true
                     },
                     beyondViewportPageCount = 1,
-                    pageSpacing = PagerDimens.SmallGap,
+                    pageSpacing = PagerDimens.SmallGap.dp,
                     key = { page -> page }) { page ->
                     if (page == 0) {
-                        ToolbarSection(handler, capabilities, onClose = { dismissColorPopup(colorPopupState) })
+                        ToolbarSection(handler, capabilities, onClose = DismissColorPopupFunction(colorPopupState))
                     } else {
                         ControlsRow(
                             handler,
                             capabilities,
-                            onClose = { dismissColorPopup(colorPopupState) },
+                            onClose = DismissColorPopupFunction(colorPopupState),
                             onOpen = { colorPopupState.value = true })
                     }
                 }
@@ -161,17 +162,17 @@ private fun ColumnScope.RemoteLayoutScreen(
         // 8 + 12 = 76dp.
         if (colorPopupState.value) {
             // The color keys sit above the pager, anchored to the bottom of the keypad area.
-            KeypadComponents.ActionRow(handler, capabilities, modifier = Modifier.align(Alignment.BottomCenter)
+            ActionRow(handler, capabilities, modifier = Modifier.align(Alignment.BottomCenter)
                 .fillMaxWidth()
-                .padding(horizontal = KeypadComponents.HorizontalPadding)
-                .padding(bottom = spec.pagerHeight + PagerDimens.EdgeInset + 12.dp),
-                onDismiss = { dismissColorPopup(colorPopupState) })
+                .padding(horizontal = PagerDimens.HorizontalInset.dp)
+                .padding(bottom = spec.pagerHeight + PagerDimens.EdgeInset.dp + 12.dp),
+                onKey = DismissColorPopupFunction(colorPopupState))
         }
     }
-    Spacer(modifier = Modifier.height(PagerDimens.ChipGap))
+    Spacer(modifier = Modifier.height(PagerDimens.ChipGap.dp))
     // Keep this count equal to the pager's page count.
-    PageIndicator(2, currentPage, null, theme.accent)
-    Spacer(modifier = Modifier.height(PagerDimens.TinyGap))
+    PageIndicator(2, currentPage, Modifier, theme.onSurfaceVariant)
+    Spacer(modifier = Modifier.height(PagerDimens.TinyGap.dp))
 }
 
 /**

@@ -1,11 +1,11 @@
 package app.remote.ui2;
 
 import androidx.compose.runtime.Composer;
-import app.compose.lambda.ActionCallback;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.input.RemoteCapabilities;
 import app.remote.spec.ButtonBar;
 import app.remote.control.RemoteKeyHandler;
-import app.remote.state.RemoteLayoutState;
+import androidx.compose.foundation.layout.ColumnScope;
 
 /**
  * Holds the arguments for one of two layout calls and replays them on invoke. classId chooses the
@@ -13,13 +13,13 @@ import app.remote.state.RemoteLayoutState;
  */
 public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2 {
     public final int classId;
-    public final RemoteLayoutState screenState;
+    public final ColumnScope screenState;
     public final ButtonBar viewModel;
     public final RemoteKeyHandler remoteState;
     public final RemoteCapabilities onPrimary;
-    public final ActionCallback onSecondary;
+    public final ComposableLambda onSecondary;
 
-    public RemoteLayoutContent(RemoteLayoutState screenState, ButtonBar viewModel, RemoteKeyHandler remoteState, RemoteCapabilities onPrimary, ActionCallback onSecondary, int changed, int classId) {
+    public RemoteLayoutContent(ColumnScope screenState, ButtonBar viewModel, RemoteKeyHandler remoteState, RemoteCapabilities onPrimary, ComposableLambda onSecondary, int changed, int classId) {
         this.classId = classId;
         this.screenState = screenState;
         this.viewModel = viewModel;
@@ -36,12 +36,12 @@ public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2
         switch (classId) {
             case 0: {
                 Composer composer = (Composer) arg0;
-                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, (kotlin.jvm.functions.Function2) onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) arg0;
-                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, (kotlin.jvm.functions.Function2) onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -36,7 +36,7 @@ public final class RemoteScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        PagerScreenKt.PagerScreen(this.stateHolder, this.contentSlot, this.actionSlot, this.state, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+        PagerScreenKt.PagerScreen(this.stateHolder, this.contentSlot, this.actionSlot, this.state, (Function2) this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

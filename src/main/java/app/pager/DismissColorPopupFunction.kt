@@ -10,6 +10,6 @@ class DismissColorPopupFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        RemoteLayoutContent3.dismissColorPopup(popupState)
+        dismissColorPopup(popupState)
     }
 }

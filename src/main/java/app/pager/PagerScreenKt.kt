@@ -1,3 +1,5 @@
+@file:JvmName("PagerScreenKt")
+
 package app.pager
 
 import androidx.compose.foundation.layout.Arrangement
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteBrandTheme
 import app.remote.control.RemoteKeyHandler
@@ -51,12 +54,12 @@ fun ColumnScope.PagerContent(
     )
     // The gap is LabelGap minus EdgeInset rather than LabelGap alone, so changing either dimension
     // shifts the content relative to the controls.
-    Spacer(Modifier.height(PagerDimens.LabelGap - PagerDimens.EdgeInset))
+    Spacer(Modifier.height((PagerDimens.LabelGap - PagerDimens.EdgeInset).dp))
     // Caller-supplied content, centred and spaced by the pager spacing
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = PagerDimens.BarGap)
+            .padding(horizontal = PagerDimens.BarGap.dp)
             .pagePadding(),
         verticalArrangement = Arrangement.spacedBy(spacing.itemGap),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -65,5 +68,5 @@ fun ColumnScope.PagerContent(
         // centred horizontally.
         stateHolder()
     }
-    Spacer(Modifier.height(PagerDimens.Hairline))
+    Spacer(Modifier.height(PagerDimens.Hairline.dp))
 }

@@ -8,9 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import app.input.RemoteCapabilities;
-import app.ui.neumorphic.RemoteKeypad;
-import runtime.LifecycleEventState;
-import app.state.ContentFactory;
+import app.ui.neumorphic.RemoteButtonsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws the VOL up/down pad only when config.volume is set. sliderWidth is passed straight to
@@ -20,13 +19,13 @@ public final class VolumeSliderContent implements Function2 {
     public final RemoteCapabilities config;
     public final RemoteKeyHandler viewModel;
     public final float sliderWidth;
-    public final LifecycleEventState remoteCallback;
+    public final MutableState remoteCallback;
 
     /**
      * The constructor takes the width first, then the callback, the capabilities and the handler,
      * which is a different order from the fields.
      */
-    public VolumeSliderContent(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
+    public VolumeSliderContent(float f, MutableState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
         float f2 = PagerDimens.ItemWidth;
         this.config = remoteCapabilities;
         this.viewModel = remoteKeyHandler;
@@ -39,11 +38,11 @@ public final class VolumeSliderContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            if (this.config.volume) {
+            if (this.config.getVolume()) {
                 composer.startReplaceGroup(513811512);
                 RemoteKeyHandler remoteKeyHandler = this.viewModel;
                 boolean changed = composer.changedInstance(remoteKeyHandler);
-                LifecycleEventState lifecycleEventState = this.remoteCallback;
+                MutableState lifecycleEventState = this.remoteCallback;
                 Object volumeUp = composer.rememberedValue();
                 // The up action is rebuilt only when the handler instance changes or nothing is
                 // stored yet.
@@ -60,7 +59,13 @@ public final class VolumeSliderContent implements Function2 {
                 if (changed2 || volumeDown == Composer.Companion.getEmpty()) {
                     // This second action becomes the pad's lower button and follows the same
                     // rebuild rule as the first.
-                    volumeDown = new ContentFactory(2, remoteKeyHandler, lifecycleEventState);
+                    // Un-merged from ContentFactory case 2 (a merged class found nowhere in the tree):
+                    // dismisses the color popup, then steps the volume down.
+                    volumeDown = (Function0) () -> {
+                        RemoteLayoutContent3.dismissColorPopup(lifecycleEventState);
+                        remoteKeyHandler.onVolumeDown();
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(volumeDown);
                 }
                 Function0 function02 = (Function0) volumeDown;
@@ -69,7 +74,7 @@ public final class VolumeSliderContent implements Function2 {
                 float f3 = PagerDimens.IndicatorRadius;
                 // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
                 // integers must match this argument list.
-                RemoteKeypad.UpDownPad("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                RemoteButtonsKt.drawUpDownControl("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(514520730);

@@ -46,7 +46,7 @@ public final class RemoteLayoutContent implements Function2 {
         ButtonBar remoteBrandTheme = this.actionHost;
         RemoteKeyHandler remoteKeyHandler = this.viewModel;
         RemoteCapabilities remoteCapabilities = this.config;
-        RemoteLayoutContent3.RemoteLayout(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, expandState, expandState2, composer, i);
+        RemoteLayoutContent3.RemoteLayout(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, (Function2) expandState, (Function2) expandState2, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,8 @@ import androidx.compose.ui.Modifier;
 
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
-import app.layout.MenuActionTask;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.remote.ui.ActionDispatcher;
-import app.remote.ui.DispatchLambda;
 
 import com.dalvevan.lg.remote.R;
 
@@ -67,7 +64,13 @@ public final class RemoteSystemButtons implements Function2 {
                         // The MenuActionTask is rebuilt when either the Function0 or the handler
                         // changes, or when the sentinel is stored.
                         if (changed2 || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            rememberedValue = new MenuActionTask(1, function0, remoteKeyHandler);
+                            // Un-merged from MenuActionTask case 1 (pending app/layout): runs the
+                            // callback first, then the handler goes to MENU.
+                            rememberedValue = (Function0) () -> {
+                                function0.invoke();
+                                remoteKeyHandler.onKey(RemoteKey.MENU);
+                                return Unit.INSTANCE;
+                            };
                             composer.updateRememberedValue(rememberedValue);
                         }
                         // Passes null instead of a size and 16 as the last argument, unlike the
@@ -87,7 +90,7 @@ public final class RemoteSystemButtons implements Function2 {
                     ButtonLayout buttonLayout = (ButtonLayout) this.layout;
                     // HOME requires both the home flag and HOME support. A false result still
                     // opens and closes an empty group with its own key.
-                    if (!remoteCapabilities.home || !remoteCapabilities.supports(RemoteKey.HOME)) {
+                    if (!remoteCapabilities.getHome() || !remoteCapabilities.supports(RemoteKey.HOME)) {
                         composer2.startReplaceGroup(101740355);
                         composer2.endReplaceGroup();
                     } else {
@@ -98,14 +101,19 @@ public final class RemoteSystemButtons implements Function2 {
                         Object rememberedValue2 = composer2.rememberedValue();
                         Object obj3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                         if (changed3 || rememberedValue2 == obj3) {
-                            rememberedValue2 = new DispatchLambda(6, this.onAction);
+                            // Un-merged from DispatchLambda case 6 (pending app/remote/ui): sends HOME.
+                            RemoteKeyHandler handler = this.onAction;
+                            rememberedValue2 = (Function0) () -> {
+                                handler.sendKey(RemoteKey.HOME);
+                                return Unit.INSTANCE;
+                            };
                             composer2.updateRememberedValue(rememberedValue2);
                         }
                         RemoteControlLayouts.LabeledIconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue2, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(buttonLayout.size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                     // BACK follows the same rule, using the back flag and BACK support.
-                    if (!remoteCapabilities.back || !remoteCapabilities.supports(RemoteKey.BACK)) {
+                    if (!remoteCapabilities.getBack() || !remoteCapabilities.supports(RemoteKey.BACK)) {
                         composer2.startReplaceGroup(102097475);
                         composer2.endReplaceGroup();
                     } else {
@@ -113,7 +121,12 @@ public final class RemoteSystemButtons implements Function2 {
                         boolean changed4 = composer2.changedInstance(this.onAction);
                         Object rememberedValue3 = composer2.rememberedValue();
                         if (changed4 || rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            rememberedValue3 = new ActionDispatcher(5, this.onAction);
+                            // Un-merged from ActionDispatcher case 5 (pending app/remote/ui): sends BACK.
+                            RemoteKeyHandler handler = this.onAction;
+                            rememberedValue3 = (Function0) () -> {
+                                handler.onKey(RemoteKey.BACK);
+                                return Unit.INSTANCE;
+                            };
                             composer2.updateRememberedValue(rememberedValue3);
                         }
                         RemoteControlLayouts.LabeledIconButton("BACK", R.drawable.icon_remote_universal_back, (Function0) rememberedValue3, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(buttonLayout.size), composer2, 3126, 0);

@@ -4,12 +4,10 @@ import app.remote.ui2.PagerDimens;
 
 import androidx.compose.runtime.Composer;
 
-import app.dispatch5.DispatchAction;
-import app.dispatch5.TaggedThunk;
 import app.input.RemoteCapabilities;
 import app.remote.control.RemoteKeyHandler;
-import app.runtime.LifecycleEventState;
-import app.ui.neumorphic.RemoteKeypad;
+import androidx.compose.runtime.MutableState;
+import app.ui.neumorphic.RemoteButtonsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,11 +19,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ChannelControls implements Function2 {
     public final float size;
-    public final LifecycleEventState navigator;
+    public final MutableState navigator;
     public final RemoteCapabilities state;
     public final RemoteKeyHandler onChannel;
 
-    public ChannelControls(float f, LifecycleEventState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
+    public ChannelControls(float f, MutableState lifecycleEventState, RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler) {
         // Reading a Dimens value makes sure the class is initialized.
         float smallGap = PagerDimens.SmallGap;
         this.size = f;
@@ -53,18 +51,34 @@ public final class ChannelControls implements Function2 {
                 Object rememberedValue = composer.rememberedValue();
                 Object obj3 = androidx.compose.runtime.Composer.Companion.getEmpty();
                 if (changed || rememberedValue == obj3) {
-                    rememberedValue = new TaggedThunk(4, this.onChannel, this.navigator);
+                    // Un-merged from TaggedThunk case 4 (pending app/dispatch5): dismisses the color
+                    // popup, then the channel goes up.
+                    RemoteKeyHandler handler = this.onChannel;
+                    MutableState popup = this.navigator;
+                    rememberedValue = (Function0) () -> {
+                        RemoteLayoutContent3.dismissColorPopup(popup);
+                        handler.onChannelUp();
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 function0 = (Function0) rememberedValue;
                 boolean changed2 = composer.changedInstance(this.onChannel);
                 Object rememberedValue2 = composer.rememberedValue();
                 if (changed2 || rememberedValue2 == obj3) {
-                    rememberedValue2 = new DispatchAction(2, this.onChannel, this.navigator);
+                    // Un-merged from DispatchAction case 2 (pending app/dispatch5): dismisses the color
+                    // popup, then the channel goes down.
+                    RemoteKeyHandler handler = this.onChannel;
+                    MutableState popup = this.navigator;
+                    rememberedValue2 = (Function0) () -> {
+                        RemoteLayoutContent3.dismissColorPopup(popup);
+                        handler.onChannelDown();
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(rememberedValue2);
                 }
                 float smallGap = PagerDimens.SmallGap;
-                RemoteKeypad.UpDownPad("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, PagerDimens.IndicatorSize, 0.0f, PagerDimens.IndicatorRadius, 0.0f, 0L, 0.0f, composer, 806879238, 48);
+                RemoteButtonsKt.drawUpDownControl("CH", function0, (Function0) rememberedValue2, null, 0, 0, true, this.size, PagerDimens.IndicatorSize, 0.0f, PagerDimens.IndicatorRadius, 0.0f, 0L, 0.0f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             }
         } else {

@@ -4,12 +4,11 @@ import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compat.ActionLambda;
 import app.input.RemoteCapabilities;
 import app.input.RemoteKey;
 import app.remote.control.RemoteKeyHandler;
 import app.remote.controls.RemoteControlLayouts;
-import app.runtime.LifecycleEventState;
+import androidx.compose.runtime.MutableState;
 
 import com.dalvevan.lg.remote.R;
 
@@ -26,9 +25,9 @@ public final class RemoteNavButtons implements Function2 {
     public final RemoteCapabilities state;
     public final RemoteKeyHandler onPress;
     public final ButtonLayout layout;
-    public final LifecycleEventState navigator;
+    public final MutableState navigator;
 
-    public RemoteNavButtons(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, ButtonLayout buttonLayout, LifecycleEventState lifecycleEventState, int i) {
+    public RemoteNavButtons(RemoteCapabilities remoteCapabilities, RemoteKeyHandler remoteKeyHandler, ButtonLayout buttonLayout, MutableState lifecycleEventState, int i) {
         this.classId = i;
         this.state = remoteCapabilities;
         this.onPress = remoteKeyHandler;
@@ -47,10 +46,10 @@ public final class RemoteNavButtons implements Function2 {
                 // called and nothing is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ButtonLayout buttonLayout = this.layout;
-                    LifecycleEventState lifecycleEventState = this.navigator;
+                    MutableState lifecycleEventState = this.navigator;
                     // The row content is a second instance with classId 1 built from the same four
                     // values, so the buttons see exactly what the row was given.
-                    RemoteControlLayouts.ButtonRow(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(39568368, true, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer, 54), composer, 48, 1);
+                    RemoteControlLayouts.ButtonRow(null, (Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(39568368, true, new RemoteNavButtons(this.state, this.onPress, buttonLayout, lifecycleEventState, 1), composer, 54), composer, 48, 1);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -63,7 +62,7 @@ public final class RemoteNavButtons implements Function2 {
                     float size = this.layout.size;
                     // HOME needs both the home flag and HOME key support. If either is false, an
                     // empty group is still opened and closed.
-                    if (!remoteCapabilities.home || !remoteCapabilities.supports(RemoteKey.HOME)) {
+                    if (!remoteCapabilities.getHome() || !remoteCapabilities.supports(RemoteKey.HOME)) {
                         // Every branch opens a group with its own key and closes it with Oooo000,
                         // so the calls stay paired whichever branch runs.
                         composer2.startReplaceGroup(1960851826);
@@ -76,14 +75,22 @@ public final class RemoteNavButtons implements Function2 {
                         // The action is rebuilt only when OooOoO reports a change in onPress or
                         // the stored value is the sentinel. Otherwise the stored action is reused.
                         if (changed || rememberedValue == obj3) {
-                            rememberedValue = new ActionLambda(2, this.onPress, this.navigator);
+                            // Un-merged from ActionLambda case 2 (a merged class found nowhere in the
+                            // tree): dismisses the color popup, then sends HOME.
+                            RemoteKeyHandler handler = this.onPress;
+                            MutableState popup = this.navigator;
+                            rememberedValue = (Function0) () -> {
+                                RemoteLayoutContent3.dismissColorPopup(popup);
+                                handler.onKey(RemoteKey.HOME);
+                                return Unit.INSTANCE;
+                            };
                             composer2.updateRememberedValue(rememberedValue);
                         }
                         RemoteControlLayouts.LabeledIconButton("HOME", R.drawable.icon_remote_universal_home, (Function0) rememberedValue, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), units.BoxedDp.of(size), composer2, 3126, 0);
                         composer2.endReplaceGroup();
                     }
                     // EXIT follows the same rule, using the exit flag and EXIT key support.
-                    if (!remoteCapabilities.exit || !remoteCapabilities.supports(RemoteKey.EXIT)) {
+                    if (!remoteCapabilities.getExit() || !remoteCapabilities.supports(RemoteKey.EXIT)) {
                         composer2.startReplaceGroup(1961490674);
                         composer2.endReplaceGroup();
                     } else {

@@ -36,7 +36,7 @@ public final class NavigationPadContent implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // The incoming int is only used for this skip check. RemoteLayoutScreen always receives 0.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            RemoteLayoutContent3.RemoteLayoutScreen(this.remoteState, this.actionHost, this.viewModel, this.config, this.mainAction, this.secondaryAction, composer, 0);
+            RemoteLayoutContent3.RemoteLayoutScreen(this.remoteState, this.actionHost, this.viewModel, this.config, (Function2) this.mainAction, (Function2) this.secondaryAction, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class AutoDismissPopupEffect(val popupState: MutableState<Boolean>) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        RemoteLayoutContent3.dismissColorPopup(popupState)
+        dismissColorPopup(popupState)
     }
 
 }

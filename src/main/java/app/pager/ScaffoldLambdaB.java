@@ -81,7 +81,7 @@ public final class ScaffoldLambdaB implements Function2 {
         float f = this.width;
         float f2 = this.height;
         // The two converted words go last in this order, flags first, then tag.
-        PagedRemoteLayouts.PagedUniversalRemoteContent(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, expandState, this.onClick, this.onLongClick, this.enabled, this.content, f, f2, composer, changedFlags, changedFlags2);
+        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, (kotlin.jvm.functions.Function3) expandState, (kotlin.jvm.functions.Function3) this.onClick, (kotlin.jvm.functions.Function3) this.onLongClick, this.enabled, (kotlin.jvm.functions.Function3) this.content, f, f2, composer, changedFlags, changedFlags2);
         return Unit.INSTANCE;
     }
 }
