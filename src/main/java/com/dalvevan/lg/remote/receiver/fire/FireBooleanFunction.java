@@ -1,0 +1,32 @@
+package com.dalvevan.lg.remote.receiver.fire;
+
+import app.device.Device2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes a Boolean result on to postLaunchReceiverWithRetry along with the captured device, case index
+ * and continuation.
+ */
+public final class FireBooleanFunction implements Function1<Object, Unit> {
+   public final Function1 callback;
+   public final int caseIndex;
+   public final Device2 target;
+
+   public FireBooleanFunction(Device2 target, int caseIndex, Function1 callback) {
+      this.caseIndex = caseIndex;
+      this.target = target;
+      this.callback = callback;
+   }
+
+   @Override
+   public final Unit invoke(Object value) {
+      // Unboxing a null value throws NullPointerException.
+      boolean flag = (Boolean) value;
+      Device2 device = this.target;
+      Function1 next = this.callback;
+      FireReceiverController.INSTANCE.postLaunchReceiverWithRetry(device, this.caseIndex, next, flag);
+      return Unit.INSTANCE;
+   }
+}
