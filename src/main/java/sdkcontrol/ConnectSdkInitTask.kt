@@ -4,6 +4,7 @@ import android.app.Application
 import app.briveren.BriverenCommandHandler
 import app.connect.command.DeviceCommandHandler
 import app.connect.device.DeviceBrand
+import app.device2.DefaultDeviceEventHandler
 import app.control.ConnectSdkControlImpl
 import app.hisense.HisenseCommandHandler
 import app.keymap.RemoteKeyHandler
@@ -34,6 +35,7 @@ class ConnectSdkInitTask(
                 DeviceBrand.VIZIO -> drivers[brand] = DeviceCommandHandler()
                 DeviceBrand.SONY_LEGACY -> drivers[brand] = RemoteKeyHandler()
                 DeviceBrand.HISENSE -> drivers[brand] = HisenseCommandHandler()
+                DeviceBrand.ROKU -> drivers[brand] = DefaultDeviceEventHandler()
                 else -> {}
             }
         }

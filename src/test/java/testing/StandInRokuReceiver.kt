@@ -14,12 +14,14 @@ import org.json.JSONObject
  * ended by "-_-" on port 9527, each answered with its reqID and "OK"; on port 9525, after the
  * "getPlaybackState" subscription, the play state (seconds) that a test sets. The Roku's own control
  * protocol (ECP) on 8060: POST /launch/{id} starts an installed channel (404 for another), recorded
- * in [launches].
+ * in [launches]; GET /query/device-info answers the device's info; POST /keypress/{key} is recorded
+ * in [keypresses].
  */
 class StandInRokuReceiver {
     val commands = CopyOnWriteArrayList<JSONObject>()
     @Volatile var playState: JSONObject? = null
     val launches = CopyOnWriteArrayList<String>()
+    val keypresses = CopyOnWriteArrayList<String>()
     @Volatile var installedChannels = setOf("854946")
     private var ecp: HttpServer? = null
     private val sockets = CopyOnWriteArrayList<Socket>()
@@ -60,6 +62,18 @@ class StandInRokuReceiver {
                 if (code == 200) launches.add(id)
                 exchange.sendResponseHeaders(code, -1)
                 exchange.close()
+            }
+            createContext("/keypress/") { exchange ->
+                val key = java.net.URLDecoder.decode(exchange.requestURI.rawPath.removePrefix("/keypress/"), "UTF-8")
+                val code = if (exchange.requestMethod == "POST") 200 else 405
+                if (code == 200) keypresses.add(key)
+                exchange.sendResponseHeaders(code, -1)
+                exchange.close()
+            }
+            createContext("/query/device-info") { exchange ->
+                val body = "<device-info><friendly-device-name>Stand-in Roku</friendly-device-name></device-info>".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
             }
             start()
         }

@@ -1,13 +1,16 @@
-// Stand-in for the Connect SDK's RokuService (Roku devices, External Control Protocol): found by SSDP like the real one;
-// connecting reports a failure ("not supported"). Its channels (apps) go over ECP on the device's port 8060: openChannel
-// launches one (POST /launch/{id}), requestChannel lists the installed ones (GET /query/apps); refreshState reads the
-// media player's state (GET /query/media-player).
+// Stand-in for the Connect SDK's RokuService (Roku devices, External Control Protocol): found by SSDP like the real one.
+// Everything goes over ECP on the device's port 8060, which needs no pairing: connecting reads the device's info
+// (GET /query/device-info); keys and text are key presses (POST /keypress/{key}, a character as Lit_{c}); openChannel
+// launches a channel (POST /launch/{id}), requestChannel lists the installed ones (GET /query/apps); refreshState reads
+// the media player's state (GET /query/media-player).
 package com.connectsdk.service;
 
 import com.connectsdk.core.ChannelInfo;
 import com.connectsdk.core.Util;
 import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.capability.ChannelControl;
+import com.connectsdk.service.capability.KeyValueControl;
+import com.connectsdk.service.capability.TextInputControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.connectsdk.service.config.ServiceConfig;
@@ -23,7 +26,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class RokuService extends DeviceService implements ChannelControl {
+public class RokuService extends DeviceService implements ChannelControl, KeyValueControl, TextInputControl {
     public static final String ID = "Roku";
 
     /** Run when the device reports that its media stopped (set by the Roku receiver's controller). */
@@ -47,10 +50,70 @@ public class RokuService extends DeviceService implements ChannelControl {
         return true;
     }
 
+    /** Connected once the device answers its info query; a device that does not answer fails the connection. */
     @Override
     public void connect() {
+        Util.runInBackground(() -> {
+            try {
+                ecp("GET", "/query/device-info");
+                reportConnected(true);
+            } catch (IOException e) {
+                final DeviceServiceListener l = listener;
+                if (l != null) Util.runOnUI(() -> l.onConnectionFailure(this, error("device-info failed: " + e.getMessage())));
+            }
+        });
+    }
+
+    @Override
+    public void disconnect() {
+        connected = false;
         final DeviceServiceListener l = listener;
-        if (l != null) Util.runOnUI(() -> l.onConnectionFailure(this, ServiceCommandError.notSupported()));
+        if (l != null) Util.runOnUI(() -> l.onDisconnect(this, null));
+    }
+
+    /** Key presses go out one at a time, in the order they were made. */
+    private static final java.util.concurrent.ExecutorService PRESSES = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "roku-ecp-keys");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** Presses one key (Home, Up, Select, Lit_a…); the listener gets the outcome. */
+    @Override
+    public void sendKeyValue(String keyName, ResponseListener<Object> listener) {
+        PRESSES.execute(() -> {
+            try {
+                ecp("POST", "/keypress/" + URLEncoder.encode(keyName, "UTF-8"));
+                Util.postSuccess(listener, null);
+            } catch (IOException e) {
+                Util.postError(listener, error("keypress failed: " + e.getMessage()));
+            }
+        });
+    }
+
+    /** Types the text one character at a time, in order, as Lit_ key presses. */
+    @Override
+    public void sendText(String input) {
+        PRESSES.execute(() -> {
+            try {
+                for (int i = 0; i < input.length(); ) {
+                    int cp = input.codePointAt(i);
+                    ecp("POST", "/keypress/Lit_" + URLEncoder.encode(new String(Character.toChars(cp)), "UTF-8"));
+                    i += Character.charCount(cp);
+                }
+            } catch (IOException ignored) {
+            }
+        });
+    }
+
+    @Override
+    public void sendEnter() {
+        sendKeyValue("Enter", null);
+    }
+
+    @Override
+    public void sendDelete() {
+        sendKeyValue("Backspace", null);
     }
 
     private volatile ResponseListener<Object> channelListener;

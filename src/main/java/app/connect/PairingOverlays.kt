@@ -19,14 +19,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.connect.device.DeviceBrand
 import app.dialog.TizenPairingOverlayHost
+import app.dialog.showRejectedDialog
 import com.dalvevan.lg.remote.R
 
 /*
  * The picker's pairing overlays, written from their callers (ConnectDialog, PairingResultObserver):
- * the Tizen prompt is the first commit's app/dialog/TizenPairingOverlayHost; the fuller Compose
- * screens of the others (the too-many-devices notice in app/compose/functions/SwitchedComposeFunction, the
- * rejected-pairing dialog app/dialog/PairingRejectedDialogKt) wait in src/pending/java with the
- * merged Compose classes that they call.
+ * the Tizen prompt is the first commit's app/dialog/TizenPairingOverlayHost and the rejected
+ * pairing its app/dialog/PairingRejectedDialogKt; the fuller too-many-devices notice
+ * (app/compose/functions/SwitchedComposeFunction) waits in src/pending/java with the merged
+ * Compose classes that it calls.
  */
 
 /**
@@ -52,15 +53,10 @@ fun FirstScreenContent(fragment: ConnectDialog, brand: DeviceBrand) {
     )
 }
 
-/** A Samsung TV refused the pairing: where on the TV to allow the phone again. */
+/** A Samsung TV refused the pairing: the first commit's dialog (app/dialog/PairingRejectedDialogKt) on where to allow the phone again. */
 @Composable
 fun PinCodeComposable(fragment: ConnectDialog) {
-    PairingNotice(
-        title = stringResource(R.string.tizen_pairing_rejected_title),
-        text = stringResource(R.string.tizen_pairing_rejected_prefix) + stringResource(R.string.tizen_pairing_rejected_path),
-        button = stringResource(R.string.ok),
-        onClose = { fragment.pinCodeView?.let { (it.parent as? ViewGroup)?.removeView(it) }; fragment.pinCodeView = null },
-    )
+    showRejectedDialog(onDismissRequest = { fragment.pinCodeView?.let { (it.parent as? ViewGroup)?.removeView(it) }; fragment.pinCodeView = null })
 }
 
 @Composable

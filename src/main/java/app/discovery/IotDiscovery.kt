@@ -162,6 +162,12 @@ object IotDiscovery {
         }
     }
 
+    /** An SSDP search right away, while the scanners run (IotScanStarter). */
+    @JvmStatic
+    fun triggerScanNow() {
+        ssdpScanner?.takeIf { it.running.get() }?.sendSearch()
+    }
+
     @JvmField val networkCallback = object : NetworkDetector.NetworkListener {
         override fun onNetworkChanged() {
             // Work runs on the discovery thread. It is skipped when no handler is set.

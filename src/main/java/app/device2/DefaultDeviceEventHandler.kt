@@ -1,19 +1,19 @@
 package app.device2
 
-import brand.Brand
+import app.connect.device.DeviceBrand as Brand
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.KeyValueControl
 import com.connectsdk.service.capability.TextInputControl
-import command.ChannelInfo
-import command.InputCommand
-import discovery.ChannelFetcher
-import discovery.ConnectedDevice
-import discovery.DeviceEventHandler
+import app.control.BrandDevice as ConnectedDevice
+import app.control.ChannelListCommands as ChannelFetcher
+import app.control.CommandListener as DeviceEventHandler
+import app.device.DeviceEvent as InputCommand
+import com.connectsdk.core.ChannelInfo
 import discovery.RemoteKeyMaps
 
 class DefaultDeviceEventHandler : DeviceEventHandler() {
-    override fun onDeviceEvent(device: ConnectedDevice, e: Enum<*>, o: Any?) {
-        val connectableDevice = device.connectableDevice
+    override fun onCommandSent(device: ConnectedDevice, e: Enum<*>?, o: Any?) {
+        val connectableDevice = device.device
         when (e) {
             InputCommand.CommandType.KEY_EVENT -> {
                 // A payload that is not an Int drops the event without sending anything.
@@ -21,7 +21,7 @@ class DefaultDeviceEventHandler : DeviceEventHandler() {
                 val brand = Brand.ROKU
                 // A brand-mapped key takes priority; indexOfKey returns a negative value when the
                 // code has no mapping.
-                val keyName = if (RemoteKeyMaps.keyMapFor(brand).indexOfKey(keyCode) >= 0) {
+                val keyName = if (RemoteKeyMaps.getKeyMap(brand).indexOfKey(keyCode) >= 0) {
                     RemoteKeyMaps.getKeyName(
                         keyCode,
                         brand
@@ -54,7 +54,7 @@ class DefaultDeviceEventHandler : DeviceEventHandler() {
             }
             InputCommand.CommandType.FETCH_CHANNEL -> {
                 val channels = (o as? Boolean) ?: return
-                ChannelFetcher.fetchChannels(device,channels)
+                ChannelFetcher.fetchChannelList(device,channels)
             }
             InputCommand.CommandType.LAUNCH_CHANNEL -> {
                 // Payloads that are not ChannelInfo are ignored.
