@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import paywall.CastDeviceRegistry
+import paywall.SubscriptionPeriod
 import remote.market.config.ConfigManager
 import remote.market.iap.IAPManager
 
@@ -66,7 +67,17 @@ class SettingsClickActionTest {
         remoteValues(JSONObject().put("lg_remote_click_setting_pro_entry_flow", " Direct_Sub "))
         val (activity, fragment) = settings()
         SettingsClickAction(fragment, 1).invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        // No paywall opens: the first offered product (the built-in config's "year3_trial") is
+        // bought at once, and its context waits for the purchase result.
         assertNull(shadowOf(activity).nextStartedActivity)
+        val pending = fragment.viewModel.pendingPurchase!!
+        assertEquals(SubscriptionPeriod.ANNUAL, pending.type)
+        assertFalse(pending.removeAds)
+
+        // While that purchase runs, a second click starts nothing.
+        fragment.viewModel.pendingPurchase = null
+        SettingsClickAction(fragment, 1).invoke()
+        assertNull(fragment.viewModel.pendingPurchase)
+        assertEquals(true, fragment.viewModel.purchaseHandler.pending)
     }
 }
