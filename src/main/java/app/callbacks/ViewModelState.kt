@@ -1,8 +1,8 @@
 package app.callbacks
 
-import androidx.compose.runtime.OooOO0_2
+import androidx.compose.runtime.mutableIntStateOf
 import app.flow.SharedEventSource
-import snapshot.IntCell
+import androidx.compose.runtime.MutableIntState as IntCell
 
 class ViewModelState(
     val source: SharedEventSource,
@@ -10,5 +10,5 @@ class ViewModelState(
     /**
      * Starts at 0, meaning no interaction is active.
      */
-    val stateFlow: IntCell = OooOO0_2.OooO00o(0)
+    val stateFlow: IntCell = mutableIntStateOf(0)
 }

@@ -1,7 +1,7 @@
 package app.dispatch5
 
 import androidx.compose.runtime.mutableIntStateOf
-import interaction.StateSource
+import androidx.compose.foundation.interaction.InteractionSource as StateSource
 
 class CounterState(val function0: StateSource) {
     /**

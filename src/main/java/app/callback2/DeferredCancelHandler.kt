@@ -1,6 +1,6 @@
 package app.callback2
 
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 
@@ -15,24 +15,17 @@ class DeferredCancelHandler(
             throwable == null -> {
                 // A null cause means normal completion, so getCompleted returns the result here
                 // instead of throwing.
-                d.complete(source.getCompleted())
+                d.set(source.getCompleted())
             }
             // When cancelled, mark the completer and cancel its future.
             throwable is CancellationException -> {
-                // The completer is marked as attempted even when its future cannot be cancelled.
-                d.settingAttempted = true
-                val awaiter = d.future
-                if (awaiter != null && awaiter.delegate.cancel(true)) {
-                    // The references are cleared only when the cancel succeeds; otherwise they
-                    // stay in place.
-                    d.key = null
-                    d.future = null
-                    d.cancelFuture = null
-                }
+                // setCancelled marks the completer as attempted even when its future cannot be
+                // cancelled, and clears its references only when the cancel succeeds.
+                d.setCancelled()
             }
             // On unsuccessful completion, call completeExceptionally.
             else -> {
-                d.completeExceptionally(throwable)
+                d.setException(throwable)
             }
         }
     }

@@ -1,9 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
-import app.flow.SharedEvent
-import collections.ItemVector
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction as SharedEvent
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableIntState as IntCellImpl
+import androidx.compose.runtime.collection.MutableVector as ItemVector
 import kotlinx.coroutines.flow.FlowCollector
-import snapshot.IntCellImpl
 
 class EventCollector<T>(
     val stateHolder: ItemVector<SharedEvent>,
@@ -19,14 +24,14 @@ class EventCollector<T>(
         // Start events are added, and each end event removes its matching start. Other events
         // change nothing but still republish the flags.
         when (event) {
-            is SharedEvent.Activated,
-            is SharedEvent.Entered,
-            is SharedEvent.Touch.Down,
+            is FocusInteraction.Focus,
+            is HoverInteraction.Enter,
+            is PressInteraction.Press,
             -> list.add(event)
-            is SharedEvent.Deactivated -> list.remove(event.start)
-            is SharedEvent.Exited -> list.remove(event.start)
-            is SharedEvent.Touch.Up -> list.remove(event.start)
-            is SharedEvent.Touch.Cancelled -> list.remove(event.start)
+            is FocusInteraction.Unfocus -> list.remove(event.focus)
+            is HoverInteraction.Exit -> list.remove(event.enter)
+            is PressInteraction.Release -> list.remove(event.press)
+            is PressInteraction.Cancel -> list.remove(event.press)
             else -> {}
         }
 
@@ -38,9 +43,9 @@ class EventCollector<T>(
         // Only the first size slots are read, since the backing array can be longer.
         for (i in 0 until size) {
             when (content[i] as SharedEvent) {
-                is SharedEvent.Activated -> count = count or 2
-                is SharedEvent.Entered -> count = count or 1
-                is SharedEvent.Touch.Down -> count = count or 4
+                is FocusInteraction.Focus -> count = count or 2
+                is HoverInteraction.Enter -> count = count or 1
+                is PressInteraction.Press -> count = count or 4
                 else -> {}
             }
         }

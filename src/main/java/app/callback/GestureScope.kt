@@ -1,6 +1,6 @@
 package app.callback
 
-import textstyle.TextStyleSpec
+import androidx.compose.ui.unit.Density as TextStyleSpec
 
 /**
  * Scope of a press handler that can wait for the press to end.

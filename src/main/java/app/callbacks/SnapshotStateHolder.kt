@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.foundation.text.KeyboardActionScope as StateKey
+
 class SnapshotStateHolder(
     val stateRef: ((StateKey) -> Unit)? = null,
 ) {

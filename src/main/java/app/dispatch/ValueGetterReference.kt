@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.functions2.ReadableState
+import androidx.compose.runtime.State as ReadableState
 
 class ValueGetterReference(
     receiver: Any?,
@@ -8,7 +8,7 @@ class ValueGetterReference(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.OooOOOo_2(receiver, owner, name, signature, flags) {
+) : kotlin.jvm.internal.PropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? {
         // The receiver must be a ReadableState, and its value is read anew on each call.
         return (receiver as ReadableState<*>).value

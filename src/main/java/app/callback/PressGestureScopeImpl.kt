@@ -1,14 +1,14 @@
 package app.callback
 
-import sync.SuspendSignal
-import textstyle.TextStyleSpec
+import androidx.compose.ui.unit.Density as TextStyleSpec
+import kotlinx.coroutines.sync.Mutex
 
 class PressGestureScopeImpl(
     @JvmField val delegate: TextStyleSpec,
 ) : GestureScope, TextStyleSpec by delegate {
     @JvmField var released: Boolean = false
     @JvmField var cancelled: Boolean = false
-    @JvmField val releaseSignal = SuspendSignal()
+    @JvmField val releaseSignal = Mutex()
 
     // Waits until the press is released or cancelled; returns whether it was released.
     override suspend fun tryAwaitRelease(): Boolean {
@@ -30,11 +30,11 @@ class PressGestureScopeImpl(
 
     fun release() {
         released = true
-        if (releaseSignal.isLocked()) releaseSignal.unlock(null)
+        if (releaseSignal.isLocked) releaseSignal.unlock(null)
     }
 
     fun cancel() {
         cancelled = true
-        if (releaseSignal.isLocked()) releaseSignal.unlock(null)
+        if (releaseSignal.isLocked) releaseSignal.unlock(null)
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import androidx.annotation.NonNull;
 
-import app.database.BoundaryMessage;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Keeps the bounds fixed at construction; subclasses handle the completed message.
@@ -16,5 +16,5 @@ public abstract class ResultCallback2 {
        this.upperBound = upperBound;
     }
 
-    public abstract void onComplete(@NonNull BoundaryMessage message);
+    public abstract void onComplete(@NonNull SupportSQLiteDatabase message);
 }
