@@ -28,6 +28,8 @@ public final class ExitClickListener implements View.OnClickListener {
             }
             default: {
                 CopyOnWriteArrayList<String> messages = LogcatState.INSTANCE.getLogs();
+                // The log page's START/STOP button: starts or stops recording the app's log lines.
+                LogcatState.INSTANCE.getLoggingEnabled().setValue(!Boolean.TRUE.equals(LogcatState.INSTANCE.getLoggingEnabled().getValue()));
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui4
 
+import com.dalvevan.lg.remote.utils.LogcatState
+
 object Logger2 {
     /**
      * Refers to the object itself, so Logger2.instance.logWarning is the same as
@@ -8,27 +10,24 @@ object Logger2 {
     val instance = this
     @JvmStatic
     fun logDebug(tag: String, message: String) {
-        // Debug messages are not written to the log
+        // Debug messages are not written to the system log, only to the app's log store
+        LogcatState.add('D', tag, message)
     }
 
     fun logWarning(tag: String, message: String) {
+        LogcatState.add('W', tag, message)
         android.util.Log.w(tag, message)
     }
 
-    fun logError(tag: String, msg: String, e: Exception?) {
-        android.util.Log.e(tag, msg, e)
-    }
+    fun logError(tag: String, msg: String, e: Exception?) = logWithThrowable(tag, msg, e)
 
     @JvmStatic
-    fun log(tag: String, message: String) {
-        android.util.Log.i(tag, message)
-    }
+    fun log(tag: String, message: String) = info(tag, message)
 
-    fun logMessage(tag: String, message: String) {
-        android.util.Log.i(tag, message)
-    }
+    fun logMessage(tag: String, message: String) = info(tag, message)
 
     fun logWithThrowable(tag: String, message: String, e: Throwable?) {
+        LogcatState.add('E', tag, if (e == null) message else "$message: $e")
         android.util.Log.e(tag, message, e)
     }
 
@@ -39,6 +38,7 @@ object Logger2 {
     fun debug(tag: String, message: String) = logDebug(tag, message)
 
     fun info(tag: String, message: String) {
+        LogcatState.add('I', tag, message)
         android.util.Log.i(tag, message)
     }
 

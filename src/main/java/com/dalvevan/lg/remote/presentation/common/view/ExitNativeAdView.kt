@@ -22,7 +22,7 @@ class ExitNativeAdView(
     val binding = ViewExitNativeAdBinding.inflate(LayoutInflater.from(context), this, true)
     this.binding = binding
     // The exit button ends the whole process with status 0.
-    binding.btnNativeAdExit.setOnClickListener { System.exit(0) }
+    binding.btnNativeAdExit.setOnClickListener(app.ui.ExitClickListener(0))
   }
 
   override fun setNativeAd(ad: NativeAdContent) {

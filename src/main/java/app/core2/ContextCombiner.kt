@@ -1,12 +1,13 @@
 package app.core2
 
+import androidx.compose.foundation.ScrollState
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * Two-argument function selected by [kind]: kind 0 returns the scroll position of a [ScrollBounds];
+ * Two-argument function selected by [kind]: kind 0 returns the scroll position of a [ScrollState];
  * any other kind adds an element to an accumulated coroutine context, replacing an element with the
  * same key and keeping the continuation interceptor last.
  */
@@ -15,7 +16,7 @@ class ContextCombiner(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             // Kind 0 ignores p1.
-            0 -> (p2 as ScrollBounds).position.value
+            0 -> (p2 as ScrollState).value
             else -> {
                 // Removing the element's key first makes the new element replace an existing one.
                 val result = (p1 as CoroutineContext).minusKey((p2 as Element).key)

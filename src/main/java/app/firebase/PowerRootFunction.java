@@ -1,6 +1,6 @@
 package app.firebase;
 
-public final class PowerRootFunction implements Curve {
+public final class PowerRootFunction implements java.util.function.DoubleUnaryOperator {
     public final double exponent;
 
     public PowerRootFunction(double d) {
@@ -8,7 +8,7 @@ public final class PowerRootFunction implements Curve {
     }
 
     @Override
-    public final double evaluate(double d) {
+    public final double applyAsDouble(double d) {
         if (d < 0.0d) {
             d = 0.0d;
         }

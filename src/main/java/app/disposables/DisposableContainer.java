@@ -1,6 +1,6 @@
 package app.disposables;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lets a holder take, release or release-and-dispose disposables.

@@ -1,24 +1,24 @@
 package app.compat;
 
-import app.errors.TextClassifierErrors;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 
 import kotlin.jvm.functions.Function0;
 
-import app.matrix.MatrixState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import app.functions2.ActionHandler;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.KotlinNothingValueException;
 
 /**
- * Both kinds behave alike. Each returns the holder's value as a MatrixState and never returns
+ * Both kinds behave alike. Each returns the holder's value as LayoutCoordinates and never returns
  * null.
  */
 public final class RequiredValueGetter implements Function0 {
     public final int kind;
-    public final ActionHandler holder;
+    public final MutableState holder;
 
-    public RequiredValueGetter(ActionHandler holder, int kind) {
+    public RequiredValueGetter(MutableState holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -26,24 +26,24 @@ public final class RequiredValueGetter implements Function0 {
     @Override
     public Object invoke() {
         int kind = this.kind;
-        ActionHandler holder = this.holder;
+        MutableState holder = this.holder;
         switch (kind) {
             default: {
-                MatrixState value = (MatrixState) holder.getValue();
+                LayoutCoordinates value = (LayoutCoordinates) holder.getValue();
                 if (value != null) {
                     return value;
                 }
                 // If failIllegalState returns, the following throw still ends this path. A null
                 // value therefore always throws.
-                TextClassifierErrors.failIllegalState("Required value was null.");
+                InlineClassHelperKt.throwIllegalStateException("Required value was null.");
                 throw new KotlinNothingValueException();
             }
             case 0: {
-                MatrixState required = (MatrixState) holder.getValue();
+                LayoutCoordinates required = (LayoutCoordinates) holder.getValue();
                 if (required != null) {
                     return required;
                 }
-                TextClassifierErrors.failIllegalState("Required value was null.");
+                InlineClassHelperKt.throwIllegalStateException("Required value was null.");
                 throw new KotlinNothingValueException();
             }
         }

@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
-import app.measure.MeasureSpec
 
 object ConstraintLayoutPolicy : MeasurePolicy {
     override fun MeasureScope.measure(
@@ -16,7 +15,7 @@ object ConstraintLayoutPolicy : MeasurePolicy {
         // child.
         val w = constraints.maxWidth
         val h = constraints.maxHeight
-        val spec = MeasureSpec(1)
-        return this.layout(w, h, emptyMap(), spec)
+        // merged class app.measure.MeasureSpec, case 1: places nothing
+        return this.layout(w, h, emptyMap()) {}
     }
 }

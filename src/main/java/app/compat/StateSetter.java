@@ -2,17 +2,17 @@ package app.compat;
 
 import kotlin.jvm.functions.Function1;
 
-import app.matrix.MatrixState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
-import app.functions2.ActionHandler;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
 public final class StateSetter implements Function1 {
     public final int kind;
-    public final ActionHandler holder;
+    public final MutableState holder;
 
-    public StateSetter(ActionHandler holder, int kind) {
+    public StateSetter(MutableState holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -20,8 +20,8 @@ public final class StateSetter implements Function1 {
     @Override
     public Object invoke(Object o) {
         int kind = this.kind;
-        ActionHandler h = this.holder;
-        // Kind 0 stores a MatrixState; any other kind stores a Boolean.
+        MutableState h = this.holder;
+        // Kind 0 stores LayoutCoordinates; any other kind stores a Boolean.
         switch (kind) {
             default:
                 Boolean result = (Boolean) o;
@@ -30,7 +30,7 @@ public final class StateSetter implements Function1 {
                 h.setValue(result);
                 return Unit.INSTANCE;
             case 0:
-                MatrixState next = (MatrixState) o;
+                LayoutCoordinates next = (LayoutCoordinates) o;
                 h.setValue(next);
                 return Unit.INSTANCE;
         }

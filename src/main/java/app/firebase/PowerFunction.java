@@ -1,10 +1,10 @@
 package app.firebase;
 
-public final class PowerFunction implements Curve {
+public final class PowerFunction implements java.util.function.DoubleUnaryOperator {
     public final double exponent;
 
     @Override
-    public final double evaluate(double d) {
+    public final double applyAsDouble(double d) {
         if (d < 0.0d) {
             d = 0.0d;
         }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import app.flowable.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 public interface Publisher<T> {
   /**

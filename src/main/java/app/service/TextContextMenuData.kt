@@ -1,5 +1,7 @@
 package app.service
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent
+
 /**
  * Components shown in a text context menu.
  */
