@@ -122,6 +122,9 @@ object DpadStyle {
     val iconScale = 1f
     val iconScaleY = 1f
     val toggleUncheckedColor = secondaryColor
+    // The label colour and size of NeumorphicPressableText's keys, written from that reader.
+    val textColor = contentColor
+    val keyFontSize = 15.sp
     // The drop shadow under a segment bar's selected pill (app.chart SegmentedBarChart), written
     // from that reader.
     val outerShadowColor = Color(0x66000000)
