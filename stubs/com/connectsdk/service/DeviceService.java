@@ -46,7 +46,7 @@ public class DeviceService implements DeviceServiceReachability.DeviceServiceRea
     protected ServiceConfig serviceConfig;
     protected DeviceServiceListener listener;
     protected PairingType pairingType = PairingType.NONE;
-    protected boolean connected;
+    protected volatile boolean connected;
     /** Set by DiscoveryManager for the services it registers: connect() runs the service's own protocol. */
     protected boolean connectable;
     protected DeviceServiceReachability mServiceReachability;
