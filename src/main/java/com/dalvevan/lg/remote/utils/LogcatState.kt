@@ -19,8 +19,8 @@ object LogcatState {
     /** Lines kept at most; the oldest go first. */
     private const val MAX_LINES = 1000
 
-    val logcatThread by lazy {
-        HandlerThread("Logcat").apply { start() }
+    private val logcatThread by lazy {
+        HandlerThread("Logcat")
     }
 
     private val logcatHandler by lazy {
