@@ -14,6 +14,7 @@ import app.device.DeviceEvent
 import app.device.DeviceStatus
 import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
+import com.dalvevan.lg.remote.app.DeviceStatusDispatcher
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.connectsdk.service.WebOSTVService
@@ -34,7 +35,11 @@ class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
         }
     }
 
-    fun start(): WebOsTvHub {
+    /**
+     * [joinApp]: the hub's events also reach the Application's own listeners (the connection
+     * manager, which publishes the connected TV, and the inputs), as the Application joins them.
+     */
+    fun start(joinApp: Boolean = false): WebOsTvHub {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
         NetworkDetector.connectivityManager = cm
@@ -48,6 +53,7 @@ class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
         UniversalDeviceManager.devices.clear()
         UniversalDeviceManager.connectors.clear()
         UniversalDeviceManager.eventListeners.clear()
+        if (joinApp) UniversalDeviceManager.eventListeners.add(DeviceStatusDispatcher.forwarder)
         UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
         ConnectSdkControlImpl.eventListener = UniversalDeviceManager.eventHandler
         ConnectSdkControlImpl.supportedBrands.clear()

@@ -29,9 +29,10 @@ class RemoteKeyHandler(
     var interactions = 0
 
     /**
-     * Whether the named control may act now: a TV must be connected. (The first commit's gate,
-     * infra.util.PremiumGate.checkButtonAccess, which opens the device picker or the paywall, waits
-     * outside the build with them.)
+     * Whether the named control may act now: a TV must be connected. With none, the Remote tab's
+     * title asks to connect and its tap opens the picker. (Nothing in the first commit calls
+     * infra.util.PremiumGate.checkButtonAccess, whose defaults lock the touchpad, keyboard and INPUT
+     * for unpaid users.)
      */
     val featureToggle: (String) -> Boolean = { ConnectedDeviceHolder.isConnected() }
 

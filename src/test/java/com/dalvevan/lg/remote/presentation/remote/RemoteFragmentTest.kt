@@ -10,6 +10,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.devices.DeviceRegistry
+import app.ui.TouchPadView
+import com.dalvevan.lg.remote.presentation.common.view.InputSelectDialog
+import com.dalvevan.lg.remote.presentation.common.view.SendTextDialog
+import testing.until
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import com.dalvevan.lg.remote.R
@@ -31,15 +43,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.ComposeNodes
 import testing.WebOsTvHub
 
-/** The Remote tab from the app's main screen, with the stand-in webOS TV. */
+/** The Remote tab from the app's main screen, with the stand-in webOS TV joined to the app's own listeners. */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (a package with no classes), as it redraws the tab's Compose screen.
+@org.robolectric.annotation.Config(instrumentedPackages = ["testing.sandbox.remotetab"])
 class RemoteFragmentTest {
     private lateinit var hub: WebOsTvHub
     private var main: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
-        hub = WebOsTvHub().start()
+        hub = WebOsTvHub().start(joinApp = true)
     }
 
     @After
@@ -47,6 +61,8 @@ class RemoteFragmentTest {
         main?.pause()?.stop()?.destroy()
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
+        synchronized(DeviceRegistry) { DeviceRegistry.devices.clear() }
+        app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private fun publishConnected() {
@@ -67,9 +83,11 @@ class RemoteFragmentTest {
         .map { it.lines().first { l -> l.startsWith("name:") }.removePrefix("name:") }
 
     @Test
-    fun theRemoteTabShowsTheTvsRemoteAndItsKeysReachTheTv() {
-        publishConnected()
-        val (_, page) = openRemoteTab()
+    fun theRemoteTabsKeysTouchpadKeyboardAndInputReachTheTvThatTheAppConnected() {
+        // The TV is paired; the app's own connection manager publishes it as the shown TV.
+        hub.connect()
+        until("the shown TV") { ConnectedDeviceHolder.isConnected() }
+        val (fragment, page) = openRemoteTab()
         // The title bar names the TV; the LG layout offers the d-pad, volume, channels and colours (A to D).
         assertTrue(page.labels().contains(hub.device.name))
         assertTrue(page.texts().containsAll(listOf("VOL+", "MUTE", "OK", "CH+", "A", "INPUT")))
@@ -80,11 +98,63 @@ class RemoteFragmentTest {
         page.click("OK")
         page.click("UP")
         page.click("A")
-        hub.waitFor("the keys") { buttons().size == 3 }
-        assertEquals(listOf("ENTER", "UP", "RED"), buttons())
+        // The number pad is the pad's third mode.
+        page.click("123")
+        nextFrames("the number pad") { page.texts().contains("7") }
+        page.click("7")
+        hub.waitFor("the keys") { buttons().size == 4 }
+        assertEquals(listOf("ENTER", "UP", "RED", "7"), buttons())
         page.click("CH+")
         hub.waitFor("the channel") { hub.tv.uris.contains("ssap://tv/channelUp") }
+
+        // The touchpad mode: a drag moves the TV's pointer, a tap clicks.
+        page.click("TOUCHPAD")
+        nextFrames("the touchpad") { fragment.requireView().pad() != null }
+        val pad = fragment.requireView().pad()!!
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(MotionEvent.ACTION_MOVE, 110f, 105f)
+        touch(MotionEvent.ACTION_UP, 110f, 105f)
+        touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        touch(MotionEvent.ACTION_UP, 51f, 51f)
+        hub.waitFor("the pointer") { hub.tv.pointerMessages.any { it.startsWith("type:click") } }
+        assertTrue(hub.tv.pointerMessages.contains("type:move\ndx:20.0\ndy:10.0\ndown:0\n\n"))
+
+        // The keyboard key: the typed text goes to the TV.
+        val fragments = fragment.requireActivity().supportFragmentManager
+        page.click("KBD")
+        val textDialog = fragments.fragments.filterIsInstance<SendTextDialog>().single()
+        textDialog.dialog!!.findViewById<EditText>(R.id.et_text)!!.setText("news 24")
+        textDialog.dialog!!.findViewById<TextView>(R.id.tv_ok)!!.performClick()
+        hub.waitFor("the text") { hub.tv.uris.contains("ssap://com.webos.service.ime/insertText") }
+        assertEquals("news 24", hub.tv.requests.last { it.uri.endsWith("insertText") }.payload.getString("text"))
+
+        // INPUT: the TV's inputs are listed and the chosen one is switched to.
+        page.click("INPUT")
+        hub.waitFor("the input list") { fragments.fragments.any { it is InputSelectDialog } }
+        val list = fragments.fragments.filterIsInstance<InputSelectDialog>().single()
+            .dialog!!.findViewById<RecyclerView>(R.id.rv_input_list)!!
+        list.measure(1000, 1000)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals(listOf("HDMI 1", "HDMI 2", "AV"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.tv_input_name)!!.text.toString()
+        })
+        list.getChildAt(2).performClick()
+        hub.waitFor("the input switch") { hub.tv.currentInput == "AV_1" }
     }
+
+    /** Lets frames through (16 ms each) until [check] holds: a tapped pad mode is drawn on the next frame. */
+    private fun nextFrames(what: String, check: () -> Boolean) {
+        var frames = 0
+        while (!check()) {
+            check(frames++ < 100) { "not drawn: $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        }
+    }
+
+    private fun View.pad(): TouchPadView? = this as? TouchPadView
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pad() } }
 
     @Test
     fun withATvTheLabelOffersToDisconnectItButNotWhileAPageStyleIsPreviewed() {
