@@ -8,12 +8,16 @@ import ads.init.PlayerType
 import ads.init.PromoManager
 import android.os.Bundle
 import android.view.View
-import billing.PaidFeature
+import billing.MirrorAccess
 import com.dalvevan.lg.remote.R
-import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import com.dalvevan.lg.remote.infra.util.PaywallGate.Decision as GateDecision
 import com.dalvevan.lg.remote.presentation.mirror.MirrorFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import paywall.CastDeviceRegistry
+import paywall.ClickCallback
+import paywall.MirrorMode as PlanType
 import logging.Logger
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
@@ -32,11 +36,24 @@ class MirrorEntryAction(
             receiver.childReturnRequested || receiver.exitWithoutDeviceRequested) return
 
         val activity = receiver.requireActivity()
-        // The mirror feature's premium gate: a paid user, a group that leaves mirroring free and a
-        // remove-ads offer pass; otherwise the gate opens the paywall from StartMirror itself.
-        // (The older policy names this block had - PaywallPolicy.planFor/configFor by region,
-        // PlanType.SCREEN_MIRROR, OfferType.REMOVE_ADS - are the rules PaywallGate reads.)
-        val decision = if (PaywallGate.isFeatureUnlocked(activity, PaidFeature.MIRROR, SubscribeSource.StartMirror)) GateDecision.ALLOW else GateDecision.PAYWALL
+        // The group's mirror mode ("lg_remote_enable_mirror"), read as the start button reads it:
+        // PaywallPolicy(0).planFor/configFor by region are MirrorAccess(0)'s requiredProduct and
+        // activeEntitlement for the paywall group, PlanType is MirrorMode (SCREEN_MIRROR:
+        // START_MIRROR), PayManager.isVip is CastDeviceRegistry.isPurchased.
+        val policy = MirrorAccess(0)
+        val isVip = CastDeviceRegistry.isPurchased()
+        var plan: PlanType? = policy.requiredProduct(PremiumGate.getPlanType(activity))
+        // A REMOVE_ADS mirror offer clears the plan, so it falls back to FREE and never triggers
+        // the paywall.
+        if (policy.activeEntitlement(PremiumGate.getPlanType(activity)).config.main.ui == ClickCallback.REMOVE_ADS) {
+            plan = null
+        }
+        val effectivePlan = plan ?: PlanType.FREE
+        val switchOn = policy.isPaywallEnabled()
+        val needsMirrorPlan = effectivePlan == PlanType.START_MIRROR
+        // The paywall is shown only when the switch is on, the user is not VIP, and the plan is
+        // START_MIRROR.
+        val decision = if (switchOn && !isVip && needsMirrorPlan) GateDecision.PAYWALL else GateDecision.ALLOW
 
         when (decision) {
             GateDecision.ALLOW -> {
@@ -55,8 +72,7 @@ class MirrorEntryAction(
                     { receiver.power = true }
                 )
             }
-            // The gate has already opened the paywall.
-            GateDecision.PAYWALL -> Unit
+            GateDecision.PAYWALL -> SubscribeActivity.launchIfEligible(activity, SubscribeSource.StartMirror)
         }
     }
 

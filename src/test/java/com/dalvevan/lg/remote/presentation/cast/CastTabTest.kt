@@ -43,6 +43,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import testing.ComposeNodes
 import testing.WebOsTvHub
+import testing.until
+import app.analytics.LaunchStats
+import app.remoteconfig.RemoteConfig
+import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
+import remote.market.config.ConfigManager
 
 /**
  * The Cast tab from the app's start with the stand-in webOS TV connected: its video entry opens the
@@ -206,8 +216,47 @@ class CastTabTest {
         assertFalse(hub.tv.uris.contains("ssap://media.viewer/open"))
     }
 
+    /** Sets the paywall group's mirror mode ("lg_remote_enable_mirror") as a fetch would; "" clears it. */
+    private fun mirrorMode(value: String) {
+        val json = if (value.isEmpty()) JSONObject() else JSONObject().put("lg_remote_enable_mirror", value)
+        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
+        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
+            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        config.activatedConfigsCache.put(ConfigContainer(json, System.currentTimeMillis()))
+        until("the mirror mode") { ConfigManager.getString("lg_remote_enable_mirror") == value }
+        RemoteConfig.getCache().cachedValues = null
+    }
+
+    @Test
+    fun anUnpaidUserWhoseGroupLocksTheMirrorSeesThePaywallAtTheEntry() {
+        // The group's mirror mode asks for the start-mirror purchase: the entry opens the paywall, not the page.
+        mirrorMode("""{"normal":"start_mirror"}""")
+        try {
+            val (main, cast) = castTab()
+            while (shadowOf(main).nextStartedActivity != null) Unit
+            LaunchStats.launchCount = 0
+            SubscribeActivity.activeLaunchToken = null
+            ComposeNodes(cast.requireView()).click("Screen mirroring")
+            idle()
+            assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+            assertNull(cast.childFragmentManager.findFragmentByTag("cast_mirror_page"))
+        } finally {
+            SubscribeActivity.activeLaunchToken = null
+            mirrorMode("")
+        }
+    }
+
     @Test
     fun theMirrorEntryOpensTheMirrorPageOverTheTabAndBackClosesIt() {
+        mirrorMode("""{"normal":"free"}""")
+        try {
+            theMirrorPageOpensAndBackClosesIt()
+        } finally {
+            mirrorMode("")
+        }
+    }
+
+    private fun theMirrorPageOpensAndBackClosesIt() {
         val (main, cast) = castTab()
         ComposeNodes(cast.requireView()).click("Screen mirroring")
         idle()

@@ -119,7 +119,11 @@ class MirrorFragmentTest {
         screen.click("Direct")
 
         screen.click("Start mirroring")
-        shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
+        // The system's screen-capture consent is asked.
+        val asked = consent()
+        val projection = app.getSystemService(android.media.projection.MediaProjectionManager::class.java)!!
+        assertEquals(projection.createScreenCaptureIntent().component, asked.component)
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent("granted"))
         assertEquals(WebMirrorService::class.java.name, shadowOf(app).nextStartedService.component?.className)
         assertFalse(WebMirrorManager.consumePendingParams()!!.enableAudio)
         hub.waitFor("the browser launch") { hub.tv.uris.contains("ssap://system.launcher/launch") }
