@@ -35,14 +35,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.cast2.CastFacade
 import paywall.CastDeviceRegistry
 import remote.market.config.ConfigManager
 import remote.market.iap.IAPManager
 import testing.ComposeNodes
 import testing.WebOsTvHub
+import testing.until
 
-/** The Settings tab on its Compose screen, unpaid, with the stand-in webOS TV connected. */
+/**
+ * The Settings tab on its Compose screen, unpaid, with the stand-in webOS TV connected. A sandbox of
+ * its own, as Compose screens have: in a shared one, the rows that onResume adds (the recommended
+ * apps) were not redrawn after an earlier class's Compose screens.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["settings.fragment.test"])
 class SettingsFragmentTest {
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
     private lateinit var hub: WebOsTvHub
@@ -59,6 +67,7 @@ class SettingsFragmentTest {
             ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
         val order = "[\"com.dalvevan.roku.remote\",\"not.listed\"]"
         remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_settings_promotion_order", order), System.currentTimeMillis()))
+        until("the promotion order") { ConfigManager.getString("lg_remote_settings_promotion_order") == order }
         RemoteFetchListener().onFetchResult(true)
         AdConfig2.context = app
         StandInBillingClient.reset()
@@ -73,6 +82,8 @@ class SettingsFragmentTest {
     fun tearDown() {
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         hub.stop()
+        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     @Test
@@ -100,12 +111,10 @@ class SettingsFragmentTest {
         assertEquals(TERMS_OF_USE_URL, opened())
         screen.click("Contact us")
         assertEquals(FeedbackUrlBuilder.buildFeedbackUrl(), opened())
-        // A listed app that is not installed opens its store page (the order is read only while no
-        // other test has replaced the remote values).
-        if ("Roku" in rows) {
-            screen.click("Roku")
-            assertEquals(RecommendAppRegistry.storeLinks["com.dalvevan.roku.remote"], opened())
-        }
+        // The listed app that is not installed opens its store page.
+        assertTrue("Roku in $rows", "Roku" in rows)
+        screen.click("Roku")
+        assertEquals(RecommendAppRegistry.storeLinks["com.dalvevan.roku.remote"], opened())
         screen.click("Rate us")
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RateUsDialog") is RateUsDialog)
 
