@@ -37,7 +37,7 @@ import app.remote.ui2.PagerDimens
 import app.remote.ui3.ActionRow
 
 @Composable
-private fun ToolbarSection(
+internal fun ToolbarSection(
     handler: RemoteKeyHandler,
     capabilities: RemoteCapabilities,
     onClose: () -> Unit

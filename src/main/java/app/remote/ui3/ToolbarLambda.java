@@ -35,7 +35,7 @@ public final class ToolbarLambda implements Function2 {
                 int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RemoteCapabilities remoteState = this.remoteState;
                 androidx.compose.ui.Modifier.Companion modifier = (androidx.compose.ui.Modifier.Companion) capturedValue;
-                RemoteLayoutKt.KeyPanel(navController, remoteState, modifier, composer, bits);
+                RemoteLayoutKt.KeyPanel(navController, remoteState, modifier, composer, bits, 0);
                 return Unit.INSTANCE;
             default:
                 int bits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
