@@ -8,7 +8,7 @@ import com.dalvevan.lg.remote.app.LGApplication
 import config.RemoteFlagReader
 import paywall.AdConfigKey
 import paywall.ConfigGroup
-import paywall.GroupRuleReader
+import paywall.RemoteFlags
 import paywall.CastDeviceRegistry
 import paywall.ResolvedGroupValue
 import remote.market.config.ConfigManager
@@ -60,10 +60,10 @@ object AdConfig2 {
     }
 
     fun clickChannelInterstitialValue(): Int {
-        val ruleReader = GroupRuleReader(0)
-        val rule = ruleReader.readRule(
+        val ruleReader = RemoteFlags()
+        val rule = ruleReader.readConfigValue(
             "lg_remote_enable_click_channel_interstitial_ad",
-            ruleReader.groupConfig(paywallGroup)
+            ruleReader.resolveGroup(paywallGroup)
         ) { it.toString().toIntOrNull() }
         // With no rule found, the value is 0.
         return ((rule ?: ResolvedGroupValue(0, null)).value as Number).toInt()
@@ -151,7 +151,7 @@ object AdConfig2 {
     }
 
     fun isThreeTabAdAllowed(): Boolean {
-        return isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.THREE_TAB_AD, paywallGroup)
+        return isInterstitialNetworkAvailable() && RemoteFlags().isFlagEnabled(AdConfigKey.THREE_TAB_AD, paywallGroup)
     }
 
     fun isCastUrlPlayerBannerAllowed(): Boolean {

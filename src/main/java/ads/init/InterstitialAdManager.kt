@@ -18,7 +18,7 @@ import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
 import dialog.LoadingDialogListener
 import paywall.ConfigGroup
 import paywall.AdConfigKey
-import paywall.GroupRuleReader
+import paywall.RemoteFlags
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 import tracking.ImpressionTracker
@@ -95,10 +95,10 @@ object InterstitialAdManager {
         }
         val isTutorialInterstitialEnabled = AdConfig2.isTutorialInterstitialAllowed()
         val isConnectedInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+        val isExitMirrorInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags().isFlagEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
         val isClickChannelEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         val isEnterWebCastingInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.enterWebCastInterstitialEnabled
-        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
+        val isCloseProInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags().isFlagEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
         val isPairHorizontalInterstitialEnabled = AdConfig2.isConnectSuccessInterstitialEnabled()
         val isCloseConnectInterstitialEnabled = AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.closeConnectInterstitialEnabled
         val isThreeTabInterstitialEnabled = AdConfig2.isThreeTabAdAllowed()
@@ -127,7 +127,7 @@ object InterstitialAdManager {
             && !isThreeTabInterstitialEnabled
         ) {
             // 所有插屏位均关闭时，仅特定付费墙分组或 PRO 来源仍加载
-            val remoteFlags = GroupRuleReader(0)
+            val remoteFlags = RemoteFlags()
             // An empty or unrecognised stored group falls back to NORMAL.
             val sharedPreferences = LGApplication.instance.applicationContext
                 .getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
@@ -285,7 +285,7 @@ object InterstitialAdManager {
         // There is no else branch, so every AdPlacement needs its own rule here. These rules
         // mirror the per-slot flags in loadAd.
         val isAllowed = when (source) {
-            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
+            AdPlacement.ClosePro -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags().isFlagEnabled(AdConfigKey.CLOSE_PRO_AD, AdConfig2.paywallGroup)
             AdPlacement.TutorialRate -> AdConfig2.isTutorialInterstitialAllowed()
             AdPlacement.Pro -> AdConfig2.isInterstitialNetworkAvailable()
             AdPlacement.ConnectSuccess -> AdConfig2.isConnectSuccessInterstitialEnabled()
@@ -300,7 +300,7 @@ object InterstitialAdManager {
             AdPlacement.Exit -> AdConfig2.isThreeTabAdAllowed()
             AdPlacement.RemoteKey -> AdConfig2.isInterstitialThresholdEnabled()
             AdPlacement.Connected, AdPlacement.CompensateEnterMirror -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.mirrorInterstitialEnabled
-            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && GroupRuleReader(0).isEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
+            AdPlacement.MirrorExit -> AdConfig2.isInterstitialNetworkAvailable() && RemoteFlags().isFlagEnabled(AdConfigKey.EXIT_MIRROR_AD, AdConfig2.paywallGroup)
             AdPlacement.ClickChannel -> AdConfig2.isInterstitialNetworkAvailable() && AdConfig2.clickChannelInterstitialValue() > 0
         }
         // A disallowed placement or a show already in progress still calls onDismiss, so the

@@ -4,7 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.Manifest
 import androidx.fragment.app.FragmentActivity
+import com.dalvevan.lg.remote.presentation.cast.CastFragment
+import com.dalvevan.lg.remote.presentation.cast.MediaBrowseActivity
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
+import testing.ComposeNodes
 import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -36,8 +41,8 @@ import java.time.Duration
 
 /**
  * Ad slots with the stand-in ad server: a native slot gets the placeholder ad while its screen
- * may show one and ads have network, and nothing on no fill; an interstitial at a named placement
- * waits for the loading dialog, shows over the activity, and its close returns to the caller.
+ * may show one and ads have network, and nothing on no fill; the interstitial at the Cast tab's
+ * photo entry waits for the loading dialog, shows over the main screen, and its close opens the album.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdSlotsTest {
@@ -104,29 +109,40 @@ class AdSlotsTest {
 
     @Test
     fun anInterstitialShowsAtItsPlacementAndItsCloseReturnsToTheFlow() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The Cast tab of the app's main screen, with the phone's media readable.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.selectTab(main.tabs.indexOfFirst { it.tab == MainActivity.Tab.CAST })
+        idle()
+        val cast = ComposeNodes((main.findTabFragment(MainActivity.Tab.CAST) as CastFragment).requireView())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        fun openedBrowser() = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .any { it.intent.component?.className == MediaBrowseActivity::class.java.name }
+        openedBrowser()
         InterstitialAdManager.preload()
         idle()
         assertNotNull(InterstitialAdManager.interstitialAd?.interstitialAd)
 
-        var returned = 0
-        InterstitialAdManager.showAd(activity, AdPlacement.MirrorImage) { returned++ }
-        idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("AdLoadingDialog") is AdLoadingDialog)
+        // The photo entry's placement (MirrorImage): the loading dialog, then the ad over the tab;
+        // the album opens only when the ad is closed.
+        cast.click("Photo cast")
+        assertTrue(main.supportFragmentManager.findFragmentByTag("AdLoadingDialog") is AdLoadingDialog)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val ad = ShadowDialog.getLatestDialog()
         assertTrue(ad.isShowing)
         assertTrue(InterstitialAdManager.isAdShowing())
-        assertEquals(0, returned)
+        assertFalse(openedBrowser())
         ad.dismiss()
         idle()
-        assertEquals(1, returned)
+        assertTrue(openedBrowser())
         assertFalse(InterstitialAdManager.isAdShowing())
 
-        // The switch off: the flow goes on at once, with no dialog and no ad.
+        // The switch off: the album opens at once, with no dialog and no ad.
         fetched(JSONObject().put("lg_remote_enable_photo_album_interstitial_ad", "false"))
-        InterstitialAdManager.showAd(activity, AdPlacement.MirrorImage) { returned++ }
-        assertEquals(2, returned)
+        InterstitialAdManager.preload()
+        idle()
+        cast.click("Photo cast")
+        assertTrue(openedBrowser())
         assertFalse(InterstitialAdManager.isAdShowing())
     }
 

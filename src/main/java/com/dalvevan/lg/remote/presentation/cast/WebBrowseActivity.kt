@@ -38,7 +38,7 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.ActivityWebBrowseBinding
 import com.dalvevan.lg.remote.infra.util.AppUtils
-import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.infra.util.PremiumGate
 import billing.PaidFeature
 import subscription.SubscribeSource
 import com.dalvevan.lg.remote.presentation.shell.TransparentStatusBarBindingActivity
@@ -330,7 +330,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         // Nothing changes when casting is unavailable or the feature is locked. The false return
         // tells the caller that no playback started.
         if (!CastAvailabilityChecker.isCastAvailable(this)
-            || !PaywallGate.isFeatureUnlocked(this, PaidFeature.WEBCAST, SubscribeSource.WebVideo)
+            || !PremiumGate.checkPurchase(this, PaidFeature.WEBCAST, SubscribeSource.WebVideo)
         ) {
             return false
         }

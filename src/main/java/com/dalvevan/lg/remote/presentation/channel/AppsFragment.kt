@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import billing.PaidFeature
-import com.dalvevan.lg.remote.infra.util.PaywallGate
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import subscription.SubscribeSource
 import com.dalvevan.lg.remote.R
@@ -364,11 +363,11 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         override fun invoke(item: AppItem) {
             val activity = fragment.requireActivity()
             // The connection gate (PremiumGate.checkPremium, which opens the device picker), then
-            // the paywall's channel gate.
+            // the paywall's channel gate (PremiumGate.checkPurchase, PaywallGate.isFeatureUnlocked in the first commit).
             val canLaunch = fragment.checkConnected() &&
                     fragment.viewModel.isDeviceReady()
 
-            if (canLaunch && PaywallGate.isFeatureUnlocked(activity, PaidFeature.CHANNEL, SubscribeSource.Apps)) {
+            if (canLaunch && PremiumGate.checkPurchase(activity, PaidFeature.CHANNEL, SubscribeSource.Apps)) {
                 // Show an interstitial every few app launches
                 val interval = AdConfig2.clickChannelInterstitialValue()
                 // The counter counts every launch that passes the gates, even when no ad is shown.

@@ -24,6 +24,7 @@ import testing.WebOsTvHub
 
 /** The Apps tab on its Compose screen, with the stand-in webOS TV connected. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.channel"])
 class AppsFragmentTest {
     private lateinit var hub: WebOsTvHub
     private val context: LGApplication = ApplicationProvider.getApplicationContext()
@@ -50,6 +51,9 @@ class AppsFragmentTest {
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
         closeDatabases()
+        // A sandbox of its own (its Compose list needs the sandbox's first Choreographer): its
+        // Application's media server must not keep the port.
+        app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     /** The tab as the main screen shows it; the published connection loads the TV's apps. */

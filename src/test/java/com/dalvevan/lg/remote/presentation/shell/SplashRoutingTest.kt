@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigContainer
@@ -48,7 +49,11 @@ class SplashRoutingTest {
 
     @Test
     fun aFirstRunGoesToTheTutorialOnlyAfterTheConfigWaitRunsOut() {
+        val consent = UserMessagingPlatform.getConsentInformation(ApplicationProvider.getApplicationContext())
+        val asked = consent.requestCount
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The splash asks for the user's consent (the request fails here, and the start goes on).
+        assertEquals(asked + 1, consent.requestCount)
         // Before the wait for remote config has run out, nothing is opened.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigManager.getConfigWaitTimeoutMs() - 100))
         assertNull(shadowOf(splash).nextStartedActivity)

@@ -8,7 +8,16 @@ import app.analytics.LaunchStats
 import billing.PaidFeature
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
-import com.dalvevan.lg.remote.infra.util.PaywallGate
+import com.dalvevan.lg.remote.infra.util.PremiumGate
+import app.billing.AppLogger
+import app.billing.ConfigCache
+import app.billing.RemoteConfig
+import app.cast.devices.ConnectedDeviceHolder
+import app.connect.device.DeviceBrand
+import app.device.Device2
+import app.device.DeviceStatus
+import device.model.ConnectionEvent.ConnectionState
+import device.model.DeviceItem
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import org.junit.Assert.assertEquals
@@ -33,6 +42,9 @@ import remote.market.config.ConfigManager
 import remote.market.iap.IAPManager
 import remote.market.iap.PurchaseResult
 import subscription.SubscribeSource
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import testing.ComposeNodes
 import testing.until
 
@@ -55,6 +67,21 @@ class SubscribeActivityTest {
             ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
         config.activatedConfigsCache.put(ConfigContainer(JSONObject(remoteValues.toString()), System.currentTimeMillis()))
         until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
+        // The gates read the snapshot that the splash's close takes; it is taken again, as the
+        // app's next start does.
+        ConfigCache::class.java.getDeclaredField("values").apply { isAccessible = true }.set(AppLogger.value, null)
+        RemoteConfig.Prefetcher.prefetch()
+    }
+
+    /** The channel gate of the Apps tab, with a TV connected (the gate asks for one first). */
+    private fun channelGate(main: MainActivity): Boolean {
+        ConnectedDeviceHolder.setConnection(DeviceItem("TV", "tv", "192.0.2.20", ConnectionState.CONNECTED,
+            Device2("tv", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS)), ConnectionState.CONNECTED)
+        try {
+            return PremiumGate.checkPurchase(main, PaidFeature.CHANNEL, SubscribeSource.Apps)
+        } finally {
+            ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+        }
     }
 
     @Before
@@ -103,9 +130,6 @@ class SubscribeActivityTest {
         assertEquals("Payment failure", ShadowToast.getTextOfLatestToast())
         assertFalse(CastDeviceRegistry.isPurchased())
         assertFalse(paywall.isFinishing)
-        // The channel gate stays closed (its paywall is already up, so no second one opens).
-        assertFalse(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
-        assertNull(shadowOf(main).nextStartedActivityForResult)
 
         // Closing the main plans shows the first-time offer; closing that ends the paywall.
         screen.click("Close")
@@ -116,6 +140,9 @@ class SubscribeActivityTest {
         shadowOf(main).receiveResult(Intent(main, SubscribeActivity::class.java), Activity.RESULT_CANCELED, null)
         assertNull(SubscribeActivity.activeLaunchToken)
         assertFalse(main.isFinishing)
+        // The unpaid user's channel gate stays closed: it asks for the paywall again.
+        assertFalse(channelGate(main))
+        assertEquals(SubscribeSource.Apps, shadowOf(main).nextStartedActivityForResult.intent.getSerializableExtra("source"))
     }
 
     private fun signedPurchase(sku: String, sign: (ByteArray) -> ByteArray): Purchase {
@@ -126,7 +153,7 @@ class SubscribeActivityTest {
 
     @Test
     fun aPurchaseTheStoreReturnsIsRefusedByTheSignatureCheck() {
-        val (main, paywall) = openFromStart()
+        val (_, paywall) = openFromStart()
         val screen = ComposeNodes(paywall.window.decorView)
         val sku = CastDeviceRegistry.toProduct("year3_trial").billingId!!
         StandInBillingClient.answerNextPurchase(signedPurchase(sku) { "forged".toByteArray() })
@@ -136,9 +163,6 @@ class SubscribeActivityTest {
         assertEquals(sku, CastDeviceRegistry.lastTrace.resultSku)
         assertFalse(IAPManager.isPurchased(sku))
         assertFalse(CastDeviceRegistry.isPurchased())
-        SubscribeActivity.activeLaunchToken = null
-        assertFalse(PaywallGate.isFeatureUnlocked(main, PaidFeature.CHANNEL, SubscribeSource.Apps))
-        assertEquals(SubscribeActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
     }
 
     @Test
@@ -150,6 +174,24 @@ class SubscribeActivityTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SubscribeActivity::class.java.name, started.intent.component?.className)
         assertEquals(SubscribeSource.Setting, started.intent.getSerializableExtra("source"))
+    }
+
+    @Test
+    fun theRemoteTabsProIconOpensThePaywallFromTheRemote() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
+        SubscribeActivity.activeLaunchToken = null
+        val page = ComposeNodes(main.findTabFragment(MainActivity.Tab.REMOTE)!!.requireView())
+        // The title bar: the connection label on the left half, the Pro icon (no label) on the right.
+        var label: SemanticsNode? = page.find("Tap to connect")
+        while (label!!.config.getOrNull(SemanticsActions.OnClick) == null) label = label.parent
+        val bar = label.boundsInRoot
+        val icon = page.nodes().single { it.id != label.id && it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            it.boundsInRoot.center.y in bar.top..bar.bottom && it.boundsInRoot.left >= bar.right }
+        icon.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SubscribeActivity::class.java.name, started.intent.component?.className)
+        assertEquals(SubscribeSource.Remote, started.intent.getSerializableExtra("source"))
     }
 
     @Test
