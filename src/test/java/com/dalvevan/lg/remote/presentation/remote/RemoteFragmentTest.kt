@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+
 package com.dalvevan.lg.remote.presentation.remote
 
 import ads.init.AdConfig2
@@ -11,6 +13,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.Dispatchers
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -53,12 +61,18 @@ class RemoteFragmentTest {
 
     @Before
     fun setUp() {
+        // The tab's screen redraws on this test's own frames: Compose's shared main-thread frame
+        // clock keeps the Choreographer of the sandbox's first test.
+        WindowRecomposerPolicy.setFactory { view ->
+            view.createLifecycleAwareWindowRecomposer(Dispatchers.Main + AndroidUiFrameClock(Choreographer.getInstance()))
+        }
         hub = WebOsTvHub().start(joinApp = true)
     }
 
     @After
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
         synchronized(DeviceRegistry) { DeviceRegistry.devices.clear() }
