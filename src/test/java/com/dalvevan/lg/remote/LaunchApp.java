@@ -66,6 +66,10 @@ public class LaunchApp {
     }
     System.out.println("screen: " + activity.getClass().getName() + " -> " + file.getAbsolutePath());
     printTexts(root);
+    // The Compose screens' texts, read through their semantics.
+    for (String text : new testing.ComposeNodes(root).texts()) {
+      System.out.println("text: " + text);
+    }
   }
 
   private static void printTexts(View view) {
