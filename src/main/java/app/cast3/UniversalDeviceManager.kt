@@ -113,7 +113,10 @@ object UniversalDeviceManager {
 
     @JvmStatic
     fun addConnector(connector: DeviceProtocol) {
-        connectors.add(connector)
+        // Each connector once: the Application's onCreate may run again in the same process (a test
+        // runner starts one Application per test), and a connector held twice would send each
+        // command (the pairing PIN too) twice.
+        if (!connectors.contains(connector)) connectors.add(connector)
     }
 
     @JvmStatic

@@ -15,6 +15,10 @@ import app.control.ConnectSdkControlImpl
 import app.network.NetworkDetector
 import app.pin.PinDialogs
 import app.tasks.ConnectionManager
+import app.autoconnect.AutoConnectManager
+import app.devices.DeviceRegistry
+import app.ui.DisconnectDeviceDialog
+import com.connectsdk.discovery.DiscoveryManager
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
@@ -25,6 +29,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import testing.ComposeNodes
@@ -44,7 +50,8 @@ import testing.until
 
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
- * own search finds the stand-in webOS TV over SSDP on 127.0.0.1. A sandbox of its own
+ * own search finds the stand-in webOS TV over SSDP on 127.0.0.1; the label shows the connected TV
+ * and disconnects it; a restart reconnects to it by itself. A sandbox of its own
  * (testing.holdFrames). With the frames held, a layout that a tap asks for leaves the main
  * looper's sync barrier in place until the next frame, and every plain post (the Connect SDK's
  * callbacks among them) waits behind it: the waits after a tap let one frame through at a time.
@@ -83,6 +90,13 @@ class ConnectFlowTest {
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         ConnectionManager.stopSearch()
         tv.stop()
+        // The sandbox keeps the hubs and the SDK thread's queue for the next test (whose clock starts
+        // anew), and every stand-in TV is on 127.0.0.1.
+        ConnectSdkControlImpl.searchHandler?.removeCallbacksAndMessages(null)
+        ConnectSdkControlImpl.searchStarted = false
+        UniversalDeviceManager.devices.clear()
+        synchronized(DeviceRegistry) { DeviceRegistry.devices.clear() }
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         System.clearProperty("ssdp.port")
         System.clearProperty("webos.port")
     }
@@ -97,7 +111,7 @@ class ConnectFlowTest {
     }
 
     @Test
-    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpAndATapPairsItByPinAfterAWrongOne() {
+    fun theRemoteLabelOpensThePickerWhoseOwnSearchFindsTheTvOverSsdpATapPairsItByPinAfterAWrongOneAndTheLabelDisconnectsIt() {
         val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
         val page = ComposeNodes(remote.requireView())
         holdFrames()
@@ -143,6 +157,64 @@ class ConnectFlowTest {
         untilNextFrames("the shown TV") { ConnectedDeviceHolder.isConnected() }
         assertEquals(tv.name, ConnectedDeviceHolder.getConnectedDevice()!!.name)
         assertEquals(1, tv.clientKeys.size)
+
+        // The Remote tab shows the TV by name; its label offers to disconnect it, and the disconnect
+        // brings the connect prompt back.
+        untilNextFrames("the label") { remote.uiState.value.connectionText == tv.name }
+        picker.dismissAllowingStateLoss()
+        stopSpins(picker.view)
+        ShadowChoreographer.setPaused(false)
+        page.click(tv.name)
+        holdFrames()
+        val disconnect = remote.childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") as DisconnectDeviceDialog
+        assertEquals(tv.name, disconnect.binding!!.tvDeviceName.text.toString())
+        disconnect.binding!!.btnDisconnect.performClick()
+        untilNextFrames("DISCONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.DISCONNECTED }
+        assertFalse(ConnectedDeviceHolder.isConnected())
+        untilNextFrames("the connect prompt") { remote.uiState.value.connectionText == remote.getString(R.string.tap_to_connect) }
+    }
+
+    @Test
+    fun aRestartReconnectsToTheLastTvByItselfWithoutAskingForThePin() {
+        // A run that pairs the TV (through the picker's view model, as the picker does).
+        val picker = ConnectViewModel()
+        picker.startDiscovery()
+        val end = System.currentTimeMillis() + 8000
+        while (picker.devices.value?.singleOrNull()?.name != tv.name) {
+            check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        picker.connect(picker.devices.value!!.single())
+        until("PAIRING") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.PAIRING }
+        picker.submitPin(null, tv.pin)
+        until("CONNECTED") { ConnectedDeviceHolder.isConnected() }
+        val id = ConnectedDeviceHolder.getConnectedDevice()!!.id
+        until("the TV remembered") { app.getSharedPreferences("AUTO_CONNECT", 0).getString("AUTO_CONNECT_DEVICE", "") == id }
+        val registrations = tv.registrations
+
+        // The TV is switched off: the connection ends and discovery loses the TV.
+        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
+        until("DISCONNECTED") { !ConnectedDeviceHolder.isConnected() }
+        DiscoveryManager.getInstance().onServiceRemoved(null, tv.serviceDescription())
+        until("the TV gone") { ConnectionManager.getDevicesByStatus().isEmpty() }
+
+        // The app ends and starts anew (a new process starts auto-connect's per-run flag set), with
+        // the main screen; the TV is on again.
+        controller.pause().stop().destroy()
+        app.onTerminate()
+        AutoConnectManager.started = true
+        app.onCreate()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // The start's own discovery finds the TV, and auto-connect connects it with the key it was given.
+        untilNextFrames("CONNECTED by itself") { ConnectedDeviceHolder.isConnected() }
+        assertEquals(id, ConnectedDeviceHolder.getConnectedDevice()!!.id)
+        assertTrue(tv.registrations > registrations)
+        assertEquals(1, tv.clientKeys.size)
+        assertNull(PinDialogs.current)
+        val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
+        untilNextFrames("the label") { remote.uiState.value.connectionText == tv.name }
     }
 
     /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts. */
