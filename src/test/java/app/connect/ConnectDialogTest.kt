@@ -4,6 +4,7 @@ import app.cast2.CastFacade
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -207,5 +208,63 @@ class ConnectDialogTest {
         picker.refreshDeviceList()
         assertEquals(View.VISIBLE, b.clNoDevice.visibility)
         assertEquals(View.GONE, b.tvSearching.visibility)
+    }
+
+    @Test
+    fun theAutoConnectSwitchDecidesWhetherTheConnectedTvIsRemembered() {
+        holdFrames()
+        PremiumGate.showPaywall(main, true)
+        until("the picker") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
+        val switch = PremiumGate.paywallDialog!!.binding!!.swAutoConnect
+        val prefs = app.getSharedPreferences("AUTO_CONNECT", Context.MODE_PRIVATE)
+        assertTrue(switch.isChecked)
+
+        // Switched off, the TV connected next is not remembered.
+        switch.performClick()
+        assertFalse(prefs.getBoolean("AUTO_CONNECT_STATE", true))
+        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
+        untilNextFrames("the TV found") { ConnectionManager.getDevicesByStatus().isNotEmpty() }
+        ConnectionManager.connect(tvRecord())
+        untilNextFrames("PAIRING") { tvRecord().status == ConnectionState.PAIRING }
+        ConnectViewModel().submitPin(null, tv.pin)
+        untilNextFrames("CONNECTED") { ConnectedDeviceHolder.isConnected() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", prefs.getString("AUTO_CONNECT_DEVICE", ""))
+
+        // Switched on again, the connected TV is the one to reconnect to.
+        switch.performClick()
+        assertTrue(prefs.getBoolean("AUTO_CONNECT_STATE", false))
+        assertEquals(tvRecord().id, prefs.getString("AUTO_CONNECT_DEVICE", ""))
+    }
+
+    @Test
+    fun aLostWifiDisconnectsTheTvAndTheOpenPickerShowsTheWifiPanel() {
+        holdFrames()
+        DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
+        until("the TV found") { ConnectionManager.getDevicesByStatus().isNotEmpty() }
+        ConnectionManager.connect(tvRecord())
+        until("PAIRING") { tvRecord().status == ConnectionState.PAIRING }
+        ConnectViewModel().submitPin(null, tv.pin)
+        until("CONNECTED") { ConnectedDeviceHolder.isConnected() }
+        PremiumGate.showPaywall(main, true)
+        until("the picker") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
+        val b = PremiumGate.paywallDialog!!.binding!!
+
+        // The Wi-Fi radio goes off and its network is lost.
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = cm.activeNetwork!!
+        val wifi = app.getSystemService(WifiManager::class.java)!!
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(false)
+        NetworkDetector.networkCallback.onLost(network)
+        untilNextFrames("DISCONNECTED") { tvRecord().status == ConnectionState.DISCONNECTED }
+        assertFalse(ConnectedDeviceHolder.isConnected())
+        untilNextFrames("the Wi-Fi panel") { b.clNoWifi.visibility == View.VISIBLE }
+        assertEquals(View.GONE, b.rvDeviceList.visibility)
+    }
+
+    /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts (see ConnectFlowTest). */
+    private fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
+        check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
     }
 }
