@@ -212,10 +212,7 @@ class ConnectDialogTest {
 
     @Test
     fun theAutoConnectSwitchDecidesWhetherTheConnectedTvIsRemembered() {
-        holdFrames()
-        PremiumGate.showPaywall(main, true)
-        until("the picker") { main.supportFragmentManager.findFragmentByTag("ConnectDialog")?.isResumed == true }
-        val switch = PremiumGate.paywallDialog!!.binding!!.swAutoConnect
+        val switch = openPickerFromAppsTab().binding!!.swAutoConnect
         val prefs = app.getSharedPreferences("AUTO_CONNECT", Context.MODE_PRIVATE)
         assertTrue(switch.isChecked)
 

@@ -8,12 +8,27 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import app.cast.devices.ConnectedDeviceHolder;
+import app.connect.ConnectDialog;
+import app.network.NetworkDetector;
+import app.tasks.ConnectionManager;
+import app.pin.PinDialogs;
+import com.dalvevan.lg.remote.presentation.shell.MainActivity;
+import testing.ComposeNodes;
+import tutorial.TutorialStateHolder;
+import testing.SpinsKt;
+import testing.StandInWebOsTv;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,11 +40,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Not a test: the README's start command. Starts the app under Robolectric from the manifest's launcher
  * activity, follows the activities that it starts, writes a PNG of the last screen (-Dscreenshot, default
- * target/screen.png) and prints the texts that it shows.
+ * target/screen.png) and prints the texts that it shows. With -Dtv=PIN it also starts the stand-in webOS
+ * TV on 127.0.0.1 (showing that PIN), points discovery at it and, as a returning user (the tutorial done),
+ * connects to it from the main screen as a user does: the Remote tab's label, the picker's search, a tap
+ * on the TV, the PIN typed; the TV prints each command that reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +58,32 @@ public class LaunchApp {
 
   @Test
   public void launch() throws Exception {
+    String pin = System.getProperty("tv");
+    StandInWebOsTv tv = pin == null ? null : new StandInWebOsTv(pin, "Stand-in LG TV").start().pointDiscoveryHere();
+    try {
+      launch(tv);
+    } finally {
+      if (tv != null) {
+        ShadowChoreographer.setPaused(false);
+        tv.stop();
+        System.clearProperty("ssdp.port");
+        System.clearProperty("webos.port");
+      }
+    }
+  }
+
+  private void launch(StandInWebOsTv tv) throws Exception {
     Context context = ApplicationProvider.getApplicationContext();
+    if (tv != null) {
+      TutorialStateHolder.Companion.getState().getPreferences().edit().putBoolean("completed", true).apply();
+      // The phone is on Wi-Fi (the TV's network).
+      ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+      NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+      shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+      shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+      NetworkDetector.INSTANCE.getNetworkCallback().onAvailable(cm.getActiveNetwork());
+      ConnectionManager.INSTANCE.updateWifiState();
+    }
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(context.getPackageName());
     ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
@@ -51,6 +96,11 @@ public class LaunchApp {
           (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
       activity = Robolectric.buildActivity(type, intent).setup().get();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      if (tv != null && activity instanceof MainActivity) {
+        // The main screen, with the TV connected, is the screen shown (not the paywall it opens).
+        connect((MainActivity) activity, tv);
+        break;
+      }
       intent = shadowOf(activity).getNextStartedActivity();
       if (intent != null && intent.getComponent() == null) {
         intent = null;
@@ -66,6 +116,58 @@ public class LaunchApp {
     }
     System.out.println("screen: " + activity.getClass().getName() + " -> " + file.getAbsolutePath());
     printTexts(root);
+  }
+
+  /** Connects to [tv] from the Remote tab's label, as in ConnectFlowTest (frames held while the picker spins). */
+  private static void connect(MainActivity main, StandInWebOsTv tv) throws Exception {
+    Fragment remote = main.findTabFragment(MainActivity.Tab.REMOTE);
+    ComposeNodes page = new ComposeNodes(remote.requireView());
+    SpinsKt.holdFrames();
+    page.click(main.getString(R.string.tap_to_connect));
+    ConnectDialog picker = null;
+    long end = System.currentTimeMillis() + 15000;
+    View row = null;
+    while (row == null || !tv.getName().equals(((TextView) row.findViewById(R.id.tv_device_name)).getText().toString())) {
+      if (System.currentTimeMillis() > end) {
+        throw new IllegalStateException("the stand-in TV was not listed");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+      Thread.sleep(20);
+      picker = (ConnectDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectDialog");
+      if (picker == null || picker.getBinding() == null) {
+        continue;
+      }
+      RecyclerView rv = picker.getBinding().rvDeviceList;
+      rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      rv.layout(0, 0, 1080, 1920);
+      RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
+      row = holder == null ? null : holder.itemView;
+    }
+    row.performClick();
+    while (PinDialogs.INSTANCE.getCurrent() == null || PinDialogs.INSTANCE.getCurrent().getDialog() == null
+        || !PinDialogs.INSTANCE.getCurrent().getDialog().isShowing()) {
+      if (System.currentTimeMillis() > end) {
+        throw new IllegalStateException("no PIN dialog");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+      Thread.sleep(20);
+    }
+    PinDialogs.INSTANCE.getCurrent().getBinding().etPin.setText(tv.getPin());
+    PinDialogs.INSTANCE.getCurrent().getBinding().tvOk.performClick();
+    while (!ConnectedDeviceHolder.isConnected()) {
+      if (System.currentTimeMillis() > end) {
+        throw new IllegalStateException("not connected");
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+      Thread.sleep(20);
+    }
+    System.out.println("connected: " + ConnectedDeviceHolder.getConnectedDevice().getName());
+    // The picker closes; the frames stay held (the screens' endless animations would run the clock on).
+    SpinsKt.stopSpins(picker.getView());
+    picker.dismissAllowingStateLoss();
+    for (int i = 0; i < 60; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+    }
   }
 
   private static void printTexts(View view) {
