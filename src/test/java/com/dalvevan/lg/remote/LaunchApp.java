@@ -127,7 +127,7 @@ public class LaunchApp {
     ConnectDialog picker = null;
     long end = System.currentTimeMillis() + 15000;
     View row = null;
-    while (row == null || !tv.getName().equals(((TextView) row.findViewById(R.id.tv_device_name)).getText().toString())) {
+    while (row == null) {
       if (System.currentTimeMillis() > end) {
         throw new IllegalStateException("the stand-in TV was not listed");
       }
@@ -140,8 +140,13 @@ public class LaunchApp {
       RecyclerView rv = picker.getBinding().rvDeviceList;
       rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
       rv.layout(0, 0, 1080, 1920);
-      RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(0);
-      row = holder == null ? null : holder.itemView;
+      for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+        TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_device_name);
+        if (name != null && tv.getName().contentEquals(name.getText())) {
+          row = holder.itemView;
+        }
+      }
     }
     row.performClick();
     while (PinDialogs.INSTANCE.getCurrent() == null || PinDialogs.INSTANCE.getCurrent().getDialog() == null
