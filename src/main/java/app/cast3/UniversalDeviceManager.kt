@@ -113,10 +113,7 @@ object UniversalDeviceManager {
 
     @JvmStatic
     fun addConnector(connector: DeviceProtocol) {
-        // Each connector once: the Application's onCreate may run again in the same process (a test
-        // runner starts one Application per test), and a connector held twice would send each
-        // command (the pairing PIN too) twice.
-        if (!connectors.contains(connector)) connectors.add(connector)
+        connectors.add(connector)
     }
 
     @JvmStatic

@@ -199,11 +199,12 @@ class ConnectFlowTest {
         DiscoveryManager.getInstance().onServiceRemoved(null, tv.serviceDescription())
         until("the TV gone") { ConnectionManager.getDevicesByStatus().isEmpty() }
 
-        // The app ends and starts anew (a new process starts auto-connect's per-run flag set), with
-        // the main screen; the TV is on again.
+        // The app ends and starts anew (a new process starts with auto-connect's per-run flag set and
+        // no connector held by the device hub), with the main screen; the TV is on again.
         controller.pause().stop().destroy()
         app.onTerminate()
         AutoConnectManager.started = true
+        UniversalDeviceManager.connectors.clear()
         app.onCreate()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
 

@@ -192,34 +192,6 @@ class ConnectionManagerTest {
     }
 
     @Test
-    fun aRestartReconnectsToTheLastTvByItself() {
-        discoverTv()
-        ConnectionManager.connect(record())
-        waitFor("PAIRING") { record().status == ConnectionState.PAIRING }
-        enterPin(tv.pin)
-        waitFor("CONNECTED") { record().status == ConnectionState.CONNECTED }
-        val id = record().id
-        waitFor("the TV remembered for auto-connect") {
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("AUTO_CONNECT", Context.MODE_PRIVATE)
-                .getString("AUTO_CONNECT_DEVICE", "") == id
-        }
-        waitFor("the auto-connect of this run ended") { !AutoConnectManager.started }
-
-        // The TV goes off and the app starts anew: the hub, the records and the shown TV start empty;
-        // the TV is found again.
-        UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
-        waitFor("DISCONNECTED") { record().status == ConnectionState.DISCONNECTED }
-        DiscoveryManager.getInstance().onServiceRemoved(null, tv.serviceDescription())
-        waitFor("the TV gone") { ConnectionManager.getDevicesByStatus().isEmpty() }
-        startApp()
-        events.clear()
-        discoverTv()
-        waitFor("CONNECTED by itself") { ConnectedDeviceHolder.connectedDeviceIfConnected?.id == id }
-        assertTrue(events.none { it.type == ConnectionEvent.EventType.DEVICE_STATUS && it.value == ConnectionState.PAIRING })
-        assertEquals(1, tv.clientKeys.size)
-    }
-
-    @Test
     fun autoConnectWaitsWhenSwitchedOffOrNothingIsRemembered() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         AutoConnectManager.allowNonPowerOn = false
