@@ -85,7 +85,7 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
     }
 
     class ThumbnailAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder> {
-        constructor() : super(0, null)
+        constructor() : super(R.layout.item_cast_thumb, null)
 
         constructor(layoutResId: Int, data: MutableList<ImageItem>?) : super(layoutResId, data)
 
@@ -96,7 +96,7 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
     }
 
     class RoundedThumbnailAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder> {
-        constructor() : super(0, null)
+        constructor() : super(R.layout.item_photo_page, null)
 
         constructor(layoutResId: Int, data: MutableList<ImageItem>?) : super(layoutResId, data)
 

@@ -8,12 +8,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import ads.init.InterstitialAdManager
 import app.cast.devices.ConnectedDeviceHolder
+import app.cast.player.CastSessionState
 import app.cast2.CastFacade
 import cast.stats.CastEventType
 import cast.stats.CastStatsHolder
@@ -38,7 +42,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import testing.ComposeNodes
@@ -62,6 +69,10 @@ class CastTabTest {
             rows.filter { (it[12] != null) == uri.pathSegments.contains("video") }.forEach { c.addRow(it) }
             return c
         }
+        /** A row's file, as the media store opens it for a content URI. */
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(File(rows.single { it[0] == uri.lastPathSegment!!.toLong() }[8] as String),
+                android.os.ParcelFileDescriptor.MODE_READ_ONLY)
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -71,6 +82,7 @@ class CastTabTest {
     private val app = LGApplication.instance
     private lateinit var hub: WebOsTvHub
     private val bytes = ByteArray(4096) { (it * 13).toByte() }
+    private val beach = ByteArray(2048) { (it * 7).toByte() }
     private val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
 
@@ -84,15 +96,21 @@ class CastTabTest {
         ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, d), ConnectionState.CONNECTED)
         hub.waitFor("the cast session") { CastStatsHolder.instance().currentKey != null }
         val clip = File(app.cacheDir, "holiday.mp4").apply { writeBytes(bytes) }
+        val older = File(app.cacheDir, "beach.mp4").apply { writeBytes(beach) }
+        val photo = File(app.cacheDir, "p.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
         rows = listOf(
             arrayOf(21L, "holiday.mp4", "video/mp4", bytes.size, null, "Camera", 10, 2026, clip.path, 640, 360, 0, 60_000L),
-            arrayOf(22L, "p.jpg", "image/jpeg", 3, "Camera", null, 20, 2026, "/sdcard/p.jpg", 4, 3, 0, null),
+            arrayOf(23L, "beach.mp4", "video/mp4", beach.size, null, "Camera", 5, 2026, older.path, 640, 360, 0, 30_000L),
+            arrayOf(22L, "p.jpg", "image/jpeg", photo.length().toInt(), "Camera", null, 20, 2026, photo.path, 8, 6, 90, null),
         )
         Robolectric.setupContentProvider(Store::class.java, MediaStore.AUTHORITY)
     }
 
     @After
     fun tearDown() {
+        InterstitialAdManager.interstitialAd = null
         CastStatsHolder.instance().stopPlay(true)
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         hub.waitFor("the session closed") { CastFacade.currentSessionId == null }
@@ -109,11 +127,23 @@ class CastTabTest {
         return main to main.findTabFragment(MainActivity.Tab.CAST) as CastFragment
     }
 
-    /** Picks the first video of the shown folder, as its grid tile's tap does. */
-    private fun pickVideo(browser: MediaBrowseActivity) {
-        val page = browser.videoFragments.values.first()
+    /** Picks the first item of the first folder, as its grid tile's tap does. */
+    private fun pickFirst(browser: MediaBrowseActivity) {
+        @Suppress("UNCHECKED_CAST")
+        val page = (browser.videoFragments.values.firstOrNull() ?: browser.imageFragments.values.first()) as GridItemFragment<Any>
         page.onItemClick!!.invoke(page.itemList.value.first())
         idle()
+    }
+
+    /** What the TV's media URL serves. */
+    private fun fetchPlayed(): ByteArray {
+        val url = URL(hub.tv.mediaUrl!!)
+        assertEquals("127.0.0.1", url.host)
+        return (url.openConnection() as HttpURLConnection).run {
+            connectTimeout = 3000; readTimeout = 3000
+            assertEquals(200, responseCode)
+            inputStream.readBytes()
+        }
     }
 
     private fun browser(intent: Intent): MediaBrowseActivity =
@@ -131,20 +161,73 @@ class CastTabTest {
         val browser = browser(opened)
         hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
         assertEquals(listOf("All videos", "Camera"), browser.uiState.value.pageTitles)
-        // One grid a folder, each with the folder's videos.
-        assertEquals(listOf(listOf(21L), listOf(21L)), browser.videoFragments.values.map { f -> f.itemList.value.map { it.id } })
-        // The first folder's grid shows the video with its length.
-        pickVideo(browser)
+        // One grid a folder, each with the folder's videos, newest first.
+        assertEquals(listOf(listOf(21L, 23L), listOf(21L, 23L)), browser.videoFragments.values.map { f -> f.itemList.value.map { it.id } })
+        pickFirst(browser)
 
         hub.waitFor("the play request") { hub.tv.mediaUrl != null }
-        val url = URL(hub.tv.mediaUrl!!)
-        assertEquals("127.0.0.1", url.host)
-        (url.openConnection() as HttpURLConnection).run {
-            connectTimeout = 3000; readTimeout = 3000
-            assertEquals(200, responseCode)
-            assertArrayEquals(bytes, inputStream.readBytes())
-        }
+        assertArrayEquals(bytes, fetchPlayed())
         assertEquals(21L, CastStatsHolder.instance().currentItem!!.id)
+
+        // The browser's mini player: next plays the folder's next video, previous goes back, the
+        // volume keys reach the TV.
+        hub.waitFor("playing") { CastStatsHolder.instance().getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PLAYING }
+        val player = browser.supportFragmentManager.findFragmentById(com.dalvevan.lg.remote.R.id.fl_play) as VideoMiniPlayFragment
+        val first = hub.tv.mediaUrl
+        player.binding!!.ivNext.performClick()
+        hub.waitFor("the next video") { hub.tv.mediaUrl != null && hub.tv.mediaUrl != first && CastStatsHolder.instance().currentItem?.id == 23L }
+        assertArrayEquals(beach, fetchPlayed())
+        player.binding!!.ivPrevious.performClick()
+        val second = hub.tv.mediaUrl
+        hub.waitFor("the first video again") { CastStatsHolder.instance().currentItem?.id == 21L && hub.tv.mediaUrl.let { it != null && it != second } }
+        assertArrayEquals(bytes, fetchPlayed())
+        val volume = hub.tv.volume
+        player.binding!!.ivVolumeUp.performClick()
+        hub.waitFor("volume up") { hub.tv.volume == volume + 1 }
+        player.binding!!.ivVolumeDown.performClick()
+        hub.waitFor("volume down") { hub.tv.volume == volume }
+    }
+
+    @Test
+    fun aPhotoPickedInTheMediaBrowserIsShownOnTheTvFromTheAppsServer() {
+        shadowOf(app).grantPermissions(*media)
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Photo cast")
+        val browser = browser(shadowOf(main).nextStartedActivityForResult.intent)
+        hub.waitFor("the phone's photos") { browser.uiState.value.pageTitles != null }
+        assertEquals(listOf(listOf(22L), listOf(22L)), browser.imageFragments.values.map { f -> f.itemList.value.map { it.id } })
+        pickFirst(browser)
+
+        hub.waitFor("the photo on the TV") { hub.tv.mediaUrl != null }
+        // The TV is sent the photo's upright copy.
+        val shown = CastStatsHolder.instance().currentItem as remote.common.media.local.image.ImageItem
+        assertEquals(22L, shown.id)
+        assertTrue(shown.localPath.startsWith(app.codeCacheDir.path))
+        assertArrayEquals(File(shown.localPath).readBytes(), fetchPlayed())
+    }
+
+    @Test
+    fun withAnInterstitialLoadedThePhotoEntryShowsItFirstAndOpensTheBrowserOnItsClose() {
+        shadowOf(app).grantPermissions(*media)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        StandInAdServer.fill = true
+        InterstitialAdManager.preload()
+        idle()
+        val (main, cast) = castTab()
+        ComposeNodes(cast.requireView()).click("Photo cast")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        val browsers = { generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
+            .filter { it.component?.className == MediaBrowseActivity::class.java.name }.toList() }
+        assertTrue(browsers().isEmpty())
+
+        ad.dismiss()
+        idle()
+        assertEquals(listOf(CastEventType.PHOTO), browsers().map { it.getSerializableExtra("MEDIA_TYPE") })
     }
 
     @Test
@@ -176,7 +259,7 @@ class CastTabTest {
         shadowOf(app).grantPermissions(*media)
         val browser = browser(Intent(app, MediaBrowseActivity::class.java).putExtra("MEDIA_TYPE", CastEventType.VIDEO))
         hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
-        pickVideo(browser)
+        pickFirst(browser)
         hub.waitFor("the play request") { hub.tv.mediaUrl != null }
         val sheet = browser.miniPlayer().bottomSheetBehavior
         val page = browser.currentFragment()!!
@@ -199,7 +282,7 @@ class CastTabTest {
         val browser = browser(Intent(app, MediaBrowseActivity::class.java).putExtra("MEDIA_TYPE", CastEventType.VIDEO))
         hub.waitFor("the phone's videos") { browser.uiState.value.pageTitles != null }
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
-        pickVideo(browser)
+        pickFirst(browser)
         Thread.sleep(200)
         idle()
         assertNull(CastStatsHolder.instance().currentItem)
