@@ -15,6 +15,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.compose.runtime.snapshots.Snapshot
 import ads.init.InterstitialAdManager
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast.player.CastSessionState
@@ -68,6 +69,8 @@ import remote.market.config.ConfigManager
  * the flow where the app says; the mirror entry opens the mirror page over the tab.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: Compose screens and the Application's servers.
+@org.robolectric.annotation.Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.cast.tab"])
 class CastTabTest {
 
     /** The phone's media store: the rows of [rows] (videos carry a duration). */
@@ -118,20 +121,28 @@ class CastTabTest {
         Robolectric.setupContentProvider(Store::class.java, MediaStore.AUTHORITY)
     }
 
+    /** The screens a test opened. */
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // The screens closed and their last frames run: a frame left pending at a test's end keeps
+        // the Compose screens of the tests after it from recomposing.
+        screens.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         InterstitialAdManager.interstitialAd = null
         CastStatsHolder.instance().stopPlay(true)
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         hub.waitFor("the session closed") { CastFacade.currentSessionId == null }
         hub.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The app's main screen on its Cast tab. */
     private fun castTab(): Pair<MainActivity, CastFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
         main.selectTab(main.tabs.indexOfFirst { it.tab == MainActivity.Tab.CAST })
         idle()
         return main to main.findTabFragment(MainActivity.Tab.CAST) as CastFragment
@@ -157,7 +168,7 @@ class CastTabTest {
     }
 
     private fun browser(intent: Intent): MediaBrowseActivity =
-        Robolectric.buildActivity(MediaBrowseActivity::class.java, intent).setup().get().also { idle() }
+        Robolectric.buildActivity(MediaBrowseActivity::class.java, intent).setup().also { screens.add(it) }.get().also { idle() }
 
     @Test
     fun aVideoPickedInTheMediaBrowserPlaysOnTheTvFromTheAppsServer() {
@@ -262,6 +273,10 @@ class CastTabTest {
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         assertTrue(browser.uiState.value.showNoStoragePermission)
         assertNull(browser.uiState.value.pageTitles)
+        // The screen recomposes over a few frames.
+        Snapshot.sendApplyNotifications()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        ComposeNodes(browser.binding.composeView).find(app.getString(com.dalvevan.lg.remote.R.string.no_storage_permission_title))
     }
 
     @Test
