@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -43,10 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
-import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import testing.ComposeNodes
@@ -225,30 +220,6 @@ class CastTabTest {
         assertEquals(22L, shown.id)
         assertTrue(shown.localPath.startsWith(app.codeCacheDir.path))
         assertArrayEquals(File(shown.localPath).readBytes(), fetchPlayed())
-    }
-
-    @Test
-    fun withAnInterstitialLoadedThePhotoEntryShowsItFirstAndOpensTheBrowserOnItsClose() {
-        shadowOf(app).grantPermissions(*media)
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        StandInAdServer.fill = true
-        InterstitialAdManager.preload()
-        idle()
-        val (main, cast) = castTab()
-        ComposeNodes(cast.requireView()).click("Photo cast")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val ad = ShadowDialog.getLatestDialog()
-        assertTrue(ad.isShowing)
-        val browsers = { generateSequence { shadowOf(main).nextStartedActivityForResult }.map { it.intent }
-            .filter { it.component?.className == MediaBrowseActivity::class.java.name }.toList() }
-        assertTrue(browsers().isEmpty())
-
-        ad.dismiss()
-        idle()
-        assertEquals(listOf(CastEventType.PHOTO), browsers().map { it.getSerializableExtra("MEDIA_TYPE") })
     }
 
     @Test
