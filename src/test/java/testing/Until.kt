@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the main looper until [check] holds; fails after 15 s, naming [what]. */
 fun until(what: String, check: () -> Boolean) {
@@ -11,4 +12,9 @@ fun until(what: String, check: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** [until], with the clock moved a frame on at each round that [check] fails, so that a held frame's barrier lifts. */
+fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
+    check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
 }

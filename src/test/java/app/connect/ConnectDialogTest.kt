@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.StandInWebOsTv
 import testing.stopSpins
 import testing.until
+import testing.untilNextFrames
 import testing.holdFrames
 
 /**
@@ -258,10 +259,5 @@ class ConnectDialogTest {
         assertFalse(ConnectedDeviceHolder.isConnected())
         untilNextFrames("the Wi-Fi panel") { b.clNoWifi.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.rvDeviceList.visibility)
-    }
-
-    /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts (see ConnectFlowTest). */
-    private fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
-        check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
     }
 }

@@ -47,6 +47,7 @@ import testing.StandInWebOsTv
 import testing.holdFrames
 import testing.stopSpins
 import testing.until
+import testing.untilNextFrames
 
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
@@ -216,10 +217,5 @@ class ConnectFlowTest {
         assertNull(PinDialogs.current)
         val remote = main.findTabFragment(MainActivity.Tab.REMOTE) as RemoteFragment
         untilNextFrames("the label") { remote.uiState.value.connectionText == tv.name }
-    }
-
-    /** [until], with the clock moved a frame on each round, so that a held frame's barrier lifts. */
-    private fun untilNextFrames(what: String, check: () -> Boolean) = until(what) {
-        check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)) }
     }
 }

@@ -28,6 +28,7 @@ import com.dalvevan.lg.remote.presentation.shell.MainActivity;
 import testing.ComposeNodes;
 import tutorial.TutorialStateHolder;
 import testing.SpinsKt;
+import testing.UntilKt;
 import testing.StandInWebOsTv;
 
 import java.io.File;
@@ -128,48 +129,14 @@ public class LaunchApp {
     ComposeNodes page = new ComposeNodes(remote.requireView());
     SpinsKt.holdFrames();
     page.click(main.getString(R.string.tap_to_connect));
-    ConnectDialog picker = null;
-    long end = System.currentTimeMillis() + 15000;
-    View row = null;
-    while (row == null) {
-      if (System.currentTimeMillis() > end) {
-        throw new IllegalStateException("the stand-in TV was not listed");
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-      Thread.sleep(20);
-      picker = (ConnectDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectDialog");
-      if (picker == null || picker.getBinding() == null) {
-        continue;
-      }
-      RecyclerView rv = picker.getBinding().rvDeviceList;
-      rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-      rv.layout(0, 0, 1080, 1920);
-      for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-        TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_device_name);
-        if (name != null && tv.getName().contentEquals(name.getText())) {
-          row = holder.itemView;
-        }
-      }
-    }
-    row.performClick();
-    while (PinDialogs.INSTANCE.getCurrent() == null || PinDialogs.INSTANCE.getCurrent().getDialog() == null
-        || !PinDialogs.INSTANCE.getCurrent().getDialog().isShowing()) {
-      if (System.currentTimeMillis() > end) {
-        throw new IllegalStateException("no PIN dialog");
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-      Thread.sleep(20);
-    }
+    UntilKt.untilNextFrames("the stand-in TV listed", () -> listedRow(main, tv) != null);
+    ConnectDialog picker = (ConnectDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectDialog");
+    listedRow(main, tv).performClick();
+    UntilKt.untilNextFrames("the PIN dialog", () -> PinDialogs.INSTANCE.getCurrent() != null
+        && PinDialogs.INSTANCE.getCurrent().getDialog() != null && PinDialogs.INSTANCE.getCurrent().getDialog().isShowing());
     PinDialogs.INSTANCE.getCurrent().getBinding().etPin.setText(tv.getPin());
     PinDialogs.INSTANCE.getCurrent().getBinding().tvOk.performClick();
-    while (!ConnectedDeviceHolder.isConnected()) {
-      if (System.currentTimeMillis() > end) {
-        throw new IllegalStateException("not connected");
-      }
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-      Thread.sleep(20);
-    }
+    UntilKt.untilNextFrames("connected", () -> ConnectedDeviceHolder.isConnected());
     System.out.println("connected: " + ConnectedDeviceHolder.getConnectedDevice().getName());
     // The picker closes; the frames stay held (the screens' endless animations would run the clock on).
     SpinsKt.stopSpins(picker.getView());
@@ -177,6 +144,25 @@ public class LaunchApp {
     for (int i = 0; i < 60; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
+  }
+
+  /** The picker's row that shows [tv], or null while the picker or the row is not there. */
+  private static View listedRow(MainActivity main, StandInWebOsTv tv) {
+    ConnectDialog picker = (ConnectDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectDialog");
+    if (picker == null || picker.getBinding() == null) {
+      return null;
+    }
+    RecyclerView rv = picker.getBinding().rvDeviceList;
+    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    rv.layout(0, 0, 1080, 1920);
+    for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+      RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+      TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_device_name);
+      if (name != null && tv.getName().contentEquals(name.getText())) {
+        return holder.itemView;
+      }
+    }
+    return null;
   }
 
   private static void printTexts(View view) {
