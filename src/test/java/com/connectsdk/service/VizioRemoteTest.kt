@@ -1,0 +1,116 @@
+package com.connectsdk.service
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.test.core.app.ApplicationProvider
+import app.cast2.CastFacade
+import app.cast3.UniversalDeviceManager
+import app.connect.command.DeviceCommandHandler
+import app.connect.device.DeviceBrand
+import app.control.BrandDevice
+import app.control.ConnectSdkControlImpl
+import app.device.CommandResult
+import app.device.DeviceCallback
+import app.device.DeviceCommand
+import app.device.DeviceInfo
+import app.device.DeviceEvent
+import app.device.DeviceStatus
+import app.network.NetworkDetector
+import com.connectsdk.core.ExternalInputInfo
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.StandInVizioTv
+import testing.until
+
+/**
+ * A Vizio SmartCast TV as the app joins it: found by the app's SSDP discovery as VIZIO, paired by
+ * the PIN it shows (a wrong one refused), then the VIZIO driver's keys, text, input switching and
+ * app launch reach it over HTTPS with the token that pairing gave.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: discovery keys devices by address, and every stand-in TV is on 127.0.0.1.
+@Config(instrumentedPackages = ["com.connectsdk.service.viziotest"])
+class VizioRemoteTest {
+    private val tv = StandInVizioTv().start()
+    private val events = CopyOnWriteArrayList<DeviceCommand>()
+    private val recorder = DeviceCallback { events.add(it) }
+
+    @Before
+    fun setUp() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        UniversalDeviceManager.eventListeners.add(recorder)
+    }
+
+    @After
+    fun tearDown() {
+        UniversalDeviceManager.eventListeners.remove(recorder)
+        tv.stop()
+        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+    }
+
+    @Test
+    fun foundAsVizioPairedByItsPinThenKeysTextAndInputsReachTheTv() {
+        until("the VIZIO driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.VIZIO] is DeviceCommandHandler }
+        // The app's search: discovery stops and starts again a second later, now searching here.
+        ConnectSdkControlImpl.startSearch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        until("the TV in the hub") { UniversalDeviceManager.devices.any { it.brand == DeviceBrand.VIZIO } }
+        val vizio = UniversalDeviceManager.devices.single { it.brand == DeviceBrand.VIZIO }
+        assertEquals("Stand-in Vizio", vizio.name)
+
+        UniversalDeviceManager.connectDevice(vizio, false)
+        until("the PIN request") { events.any { it.value == DeviceEvent.EventKey.REQUIRE_PAIRING } }
+        assertEquals(1, tv.pinsShown)
+
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.SEND_PAIR_KEY, "0000")
+        until("the refusal") { events.any { it.type == DeviceCommand.EventType.ERROR && it.value == CommandResult.CONNECT_FAILED } }
+        assertEquals(DeviceStatus.DISCONNECTED, vizio.status)
+
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
+        until("connected") { vizio.status == DeviceStatus.CONNECTED }
+
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_DPAD_UP)
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.SEND_TEXT, 'A')
+        until("the keys on the TV") { tv.commands.count { it.startsWith("PUT /key_command/") } == 3 }
+        assertEquals(listOf(
+            """PUT /key_command/ {"KEYLIST":[{"CODE":8,"ACTION":"KEYPRESS","CODESET":3}]}""",
+            """PUT /key_command/ {"KEYLIST":[{"CODE":3,"ACTION":"KEYPRESS","CODESET":2}]}""",
+            """PUT /key_command/ {"KEYLIST":[{"ACTION":"KEYPRESS","CODE":65,"CODESET":0}]}""",
+        ), tv.commands.filter { it.startsWith("PUT /key_command/") })
+
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.EventKey.INPUT_SOURCE_LIST, null)
+        until("the inputs") { events.any { it.value == DeviceEvent.EventKey.INPUT_SOURCE_LIST } }
+        val inputs = events.first { it.value == DeviceEvent.EventKey.INPUT_SOURCE_LIST }.data as List<*>
+        assertEquals(listOf("HDMI-1", "HDMI-2", "CAST"), inputs.map { (it as ExternalInputInfo).name })
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.EventKey.SWITCH_INPUT_SOURCE, inputs[1])
+        until("the input switched") { tv.currentInput == "HDMI-2" }
+        val service = (vizio.rawDevice as BrandDevice).device.getServiceByClass(VizioService::class.java)!!
+        until("the settings read") { service.settingValues?.get("volume") == "12" }
+
+        // The apps: Vizio's catalogue kept to those with a launch payload; one is launched with it.
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.FETCH_CHANNEL, true)
+        until("the apps") { events.any { it.value == DeviceEvent.EventKey.CHANNEL_LIST } }
+        val apps = (events.first { it.value == DeviceEvent.EventKey.CHANNEL_LIST }.data as DeviceEvent.ListPayload).list
+        assertEquals(listOf("Netflix"), apps.map { (it as DeviceInfo).channelName })
+        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.LAUNCH_CHANNEL, apps[0])
+        until("the launch") { tv.commands.any { it.startsWith("PUT /app/launch") } }
+        assertEquals("""PUT /app/launch {"VALUE":{"NAME_SPACE":3,"APP_ID":"1","MESSAGE":null}}""", tv.commands.last())
+    }
+}
