@@ -15,8 +15,10 @@ public class BriverenTVService extends DeviceService {
         super(serviceDescription, serviceConfig);
     }
 
+    /** LG's renderers only: another maker's TV answers the same search. */
     public static DiscoveryFilter discoveryFilter() {
-        return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1");
+        return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1",
+                d -> d.getManufacturer() != null && d.getManufacturer().toUpperCase(java.util.Locale.ROOT).contains("LG"));
     }
 
     @Override

@@ -1,7 +1,10 @@
 package hisense.tv.client
 
-import callbacks.ClientCallback
-import handlers.ClientMessageHandler
+import app.ui4.Logger2
+import com.connectsdk.service.HisenseService
+import com.hivemq.client.mqtt.MqttClientState
+import com.hivemq.client.mqtt.datatypes.MqttQos
+import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,9 +23,9 @@ class HisenseTVClient(val uuid: String) {
      */
     var clientId = ""
 
-    var mqttClient: mqtt.client.OooO0OO_2? = null
+    var mqttClient: Mqtt3AsyncClient? = null
 
-    var tvDevice: com.connectsdk.service.OooO_2? = null
+    var tvDevice: HisenseService? = null
 
     var pendingRequest: Triple<String, String, String>? = null
 
@@ -35,33 +38,33 @@ class HisenseTVClient(val uuid: String) {
     fun refreshToken(currentRefreshToken: String) {
 
         mqttClient?.let { mqtt ->
-            val request = (mqtt as o0oo00O.OooO0OO_2).OooO0OO().let {
-                buildTopic(it, CommandType.GET_TOKEN, clientId)
+            val request = buildTopic(mqtt.publishWith(), CommandType.GET_TOKEN, clientId).let {
                 attachJsonPayload(it, mapOf("refreshtoken" to currentRefreshToken))
             }
-            (request.OooO00o() as mqtt.publish.OooO0OO_2<*>).OooO0OO()
+            request.qos(MqttQos.AT_MOST_ONCE).send()
         }
 
         mqttClient?.let { mqtt ->
-            val subscribe = (mqtt as o0oo00O.OooO0OO_2).OooO0Oo().apply {
-                subscribeToTopics(
-                    this, listOf(
-                        SubscriptionAction.SUB_GET_TOKEN,
-                        SubscriptionAction.SUB_REQUEST_SOURCE_LIST,
-                        SubscriptionAction.SUB_CHANGE_VOLUME,
-                        SubscriptionAction.SUB_GET_APPS,
-                    ), clientId
-                )
-            }
-            (sendRequest(subscribe, ClientMessageHandler(4, this)) as o0oo00O.OooO0OO_2.OooO0O0_2).OooO0OO()
-                ?.whenComplete(CompletionAction(0, ClientCallback(7, this)))
+            val subscribe = subscribeToTopics(
+                mqtt.subscribeWith(), listOf(
+                    SubscriptionAction.SUB_GET_TOKEN,
+                    SubscriptionAction.SUB_REQUEST_SOURCE_LIST,
+                    SubscriptionAction.SUB_CHANGE_VOLUME,
+                    SubscriptionAction.SUB_GET_APPS,
+                ), clientId
+            )
+            sendRequest(subscribe) { action, json -> tvDevice?.onReply(action, json) }.send()
+                .whenComplete { subAck, error ->
+                    if (error != null) Logger2.logDebug("HisenseTVRemoteManager", "---- mqtt Subscribes error -- ${error.message}")
+                    else Logger2.logDebug("HisenseTVRemoteManager", "---- mqtt Subscribes success -- $subAck")
+                }
         }
 
     }
 
     fun isConnected(): Boolean {
         // Returns false when there is no client.
-        return mqttClient?.state == o0ooOO0o.OooO0o0_2.CONNECTED
+        return mqttClient?.state == MqttClientState.CONNECTED
     }
 
     fun sendKey(key: String) {
@@ -69,11 +72,8 @@ class HisenseTVClient(val uuid: String) {
         if (!isConnected()) return
 
         mqttClient?.let { mqtt ->
-            val publish = (mqtt as o0oo00O.OooO0OO_2).OooO0OO().apply {
-                buildTopic(this, CommandType.SEND_KEY, clientId)
-                OooO0O0(key.toByteArray())
-            }
-            ((publish as mqtt.publish.OooO0OO_2<*>).OooO00o() as mqtt.publish.OooO0OO_2<*>).OooO0OO()
+            val publish = buildTopic(mqtt.publishWith(), CommandType.SEND_KEY, clientId).payload(key.toByteArray())
+            publish.qos(MqttQos.AT_MOST_ONCE).send()
         }
     }
 
@@ -81,13 +81,10 @@ class HisenseTVClient(val uuid: String) {
         if (!isConnected()) return
 
         mqttClient?.let { mqtt ->
-            val publish = (mqtt as o0oo00O.OooO0OO_2).OooO0OO().apply {
-                buildTopic(this, CommandType.SEND_TEXT, clientId)
-                // The text is prefixed, so "abc" is sent as "Lit_abc".
-                val payload = "Lit_$str"
-                OooO0O0(payload.toByteArray())
-            }
-            ((publish as mqtt.publish.OooO0OO_2<*>).OooO00o() as mqtt.publish.OooO0OO_2<*>).OooO0OO()
+            // The text is prefixed, so "abc" is sent as "Lit_abc".
+            val payload = "Lit_$str"
+            val publish = buildTopic(mqtt.publishWith(), CommandType.SEND_TEXT, clientId).payload(payload.toByteArray())
+            publish.qos(MqttQos.AT_MOST_ONCE).send()
         }
     }
 

@@ -1,25 +1,17 @@
 package hisense.tv.client;
 
 import app.ui4.Logger2;
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish;
 import kotlin.jvm.functions.Function2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.text.Charsets;
-import mqtt.builder.MqttPacketDefaults;
-import mqtt.publish.MqttPublishPacket;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import response.MqttResponse;
-import subscription.MqttEncodedPacket;
-import subscription.PendingSubscription;
-import text.StringChecks;
-import topic.SharedTopicFilter;
-import topic.TopicFilter;
-import util.collect.PacketQueue;
-import validation.ArgumentChecks;
 
 import java.util.function.Consumer;
 
-public final class SubscriptionConsumer implements Consumer {
+/** Case 0: routes each publish of the subscribed topics, by the topic's last level, to the handler in target. */
+public final class SubscriptionConsumer implements Consumer<Mqtt3Publish> {
     public final int kind;
     public final Object target;
 
@@ -29,41 +21,39 @@ public final class SubscriptionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Mqtt3Publish value) {
         int kind = this.kind;
 
         switch (kind) {
             case 0: {
-                MqttPublishPacket publish = (MqttPublishPacket) value;
+                Mqtt3Publish publish = value;
                 String topic = publish.getTopic().toString();
-                byte[] payloadBytes = publish.getPayload();
+                byte[] payloadBytes = publish.getPayloadAsBytes();
                 String payloadStr = new String(payloadBytes, Charsets.UTF_8);
-                Logger2 logger = Logger2.instance;
                 String msg = "---- SubscribeAndCallback topic=" + topic + ", payload=" + payloadStr;
-                logger.getClass();
                 Logger2.logDebug("HisenseTVRemoteManager", msg);
                 SubscriptionAction action = null;
-                boolean match = StringChecks.matchesTopic(topic, "authentication", false);
+                boolean match = topic.endsWith("/authentication");
                 if (match) {
                     action = SubscriptionAction.SUB_REQUEST_PAIR;
                 } else {
-                    boolean matchAuthCode = StringChecks.matchesTopic(topic, "authenticationcode", false);
+                    boolean matchAuthCode = topic.endsWith("/authenticationcode");
                     if (matchAuthCode) {
                         action = SubscriptionAction.SUB_SEND_PAIR;
                     } else {
-                        boolean matchToken = StringChecks.matchesTopic(topic, "tokenissuance", false);
+                        boolean matchToken = topic.endsWith("/tokenissuance");
                         if (matchToken) {
                             action = SubscriptionAction.SUB_GET_TOKEN;
                         } else {
-                            boolean matchSource = StringChecks.matchesTopic(topic, "sourcelist", false);
+                            boolean matchSource = topic.endsWith("/sourcelist");
                             if (matchSource) {
                                 action = SubscriptionAction.SUB_REQUEST_SOURCE_LIST;
                             } else {
-                                boolean matchVolume = StringChecks.matchesTopic(topic, "volumechange", false);
+                                boolean matchVolume = topic.endsWith("/volumechange");
                                 if (matchVolume) {
                                     action = SubscriptionAction.SUB_CHANGE_VOLUME;
                                 } else {
-                                    boolean matchApps = StringChecks.matchesTopic(topic, "applist", false);
+                                    boolean matchApps = topic.endsWith("/applist");
                                     if (matchApps) {
                                         action = SubscriptionAction.SUB_GET_APPS;
                                     }
@@ -119,27 +109,6 @@ public final class SubscriptionConsumer implements Consumer {
                     return;
                 }
                 break;
-            }
-            default: {
-                MqttPacketDefaults packet = (MqttPacketDefaults) value;
-                MqttResponse.SubscribeResponse subscribeResponse = (MqttResponse.SubscribeResponse) this.target;
-                PendingSubscription pending = subscribeResponse.pending;
-                PacketQueue.Sink outputQueue = subscribeResponse.sink;
-                if (pending != null) {
-                    ArgumentChecks.checkNotNull(pending.filter, "Topic filter");
-                    TopicFilter filter = pending.filter;
-                    boolean shared = filter instanceof SharedTopicFilter;
-                    MqttEncodedPacket encodedSub = new MqttEncodedPacket(
-                            pending.filter,
-                            pending.qos,
-                            false,
-                            pending.options,
-                            false);
-                    outputQueue.put(encodedSub);
-                    subscribeResponse.pending = null;
-                }
-                ArgumentChecks.checkNotNullOfType(packet, MqttEncodedPacket.class, "Subscription");
-                outputQueue.put(packet);
             }
         }
     }
