@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.StandInHisenseTv
 
 /**
@@ -29,6 +30,8 @@ import testing.StandInHisenseTv
  * refused), and the app's Hisense driver sends keys, text and the input switch to the TV.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the instrumented package makes one): the app's start and discovery as a new process has them.
+@Config(instrumentedPackages = ["com.connectsdk.service.hisensetest"])
 class HisenseRemoteTest {
     private val tv = StandInHisenseTv().start()
     private val events = CopyOnWriteArrayList<DeviceCommand>()
