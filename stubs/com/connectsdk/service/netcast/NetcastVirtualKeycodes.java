@@ -1,6 +1,5 @@
-// Stand-in for the Connect SDK's NetcastVirtualKeycodes: the key codes of LG NetCast's UDAP HandleKeyInput.
-// The codes are those of the public UDAP key list; keys whose code is not known here carry 0 (the NetCast
-// protocol itself is not implemented by the stand-in services, so no code is sent).
+// Stand-in for the Connect SDK's NetcastVirtualKeycodes: the key codes of LG NetCast's HandleKeyInput, those of the
+// public UDAP/ROAP key list (BriverenTVService sends them).
 package com.connectsdk.service.netcast;
 
 public enum NetcastVirtualKeycodes {
@@ -11,7 +10,8 @@ public enum NetcastVirtualKeycodes {
     OK(20), HOME(21), MENU(22), BACK(23),
     VOLUME_UP(24), VOLUME_DOWN(25), MUTE(26), CHANNEL_UP(27), CHANNEL_DOWN(28),
     BLUE(29), GREEN(30), RED(31), YELLOW(32),
-    EXIT(0), LIVE_TV(0), EXTERNAL_INPUT(0), PROGRAM_LIST(0), PREVIOUS_CHANNEL(0), CURRENT_PROGRAM_INFO(0), MY_APPS(0), PLAY(0), PAUSE(0);
+    PLAY(33), PAUSE(34), LIVE_TV(43), CURRENT_PROGRAM_INFO(45), EXTERNAL_INPUT(47), PROGRAM_LIST(50),
+    PREVIOUS_CHANNEL(403), EXIT(412), MY_APPS(417);
 
     private final int code;
 
