@@ -3,6 +3,7 @@
 package com.connectsdk.device;
 
 import com.connectsdk.core.Util;
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.capability.CapabilityMethods;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -87,12 +88,12 @@ public class ConnectableDevice implements DeviceService.DeviceServiceListener {
         return new ArrayList<>(services.values());
     }
 
-    /** The device's main service: the first connectable one, else any. */
+    /** The device's main service: the first connectable one other than a plain DLNA renderer, else the renderer, else any. */
     public DeviceService getService() {
         DeviceService any = null;
         for (DeviceService s : services.values()) {
-            if (s.isConnectable()) return s;
-            any = s;
+            if (s.isConnectable() && s.getClass() != DLNAService.class) return s;
+            if (any == null || s.isConnectable()) any = s;
         }
         return any;
     }

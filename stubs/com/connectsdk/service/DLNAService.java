@@ -44,12 +44,6 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
         super(serviceDescription, serviceConfig);
     }
 
-    /** A plain renderer is ready without connecting; the brand services built on it connect by their own protocol. */
-    @Override
-    public boolean isConnectable() {
-        return getClass() != DLNAService.class && super.isConnectable();
-    }
-
     public static DiscoveryFilter discoveryFilter() {
         return new DiscoveryFilter(ID, "urn:schemas-upnp-org:device:MediaRenderer:1");
     }

@@ -1,26 +1,29 @@
 package app.cast2
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.Looper
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast.player.CastConnection
 import app.cast.player.CastConnection.ConnectionStatus
 import app.cast.player.CastPlayer
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
+import app.network.NetworkDetector
 import app.tasks.ConnectionManager
 import brand.profile.CastType
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.connectsdk.service.DLNAService
 import com.dalvevan.lg.remote.app.LGApplication
 import device.model.ConnectionEvent.ConnectionState
 import java.io.File
 import java.net.InetAddress
 import java.net.URL
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -31,18 +34,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import remote.common.media.local.video.VideoItem
 import testing.StandInDlnaRenderer
 import testing.until
 
 /**
- * A generic UPnP renderer found over SSDP by the Connect SDK discovery (its DLNA service alone: the
- * Hisense and NetCast stand-ins also take every MediaRenderer) is listed as a DLNA device; shown as
- * the connected device, the cast facade opens a session on it, a phone video cast from the Cast tab's
+ * A generic UPnP renderer found over SSDP by the app's Connect SDK discovery is listed as a DLNA
+ * device and connects through the hub (no pairing); the cast facade opens a session on it, a phone video cast from the Cast tab's
  * path reaches it by AVTransport and it fetches the file from the app's media server; the player's
  * controls and volume reach it.
  */
+// A sandbox of its own (the instrumented package makes one): the app's start and discovery as a new process has them.
+@Config(instrumentedPackages = ["app.cast2.dlnatest"])
 @RunWith(RobolectricTestRunner::class)
 class DlnaCastTest {
     private val app = LGApplication.instance
@@ -59,6 +65,11 @@ class DlnaCastTest {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
+        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
         System.setProperty("ssdp.port", renderer.ssdpPort.toString())
         player.listeners.add(listener)
     }
@@ -75,19 +86,15 @@ class DlnaCastTest {
 
     @Test
     fun aRendererFoundOverSsdpPlaysAPhoneVideoFromTheMediaServerAndThePlayersControlsReachIt() {
-        // On the SDK's thread, after the app's own start of discovery there.
-        ConnectSdkControlImpl.searchHandler!!.post {
-            DiscoveryManager.destroy()
-            DiscoveryManager.init(app)
-            DiscoveryManager.getInstance().registerDeviceService(DLNAService::class.java, SSDPDiscoveryProvider::class.java, true)
-            DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
-            DiscoveryManager.getInstance().start()
-        }
+        // The app's search restarts discovery a second after it stops it (on the SDK's thread).
+        ConnectSdkControlImpl.startSearch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         until("the renderer listed") { ConnectionManager.getDevicesByStatus().any { it.name == renderer.name } }
         val device = ConnectionManager.getDevicesByStatus().single { it.name == renderer.name }
         assertEquals(DeviceBrand.DLNA, device.universalDevice.brand)
 
-        ConnectedDeviceHolder.setConnection(device, ConnectionState.CONNECTED)
+        ConnectionManager.connect(device)
+        until("connected") { ConnectedDeviceHolder.connectedDevice?.name == renderer.name && ConnectedDeviceHolder.connectionState.value == ConnectionState.CONNECTED }
         until("the cast session") { player.currentKey != null }
         assertEquals(CastType.SSDP_MEDIA_PLAYER, CastFacade.currentCastType)
         val sessionId = player.currentKey!!

@@ -5,7 +5,7 @@ import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent.CommandType
-import app.device2.DefaultDeviceEventHandler
+import app.remote4.CommandDispatcher
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.service.command.ServiceCommandError
@@ -49,7 +49,7 @@ class RokuRemoteTest {
 
     @Test
     fun theRokuConnectsOverEcpAndTheAppsKeysAndTextReachItAsKeyPresses() {
-        until("the Roku driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.ROKU] is DefaultDeviceEventHandler }
+        until("the Roku driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.ROKU] is CommandDispatcher }
         val events = mutableListOf<String>()
         val device = connect(8060, events)
         until("connected") { "ready" in events }

@@ -65,6 +65,7 @@ import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import com.dalvevan.webmirror.WebMirrorManager
 import com.common.impl.amazon.https.TokenCache
 import com.connectsdk.discovery.DiscoveryManager
+import discovery.DiscoveryStarter
 import com.connectsdk.service.DLNAService
 import com.connectsdk.service.BriverenTVService
 import com.connectsdk.service.SonyLegacyService
@@ -119,7 +120,6 @@ import remote.market.iap.IAPManager
 import retry.ServerRestartTask
 import sdkcontrol.ConnectSdkConfig
 import sdkcontrol.ConnectSdkController
-import sdkcontrol.ConnectSdkInitTask
 import sg.bigo.ads.BigoAdSdk
 import sg.bigo.ads.api.AdConfig
 import ssdp.SsdpDiscovery
@@ -378,7 +378,7 @@ open class LGApplication : Application() {
             val sdkThread = ConnectSdkController.handlerThread
             sdkThread.start()
             Handler(sdkThread.looper).also { ConnectSdkController.searchHandler = it }
-                .post(ConnectSdkInitTask(application, connectSdkBrands, connectSdkServices))
+                .post(DiscoveryStarter(application, connectSdkBrands, connectSdkServices))
             ConnectSdkController.eventListener = UniversalDeviceControl.eventHandler
         }
 
