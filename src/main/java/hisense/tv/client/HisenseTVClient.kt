@@ -53,6 +53,8 @@ class HisenseTVClient(val uuid: String) {
                     SubscriptionAction.SUB_GET_APPS,
                 ), clientId
             )
+            // The merged handlers.ClientMessageHandler (case 4) and callbacks.ClientCallback (case 7)
+            // stand nowhere: the replies go to the service, and the subscribe's outcome is logged.
             sendRequest(subscribe) { action, json -> tvDevice?.onReply(action, json) }.send()
                 .whenComplete { subAck, error ->
                     if (error != null) Logger2.logDebug("HisenseTVRemoteManager", "---- mqtt Subscribes error -- ${error.message}")
