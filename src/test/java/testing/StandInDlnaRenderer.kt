@@ -2,7 +2,6 @@ package testing
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -41,19 +40,7 @@ class StandInDlnaRenderer(val name: String = "Stand-in Renderer") {
             createContext("/RenderingControl/control") { soap(it, "RenderingControl") }
             start()
         }
-        ssdp = DatagramSocket(0, host)
-        thread(isDaemon = true) {
-            val buffer = ByteArray(2048)
-            while (!ssdp.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { ssdp.receive(packet) } catch (e: Exception) { break }
-                val search = String(packet.data, 0, packet.length)
-                if (!search.startsWith("M-SEARCH") || !search.contains("ST: $TYPE")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nST: $TYPE\r\nUSN: uuid:$uuid::$TYPE\r\n" +
-                    "LOCATION: http://127.0.0.1:${http.address.port}/description.xml\r\n\r\n").toByteArray()
-                try { ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress)) } catch (e: Exception) {}
-            }
-        }
+        ssdp = answerSsdpSearches(TYPE, uuid, "http://127.0.0.1:${http.address.port}/description.xml")
         return this
     }
 

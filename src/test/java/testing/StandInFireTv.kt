@@ -1,14 +1,11 @@
 package testing
 
 import fi.iki.elonen.NanoHTTPD
-import java.net.DatagramPacket
 import java.net.DatagramSocket
-import java.net.InetAddress
 import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
-import kotlin.concurrent.thread
 import org.json.JSONObject
 
 /**
@@ -71,21 +68,8 @@ class StandInFireTv(val pin: String = "2468", val token: String = "stand-in-toke
         remote.makeSecure(SSLContext.getInstance("TLS").apply { init(kmf.keyManagers, null, null) }.serverSocketFactory, null)
         remote.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
         dial.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true)
-        val socket = DatagramSocket(0, InetAddress.getByName("127.0.0.1"))
+        val socket = answerSsdpSearches("urn:dial-multiscreen-org:service:dial:1", "stand-in-fire-tv", "http://127.0.0.1:8009/dd.xml")
         ssdp = socket
-        thread(isDaemon = true) {
-            val buffer = ByteArray(2048)
-            while (!socket.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { socket.receive(packet) } catch (e: Exception) { break }
-                val search = String(packet.data, 0, packet.length)
-                if (!search.startsWith("M-SEARCH") || !search.contains("urn:dial-multiscreen-org:service:dial:1")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: urn:dial-multiscreen-org:service:dial:1\r\n" +
-                    "USN: uuid:stand-in-fire-tv::urn:dial-multiscreen-org:service:dial:1\r\n" +
-                    "LOCATION: http://127.0.0.1:8009/dd.xml\r\n\r\n").toByteArray()
-                socket.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }
         System.setProperty("ssdp.port", socket.localPort.toString())
         return this
     }

@@ -2,7 +2,6 @@ package testing
 
 import com.sun.net.httpserver.HttpServer
 import java.io.DataInputStream
-import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -27,7 +26,6 @@ import org.json.JSONObject
  */
 class StandInHisenseTv(val code: String = "3517") {
     val received = CopyOnWriteArrayList<String>()
-    val searches = CopyOnWriteArrayList<String>()
     private val sockets = CopyOnWriteArrayList<Socket>()
     private lateinit var ssdp: DatagramSocket
     private lateinit var description: HttpServer
@@ -45,20 +43,7 @@ class StandInHisenseTv(val code: String = "3517") {
             }
             start()
         }
-        ssdp = DatagramSocket(0, host)
-        thread(isDaemon = true) {
-            val buffer = ByteArray(2048)
-            while (!ssdp.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { ssdp.receive(packet) } catch (e: Exception) { break }
-                val search = String(packet.data, 0, packet.length)
-                searches.add(search)
-                if (!search.startsWith("M-SEARCH") || !search.contains(SERVICE)) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: $SERVICE\r\nUSN: uuid:stand-in-hisense::$SERVICE\r\n" +
-                    "LOCATION: http://127.0.0.1:${description.address.port}/description.xml\r\n\r\n").toByteArray()
-                ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }
+        ssdp = answerSsdpSearches(SERVICE, "stand-in-hisense", "http://127.0.0.1:${description.address.port}/description.xml")
         val keys = KeyStore.getInstance("PKCS12")
         javaClass.getResourceAsStream("/testing/site127.p12").use { keys.load(it, "testsite".toCharArray()) }
         val kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, "testsite".toCharArray()) }

@@ -8,7 +8,6 @@
 package testing
 
 import com.sun.net.httpserver.HttpServer
-import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -58,19 +57,7 @@ class StandInNetcastTv(
             }
             start()
         }
-        ssdp = DatagramSocket(0, loopback)
-        Thread({
-            val buffer = ByteArray(2048)
-            while (!ssdp.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { ssdp.receive(packet) } catch (e: Exception) { return@Thread }
-                val search = String(packet.data, 0, packet.length)
-                if (!search.startsWith("M-SEARCH") || !search.contains("ST: $SERVICE")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: $SERVICE\r\nUSN: uuid:$uuid::$SERVICE\r\n" +
-                    "LOCATION: http://127.0.0.1:${http.address.port}/description.xml\r\n\r\n").toByteArray()
-                try { ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress)) } catch (e: Exception) {}
-            }
-        }, "stand-in NetCast SSDP").apply { isDaemon = true }.start()
+        ssdp = answerSsdpSearches(SERVICE, uuid, "http://127.0.0.1:${http.address.port}/description.xml")
         return this
     }
 

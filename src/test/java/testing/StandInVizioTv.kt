@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import java.io.File
-import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -14,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
-import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -83,19 +81,7 @@ class StandInVizioTv(val pin: String = "1357", val token: String = "Zs7and1n") {
             }
             start()
         }
-        ssdp = DatagramSocket(0, host)
-        thread(isDaemon = true) {
-            val buffer = ByteArray(2048)
-            while (!ssdp.isClosed) {
-                val packet = DatagramPacket(buffer, buffer.size)
-                try { ssdp.receive(packet) } catch (e: Exception) { break }
-                if (!String(packet.data, 0, packet.length).contains("ST: urn:dial-multiscreen-org:device:dial:1")) continue
-                val answer = ("HTTP/1.1 200 OK\r\nST: urn:dial-multiscreen-org:device:dial:1\r\n" +
-                    "USN: uuid:stand-in-vizio::urn:dial-multiscreen-org:device:dial:1\r\n" +
-                    "LOCATION: http://127.0.0.1:${description.address.port}/dd.xml\r\n\r\n").toByteArray()
-                ssdp.send(DatagramPacket(answer, answer.size, packet.socketAddress))
-            }
-        }
+        ssdp = answerSsdpSearches("urn:dial-multiscreen-org:device:dial:1", "stand-in-vizio", "http://127.0.0.1:${description.address.port}/dd.xml")
         System.setProperty("ssdp.port", ssdp.localPort.toString())
         System.setProperty("vizio.port", smartCast.address.port.toString())
         System.setProperty("vizio.appservice", "http://127.0.0.1:${description.address.port}")

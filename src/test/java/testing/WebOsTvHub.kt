@@ -1,8 +1,6 @@
 package testing
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -12,14 +10,12 @@ import app.control.ConnectSdkControlImpl
 import app.device.Device2
 import app.device.DeviceEvent
 import app.device.DeviceStatus
-import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.app.DeviceStatusDispatcher
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.connectsdk.service.WebOSTVService
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The device hub joined as the Application joins it, on Wi-Fi, with the stand-in webOS TV discovered. */
 class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
@@ -41,12 +37,7 @@ class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
      */
     fun start(joinApp: Boolean = false): WebOsTvHub {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        NetworkDetector.connectivityManager = cm
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         val thread = UniversalDeviceManager.handlerThread
         if (thread.state == Thread.State.NEW) thread.start()
         UniversalDeviceManager.handler = Handler(thread.looper)

@@ -1,8 +1,6 @@
 package app.cast2
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
@@ -12,7 +10,6 @@ import app.cast.player.CastConnection.ConnectionStatus
 import app.cast.player.CastPlayer
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
-import app.network.NetworkDetector
 import app.tasks.ConnectionManager
 import brand.profile.CastType
 import cast.session.LGSession
@@ -35,11 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import remote.common.media.local.video.VideoItem
 import testing.StandInDlnaRenderer
 import testing.until
+import testing.joinWifi
 
 /**
  * A generic UPnP renderer found over SSDP by the app's Connect SDK discovery is listed as a DLNA
@@ -65,11 +62,7 @@ class DlnaCastTest {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         System.setProperty("ssdp.port", renderer.ssdpPort.toString())
         player.listeners.add(listener)
     }

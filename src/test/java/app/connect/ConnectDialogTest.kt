@@ -3,7 +3,6 @@ package app.connect
 import app.cast2.CastFacade
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
@@ -38,7 +37,6 @@ import device.model.ConnectionEvent.ConnectionState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,13 +45,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 import testing.StandInWebOsTv
 import testing.stopSpins
 import testing.until
 import testing.untilNextFrames
 import testing.holdFrames
+import testing.joinWifi
 
 /**
  * The device picker as the app opens it from a tab, against the stand-in webOS TV. A sandbox of
@@ -69,11 +66,7 @@ class ConnectDialogTest {
 
     @Before
     fun setUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         ConnectionManager.updateWifiState()
         // Each test's Application registers its connectors again on the hubs that the sandbox
         // keeps; a connector registered twice would send each command (the PIN too) twice.

@@ -1,7 +1,5 @@
 package app.connect
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,7 +10,6 @@ import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
-import app.network.NetworkDetector
 import app.pin.PinDialogs
 import app.tasks.ConnectionManager
 import app.autoconnect.AutoConnectManager
@@ -40,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import testing.ComposeNodes
 import testing.StandInWebOsTv
@@ -48,6 +44,7 @@ import testing.holdFrames
 import testing.stopSpins
 import testing.until
 import testing.untilNextFrames
+import testing.joinWifi
 
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
@@ -67,11 +64,7 @@ class ConnectFlowTest {
 
     @Before
     fun setUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         ConnectionManager.updateWifiState()
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         tv = StandInWebOsTv(pin = "4821").start().pointDiscoveryHere()

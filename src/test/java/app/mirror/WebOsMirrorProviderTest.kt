@@ -41,8 +41,8 @@ import testing.StandInWebOsTv
 import app.webos.WebOsCommandHandler
 import app.control.ConnectSdkControlImpl
 import app.cast3.UniversalDeviceManager
-import app.network.NetworkDetector
 import util.PreferenceStore
+import testing.joinWifi
 
 /**
  * Mirroring to the connected (stand-in) webOS TV through its provider: capture consent, the capture
@@ -62,12 +62,7 @@ class WebOsMirrorProviderTest {
     @Before
     fun setUp() {
         // The hub's key path on Wi-Fi (as WebOsTvHub joins it, without discovery).
-        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)!!
-        NetworkDetector.connectivityManager = cm
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         UniversalDeviceManager.connectors.clear()
         UniversalDeviceManager.addConnector(ConnectSdkControlImpl)
         ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)

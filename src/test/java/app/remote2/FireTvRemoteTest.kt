@@ -1,11 +1,7 @@
 package app.remote2
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.test.core.app.ApplicationProvider
 import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
@@ -14,7 +10,6 @@ import app.device.DeviceCallback
 import app.device.DeviceCommand
 import app.device.DeviceEvent
 import app.device.DeviceStatus
-import app.network.NetworkDetector
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ssdp.SsdpDiscovery
 import testing.StandInFireTv
+import testing.joinWifi
 
 /**
  * A Fire TV in the device hub, as the Application joins it: found by the SSDP search, connected
@@ -44,13 +39,7 @@ class FireTvRemoteTest {
     @Before
     fun setUp() {
         tv = StandInFireTv().start()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        NetworkDetector.connectivityManager = cm
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         UniversalDeviceManager.eventListeners.add(recorder)
     }
 

@@ -1,8 +1,6 @@
 package app.tasks
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +13,6 @@ import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
 import app.device.DeviceEvent
 import app.devices.DeviceRegistry
-import app.network.NetworkDetector
 import app.ui4.PrefsStore
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DLNAService
@@ -36,10 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.StandInWebOsTv
 import java.util.concurrent.CopyOnWriteArrayList
+import testing.joinWifi
 
 /**
  * The connection manager on the device hub, joined the way the Application joins them (its thread,
@@ -75,12 +71,7 @@ class ConnectionManagerTest {
     /** A run of the app: the hub, the connection manager and auto-connect as the Application starts them. */
     private fun startApp() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val cm = context.getSystemService(ConnectivityManager::class.java)!!
-        NetworkDetector.connectivityManager = cm
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         val hubThread = UniversalDeviceManager.handlerThread
         if (hubThread.state == Thread.State.NEW) hubThread.start()
         UniversalDeviceManager.handler = Handler(hubThread.looper)

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StandInHisenseTv
+import testing.until
 
 /**
  * A Hisense VIDAA TV as the app's start joins it: the Connect SDK discovery finds it as HISENSE, the
@@ -49,15 +50,6 @@ class HisenseRemoteTest {
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; searches ${tv.searches.size}; TV got ${tv.received}; events: $events" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun hisense() = UniversalDeviceManager.devices.single { it.brand == DeviceBrand.HISENSE }
 
     private fun action(key: Enum<*>, value: Any?) = ConnectSdkControlImpl.remoteAction(hisense().rawDevice, key, value)
@@ -65,41 +57,41 @@ class HisenseRemoteTest {
     private fun connectUntilTheCodeIsAsked() {
         events.clear()
         ConnectSdkControlImpl.connect(hisense().rawDevice)
-        waitFor("the code asked for") { events.any { it.type == DeviceCommand.EventType.CUSTOM && it.value == DeviceEvent.EventKey.REQUIRE_PAIRING } }
+        until("the code asked for") { events.any { it.type == DeviceCommand.EventType.CUSTOM && it.value == DeviceEvent.EventKey.REQUIRE_PAIRING } }
     }
 
     @Test
     fun foundAsHisensePairedByTheTvsCodeAndTakesKeysTextAndTheInputSwitch() {
-        waitFor("the Hisense driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.HISENSE] is HisenseCommandHandler }
+        until("the Hisense driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.HISENSE] is HisenseCommandHandler }
         // The search restarts a second later on the SDK's thread and reaches the TV on this machine.
         ConnectSdkControlImpl.startSearch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor("the Hisense TV in the hub") { UniversalDeviceManager.devices.any { it.brand == DeviceBrand.HISENSE } }
+        until("the Hisense TV in the hub") { UniversalDeviceManager.devices.any { it.brand == DeviceBrand.HISENSE } }
         assertEquals("Stand-in Hisense", hisense().name)
 
         connectUntilTheCodeIsAsked()
         val request = JSONObject(tv.payloads("vidaa_app_connect").last())
         assertEquals("Mobile App", request.getString("device_type"))
         action(DeviceEvent.CommandType.SEND_PAIR_KEY, "0000")
-        waitFor("the refusal") { events.any { it.type == DeviceCommand.EventType.ERROR && it.value == CommandResult.UNAUTHORIZED } }
+        until("the refusal") { events.any { it.type == DeviceCommand.EventType.ERROR && it.value == CommandResult.UNAUTHORIZED } }
         assertEquals(DeviceStatus.DISCONNECTED, hisense().status)
 
         connectUntilTheCodeIsAsked()
         action(DeviceEvent.CommandType.SEND_PAIR_KEY, tv.code)
-        waitFor("CONNECTED") { hisense().status == DeviceStatus.CONNECTED }
+        until("CONNECTED") { hisense().status == DeviceStatus.CONNECTED }
 
         action(DeviceEvent.CommandType.KEY_EVENT, 66)
         action(DeviceEvent.CommandType.SEND_TEXT, "hi")
-        waitFor("the key and the text") { tv.payloads("sendkey").isNotEmpty() && tv.payloads("input").isNotEmpty() }
+        until("the key and the text") { tv.payloads("sendkey").isNotEmpty() && tv.payloads("input").isNotEmpty() }
         assertEquals(listOf("KEY_OK"), tv.payloads("sendkey"))
         assertEquals(listOf("Lit_hi"), tv.payloads("input"))
 
         action(DeviceEvent.EventKey.INPUT_SOURCE_LIST, null)
-        waitFor("the TV's inputs") {
+        until("the TV's inputs") {
             events.any { e -> e.value == DeviceEvent.EventKey.INPUT_SOURCE_LIST && (e.data as? List<*>)?.any { (it as ExternalInputInfo).id == "HDMI1" } == true }
         }
         action(DeviceEvent.EventKey.SWITCH_INPUT_SOURCE, "HDMI1")
-        waitFor("the switch") { tv.payloads("changesource").isNotEmpty() }
+        until("the switch") { tv.payloads("changesource").isNotEmpty() }
         assertEquals("HDMI1", JSONObject(tv.payloads("changesource").single()).getString("sourceid"))
     }
 }

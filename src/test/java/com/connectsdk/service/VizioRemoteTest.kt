@@ -1,11 +1,7 @@
 package com.connectsdk.service
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
-import androidx.test.core.app.ApplicationProvider
 import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.command.DeviceCommandHandler
@@ -18,7 +14,6 @@ import app.device.DeviceCommand
 import app.device.DeviceInfo
 import app.device.DeviceEvent
 import app.device.DeviceStatus
-import app.network.NetworkDetector
 import com.connectsdk.core.ExternalInputInfo
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,9 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.StandInVizioTv
 import testing.until
+import testing.joinWifi
 
 /**
  * A Vizio SmartCast TV as the app joins it: found by the app's SSDP discovery as VIZIO, paired by
@@ -49,11 +44,7 @@ class VizioRemoteTest {
 
     @Before
     fun setUp() {
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         UniversalDeviceManager.eventListeners.add(recorder)
     }
 

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.cast.devices.ConnectedDeviceHolder;
 import app.connect.ConnectDialog;
-import app.network.NetworkDetector;
 import app.tasks.ConnectionManager;
 import app.pin.PinDialogs;
 import com.dalvevan.lg.remote.presentation.shell.MainActivity;
@@ -29,6 +26,7 @@ import testing.ComposeNodes;
 import tutorial.TutorialStateHolder;
 import testing.SpinsKt;
 import testing.UntilKt;
+import testing.WifiKt;
 import testing.StandInWebOsTv;
 
 import java.io.File;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Not a test: the README's start command. Starts the app under Robolectric from the manifest's launcher
@@ -78,11 +75,7 @@ public class LaunchApp {
     if (tv != null) {
       TutorialStateHolder.Companion.getState().getPreferences().edit().putBoolean("completed", true).apply();
       // The phone is on Wi-Fi (the TV's network).
-      ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-      NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-      shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-      shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-      NetworkDetector.INSTANCE.getNetworkCallback().onAvailable(cm.getActiveNetwork());
+      WifiKt.joinWifi();
       ConnectionManager.INSTANCE.updateWifiState();
     }
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -1,14 +1,11 @@
 package com.dalvevan.lg.remote.app
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
-import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
 import app.cast2.CastFacade
 import com.connectsdk.discovery.DiscoveryManager
@@ -20,9 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.StandInWebOsTv
 import tutorial.TutorialStateHolder
+import testing.joinWifi
 
 /** The manifest's Application starts its hubs as the app starts them on a phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +43,7 @@ class LGApplicationTest {
         waitFor("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         assertTrue(UniversalDeviceManager.connectors.contains(ConnectSdkControlImpl))
 
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         UniversalDeviceManager.devices.clear()
         val tv = StandInWebOsTv().start()
         try {

@@ -4,9 +4,6 @@ import app.billing.AppLogger
 import app.billing.ConfigCache
 import app.billing.RemoteConfig
 import android.app.Activity
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
@@ -17,7 +14,6 @@ import app.connect.ConnectViewModel
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
 import app.devices.DeviceRegistry
-import app.network.NetworkDetector
 import app.tasks.ConnectionManager
 import app.webos.WebOsCommandHandler
 import billing.PaidFeature
@@ -46,13 +42,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import remote.market.config.ConfigManager
 import subscription.SubscribeSource
 import testing.StandInWebOsTv
 import testing.holdFrames
 import testing.stopSpins
 import testing.until
+import testing.joinWifi
 
 /**
  * The connection and paywall gate (infra.util.PremiumGate) from the app's start, with the stand-in
@@ -89,11 +85,7 @@ class PremiumGateTest {
 
     @Before
     fun setUp() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
-        NetworkDetector.networkCallback.onAvailable(cm.activeNetwork!!)
+        joinWifi()
         ConnectionManager.updateWifiState()
         UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
