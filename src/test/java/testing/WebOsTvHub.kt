@@ -2,7 +2,6 @@ package testing
 
 import android.content.Context
 import android.os.Handler
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
@@ -15,21 +14,13 @@ import com.dalvevan.lg.remote.app.DeviceStatusDispatcher
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
 import com.connectsdk.service.WebOSTVService
-import org.robolectric.Shadows.shadowOf
 
 /** The device hub joined as the Application joins it, on Wi-Fi, with the stand-in webOS TV discovered. */
 class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
 
     val device: Device2 get() = UniversalDeviceManager.devices.single()
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${tv.uris} ${tv.pointerMessages}" }
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     /**
      * [joinApp]: the hub's events also reach the Application's own listeners (the connection
