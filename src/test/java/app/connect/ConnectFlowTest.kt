@@ -158,6 +158,7 @@ class ConnectFlowTest {
         picker.dismissAllowingStateLoss()
         stopSpins(picker.view)
         ShadowChoreographer.setPaused(false)
+        untilNextFrames("the label drawn") { tv.name in page.texts() }
         page.click(tv.name)
         holdFrames()
         val disconnect = remote.childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") as DisconnectDeviceDialog
