@@ -16,15 +16,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.dialog.OkButton
+import app.dialog.buttonModifier
 import com.dalvevan.lg.remote.R
 
 /**
@@ -106,10 +116,9 @@ fun ShowTitleDialog(title: String, infoText: String?, onDismiss: () -> Unit) {
                             modifier = Modifier.padding(horizontal = 24.dp),
                             contentAlignment = Alignment.Center
                         ) {
-                            ActionButtons.OkButton(
-                                text = "Ok",
-                                modifier = ActionButtons.buttonModifier(),
-                                onDismiss = onDismiss,
+                            OkButton(
+                                onClick = onDismiss,
+                                modifier = buttonModifier(),
                             )
                         }
                     }
@@ -126,12 +135,12 @@ fun ShowTitleDialog(title: String, infoText: String?, onDismiss: () -> Unit) {
 @Composable
 fun ShowTitleDialogAlt(title: String, infoText: String?, onDismiss: () -> Unit) {
     Surface(
-        modifier = ActionButtons.buttonModifier(),
+        modifier = buttonModifier(),
         shape = RoundedCornerShape(8.dp),
         color = colorResource(R.color.color_302A2E),
     ) {
         Row(
-            Modifier.height(ActionButtons.Ok_Height),
+            Modifier.height(Ok_Height),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -154,4 +163,21 @@ fun ShowTitleDialogAlt(title: String, infoText: String?, onDismiss: () -> Unit) 
             )
         }
     }
+}
+
+/** Height of the inline panel's row: the Ok button's minimum height. */
+private val Ok_Height = 52.dp
+
+/** Text size in sp. */
+private val Int.textSp: TextUnit get() = sp
+
+/** Text size in sp at font scale 1, so the text keeps its size in the fixed-size dialog. */
+private val Int.textSSp: TextUnit
+    @Composable get() = (this / LocalDensity.current.fontScale).sp
+
+/** Enter, Numpad Enter or the D-pad centre key, on release, dismisses like Ok; other keys pass on. */
+private fun dismissByPressingOk(event: KeyEvent, onDismiss: () -> Unit): Boolean {
+    if (event.key != Key.Enter && event.key != Key.NumPadEnter && event.key != Key.DirectionCenter) return false
+    if (event.type == KeyEventType.KeyUp) onDismiss()
+    return true
 }
