@@ -1,9 +1,10 @@
 package app.keypad;
 
+import app.ui.components.GuideAccordionItemData;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures one GuideAccordionItem call so it can be replayed later with only a composer.
+ * Captures one GuideAccordion call so it can be replayed later with only a composer.
  */
 public final class BoundContent implements Function2 {
     public final GuideAccordionItemData state;
@@ -26,13 +27,13 @@ public final class BoundContent implements Function2 {
     public Object invoke(Object o, Object o2) {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
-        // The incoming mask is discarded; GuideAccordionItem always receives the mask derived from
+        // The incoming mask is discarded; GuideAccordion always receives the mask derived from
         // 1.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         final GuideAccordionItemData managedContainer = this.state;
         final kotlin.jvm.functions.Function0 managedContainer2 = this.onAction;
         final androidx.compose.ui.Modifier.Companion managedContainer3 = this.modifier;
-        GuideAccordionItemKt.GuideAccordionItem(managedContainer, this.enabled, managedContainer2, managedContainer3, composer, changed);
+        app.ui.components.GuideAccordion.GuideAccordion(managedContainer, this.enabled, managedContainer2, managedContainer3, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

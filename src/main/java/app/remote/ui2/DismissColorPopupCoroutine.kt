@@ -1,6 +1,7 @@
 package app.remote.ui2
 
 import androidx.compose.runtime.MutableState
+import app.pager.dismissColorPopup
 import kotlinx.coroutines.CoroutineScope
 
 /** Effect block that closes the color popup. */
