@@ -412,7 +412,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         }
     }
 
-    private fun removeNoPairView() {
+    internal fun removeNoPairView() {
         // This does nothing when no overlay is present.
         noPairView?.let {
             (it.parent as? ViewGroup)?.removeView(it)

@@ -1,6 +1,8 @@
 package remote.connect
 
 import androidx.lifecycle.ViewModelProvider
+import app.connect.ConnectDialog
+import app.connect.ConnectViewModel
 
 /**
  * Position 0 supplies the ConnectViewModel; any other position runs removeNoPairView and yields
