@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.InetAddress
+import testing.until
 
 /** Apple TVs found over NSD reach the device hub; other AirPlay hosts and repeats do not. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +38,7 @@ class AirPlayDiscoveryTest {
     }
 
     private fun waitForHub(count: Int) {
-        val end = System.currentTimeMillis() + 3000
-        while (UniversalDeviceManager.devices.size < count && System.currentTimeMillis() < end) Thread.sleep(10)
+        until("$count devices in the hub") { UniversalDeviceManager.devices.size >= count }
         Thread.sleep(100)
     }
 
@@ -53,8 +53,7 @@ class AirPlayDiscoveryTest {
         assertEquals("A1B2C3", (listed.rawDevice as AppleDevice).id)
 
         AirPlayDiscovery.handleServiceLost(raop("A1B2C3@Living Room", "10.0.0.20", "AppleTV6,2"))
-        val end = System.currentTimeMillis() + 3000
-        while (UniversalDeviceManager.devices.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        until("the hub emptied") { UniversalDeviceManager.devices.isEmpty() }
         assertEquals(0, UniversalDeviceManager.devices.size)
     }
 

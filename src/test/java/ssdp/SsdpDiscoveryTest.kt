@@ -15,6 +15,7 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import testing.until
 
 /** SSDP search against a responder on 127.0.0.1 that answers every M-SEARCH twice. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,10 +65,8 @@ class SsdpDiscoveryTest {
 
         // A search the Application already runs sends its next round within 3 s; one that ends
         // meanwhile is followed by a new one.
-        val end = System.currentTimeMillis() + 8000
-        while (found.isEmpty() && System.currentTimeMillis() < end) {
-            SsdpDiscovery.search(listOf("urn:lge-com:service:webos-second-screen:1"))
-            Thread.sleep(20)
+        until("the TV found") {
+            found.isNotEmpty().also { if (!it) SsdpDiscovery.search(listOf("urn:lge-com:service:webos-second-screen:1")) }
         }
         Thread.sleep(300)
         assertEquals(1, found.size)

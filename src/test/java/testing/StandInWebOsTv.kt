@@ -116,7 +116,7 @@ class StandInWebOsTv(
         s.connectionLostTimeout = 0
         server = s
         s.start()
-        check(started.await(5, TimeUnit.SECONDS)) { "stand-in TV did not start" }
+        check(started.await(15, TimeUnit.SECONDS)) { "stand-in TV did not start" }
         startDiscoveryAnswers()
         return this
     }

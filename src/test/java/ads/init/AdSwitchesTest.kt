@@ -3,7 +3,6 @@ package ads.init
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.solvaro.TimerRegistry
 import com.android.billingclient.api.StandInBillingClient
@@ -115,14 +114,5 @@ class AdSwitchesTest {
     private fun unpaid() {
         StandInBillingClient.reset()
         IAPManager.init(app, CastDeviceRegistry.getInAppProductIds(), CastDeviceRegistry.getSubscriptionProductIds(), "YOUR_PLAY_LICENSE_PUBLIC_KEY")
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.StandInWebOsTv
+import testing.until
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -86,14 +87,7 @@ class DeviceHubTest {
         if (on) NetworkDetector.networkCallback.onAvailable(network) else NetworkDetector.networkCallback.onLost(network)
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; events: $events" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     private fun status() = UniversalDeviceManager.devices.single().status
 

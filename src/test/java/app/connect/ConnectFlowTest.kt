@@ -116,12 +116,7 @@ class ConnectFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // The picker's own search reaches the TV on this machine and lists it.
-        val end = System.currentTimeMillis() + 8000
-        while (firstRow(picker)?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() != tv.name) {
-            check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17))
-            Thread.sleep(20)
-        }
+        untilNextFrames("the TV listed") { firstRow(picker)?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString() == tv.name }
         assertTrue(tv.searches.any { it.contains("ST: ${StandInWebOsTv.SERVICE}") })
 
         // Tapping it connects to the TV, which is asked to register the app and asks for its PIN.
@@ -174,12 +169,7 @@ class ConnectFlowTest {
         // A run that pairs the TV (through the picker's view model, as the picker does).
         val picker = ConnectViewModel()
         picker.startDiscovery()
-        val end = System.currentTimeMillis() + 8000
-        while (picker.devices.value?.singleOrNull()?.name != tv.name) {
-            check(System.currentTimeMillis() < end) { "the TV was not listed; SSDP searches: ${tv.searches.size}" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        untilNextFrames("the TV listed") { picker.devices.value?.singleOrNull()?.name == tv.name }
         picker.connect(picker.devices.value!!.single())
         until("PAIRING") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.PAIRING }
         picker.submitPin(null, tv.pin)

@@ -4,7 +4,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalvevan.lg.remote.app.LGApplication
 import app.discovery.IotDiscovery
 import java.util.concurrent.FutureTask
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +21,8 @@ class IotDiscoveryDatabaseTest {
     private fun <T> onIotThread(block: () -> T): T {
         val task = FutureTask(block)
         IotDiscovery.scanHandler!!.post(task)
-        return task.get(5, TimeUnit.SECONDS)
+        until("the IoT thread") { task.isDone }
+        return task.get()
     }
 
     private fun device(fingerprint: String, name: String) = IotDiscoveredDeviceEntity(

@@ -28,7 +28,8 @@ class IotMdnsDiscoveryTest {
     private fun <T> onIotThread(block: () -> T): T {
         val task = FutureTask(block)
         IotDiscovery.scanHandler!!.post(task)
-        return task.get(5, TimeUnit.SECONDS)
+        until("the IoT thread") { task.isDone }
+        return task.get()
     }
 
     private fun service(name: String) = NsdServiceInfo().apply {

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.media.AudioFormat
 import android.media.projection.MediaProjection
 import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.dalvevan.capture.MirrorService
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import render.VideoRenderType
 import java.lang.reflect.Proxy
+import testing.until
 
 /**
  * The capture that the HLS, Google Cast and AirPlay transports share: consent, the foreground
@@ -41,14 +41,7 @@ class CaptureManagerTest {
         audio, "", AudioFormat.ENCODING_PCM_16BIT, 48_000, 128_000, 0, "Mirroring", "", arrayListOf(),
     )
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; events $events" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     /** A projection as the platform hands it over after consent. */
     private fun projection(): MediaProjection {

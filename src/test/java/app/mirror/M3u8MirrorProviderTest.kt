@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import testing.until
 
 /**
  * The Samsung HLS mirror from the facade: the brand's transport asks for capture consent, starts the
@@ -67,15 +68,6 @@ class M3u8MirrorProviderTest {
         ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
         M3U8MirrorManager.httpServer?.stop()
-    }
-
-    private fun until(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** A key frame as the recorder hands it over: SPS/PPS in front of an IDR slice (Annex B). */

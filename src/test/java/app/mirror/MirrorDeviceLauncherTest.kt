@@ -1,7 +1,6 @@
 package app.mirror
 
 import android.app.Application
-import android.os.Looper
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.device.Device2
@@ -10,7 +9,6 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.WebOSTVService
 import com.connectsdk.service.config.ServiceConfig
-import org.robolectric.Shadows.shadowOf
 import app.device.registry.DeviceSessionRegistry
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.StandInWebOsTv
+import testing.until
 
 /**
  * What the mirror transports ask of the connected TV: the webOS browser opened on the phone's receiver page, and the
@@ -39,14 +38,7 @@ class MirrorDeviceLauncherTest {
     private lateinit var connectable: ConnectableDevice
     private lateinit var tv: DeviceItem
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${stand.uris}" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     /** The TV as the hub lists it once connected: its Connect SDK device under the brand's wrapper. */
     @Before

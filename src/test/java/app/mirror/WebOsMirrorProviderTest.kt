@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.device.Device2
@@ -43,6 +42,7 @@ import app.control.ConnectSdkControlImpl
 import app.cast3.UniversalDeviceManager
 import util.PreferenceStore
 import testing.joinWifi
+import testing.until
 
 /**
  * Mirroring to the connected (stand-in) webOS TV through its provider: capture consent, the capture
@@ -101,14 +101,7 @@ class WebOsMirrorProviderTest {
         stand.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${stand.uris}" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     private fun start(): Intent {
         assertEquals(MirrorStartResult.Started, WebOsMirrorProvider.start(MirrorStartContext(activity, tv)))

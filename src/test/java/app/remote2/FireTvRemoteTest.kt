@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import ssdp.SsdpDiscovery
 import testing.StandInFireTv
 import testing.joinWifi
+import testing.until
 
 /**
  * A Fire TV in the device hub, as the Application joins it: found by the SSDP search, connected
@@ -51,14 +52,7 @@ class FireTvRemoteTest {
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; TV got ${tv.requests}; events: $events" }
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     private fun fireTv() = UniversalDeviceManager.devices.single { it.brand == DeviceBrand.AMAZON }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import testing.until
 
 /** The local media server that the Application starts serves registered files, with Range. */
 // A sandbox of its own, so that its Application picks the media server's port while no other
@@ -149,9 +150,7 @@ class StreamWebServerTest {
         assertEquals(404, get("$base/999999.mp4").responseCode)
     }
 
-    /** A failed start's server thread may still be ending when start throws: wait for it up to 2 s. */
-    private fun serverSettlesAlive(server: fi.iki.elonen.NanoHTTPD): Boolean {
-        repeat(200) { if (!server.isAlive) return false; Thread.sleep(10) }
-        return true
-    }
+    /** A failed start's server thread may still be ending when start throws: wait for it. */
+    private fun serverSettlesAlive(server: fi.iki.elonen.NanoHTTPD): Boolean =
+        runCatching { until("the server thread's end") { !server.isAlive } }.isFailure
 }

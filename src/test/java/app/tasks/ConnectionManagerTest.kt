@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.StandInWebOsTv
 import java.util.concurrent.CopyOnWriteArrayList
 import testing.joinWifi
+import testing.until
 
 /**
  * The connection manager on the device hub, joined the way the Application joins them (its thread,
@@ -111,14 +112,7 @@ class ConnectionManagerTest {
             listOf(WebOSTVService::class.java, DLNAService::class.java)).run()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; events: $events" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     private fun record(): DeviceItem = ConnectionManager.getDevicesByStatus().single()
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remote.common.media.web.WebsiteMediaItem
+import testing.until
 
 /** The browser's extractor finds the videos a page on this machine plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +44,7 @@ class ExtractorClientTest {
     @After fun stop() = server.stop()
 
     private fun waitFor(ref: AtomicReference<List<WebsiteMediaItem>>, n: Int): List<WebsiteMediaItem> {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end && (ref.get()?.size ?: 0) < n) Thread.sleep(20)
+        until("$n media items") { (ref.get()?.size ?: 0) >= n }
         return ref.get() ?: emptyList()
     }
 

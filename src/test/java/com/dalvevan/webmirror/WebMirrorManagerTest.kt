@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.webrtc.PeerConnectionFactory
 import java.net.HttpURLConnection
 import java.net.URL
+import testing.until
 
 /**
  * The host JVM cannot load WebRTC's Android native library, so its one-time global set-up is
@@ -81,14 +82,7 @@ class WebMirrorManagerTest {
 
     private fun awaitHttpServer() {
         WebMirrorManager.startHttpServer()
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            try {
-                if (fetch("/").first == 200) return
-            } catch (e: Exception) {
-                Thread.sleep(50)
-            }
-        }
+        until("the HTTP server") { try { fetch("/").first == 200 } catch (e: Exception) { false } }
     }
 
     @After

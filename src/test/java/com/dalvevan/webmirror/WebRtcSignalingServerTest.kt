@@ -6,7 +6,6 @@ import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +16,7 @@ import java.net.URI
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import testing.until
 
 /** The receiver page's side of the signalling protocol, spoken by a plain WebSocket client. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,21 +40,15 @@ class WebRtcSignalingServerTest {
     private fun connect(): Receiver {
         val client = Receiver()
         clients += client
-        assertTrue(client.connectBlocking(3, TimeUnit.SECONDS))
+        client.connect()
+        until("the receiver connected") { client.isOpen }
         return client
     }
 
     private fun startServer() {
         server.isReuseAddr = true
         server.start()
-        val deadline = System.currentTimeMillis() + 3000
-        while (System.currentTimeMillis() < deadline) {
-            try {
-                java.net.Socket("127.0.0.1", port).close(); return
-            } catch (e: Exception) {
-                Thread.sleep(20)
-            }
-        }
+        until("the signalling server") { try { java.net.Socket("127.0.0.1", port).close(); true } catch (e: Exception) { false } }
     }
 
     @After
@@ -73,11 +67,13 @@ class WebRtcSignalingServerTest {
         receiver.send(JSONObject().put("type", "candidate").put("id", "0").put("label", 0).put("candidate", "c").toString())
         receiver.send("not json")
         receiver.send(JSONObject().put("type", "receiver-stats").put("fps", 30).toString())
-        assertEquals(30, stats.poll(3, TimeUnit.SECONDS)?.getInt("fps"))
+        until("the receiver's stats") { stats.isNotEmpty() }
+        assertEquals(30, stats.poll()?.getInt("fps"))
         assertEquals(null, receiver.messages.poll(100, TimeUnit.MILLISECONDS))
 
         server.sendIceCandidate(IceCandidate("video", 1, "candidate:1 1 udp 1 10.0.0.2 5000 typ host"))
-        val candidate = JSONObject(receiver.messages.poll(3, TimeUnit.SECONDS)!!)
+        until("the candidate") { receiver.messages.isNotEmpty() }
+        val candidate = JSONObject(receiver.messages.poll()!!)
         assertEquals("candidate", candidate.getString("type"))
         assertEquals("video", candidate.getString("id"))
         assertEquals(1, candidate.getInt("label"))
@@ -89,11 +85,11 @@ class WebRtcSignalingServerTest {
         startServer()
         val first = connect()
         val second = connect()
-        assertTrue("the first receiver is dropped", first.closed.await(3, TimeUnit.SECONDS))
+        until("the first receiver is dropped") { first.closed.count == 0L }
         // Closing the replaced receiver does not count as the session's receiver leaving.
         assertEquals(1L, disconnected.count)
 
         second.closeBlocking()
-        assertTrue(disconnected.await(3, TimeUnit.SECONDS))
+        until("the session's end") { disconnected.count == 0L }
     }
 }

@@ -2,19 +2,17 @@ package remote.market.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalvevan.lg.remote.R;
 import com.google.firebase.provider.FirebaseInitProvider;
+import testing.UntilKt;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,7 @@ public class ConfigManagerTest {
     List<Boolean> results = new ArrayList<>();
     ConfigManager.INSTANCE.registerOnFetchResultListener(results::add);
     ConfigManager.INSTANCE.refreshConfig();
-    for (int i = 0; i < 50 && results.isEmpty(); i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      TimeUnit.MILLISECONDS.sleep(20);
-    }
+    UntilKt.until("the fetch result", () -> !results.isEmpty());
     assertEquals(10L, ConfigManager.INSTANCE.getLong("lg_remote_app_open_duration"));
     assertEquals("", ConfigManager.INSTANCE.getString("no_such_key"));
     assertEquals(List.of(false), results);

@@ -1,7 +1,6 @@
 package remote.market.iap
 
 import android.app.Activity
-import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
@@ -14,11 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import paywall.CastDeviceRegistry
 import paywall.PaywallConfigParser
 import paywall.PurchaseDecision
 import remote.market.google.iap.BillingRecordDB
+import testing.until
 
 /**
  * Billing through IAPManager → IAPManagerGP → BillingController against the stand-in store: the
@@ -40,14 +39,7 @@ class IAPManagerTest {
         StandInBillingClient.reset()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     private fun start(key: String) {
         IAPManager.init(ApplicationProvider.getApplicationContext(), inApps.toTypedArray(), subs.toTypedArray(), key)

@@ -1,7 +1,6 @@
 package com.dalvevan.lg.remote.app
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
@@ -16,24 +15,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StandInWebOsTv
 import tutorial.TutorialStateHolder
 import testing.joinWifi
+import testing.until
 
 /** The manifest's Application starts its hubs as the app starts them on a phone. */
 @RunWith(RobolectricTestRunner::class)
 class LGApplicationTest {
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 
     @Test
     fun aWebOsTvFoundByDiscoveryReachesTheDeviceHubAndLocalMediaIsServed() {

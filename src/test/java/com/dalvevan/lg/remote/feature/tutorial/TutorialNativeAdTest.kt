@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
+import testing.until
 
 /**
  * The tutorial's native slot: with native ads and the network on, a page of the focused tutorial
@@ -56,12 +57,8 @@ class TutorialNativeAdTest {
     private fun TutorialActivity.nativeSlots(): List<TutorialNativeAdView> = all(window.decorView).filterIsInstance<TutorialNativeAdView>()
 
     /** Lets frames, effects and the slot's one-second waits (real time) run until [condition] holds. */
-    private fun settle(condition: () -> Boolean) {
-        repeat(60) {
-            if (condition()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+    private fun settle(what: String, condition: () -> Boolean) = until(what) {
+        condition().also { if (!it) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
     }
 
     @Test
@@ -75,7 +72,7 @@ class TutorialNativeAdTest {
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().windowFocusChanged(true).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         tutorial.tap(180f, 592f)
-        settle { tutorial.nativeSlots().any { it.currentAd != null } }
+        settle("the ad") { tutorial.nativeSlots().any { it.currentAd != null } }
         val slot = tutorial.nativeSlots().single()
         // The tutorial's own native view shows the bound ad's headline.
         assertEquals(slot.currentAd!!.headline, all(slot).filterIsInstance<AppCompatTextView>().single().text.toString())
@@ -83,7 +80,7 @@ class TutorialNativeAdTest {
         // The tutorial's native switch turned off: the slot goes at the next state check.
         remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_tutorial_native_ad", "false"), System.currentTimeMillis()))
         try {
-            settle { tutorial.nativeSlots().isEmpty() }
+            settle("the slot gone") { tutorial.nativeSlots().isEmpty() }
             assertTrue(tutorial.nativeSlots().isEmpty())
         } finally {
             remote.activatedConfigsCache.put(ConfigContainer(JSONObject(), System.currentTimeMillis()))

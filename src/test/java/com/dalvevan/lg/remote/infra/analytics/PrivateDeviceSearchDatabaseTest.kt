@@ -7,7 +7,6 @@ import com.dalvevan.lg.remote.app.LGApplication
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.FutureTask
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,7 +25,8 @@ class PrivateDeviceSearchDatabaseTest {
     private fun <T> onSearchThread(block: () -> T): T {
         val task = FutureTask(block)
         PrivateDeviceSearchManager.handler.post(task)
-        return task.get(5, TimeUnit.SECONDS)
+        until("the search thread") { task.isDone }
+        return task.get()
     }
 
     private fun found(uuid: String, name: String, manufacturer: String?, searchType: String) {

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StandInFireReceiver
 import testing.StandInFireTv
+import testing.until
 
 /**
  * A Fire TV receiver that does not answer its probe is launched through the TV's HTTPS remote (the
@@ -47,21 +48,16 @@ class FireReceiverLaunchTest {
         var ready: Boolean? = null
         FireReceiverController.checkReceiverStateForCast(device) { ready = it }
 
-        advanceUntil { fireTv.requests.any { it.startsWith("POST /v1/FireTV/app/") } }
+        advanceUntil("the launch request") { fireTv.requests.any { it.startsWith("POST /v1/FireTV/app/") } }
         assertTrue(fireTv.requests.toString(), "POST /v1/FireTV/app/com.dalvevan.amazon.fire.mirror.receiver" in fireTv.requests)
         receiver.start()
-        advanceUntil { ready != null }
+        advanceUntil("the receiver ready") { ready != null }
         assertEquals(true, ready)
     }
 
     /** The TV's token as pairing keeps it (Room refuses the main thread). */
     private fun token(value: String) = thread { TokenCache.add("127.0.0.1", value) }.join()
 
-    private fun advanceUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun advanceUntil(what: String, check: () -> Boolean) =
+        until(what) { check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 }

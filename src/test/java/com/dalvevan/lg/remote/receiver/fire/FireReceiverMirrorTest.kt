@@ -112,11 +112,7 @@ class FireReceiverMirrorTest {
         receiver.busy = true
         MirrorFacade.start(activity, true)
         // Three retries, a second apart, follow the first refused play.
-        val end = System.currentTimeMillis() + 20000
-        while (errors.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
+        until("the error") { errors.isNotEmpty().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
         assertEquals(listOf(MirrorErrorType.RECEIVER_OCCUPIED), errors)
         assertEquals(4, receiver.mirrorRequests.count { it.getString("action") == "play" })
         assertEquals(listOf("error"), events)

@@ -79,12 +79,12 @@ class FireReceiverPreflightTest {
         FireReceiverController.setInstallRetryCallbacks({ resumed = true })
 
         // The prompt asks the TV to install the receiver by itself, 200 ms after it shows.
-        advanceUntil { tv!!.installRequests.isNotEmpty() }
+        advanceUntil("the install request") { tv!!.installRequests.isNotEmpty() }
         assertEquals(listOf("B0CP9H5Z4S"), tv!!.installRequests)
 
         // Once the installed receiver answers its probe (polled every 2 s), the waiting start goes on.
         tv!!.start()
-        advanceUntil { resumed }
+        advanceUntil("the start resumed") { resumed }
         assertTrue(resumed)
     }
 
@@ -92,13 +92,8 @@ class FireReceiverPreflightTest {
      * Moves the clock on (the prompt's delay and the install poll run on it) until [check] holds;
      * the prompt's first composition can take seconds on a loaded machine.
      */
-    private fun advanceUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun advanceUntil(what: String, check: () -> Boolean) =
+        until(what) { check().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } }
 
     @Test
     fun theInstalledVersionDecidesWhetherThePromptShows() {
