@@ -78,7 +78,8 @@ class DeviceCommandHandler : CommandListener() {
             }
             DeviceEvent.CommandType.SEND_TEXT -> {
                 // Sends one character per command, with its code point as CODE in CODESET 0. For
-                // example, 'A' gives CODE 65.
+                // example, 'A' gives CODE 65. The keyboard's text (a String) goes one character at a time.
+                (payload as? String)?.forEach { onCommandSent(device, commandKey, it) }
                 val char = payload as? Char ?: return
                 connectSdkDevice.getCapability(KeyValueControl::class.java)?.sendKeyValue(
                     "{\"KEYLIST\":[{\"ACTION\":\"KEYPRESS\",\"CODE\":${char.code},\"CODESET\":0}]}",

@@ -2,6 +2,15 @@ package com.connectsdk.service
 
 import android.os.Looper
 import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.cast.devices.ConnectedDeviceHolder
+import app.input.RemoteCapabilities
+import app.remote.control.RemoteKeyHandler
+import app.remote.fragment.RemoteViewModel
+import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.common.view.SendTextDialog
 import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.command.DeviceCommandHandler
@@ -22,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -78,13 +88,21 @@ class VizioRemoteTest {
 
         UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_DPAD_UP)
         UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.KEY_EVENT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.SEND_TEXT, 'A')
-        until("the keys on the TV") { tv.commands.count { it.startsWith("PUT /key_command/") } == 3 }
+        until("the keys on the TV") { tv.commands.count { it.startsWith("PUT /key_command/") } == 2 }
+        // The remote's keyboard: the typed text goes as one key press a character.
+        until("the TV published") { ConnectedDeviceHolder.isConnected() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {}).onKeyboard()
+        shadowOf(Looper.getMainLooper()).idle()
+        val keyboard = activity.supportFragmentManager.fragments.filterIsInstance<SendTextDialog>().single()
+        keyboard.dialog!!.findViewById<EditText>(R.id.et_text)!!.setText("Hi 7")
+        keyboard.dialog!!.findViewById<TextView>(R.id.tv_ok)!!.performClick()
+        until("the text on the TV") { tv.commands.count { it.startsWith("PUT /key_command/") } == 6 }
         assertEquals(listOf(
             """PUT /key_command/ {"KEYLIST":[{"CODE":8,"ACTION":"KEYPRESS","CODESET":3}]}""",
             """PUT /key_command/ {"KEYLIST":[{"CODE":3,"ACTION":"KEYPRESS","CODESET":2}]}""",
-            """PUT /key_command/ {"KEYLIST":[{"ACTION":"KEYPRESS","CODE":65,"CODESET":0}]}""",
-        ), tv.commands.filter { it.startsWith("PUT /key_command/") })
+        ) + listOf(72, 105, 32, 55).map { """PUT /key_command/ {"KEYLIST":[{"ACTION":"KEYPRESS","CODE":$it,"CODESET":0}]}""" },
+            tv.commands.filter { it.startsWith("PUT /key_command/") })
 
         UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.EventKey.INPUT_SOURCE_LIST, null)
         until("the inputs") { events.any { it.value == DeviceEvent.EventKey.INPUT_SOURCE_LIST } }

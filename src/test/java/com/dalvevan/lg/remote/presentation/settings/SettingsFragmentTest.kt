@@ -103,7 +103,7 @@ class SettingsFragmentTest {
         for (row in listOf("No ads", device.name, "Disconnect the device", "Rate us", "Contact us", "Privacy policy", "Terms of use")) {
             assertTrue("$row in $rows", row in rows)
         }
-        assertTrue(rows.any { it.startsWith("Version ") })
+        assertTrue("Version 2.0.5 in $rows", "Version 2.0.5" in rows)
 
         screen.click("Privacy policy")
         assertEquals(PRIVACY_POLICY_URL, opened())
