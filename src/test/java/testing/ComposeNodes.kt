@@ -23,9 +23,14 @@ class ComposeNodes(private val root: View) {
         else -> emptyList()
     }
 
+    /**
+     * Compose measures and places a changed screen at its view's next draw, which Robolectric never
+     * makes: a screen inside the main screen's pager (whose layout waits for that draw too) kept
+     * what its first layout placed. The pending pass runs here, as a device's next frame runs it.
+     */
     fun nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
-        return composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        return composeRoots().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 
     private fun SemanticsNode.texts() =
