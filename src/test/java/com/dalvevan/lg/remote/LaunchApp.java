@@ -25,6 +25,7 @@ import com.dalvevan.lg.remote.presentation.shell.MainActivity;
 import testing.ComposeNodes;
 import tutorial.TutorialStateHolder;
 import testing.SpinsKt;
+import testing.TapKt;
 import testing.UntilKt;
 import testing.WifiKt;
 import testing.StandInWebOsTv;
@@ -124,11 +125,11 @@ public class LaunchApp {
     page.click(main.getString(R.string.tap_to_connect));
     UntilKt.untilNextFrames("the stand-in TV listed", () -> listedRow(main, tv) != null);
     ConnectDialog picker = (ConnectDialog) main.getSupportFragmentManager().findFragmentByTag("ConnectDialog");
-    listedRow(main, tv).performClick();
+    TapKt.tap(listedRow(main, tv));
     UntilKt.untilNextFrames("the PIN dialog", () -> PinDialogs.INSTANCE.getCurrent() != null
         && PinDialogs.INSTANCE.getCurrent().getDialog() != null && PinDialogs.INSTANCE.getCurrent().getDialog().isShowing());
     PinDialogs.INSTANCE.getCurrent().getBinding().etPin.setText(tv.getPin());
-    PinDialogs.INSTANCE.getCurrent().getBinding().tvOk.performClick();
+    TapKt.tap(PinDialogs.INSTANCE.getCurrent().getBinding().tvOk);
     UntilKt.untilNextFrames("connected", () -> ConnectedDeviceHolder.isConnected());
     System.out.println("connected: " + ConnectedDeviceHolder.getConnectedDevice().getName());
     // The picker closes; the frames stay held (the screens' endless animations would run the clock on).
@@ -146,8 +147,6 @@ public class LaunchApp {
       return null;
     }
     RecyclerView rv = picker.getBinding().rvDeviceList;
-    rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    rv.layout(0, 0, 1080, 1920);
     for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
       RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
       TextView name = holder == null ? null : holder.itemView.findViewById(R.id.tv_device_name);

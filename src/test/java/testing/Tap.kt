@@ -1,0 +1,23 @@
+package testing
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Taps [view] where it is drawn, as a finger does: once a frame has laid it out, a touch down and up
+ * at its centre go to its window's root, and whatever view is drawn there takes them. Fails when the
+ * view is never shown with a size.
+ */
+fun tap(view: View) {
+    untilNextFrames("$view drawn") { view.isShown && view.width > 0 && view.height > 0 }
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+        view.rootView.dispatchTouchEvent(event)
+        event.recycle()
+    }
+}
