@@ -1,8 +1,10 @@
 package testing
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Taps [view] where it is drawn, as a finger does: once a frame has laid it out, a touch down and up
@@ -20,4 +22,6 @@ fun tap(view: View) {
         view.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
+    // The view posts its click; it runs now, as performClick would.
+    shadowOf(Looper.getMainLooper()).idle()
 }

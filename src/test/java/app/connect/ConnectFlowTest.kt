@@ -45,6 +45,7 @@ import testing.stopSpins
 import testing.until
 import testing.untilNextFrames
 import testing.joinWifi
+import testing.tap
 
 /**
  * Finding and connecting a TV from the app's start: the Remote tab's label opens the picker, whose
@@ -99,8 +100,6 @@ class ConnectFlowTest {
 
     private fun firstRow(picker: ConnectDialog): View? {
         val rv: RecyclerView = picker.binding!!.rvDeviceList
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
         return rv.findViewHolderForAdapterPosition(0)?.itemView
     }
 
@@ -125,14 +124,14 @@ class ConnectFlowTest {
         assertTrue(tv.searches.any { it.contains("ST: ${StandInWebOsTv.SERVICE}") })
 
         // Tapping it connects to the TV, which is asked to register the app and asks for its PIN.
-        firstRow(picker)!!.performClick()
+        tap(firstRow(picker)!!)
         untilNextFrames("the registration") { tv.registrations > 0 }
         untilNextFrames("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
         assertEquals(ConnectionState.PAIRING, ConnectionManager.getDevicesByStatus().single().status)
 
         // A wrong PIN is refused: the attempt ends and the picker says so.
         PinDialogs.current!!.binding!!.etPin.setText("0000")
-        PinDialogs.current!!.binding!!.tvOk.performClick()
+        tap(PinDialogs.current!!.binding!!.tvOk)
         untilNextFrames("the refusal") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.DISCONNECTED }
         untilNextFrames("the error toast") { ShadowToast.getLatestToast() != null }
         assertEquals(1, tv.refusedPairings)
@@ -142,11 +141,11 @@ class ConnectFlowTest {
         // (after the rows' tap debounce)
         Thread.sleep(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        firstRow(picker)!!.performClick()
+        tap(firstRow(picker)!!)
         untilNextFrames("the second registration") { tv.registrations > 1 }
         untilNextFrames("the PIN dialog again") { PinDialogs.current?.dialog?.isShowing == true }
         PinDialogs.current!!.binding!!.etPin.setText(tv.pin)
-        PinDialogs.current!!.binding!!.tvOk.performClick()
+        tap(PinDialogs.current!!.binding!!.tvOk)
         untilNextFrames("CONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.CONNECTED }
         untilNextFrames("the shown TV") { ConnectedDeviceHolder.isConnected() }
         assertEquals(tv.name, ConnectedDeviceHolder.getConnectedDevice()!!.name)
@@ -163,7 +162,7 @@ class ConnectFlowTest {
         holdFrames()
         val disconnect = remote.childFragmentManager.findFragmentByTag("DisconnectDeviceDialog") as DisconnectDeviceDialog
         assertEquals(tv.name, disconnect.binding!!.tvDeviceName.text.toString())
-        disconnect.binding!!.btnDisconnect.performClick()
+        tap(disconnect.binding!!.btnDisconnect)
         untilNextFrames("DISCONNECTED") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.DISCONNECTED }
         assertFalse(ConnectedDeviceHolder.isConnected())
         untilNextFrames("the connect prompt") { remote.uiState.value.connectionText == remote.getString(R.string.tap_to_connect) }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 
 /**
  * The Play in-app update from the main screen: without the store the start's check offers
@@ -65,7 +66,7 @@ class AppUpdateTest {
         assertNull(dialog())
         manager.downloadCompletes()
         idle()
-        dialog()!!.binding!!.btnRestart.performClick()
+        tap(dialog()!!.binding!!.btnRestart)
         idle()
         assertTrue(manager.isInstallSplashScreenVisible)
         assertNull(dialog())
@@ -77,7 +78,7 @@ class AppUpdateTest {
         repeat(2) {
             UpdateHelper.showUpdateDialog(main, manager)
             idle()
-            dialog()!!.binding!!.btnCancel.performClick()
+            tap(dialog()!!.binding!!.btnCancel)
             idle()
             assertNull(dialog())
         }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 
 /** The PIN entry dialog: what it hands to its listeners on OK, on the keyboard's action and on cancel. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +43,7 @@ class EnterPinDialogTest {
         val context = binding.root.context
         binding.etPin.setText("4821")
         assertEquals(ContextCompat.getColor(context, R.color.color_F73563), okColor())
-        binding.tvOk.performClick()
+        tap(binding.tvOk)
         idle()
         assertEquals(listOf("4821"), pins)
         assertEquals(0, cancels)
@@ -66,7 +67,7 @@ class EnterPinDialogTest {
         val binding = dialog.binding!!
         val shown = dialog.dialog!!
         binding.etPin.setText("4821")
-        binding.tvCancel.performClick()
+        tap(binding.tvCancel)
         shown.cancel()
         idle()
         assertEquals(1, cancels)

@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import remote.common.tester.TestEventLogger
 import java.time.Duration
+import testing.tap
 
 /** The rate-us dialog: few stars close it with a toast, four or five open the store page. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,20 +32,20 @@ class RateUsDialogTest {
         TestEventLogger.clear()
         val (activity, dialog) = show()
         val b = dialog.binding!!
-        b.ivStar2.performClick()
+        tap(b.ivStar2)
         assertEquals(StarImageView.Type.SAD, b.ivStar1.type)
         assertEquals(StarImageView.Type.NONE, b.ivStar3.type)
         assertEquals("Confirm", b.btnConfirm.text.toString())
-        b.btnConfirm.performClick()
+        tap(b.btnConfirm)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("关闭", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(dialog.isAdded)
 
         val (activity2, dialog2) = show()
-        dialog2.binding!!.ivStar5.performClick()
+        tap(dialog2.binding!!.ivStar5)
         assertEquals(StarImageView.Type.HAPPY, dialog2.binding!!.ivStar4.type)
-        dialog2.binding!!.btnConfirm.performClick()
+        tap(dialog2.binding!!.btnConfirm)
         val store = shadowOf(activity2).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + activity2.packageName, store.data.toString())
@@ -57,14 +58,14 @@ class RateUsDialogTest {
         val (activity, dialog) = show()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(5, dialog.starCount)
-        dialog.binding!!.btnConfirm.performClick()
+        tap(dialog.binding!!.btnConfirm)
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.data.toString())
 
         // A tap stops the animation, and tapping the chosen star again changes nothing.
         TestEventLogger.clear()
         val (_, tapped) = show()
-        tapped.binding!!.ivStar3.performClick()
-        tapped.binding!!.ivStar3.performClick()
+        tap(tapped.binding!!.ivStar3)
+        tap(tapped.binding!!.ivStar3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(3, tapped.starCount)
         assertEquals(1, TestEventLogger.events.count { it.id == "rate_star" })
