@@ -6,9 +6,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast3.UniversalDeviceManager
@@ -51,6 +49,7 @@ import testing.until
 import testing.untilNextFrames
 import testing.holdFrames
 import testing.joinWifi
+import testing.tap
 
 /**
  * The device picker as the app opens it from a tab, against the stand-in webOS TV. A sandbox of
@@ -115,27 +114,6 @@ class ConnectDialogTest {
         return main.supportFragmentManager.findFragmentByTag("ConnectDialog") as ConnectDialog
     }
 
-    private fun rows(picker: ConnectDialog): RecyclerView {
-        val rv = picker.binding!!.rvDeviceList
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return rv
-    }
-
-    private fun rowName(picker: ConnectDialog): String? =
-        rows(picker).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_device_name)?.text?.toString()
-
-    private fun tapTv(picker: ConnectDialog) {
-        rows(picker).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        until("the PIN dialog") { PinDialogs.current?.dialog?.isShowing == true }
-    }
-
-    private fun typePin(pin: String) {
-        val binding = PinDialogs.current!!.binding!!
-        binding.etPin.setText(pin)
-        binding.tvOk.performClick()
-    }
-
     private fun tvRecord() = ConnectionManager.getDevicesByStatus().single()
 
     @Test
@@ -159,18 +137,22 @@ class ConnectDialogTest {
             dismissListener = { closings++ }
             show(main.supportFragmentManager, "DisconnectDeviceDialog")
             shadowOf(Looper.getMainLooper()).idle()
+            // The sheet slides up; a touch while it moves would drag it.
+            val sheet = dialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+            var top = Int.MIN_VALUE
+            untilNextFrames("the sheet still") { sheet.isShown && sheet.top == top.also { top = sheet.top } }
         }
 
         val first = open()
         assertEquals(tv.name, first.binding!!.tvDeviceName.text.toString())
-        first.binding!!.btnCancel.performClick()
+        tap(first.binding!!.btnCancel)
         until("cancel closed it") { closings == 1 }
         assertEquals("$events", ConnectionState.CONNECTED, tvRecord().status)
 
         // The next tap comes after the buttons' 500 ms debounce.
         Thread.sleep(600)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        open().binding!!.btnDisconnect.performClick()
+        tap(open().binding!!.btnDisconnect)
         until("the TV disconnected") { tvRecord().status == ConnectionState.DISCONNECTED }
         assertEquals(2, closings)
         assertFalse(ConnectedDeviceHolder.isConnected())

@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.keys.KeyCodes
 import testing.WebOsTvHub
+import testing.tap
+import testing.untilNextFrames
 
 /**
  * The remote's keys, touchpad, text and input choice, sent the way the remote sends them (the key's
@@ -126,12 +128,11 @@ class RemoteKeysOnTvTest {
         dialog.show(activity.supportFragmentManager, "")
         shadowOf(Looper.getMainLooper()).idle()
         val list = dialog.dialog!!.findViewById<RecyclerView>(R.id.rv_input_list)!!
-        list.measure(1000, 1000)
-        list.layout(0, 0, 1000, 1000)
+        untilNextFrames("the inputs drawn") { list.isShown && list.childCount == 3 }
         assertEquals(listOf("HDMI 1", "HDMI 2", "AV"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.tv_input_name)!!.text.toString()
         })
-        list.getChildAt(1).performClick()
+        tap(list.getChildAt(1))
         waitFor("the input switch") { tv.currentInput == "HDMI_2" }
         assertFalse(dialog.isAdded && dialog.dialog?.isShowing == true)
     }

@@ -33,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.WebOsTvHub
+import testing.tap
+import testing.untilNextFrames
 
 /**
  * The remote panel's actions (the handler StyleSection gives the buttons, touchpad, keyboard and
@@ -103,7 +105,7 @@ class RemoteKeyHandlerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val textDialog = activity.supportFragmentManager.fragments.filterIsInstance<SendTextDialog>().single()
         textDialog.dialog!!.findViewById<EditText>(R.id.et_text)!!.setText("news 24")
-        textDialog.dialog!!.findViewById<TextView>(R.id.tv_ok)!!.performClick()
+        tap(textDialog.dialog!!.findViewById<TextView>(R.id.tv_ok)!!)
         hub.waitFor("the text") { hub.tv.uris.contains("ssap://com.webos.service.ime/insertText") }
         assertEquals("news 24", hub.tv.requests.last { it.uri.endsWith("insertText") }.payload.getString("text"))
 
@@ -114,12 +116,11 @@ class RemoteKeyHandlerTest {
         }
         val inputDialog = activity.supportFragmentManager.fragments.filterIsInstance<InputSelectDialog>().single()
         val list = inputDialog.dialog!!.findViewById<RecyclerView>(R.id.rv_input_list)!!
-        list.measure(1000, 1000)
-        list.layout(0, 0, 1000, 1000)
+        untilNextFrames("the inputs drawn") { list.isShown && list.childCount == 3 }
         assertEquals(listOf("HDMI 1", "HDMI 2", "AV"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.tv_input_name)!!.text.toString()
         })
-        list.getChildAt(2).performClick()
+        tap(list.getChildAt(2))
         hub.waitFor("the input switch") { hub.tv.currentInput == "AV_1" }
     }
 

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.tap
 
 /** The full-screen events dialog hosts the events panel once, also across recreation, and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class EventsListDialogTest {
         assertEquals(1, panels[0].binding!!.rvList.adapter!!.itemCount)
         assertTrue(dialog.dialog!!.isShowing)
 
-        dialog.binding!!.tvClose.performClick()
+        tap(dialog.binding!!.tvClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remote.common.tester.EventsListPanelFragment
 import remote.common.tester.TestEventLogger
+import testing.tap
 
 /**
  * The tester's tracking-acceptance panel: its one segment tab holds the events list with the
@@ -37,7 +38,7 @@ class TrackingAcceptanceDebugDialogTest {
         assertEquals(1, content.binding!!.rvList.adapter!!.itemCount)
         assertEquals(1, panel.childFragmentManager.fragments.size)
 
-        binding.tvClose.performClick()
+        tap(binding.tvClose)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(panel.isAdded)
     }

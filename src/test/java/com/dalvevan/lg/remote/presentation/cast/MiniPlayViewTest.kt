@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.util.DataSource
 import remote.common.media.local.video.VideoItem
 import testing.WebOsTvHub
+import testing.tap
+import testing.untilNextFrames
 
 /**
  * The mini player on a running cast, with the stand-in webOS TV connected: showing a phone video makes
@@ -95,11 +97,13 @@ class MiniPlayViewTest {
 
         // The sheet's pause icon toggles the player by its state (the video player's own button
         // follows the status events, which LiveData may coalesce).
-        miniPlay.binding.ivMiniPlayPause.performClick()
+        tap(miniPlay.binding.ivMiniPlayPause)
         hub.waitFor("paused") { hub.tv.playState == "paused" && player.getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PAUSE }
-        miniPlay.binding.ivMiniPlayPause.performClick()
+        tap(miniPlay.binding.ivMiniPlayPause)
         hub.waitFor("playing again") { hub.tv.playState == "playing" }
-        b.ivFastForward.performClick()
+        // Fast-forward is enabled again by the player's next playing status.
+        untilNextFrames("fast-forward enabled") { b.ivFastForward.isEnabled }
+        tap(b.ivFastForward)
         hub.waitFor("ten seconds on") { hub.tv.mediaPosition == 10_000L }
         // Half of the 60 s video on the seek bar.
         b.seekBar.progressCallback!!.onStopTracking(0.5f)
@@ -114,7 +118,7 @@ class MiniPlayViewTest {
         hub.waitFor("the TV plays the video") { hub.tv.mediaUrl != null && hub.tv.playState == "playing" }
         hub.waitFor("the player's state") { player.getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PLAYING }
 
-        miniPlay.binding.ivStopCast.performClick()
+        tap(miniPlay.binding.ivStopCast)
         hub.waitFor("the TV stopped") { hub.tv.uris.contains("ssap://media.controls/stop") && hub.tv.playState == "idle" }
         assertEquals(null, player.currentItem)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))

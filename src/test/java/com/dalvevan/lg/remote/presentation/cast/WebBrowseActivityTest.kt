@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.WebOsTvHub
+import testing.tap
+import testing.untilNextFrames
 
 /**
  * The in-app browser with the stand-in webOS TV connected: an entry that is no URL searches, a typed
@@ -102,23 +104,21 @@ class WebBrowseActivityTest {
         enter("127.0.0.1:${site.listeningPort}/page.html", EditorInfo.IME_ACTION_GO)
         assertEquals("https://127.0.0.1:${site.listeningPort}/page.html", shadowOf(webView).lastLoadedUrl)
         hub.waitFor("both videos detected") { activity.binding.ivWebSource.isEnabled && activity.viewModel.mediaItems.value?.size == 2 }
-        activity.binding.ivWebSource.performClick()
+        tap(activity.binding.ivWebSource)
         hub.waitFor("the links sheet") { activity.supportFragmentManager.findFragmentByTag("MediaLinkDialog") != null }
         return activity.supportFragmentManager.findFragmentByTag("MediaLinkDialog") as MediaLinkDialog
     }
 
     private fun rows(dialog: MediaLinkDialog): RecyclerView {
         val list = dialog.binding!!.rvLink
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        untilNextFrames("the links drawn") { list.isShown && list.childCount == list.adapter!!.itemCount }
         return list
     }
 
     private fun pick(list: RecyclerView, url: String) {
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<TextView>(R.id.tv_link)!!.text == url }
-        row.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(row)
     }
 
     @Test
