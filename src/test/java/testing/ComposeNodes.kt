@@ -1,5 +1,7 @@
 package testing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +15,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
 
-/** Reads and taps the Compose screens of a view tree the way a user would, through their semantics. */
+/**
+ * Reads and taps the Compose screens of a view tree the way a user would, through their semantics.
+ * With [drawn], each read first draws the window as the display does (Robolectric draws none): a
+ * Compose page inside another Compose screen, as the main screen's tab pages are, measures its lazy
+ * lists only when it is drawn.
+ */
+/** Draws [view]'s window as the display does; it needs the native graphics mode (GraphicsMode NATIVE). */
+fun drawWindow(view: View) = view.rootView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+
 @OptIn(InternalComposeUiApi::class)
-class ComposeNodes(private val root: View) {
+class ComposeNodes @JvmOverloads constructor(private val root: View, private val drawn: Boolean = false) {
 
     private fun composeRoots(view: View = root): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
@@ -25,6 +35,7 @@ class ComposeNodes(private val root: View) {
 
     fun nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
+        if (drawn) drawWindow(root)
         return composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 

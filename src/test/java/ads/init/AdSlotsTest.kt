@@ -111,7 +111,7 @@ class AdSlotsTest {
     fun anInterstitialShowsAtItsPlacementAndItsCloseReturnsToTheFlow() {
         // The Cast tab of the app's main screen, with the phone's media readable.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.selectTab(main.tabs.indexOfFirst { it.tab == MainActivity.Tab.CAST })
+        ComposeNodes(main.binding.root).click(main.getString(R.string.tab_cast))
         idle()
         val cast = ComposeNodes((main.findTabFragment(MainActivity.Tab.CAST) as CastFragment).requireView())
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,

@@ -105,7 +105,7 @@ class ConnectDialogTest {
 
     /** The picker the Apps tab's "connect" prompt opens. */
     private fun openPickerFromAppsTab(): ConnectDialog {
-        main.selectTab(1)
+        testing.ComposeNodes(main.binding.root).click(main.getString(R.string.tab_apps))
         shadowOf(Looper.getMainLooper()).idle()
         holdFrames()
         val apps = main.findTabFragment(MainActivity.Tab.CHANNEL) as AppsFragment

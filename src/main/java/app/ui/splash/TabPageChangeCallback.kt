@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableIntState
 class TabPageChangeCallback(val activity: MainActivity) :
   ViewPager2.OnPageChangeCallback() {
   /**
-   * Passes the position to the activity's selected tab index.
+   * Passes the position to the tab bar's selected index.
    */
   override fun onPageSelected(position: Int) {
-    (activity.currentTabIndex as MutableIntState).intValue = position
+    (activity.selectedTabState as MutableIntState).intValue = position
   }
 }

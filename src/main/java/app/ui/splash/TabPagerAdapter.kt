@@ -34,7 +34,7 @@ class TabPagerAdapter(
       // The provider is read when each fragment is created, so only the fragment at the index
       // selected at that moment is marked initial.
       if (position == selectedIndexProvider()) {
-        isInitialTab = true
+        tabActive = true
       }
     }
 

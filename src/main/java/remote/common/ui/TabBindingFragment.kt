@@ -9,9 +9,6 @@ abstract class TabBindingFragment<VB : ViewBinding> : BaseBindingFragment<VB>() 
      */
     var tabActive = false
 
-    /** Set by the main screen's pager on the tab that was selected when this page was created. */
-    var isInitialTab = false
-
     open fun onTabEnter() {
 
     }

@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.LaunchStats
 import app.compose.content.MainTabBar
 import app.compose.content.MainTabUiItem
+import app.remote.ui.TabSelectionHandler
 import app.ui.splash.MainTab
 import app.ui.splash.TabPageChangeCallback
 import app.ui.splash.TabPagerAdapter
@@ -51,7 +52,10 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
     /** The tabs offered now, in bar order. */
     val tabs = ArrayList<TabEntry>()
 
-    val currentTabIndex = mutableIntStateOf(0)
+    /** The tab that [TabSelectionHandler] last selected; the bar draws [selectedTabState]. */
+    var currentTabIndex = 0
+    val selectedTabState = mutableIntStateOf(0)
+    var tabSwitchCount = 0
 
     /** False while a tab shows a full-screen sub-page: the tab bar is hidden then. */
     val mainContainerVisible = mutableStateOf(true)
@@ -81,7 +85,7 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         super.onCreate(savedInstanceState)
         tabs.addAll(entriesFor(TabMode.STANDARD))
         pageTabs.addAll(tabs.map { it.tab.mainTab })
-        pageAdapter = TabPagerAdapter(this, pageTabs) { currentTabIndex.intValue }
+        pageAdapter = TabPagerAdapter(this, pageTabs) { currentTabIndex }
         binding.viewPager.adapter = pageAdapter
         // Every page stays alive while another is shown.
         binding.viewPager.offscreenPageLimit = Tab.entries.size - 1
@@ -91,10 +95,10 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         binding.composeView.setContent {
             MainTabBar(
                 tabs = tabs.map { it.item },
-                selectedIndex = currentTabIndex.intValue,
+                selectedIndex = selectedTabState.intValue,
                 enabled = mainContainerVisible.value,
                 viewPager = binding.viewPager,
-                onSelectTab = ::selectTab,
+                onSelectTab = TabSelectionHandler.create(this),
                 selectedEnabled = true,
             )
         }
@@ -139,27 +143,13 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         return shown.map { TabEntry(it, MainTabUiItem(R.drawable.icon_main_tab_selected, R.drawable.icon_main_tab_unselected, getString(it.titleRes))) }
     }
 
-    fun selectTab(index: Int) {
-        if (index !in tabs.indices) return
-        currentTabIndex.intValue = index
-        binding.viewPager.setCurrentItem(index, false)
-        val name = when (tabs[index].tab) {
-            Tab.REMOTE -> "tab_remote"
-            Tab.CHANNEL -> "tab_channel"
-            Tab.CAST -> "tab_cast"
-            Tab.SETTING -> "tab_setting"
-        }
-        AnalyticsManager.logEvent(name, null)
-        TestEventLogger.logEvent(null, name)
-    }
-
     /** The fragment the pager holds for [tab], once the pager has created it. */
     fun findTabFragment(tab: Tab): Fragment? = supportFragmentManager.findFragmentByTag("f" + tab.mainTab.id)
 
     /** Offers the tabs of [mode], keeping the selected tab when it is still offered. */
     fun applyTabMode(mode: TabMode) {
         if (mode == tabMode) return
-        val selected = tabs.getOrNull(currentTabIndex.intValue)?.tab
+        val selected = tabs.getOrNull(currentTabIndex)?.tab
         tabMode = mode
         tabs.clear()
         tabs.addAll(entriesFor(mode))
@@ -167,7 +157,8 @@ class MainActivity : TransparentStatusBarBindingActivity<MainComposeBinding>() {
         pageTabs.addAll(tabs.map { it.tab.mainTab })
         pageAdapter.notifyDataSetChanged()
         val index = tabs.indexOfFirst { it.tab == selected }.coerceAtLeast(0)
-        currentTabIndex.intValue = index
+        currentTabIndex = index
+        selectedTabState.intValue = index
         binding.viewPager.setCurrentItem(index, false)
     }
 

@@ -138,7 +138,7 @@ class CastTabTest {
     /** The app's main screen on its Cast tab. */
     private fun castTab(): Pair<MainActivity, CastFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
-        main.selectTab(main.tabs.indexOfFirst { it.tab == MainActivity.Tab.CAST })
+        ComposeNodes(main.binding.root).click(main.getString(com.dalvevan.lg.remote.R.string.tab_cast))
         idle()
         return main to main.findTabFragment(MainActivity.Tab.CAST) as CastFragment
     }

@@ -1,7 +1,6 @@
 package com.dalvevan.lg.remote.presentation.channel
 
 import ads.init.AdConfig2
-import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
@@ -19,14 +18,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.dalvevan.lg.remote.app.LGApplication
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import testing.ComposeNodes
 import testing.WebOsTvHub
 
 /** The Apps tab on its Compose screen, with the stand-in webOS TV connected. */
 @RunWith(RobolectricTestRunner::class)
+// Drawn with the native canvas, as the display draws the window.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.channel"])
 class AppsFragmentTest {
     private lateinit var hub: WebOsTvHub
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
     private val context: LGApplication = ApplicationProvider.getApplicationContext()
 
     private fun openDatabases() {
@@ -48,6 +51,7 @@ class AppsFragmentTest {
 
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
         closeDatabases()
@@ -56,15 +60,20 @@ class AppsFragmentTest {
         app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
+    /** The main screen's Apps tab, tapped in its tab bar. */
+    private fun appsTab(): AppsFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
+        ComposeNodes(main.binding.root).click(main.getString(com.dalvevan.lg.remote.R.string.tab_apps))
+        return main.findTabFragment(MainActivity.Tab.CHANNEL) as AppsFragment
+    }
+
     /** The tab as the main screen shows it; the published connection loads the TV's apps. */
     private fun openTab(): Pair<AppsFragment, ComposeNodes> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AppsFragment().apply { tabActive = true }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = appsTab()
         hub.waitFor("the app list") {
             fragment.uiState.value.displayState == AppsViewModel.DisplayState.List && fragment.uiState.value.apps.size == 3
         }
-        return fragment to ComposeNodes(fragment.requireView())
+        return fragment to ComposeNodes(fragment.requireView(), drawn = true)
     }
 
     private fun shownApps(screen: ComposeNodes) =
@@ -109,10 +118,8 @@ class AppsFragmentTest {
 
     @Test
     fun withoutATvTheConnectPromptShows() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AppsFragment().apply { tabActive = true }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val screen = ComposeNodes(fragment.requireView())
+        val fragment = appsTab()
+        val screen = ComposeNodes(fragment.requireView(), drawn = true)
         hub.waitFor("the prompt") { fragment.uiState.value.displayState == AppsViewModel.DisplayState.Disconnected }
         assertTrue(context.getString(com.dalvevan.lg.remote.R.string.connect) in screen.texts())
         // Its tap opens the device picker (app.connect.ConnectDialogTest).

@@ -4,7 +4,6 @@ import ads.init.AdConfig2
 import ads.init.InterstitialAdManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
@@ -12,6 +11,7 @@ import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.feature.channel.apps.AppCache
 import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite
 import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.RemoteConfigComponent
@@ -38,6 +38,8 @@ import testing.WebOsTvHub
  * list needs the sandbox's first Choreographer.
  */
 @RunWith(RobolectricTestRunner::class)
+// Drawn with the native canvas, as the display draws the window.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.channel.interstitial"])
 class ChannelInterstitialTest {
     private val context: LGApplication = ApplicationProvider.getApplicationContext()
@@ -76,11 +78,11 @@ class ChannelInterstitialTest {
         val device = hub.device
         ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, "127.0.0.1",
             ConnectionEvent.ConnectionState.CONNECTED, device), ConnectionEvent.ConnectionState.CONNECTED)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AppsFragment().apply { tabActive = true }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ComposeNodes(activity.binding.root).click(activity.getString(com.dalvevan.lg.remote.R.string.tab_apps))
+        val fragment = activity.findTabFragment(MainActivity.Tab.CHANNEL) as AppsFragment
         hub.waitFor("the app list") { fragment.uiState.value.apps.size == 3 }
-        val screen = ComposeNodes(fragment.requireView())
+        val screen = ComposeNodes(fragment.requireView(), drawn = true)
         val loading = { activity.supportFragmentManager.findFragmentByTag("AdLoadingDialog") }
 
         screen.click("YouTube")

@@ -12,11 +12,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -47,15 +47,19 @@ import testing.until
  * one): Compose's main dispatcher is bound to the first main-thread Choreographer of a sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
+// Drawn with the native canvas, as the display draws the window.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = ["com.dalvevan.lg.remote.presentation.settings"])
 class SettingsBannerTest {
     /** This class runs in a sandbox of its own: its Application's media server must not keep the port. */
     @After
     fun stopMediaServer() {
+        screens.forEach { it.pause().stop().destroy() }
         CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
     private val app: LGApplication = ApplicationProvider.getApplicationContext()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
 
     @Before
     fun setUp() {
@@ -77,19 +81,22 @@ class SettingsBannerTest {
         RemoteFetchListener().onFetchResult(true)
     }
 
-    private fun banner(root: View): BannerAdView? = when (root) {
+    /** The tab's banner, on the window drawn as the display draws it (Robolectric draws none). */
+    private fun banner(root: View): BannerAdView? {
+        testing.drawWindow(root)
+        return slot(root)
+    }
+
+    private fun slot(root: View): BannerAdView? = when (root) {
         is BannerAdView -> root
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { banner(root.getChildAt(it)) }
+        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { slot(root.getChildAt(it)) }
         else -> null
     }
 
     private fun settingsTab(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // Entered as the selected tab, as the main screen's pager marks it.
-        val fragment = SettingsFragment().apply { tabActive = true }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment.requireView()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
+        testing.ComposeNodes(main.binding.root).click(main.getString(com.dalvevan.lg.remote.R.string.tab_settings))
+        return main.findTabFragment(MainActivity.Tab.SETTING)!!.requireView()
     }
 
     @Test

@@ -33,25 +33,29 @@ class MainActivityTest {
         assertEquals(listOf(MainActivity.Tab.REMOTE, MainActivity.Tab.CHANNEL, MainActivity.Tab.CAST, MainActivity.Tab.SETTING),
             main.tabs.map { it.tab })
 
-        // A swipe to another page selects its tab in the bar.
-        main.binding.viewPager.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, main.currentTabIndex.intValue)
-
-        main.selectTab(2)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The Remote tab, selected at the start, is entered; each tap in the bar leaves the shown
+        // tab (its ad slot off) and enters the tapped one.
+        assertTrue(ads.init.PromoManager.isEnabled(ads.init.PlayerType.REMOTE))
+        val bar = testing.ComposeNodes(main.binding.root)
+        bar.click(main.getString(R.string.tab_apps))
+        assertEquals(1, main.selectedTabState.intValue)
+        assertTrue((main.findTabFragment(MainActivity.Tab.CHANNEL) as com.dalvevan.lg.remote.presentation.channel.AppsFragment).isTabSelected)
+        assertTrue(!ads.init.PromoManager.isEnabled(ads.init.PlayerType.REMOTE))
+        bar.click(main.getString(R.string.tab_cast))
         assertEquals(2, main.binding.viewPager.currentItem)
+        assertTrue(ads.init.ListenerRegistry.isRegistered(ads.init.PlayerType.CAST))
+        assertTrue(!(main.findTabFragment(MainActivity.Tab.CHANNEL) as com.dalvevan.lg.remote.presentation.channel.AppsFragment).isTabSelected)
         // The Cast tab shows its own page.
         assertTrue(main.findTabFragment(MainActivity.Tab.CAST) is com.dalvevan.lg.remote.presentation.cast.CastFragment)
 
         // A cast-only device keeps Cast and Settings, and the selected Cast tab stays selected.
         main.applyTabMode(MainActivity.TabMode.CHROMECAST)
         assertEquals(listOf(MainActivity.Tab.CAST, MainActivity.Tab.SETTING), main.tabs.map { it.tab })
-        assertEquals(0, main.currentTabIndex.intValue)
+        assertEquals(0, main.selectedTabState.intValue)
         // With the TV gone, every tab is offered again.
         main.setConnected(false)
         assertEquals(4, main.tabs.size)
-        assertEquals(2, main.currentTabIndex.intValue)
+        assertEquals(2, main.selectedTabState.intValue)
 
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(main.getString(R.string.tap_again_to_exit), ShadowToast.getTextOfLatestToast())

@@ -1,13 +1,13 @@
 package app.remote.ui
 
-import app.ads.AdConfig
+import ads.init.AdConfig2
 import ads.init.AdPlacement
 import ads.init.InterstitialAdManager
 import app.input.RemoteKey
-import app.log.StatsLog
-import app.log.StatsLogger
 import app.remote.spec.RemoteController
-import app.tracking.RemoteTabTracker
+import app.attribution.DeviceEventLogger
+import app.attribution.reportHomeShown
+import app.ui4.Logger2
 import com.dalvevan.lg.remote.presentation.remote.RemoteFragment
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import kotlinx.coroutines.flow.update
@@ -27,7 +27,7 @@ object TabSelectionHandler {
      */
     fun create(activity: MainActivity): (Int) -> Unit = { position ->
         (activity.findTabFragment(MainActivity.Tab.REMOTE) as? RemoteFragment)?.let { fragment ->
-            fragment.viewModel.tabSelections.update { it + 1 }
+            fragment.viewModel.statusFlow.update { it + 1 }
         }
         if (position != activity.currentTabIndex) {
             val currentTab = activity.tabs.getOrNull(position)?.tab
@@ -43,16 +43,16 @@ object TabSelectionHandler {
             trackedName?.let { name ->
                 AnalyticsManager.logEvent(name, null)
                 TestEventLogger.logEvent(null, name)
-                StatsLog.write(name, ":null", StatsLogger, "statstics")
+                Logger2.logDebug("statstics", "$name:null")
             }
 
             // The guard keeps setCurrentItem and the stored index from being given a position with
             // no tab.
             if (position >= 0 && position < activity.tabs.size) {
                 val prevTab = activity.tabs.getOrNull(activity.currentTabIndex)
-                (prevTab?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment)?.tabActive = true
+                (prevTab?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment<*>)?.tabActive = true
                 val currentTabObj = activity.tabs.getOrNull(position)
-                (currentTabObj?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment)?.tabActive = true
+                (currentTabObj?.let { activity.findTabFragment(it.tab) } as? TabBindingFragment<*>)?.tabActive = true
                 activity.binding.viewPager.setCurrentItem(position, false)
                 activity.currentTabIndex = position
                 activity.selectedTabState.intValue = position
@@ -60,7 +60,7 @@ object TabSelectionHandler {
             // The remote-shown hook fires only once the remote fragment exists.
             if (activity.tabs.getOrNull(position)?.tab == MainActivity.Tab.REMOTE) {
                 if ((activity.findTabFragment(MainActivity.Tab.REMOTE) as? RemoteFragment) != null) {
-                    RemoteTabTracker.onRemoteTabShown()
+                    DeviceEventLogger.reportHomeShown()
                 }
             }
             // The counter also grows for out-of-range positions, because it sits outside the
@@ -68,8 +68,8 @@ object TabSelectionHandler {
             activity.tabSwitchCount++
             // An interstitial may be shown on every third tab switch
             if (activity.tabSwitchCount % 3 == 0) {
-                if (AdConfig.isInterstitialEnabled()) {
-                    InterstitialAdManager.show(
+                if (AdConfig2.isThreeTabAdAllowed()) {
+                    InterstitialAdManager.showAd(
                         activity,
                         AdPlacement.Exit,
                         null
