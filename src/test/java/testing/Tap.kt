@@ -22,6 +22,8 @@ fun tap(view: View) {
         view.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
-    // The view posts its click; it runs now, as performClick would.
+    // The view posts its click, then lets go of its press; both run now (with the frames that a
+    // held frame's barrier waits for), so the next touch finds the view at rest, as a finger does.
     shadowOf(Looper.getMainLooper()).idle()
+    untilNextFrames("$view let go") { !view.isPressed }
 }

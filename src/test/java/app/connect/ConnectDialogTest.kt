@@ -193,7 +193,7 @@ class ConnectDialogTest {
         assertTrue(switch.isChecked)
 
         // Switched off, the TV connected next is not remembered.
-        switch.performClick()
+        tap(switch)
         assertFalse(prefs.getBoolean("AUTO_CONNECT_STATE", true))
         DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
         untilNextFrames("the TV found") { ConnectionManager.getDevicesByStatus().isNotEmpty() }
@@ -206,7 +206,7 @@ class ConnectDialogTest {
         assertEquals("", prefs.getString("AUTO_CONNECT_DEVICE", ""))
 
         // Switched on again, the connected TV is the one to reconnect to.
-        switch.performClick()
+        tap(switch)
         assertTrue(prefs.getBoolean("AUTO_CONNECT_STATE", false))
         assertEquals(tvRecord().id, prefs.getString("AUTO_CONNECT_DEVICE", ""))
     }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.tap
 
 /** Events logged through the tester loggers appear in the tester panel's list, filtered by ad mode, revenue switch and keyword. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +32,18 @@ class EventsListPanelTest {
         val b = panel.binding!!
         assertEquals(4, b.rvList.adapter!!.itemCount)
 
-        b.tvAdFilterOnly.performClick()
+        tap(b.tvAdFilterOnly)
         assertEquals(2, b.rvList.adapter!!.itemCount)
-        b.switchAdRevenue.isChecked = false // revenue events leave every mode
+        tap(b.switchAdRevenue) // revenue events leave every mode
         assertEquals(1, b.rvList.adapter!!.itemCount)
-        b.tvAdFilterHide.performClick()
+        tap(b.tvAdFilterHide)
         assertEquals(2, b.rvList.adapter!!.itemCount)
-        b.tvAdFilterAll.performClick()
+        tap(b.tvAdFilterAll)
         b.etFilter.setText("RATE_")
         assertEquals(1, b.rvList.adapter!!.itemCount)
         assertEquals("匹配 1 条 · 广告 0 / 非广告 1", b.tvEventCount.text.toString())
 
-        b.tvClear.performClick()
+        tap(b.tvClear)
         assertEquals(0, b.rvList.adapter!!.itemCount)
         assertEquals(android.view.View.VISIBLE, b.tvEmpty.visibility)
     }

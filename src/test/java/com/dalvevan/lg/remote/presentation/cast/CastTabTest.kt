@@ -46,6 +46,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.time.Duration
 import testing.ComposeNodes
 import testing.WebOsTvHub
+import testing.tap
 import testing.until
 import app.analytics.LaunchStats
 import app.remoteconfig.RemoteConfig
@@ -190,17 +191,17 @@ class CastTabTest {
         hub.waitFor("playing") { CastStatsHolder.instance().getCurrentPlayer()?.playbackState == CastSessionState.PlaybackState.PLAYING }
         val player = browser.supportFragmentManager.findFragmentById(com.dalvevan.lg.remote.R.id.fl_play) as VideoMiniPlayFragment
         val first = hub.tv.mediaUrl
-        player.binding!!.ivNext.performClick()
+        tap(player.binding!!.ivNext)
         hub.waitFor("the next video") { hub.tv.mediaUrl != null && hub.tv.mediaUrl != first && CastStatsHolder.instance().currentItem?.id == 23L }
         assertArrayEquals(beach, fetchPlayed())
-        player.binding!!.ivPrevious.performClick()
         val second = hub.tv.mediaUrl
+        tap(player.binding!!.ivPrevious)
         hub.waitFor("the first video again") { CastStatsHolder.instance().currentItem?.id == 21L && hub.tv.mediaUrl.let { it != null && it != second } }
         assertArrayEquals(bytes, fetchPlayed())
         val volume = hub.tv.volume
-        player.binding!!.ivVolumeUp.performClick()
+        tap(player.binding!!.ivVolumeUp)
         hub.waitFor("volume up") { hub.tv.volume == volume + 1 }
-        player.binding!!.ivVolumeDown.performClick()
+        tap(player.binding!!.ivVolumeDown)
         hub.waitFor("volume down") { hub.tv.volume == volume }
     }
 
