@@ -2,6 +2,7 @@ package app.settings.ui
 
 import ads.init.AdConfig2
 import app.billing.CastListeners
+import app.cast.devices.ConnectedDeviceHolder
 import com.dalvevan.lg.remote.app.LGApplication
 import app.analytics.LaunchStats
 import android.content.Context
@@ -217,10 +218,10 @@ class SettingsViewModel : ViewModel() {
             ?.remove(directPurchaseListener)
     }
 
-    /** Re-reads the paid state from billing (its STATUS event reaches [paywallVisible]), then redraws the rows. */
+    /** Re-reads the paid state from billing (its STATUS event reaches [paywallVisible]), then redraws the rows each time the shown TV changes. */
     suspend fun refreshSettingsUi(context: Context, refreshUi: () -> Unit) {
         CastDeviceRegistry.refreshPurchaseState()
-        refreshUi()
+        ConnectedDeviceHolder.connectedDeviceFlow.collect { refreshUi() }
     }
 
     companion object {

@@ -237,17 +237,16 @@ class RemoteFragmentTest {
             // With the native promo off and the banner on, the slot is the banner, which loads.
             AdConfig2.remoteNativeEnabled = false
             AdConfig2.remoteBannerEnabled = true
-            // The tab on its own (the main screen's ad placements left out).
-            val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-            val fragment = RemoteFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            fragment.onTabEnter()
+            // The Remote tab, entered at the app's start.
+            val (fragment, _) = openRemoteTab()
             assertFalse(fragment.uiState.value.showNativeAd)
             assertTrue(fragment.uiState.value.showBannerAd)
 
-            // A paid user (ads off) gets neither.
+            // A paid user (ads off) gets neither once the tab is entered again from the bar.
             AdConfig2.adsDisabled = true
-            fragment.onTabEnter()
+            val bar = ComposeNodes(main!!.get().binding.root)
+            bar.click(fragment.getString(R.string.tab_apps))
+            bar.click(fragment.getString(R.string.tab_remote))
             assertFalse(fragment.uiState.value.showNativeAd || fragment.uiState.value.showBannerAd)
         } finally {
             AdConfig2.remoteNativeEnabled = true

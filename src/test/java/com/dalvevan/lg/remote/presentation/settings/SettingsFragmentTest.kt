@@ -4,7 +4,6 @@ import ads.init.AdConfig2
 import ads.init.RecommendAppRegistry
 import ads.init.RemoteFetchListener
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
@@ -18,13 +17,13 @@ import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.feature.channel.apps.AppCache
 import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite
 import com.dalvevan.lg.remote.presentation.common.view.RateUsDialog
+import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.RemoteConfigComponent
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import device.model.ConnectionEvent.ConnectionState
-import device.model.DeviceItem
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +44,7 @@ import testing.WebOsTvHub
 import testing.until
 
 /**
- * The Settings tab on its Compose screen, unpaid, with the stand-in webOS TV connected. A sandbox of
+ * The Settings tab of the app's main screen, unpaid, with the stand-in webOS TV connected. A sandbox of
  * its own, as Compose screens have: in a shared one, the rows that onResume adds (the recommended
  * apps) were not redrawn after an earlier class's Compose screens.
  */
@@ -75,7 +74,7 @@ class SettingsFragmentTest {
         // A connected TV also loads its apps (the Apps tab's loader) into these stores.
         AppCache.database = Room.inMemoryDatabaseBuilder(app, AppCache.AppDatabase::class.java).build()
         AppFavorite.database = Room.inMemoryDatabaseBuilder(app, AppFavorite.FavoriteDatabase::class.java).build()
-        hub = WebOsTvHub().start()
+        hub = WebOsTvHub().start(joinApp = true)
     }
 
     @After
@@ -88,14 +87,14 @@ class SettingsFragmentTest {
 
     @Test
     fun theTabShowsItsRowsOpensTheirPagesAndDisconnectsTheTv() {
+        // The TV is paired; the app's own connection manager publishes it as the shown TV.
         hub.connect()
         val device = hub.device
-        ConnectedDeviceHolder.setConnection(DeviceItem(device.name, device.id, "127.0.0.1", ConnectionState.CONNECTED, device), ConnectionState.CONNECTED)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = SettingsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        until("the shown TV") { ConnectedDeviceHolder.isConnected() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ComposeNodes(activity.binding.root).click(activity.getString(R.string.tab_settings))
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = ComposeNodes(fragment.requireView())
+        val screen = ComposeNodes(activity.findTabFragment(MainActivity.Tab.SETTING)!!.requireView())
         fun opened(): String = shadowOf(activity).nextStartedActivity.data.toString()
 
         // Unpaid: the Pro entry; the TV with its disconnect; the fixed rows; only the listed app; the version.
@@ -120,5 +119,7 @@ class SettingsFragmentTest {
 
         screen.click("Disconnect the device")
         hub.waitFor("DISCONNECTED") { hub.device.status == DeviceStatus.DISCONNECTED }
+        // The rows drop the TV and its disconnect.
+        until("the rows without the TV") { screen.texts().none { it == device.name || it == "Disconnect the device" } }
     }
 }

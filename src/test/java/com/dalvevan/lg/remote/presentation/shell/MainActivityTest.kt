@@ -1,5 +1,8 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import ads.init.InterstitialAdManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import app.cast.devices.ConnectedDeviceHolder
@@ -10,14 +13,23 @@ import com.dalvevan.lg.remote.infra.util.PremiumGate
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceItem
 import com.dalvevan.lg.remote.R
+import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
+import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import testing.until
 
 /** The main screen's four tabs, their pages with no TV connected, the Chromecast mode and Back. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +99,38 @@ class MainActivityTest {
         } finally {
             PremiumGate.paywallShown = false
             ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theThirdTabSwitchShowsTheInterstitialWhereTheGroupAllowsIt() {
+        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        fun config(values: JSONObject) = remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        config(JSONObject().put("lg_remote_enable_three_tab_ad", """{"normal":true}"""))
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        until("the group's switch") { ads.init.AdConfig2.isThreeTabAdAllowed() }
+        StandInAdServer.fill = true
+        InterstitialAdManager.preload()
+        until("the interstitial") { InterstitialAdManager.interstitialAd?.interstitialAd != null }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        try {
+            val bar = testing.ComposeNodes(main.binding.root)
+            fun loading() = main.supportFragmentManager.findFragmentByTag("AdLoadingDialog")
+            bar.click(main.getString(R.string.tab_apps))
+            bar.click(main.getString(R.string.tab_cast))
+            assertEquals(null, loading())
+            bar.click(main.getString(R.string.tab_settings))
+            assertTrue(loading() is AdLoadingDialog)
+        } finally {
+            config(JSONObject())
+            InterstitialAdManager.interstitialAd = null
+            InterstitialAdManager.adShowing = false
             controller.pause().stop().destroy()
         }
     }
