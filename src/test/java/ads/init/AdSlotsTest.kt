@@ -42,7 +42,8 @@ import java.time.Duration
 /**
  * Ad slots with the stand-in ad server: a native slot gets the placeholder ad while its screen
  * may show one and ads have network, and nothing on no fill; the interstitial at the Cast tab's
- * photo entry waits for the loading dialog, shows over the main screen, and its close opens the album.
+ * photo entry waits for the loading dialog, shows over the main screen, and its close opens the album;
+ * with no fill the album opens at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdSlotsTest {
@@ -119,6 +120,17 @@ class AdSlotsTest {
         fun openedBrowser() = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .any { it.intent.component?.className == MediaBrowseActivity::class.java.name }
         openedBrowser()
+        fun dialogsShown() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+        // No fill: the album opens at once and no dialog stays open.
+        StandInAdServer.fill = false
+        InterstitialAdManager.preload()
+        idle()
+        cast.click("Photo cast")
+        assertTrue(openedBrowser())
+        assertEquals(emptyList<Any>(), dialogsShown())
+
+        StandInAdServer.fill = true
         InterstitialAdManager.preload()
         idle()
         assertNotNull(InterstitialAdManager.interstitialAd?.interstitialAd)
@@ -129,13 +141,14 @@ class AdSlotsTest {
         assertTrue(main.supportFragmentManager.findFragmentByTag("AdLoadingDialog") is AdLoadingDialog)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val ad = ShadowDialog.getLatestDialog()
-        assertTrue(ad.isShowing)
+        assertEquals(listOf(ad), dialogsShown())
         assertTrue(InterstitialAdManager.isAdShowing())
         assertFalse(openedBrowser())
         ad.dismiss()
         idle()
         assertTrue(openedBrowser())
         assertFalse(InterstitialAdManager.isAdShowing())
+        assertEquals(emptyList<Any>(), dialogsShown())
 
         // The switch off: the album opens at once, with no dialog and no ad.
         fetched(JSONObject().put("lg_remote_enable_photo_album_interstitial_ad", "false"))
