@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -55,6 +56,9 @@ import testing.until
  * its signature verifies.
  */
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as Compose screens have: the main screens that earlier tests leave open keep
+// following the connected TV.
+@Config(instrumentedPackages = ["subscribe.test"])
 class SubscribeActivityTest {
 
     private val remoteValues = JSONObject()
