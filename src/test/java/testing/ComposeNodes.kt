@@ -20,12 +20,9 @@ fun drawWindow(view: View) = view.rootView.run { draw(Canvas(Bitmap.createBitmap
 
 /**
  * Reads and taps the Compose screens of a view tree the way a user would, through their semantics.
- * With [drawn], each read first draws the window as the display does (Robolectric draws none): a
- * Compose page inside another Compose screen, as the main screen's tab pages are, measures its lazy
- * lists only when it is drawn.
  */
 @OptIn(InternalComposeUiApi::class)
-class ComposeNodes @JvmOverloads constructor(private val root: View, private val drawn: Boolean = false) {
+class ComposeNodes(private val root: View) {
 
     private fun composeRoots(view: View = root): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
@@ -40,7 +37,6 @@ class ComposeNodes @JvmOverloads constructor(private val root: View, private val
      */
     fun nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
-        if (drawn) drawWindow(root)
         return composeRoots().flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
     }
 

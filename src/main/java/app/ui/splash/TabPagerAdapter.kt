@@ -32,7 +32,7 @@ class TabPagerAdapter(
       MainTab.SETTINGS -> SettingsFragment()
     }.apply {
       // The provider is read when each fragment is created, so only the fragment at the index
-      // selected at that moment is marked initial.
+      // selected at that moment is marked active.
       if (position == selectedIndexProvider()) {
         tabActive = true
       }

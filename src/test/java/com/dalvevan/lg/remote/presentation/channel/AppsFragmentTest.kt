@@ -73,7 +73,7 @@ class AppsFragmentTest {
         hub.waitFor("the app list") {
             fragment.uiState.value.displayState == AppsViewModel.DisplayState.List && fragment.uiState.value.apps.size == 3
         }
-        return fragment to ComposeNodes(fragment.requireView(), drawn = true)
+        return fragment to ComposeNodes(fragment.requireView())
     }
 
     private fun shownApps(screen: ComposeNodes) =
@@ -119,7 +119,7 @@ class AppsFragmentTest {
     @Test
     fun withoutATvTheConnectPromptShows() {
         val fragment = appsTab()
-        val screen = ComposeNodes(fragment.requireView(), drawn = true)
+        val screen = ComposeNodes(fragment.requireView())
         hub.waitFor("the prompt") { fragment.uiState.value.displayState == AppsViewModel.DisplayState.Disconnected }
         assertTrue(context.getString(com.dalvevan.lg.remote.R.string.connect) in screen.texts())
         // Its tap opens the device picker (app.connect.ConnectDialogTest).

@@ -82,7 +82,7 @@ class ChannelInterstitialTest {
         ComposeNodes(activity.binding.root).click(activity.getString(com.dalvevan.lg.remote.R.string.tab_apps))
         val fragment = activity.findTabFragment(MainActivity.Tab.CHANNEL) as AppsFragment
         hub.waitFor("the app list") { fragment.uiState.value.apps.size == 3 }
-        val screen = ComposeNodes(fragment.requireView(), drawn = true)
+        val screen = ComposeNodes(fragment.requireView())
         val loading = { activity.supportFragmentManager.findFragmentByTag("AdLoadingDialog") }
 
         screen.click("YouTube")
