@@ -2,6 +2,7 @@ package app.connect
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -131,6 +132,11 @@ class ConnectFlowTest {
         untilNextFrames("the error toast") { ShadowToast.getLatestToast() != null }
         assertEquals(1, tv.refusedPairings)
         assertFalse(ConnectedDeviceHolder.isConnected())
+        // The list bound again draws the TV's brand icon at the row's size, with its name beside it.
+        untilNextFrames("the icon drawn") { firstRow(picker)?.requireViewById<ImageView>(R.id.iv_device)?.let { it.drawable != null && !it.isLayoutRequested } == true }
+        val row = firstRow(picker)!!
+        assertTrue(row.requireViewById<View>(R.id.iv_device).width < row.width / 4)
+        assertTrue(row.requireViewById<View>(R.id.tv_device_name).width > 0)
 
         // Tapped again, the TV asks for the PIN again; the right one pairs the app and the TV is the connected one.
         // (after the rows' tap debounce)

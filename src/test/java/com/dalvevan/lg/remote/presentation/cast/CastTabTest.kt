@@ -13,6 +13,10 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
+import androidx.core.view.children
+import com.bumptech.glide.request.Request
+import com.dalvevan.lg.remote.R
 import androidx.compose.runtime.snapshots.Snapshot
 import ads.init.InterstitialAdManager
 import app.cast.devices.ConnectedDeviceHolder
@@ -48,6 +52,7 @@ import testing.ComposeNodes
 import testing.WebOsTvHub
 import testing.tap
 import testing.until
+import testing.untilNextFrames
 import app.analytics.LaunchStats
 import app.remoteconfig.RemoteConfig
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
@@ -136,6 +141,10 @@ class CastTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Whether Glide has put its picture in [view] and the view is laid out with it. */
+    private fun loaded(view: ImageView) =
+        (view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true && !view.isLayoutRequested
+
     /** The app's main screen on its Cast tab. */
     private fun castTab(): Pair<MainActivity, CastFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
@@ -203,6 +212,11 @@ class CastTabTest {
         hub.waitFor("volume up") { hub.tv.volume == volume + 1 }
         tap(player.binding!!.ivVolumeDown)
         hub.waitFor("volume down") { hub.tv.volume == volume }
+
+        // The player draws the video's thumbnail in a frame of its own.
+        val thumb = player.binding!!.ivPlayingThumb
+        untilNextFrames("the thumbnail drawn") { loaded(thumb) }
+        assertTrue(thumb.width < player.requireView().width / 2)
     }
 
     @Test
@@ -339,10 +353,17 @@ class CastTabTest {
     }
 
     @Test
+    // A screen on which the browser has room for its site list.
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun theWebEntryOpensTheWebBrowser() {
         val (main, cast) = castTab()
         ComposeNodes(cast.requireView()).click("Web cast")
-        assertEquals(WebBrowseActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(WebBrowseActivity::class.java.name, opened.component!!.className)
+        // Its site list draws each site's icon within its grid cell.
+        val sites = Robolectric.buildActivity(WebBrowseActivity::class.java, opened).setup().also { screens.add(it) }.get().binding.rvWebsites
+        untilNextFrames("the site icons drawn") { sites.childCount > 0 && sites.children.all { loaded(it.requireViewById(R.id.iv_icon)) } }
+        sites.children.forEach { assertTrue(it.requireViewById<View>(R.id.iv_icon).width < it.width) }
     }
 
     companion object {
