@@ -3,7 +3,6 @@ package app.connect
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import app.attribution.DeviceEventLogger
-import app.connect.device.DeviceBrand
 import app.devices.DeviceSelection
 import app.ui4.Logger2
 import device.model.ConnectionEvent
@@ -53,8 +52,7 @@ class PairingStateObserver(private val fragment: ConnectDialog) : Observer<Conne
             ConnectionEvent.ConnectionState.PAIRING -> {
                 // Only a non-null previous status that is not PAIRING opens the pairing, so the
                 // first event and a repeated PAIRING are skipped.
-                if (statusParam.device?.universalDevice?.brand != DeviceBrand.APPLE
-                    && lastStatus != null
+                if (lastStatus != null
                     && lastStatus != ConnectionEvent.ConnectionState.PAIRING
                 ) {
                     fragment.updatePairingState(statusParam.device)

@@ -47,8 +47,9 @@ class SessionController(private val action: SessionAction, val sink: SessionSink
     private var tokenCount = 0
     private val handler = Handler(Looper.getMainLooper())
 
+    /** The device connecting or connected: its pairing code and keys go to the native side. */
     val connectedId: String?
-        get() = if (state == State.CONNECTED) target?.uuid else null
+        get() = if (state == State.CONNECTING || state == State.CONNECTED) target?.uuid else null
 
     fun isConnected(): Boolean = state == State.CONNECTED
 
@@ -72,6 +73,7 @@ class SessionController(private val action: SessionAction, val sink: SessionSink
         target = next
         callbackToken = token
         state = State.CONNECTING
+        AirPlayController.statusListeners.forEach { it.onConnecting(next.uuid) }
         AirPlayController.connectNative(token, next.ip, next.port)
     }
 
@@ -136,12 +138,16 @@ class SessionController(private val action: SessionAction, val sink: SessionSink
         sink.onConnectError(failed.uuid, msg, retrySec, wasPin)
     }
 
-    /** The device asks for a PIN ([isPin]) or a password before the connection completes. */
+    /**
+     * The device asks for a PIN ([isPin]) or a password before the connection completes. The
+     * listeners get true for a PIN: AirPlayDeviceController asks for it through the hub's PIN
+     * dialog and fails the attempt on a password.
+     */
     fun requestPairCode(token: String, isPin: Boolean) {
         if (token != callbackToken || state != State.CONNECTING) return
         pendingCodeIsPin = isPin
         val uuid = target?.uuid ?: return
-        AirPlayController.statusListeners.forEach { it.onPinRequested(uuid, !isPin) }
+        AirPlayController.statusListeners.forEach { it.onPinRequested(uuid, isPin) }
     }
 
     /** Starts the media start left waiting, once connected and no media runs. */
