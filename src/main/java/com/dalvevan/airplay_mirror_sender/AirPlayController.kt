@@ -59,7 +59,7 @@ object AirPlayController {
         fun onDisconnected(uuid: String) {}
 
         /** 需要用户输入 Password or Pin 密码/PIN */
-        fun onPinRequested(uuid: String, isPassword: Boolean) {}
+        fun onPinRequested(uuid: String, isPin: Boolean) {}
 
         fun onMirrorStatusChanged(uuid: String, status: MirrorStatus) {}
 
