@@ -14,16 +14,25 @@ import org.robolectric.Shadows.shadowOf
 fun tap(view: View) {
     untilNextFrames("$view drawn") { view.isShown && view.width > 0 && view.height > 0 }
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    touch(view, at[0] + view.width / 2f, at[1] + view.height / 2f)
+    // The view posts its click, then lets go of its press; both run now (with the frames that a
+    // held frame's barrier waits for), so the next touch finds the view at rest, as a finger does.
+    untilNextFrames("$view let go") { !view.isPressed }
+}
+
+/** Taps the Compose node that shows [text] on [view]'s screens, at its centre where it is drawn. */
+fun tap(view: View, text: String) {
+    val centre = ComposeNodes(view).find(text).boundsInWindow.center
+    touch(view, centre.x, centre.y)
+}
+
+/** A touch down and up at ([x], [y]) of [view]'s window, given to its root; then the main looper runs. */
+private fun touch(view: View, x: Float, y: Float) {
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
         view.rootView.dispatchTouchEvent(event)
         event.recycle()
     }
-    // The view posts its click, then lets go of its press; both run now (with the frames that a
-    // held frame's barrier waits for), so the next touch finds the view at rest, as a finger does.
     shadowOf(Looper.getMainLooper()).idle()
-    untilNextFrames("$view let go") { !view.isPressed }
 }

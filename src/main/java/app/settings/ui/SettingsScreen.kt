@@ -4,6 +4,7 @@ import ads.init.AdConfig2
 import ads.init.RecommendAppItem
 import app.banner.BannerAdSetting
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import androidx.compose.runtime.remember
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -26,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
 import app.cast.devices.ConnectedDeviceHolder
 import app.billing.CastListeners
@@ -77,6 +79,16 @@ fun SettingsScreen(
         }
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         Text(stringResource(R.string.version_name, version ?: ""), Modifier.padding(vertical = 12.dp))
+        // The native slot the state computes; the update block binds each newly loaded ad to the
+        // same view.
+        if (uiState.showNativeAd) {
+            AndroidView(
+                factory = { ctx -> LargeNativeAd(ctx, null) },
+                modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp)
+            ) {
+                uiState.nativeAd?.let { ad -> (it as LargeNativeAd).setNativeAd(ad) }
+            }
+        }
         // The banner slot the state computes; each new bannerRefreshState loads it again.
         if (uiState.showBannerAd) {
             val bannerView = remember { BannerAdView(context) }

@@ -116,10 +116,11 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             showNativeAd = isSettingsNativeAllowed && !CastListeners.isAdsRemoved(),
         )
 
-        // The native load callback recomputes the whole state, so the provisional showNativeAd set
-        // above can be replaced once loading finishes.
+        // The native load callback keeps the loaded ad and recomputes the whole state, so the
+        // provisional showNativeAd set above can be replaced once loading finishes.
         if (isSettingsNativeAllowed && !CastListeners.isAdsRemoved()) {
-            PromoController.show(PlayerType.SETTING) {
+            PromoController.show(PlayerType.SETTING) { nativeAd ->
+                uiState.value = uiState.value.copy(nativeAd = nativeAd)
                 updateUiState()
             }
         }

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
+import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.firebase.FirebaseApp
@@ -42,9 +43,10 @@ import remote.market.iap.IAPManager
 import testing.until
 
 /**
- * The Settings tab's banner slot: drawn with the stand-in's ad where the settings banner is on
- * (and the native slot off), absent where it is off. Its own sandbox (the instrumented package makes
- * one): Compose's main dispatcher is bound to the first main-thread Choreographer of a sandbox.
+ * The Settings tab's ad slots: the native ad with the stand-in's ad where the settings native ad is
+ * on (the defaults); the banner instead where it is off and the settings banner on; neither where
+ * both are off. Its own sandbox (the instrumented package makes one): Compose's main dispatcher is
+ * bound to the first main-thread Choreographer of a sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 // Drawn with the native canvas, as the display draws the window.
@@ -81,33 +83,45 @@ class SettingsBannerTest {
         RemoteFetchListener().onFetchResult(true)
     }
 
-    /** The tab's banner, on the window drawn as the display draws it (Robolectric draws none). */
-    private fun banner(root: View): BannerAdView? {
+    /** The views of the tab's window, drawn as the display draws it (Robolectric draws none). */
+    private fun drawn(root: View): List<View> {
         testing.drawWindow(root)
-        return slot(root)
+        return views(root)
     }
 
-    private fun slot(root: View): BannerAdView? = when (root) {
-        is BannerAdView -> root
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { slot(root.getChildAt(it)) }
-        else -> null
-    }
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    /** The tab's banner. */
+    private fun banner(root: View): BannerAdView? = drawn(root).filterIsInstance<BannerAdView>().firstOrNull()
+
+    /** The tab's native ad, where it is shown. */
+    private fun nativeAd(root: View): LargeNativeAd? = drawn(root).filterIsInstance<LargeNativeAd>().firstOrNull { it.isShown }
+
+    /** The main screen's Settings tab, tapped in its tab bar. */
     private fun settingsTab(): View {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
-        testing.ComposeNodes(main.binding.root).click(main.getString(com.dalvevan.lg.remote.R.string.tab_settings))
+        testing.tap(main.binding.root, main.getString(com.dalvevan.lg.remote.R.string.tab_settings))
         return main.findTabFragment(MainActivity.Tab.SETTING)!!.requireView()
     }
 
     @Test
-    fun theSettingsBannerShowsTheStandInAdWhereItsSwitchIsOnAndIsAbsentWhereOff() {
-        remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "true"))
+    fun theSettingsNativeAdShowsTheStandInAdAndTheBannerWhereTheNativeAdIsOff() {
+        // The defaults: the settings native ad is on.
+        remote(JSONObject())
         // No other screen holds the ad slots (an earlier test's screen may have left its type).
         ListenerRegistry.currentType = null
         PromoManager.activeType = null
+        val native = settingsTab()
+        until("the settings native ad is filled") { nativeAd(native)?.binding?.nativeAd?.nativeAd != null }
+        assertEquals("Ad", nativeAd(native)!!.binding!!.tvAdTitleHorizontal.text.toString())
+        assertNull(banner(native))
+
+        remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "true"))
         val on = settingsTab()
         until("the settings banner is filled") { banner(on)?.binding?.bannerAdView?.childCount == 1 }
         assertEquals("Ad", (banner(on)!!.binding.bannerAdView.getChildAt(0) as TextView).text.toString())
+        assertNull(nativeAd(on))
 
         remote(JSONObject().put("lg_remote_enable_settings_native_ad", "false").put("lg_remote_enable_settings_banner_ad", "false"))
         assertEquals(false, AdConfig2.settingsBannerEnabled)

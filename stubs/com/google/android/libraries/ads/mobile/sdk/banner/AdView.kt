@@ -5,6 +5,7 @@
 package com.google.android.libraries.ads.mobile.sdk.banner
 
 import android.content.Context
+import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -32,20 +33,26 @@ open class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 creative.setOnClickListener { ad.adEventCallback?.onAdClicked() }
                 addView(creative, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adRequest.adSize.height))
                 bannerAd = ad
+                unseen = ad
                 adLoadCallback.onAdLoaded(ad)
-                // The impression: once the creative has been drawn on screen (the placeholder
-                // earns nothing, so no paid event follows).
-                creative.viewTreeObserver.addOnPreDrawListener(object : android.view.ViewTreeObserver.OnPreDrawListener {
-                    override fun onPreDraw(): Boolean {
-                        creative.viewTreeObserver.removeOnPreDrawListener(this)
-                        if (bannerAd === ad && creative.isShown) ad.adEventCallback?.onAdImpression()
-                        return true
-                    }
-                })
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) = adLoadCallback.onAdFailedToLoad(adError)
         }) { BannerAd(adRequest.adUnitId) }
+    }
+
+    /** The shown banner until it is first drawn on screen. */
+    private var unseen: BannerAd? = null
+
+    // The impression: once the creative has been drawn on screen (a view outside the window's
+    // bounds is not drawn). The placeholder earns nothing, so no paid event follows.
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        val ad = unseen ?: return
+        if (ad === bannerAd && isShown) {
+            unseen = null
+            ad.adEventCallback?.onAdImpression()
+        }
     }
 
     /** Drops the shown ad; the view shows nothing afterwards. */
