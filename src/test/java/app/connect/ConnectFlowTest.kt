@@ -176,18 +176,18 @@ class ConnectFlowTest {
         picker.startDiscovery()
         untilNextFrames("the TV listed") { picker.devices.value?.singleOrNull()?.name == tv.name }
         picker.connect(picker.devices.value!!.single())
-        until("PAIRING") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.PAIRING }
+        untilNextFrames("PAIRING") { ConnectionManager.getDevicesByStatus().single().status == ConnectionState.PAIRING }
         picker.submitPin(null, tv.pin)
-        until("CONNECTED") { ConnectedDeviceHolder.isConnected() }
+        untilNextFrames("CONNECTED") { ConnectedDeviceHolder.isConnected() }
         val id = ConnectedDeviceHolder.getConnectedDevice()!!.id
-        until("the TV remembered") { app.getSharedPreferences("AUTO_CONNECT", 0).getString("AUTO_CONNECT_DEVICE", "") == id }
+        untilNextFrames("the TV remembered") { app.getSharedPreferences("AUTO_CONNECT", 0).getString("AUTO_CONNECT_DEVICE", "") == id }
         val registrations = tv.registrations
 
         // The TV is switched off: the connection ends and discovery loses the TV.
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
-        until("DISCONNECTED") { !ConnectedDeviceHolder.isConnected() }
+        untilNextFrames("DISCONNECTED") { !ConnectedDeviceHolder.isConnected() }
         DiscoveryManager.getInstance().onServiceRemoved(null, tv.serviceDescription())
-        until("the TV gone") { ConnectionManager.getDevicesByStatus().isEmpty() }
+        untilNextFrames("the TV gone") { ConnectionManager.getDevicesByStatus().isEmpty() }
 
         // The app ends and starts anew (a new process starts with auto-connect's per-run flag set and
         // no connector held by the device hub), with the main screen; the TV is on again.
