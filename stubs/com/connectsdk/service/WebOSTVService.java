@@ -736,8 +736,12 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
                 WebSocketClient client = new WebSocketClient(URI.create(path)) {
                     @Override
                     public void onOpen(ServerHandshake handshake) {
-                        for (String m : pointerQueue) send(m);
-                        pointerQueue.clear();
+                        // Under sendPointer's lock, so that a button queued meanwhile goes out once, in order.
+                        synchronized (WebOSTVService.this) {
+                            if (pointerSocket != this) return;
+                            for (String m : pointerQueue) send(m);
+                            pointerQueue.clear();
+                        }
                     }
 
                     @Override
@@ -783,7 +787,7 @@ public class WebOSTVService extends DeviceService implements Launcher, VolumeCon
 
     private synchronized void sendPointer(String message) {
         WebSocketClient client = pointerSocket;
-        if (client != null && client.isOpen()) {
+        if (client != null && client.isOpen() && pointerQueue.isEmpty()) {
             client.send(message);
         } else {
             pointerQueue.add(message);

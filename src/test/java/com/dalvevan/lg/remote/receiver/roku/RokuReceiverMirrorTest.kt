@@ -114,10 +114,13 @@ class RokuReceiverMirrorTest {
         until("the mirror start") { "start" in events }
         assertTrue(MirrorFacade.activeSession!!.isMirroring())
 
-        MirrorFacade.reset()
-        until("the stop sent to the channel") { "stop" in receiver.control() }
-        until("the server stop") { M3U8MirrorManager.httpServer == null }
+        // The session's own stop sends STOP to the channel from the controller's pool; the facade's
+        // reset tears the controller down on its caller's thread, which can come before that STOP.
+        MirrorFacade.activeSession!!.stop()
         assertEquals(listOf("start", "stop"), events)
+        until("the stop sent to the channel") { "stop" in receiver.control() }
+        MirrorFacade.reset()
+        until("the server stop") { M3U8MirrorManager.httpServer == null }
     }
 
     @Test
