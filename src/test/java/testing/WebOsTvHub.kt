@@ -9,6 +9,7 @@ import app.control.ConnectSdkControlImpl
 import app.device.Device2
 import app.device.DeviceEvent
 import app.device.DeviceStatus
+import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.app.DeviceStatusDispatcher
 import com.connectsdk.discovery.DiscoveryManager
@@ -53,7 +54,11 @@ class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
     /** Connects the TV, pairing with the PIN it shows. */
     fun connect(): WebOsTvHub {
         UniversalDeviceManager.connectDevice(device, true)
-        waitFor("PAIRING") { device.status == DeviceStatus.PAIRING }
+        try {
+            waitFor("PAIRING") { device.status == DeviceStatus.PAIRING }
+        } catch (e: IllegalStateException) {
+            throw IllegalStateException("${e.message} (status ${device.status}, ${tv.registrations} registrations, Wi-Fi ${NetworkDetector.isWifiConnected()})", e)
+        }
         UniversalDeviceManager.sendRemoteAction(device, DeviceEvent.CommandType.SEND_PAIR_KEY, tv.pin)
         waitFor("CONNECTED") { device.status == DeviceStatus.CONNECTED }
         return this

@@ -67,9 +67,6 @@ class ConnectDialogTest {
     fun setUp() {
         joinWifi()
         ConnectionManager.updateWifiState()
-        // Each test's Application registers its connectors again on the hubs that the sandbox
-        // keeps; a connector registered twice would send each command (the PIN too) twice.
-        UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
         // The Connect SDK thread of the start registers the webOS service before a TV can be found.
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         tv = StandInWebOsTv(pin = "4821").start()

@@ -1,13 +1,22 @@
 package com.dalvevan.lg.remote.app
 
+import app.cast3.UniversalDeviceManager
+import app.control.ConnectSdkControlImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 
 /**
  * The manifest's Application, started in the order Android starts it: the manifest's content
  * providers (FirebaseInitProvider) are created before Application.onCreate. Robolectric creates
  * them only after onCreate (robolectric/robolectric#8461), so the provider is set up here first.
+ *
+ * The sandbox keeps the device hub from test to test, and each test's Application registers its
+ * connectors on it again: one of each stays, as in a process that starts once. The hub's discovery
+ * start, which the Application queues on the Connect SDK's thread, has run before a test begins,
+ * so that it can't replace what the test sets up afterwards (the webOS driver, the discovery manager).
  */
 class TestLGApplication : LGApplication() {
     override fun onCreate() {
@@ -15,5 +24,11 @@ class TestLGApplication : LGApplication() {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
         }
         super.onCreate()
+        UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
+        ConnectSdkControlImpl.searchHandler?.let { handler ->
+            val started = CountDownLatch(1)
+            handler.post { started.countDown() }
+            started.await(15, TimeUnit.SECONDS)
+        }
     }
 }

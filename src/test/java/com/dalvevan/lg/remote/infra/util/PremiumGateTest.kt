@@ -87,7 +87,6 @@ class PremiumGateTest {
     fun setUp() {
         joinWifi()
         ConnectionManager.updateWifiState()
-        UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         tv = StandInWebOsTv(pin = "4821").start()
         DiscoveryManager.destroy()
