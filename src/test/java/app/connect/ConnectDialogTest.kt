@@ -1,6 +1,7 @@
 package app.connect
 
-import app.cast2.CastFacade
+import testing.closeMainWithPicker
+import testing.discoverWebOsTvsAnew
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -21,8 +22,6 @@ import app.pin.PinDialogs
 import app.tasks.ConnectionManager
 import app.ui.DisconnectDeviceDialog
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.connectsdk.service.WebOSTVService
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.infra.util.PremiumGate
@@ -44,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testing.StandInWebOsTv
-import testing.stopSpins
 import testing.until
 import testing.untilNextFrames
 import testing.holdFrames
@@ -70,25 +68,13 @@ class ConnectDialogTest {
         // The Connect SDK thread of the start registers the webOS service before a TV can be found.
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         tv = StandInWebOsTv(pin = "4821").start()
-        // Discovery as the start registers it, on a fresh manager: it keys devices by address,
-        // and every stand-in TV is on 127.0.0.1.
-        DiscoveryManager.destroy()
-        DiscoveryManager.init(app)
-        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
-        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        discoverWebOsTvsAnew(app)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     @After
     fun tearDown() {
-        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
-            stopSpins(it.view)
-            it.dismissAllowingStateLoss()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
-        // This class runs in a sandbox of its own: its Application's media server must not keep the port.
-        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        closeMainWithPicker(controller)
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         ConnectionManager.stopSearch()
         // Discovery keys its devices by address, and every stand-in TV is on 127.0.0.1.

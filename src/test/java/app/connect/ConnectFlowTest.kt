@@ -1,5 +1,6 @@
 package app.connect
 
+import testing.closeMainWithPicker
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
-import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
@@ -76,13 +76,7 @@ class ConnectFlowTest {
 
     @After
     fun tearDown() {
-        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
-            stopSpins(it.view)
-            it.dismissAllowingStateLoss()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
-        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        closeMainWithPicker(controller)
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         ConnectionManager.stopSearch()
         tv.stop()

@@ -1,12 +1,12 @@
 package com.dalvevan.airplay_mirror_sender
 
+import testing.closeMainWithPicker
 import airplay.search.AppleServiceResolver
 import android.net.nsd.NsdServiceInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cast2.CastFacade
 import app.connect.ConnectDialog
 import app.connect.device.DeviceBrand
 import app.connection.observer.ConnectionCallback
@@ -67,13 +67,7 @@ class AirPlayDeviceControllerTest {
     @After
     fun tearDown() {
         ConnectionManager.listeners.remove(errorRecorder)
-        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
-            stopSpins(it.view)
-            it.dismissAllowingStateLoss()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
-        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        closeMainWithPicker(controller)
     }
 
     private fun picker() = main.supportFragmentManager.findFragmentByTag("ConnectDialog") as? ConnectDialog

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.infra.util
 
+import testing.closeMainWithPicker
+import testing.discoverWebOsTvsAnew
 import app.billing.AppLogger
 import app.billing.ConfigCache
 import app.billing.RemoteConfig
@@ -7,7 +9,6 @@ import android.app.Activity
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
-import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.connect.ConnectDialog
 import app.connect.ConnectViewModel
@@ -19,8 +20,6 @@ import app.webos.WebOsCommandHandler
 import billing.PaidFeature
 import com.android.billingclient.api.StandInBillingClient
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.connectsdk.service.WebOSTVService
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
@@ -46,7 +45,6 @@ import remote.market.config.ConfigManager
 import subscription.SubscribeSource
 import testing.StandInWebOsTv
 import testing.holdFrames
-import testing.stopSpins
 import testing.until
 import testing.joinWifi
 
@@ -89,10 +87,7 @@ class PremiumGateTest {
         ConnectionManager.updateWifiState()
         until("the webOS driver") { ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] is WebOsCommandHandler }
         tv = StandInWebOsTv(pin = "4821").start()
-        DiscoveryManager.destroy()
-        DiscoveryManager.init(app)
-        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
-        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        discoverWebOsTvsAnew(app)
         StandInBillingClient.reset()
         clearSnapshot()
         SubscribeActivity.activeLaunchToken = null
@@ -107,13 +102,7 @@ class PremiumGateTest {
 
     @After
     fun tearDown() {
-        main.supportFragmentManager.fragments.filterIsInstance<ConnectDialog>().forEach {
-            stopSpins(it.view)
-            it.dismissAllowingStateLoss()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        controller.pause().stop().destroy()
-        CastFacade.mediaContext.value.localMediaSource.value.server.stop()
+        closeMainWithPicker(controller)
         UniversalDeviceManager.devices.forEach { UniversalDeviceManager.disconnectDevice(it) }
         ConnectionManager.stopSearch()
         DiscoveryManager.destroy()
