@@ -1,5 +1,7 @@
 package ads.init
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -18,8 +20,6 @@ import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -69,8 +69,8 @@ class AdSlotsTest {
     }
 
     private fun fetched(values: JSONObject) {
-        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        remote.putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

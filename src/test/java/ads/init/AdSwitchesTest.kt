@@ -1,5 +1,7 @@
 package ads.init
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,12 +12,11 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,10 +55,17 @@ class AdSwitchesTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** The failure caps stay with the sandbox: later tests start with none. */
+    @After
+    fun tearDown() {
+        AdConfig2.failedInterstitialCount = 0
+        AdConfig2.networkFailureCount = 0
+    }
+
     /** Remote values as a fetch activates them, then handed to the app's fetch listener. */
     private fun fetched(values: JSONObject) {
-        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        remote.putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

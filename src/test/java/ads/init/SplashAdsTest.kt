@@ -1,5 +1,7 @@
 package ads.init
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,9 +12,6 @@ import com.android.billingclient.api.StandInBillingClient
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.shell.SplashActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,8 +63,8 @@ class SplashAdsTest {
 
     /** Remote values as a fetch would activate them; the splash reads them when its wait ends. */
     private fun remote(values: JSONObject) {
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-            .activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        appRemoteConfig()
+            .putActivated(values)
     }
 
     /** The splash past its wait for remote config (whose fetch fails here). */

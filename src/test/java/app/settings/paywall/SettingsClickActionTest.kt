@@ -1,5 +1,7 @@
 package app.settings.paywall
 
+import testing.appRemoteConfig
+import testing.putActivated
 import ads.init.AdConfig2
 import ads.init.RemoteFetchListener
 import android.os.Looper
@@ -11,9 +13,6 @@ import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.settings.SettingsFragment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,10 +39,8 @@ class SettingsClickActionTest {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
         }
         ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val remote = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        remote.putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.feature.tutorial
 
+import testing.appRemoteConfig
+import testing.putActivated
 import app.cast2.CastFacade
 import android.os.Looper
 import android.os.SystemClock
@@ -91,10 +93,8 @@ class TutorialActivityTest {
 
     @Test
     fun withTheTutorialSwitchedOffRemotelyTheMainScreenOpensAtOnce() {
-        val remote = com.google.firebase.FirebaseApp.getInstance()
-            .get(com.google.firebase.remoteconfig.RemoteConfigComponent::class.java).getDefault()
-        remote.activatedConfigsCache.put(com.google.firebase.remoteconfig.internal.ConfigContainer(
-            org.json.JSONObject().put("lg_remote_enable_tutorial_pro", "false"), System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        remote.putActivated(org.json.JSONObject().put("lg_remote_enable_tutorial_pro", "false"))
         try {
             val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().get()
             val next = shadowOf(tutorial).nextStartedActivity
@@ -102,8 +102,7 @@ class TutorialActivityTest {
             assertTrue(!next.getBooleanExtra("PARAM_FROM_TUTORIAL", true))
         } finally {
             // The remote values live as long as the process: later tests get the defaults back.
-            remote.activatedConfigsCache.put(com.google.firebase.remoteconfig.internal.ConfigContainer(
-                org.json.JSONObject(), System.currentTimeMillis()))
+            remote.putActivated(org.json.JSONObject())
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.feature.tutorial
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,9 +15,6 @@ import app.cast2.CastFacade
 import androidx.appcompat.widget.AppCompatTextView
 import app.tutorial.TutorialNativeAdView
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,7 +67,7 @@ class TutorialNativeAdTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         StandInAdServer.fill = true
-        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        val remote = appRemoteConfig()
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().windowFocusChanged(true).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         tutorial.tap(180f, 592f)
@@ -78,12 +77,12 @@ class TutorialNativeAdTest {
         assertEquals(slot.currentAd!!.headline, all(slot).filterIsInstance<AppCompatTextView>().single().text.toString())
 
         // The tutorial's native switch turned off: the slot goes at the next state check.
-        remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_tutorial_native_ad", "false"), System.currentTimeMillis()))
+        remote.putActivated(JSONObject().put("lg_remote_tutorial_native_ad", "false"))
         try {
             settle("the slot gone") { tutorial.nativeSlots().isEmpty() }
             assertTrue(tutorial.nativeSlots().isEmpty())
         } finally {
-            remote.activatedConfigsCache.put(ConfigContainer(JSONObject(), System.currentTimeMillis()))
+            remote.putActivated(JSONObject())
         }
     }
 }

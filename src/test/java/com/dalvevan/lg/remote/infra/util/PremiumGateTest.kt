@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.infra.util
 
+import testing.appRemoteConfig
+import testing.putActivated
 import testing.closeMainWithPicker
 import testing.discoverWebOsTvsAnew
 import app.billing.AppLogger
@@ -23,10 +25,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import device.model.ConnectionEvent.ConnectionState
 import org.json.JSONObject
 import org.junit.After
@@ -67,10 +65,8 @@ class PremiumGateTest {
     /** Sets remote values as a fetch would activate them, and waits until the app reads them. */
     private fun remote(vararg values: Pair<String, String>) {
         for ((key, value) in values) remoteValues.put(key, value)
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        config.activatedConfigsCache.put(ConfigContainer(JSONObject(remoteValues.toString()), System.currentTimeMillis()))
+        val config = appRemoteConfig()
+        config.putActivated(JSONObject(remoteValues.toString()))
         until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
         // The gates' rules read the snapshot that the splash's close takes; it is taken again, as
         // the app's next start does.

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.cast
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -56,10 +58,6 @@ import testing.untilNextFrames
 import app.analytics.LaunchStats
 import app.remoteconfig.RemoteConfig
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import remote.market.config.ConfigManager
 
@@ -303,10 +301,8 @@ class CastTabTest {
     /** Sets the paywall group's mirror mode ("lg_remote_enable_mirror") as a fetch would; "" clears it. */
     private fun mirrorMode(value: String) {
         val json = if (value.isEmpty()) JSONObject() else JSONObject().put("lg_remote_enable_mirror", value)
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        config.activatedConfigsCache.put(ConfigContainer(json, System.currentTimeMillis()))
+        val config = appRemoteConfig()
+        config.putActivated(json)
         until("the mirror mode") { ConfigManager.getString("lg_remote_enable_mirror") == value }
         RemoteConfig.getCache().cachedValues = null
     }

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.channel
 
+import testing.appRemoteConfig
+import testing.putActivated
 import ads.init.AdConfig2
 import ads.init.InterstitialAdManager
 import android.net.ConnectivityManager
@@ -13,9 +15,6 @@ import com.dalvevan.lg.remote.feature.channel.apps.AppFavorite
 import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import device.model.ConnectionEvent
 import device.model.DeviceItem
 import org.json.JSONObject
@@ -47,8 +46,8 @@ class ChannelInterstitialTest {
 
     @After
     fun tearDown() {
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-            .activatedConfigsCache.put(ConfigContainer(JSONObject(), System.currentTimeMillis()))
+        appRemoteConfig()
+            .putActivated(JSONObject())
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
         AppCache.database.close()
@@ -62,8 +61,8 @@ class ChannelInterstitialTest {
         AppCache.database = Room.databaseBuilder(context, AppCache.AppDatabase::class.java, "app.db").build()
         AppFavorite.database = Room.databaseBuilder(context, AppFavorite.FavoriteDatabase::class.java, "favorite.db").build()
         // Every second launch, for the normal group; ads have a validated network and a fill.
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault().activatedConfigsCache.put(ConfigContainer(
-            JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal":2}"""), System.currentTimeMillis()))
+        appRemoteConfig()
+            .putActivated(JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal":2}"""))
         hub.waitFor("the remote value") { AdConfig2.clickChannelInterstitialValue() == 2 }
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()

@@ -2,6 +2,8 @@
 
 package com.dalvevan.lg.remote.presentation.mirror
 
+import testing.appRemoteConfig
+import testing.putActivated
 import app.cast2.CastFacade
 import android.Manifest
 import android.app.Activity
@@ -48,10 +50,6 @@ import testing.ComposeNodes
 import testing.until
 import app.analytics.LaunchStats
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import remote.market.config.ConfigManager
 import testing.WebOsTvHub
@@ -215,10 +213,8 @@ class MirrorFragmentTest {
     private fun remote(vararg values: Pair<String, String>) {
         val json = JSONObject()
         for ((key, value) in values) if (value.isNotEmpty()) json.put(key, value)
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        config.activatedConfigsCache.put(ConfigContainer(json, System.currentTimeMillis()))
+        val config = appRemoteConfig()
+        config.putActivated(json)
         until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
     }
 

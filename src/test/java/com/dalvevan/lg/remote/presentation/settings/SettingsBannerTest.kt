@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.settings
 
+import testing.appRemoteConfig
+import testing.putActivated
 import app.cast2.CastFacade
 import ads.init.AdConfig2
 import ads.init.ListenerRegistry
@@ -19,11 +21,7 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 import remote.market.config.ConfigManager
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -76,10 +74,8 @@ class SettingsBannerTest {
 
     private fun remote(values: JSONObject) {
         // The remote config that ConfigManager reads (set up by the first test that started it).
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val remote = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        remote.putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

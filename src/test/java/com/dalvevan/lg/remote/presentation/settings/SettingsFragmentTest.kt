@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.settings
 
+import testing.appRemoteConfig
+import testing.putActivated
 import ads.init.AdConfig2
 import ads.init.RecommendAppRegistry
 import ads.init.RemoteFetchListener
@@ -20,9 +22,6 @@ import com.dalvevan.lg.remote.presentation.common.view.RateUsDialog
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import device.model.ConnectionEvent.ConnectionState
 import org.json.JSONObject
 import org.junit.After
@@ -61,11 +60,9 @@ class SettingsFragmentTest {
         }
         ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
         // The remote config that ConfigManager reads (set up by the first test that started it).
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val remote = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
+        val remote = appRemoteConfig()
         val order = "[\"com.dalvevan.roku.remote\",\"not.listed\"]"
-        remote.activatedConfigsCache.put(ConfigContainer(JSONObject().put("lg_remote_settings_promotion_order", order), System.currentTimeMillis()))
+        remote.putActivated(JSONObject().put("lg_remote_settings_promotion_order", order))
         until("the promotion order") { ConfigManager.getString("lg_remote_settings_promotion_order") == order }
         RemoteFetchListener().onFetchResult(true)
         AdConfig2.context = app

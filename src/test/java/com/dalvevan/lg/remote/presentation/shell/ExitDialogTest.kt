@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import testing.appRemoteConfig
+import testing.putActivated
 import ads.init.RemoteFetchListener
 import android.content.Context
 import android.net.ConnectivityManager
@@ -13,9 +15,6 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.presentation.common.view.ExitNativeDialog
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,8 +58,8 @@ class ExitDialogTest {
     }
 
     private fun remote(values: JSONObject) {
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-            .activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        appRemoteConfig()
+            .putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import testing.appRemoteConfig
+import testing.putActivated
 import ads.init.InterstitialAdManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,9 +17,6 @@ import device.model.DeviceItem
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.dialog.AdLoadingDialog
 import com.google.android.libraries.ads.mobile.sdk.common.StandInAdServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,8 +104,8 @@ class MainActivityTest {
 
     @Test
     fun theThirdTabSwitchShowsTheInterstitialWhereTheGroupAllowsIt() {
-        val remote = FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        fun config(values: JSONObject) = remote.activatedConfigsCache.put(ConfigContainer(values, System.currentTimeMillis()))
+        val remote = appRemoteConfig()
+        fun config(values: JSONObject) = remote.putActivated(values)
         config(JSONObject().put("lg_remote_enable_three_tab_ad", """{"normal":true}"""))
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)!!

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,9 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import com.google.android.ump.UserMessagingPlatform
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,8 +34,8 @@ class SplashRoutingTest {
     @Before
     fun defaultsOnly() {
         // Remote values that an earlier test of this process activated are dropped.
-        FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-            .activatedConfigsCache.put(ConfigContainer(JSONObject(), System.currentTimeMillis()))
+        appRemoteConfig()
+            .putActivated(JSONObject())
     }
 
     private fun runSplash(intent: Intent? = null): Pair<SplashActivity, Intent?> {

@@ -1,5 +1,7 @@
 package com.dalvevan.lg.remote.presentation.subscribe
 
+import testing.appRemoteConfig
+import testing.putActivated
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
@@ -33,10 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import org.json.JSONObject
 import paywall.CastDeviceRegistry
 import remote.market.config.ConfigManager
@@ -66,10 +64,8 @@ class SubscribeActivityTest {
     /** Sets remote values as a fetch would activate them, and waits until the app reads them. */
     private fun remote(vararg values: Pair<String, String>) {
         for ((key, value) in values) remoteValues.put(key, value)
-        val impl = ConfigManager::class.java.getDeclaredField("impl").apply { isAccessible = true }.get(ConfigManager)
-        val config = impl?.let { it.javaClass.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(it) as FirebaseRemoteConfig }
-            ?: FirebaseApp.getInstance().get(RemoteConfigComponent::class.java).getDefault()
-        config.activatedConfigsCache.put(ConfigContainer(JSONObject(remoteValues.toString()), System.currentTimeMillis()))
+        val config = appRemoteConfig()
+        config.putActivated(JSONObject(remoteValues.toString()))
         until("remote values") { values.all { (key, value) -> ConfigManager.getString(key) == value } }
         // The gates read the snapshot that the splash's close takes; it is taken again, as the
         // app's next start does.
