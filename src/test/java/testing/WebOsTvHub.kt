@@ -13,8 +13,6 @@ import app.network.NetworkDetector
 import app.webos.WebOsCommandHandler
 import com.dalvevan.lg.remote.app.DeviceStatusDispatcher
 import com.connectsdk.discovery.DiscoveryManager
-import com.connectsdk.discovery.provider.SSDPDiscoveryProvider
-import com.connectsdk.service.WebOSTVService
 
 /** The device hub joined as the Application joins it, on Wi-Fi, with the stand-in webOS TV discovered. */
 class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
@@ -42,10 +40,7 @@ class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
         ConnectSdkControlImpl.supportedBrands.clear()
         ConnectSdkControlImpl.supportedBrands.add(DeviceBrand.LG_WEBOS)
         ConnectSdkControlImpl.brandDrivers[DeviceBrand.LG_WEBOS] = WebOsCommandHandler()
-        DiscoveryManager.destroy()
-        DiscoveryManager.init(context)
-        DiscoveryManager.getInstance().registerDeviceService(WebOSTVService::class.java, SSDPDiscoveryProvider::class.java, true)
-        DiscoveryManager.getInstance().addListener(ConnectSdkControlImpl.discoveryListener)
+        discoverWebOsTvsAnew(context)
         DiscoveryManager.getInstance().onServiceAdded(null, tv.serviceDescription())
         waitFor("the TV in the list") { UniversalDeviceManager.devices.isNotEmpty() }
         return this

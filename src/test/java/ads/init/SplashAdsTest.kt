@@ -63,8 +63,7 @@ class SplashAdsTest {
 
     /** Remote values as a fetch would activate them; the splash reads them when its wait ends. */
     private fun remote(values: JSONObject) {
-        appRemoteConfig()
-            .putActivated(values)
+        appRemoteConfig().putActivated(values)
     }
 
     /** The splash past its wait for remote config (whose fetch fails here). */

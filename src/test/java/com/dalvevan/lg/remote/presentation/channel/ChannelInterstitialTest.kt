@@ -46,8 +46,7 @@ class ChannelInterstitialTest {
 
     @After
     fun tearDown() {
-        appRemoteConfig()
-            .putActivated(JSONObject())
+        appRemoteConfig().putActivated(JSONObject())
         ConnectedDeviceHolder.setConnection(null, ConnectionEvent.ConnectionState.DISCONNECTED)
         hub.stop()
         AppCache.database.close()
@@ -61,8 +60,7 @@ class ChannelInterstitialTest {
         AppCache.database = Room.databaseBuilder(context, AppCache.AppDatabase::class.java, "app.db").build()
         AppFavorite.database = Room.databaseBuilder(context, AppFavorite.FavoriteDatabase::class.java, "favorite.db").build()
         // Every second launch, for the normal group; ads have a validated network and a fill.
-        appRemoteConfig()
-            .putActivated(JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal":2}"""))
+        appRemoteConfig().putActivated(JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal":2}"""))
         hub.waitFor("the remote value") { AdConfig2.clickChannelInterstitialValue() == 2 }
         val cm = context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()

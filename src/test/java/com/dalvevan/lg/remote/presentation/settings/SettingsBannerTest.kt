@@ -73,7 +73,6 @@ class SettingsBannerTest {
     }
 
     private fun remote(values: JSONObject) {
-        // The remote config that ConfigManager reads (set up by the first test that started it).
         val remote = appRemoteConfig()
         remote.putActivated(values)
         RemoteFetchListener().onFetchResult(true)

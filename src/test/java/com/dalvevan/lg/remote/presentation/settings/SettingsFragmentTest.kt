@@ -59,7 +59,6 @@ class SettingsFragmentTest {
             Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.dalvevan.lg.remote.firebaseinitprovider")
         }
         ConfigManager.init(app, R.xml.remote_config_defaults, R.raw.remote_config_defaults_amazon)
-        // The remote config that ConfigManager reads (set up by the first test that started it).
         val remote = appRemoteConfig()
         val order = "[\"com.dalvevan.roku.remote\",\"not.listed\"]"
         remote.putActivated(JSONObject().put("lg_remote_settings_promotion_order", order))

@@ -58,8 +58,7 @@ class ExitDialogTest {
     }
 
     private fun remote(values: JSONObject) {
-        appRemoteConfig()
-            .putActivated(values)
+        appRemoteConfig().putActivated(values)
         RemoteFetchListener().onFetchResult(true)
     }
 

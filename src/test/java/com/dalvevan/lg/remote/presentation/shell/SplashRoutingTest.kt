@@ -34,8 +34,7 @@ class SplashRoutingTest {
     @Before
     fun defaultsOnly() {
         // Remote values that an earlier test of this process activated are dropped.
-        appRemoteConfig()
-            .putActivated(JSONObject())
+        appRemoteConfig().putActivated(JSONObject())
     }
 
     private fun runSplash(intent: Intent? = null): Pair<SplashActivity, Intent?> {
