@@ -43,6 +43,7 @@ import testing.ComposeNodes
 import testing.StandInWebOsTv
 import testing.holdFrames
 import testing.stopSpins
+import testing.stopAllSpins
 import testing.until
 import testing.untilNextFrames
 import testing.joinWifi
@@ -151,6 +152,7 @@ class ConnectFlowTest {
         untilNextFrames("the label") { remote.uiState.value.connectionText == tv.name }
         picker.dismissAllowingStateLoss()
         stopSpins(picker.view)
+        stopAllSpins()
         ShadowChoreographer.setPaused(false)
         untilNextFrames("the label drawn") { tv.name in page.texts() }
         page.click(tv.name)
