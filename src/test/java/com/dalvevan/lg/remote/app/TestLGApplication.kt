@@ -1,11 +1,13 @@
 package com.dalvevan.lg.remote.app
 
 import app.autoconnect.AutoConnectManager
+import app.cast.devices.ConnectedDeviceHolder
 import app.cast2.CastFacade
 import app.cast3.UniversalDeviceManager
 import app.control.ConnectSdkControlImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
+import device.model.ConnectionEvent.ConnectionState
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
@@ -22,7 +24,8 @@ import org.robolectric.Robolectric
  * so that it can't replace what the test sets up afterwards (the webOS driver, the discovery manager).
  * The collectors of the connection state that the last test's Application launched end first, as
  * they end with a process: else each test adds one more to the cast and auto-connect scopes, and
- * they handle the same state at once on several threads.
+ * they handle the same state at once on several threads. A process starts with no TV shown: the
+ * last test's disconnect may have been left on the main looper, which the sandbox empties.
  */
 class TestLGApplication : LGApplication() {
     override fun onCreate() {
@@ -31,6 +34,7 @@ class TestLGApplication : LGApplication() {
         }
         CastFacade.scope.cancel()
         AutoConnectManager.scope.cancel()
+        ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
         super.onCreate()
         UniversalDeviceManager.connectors.distinct().let { UniversalDeviceManager.connectors.clear(); UniversalDeviceManager.connectors.addAll(it) }
         ConnectSdkControlImpl.searchHandler?.let { handler ->
