@@ -33,4 +33,16 @@ public final class AdMediaFlags {
         // The hash combines text, image and video in that order, so equal flag sets hash the same.
         return Objects.hash(Boolean.valueOf(this.text), Boolean.valueOf(this.image), Boolean.valueOf(this.video));
     }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AdMediaFlags)) {
+            return false;
+        }
+        AdMediaFlags that = (AdMediaFlags) other;
+        return this.text == that.text && this.image == that.image && this.video == that.video;
+    }
 }
