@@ -362,6 +362,9 @@ object InterstitialAdManager {
 
             // A dialog already added under this tag or a saved state blocks a second add.
             if (fm.findFragmentByTag(tag) != null || fm.isStateSaved) {
+                adShowing = false
+                this.activity = null
+                onDismiss?.invoke()
                 return
             }
 
