@@ -20,7 +20,7 @@ object RevenueTracker {
 
     @Synchronized
     fun getLastValue(adUnitId: String, format: String): Pair<String, String> =
-        lastValueByFormat[format] ?: Pair("", "")
+        lastValueByAdUnit[adUnitId] ?: lastValueByFormat[format] ?: Pair("", "")
 
     @Synchronized
     fun recordRevenue(adUnitId: String, value: Double, format: String) {
