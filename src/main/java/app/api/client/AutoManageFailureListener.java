@@ -14,6 +14,5 @@ public final class AutoManageFailureListener implements GoogleApiClient.OnConnec
     @Override
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.d("AutoManageHelper", "beginFailureResolution for " + connectionResult);
-        throw null;
     }
 }
