@@ -17,6 +17,6 @@ class AutofillTag {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 }
