@@ -151,7 +151,7 @@ fun ShowTitleDialogAlt(title: String, infoText: String?, onDismiss: () -> Unit) 
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier
                     .padding(start = 10.dp, top = 4.dp, bottom = 4.dp)
-                    .fillMaxWidth()
+                    .wrapContentSize()
             )
             // Weighted, so it is measured after the title and only gets the width left over.
             Text(
