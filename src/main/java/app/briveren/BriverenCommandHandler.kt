@@ -72,9 +72,9 @@ class BriverenCommandHandler : CommandListener() {
                     extra is Pair<*, *> -> { //Mouse move params
                         val x = extra.first
                         val y = extra.second
-                        // Moves only when both deltas are nonzero Ints. A move with either delta
-                        // at 0 is dropped.
-                        if (x is Int && x != 0 && y is Int && y != 0) { //Move cursor
+                        // Moves when both deltas are Ints and at least one is nonzero. A move with
+                        // both deltas at 0 is dropped.
+                        if (x is Int && y is Int && (x != 0 || y != 0)) { //Move cursor
                             val keyControl = connectDevice?.getCapability(
                                 MouseControl::class.java
                             )

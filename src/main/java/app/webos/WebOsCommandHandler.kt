@@ -98,8 +98,7 @@ class WebOsCommandHandler : CommandListener() {
                     extra is Pair<*, *> -> { //Mouse move params
                         val x = extra.first
                         val y = extra.second
-                        // Any Int deltas are passed on, including 0, unlike the Briveren handler,
-                        // which drops moves with a zero delta.
+                        // Any Int deltas are passed on, including 0.
                         if (x is Int && y is Int) { //Move cursor
                             val keyControl = connectDevice?.getCapability(
                                 MouseControl::class.java

@@ -93,9 +93,9 @@ class OtherBrandKeysTest {
         val (netcast, netcastDevice) = tv(DeviceBrand.LG_BriveRen, BriverenCommandHandler())
         ConnectSdkControlImpl.remoteAction(netcastDevice, CommandType.KEY_EVENT, 19)
         ConnectSdkControlImpl.remoteAction(netcastDevice, MouseType.LG_MOUSE, Pair(5, -3))
-        // A move with a zero delta is dropped on this brand.
+        // A move along one axis has a zero delta and still reaches the TV.
         ConnectSdkControlImpl.remoteAction(netcastDevice, MouseType.LG_MOUSE, Pair(5, 0))
         ConnectSdkControlImpl.remoteAction(netcastDevice, MouseType.LG_MOUSE, 66)
-        assertEquals(listOf("key:12", "move:5,-3", "click"), netcast.sent)
+        assertEquals(listOf("key:12", "move:5,-3", "move:5,0", "click"), netcast.sent)
     }
 }
