@@ -30,6 +30,11 @@ class PhotoMiniPlayViewModel :
         }
     }
 
+    override fun onCleared() {
+        CastStatsHolder.instance().listeners.remove(this)
+        super.onCleared()
+    }
+
     /**
      * postValue can be called from any thread; observers receive the latest connection on the main
      * thread.
