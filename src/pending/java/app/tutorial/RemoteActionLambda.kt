@@ -145,6 +145,7 @@ class RemoteActionLambda(
                         }
                     } else if (localItem is VideoItem) {
                         MediaMetadataRetriever().apply {
+                            try {
                             setDataSource(File(localItem.localPath).absolutePath)
                             // Any rotation value other than the four right angles, or none at all,
                             // is stored as 0.
@@ -160,7 +161,9 @@ class RemoteActionLambda(
                             localItem.duration =
                                 extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                                     ?.toLongOrNull() ?: 0L
-                            release()
+                            } finally {
+                                release()
+                            }
                         }
                     }
                     // Fails if the transcoder has not been set up yet
