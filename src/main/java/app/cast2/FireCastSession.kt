@@ -218,7 +218,7 @@ object FireCastSession : CastSession2 {
         FireReceiverController.seekTo(
             resolvedPosition,
             // The merged LazyGridPredicates (kind 2): the result is not used.
-            { _, _ -> }
+            { _, _ -> listener?.invoke() }
         )
     }
 
