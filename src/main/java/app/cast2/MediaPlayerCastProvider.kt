@@ -235,6 +235,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
             override fun onError(error: ServiceCommandError) {
                 // currentItem is replaced by load and cleared by stop and disconnect, which
                 // cancels retries for an item the user has left.
+                if (currentItem != castItem) return
                 if (retryCount <= 4 && currentItem == castItem) {
                     castVideo(session, castItem, url)
                     retryCount++
@@ -253,6 +254,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
             }
 
             override fun onSuccess(launchObject: Any?) {
+                if (currentItem != castItem) return
                 val obj = launchObject as MediaPlayer.MediaLaunchObject?
                 sessionActive = true
                 listener?.onPlayStarted(session.id, true)
@@ -304,6 +306,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
             }
 
             override fun onError(error: ServiceCommandError) {
+                if (currentItem != castItem) return
                 if (retryCount <= 4 && currentItem == castItem) {
                     castImage(session, castItem, str)
                     retryCount++

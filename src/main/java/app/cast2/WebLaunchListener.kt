@@ -15,9 +15,9 @@ import cast.stats.CastStats
 import kotlin.Pair
 
 /**
- * Logs the outcome of launching a web media item. On success, the
- * launch is kept in the playback state and its play state and
- * position are tracked.
+ * Logs the outcome of launching a web media item that is still the
+ * current item. On success, the launch is kept in the playback state
+ * and its play state and position are tracked.
  */
 class WebLaunchListener(
     webSession: MediaPlayerCastProvider,
@@ -29,6 +29,7 @@ class WebLaunchListener(
     val item: WebsiteMediaItem
     override fun onError(error: ServiceCommandError?)
     {
+        if (session.currentItem != item) return
         // Failures are logged under the same operation name that a success would use: a start when
         // webCount is 0, otherwise a switch.
         val operation: String = if (CastStats.webCount == 0
@@ -56,6 +57,7 @@ class WebLaunchListener(
     }
 
     override fun onSuccess(`object`: Any?) {
+        if (session.currentItem != item) return
         val launchObject: MediaPlayer.MediaLaunchObject? = `object` as MediaPlayer.MediaLaunchObject?
         val operation: String = if (CastStats.webCount == 0
         ) "start_cast_web_url" else "cast_web_url_switch"

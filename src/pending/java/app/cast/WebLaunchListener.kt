@@ -20,6 +20,7 @@ class WebLaunchListener(
     private val item: WebsiteMediaItem,
 ) : MediaPlayer.LaunchListener {
     override fun onError(error: ServiceCommandError?) {
+        if (owner.currentItem != item) return
         // A cast count of 0 marks the first cast; later launches are logged as switches and use
         // the switch URL.
         val eventName = if (CastStatistics.castCount == 0) "start_cast_web_url" else "cast_web_url_switch"
@@ -34,6 +35,7 @@ class WebLaunchListener(
     }
 
     override fun onSuccess(result: Any?) {
+        if (owner.currentItem != item) return
         val launchObject = result as MediaPlayer.MediaLaunchObject?
         val eventName = if (CastStatistics.castCount == 0) "start_cast_web_url" else "cast_web_url_switch"
         val statusEntry = KeyValue("cast_status", "success")

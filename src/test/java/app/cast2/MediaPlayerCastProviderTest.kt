@@ -20,6 +20,8 @@ import cast.stats.CastStatsHolder
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.WebOSTVService
+import com.connectsdk.service.capability.VolumeControl
+import com.connectsdk.service.command.ServiceCommandError
 import com.connectsdk.service.config.ServiceConfig
 import android.webkit.WebView
 import com.dalvevan.lg.remote.app.LGApplication
@@ -37,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -148,6 +151,26 @@ class MediaPlayerCastProviderTest {
         until("stopped") { events.contains(ConnectionStatus.PLAY_STOPPED) }
         assertNull(tv.mediaUrl)
         assertNull(session.session)
+    }
+
+    @Test
+    fun aVideoStoppedBeforeTheTvAnswersStaysStopped() {
+        val provider = MediaPlayerCastProvider(CastFacade.mediaContext.value)
+        val session = provider.createSession(device, "s1")!!
+        player.players["s1"] = app.cast.player.CastSessionState(session).apply { setItem(video()) }
+        player.currentKey = "s1"
+        provider.load("s1", device, session, video(), servedUrl(video()), player, false)
+        provider.stop("s1", device, session, player)
+        // The TV answers in order, so once a later question is answered the play's answer is in.
+        var answered = false
+        connectable.getCapability(VolumeControl::class.java).getVolume(object : VolumeControl.VolumeListener {
+            override fun onSuccess(volume: Float?) { answered = true }
+            override fun onError(error: ServiceCommandError?) {}
+        })
+        until("the TV's answers") { answered }
+        assertNull(session.session)
+        assertNull(provider.getProgressTask())
+        assertFalse(events.contains(ConnectionStatus.PLAY_STARTED))
     }
 
     @Test
