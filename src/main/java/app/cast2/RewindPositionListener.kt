@@ -22,9 +22,9 @@ class RewindPositionListener(
     }
 
     override fun onSuccess(position: Long?) {
-        // Seeks to 10000 ms before the reported position, with no clamping here, so 4000 requests
-        // -6000. With no position, the callback runs directly instead.
-        if (position != null) control!!.seek(position - 10000, seekListener) else session.invokeCallback(
+        // Seeks to 10000 ms before the reported position, clamped at zero, so 4000 requests
+        // 0. With no position, the callback runs directly instead.
+        if (position != null) control!!.seek((position - 10000).coerceAtLeast(0L), seekListener) else session.invokeCallback(
             callback
         )
     }

@@ -20,8 +20,8 @@ class SeekBackListener(
     override fun onSuccess(result: Any?) {
         val position = result as Long?
         if (position != null) {
-            // For example, 65000 seeks to 55000.
-            control.seek(position - 10000, listener)
+            // For example, 65000 seeks to 55000, and 4000 seeks to 0.
+            control.seek((position - 10000).coerceAtLeast(0L), listener)
         } else {
             owner.runNow(target)
         }
