@@ -35,8 +35,8 @@ internal object RokuCastProvider : CastSession2 {
     internal var currentSessionId: String? = null
     internal var currentListener: CastPlayer? = null
     /**
-     * Set only by stop and cleared only by disconnect; while true, the ECP stop listener reports
-     * nothing, even after a later load.
+     * Set only by stop and cleared by disconnect or a later load; while true, the ECP stop
+     * listener reports nothing.
      */
     private var stopRequested: Boolean = false
     internal var lastPosition: Long = 0L
@@ -207,9 +207,10 @@ internal object RokuCastProvider : CastSession2 {
         listener: CastPlayer?,
         isResume: Boolean,
     ) {
-        // Each load replaces the session and listener and resets progress and playback flags, but
-        // leaves stopRequested as it is.
+        // Each load replaces the session and listener and resets progress, playback and stop
+        // flags.
         currentSessionId = sessionId ; currentListener = listener
+        stopRequested = false
         lastPosition = 0L ; duration = 0L
         playbackReady = false ; ended = false ; playState = ""
 
