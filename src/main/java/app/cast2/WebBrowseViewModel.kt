@@ -1,5 +1,6 @@
 package app.cast2
 
+import java.lang.ref.WeakReference
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import paywall.CastDeviceRegistry
@@ -11,6 +12,8 @@ import remote.common.media.web.WebsiteMediaItem
 
 class WebBrowseViewModel : ViewModel() {
     lateinit var extractorClient: ExtractorClient
+
+    private var clientActivity: WeakReference<WebBrowseActivity>? = null
 
     val mediaItems = MutableLiveData<List<WebsiteMediaItem>>()
 
@@ -43,12 +46,13 @@ class WebBrowseViewModel : ViewModel() {
     }
 
     fun getExtractorClient(activity: WebBrowseActivity): ExtractorClient {
-        // Built once, from the first activity passed. Later calls return the same client and
-        // ignore their argument.
-        if (!::extractorClient.isInitialized) {
+        // Built for the activity passed. Later calls with the same activity return the same
+        // client; a new activity instance gets a new client.
+        if (!::extractorClient.isInitialized || clientActivity?.get() !== activity) {
             extractorClient = ExtractorClient(activity) { items ->
                 mediaItems.postValue(items)
             }
+            clientActivity = WeakReference(activity)
         }
         return extractorClient
     }
