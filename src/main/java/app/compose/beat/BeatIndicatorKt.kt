@@ -27,9 +27,9 @@ fun BeatIndicator(
     // Remembered so a restarted effect continues from the current scale instead of a fresh 1f.
     val scale = remember { Animatable(1f) }
 
-    // Keyed on the lifecycle event, so each change cancels the running beat and restarts it. It
-    // only animates when the new event is ON_RESUME.
-    LaunchedEffect(lifecycleEvent.value) {
+    // Keyed on the lifecycle event and visibility, so each change cancels the running beat and
+    // restarts it. It only animates when the new event is ON_RESUME.
+    LaunchedEffect(lifecycleEvent.value, visible) {
         BeatAnimationCoroutine(
             visible = visible,
             lifecycleEvent = lifecycleEvent,
