@@ -568,9 +568,13 @@ class ConnectDialog: BaseBottomSheetFragment() {
                 14 -> R.drawable.icon_brand_hisense
                 else -> null
             }
-            // Rows whose brand has no icon make no Glide call.
-            iconRes?.let { resId ->
-                Glide.with(context).load(resId).into(holder.getView<ImageView>(R.id.iv_device))
+            // Rows whose brand has no icon have any earlier image cleared, so they show no icon.
+            val ivDevice = holder.getView<ImageView>(R.id.iv_device)
+            if (iconRes != null) {
+                Glide.with(context).load(iconRes).into(ivDevice)
+            } else {
+                Glide.with(context).clear(ivDevice)
+                ivDevice.setImageDrawable(null)
             }
             // Status icon priority: the connected device shows a check, and a device in an active
             // session shows a spinner. Any other row hides the icon but keeps its space.
