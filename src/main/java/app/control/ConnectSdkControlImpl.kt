@@ -198,9 +198,9 @@ object ConnectSdkControlImpl : DeviceProtocol {
                     )
                 }
 
-                // Uses the device's current ip, so a device found only by the scan above gets no
-                // PAIRING status event.
-                updateDeviceStatus(brandDevice.device.ipAddress, DeviceStatus.PAIRING)
+                // Uses the ip key the device is stored under, which may differ from its current ip.
+                val key = devicesByIp.entries.firstOrNull { it.value == brandDevice }?.key ?: brandDevice.device.ipAddress
+                updateDeviceStatus(key, DeviceStatus.PAIRING)
             }
             else {
                 // Pairing for a device never passed to connect is only logged; no event is sent.
