@@ -38,7 +38,7 @@ object TokenCache2 {
                 // copy.
                 if (json != null && json.length > 0) {
                     spUtils.putString( "UNIVERSAL_CACHE_DEVICE", json)
-                    Logger2.logDebug("PairControl", "---- saveToken mLocalTokenCacheMap -- "+ json +", uuid:"+uuid)
+                    Logger2.logDebug("PairControl", "---- saveToken mLocalTokenCacheMap -- size:"+ tokenCacheMap.size +", uuid:"+uuid)
                 }
             } catch (e:Exception){
                 e.printStackTrace()
