@@ -7,8 +7,8 @@ public final class NeverCutoutHelper
 
     public static void enableNeverCutout(WindowManager.LayoutParams layoutparams)
     {
-        // Mode 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, which extends the window into cutouts on
+        // LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER keeps the window out of cutouts on
         // every edge.
-        layoutparams.layoutInDisplayCutoutMode = 3;
+        layoutparams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
     }
 }
