@@ -50,7 +50,7 @@ fun TizenPairingOverlayHost(onDismiss: () -> Unit) {
         }
     }
 
-    handleBackPress(enabled = false, onBack = {
+    handleBackPress(enabled = true, onBack = {
         if (waitingForTv) {
             waitingForTv = false
         } else {

@@ -54,7 +54,7 @@ fun TizenPairingOverlayHost(onDismiss: () -> Unit) {
     }
     // Back hides the guide and dismisses the whole host in one step, whether or not the guide is
     // open.
-    BackPressHandler(false) {
+    BackPressHandler(true) {
         showDialog = false
         onDismiss()
     }
