@@ -252,15 +252,18 @@ object CaptureManager {
         }
         // Checked again because a failed service start above has already reset it to IDLE.
         if (CaptureState.PREPARING == state && startParams.enableSystemAlert) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Settings.canDrawOverlays(activity)) {
                 Logger2.log("CaptureManager", "canDrawOverlays:" + Settings.canDrawOverlays(activity))
                 // Un-merged from SwitchRunnable case 9: the overlay asked for 2000 ms later, the
                 // screen puller started once it may draw.
                 MainHandler.handler.postDelayed({
                     activity.launchForResult(
-                        ActivityResultContracts.RequestPermission(),
-                        Manifest.permission.SYSTEM_ALERT_WINDOW
-                    ) { _: Boolean ->
+                        ActivityResultContracts.StartActivityForResult(),
+                        Intent(
+                            ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:${activity.packageName}")
+                        )
+                    ) { _: ActivityResult ->
                         if (CaptureState.IDLE != state && Settings.canDrawOverlays(activity)) {
                             ScreenPuller.start(activity)
                         }
@@ -322,6 +325,10 @@ object CaptureManager {
     val audioFeedRunnable = object : Runnable {
         override fun run() {
             // Leaving CAPTURING ends the loop, since nothing is rescheduled.
+            if (state == CaptureState.PREPARING) {
+                handler.postDelayed(this, startParams.feedIntervalMs)
+                return
+            }
             if (state != CaptureState.CAPTURING) return
             // pts is nanoTime divided by 100: 2_000_000_000 ns gives 20_000_000.
             System.nanoTime().div(100L).also { pts ->
