@@ -178,9 +178,9 @@ object DlnaSecondaryMultichannelCoordinator : DeviceSessionHandler {
         )
 
         // Only the first matching branch runs, so a secondary that reappears moves UNAVAILABLE to
-        // IDLE, not straight to CONNECTED. A missing secondary leaves CONNECTED as it is.
+        // IDLE, not straight to CONNECTED. A missing secondary always moves the state to UNAVAILABLE.
         when {
-            newSecondary == null && connectionState.value != SessionState.CONNECTED ->
+            newSecondary == null ->
                 connectionState.value = SessionState.UNAVAILABLE
 
             connectionState.value == SessionState.UNAVAILABLE && newSecondary != null ->
