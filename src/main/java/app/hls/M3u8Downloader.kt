@@ -48,21 +48,26 @@ class M3u8Downloader(
     fun downloadOnce() {
         val m3u8Url = url
         var connection: HttpURLConnection? = null
+        var loaded = false
         try {
             connection = openConnection(m3u8Url)
             if (connection != null && connection.responseCode == 200) {
                 val inputStream = connection.inputStream
                 writeIndex(inputStream, m3u8Url)
+                loaded = true
             }
         } catch (e: Exception) {
             Log.e("M3U8VodLooper", "downloadM3U8File failed!!", e)
         } finally {
-            // a failing close skips the disconnect
+            // the disconnect runs even when closing the stream fails
             try {
                 connection?.inputStream?.close()
-                connection?.disconnect()
             } catch (ignored: Exception) {
             }
+            connection?.disconnect()
+        }
+        if (!loaded) {
+            return
         }
         val cast = callback
         cast?.postLocalLoad(castUrl)
@@ -131,6 +136,7 @@ class M3u8Downloader(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             // a failing reader close skips closing the writer
             try {
