@@ -88,7 +88,10 @@ class M3u8LiveLooper(
             // are swallowed so the notify and reschedule steps below still run.
             if (connection != null) {
                 try {
-                    connection.inputStream?.close()
+                    try {
+                        connection.inputStream?.close()
+                    } catch (e: Exception) {
+                    }
                     connection.disconnect()
                 } catch (e: Exception) {
                 }
