@@ -36,6 +36,7 @@ public final class ServerStartTask implements Runnable {
             M3U8MirrorManager.httpServer = mirrorServer;
         } catch (Exception e) {
             // A failed start leaves no server registered.
+            e.printStackTrace();
         }
     }
 }
