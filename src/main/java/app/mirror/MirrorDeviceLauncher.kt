@@ -158,6 +158,7 @@ object MirrorDeviceLauncher {
         // Wait for the PlayState subscription to report playing, with timeout.
         val playing = withTimeoutOrNull(20_000) {
             activeControl = mediaControl
+            clearPlayStateSubscription()
             suspendCancellableCoroutine<Boolean> { continuation ->
                 continuation.invokeOnCancellation {
                     clearPlayStateSubscription()
