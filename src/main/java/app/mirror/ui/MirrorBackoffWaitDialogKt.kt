@@ -41,13 +41,14 @@ fun MirrorBackoffWaitDialog(totalSeconds: Int, onDismiss: () -> Unit) {
     val remaining = remember(totalSeconds) { mutableIntStateOf(totalSeconds) }
 
     // The effect restarts whenever totalSeconds changes and is cancelled when the dialog leaves
-    // composition. The loop stops at 0. A zero or negative start never enters the loop and is
-    // shown unchanged. Example: 3 shows 3, 2, 1, 0 over three seconds.
+    // composition. The loop stops at 0, then onDismiss is called. A zero or negative start never
+    // enters the loop and calls onDismiss at once. Example: 3 shows 3, 2, 1, 0 over three seconds.
     LaunchedEffect(totalSeconds) {
         while (remaining.intValue > 0) {
             delay(1000L)
             remaining.intValue = remaining.intValue - 1
         }
+        onDismiss()
     }
 
     // The empty handler means a dismiss request runs no code here. The count is the only thing
