@@ -52,24 +52,38 @@ class M3U8FileServer(port: Int) : NanoHTTPD(port) {
         val header = rangeHeader.trim().removePrefix("bytes=")
         val file = fis
         val size = file.channel.size()
-        var start: Long
-        var end: Long
-        if (header.endsWith("-")) {
-            val parts = header.substringBefore("-")
-            start = parts.toLong()
-            end = size - 1
-        } else {
-            val parts = header.split("-")
-            start = parts[0].toLong()
-            end = if (parts.size > 1 && parts[1].isNotEmpty()) parts[1].toLong() else size - 1
+        var start: Long = 0L
+        var end: Long = size - 1
+        try {
+            if (header.endsWith("-")) {
+                val parts = header.substringBefore("-")
+                start = parts.toLong()
+                end = size - 1
+            } else {
+                val parts = header.split("-")
+                if (parts[0].isEmpty()) {
+                    // "bytes=-N" asks for the last N bytes.
+                    start = maxOf(size - parts[1].toLong(), 0L)
+                    end = size - 1
+                } else {
+                    start = parts[0].toLong()
+                    end = if (parts.size > 1 && parts[1].isNotEmpty()) parts[1].toLong() else size - 1
+                }
+            }
+        } catch (e: Exception) {
+            fis.close()
+            throw e
         }
         // Example: size 1000 with "bytes=200-" gives 200-999, length 800. "bytes=0-5000" is
         // clamped to 0-999.
         if (end > size - 1) end = size - 1
-        if (start > end) return null
+        if (start > end) {
+            fis.close()
+            return null
+        }
         fis.skip(start)
-        val response = newChunkedResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis)
         val len = end - start + 1
+        val response = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, "video/mp4", fis, len)
         response.addHeader("Content-Length", len.toString())
         response.addHeader("Content-Range", "bytes ${start}-${end}/${size}")
         response.addHeader("Content-Type", "video/mp4")

@@ -12,6 +12,7 @@ import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.device.DeviceStatus
 import app.m3u8.mirror.MirrorStatus2
+import app.mirror2.M3U8FileServer
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
@@ -143,5 +144,23 @@ class M3u8MirrorProviderTest {
         assertTrue(M3U8MirrorManager.mirrorEventListeners.isEmpty())
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aBoundedRangeGetsOnlyItsBytes() {
+        until("the mirror folder") { M3U8MirrorManager.basePath.isNotEmpty() }
+        val folder = M3U8MirrorManager.basePath
+        val bytes = ByteArray(1000) { it.toByte() }
+        val segment = java.io.File(folder).apply { mkdirs() }.resolve("segment_9.ts").apply { writeBytes(bytes) }
+        val server = M3U8FileServer(0).apply { start() }
+        try {
+            val part = get("http://127.0.0.1:${server.listeningPort}${segment.path}", "bytes=100-199")
+            assertEquals(206, part.responseCode)
+            assertEquals("bytes 100-199/1000", part.getHeaderField("Content-Range"))
+            assertTrue(bytes.copyOfRange(100, 200).contentEquals(part.inputStream.readBytes()))
+        } finally {
+            server.stop()
+            segment.delete()
+        }
     }
 }
