@@ -38,7 +38,8 @@ public final class MirrorServerRestarter implements Runnable {
             m3U8FileServer.start();
             // The server is published only after start() succeeds; on any exception it stays null.
             M3U8MirrorManager.httpServer = m3U8FileServer;
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
