@@ -198,13 +198,15 @@ class MirrorViewModel : ViewModel() {
         }
     }
 
+    private val stateCallback = MirrorStateCallback()
+
     /**
      * Assigning the callback replaces any earlier one on MirrorFacade; the flags are seeded from
      * whatever session already exists.
      */
     init {
         CastDeviceRegistry.addListener(castListener)
-        MirrorFacade.stateListener = MirrorStateCallback()
+        MirrorFacade.stateListener = stateCallback
         updateLaunchFlags()
     }
 
@@ -235,6 +237,11 @@ class MirrorViewModel : ViewModel() {
                 updateLaunchFlags()
                 return
             }
+            // A stop with no launch in progress only refreshes the flags.
+            if (!launcher.isActive) {
+                updateLaunchFlags()
+                return
+            }
             // The native stop caller picks the abort reason; unknown callers get a generic one.
             val reason = when (AirPlayController.lastMirrorStopCaller) {
                 "onConnectError" -> "native_connect_error"
@@ -258,6 +265,9 @@ class MirrorViewModel : ViewModel() {
     override fun onCleared() {
         unregisterCaptureListener()
         CastDeviceRegistry.removeListener(castListener)
+        if (MirrorFacade.stateListener === stateCallback) {
+            MirrorFacade.stateListener = null
+        }
     }
 
     fun abortLaunch(

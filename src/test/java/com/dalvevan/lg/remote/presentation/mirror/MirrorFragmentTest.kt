@@ -162,6 +162,15 @@ class MirrorFragmentTest {
     }
 
     @Test
+    fun theEndOfAMirrorThatRanShowsNoFailure() {
+        // The facade's stop once a started mirror ends: no launch is running any more.
+        assertFalse(viewModel().launcher.isActive)
+        MirrorFacade.stateListener!!.onStop()
+        idle()
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
     fun aLaunchWithNoMirrorAfterTwelveSecondsIsStopped() {
         screen.click("Start mirroring")
         shadowOf(activity).receiveResult(consent(), Activity.RESULT_OK, Intent("granted"))
