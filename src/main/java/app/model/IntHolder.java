@@ -8,5 +8,7 @@ public final class IntHolder {
 
     public IntHolder() {}
 
-    public IntHolder(int value) {}
+    public IntHolder(int value) {
+        this.value = value;
+    }
 }
