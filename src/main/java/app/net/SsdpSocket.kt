@@ -20,11 +20,16 @@ class SsdpSocket(val localAddress: InetAddress) {
     unicastSocket = DatagramSocket(null)
     val netInterface = networkInterface
     // Without an interface the group is not joined and the unicast socket is left unbound.
-    if (netInterface != null) {
-      multicastSocket?.joinGroup(multicastGroup, netInterface)
-      // reuseAddress has to be set before bind to take effect.
-      unicastSocket?.reuseAddress = true
-      unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+    try {
+      if (netInterface != null) {
+        multicastSocket?.joinGroup(multicastGroup, netInterface)
+        // reuseAddress has to be set before bind to take effect.
+        unicastSocket?.reuseAddress = true
+        unicastSocket?.bind(InetSocketAddress(localAddress, 0))
+      }
+    } catch (e: Exception) {
+      close()
+      throw e
     }
   }
 
@@ -46,7 +51,8 @@ class SsdpSocket(val localAddress: InetAddress) {
     // Empty queries are dropped. Packets go from the unicast socket to the SSDP group, so replies
     // come back to that socket's port.
     if (data.isNotEmpty()) {
-      unicastSocket?.send(DatagramPacket(data.encodeToByteArray(), data.length, multicastGroup))
+      val bytes = data.encodeToByteArray()
+      unicastSocket?.send(DatagramPacket(bytes, bytes.size, multicastGroup))
     }
   }
 }
