@@ -16,7 +16,6 @@ public final class AutoManageFailureListener implements GoogleApiClient.OnConnec
     public final void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         // The ConnectionResult's toString becomes part of the log message.
         Log.d("AutoManageHelper", "beginFailureResolution for " + connectionResult);
-        throw null;
     }
 
 }
