@@ -64,6 +64,12 @@ public final class ConstraintSet extends GeneratedMessageLite<ConstraintSet, Con
     public static final class ConstrainedValue extends GeneratedMessageLite<ConstraintSet.ConstrainedValue, ConstraintSet.ConstrainedValue.ConstrainedValueBuilder> implements MessageLiteOrBuilder {
         public static volatile GeneratedMessageLite.DefaultInstanceBasedParser<ConstraintSet.ConstrainedValue> parser;
         public static final ConstraintSet.ConstrainedValue defaultInstance;
+        public int bitField0_;
+        public int valueCase_ = 0;
+        public Object value_;
+        public String appId_ = "";
+        public String minVersion_ = "";
+        public boolean applyEvenIfCronetTelemetryDisabled_;
 
 
         @Override
