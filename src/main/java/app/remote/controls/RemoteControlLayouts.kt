@@ -245,7 +245,7 @@ fun MenuButtons(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(
-            modifier = Modifier.fillMaxWidth(),
+            modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(spec.gridSpacing),
         ) {
             // Each cell has weight 1f, so the input and captions cells split the column height
@@ -266,7 +266,7 @@ fun MenuButtons(actions: RemoteKeyHandler, caps: RemoteCapabilities) {
                 "HOME",
                 R.drawable.icon_remote_universal_home,
                 { actions.onKey(RemoteKey.HOME) },
-                Modifier.fillMaxWidth(),
+                Modifier.weight(1f),
                 spec.iconButtonSize,
             )
         }
