@@ -32,6 +32,7 @@ object FireTvController : DeviceProtocol {
     var listener: HandlerDispatcher? = null
     var useListener = false
     var application: LGApplication? = null
+    private var discoveryController: DiscoveryController? = null
     /** Guards the device and install-service lookups (the receiver-install helper takes it too). */
     val lock = Any()
 
@@ -338,7 +339,7 @@ object FireTvController : DeviceProtocol {
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         }
-        return (device as Device).routes["inet"]?.ipv4 ?: ""
+        return (device as? Device)?.routes?.get("inet")?.ipv4 ?: ""
     }
 
     /**
@@ -524,18 +525,18 @@ object FireTvController : DeviceProtocol {
     }
 
     /**
-     * Stops and then starts discovery on new DiscoveryController instances under the lock. This
+     * Stops the previous DiscoveryController and then starts a new one under the lock. This
      * means a repeated call restarts the search instead of adding a second listener.
      */
     override fun startSearch() {
         synchronized(lock) {
             if (application == null) return
             application?.let {
-                DiscoveryController(it).stop()
+                discoveryController?.stop()
                 Logger2.logDebug(TAG, "Fling discovery stopped")
             }
             application?.let {
-                DiscoveryController(it).start(discoveryListener)
+                discoveryController = DiscoveryController(it).also { c -> c.start(discoveryListener) }
                 Logger2.logDebug(TAG, "Fling discovery started")
             }
             Logger2.logDebug(TAG, "Fling discovery restarted")
