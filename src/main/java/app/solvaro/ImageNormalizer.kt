@@ -14,7 +14,7 @@ object ImageNormalizer {
         LGApplication.instance
         val context = LGApplication.AppAccessor.getInstance()
         val contentResolver = context.contentResolver
-        val outputFile = File("${context.codeCacheDir}${imageFile.title}")
+        val outputFile = File(context.codeCacheDir, imageFile.title)
 
         // Reuse an already normalized copy if present
         if (outputFile.exists() && outputFile.isFile) {
@@ -38,21 +38,23 @@ object ImageNormalizer {
 
         val uri = imageFile.localUri
         val finalBitmap = if (rotationDegrees != 0) {
-            val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
             val width = bitmap.width
             val height = bitmap.height
             val matrix = Matrix()
             matrix.postRotate(rotationDegrees.toFloat())
             Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
         } else {
-            BitmapFactory.decodeStream(contentResolver.openInputStream(uri))
+            contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
         }
 
-        if (finalBitmap.compress(
-                Bitmap.CompressFormat.JPEG,
-                95,
-                FileOutputStream(outputFile)
-            )
+        if (FileOutputStream(outputFile).use { out ->
+                finalBitmap.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    95,
+                    out
+                )
+            }
         ) {
             imageFile.localPath = outputFile.path
             imageFile.mimeType = BitmapFactory.Options().apply {
