@@ -3,6 +3,7 @@ package app.stream
 import app.ui4.KeyedLockManager
 import app.ui4.Logger2
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import fi.iki.elonen.NanoHTTPD
 import java.io.FileInputStream
 import java.io.IOException
@@ -39,7 +40,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         val fileRequest = FileRequest.resolve(path)
         if (fileRequest == null) {
             Logger2.logError("StreamWebServer", "requestFile result=404!!", null)
-            return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json:charset=UTF-8", "")
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json;charset=UTF-8", "")
         } else {
             val fileRequest = requestFile(method, headers, range, fileRequest)
             return fileRequest
@@ -260,7 +261,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         val response = if (method == Method.HEAD) {
             newFixedLengthResponse(status, mimeType, null, 0L)
         } else {
-            newChunkedResponse(status, mimeType, connection?.inputStream)
+            newChunkedResponse(status, mimeType, if ((connection?.responseCode ?: 0) >= 400) connection?.errorStream else connection?.inputStream)
         }
 
         val contentLengthHeader = connection?.headerFields
@@ -300,6 +301,10 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
         }
         Logger2.logDebug("StreamWebServer", logPrefix2)
 
+        if (method == Method.HEAD) {
+            connection?.disconnect()
+        }
+
         return response
     }
 
@@ -309,8 +314,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
                 // the path carries a leading slash before the content URI
                 val uri = Uri.parse(path.substring(1))
                 val pfd = manager.application.contentResolver.openFileDescriptor(uri, "r")
-                val fd = pfd!!.fileDescriptor
-                return FileInputStream(fd)
+                return ParcelFileDescriptor.AutoCloseInputStream(pfd!!)
             }
             FileRequest.SourceType.localPath -> {
                 synchronized(KeyedLockManager.acquireLock(path)) { return FileInputStream(path) }

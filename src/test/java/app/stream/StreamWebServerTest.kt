@@ -145,6 +145,22 @@ class StreamWebServerTest {
     }
 
     @Test
+    fun aRemoteErrorStatusIsPassedOn() {
+        val origin = object : fi.iki.elonen.NanoHTTPD("127.0.0.1", 0) {
+            override fun serve(session: IHTTPSession): Response =
+                newFixedLengthResponse(Response.Status.NOT_FOUND, "text/plain", "gone")
+        }
+        origin.start(fi.iki.elonen.NanoHTTPD.SOCKET_READ_TIMEOUT, true)
+        try {
+            val url = urlFor(FileRequest.Entry("http://127.0.0.1:${origin.listeningPort}/gone.ts", FileRequest.SourceType.remoteUrL,
+                FileRequest.ProfileType.DLNA, ""), "ts")
+            assertEquals(404, get(url).responseCode)
+        } finally {
+            origin.stop()
+        }
+    }
+
+    @Test
     fun unknownNameIsNotFound() {
         val base = CastFacade.mediaContext.value.localMediaSource.value.buildUrl(LGApplication.instance)
         assertEquals(404, get("$base/999999.mp4").responseCode)
