@@ -17,7 +17,7 @@ object ImageOrientationFixer {
         val ctx = LGApplication.instance
         val contentResolver = ctx.contentResolver
 
-        val file = File(ctx.codeCacheDir.toString() + imageFile.title)
+        val file = File(ctx.codeCacheDir, imageFile.title)
 
         val mimeType = "video/mp4"
 
@@ -42,10 +42,10 @@ object ImageOrientationFixer {
         }
 
         var bitmap =
-            if (rotate == 0) BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri))
+            if (rotate == 0) contentResolver.openInputStream(imageFile.localUri).use { BitmapFactory.decodeStream(it) }
             else {
                 val originalImage =
-                    BitmapFactory.decodeStream(contentResolver.openInputStream(imageFile.localUri))
+                    contentResolver.openInputStream(imageFile.localUri).use { BitmapFactory.decodeStream(it) }
                 val height = originalImage.height
                 val width = originalImage.width
                 val matrix = Matrix().apply { postRotate(rotate.toFloat()) }
@@ -53,8 +53,8 @@ object ImageOrientationFixer {
                 rotatedImage
             }
 
-        val os = FileOutputStream(file)
-        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os)) {
+        val compressed = FileOutputStream(file).use { os -> bitmap.compress(Bitmap.CompressFormat.JPEG, 95, os) }
+        if (compressed) {
             imageFile.localPath = file.path
 
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }

@@ -41,7 +41,7 @@ class ImageOrientationFixerTest {
     fun aTurnedPhotoIsCastAsAnUprightCopyAndLaterCastsReuseTheCopy() {
         val item = photo("turned.jpg", ExifInterface.ORIENTATION_ROTATE_90)
         ImageOrientationFixer.fixOrientation(item)
-        val copy = app.codeCacheDir.toString() + "turned.jpg"
+        val copy = File(app.codeCacheDir, "turned.jpg").path
         assertEquals(copy, item.localPath)
         assertEquals("image/jpeg", item.mimeType)
         assertEquals(20 to 40, size(copy))
@@ -59,7 +59,7 @@ class ImageOrientationFixerTest {
     fun anUprightPhotoIsCopiedAsItIs() {
         val upright = photo("upright.jpg", ExifInterface.ORIENTATION_NORMAL)
         ImageOrientationFixer.fixOrientation(upright)
-        assertEquals(app.codeCacheDir.toString() + "upright.jpg", upright.localPath)
+        assertEquals(File(app.codeCacheDir, "upright.jpg").path, upright.localPath)
         assertEquals(40 to 20, size(upright.localPath))
     }
 }
