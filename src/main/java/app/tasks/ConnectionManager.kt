@@ -298,12 +298,12 @@ object ConnectionManager
     // Update device status (thread-safe)
     @Synchronized
     fun updateDeviceStatus(deviceId: String,newState: ConnectionEvent.ConnectionState) {
-        // The index is read outside the DeviceRegistry lock, so the list may change before itemAt
-        // runs; a null item ends the update silently.
+        // The index is looked up again under the DeviceRegistry lock before the record is read;
+        // a null item ends the update silently.
         val index = DeviceRegistry.indexOfDeviceId(deviceId)
         if (index != null) {
             val item =  synchronized(DeviceRegistry) {
-                DeviceRegistry.devices.getOrNull(index)
+                DeviceRegistry.indexOfDeviceId(deviceId)?.let { DeviceRegistry.devices.getOrNull(it) }
             }?: return
             // Any state other than CONNECTING for the pending device ends the attempt by
             // cancelling the connect timer and clearing pendingDeviceId.
