@@ -49,6 +49,8 @@ class TizenRemoteClient(
 
     val pairingTimeoutTimer = PairingTimeoutTimer(this)
 
+    private var pendingIcons = 0
+
     init {
         val builder = OkHttpClient.Builder()
 
@@ -257,19 +259,22 @@ class TizenRemoteClient(
                 }
             }
             
-            val finalTarget = targetApp ?: return
+            try {
+                val finalTarget = targetApp ?: return
 
-            val decodedBytes = Base64.decode(imageBase64, 0)
-            val decodedData = if (decodedBytes.size == 0) null else decodedBytes
-            val finalData = decodedData ?: return
-            
-            val icon = BitmapFactory.decodeByteArray(finalData, 0, finalData.size)
-            finalTarget.icon = icon
-            
-            val lastApp = currentApps.last()
-            
-            if (finalTarget.channelId == lastApp.channelId) {
-                Util.postSuccess(tizenService!!.channelListener, currentApps)
+                val decodedBytes = Base64.decode(imageBase64, 0)
+                val decodedData = if (decodedBytes.size == 0) null else decodedBytes
+                val finalData = decodedData ?: return
+
+                val icon = BitmapFactory.decodeByteArray(finalData, 0, finalData.size)
+                finalTarget.icon = icon
+            } finally {
+                if (pendingIcons > 0) {
+                    pendingIcons--
+                    if (pendingIcons == 0) {
+                        Util.postSuccess(tizenService!!.channelListener, currentApps)
+                    }
+                }
             }
 
         } catch (e: Exception) {
@@ -280,13 +285,15 @@ class TizenRemoteClient(
     fun requestAppIcons() {
         try {
             val currentApps = apps
-            if (currentApps.isEmpty()) {
+            pendingIcons = currentApps.count { !it.note.isNullOrEmpty() }
+            if (pendingIcons == 0) {
                 Util.postSuccess(tizenService!!.channelListener, currentApps)
                 return
             }
 
             for (app in currentApps) {
                 val iconPath = app.note
+                if (iconPath.isNullOrEmpty()) continue
                 
                 val dataMap: Map<String, String> = mapOf(
                     Pair<String, String>("iconPath", iconPath)

@@ -1,9 +1,11 @@
 package com.connectsdk.service
 
+import app.device.DeviceInfo
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.capability.KeyValueControl
+import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 import com.connectsdk.service.config.ServiceConfig
 import com.connectsdk.service.config.ServiceDescription
@@ -39,6 +41,8 @@ class TizenPairingTest {
     private val received = CopyOnWriteArrayList<String>()
     private val paths = CopyOnWriteArrayList<String>()
     @Volatile private var allow = false
+    /** What the TV answers to each message that it receives. */
+    @Volatile private var answer: (String) -> String? = { null }
     private val tv: WebSocketServer
 
     init {
@@ -63,7 +67,10 @@ class TizenPairingTest {
                     else conn.send("{\"event\":\"ms.channel.unauthorized\"}")
                 }.start()
             }
-            override fun onMessage(conn: WebSocket, message: String) { received += message }
+            override fun onMessage(conn: WebSocket, message: String) {
+                received += message
+                answer(message)?.let { conn.send(it) }
+            }
             override fun onClose(conn: WebSocket, code: Int, reason: String, remote: Boolean) {}
             override fun onError(conn: WebSocket?, ex: Exception) {}
             override fun onStart() {}
@@ -77,6 +84,8 @@ class TizenPairingTest {
     @After
     fun stop() {
         tv.stop(1000)
+        // The allowed TV's token stays in the app's memory; the next test starts unpaired.
+        app.control.TokenCache2.tokenCacheMap.clear()
         app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 
@@ -125,5 +134,26 @@ class TizenPairingTest {
         connect(again)
         until("the token is sent back") { paths.size == 3 }
         assertTrue(paths.last(), paths.last().endsWith("&token=77001234"))
+    }
+
+    @Test
+    fun theInstalledAppsAreListedWhenTheLastHasNoIcon() {
+        allow = true
+        answer = { message ->
+            when {
+                message.contains("ed.installedApp.get") -> "{\"event\":\"ed.installedApp.get\",\"data\":{\"data\":[" +
+                    "{\"appId\":\"111\",\"name\":\"YouTube\",\"icon\":\"/icons/yt.png\"},{\"appId\":\"222\",\"name\":\"Browser\"}]}}"
+                message.contains("yt.png") -> "{\"event\":\"ed.apps.icon\",\"data\":{\"iconPath\":\"/icons/yt.png\",\"imageBase64\":\"aWNvbg==\"}}"
+                else -> null
+            }
+        }
+        val apps = CopyOnWriteArrayList<String>()
+        val (_, service) = connect(CopyOnWriteArrayList())
+        service.setChannelListener(object : ResponseListener<Any> {
+            override fun onSuccess(list: Any) { (list as List<*>).forEach { apps += (it as DeviceInfo).channelName } }
+            override fun onError(error: ServiceCommandError) {}
+        })
+        until("the app list") { apps.isNotEmpty() }
+        assertEquals(listOf("YouTube", "Browser"), apps)
     }
 }
