@@ -17,16 +17,12 @@ class ScaleTouchListener(private val mode: Int) : View.OnTouchListener {
                         view!!.animateScale(1f, 1.05f, 200, null)
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         view!!.animateScale(1.05f, 1f, 200, null)
-                        // The click fires only when the release point falls within the view's
-                        // left/right/top/bottom values.
-                        if (view.left <= event.x.toInt() && event.x.toInt() <= view.right && view.top <= event.y.toInt() && event.y.toInt() <= view.bottom) {
-                            view.performClick()
-                        }
                     }
                 }
-                // Returning false leaves the event unconsumed, so other touch handling still runs.
+                // Returning false leaves the event unconsumed, so other touch handling still runs:
+                // the view's own clicks on a release within it.
                 false
             }
 

@@ -2,10 +2,13 @@ package com.dalvevan.lg.remote.presentation.common.view
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import remote.common.tester.TestEventLogger
 import java.time.Duration
 import testing.tap
+import testing.untilNextFrames
 
 /** The rate-us dialog: few stars close it with a toast, four or five open the store page. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +73,25 @@ class RateUsDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(3, tapped.starCount)
         assertEquals(1, TestEventLogger.events.count { it.id == "rate_star" })
+    }
+
+    @Test
+    fun aFingerSlidOffConfirmLeavesTheDialogOpen() {
+        val (activity, dialog) = show()
+        val confirm = dialog.binding!!.btnConfirm
+        untilNextFrames("confirm drawn") { confirm.isShown && confirm.width > 0 }
+        val at = IntArray(2).also { confirm.getLocationInWindow(it) }
+        val x = at[0] + confirm.width / 2f
+        // The finger goes down on the button, then slides off below it and lifts there.
+        val time = SystemClock.uptimeMillis()
+        val below = at[1] + confirm.height * 3f
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to at[1] + confirm.height / 2f, MotionEvent.ACTION_MOVE to below, MotionEvent.ACTION_UP to below)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            confirm.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isAdded)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
