@@ -107,7 +107,7 @@ fun NeumorphicPowerButton(
         // Drawn last so the icon sits above both faces. remember(pressed) keeps one layer block
         // per press state, which dims the icon while pressed.
         Image(
-            painter = painterResource(R.drawable.icon_remote_universal_power),
+            painter = painterResource(iconRes),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.Center)
