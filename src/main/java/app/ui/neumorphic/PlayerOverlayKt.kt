@@ -39,8 +39,8 @@ import effects.neumorphicGradient
 /** A round channel key: [key]'s label, or [label], on a pressable face of [width] dp. */
 @Composable
 fun ChannelItem(key: RemoteKey, onClick: () -> Unit, modifier: Modifier, width: Float, selected: Boolean, label: String?) {
-    // The caller's modifier is not read: the key gets the plain Modifier, [width] square.
-    val resultModifier = Modifier
+    // The key takes the caller's modifier, [width] square.
+    val resultModifier = modifier
     NeumorphicPressableBox(onClick, resultModifier.size(width.dp), false) { pressed ->
         KeyLabelContent(CircleShape, selected, label, key).invoke(this, pressed, androidx.compose.runtime.currentComposer, 0)
     }
