@@ -58,7 +58,6 @@ fun ColumnScope.drawArrowIndicator(
     shadowOffsetX: Dp,
     shadowOffsetY: Dp
 ) {
-    val isDarkTheme = LocalDarkTheme.current
     // Both halves take weight 1, so they split the height left after the label equally, matching
     // the symmetric split in the touch test.
     Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
@@ -68,7 +67,7 @@ fun ColumnScope.drawArrowIndicator(
                 .fillMaxSize()
                 .graphicsLayer { alpha = if (enabled) 1f else 0f }
                 .clipShape(shape)
-                .drawBehind { drawRect(createShadowBrush(this.size, isDarkTheme)) }
+                .drawBehind { drawRect(createShadowBrush(this.size, enabled)) }
                 .innerShadow(shape, Shadow(radius = 2.dp, color = DpadStyle.innerHighlightColor, offset = DpOffset(0.dp, (-2).dp)))
                 .innerShadow(shape, Shadow(radius = DpadStyle.innerShadowRadius, color = DpadStyle.innerShadowColor, offset = DpOffset(0.dp, 4.dp)))
         )
