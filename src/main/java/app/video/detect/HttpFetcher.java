@@ -77,7 +77,7 @@ public final class HttpFetcher {
                 if (redirectCount >= 4) {
                     return new HttpResponse(url, new HashMap<>());
                 }
-                String location = respHeaders.get("Location").get(0);
+                String location = new URL(urlCon, respHeaders.get("Location").get(0)).toString();
                 // The same request headers are sent again on every hop.
                 return fetch(location, headers, redirectCount + 1);
             }
