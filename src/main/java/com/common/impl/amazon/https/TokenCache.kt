@@ -50,6 +50,7 @@ object TokenCache {
 
     private fun getAll() : ArrayList<TokenData> = db.dao.value.getAll()
 
+    @Synchronized
     fun add(id: String, token: String) {
         var tokenData: TokenData? = null
         // Every entry is scanned, so with duplicate ids the last match is the one updated.
@@ -79,6 +80,7 @@ object TokenCache {
 
     fun clearAll() {
         db.dao.value.deleteAll()
+        cacheData.clear()
     }
 
     fun getToken(id: String): String {
@@ -96,7 +98,10 @@ object TokenCache {
             db = Room.databaseBuilder(context, TokenDatabase::class.java, "token.db").build()
             // The load runs on its own thread, so getToken returns an empty string until the
             // stored rows arrive.
-            Thread { cacheData.addAll(getAll()) }.start()
+            Thread {
+                val loaded = getAll()
+                synchronized(TokenCache) { loaded.forEach { d -> if (cacheData.none { it.id == d.id }) cacheData.add(d) } }
+            }.start()
             initialized = true
         }
     }
