@@ -43,11 +43,13 @@ public final class LaunchPointsListener implements ResponseListener {
             default:
                 try {
                     // The response must be a JSONObject holding a "launchPoints" array. A missing
-                    // key is only logged, and no callback is posted.
+                    // key is logged and posted to the listener as an error.
                     JSONArray launchPoints = (JSONArray) ((JSONObject) response).get("launchPoints");
                     Util.postSuccess((WebOSTVService.ResponseHandler) listener, launchPoints);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.postError((WebOSTVService.ResponseHandler) listener,
+                            new ServiceCommandError(0, e.getMessage(), null));
                 }
                 return;
         }
