@@ -41,8 +41,9 @@ public final class MultiStepResponseListener implements ResponseListener {
                     String replyJson = (String) response;
                     JSONArray array = SonyLegacyService.parseResultArray(replyJson);
 
-                    // A null or empty result array returns before the listener is notified.
+                    // A null or empty result array reports the previous extraInfo and returns.
                     if (array == null || array.length() == 0) {
+                        Util.postSuccess(listener, sonyService.extraInfo);
                         return;
                     }
                     try {
