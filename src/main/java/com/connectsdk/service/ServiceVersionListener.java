@@ -48,7 +48,7 @@ public final class ServiceVersionListener implements ResponseListener<Object> {
                                             int i3 = 0;
                                             while (i3 < optJSONArray2.length()) {
                                                 String optString2 = ((JSONObject) optJSONArray2.opt(i3)).optString("version");
-                                                if (str3.compareTo(optString2) > 0) {
+                                                if (compareVersions(str3, optString2) > 0) {
                                                     str3 = optString2;
                                                 }
                                                 i3++;
@@ -71,5 +71,24 @@ public final class ServiceVersionListener implements ResponseListener<Object> {
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int k = 0; k < Math.max(pa.length, pb.length); k++) {
+            String sa = k < pa.length ? pa[k] : "0";
+            String sb = k < pb.length ? pb[k] : "0";
+            int c;
+            try {
+                c = Integer.compare(Integer.parseInt(sa.trim()), Integer.parseInt(sb.trim()));
+            } catch (NumberFormatException e) {
+                c = sa.compareTo(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
