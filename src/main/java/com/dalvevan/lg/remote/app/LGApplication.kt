@@ -334,7 +334,6 @@ open class LGApplication : Application() {
             NetworkMonitor.connectivityManager = connectivityManager
             val networkCallback = NetworkMonitor.networkCallback
             val networkRequest = NetworkMonitor.networkRequest
-            connectivityManager?.requestNetwork(networkRequest, networkCallback)
             NetworkMonitor.connectivityManager?.registerNetworkCallback(networkRequest, networkCallback)
         } catch (e: Exception) {
             e.printStackTrace()
