@@ -310,7 +310,7 @@ class SeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                     touchDownY = event.y // Update the last touch Y position
 
                     if (isNearThumb) {
-                        (event.rawX) / width
+                        (event.x) / width
                     } else {
                         (progressRect.width() + deltaX / 2) / (width)
                     }
