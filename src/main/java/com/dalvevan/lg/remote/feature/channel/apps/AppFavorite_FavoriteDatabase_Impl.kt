@@ -45,8 +45,7 @@ class AppFavorite_FavoriteDatabase_Impl : AppFavorite.FavoriteDatabase() {
         if (mCallbacks != null) {
           val _size = mCallbacks!!.size
           for (__i in 0 until _size) {
-            // only checks that the callback is not null
-            mCallbacks!![__i].javaClass
+            mCallbacks!![__i].onDestructiveMigration(db)
           }
         }
       }
