@@ -78,6 +78,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
     private var nativeAdController: TutorialNativeAdController? = null
     private val proStateFlow: MutableState<Boolean> = mutableStateOf(false)
     private val networkStateFlow: MutableState<Boolean> = mutableStateOf(false)
+    private val windowFocusState: MutableState<Boolean> = mutableStateOf(false)
     private val connectivityManager by lazy { getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -210,6 +211,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
+        windowFocusState.value = hasFocus
         // Focus is part of the promo condition, so any change in focus re-evaluates it at once.
         if (::nativeCoordinator.isInitialized) {
             updateNetworkState()
@@ -376,7 +378,7 @@ class TutorialActivity : TransparentStatusBarBindingActivity<ActivityTutorialBin
         AdResumeHandler(currentPage)
         RemoteBackCallback(currentPage)
         val adController = nativeAdController
-        if (adController == null || !hasWindowFocus()) {
+        if (adController == null || !windowFocusState.value) {
             AppTutorial(
                 currentPage = currentPage,
                 onCloseClick = {

@@ -61,6 +61,18 @@ class TutorialNativeAdTest {
     }
 
     @Test
+    fun theFirstPageShowsTheNativeAdOnceTheWindowHasFocus() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        StandInAdServer.fill = true
+        // No page change: the focus that comes after the first frame is enough.
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java).setup().windowFocusChanged(true).get()
+        settle("the ad on the first page") { tutorial.nativeSlots().any { it.currentAd != null } }
+    }
+
+    @Test
     fun aTutorialPageShowsTheStandInNativeAdWhileItsSwitchIsOnAndNoneOnceItIsOff() {
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
