@@ -282,6 +282,10 @@ object AppReviewUtil {
         // At most three system review requests per app version, and only one per calendar day.
         if (bean.gpDateList.size < 3 && !bean.gpDateList.contains(getToDay())) {
             val currentActivity = ActivityTracker.getResumedActivity()
+            if (currentActivity == null) {
+                notifyComplete(false)
+                return
+            }
             currentActivity?.let {
                 // Set before the async request so repeat calls are rejected; cleared only in the
                 // flow callbacks.
