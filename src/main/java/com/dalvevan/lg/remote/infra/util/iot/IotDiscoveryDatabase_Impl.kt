@@ -67,8 +67,8 @@ class IotDiscoveryDatabase_Impl : IotDiscoveryDatabase() {
                 db.execSQL("DROP TABLE IF EXISTS `iot_devices`")
                 if (mCallbacks != null) {
                     for (_i in mCallbacks!!.indices) {
-                        // the callbacks have no destructive-migration work, only the null check remains
-                        mCallbacks!!.get(_i)!!
+                        // each callback is notified of the destructive migration
+                        mCallbacks!!.get(_i)!!.onDestructiveMigration(db)
                     }
                 }
             }
