@@ -203,7 +203,13 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         TimerRegistry.stopTimer(PlayerType.CAST)
         if (AdConfig2.isCastNativeAllowed()) {
             ComponentRegistry.show(PlayerType.CAST) { content ->
-                if (isResumed) mirrorSession.value = content
+                if (isResumed) {
+                    val previous = mirrorSession.value
+                    if (previous !== content) previous?.destroy()
+                    mirrorSession.value = content
+                } else {
+                    content?.destroy()
+                }
                 updateCastOptions()
             }
         }
@@ -259,7 +265,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
         val newHeight = if (!childHostScrolling) binding?.miniPlay?.getCollapsedPlayerHeightPx() ?: 0 else 0
         val mainActivity = activity as? MainActivity
         if (mainActivity != null) {
-            val collapsed = !childHostScrolling && binding?.miniPlay?.getMiniPlayViewState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            val collapsed = !childHostScrolling && binding?.miniPlay?.getMiniPlayViewState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
             mainActivity.isMiniPlayCatLaserReady.value = collapsed
         }
 
@@ -458,7 +464,7 @@ class CastFragment : TabBindingFragment<CastComposeBinding>() {
 
         updateCastOptions()
 
-        viewModel.statusLiveData.observe(this) { updateCastOptions() }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { updateCastOptions() }
 
         // An earlier mini-player callback is removed first, so a recreated view does not keep a
         // stale callback.
