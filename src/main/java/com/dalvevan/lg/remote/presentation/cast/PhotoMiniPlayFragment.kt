@@ -168,7 +168,7 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
             }
         })
 
-        viewModel.mediaResult.observe(this) {
+        viewModel.mediaResult.observe(viewLifecycleOwner) {
             val item = mediaItem
             // Redraws only when the emitted item has the same id as the item already shown.
             if (item?.id == it.state?.mediaItem?.id) {
@@ -176,7 +176,7 @@ class PhotoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayPhotoBinding>
             }
         }
         // Both adapters always get the same list, so pager and strip indices match.
-        viewModel.photoListLive.observe(this, app.cast.browse.MiniPlayObserver(this, 0))
+        viewModel.photoListLive.observe(viewLifecycleOwner, app.cast.browse.MiniPlayObserver(this, 0))
         viewModel.loadPhotos()
     }
 
