@@ -497,17 +497,17 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
             { if (isResumed) subscribeToPlayerUpdates() },
         )
 
-        // Observers use the fragment as lifecycle owner.
-        viewModel.resultLive.observe(this, Observer { onPlayEvent(it) })
+        // Observers use the fragment's view lifecycle as owner.
+        viewModel.resultLive.observe(viewLifecycleOwner, Observer { onPlayEvent(it) })
         // The merged CastObserver, case 1: the position of the video playing.
-        viewModel.progressLive.observe(this, Observer { newPosition ->
+        viewModel.progressLive.observe(viewLifecycleOwner, Observer { newPosition ->
             val videoItem = CastStatsHolder.instance().currentItem as? VideoItem ?: return@Observer
             updateProgress(newPosition, videoItem.duration)
         })
         // The merged CastStateObserver, case 0: the playlist; the current item is replayed only after the
         // adapter holds the new list.
-        viewModel.videoListLive.observe(this, app.cast.browse.MiniPlayObserver2(this, 0))
-        viewModel.muteLive.observe(this, PlayingStateObserver(this))
+        viewModel.videoListLive.observe(viewLifecycleOwner, app.cast.browse.MiniPlayObserver2(this, 0))
+        viewModel.muteLive.observe(viewLifecycleOwner, PlayingStateObserver(this))
         viewModel.loadVideos()
         // Posted asynchronously, so the unmuted initial state is delivered on a later main-thread
         // pass.
