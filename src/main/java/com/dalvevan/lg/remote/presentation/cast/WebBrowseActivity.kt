@@ -77,6 +77,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
     @JvmField
     var bottomNativeAnimating = false
 
+    private var slideTimer: Timer? = null
+
     // ViewModel
     // un-merged ActionDispatcher case 14: the activity's WebBrowseViewModel under the default key
     private val viewModelLazy = lazy { ViewModelProvider(this)[WebBrowseViewModel::class.java] }
@@ -132,7 +134,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
             // every 1 ms from time 0 and counts it down from 40.
             val remainingSteps = Ref.FloatRef()
             remainingSteps.element = 40f
-            Timer().schedule(SlideMarginTask(step, remainingSteps, params, hide, bottomNative, this), 0L, 1L)
+            val timer = slideTimer ?: Timer().also { slideTimer = it }
+            timer.schedule(SlideMarginTask(step, remainingSteps, params, hide, bottomNative, this), 0L, 1L)
         }
     }
 
@@ -432,6 +435,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
 
     override fun onDestroy() {
         binding.bannerAdView.release()
+        slideTimer?.cancel()
+        slideTimer = null
         super.onDestroy()
     }
 
@@ -468,7 +473,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         val url = savedInstanceState.getString("play_url")
-        if (url != null) {
+        if (url != null && url != "about:blank") {
             loadUrlOrSearch(url, false)
         }
     }

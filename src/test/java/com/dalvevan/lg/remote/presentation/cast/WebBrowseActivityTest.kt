@@ -152,6 +152,13 @@ class WebBrowseActivityTest {
     }
 
     @Test
+    fun theHomepageStaysWhenTheScreenIsRecreated() {
+        controller.recreate()
+        assertEquals(View.VISIBLE, activity.binding.homepage.visibility)
+        assertEquals("about:blank", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
     fun theUrlBoxRules() {
         // An address without a scheme, or with http, is opened over https.
         enter("example.com/watch", EditorInfo.IME_ACTION_GO)
