@@ -156,7 +156,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             )
         binding?.tvVideoProgress?.text = displayText.toString()
         // The bar takes a fraction, e.g. 30000 ms of 120000 ms gives 0.25.
-        binding?.seekBar?.progress = currentPosition.toFloat() / duration.toFloat()
+        binding?.seekBar?.progress = if (duration > 0) currentPosition.toFloat() / duration.toFloat() else 0f
     }
 
     /**
@@ -176,7 +176,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                 .error(R.drawable.icon_error_rectangle)
                 .into(it)
         }
-        binding?.seekBar?.enableSeek = mediaItem.isLive
+        binding?.seekBar?.enableSeek = !mediaItem.isLive
         // Resets the shown progress to 0 against the item's duration.
         updateProgress(0L, mediaItem.duration, mediaItem.isLive)
         onMediaItemSelected?.invoke(mediaItem)
@@ -348,14 +348,14 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
         // The merged DispatchThunk, case 15.
         TimerRegistry.startTimer(PlayerType.PLAYER_WEB) { if (isResumed) bindCastListener() }
 
-        getViewModel().eventData.observe(this, Observer { onPlayEvent(it) })
+        getViewModel().eventData.observe(viewLifecycleOwner, Observer { onPlayEvent(it) })
         // The merged CastObserver, case 2: the progress of the web item playing.
-        getViewModel().progressData.observe(this, Observer { pair ->
+        getViewModel().progressData.observe(viewLifecycleOwner, Observer { pair ->
             val webItem = CastStatsHolder.instance().currentItem as? WebsiteMediaItem ?: return@Observer
             updateProgress(pair.first, pair.second, webItem.isLive)
         })
         // The merged CastStateObserver, case 1.
-        getViewModel().mutedData.observe(this, app.cast.browse.MiniPlayObserver2(this, 1))
+        getViewModel().mutedData.observe(viewLifecycleOwner, app.cast.browse.MiniPlayObserver2(this, 1))
         // Starts the mute observer unmuted, matching muted = false.
         getViewModel().mutedData.postValue(false)
     }
