@@ -60,6 +60,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
         hideKeyboard()
         updateSearchQuery("")
         isSearchActive = false
+        updateSearchVisibility()
         uiState.value = uiState.value.copy(keyboardShown = false)
         updateRefreshState()
     }
@@ -277,7 +278,7 @@ class AppsFragment : TabBindingFragment<AppsComposeBinding>() {
             }
         }
 
-        viewModel.isRefreshing.observe(this) { refreshing ->
+        viewModel.isRefreshing.observe(viewLifecycleOwner) { refreshing ->
             if (refreshing == false) {
                 refreshDisplayMode()
             }
