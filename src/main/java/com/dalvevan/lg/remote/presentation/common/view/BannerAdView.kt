@@ -108,7 +108,7 @@ class BannerAdView @JvmOverloads constructor(
             collapsibleEdge,
             // app.core.ViewAttachedSupplier (merged) case 1, un-merged: the slot counts as on
             // screen only when attached, shown and with positive width and height.
-            ConfigBundle(adFormat, resolvedLayout, allowedPlayers, { isAttachedToWindow && isShown && width > 0 && height > 0 }) {
+            ConfigBundle(adFormat, resolvedLayout, allowedPlayers, { isAttachedToWindow && isShown && width > 0 && this@BannerAdView.height > 0 }) {
                 // Hides the loading placeholder when the listener invokes this callback.
                 binding.adLoading.visibility = GONE
             },
