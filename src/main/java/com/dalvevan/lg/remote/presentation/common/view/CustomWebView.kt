@@ -175,7 +175,7 @@ class CustomWebView(
                 val newScrollY = max(0, oldY + deltaY)
                 val dyConsumed = newScrollY - oldY
                 val dyUnconsumed = deltaY - dyConsumed
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, offsetInWindow)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, offsetInWindow)) {
                     lastMotionY -= offsetInWindow[1]
                     motEvent.offsetLocation(0f, offsetInWindow[1].toFloat())
                     nestedOffsetY += offsetInWindow[1]
@@ -187,22 +187,28 @@ class CustomWebView(
                     motEvent.recycle()
                     return handled
                 }
+                motEvent.recycle()
                 return false
             }
 
             MotionEvent.ACTION_DOWN -> {
                 lastMotionY = eventY
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+                motEvent.recycle()
                 return super.onTouchEvent(event)
             }
 
             // A second finger also ends the nested scroll.
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_DOWN -> {
                 stopNestedScroll()
+                motEvent.recycle()
                 return super.onTouchEvent(event)
             }
 
-            else -> return false
+            else -> {
+                motEvent.recycle()
+                return false
+            }
         }
     }
 }
