@@ -34,16 +34,16 @@ class LogFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The activity is the lifecycle owner, so these observers live as long as the activity,
-        // not the fragment view.
+        // The view is the lifecycle owner, so these observers live as long as the fragment view,
+        // not the activity.
         // app.crypto.serialization2.LambdaAdapter case 6, un-merged: the button tells whether logging runs.
-        LogcatState.loggingEnabled.observe(requireActivity(), Observer { isRunning -> binding?.btnStart?.text = if (isRunning) "STOP" else "START" })
+        LogcatState.loggingEnabled.observe(viewLifecycleOwner, Observer { isRunning -> binding?.btnStart?.text = if (isRunning) "STOP" else "START" })
         binding?.btnStart?.setOnClickListener(ExitClickListener(1))
         binding?.rvList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rvList?.adapter = adapter.value
 
         // app.dispatch5.LambdaAdapter case 4, un-merged: new log lines pass the current filter.
-        LogcatState.logsLiveData.observe(requireActivity(), Observer { applyFilter(filterText) })
+        LogcatState.logsLiveData.observe(viewLifecycleOwner, Observer { applyFilter(filterText) })
     }
 
     class LogAdapter(layoutResId: Int, data: List<String>?) :
