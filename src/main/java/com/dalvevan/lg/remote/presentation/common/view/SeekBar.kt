@@ -181,7 +181,7 @@ class SeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             canvas.drawRect(trackRect, trackPaint)
          }
 
-         progressRect.left = (width - trackThickness) / 2f
+         progressRect.left = trackRect.left
          // The fill grows upward from the bottom padding: height 200, padding 10/10 and progress
          // 0.5 give top = 190 - 180 * 0.5 = 100.
          progressRect.top = (height - paddingBottom) - ((height - paddingTop - paddingBottom) * progressValue)
@@ -246,10 +246,10 @@ class SeekBar(context: Context, attrs: AttributeSet?) : View(context, attrs) {
                   touchDownX = event.x
                   touchDownY = event.y
 
-                  // A thumb grab follows raw screen x over the width. Otherwise half the step is
+                  // A thumb grab follows the view x over the width. Otherwise half the step is
                   // added to the fill: fill 100, width 400, dx 20 gives 110 / 400 = 0.275.
                   progressValue = if (thumbHit) {
-                     event.rawX / width
+                     event.x / width
                   } else {
                      (progressRect.width() + dx / 2) / width
                   }
