@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import com.dalvevan.lg.remote.app.LGApplication
 import com.dalvevan.lg.remote.databinding.DialogSendTextBinding
@@ -61,8 +62,9 @@ class SendTextDialog: BaseBindingDialog<DialogSendTextBinding>() {
       // Focus is requested after the focus listener is set, so the field starts focused.
       binding?.etText?.requestFocus()
 
-      binding?.etText?.setOnEditorActionListener { _, actionId, _ ->
-         if (actionId == KeyEvent.KEYCODE_ENTER) {
+      binding?.etText?.setOnEditorActionListener { _, actionId, event ->
+         if (actionId != EditorInfo.IME_NULL ||
+            (event?.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
             // Reuses the OK handler so Enter sends the text and dismisses exactly like a tap.
             binding?.tvOk?.callOnClick()
             true
