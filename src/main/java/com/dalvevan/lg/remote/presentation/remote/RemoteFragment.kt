@@ -204,14 +204,14 @@ internal class RemoteFragment : TabBindingFragment<ViewComposeBinding>() {
         TimerRegistry.startTimer(PlayerType.REMOTE) { requestAdWhenReady() }
         // StateCollector case 7 with RemoteStateObserver case 1 (merged): the label follows the
         // connection (the home-shown report waits with DeviceAnalytics).
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.remoteState.collect { status: DeviceStatus ->
                 updateConnectionLabel()
             }
         }
 
         // SettingsStateObserver case 1 (merged).
-        viewModel.statusLiveData.observe(this) { updateUiState() }
+        viewModel.statusLiveData.observe(viewLifecycleOwner) { updateUiState() }
     }
 
     override fun onDestroyView() {
