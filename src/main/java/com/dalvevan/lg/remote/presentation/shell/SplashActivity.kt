@@ -251,6 +251,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
             ConfigManager.unregisterOnFetchResultListener(l)
             configFetchListener = null
         }
+        countDownTimer.cancel()
         this.binding.bannerAd.release()
         super.onDestroy()
     }
