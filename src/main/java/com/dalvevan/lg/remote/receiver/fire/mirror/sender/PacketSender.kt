@@ -36,6 +36,11 @@ internal class PacketSender : SendCallback {
                 break
             } catch (e: Exception) {
                 e.printStackTrace()
+                try {
+                    videoSocket?.close()
+                } catch (ignored: Exception) {
+                }
+                videoSocket = null
                 Thread.sleep(500L)
                 continue
             }
