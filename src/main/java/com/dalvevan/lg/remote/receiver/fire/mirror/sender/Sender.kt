@@ -27,6 +27,7 @@ open class Sender @Throws(IOException::class) constructor(
      * Holds up to 9999 packets; once full, offer drops new packets without any signal.
      */
     private val dataQueue: BlockingQueue<ByteArray> = ArrayBlockingQueue(9999)
+    @Volatile
     private var stopped = false
     private var callback: SendCallback? = null
 
