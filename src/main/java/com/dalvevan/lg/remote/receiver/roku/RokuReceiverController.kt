@@ -1,6 +1,7 @@
 package com.dalvevan.lg.remote.receiver.roku
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -237,6 +238,7 @@ object RokuReceiverController {
      * Blocking socket connect with retries.
      * Never call from the main thread.
      */
+    @Synchronized
     private fun connectReceiverBlocking(destDeviceIp: String, maxRetries: Int): Boolean {
         var retries = 0
         // With 15 attempts, each connect can take up to 3 s, plus 1 s sleeps between attempts. The
@@ -529,9 +531,9 @@ object RokuReceiverController {
 
             CastType.Audio -> {
                 command = "castMovie"
-                // The format is the text after the last dot. "song.mp3" gives "mp3"; a URL with no
-                // dot gives "".
-                format = url.substringAfterLast(".", "")
+                // The format is the text after the last dot of the last path segment. "song.mp3"
+                // gives "mp3"; a segment with no dot gives "".
+                format = Uri.parse(url).lastPathSegment?.substringAfterLast(".", "") ?: ""
             }
 
             CastType.Photo -> {
