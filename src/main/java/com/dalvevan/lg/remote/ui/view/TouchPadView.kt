@@ -58,11 +58,14 @@ class TouchPadView : AppCompatImageView {
                     if (abs(deltaX) > 0 || abs(deltaY) > 0) {
                         gestureListener?.onMove(deltaX.toInt() * 2, deltaY.toInt() * 2)
                     }
+                    lastX += deltaX.toInt()
+                    lastY += deltaY.toInt()
+                } else {
+                    // The last position updates even when long press is off, so turning it on
+                    // mid-gesture gives no jump.
+                    lastX = event.x
+                    lastY = event.y
                 }
-                // The last position updates even when long press is off, so turning it on
-                // mid-gesture gives no jump.
-                lastX = event.x
-                lastY = event.y
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 parent.requestDisallowInterceptTouchEvent(false)
@@ -72,6 +75,7 @@ class TouchPadView : AppCompatImageView {
                 if (distance < 10 && longPressEnabled && longPressed) {
                     gestureListener?.onLongPress()
                 }
+                longPressed = false
             }
         }
         return true
