@@ -171,8 +171,8 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
     /** 接收音频码流，交给复用器。 */
     override fun onAudioData(buffer: ByteBuffer?, info: MediaCodec.BufferInfo?) {
         if (buffer == null || info == null) return
-        // Packets are dropped while no muxer exists. The sample rate is always 44100.
-        muxer?.sendAudioPacket(buffer, info,44100)
+        // Packets are dropped while no muxer exists. The sample rate is always 48000.
+        muxer?.sendAudioPacket(buffer, info,48000)
     }
 
     /** 接收视频码流，送入复用器形成 HLS 分片。 */
