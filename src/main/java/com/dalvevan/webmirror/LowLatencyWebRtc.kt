@@ -18,6 +18,6 @@ object LowLatencyWebRtc {
         "WebRTC-Pacer-FastRetransmissions/Enabled", // 重传包快速插队，降低重传延迟
         "WebRTC-Bwe-LossBasedBweV2/Enabled:true", // 使用 V2 丢包估算方式
         "WebRTC-Audio-AlrProbing/Disabled" // 禁用音频 ALR 探测
-    ).joinToString("/")
+    ).joinToString("/", postfix = "/")
 
 }
