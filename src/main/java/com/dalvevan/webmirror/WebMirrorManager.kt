@@ -10,6 +10,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
+import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
@@ -46,11 +47,14 @@ object WebMirrorManager {
     private val handlerThread = HandlerThread("web_mirror_manager")
 
     /**
-     * Set before WebRtcEngine.init runs, so a failed init is never retried and the listener is
-     * registered at most once.
+     * Set before WebRtcEngine.init runs, so a failed init is never retried. The listener is
+     * registered at most once between releases.
      */
     @Volatile
     private var engineInitAttempted = false
+
+    @Volatile
+    private var engineListenerAdded = false
 
     private var status: MirrorStatus = MirrorStatus.DISCONNECTED
     private var targetIp: String = ""
@@ -118,15 +122,18 @@ object WebMirrorManager {
         if (!this::appContext.isInitialized) {
             return false
         }
-        if (!engineInitAttempted) {
+        if (!engineInitAttempted || !engineListenerAdded) {
             synchronized(this) {
                 if (!engineInitAttempted) {
                     engineInitAttempted = true
                     WebRtcEngine.init(appContext, preferredSignalingPort)
-                    WebRtcEngine.addEventListener(engineListener)
                     if (!WebRtcEngine.isReady) {
                         WebLog.logError(TAG, "WebRTC engine init failed: " + WebRtcEngine.initErrorMessage, null)
                     }
+                }
+                if (!engineListenerAdded) {
+                    engineListenerAdded = true
+                    WebRtcEngine.addEventListener(engineListener)
                 }
             }
         }
@@ -204,11 +211,15 @@ object WebMirrorManager {
     }
 
     private fun requestOverlayPermission(activity: FragmentActivity) {
+        if (Settings.canDrawOverlays(activity)) {
+            ScreenPuller.start(activity)
+            return
+        }
         ViewAnimator.requestPermission(
             activity,
-            ActivityResultContracts.RequestPermission(),
-            Manifest.permission.SYSTEM_ALERT_WINDOW,
-            { isGranted: Boolean -> startScreenPullerIfAllowed(activity, isGranted) }
+            ActivityResultContracts.StartActivityForResult(),
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)),
+            { result: ActivityResult -> startScreenPullerIfAllowed(activity, result.resultCode == Activity.RESULT_OK) }
         )
     }
 
@@ -301,7 +312,10 @@ object WebMirrorManager {
 
     fun release() {
         stop()
-        WebRtcEngine.removeEventListener(engineListener)
+        synchronized(this) {
+            WebRtcEngine.removeEventListener(engineListener)
+            engineListenerAdded = false
+        }
     }
 
     fun startHttpServer() {
