@@ -34,6 +34,7 @@ import org.webrtc.VideoSource
 import org.webrtc.VideoTrack
 import org.webrtc.audio.JavaAudioDeviceModule
 import java.math.BigInteger
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -84,11 +85,12 @@ object WebRtcEngine {
     private var audioTrack: AudioTrack? = null
     private var sessionId = 0
     private var isStopped = true
+    @Volatile
     private var iceEverConnected = false
     private var enableAudioForSession = false
     private var audioEnablePending = false
 
-    private val eventListeners = mutableListOf<EventListener>()
+    private val eventListeners = CopyOnWriteArrayList<EventListener>()
     private val pendingKeyFrameRequest = AtomicBoolean(false)
     private var statsMonitoring = false
 
@@ -142,7 +144,7 @@ object WebRtcEngine {
 
     fun addEventListener(listener: EventListener) {
         // Adding the same listener twice is ignored.
-        if (listener !in eventListeners) eventListeners += listener
+        eventListeners.addIfAbsent(listener)
     }
 
     fun removeEventListener(listener: EventListener) {
@@ -579,6 +581,7 @@ object WebRtcEngine {
                         iceEverConnected = true
                         MirrorDiagnostics.onIceConnected()
                         if (MirrorDiagnostics.probeEnabled) {
+                            runningHandler.removeCallbacks(diagnosticsProbe)
                             runningHandler.post(diagnosticsProbe)
                         }
                         if (firstConnect) {
