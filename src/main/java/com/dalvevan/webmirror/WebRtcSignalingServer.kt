@@ -139,11 +139,11 @@ internal class WebRtcSignalingServer(
 
     private fun flushPendingRemoteCandidates(peerConnection: PeerConnection) {
         pendingRemoteCandidates.forEach { pending ->
+            pendingRemoteCandidates.remove(pending)
             peerConnection.addIceCandidate(
                 IceCandidate(pending.sdpMid, pending.sdpMLineIndex, pending.candidate)
             )
         }
-        pendingRemoteCandidates.clear()
     }
 
     private fun createAnswer(peerConnection: PeerConnection) {
