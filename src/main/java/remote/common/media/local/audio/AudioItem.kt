@@ -29,22 +29,21 @@ open class AudioItem(
     localPath, isTranscoded, transcodedPath),Parcelable,
     Comparable<AudioItem> {
     /**
-     * These overrides start at their defaults, not at the constructor arguments, which reach only
-     * LocalMediaItem. Callers must assign them after construction, as createFromParcel does.
+     * These overrides start at the constructor arguments, which also reach LocalMediaItem.
      */
-    override  var id:Long = 0L
-    override var title:String = ""
-    override   var album:String = ""
-    override var createDate:Int =0
-    override var localUri:Uri = Uri.parse("")
+    override  var id:Long = id
+    override var title:String = title
+    override   var album:String = album
+    override var createDate:Int =createDate
+    override var localUri:Uri = localUri
 
-    override  var localPath:String =""
+    override  var localPath:String =localPath
 
-    override var mimeType:String =  ""
+    override var mimeType:String =  mimeType
 
-    override var size:Int =   0
+    override var size:Int =   size
 
-    override var year: Int = 0
+    override var year: Int = year
     var dateModified: Long = 0L
     /**
      * If artist, coverPath, coverUri or audioCodec is still unset, writeToParcel throws
@@ -111,8 +110,7 @@ open class AudioItem(
             val audioCodec = parcel.readString()!!
 
             // The read side always sets isTranscoded false and transcodedPath empty. It then
-            // copies every field onto the overriding vars, since the constructor leaves them at
-            // their defaults.
+            // copies every field onto the overriding vars.
             val audioItem = AudioItem(id, title!!, mimeType!!, size, album!!, createDate = createdate, year, localuri, localpath, isTranscoded = false, transcodedPath = "")
             audioItem.id = id
             audioItem.title = title
