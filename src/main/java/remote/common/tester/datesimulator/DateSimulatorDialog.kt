@@ -19,7 +19,7 @@ internal class DateSimulatorDialog : InternalTesterDialog<DialogDateSimulatorBin
     override fun onViewCreated(view: View,savedInstanceState: Bundle?) {
         super.onViewCreated(view,savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
-        binding?.etDate?.setText(spUtils.toString())
+        binding?.etDate?.setText(if (::spUtils.isInitialized) spUtils.toString() else "")
         binding?.btnSaveTime?.setOnClickListener {
             // Saving restarts the host activity, so its screens are rebuilt from scratch.
             requireActivity().recreate()
