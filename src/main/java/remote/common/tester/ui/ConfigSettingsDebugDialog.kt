@@ -14,7 +14,7 @@ internal class ConfigSettingsDebugDialog : KeyValueSnapshotDebugDialog() {
             Tab(id = "remote", label = "远程", hint = "实时远程配置（只读；可拉取刷新）", secondaryActionLabel = "拉取远程"),
             Tab(id = "local", label = "本地", hint = "本地打包配置 test_firebase_configs（可编辑）", editable = true),
         )
-        config
+        if (::config.isInitialized) config
         return tabs
     }
 
