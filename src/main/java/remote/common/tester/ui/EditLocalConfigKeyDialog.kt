@@ -18,6 +18,6 @@ internal class EditLocalConfigKeyDialog : InternalTesterDialog<DialogTesterEditC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        config
+        if (::config.isInitialized) config
     }
 }
