@@ -14,6 +14,6 @@ internal class AdSettingsDebugDialog : FullScreenInternalTesterDialog<DialogTest
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adSettings
+        if (::adSettings.isInitialized) adSettings
     }
 }

@@ -15,7 +15,7 @@ internal class LogSettingsDebugDialog : FullScreenInternalTesterDialog<DialogLog
     private lateinit var logCapture: Any
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logCapture
+        if (::logCapture.isInitialized) logCapture
     }
 
     /**

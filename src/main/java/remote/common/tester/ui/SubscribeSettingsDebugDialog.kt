@@ -41,11 +41,11 @@ internal class SubscribeSettingsDebugDialog : FullScreenInternalTesterDialog<Dia
         }
 
         binding?.tvRefreshPaywall?.setOnClickListener {
-            subscribe
+            if (::subscribe.isInitialized) subscribe
         }
 
-        binding?.tvVipStatus?.text = subscribe.toString()
-        subscribe
+        binding?.tvVipStatus?.text = if (::subscribe.isInitialized) subscribe.toString() else ""
+        if (::subscribe.isInitialized) subscribe
     }
 
     fun refreshToggle() {
