@@ -81,7 +81,7 @@ abstract class TesterTabbedPanelDialog :
     val tab = tabs[index]
     // replace() with a fixed tag keeps exactly one content fragment in the container.
     childFragmentManager.beginTransaction()
-      .replace(binding!!.fragmentContent.id, EventsListPanelFragment(), "tracking_events")
+      .replace(binding!!.fragmentContent.id, tab.fragmentFactory(), "tracking_events")
       .commit()
   }
 
