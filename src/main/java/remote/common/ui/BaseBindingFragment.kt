@@ -24,6 +24,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      */
     private val hiddenStateKey = "STATE_SAVE_IS_HIDDEN"
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(hiddenStateKey, isHidden)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -55,9 +60,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
             }
         })
 
-        // Any restored state runs this block. A missing key reads as false, so the fragment is
-        // then shown. Allowing state loss avoids IllegalStateException when state has already been
-        // saved.
+        // Any restored state runs this block and applies the hidden flag saved with it. Allowing
+        // state loss avoids IllegalStateException when state has already been saved.
         savedInstanceState?.getBoolean(hiddenStateKey)?.let { isHidden ->
             parentFragmentManager.commit(allowStateLoss = true) {
                 if (isHidden) {
