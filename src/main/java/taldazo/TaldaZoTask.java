@@ -25,6 +25,7 @@ public final class TaldaZoTask implements Runnable {
             // This is set before the attempts and stays true even if every attempt fails.
             TaldaZoImpl.searching = true;
             int i = 0;
+            boolean raopStarted = false;
 
             // Retry loop for discoverServices
             while (i < 10) {
@@ -35,9 +36,10 @@ public final class TaldaZoTask implements Runnable {
                     Logger2.log("TaldaZoImpl", msg);
 
                     NsdManager nsdManager = TaldaZoImpl.nsdManager;
-                    if (nsdManager != null) {
+                    if (nsdManager != null && !raopStarted) {
                         // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
                         nsdManager.discoverServices("_raop._tcp.", 1, raopListener);
+                        raopStarted = true;
                     }
                     NsdManager nsdManager2 = TaldaZoImpl.nsdManager;
                     if (nsdManager2 != null) {
