@@ -61,7 +61,7 @@ fun LoadingIcon(
     ) {
         // RoundedCornerShape(14) is a percentage, so a 70dp tile gets corners of about 9.8dp.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(70.dp)
                 .background(colorResource(R.color.color_302A2E), RoundedCornerShape(14)),
             contentAlignment = Alignment.Center,
@@ -71,7 +71,7 @@ fun LoadingIcon(
             Image(
                 painter = painterResource(R.drawable.icon_loading_1),
                 contentDescription = null,
-                modifier = modifier
+                modifier = Modifier
                     .size(54.dp)
                     .rotate(rotation),
             )
