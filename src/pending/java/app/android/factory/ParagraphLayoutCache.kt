@@ -99,11 +99,11 @@ class ParagraphLayoutCache(
                     overflow,
                     intrinsics.maxIntrinsicWidth(),
                 )
-            // minLines applies only when it is at least 1 and either wrapping is on or overflow is
+            // maxLines applies only when it is at least 1 and either wrapping is on or overflow is
             // not 2, 4 or 5. Otherwise the layout uses a single line.
             val lines =
-                if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && minLines >= 1) {
-                    minLines
+                if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && maxLines >= 1) {
+                    maxLines
                 } else {
                     1
                 }
@@ -117,8 +117,8 @@ class ParagraphLayoutCache(
                         constraints = layoutConstraints,
                     ).height(),
                 )
-            val minWidth = ConstraintsUtil.minWidth(constraints)
-            // The result is never below the constraints' minimum width.
+            val minWidth = ConstraintsUtil.minHeight(constraints)
+            // The result is never below the constraints' minimum height.
             if (roundedWidth < minWidth) roundedWidth = minWidth
             cachedWidthKey = key
             result = roundedWidth
@@ -173,8 +173,8 @@ class ParagraphLayoutCache(
                         intrinsics2.maxIntrinsicWidth(),
                     )
                 val minLine =
-                    if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && minLines >= 1) {
-                        minLines
+                    if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && maxLines >= 1) {
+                        maxLines
                     } else {
                         1
                     }
@@ -243,8 +243,8 @@ class ParagraphLayoutCache(
                 intrinsics.maxIntrinsicWidth(),
             )
         val minLine =
-            if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && minLines >= 1) {
-                minLines
+            if ((softWrap || !(overflow == 2 || overflow == 4 || overflow == 5)) && maxLines >= 1) {
+                maxLines
             } else {
                 1
             }
