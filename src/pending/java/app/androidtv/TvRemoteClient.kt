@@ -164,8 +164,13 @@ class TvRemoteClient(
             socket.useClientMode = true
             socket.keepAlive = true
             socket.tcpNoDelay = true
-            socket.connect(InetSocketAddress(deviceInfo.ip, deviceInfo.port), 300)
-            socket.startHandshake()
+            try {
+                socket.connect(InetSocketAddress(deviceInfo.ip, deviceInfo.port), 300)
+                socket.startHandshake()
+            } catch (e: Exception) {
+                socket.closeQuietly()
+                throw e
+            }
             return socket
         }
         return null
