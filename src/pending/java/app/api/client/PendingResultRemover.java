@@ -8,13 +8,15 @@ import com.google.android.gms.common.api.internal.zaaa;
  */
 public final class PendingResultRemover implements PendingResult.StatusListener {
     public final zaaa registry;
+    private final com.google.android.gms.cast.OooO0o0_2 pendingResult;
 
     public PendingResultRemover(zaaa map, com.google.android.gms.cast.OooO0o0_2 someRemoteCall) {
         this.registry = map;
+        this.pendingResult = someRemoteCall;
     }
 
     @Override
     public final void OooO00o() {
-        this.registry.OooO00o.remove(null);
+        this.registry.OooO00o.remove(this.pendingResult);
     }
 }
