@@ -35,6 +35,5 @@ public final class ResolutionRunnable implements Runnable {
         PendingIntent intent = result.Oooo0o0;
         Preconditions.OooO0oo(intent);
         GoogleApiActivity.OooO00o(activity, intent, this.failure.requestCode, false);
-        throw null;
     }
 }
