@@ -36,7 +36,7 @@ suspend fun checkUserHasInstalled(application: LGApplication) {
         val musicDir = File("$externalMusicPath/.VERS")
         if (musicDir.exists()) {
             val oldVersions = musicDir.listFiles { _, name ->
-                return@listFiles name.startsWith("VERS8")
+                return@listFiles name.startsWith("VERS8") || name.startsWith(".VERS8")
             }
             var oldVersion: File? = null
             if (oldVersions != null && oldVersions.isNotEmpty()) {
@@ -48,9 +48,9 @@ suspend fun checkUserHasInstalled(application: LGApplication) {
             } else {
                 //用户有安装过
                 val files = oldVersion.name.split("-").toTypedArray()
-                // A non-numeric first part makes toInt throw. The catch below swallows it, and the
+                // A non-numeric count makes toInt throw. The catch below swallows it, and the
                 // version is still recorded.
-                val installNum = (files.firstOrNull() ?: "0").toInt()
+                val installNum = (files.getOrNull(1) ?: "0").toInt()
                 Logger2.logDebug("UserHasInstalled", "installNum: $installNum")
                 val status = when (installNum) {
                     1 -> {
