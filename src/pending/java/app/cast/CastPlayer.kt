@@ -172,6 +172,7 @@ class CastPlayer(val streamWebServer: CastAppContext) : ControlListener {
     }
 
     override fun playMedia(sessionId: String, lgDevice: DeviceItem, lgSession: CastMediaItem, lgMediaItem: MediaItem, streamUrl:String, listener: CastCallback?, startPlaying: Boolean) {
+        listener?.let { this.listener = it }
 
         active = false
         positionTask?.cancel()
@@ -247,6 +248,7 @@ class CastPlayer(val streamWebServer: CastAppContext) : ControlListener {
              * operation completed successfully
              */
             override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
+                if (currentItem != videoItem) return
                 val mediaLaunchObject : MediaPlayer.MediaLaunchObject? = `object` as MediaPlayer.MediaLaunchObject?
 
                 active = true
@@ -274,9 +276,10 @@ class CastPlayer(val streamWebServer: CastAppContext) : ControlListener {
              */
             override fun onError(soloError: ServiceCommandError) {
                 // Gives up when the counter has passed 4, which allows five retries (six attempts)
-                // when each error arrives after the retry call has returned. It also gives up at
-                // once if another item has replaced this one since the cast began.
-                if (retryCount > 4 || currentItem != videoItem) {
+                // when each error arrives after the retry call has returned. An error for an item
+                // that another has replaced since the cast began is dropped.
+                if (currentItem != videoItem) return
+                if (retryCount > 4) {
                     retryCount = 0
                     bundle.putString("failed_format", format)
                     bundle.putString("failed_video_codec", videoItem.videoCodec)
@@ -320,6 +323,7 @@ class CastPlayer(val streamWebServer: CastAppContext) : ControlListener {
              * operation completed successfully
              */
             override fun onSuccess(`object`: MediaPlayer.MediaLaunchObject?) {
+                active = true
                 retryCount = 0
                 MainHandler.post(MediaTypeTask(0))
 
@@ -332,9 +336,10 @@ class CastPlayer(val streamWebServer: CastAppContext) : ControlListener {
              */
             override fun onError(p1: ServiceCommandError) {
 
-                // Same retry rule as for video: more than 4 retries, or the item has been
-                // replaced, ends with a failure report and a toast.
-                if (retryCount > 4 || currentItem != imageItem) {
+                // Same retry rule as for video: more than 4 retries ends with a failure report
+                // and a toast, and an error for a replaced item is dropped.
+                if (currentItem != imageItem) return
+                if (retryCount > 4) {
                     retryCount = 0
                     LaunchStats.trackEvent("cast_photo_switch", BundleUtils.toBundle(KeyValue("failed_format", format), LaunchStats.deviceSourceEntry()))
                     listener?.onMediaStarted(lgSession.sessionId, false)
