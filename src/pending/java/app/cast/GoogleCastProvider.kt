@@ -302,6 +302,7 @@ object GoogleCastProvider : ControlListener {
         Preconditions.checkMainThread("Must be called from the main thread.")
         // The previous progress listener is removed first so only one forwarder, polled every 500
         // ms, stays attached.
+        client.OooO.remove(mediaCallback)
         client.OooO.add(mediaCallback)
         statusListener?.let { client.removeProgressListener(it) }
         val forwarder = ProgressForwarder()
