@@ -136,6 +136,7 @@ object RokuCastProvider : ControlListener {
         duration = 0L
         initialized = false
         stopped = false
+        stopRequested = false
         playState = ""
         RokuReceiverController.setPlayStateListener(::onPlayState)
         RokuReceiverController.setEcpStopListener(::onEcpPlaybackStop)
