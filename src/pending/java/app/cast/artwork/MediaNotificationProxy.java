@@ -224,7 +224,7 @@ public final class MediaNotificationProxy {
       }
       case 1: {
         boolean canSkipNext = this.mediaStatus.canSkipNext;
-        if (this.skipNextAction == null) {
+        if (this.skipNextAction == null || (this.skipNextAction.getActionIntent() != null) != canSkipNext) {
           // When skipping is not allowed, pendingIntent stays null and the button is built without
           // an intent.
           if (canSkipNext) {
@@ -239,7 +239,7 @@ public final class MediaNotificationProxy {
       }
       case 2: {
         boolean canSkipPrevious = this.mediaStatus.canSkipPrevious;
-        if (this.skipPrevAction == null) {
+        if (this.skipPrevAction == null || (this.skipPrevAction.getActionIntent() != null) != canSkipPrevious) {
           if (canSkipPrevious) {
             intent = new Intent("com.google.android.gms.cast.framework.action.SKIP_PREV");
             intent.setComponent(this.receiverComponent);
