@@ -23,6 +23,11 @@ class PhotoMiniPlayViewModel : ViewModel(), CastCallback.CastListener<CastMediaI
         }
     }
 
+    override fun onCleared() {
+        StatsHolder.getInstance().listeners.remove(this)
+        super.onCleared()
+    }
+
     override fun onCastEvent(castEvent: CastEvent<CastMediaItem>) {
         // postValue delivers on the main thread; if several events arrive before dispatch, only
         // the last is seen.
