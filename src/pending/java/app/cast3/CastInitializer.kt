@@ -41,6 +41,7 @@ class CastInitializer(
         } else {
             Tasks.OooO0Oo(CastContext.OooOOOO)
         }
+        executor.shutdown()
         val listener = OnSuccessListener<CastContext>(CastSessionHandler(application, applicationId)::invoke)
         task.addOnSuccessListener(TaskExecutors.OooO00o, listener)
         task.addListener(Oooo0_2())
