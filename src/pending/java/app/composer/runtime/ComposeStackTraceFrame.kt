@@ -16,8 +16,8 @@ class ComposeStackTraceFrame(
         return groupOffset == other.groupOffset
     }
 
-    // Hashing is not supported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // Hashing uses groupOffset only, matching equals.
+    override fun hashCode(): Int = groupOffset?.hashCode() ?: 0
 
     override fun toString(): String = "ComposeStackTraceFrame(sourceInfo=null, groupOffset=$groupOffset)"
 }
