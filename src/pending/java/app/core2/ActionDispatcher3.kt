@@ -120,7 +120,7 @@ class ActionDispatcher3(
                     is SetSelectionCommand -> editCommand.toString()
                     is FinishComposingTextCommand -> "FinishComposingTextCommand()"
                     is BackspaceCommand -> "BackspaceCommand()"
-                    is MoveCursorCommand -> "MoveCursorCommand(amount=0)"
+                    is MoveCursorCommand -> "MoveCursorCommand(amount=${editCommand.amount})"
                     is DeleteAllCommand -> "DeleteAllCommand()"
                     else -> {
                         // simpleName is null for anonymous classes, hence the fallback label.
