@@ -43,7 +43,7 @@ class BackgroundActionRunnable(
                 // No connected device: the listener is answered on the main thread without a
                 // request.
                 if (connectedDevice == null) {
-                    InputFacade.mainHandler.post(ActionRunnable(10, actionRunnable))
+                    InputFacade.mainHandler.post(TaskRunner(10, actionRunnable))
                 } else {
                     // Any earlier timeout is removed first so only one 10-second clear is pending
                     // per request.
