@@ -159,8 +159,8 @@ class TaskRunner(val taskType: Int, val payload: Any?) : Runnable {
                                 inputBuffer.clear()
                                 var bytesRead = -1
                                 val audioRecord = session.audioRecord
-                                // A non-positive read queues nothing, and the dequeued buffer is
-                                // not returned to the codec.
+                                // A non-positive read queues the dequeued buffer back empty, so it
+                                // is returned to the codec.
                                 if (audioRecord != null) bytesRead = audioRecord.read(inputBuffer, session.config.bufferSize)
                                 if (bytesRead > 0) {
                                     val bytes = ByteArray(inputBuffer.capacity())
@@ -171,6 +171,8 @@ class TaskRunner(val taskType: Int, val payload: Any?) : Runnable {
                                     // by 1000. The data is queued from offset 0 with the length
                                     // that was read.
                                     if (mediaCodec != null) mediaCodec.queueInputBuffer(index, 0, bytesRead, System.nanoTime() / 1000, 0)
+                                } else {
+                                    session.audioCodec?.queueInputBuffer(index, 0, 0, System.nanoTime() / 1000, 0)
                                 }
                             }
                         }
