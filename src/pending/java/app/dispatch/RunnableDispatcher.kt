@@ -182,7 +182,12 @@ class RunnableDispatcher(
                                     // Updated after logging, so the logged delta in ms is measured
                                     // from the previously sent frame.
                                     lastPts.Oooo0O0 = info.presentationTimeUs
-                                    encoder.listener.onVideoData(frameData, payload, info.presentationTimeUs, isKeyFrame, isCodecConfig)
+                                    try {
+                                        encoder.listener.onVideoData(frameData, payload, info.presentationTimeUs, isKeyFrame, isCodecConfig)
+                                    } catch (e: Exception) {
+                                        encoder.mediaCodec?.releaseOutputBuffer(index, false)
+                                        throw e
+                                    }
                                 }
                                 // Released even when no buffer was returned, so the codec gets the
                                 // index back.
