@@ -15,9 +15,9 @@ object CursorPlacer {
     {
         // Nothing is reported unless windowState is true.
         if (!windowState) return
-        val offset = RangeValue.cursorOffset(selection.selection)
+        val rawOffset = RangeValue.cursorOffset(selection.selection)
 
-        scrollState.toTransformed(offset)
+        val offset = scrollState.toTransformed(rawOffset)
 
         val sample = TextMeasurer.sampleText
         // An offset inside the text uses its own rectangle, and the end of the text uses the
