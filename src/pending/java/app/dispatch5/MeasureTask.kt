@@ -79,8 +79,11 @@ class MeasureTask : Runnable {
             throw e
           }
           // On success the changes are applied and the apply result is checked before disposal.
-          snapshot.apply().check()
-          snapshot.dispose()
+          try {
+            snapshot.apply().check()
+          } finally {
+            snapshot.dispose()
+          }
         } finally {
           Trace.endSection()
         }
