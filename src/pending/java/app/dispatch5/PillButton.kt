@@ -67,9 +67,9 @@ fun PillButton(
     val imeAction = if (requestedAction == ImeAction.Unspecified) ImeAction.Default else requestedAction
     val imeOptions = ImeOptions(
         singleLine,
-        KeyboardCapitalization.None,
-        true,
-        KeyboardType.Text,
+        keyboardOptions.capitalization,
+        keyboardOptions.autoCorrect,
+        keyboardOptions.keyboardType,
         imeAction,
         hintLocales = LocaleList.Empty,
     )
