@@ -123,8 +123,7 @@ class VimeoAdListener : PAGNativeAdInteractionListener, ApplyInsetsListener, Htt
             val resolutions: MutableMap<String, String> = HashMap()
             val images: MutableMap<String, String> = HashMap()
 
-            // A JSON error is only logged. Fields parsed before the error are still used, so the
-            // result can have a title and no streams, or a duration of 0 and an empty title.
+            // A JSON error is logged and ends in onError, so no partial result is sent.
             try {
                 val requestJson = JSONObject(responseBody)
 
@@ -159,6 +158,8 @@ class VimeoAdListener : PAGNativeAdInteractionListener, ApplyInsetsListener, Htt
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                (target as VimeoExtractor.Request).onError()
+                return
             }
 
             // Pick a thumbnail for the UI
