@@ -8,7 +8,6 @@ import java.util.LinkedList;
 
 import app.config.DownloadConfig;
 import app.util.ExceptionHelper;
-import app.scheduling.ScheduledTask;
 import app.disposable.Disposable;
 
 /**
@@ -42,7 +41,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     @Override
     public final boolean delete(Disposable disposable) {
         if (remove(disposable)) {
-            ((ScheduledTask) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
