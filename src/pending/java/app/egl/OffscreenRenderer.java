@@ -72,6 +72,7 @@ public final class OffscreenRenderer implements SurfaceTexture.OnFrameAvailableL
             }
         };
         executor = Executors.newSingleThreadExecutor();
+        try {
         mode = 1;
         // The thread must be started first, or getLooper() returns null and the Handler
         // constructor fails.
@@ -244,6 +245,27 @@ public final class OffscreenRenderer implements SurfaceTexture.OnFrameAvailableL
         texture.setDefaultBufferSize(width, height);
         texture.setOnFrameAvailableListener(this);
         surface = new Surface(texture);
+        } catch (RuntimeException e) {
+            releaseAfterFailure();
+            throw e;
+        }
+    }
+
+    private void releaseAfterFailure() {
+        if (display != null && display != EGL14.EGL_NO_DISPLAY) {
+            EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+            if (windowSurface != null && windowSurface != EGL14.EGL_NO_SURFACE)
+                EGL14.eglDestroySurface(display, windowSurface);
+            if (pbufferSurface != null && pbufferSurface != EGL14.EGL_NO_SURFACE)
+                EGL14.eglDestroySurface(display, pbufferSurface);
+            if (renderContext != null && renderContext != EGL14.EGL_NO_CONTEXT)
+                EGL14.eglDestroyContext(display, renderContext);
+            if (eglContext != null && eglContext != EGL14.EGL_NO_CONTEXT)
+                EGL14.eglDestroyContext(display, eglContext);
+            EGL14.eglTerminate(display);
+        }
+        executor.shutdown();
+        renderThread.quit();
     }
 
     /**
