@@ -48,6 +48,7 @@ public final class AppLogCache implements Handler.Callback, CacheHost {
     public volatile Handler uploadHandler;
     public volatile DatabaseProvider database;
     public volatile boolean initialized = false;
+    private boolean cleanupStarted;
 
     /**
      * Builds one EventStore per configured entry class. addItem looks up the queue by the entry's
@@ -89,8 +90,11 @@ public final class AppLogCache implements Handler.Callback, CacheHost {
      */
     public static void cleanExpired(AppLogCache writer) {
         // 在两个子线程都创建好 handler 后再执行，确保 storeHandler/uploadHandler 均可用
-        if (writer.uploadHandler == null || writer.storeHandler == null) {
-            return;
+        synchronized (writer) {
+            if (writer.uploadHandler == null || writer.storeHandler == null || writer.cleanupStarted) {
+                return;
+            }
+            writer.cleanupStarted = true;
         }
         // Errors are caught per queue, so one failing table does not stop cleanup or the first
         // upload for the others. initialized is set even if every queue failed.
@@ -473,7 +477,13 @@ public final class AppLogCache implements Handler.Callback, CacheHost {
                             }
                         }
                         db.setTransactionSuccessful();
+                        synchronized (queue.retryIds) {
+                            queue.retryIds.addAll(deleteFails);
+                        }
                     } catch (Throwable t) {
+                        synchronized (queue.retryIds) {
+                            queue.retryIds.addAll(ids);
+                        }
                         if (queue.statsReporter != null) {
                             queue.statsReporter.addCount(10002, 1);
                         }
