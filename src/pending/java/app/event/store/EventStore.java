@@ -187,8 +187,9 @@ public final class EventStore<T extends CacheEntry<?>> {
                 ArrayList<T> arrayList2 = new ArrayList<>();
                 int i2 = 0;
                 do {
+                    String string = null;
                     try {
-                        String string = cursor.getString(columnIndexOrThrow2);
+                        string = cursor.getString(columnIndexOrThrow2);
                         // Each row is claimed before decoding. The claim is dropped again if
                         // decoding or building yields null.
                         synchronized (this.inFlightIds) {
@@ -238,6 +239,11 @@ public final class EventStore<T extends CacheEntry<?>> {
                         i2++;
                         arrayList2 = new ArrayList<>();
                     } catch (Exception e) {
+                        if (string != null) {
+                            synchronized (this.inFlightIds) {
+                                this.inFlightIds.remove(string);
+                            }
+                        }
                         EventCounter eventCounter3 = this.statsReporter;
                         if (eventCounter3 != null) {
                             eventCounter3.addCount(11, 1);
