@@ -59,6 +59,7 @@ public final class EventCounter implements Handler.Callback {
         long intervalInMillis = logger.getUploadIntervalMs();
 
         // once the interval has passed the stored counters are sent and cleared, otherwise they are restored
+        boolean uploaded = false;
         if (last > 0 && System.currentTimeMillis() - last > intervalInMillis) {
             try {
                 JSONObject jo = new JSONObject();
@@ -79,9 +80,11 @@ public final class EventCounter implements Handler.Callback {
                 // Clearing removes the reported entries, and the timestamp is written back at once
                 // so the next interval starts now.
                 pref2.edit().clear().putLong("last_upload_time", System.currentTimeMillis()).apply();
+                uploaded = true;
             } catch (Throwable ignored) {
             }
-        } else {
+        }
+        if (!uploaded) {
             SharedPreferences pref = getPreferences();
             String val = pref.getString("event_counts", null);
             if (val != null) {
