@@ -47,6 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 object FireTvController: BrandDriver {
 
     private val LOCK = Object()
+    private var discoveryController: DiscoveryController? = null
     private val installServices = ConcurrentHashMap<String, RemoteInstallService>()
     internal val devices = CopyOnWriteArrayList<DeviceState>()
     private val ipToDeviceId = ConcurrentHashMap<String, String>()
@@ -588,11 +589,12 @@ object FireTvController: BrandDriver {
             // nothing happens.
             if (application != null) {
                 application?.let {
-                    DiscoveryController(it).stop()
+                    discoveryController?.stop()
                     Logger2.log("FireTvController", "Fling discovery stopped")
                 }
                 application?.let {
-                    DiscoveryController(it).start(playerListener)
+                    discoveryController = DiscoveryController(it)
+                    discoveryController?.start(playerListener)
                     Logger2.log("FireTvController", "Fling discovery started")
                 }
                 Logger2.log("FireTvController", "Fling discovery restarted")
