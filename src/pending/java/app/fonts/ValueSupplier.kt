@@ -283,7 +283,7 @@ class ValueSupplier(val code: Int) :
                 // F0 9F 98 80 gives code point 0x1F600. Less 0x10000 that is 0xF600, which splits
                 // into high 0xD83D and low 0xDE00.
                 if (data[pos].toInt() and 0xf0 == 0xf0) {
-                    var codePoint: Int = data[pos].toInt() and 3 shl 18
+                    var codePoint: Int = data[pos].toInt() and 7 shl 18
                     codePoint = codePoint or (data[pos + 1].toInt() and 0x3f shl 12)
                     codePoint = codePoint or (data[pos + 2].toInt() and 0x3f shl 6)
                     codePoint = codePoint or (data[pos + 3].toInt() and 0x3f)
