@@ -47,22 +47,25 @@ class TaskRunner(
                 payload as M3u8Downloader
                 val m3u8Url = payload.url
                 var connection: HttpURLConnection? = null
+                var loaded = false
                 try {
                     connection = payload.openConnection(m3u8Url)
                     if (connection != null && connection.responseCode == 200) {
                         val inputStream = connection.inputStream
                         payload.writeIndex(inputStream, m3u8Url)
+                        loaded = true
                     }
                 } catch (e: Exception) {
                     Log.e("M3U8VodLooper", "downloadM3U8File failed!!", e)
                 } finally {
-                    // a failing close skips the disconnect
+                    // a failing close does not skip the disconnect
                     try {
                         connection?.inputStream?.close()
-                        connection?.disconnect()
                     } catch (ignored: Exception) {
                     }
+                    connection?.disconnect()
                 }
+                if (!loaded) return
                 val cast = payload.callback
                 cast?.postLocalLoad(payload.castUrl)
             }
@@ -134,6 +137,7 @@ class TaskRunner(
                             payload.outputStream?.flush()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            throw e
                         }
                     }
 
