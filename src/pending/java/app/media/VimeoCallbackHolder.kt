@@ -254,7 +254,7 @@ class VimeoCallbackHolder(var delegate: Any?) : RemoteCall<Api.AnyClient, Any?>,
             var img = 0L
             var video_title: String? = null
 
-            // A JSON error is only logged; fields and entries read before it are still used below.
+            // A JSON error is logged and reported to the callback as a failure.
             try {
                 val video = JSONObject(stream)
                 val json_video_param = video.getJSONObject("video")
@@ -291,6 +291,8 @@ class VimeoCallbackHolder(var delegate: Any?) : RemoteCall<Api.AnyClient, Any?>,
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                callback.notifyFailure()
+                return
             }
 
             // The thumbnail is the first thumb entry after sorting
@@ -364,8 +366,7 @@ class VimeoCallbackHolder(var delegate: Any?) : RemoteCall<Api.AnyClient, Any?>,
                 multiple.add(assign_id)
             }
 
-            // Reported as a success even if the list is empty, for example when parsing failed
-            // early.
+            // Reported as a success even if the list is empty.
             callback.extractor.listener.onResult(true, multiple, Platform.Vimeo)
 
             return
