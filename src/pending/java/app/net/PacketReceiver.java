@@ -5,7 +5,8 @@ import java.net.DatagramSocket;
 
 /**
  * Reads UDP datagrams from the current socket in a loop and hands each one, wrapped in an
- * {@link SsdpResponse}, to {@link UdpReceiverQueue}. Stops once there is no current socket.
+ * {@link SsdpResponse}, to {@link UdpReceiverQueue}. Stops once there is no current socket or
+ * its unicast socket has been closed.
  */
 public final class PacketReceiver implements Runnable {
 
@@ -30,9 +31,8 @@ public final class PacketReceiver implements Runnable {
 
                 // Block until a datagram arrives on the unicast socket
                 DatagramSocket datagramSocket = activeSocket.unicastSocket;
-                if (datagramSocket != null) {
-                    datagramSocket.receive(packet);
-                }
+                if (datagramSocket == null) return;
+                datagramSocket.receive(packet);
 
                 // Parse the datagram into a structured SSDP response object
                 SsdpResponse response = new SsdpResponse(packet);

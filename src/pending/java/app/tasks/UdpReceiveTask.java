@@ -41,9 +41,8 @@ public final class UdpReceiveTask implements Runnable {
                             byte[] bArr = new byte[1024];
                             DatagramPacket packet = new DatagramPacket(bArr, 1024);
                             DatagramSocket datagramSocket = ssdpSocket.multicastSocket;
-                            if (datagramSocket != null) {
-                                datagramSocket.receive(packet);
-                            }
+                            if (datagramSocket == null) return;
+                            datagramSocket.receive(packet);
                             // Any exception from receiving or parsing is swallowed and the loop
                             // keeps going. Since receive blocks, a cleared socket is noticed only
                             // after a receive returns or throws.
