@@ -334,14 +334,15 @@ object ConnectionManager {
 
     @Synchronized
     fun updateStatus(deviceId: String, status: DeviceStatus) {
-        val i = DlnaRegistry.indexOf(deviceId)
-        if (i == null) {
+        // The index is looked up and read under the lock so the list cannot change between indexOf
+        // and this read.
+        val item = synchronized(DlnaRegistry) {
+            DlnaRegistry.indexOf(deviceId)?.let { DlnaRegistry.items.getOrNull(it) }
+        }
+        if (item == null) {
             Logger2.logError("Connect|ALL|status_local", "device not found id=$deviceId status=$status")
             return
         }
-        // The index is re-checked under the lock because the list can shrink between indexOf and
-        // this read.
-        val item = synchronized(DlnaRegistry) { DlnaRegistry.items.getOrNull(i) } ?: return
         // any status other than CONNECTING ends the pairing watchdog of this device
         if (status == DeviceStatus.CONNECTING) {
             connectingId = deviceId
