@@ -57,7 +57,7 @@ public final class DefaultProviderSupplier implements Function0 {
                     while (formatIterator.hasNext()) {
                         bucket.add(EventFormatter.format(layout, (EventFormatter.ItemKind) formatIterator.next()));
                     }
-                    CollectionAdditions.addAll(bucket, result);
+                    CollectionAdditions.addAll(result, bucket);
                 }
                 // With no layouts, nothing is formatted and the copy has no entries.
                 return CollectionConversions.immutableCopy(result);
