@@ -57,8 +57,8 @@ internal object RemoteBackground {
                     )
 
                     // topEdgeY is a fraction of height: at 1000 px tall, 0.056 gives an edge at 56
-                    // px. The spec's init checks run here, so an anchor lift above that 56 px
-                    // throws IllegalArgumentException while drawing.
+                    // px. The spec's init checks allow an anchor lift of at most that 56 px, so the
+                    // lift is capped there.
                     val spec = CrownedTopRoundedRectSpec(
                         bounds = bounds,
                         topCornerRadius = cornerSize,
@@ -66,7 +66,7 @@ internal object RemoteBackground {
                         topCenterAnchor = AnchorUtils.calculateAnchor(
                             centerX = (left + right) / 2,
                             topEdgeY = topEdgeY * size.height,
-                            lift = size.height * lift
+                            lift = (size.height * lift).coerceAtMost(topEdgeY * size.height)
                         )
                     )
 
