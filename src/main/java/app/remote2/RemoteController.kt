@@ -216,6 +216,7 @@ object RemoteController {
                 callback?.invoke(emptyList(), true)
                 return@send
             }
+            var failed = false
             if (!body.isNullOrEmpty()) {
                 try {
                     val array = JSONArray(body)
@@ -226,9 +227,10 @@ object RemoteController {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    failed = true
                 }
             }
-            callback?.invoke(pendingTasks.toList(), false)
+            callback?.invoke(if (failed) emptyList() else pendingTasks.toList(), failed)
         }
     }
 

@@ -104,6 +104,7 @@ class RemoteAppsLambda(
                     // The body can be read only once, so it is read into a string before parsing.
                     val json = body.string()
                     val apps = RemoteManager.appList
+                    var parseFailed = false
                     if (!json.isNullOrEmpty()) {
                         try {
                             val array = JSONArray(json)
@@ -125,11 +126,12 @@ class RemoteAppsLambda(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            parseFailed = true
                         }
                     }
                     // The shared list is copied, so later refreshes do not change what the
                     // callback received.
-                    callback.invoke(RemoteResponse.AppList(apps.toList(), false))
+                    callback.invoke(RemoteResponse.AppList(if (parseFailed) emptyList() else apps.toList(), parseFailed))
                     response.close()
                 } else {
                     // Only a 403 whose body mentions unauthorized, in any letter case, marks the
