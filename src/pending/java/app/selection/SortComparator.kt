@@ -16,8 +16,8 @@ class SortComparator(@JvmField val type: Int) : Comparator<Any?> {
             val candB = b as List<Any?>
             CompareChain.fromResult(
                 TrackSelector.CandidateSelection.comparePreferences(
-                    Collections.max(candA, CandidateComparator(0)) as TrackSelector.CandidateSelection,
-                    Collections.max(candB, CandidateComparator(0)) as TrackSelector.CandidateSelection
+                    Collections.max(candA) { x, y -> TrackSelector.CandidateSelection.comparePreferences(x as TrackSelector.CandidateSelection, y as TrackSelector.CandidateSelection) } as TrackSelector.CandidateSelection,
+                    Collections.max(candB) { x, y -> TrackSelector.CandidateSelection.comparePreferences(x as TrackSelector.CandidateSelection, y as TrackSelector.CandidateSelection) } as TrackSelector.CandidateSelection
                 )
             )
                 .compare(candA.size, candB.size)
