@@ -38,6 +38,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 
 import request.AdRequest
@@ -234,8 +236,13 @@ class SignalCollector(
                 withTimeout(t) {
                     signalSource.e()
                 }
+            } catch (e: TimeoutCancellationException) {
+                currentCoroutineContext().ensureActive()
+                j01(e)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Every failure, including this source's own timeout, becomes a result here
+                // Any other failure, like this source's own timeout above, becomes a result
                 // instead of propagating; finishSignal alone decides whether it aborts collection.
                 j01(e)
             }
