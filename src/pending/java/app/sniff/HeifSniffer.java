@@ -25,7 +25,7 @@ public final class HeifSniffer implements Extractor {
     @Override
     public boolean sniff(ExtractorInput input) throws IOException {
         final DefaultExtractorInput defaultInput = (DefaultExtractorInput) input;
-        defaultInput.skipFully(4, false);
+        defaultInput.advancePeekPosition(4, false);
         _b_signature.reset(4);
         // Peeking does not consume input, so a rejected file leaves the bytes for the next
         // extractor.
