@@ -60,12 +60,12 @@ class TaskDispatcher(@JvmField val taskType: Int, @JvmField val taskData: Any) :
                 } catch (e: Exception) {
                     Log.e("M3U8LiveLooperRemoteTs", "downloadM3U8File failed!!", e)
                 } finally {
-                    // A failing close skips the disconnect
+                    // A failing close does not skip the disconnect
                     try {
                         urlConnection?.inputStream?.close()
-                        urlConnection?.disconnect()
                     } catch (e: Exception) {
                     }
+                    urlConnection?.disconnect()
                 }
 
                 // The listener hears the status only once per task; later polls see finished
@@ -194,7 +194,7 @@ class TaskDispatcher(@JvmField val taskType: Int, @JvmField val taskData: Any) :
                                             // Key frames are sent with the stored codec config in front
                                             configData = ByteArray((videoStream.codecConfig?.size ?: 0) + bufferInfo.size)
                                             System.arraycopy(
-                                                videoStream.codecConfig,
+                                                videoStream.codecConfig ?: ByteArray(0),
                                                 0,configData,
                                                 0,
                                                 videoStream.codecConfig?.size ?: 0
@@ -304,7 +304,6 @@ class TaskDispatcher(@JvmField val taskType: Int, @JvmField val taskData: Any) :
                             "ChromecastController",
                             "connect skip: already connected to target"
                         )
-                        CastSessionManager.endSession(session)
                         return
                     }
                 }
