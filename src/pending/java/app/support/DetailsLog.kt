@@ -20,7 +20,7 @@ object DetailsLog {
     val flagLive = OooOoO_2<Boolean>()
 
     fun addTotalDetails() {
-        entries.add("total-" + "Details".take(90) + "\n" + null)
+        entries.add("total-" + "Details".take(90) + "\n")
         entriesLive.postValue(entries)
     }
 }
