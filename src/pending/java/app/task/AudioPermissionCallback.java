@@ -24,9 +24,9 @@ public final class AudioPermissionCallback implements LifecycleCallback {
         final boolean result = ((boolean) res);
         final CaptureManager manager = CaptureManager.INSTANCE;
         // The event is sent whatever the state: 1 when granted, -1 when denied.
-        CaptureManager.dispatchCustomEvent("EVENT_AUDIO_PERMISSION", result ? 1 : -1);
+        manager.dispatchCustomEvent("EVENT_AUDIO_PERMISSION", result ? 1 : -1);
         // Continue preparation only if it is still pending
-        if (CaptureManager.state == CaptureState.PREPARING) {
+        if (manager.getState() == CaptureState.PREPARING) {
             // The permission result decides audio, then preparation reruns with the same fragment,
             // dispatcher and params.
             state.enableAudio = result;
