@@ -212,7 +212,7 @@ class AdHelper(
          */
         @JvmStatic
         fun formatDuration(millis: Long): String =
-            if (millis < 3600000L) formatTime(millis, "mm:ss") else formatTime(millis, "hh:mm:ss")
+            if (millis < 3600000L) formatTime(millis, "mm:ss") else formatTime(millis, "HH:mm:ss")
 
         @JvmStatic
         fun buildBubbleShape(

@@ -489,7 +489,7 @@ class MeasurementSource(@JvmField val kind: Int) : FlagSupplier, ValueProvider {
             if (millis < 3600000L) {
                 return formatGmt(millis, "mm:ss")
             }
-            return formatGmt(millis, "hh:mm:ss")
+            return formatGmt(millis, "HH:mm:ss")
         }
 
         @JvmStatic
