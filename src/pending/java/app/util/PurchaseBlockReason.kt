@@ -476,7 +476,7 @@ class PurchaseBlockReason : ByteStringOps, AdResponseHandler, extractor.Extracto
         ): Int {
             val bytes = input.toByteArray(zzga.OooO00o)
             val byteCount = bytes.size
-            if (byteCount - offset > length) {
+            if (byteCount > length) {
                 throw ArrayIndexOutOfBoundsException(
                     "Not enough space in output buffer to encode UTF-8 string"
                 )

@@ -539,7 +539,7 @@ class TaggedProvider(@JvmField val typeTag: Int) : SpeculativeLoadingParametersB
         ): Int {
             val element: ByteArray = input.toByteArray(zzga.OooO00o)
             val localSize = element.size
-            if (localSize.minus(position) <= remaining) {
+            if (localSize <= remaining) {
                 System.arraycopy(element, 0, bytes, position, localSize)
 
                 // Returns the index just past the copied bytes, ready for the next write.
