@@ -94,7 +94,9 @@ class OooOO0o_2(val callbackId: Int, val subject: Any?, val _configPicture: Any?
                 // This tests whether the adapter's last item is fully on screen. When nothing is
                 // fully visible, the position is -1, and -1 + 1 = 0 matches only an empty adapter.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == controller.adapter.itemCount) {
-                    layoutManager.findFirstCompletelyVisibleItemPosition()
+                    layoutManager.scrollToPosition(0)
+                } else {
+                    layoutManager.scrollToPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1)
                 }
                 return
             }

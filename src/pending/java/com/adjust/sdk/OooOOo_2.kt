@@ -114,7 +114,9 @@ class OooOOo_2(
                 // position 9 plus 1 equals 10. With an empty list RecyclerView reports -1, so -1 +
                 // 1 == 0 also matches.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() + 1 == (host.adapter as ItemAdapter).getItemCount()) {
-                    layoutManager.findFirstCompletelyVisibleItemPosition()
+                    layoutManager.scrollToPosition(0)
+                } else {
+                    layoutManager.scrollToPosition(layoutManager.findFirstCompletelyVisibleItemPosition() + 1)
                 }
             }
             6 -> {
