@@ -204,7 +204,7 @@ class OooOooo_2(
                                 if (record != null) {
                                     readBytes = record.read(inputBuffer, session.config.bufferSize)
                                 }
-                                // A read of zero or less is never queued.
+                                // A read of zero or less hands the buffer back to the codec empty.
                                 if (readBytes > 0) {
                                     val capacity = inputBuffer.capacity()
                                     // After the read, the buffer is drained and its position is
@@ -216,6 +216,14 @@ class OooOooo_2(
                                         inputIndex,
                                         0,
                                         readBytes,
+                                        System.nanoTime() / 1000,
+                                        0,
+                                    )
+                                } else {
+                                    session.codec?.queueInputBuffer(
+                                        inputIndex,
+                                        0,
+                                        0,
                                         System.nanoTime() / 1000,
                                         0,
                                     )
