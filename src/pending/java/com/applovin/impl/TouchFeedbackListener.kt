@@ -29,11 +29,11 @@ class TouchFeedbackListener(@JvmField val mode: Int) : View.OnTouchListener {
 
                    // 手指抬起且落点在视图内时，触发一个点击事件
                    val x = event.x.toInt()
-                   if (v.left <= x && x <= v.right) {
+                   if (0 <= x && x <= v.width) {
                        val y = event.y.toInt()
-                       if (v.top <= y && y <= v.bottom) {
+                       if (0 <= y && y <= v.height) {
                            // The bounds are inclusive at the edges.
-                           v.performClick()
+                           if (!v.isClickable) v.performClick()
                        }
                    }
                }
