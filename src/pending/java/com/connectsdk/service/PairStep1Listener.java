@@ -56,8 +56,9 @@ public final class PairStep1Listener implements ResponseListener<Object> {
                 service.failPairing(pairListener, error);
             }
         } catch (Exception e) {
-            // Malformed JSON ends here with only a stack trace, and no pairing callback fires.
+            // Malformed JSON or a missing auth_data fails pairing, as an empty reply does.
             e.printStackTrace();
+            service.failPairing(pairListener, new ServiceCommandError("PairUrlForStep(1) response invalid"));
         }
     }
 
