@@ -60,6 +60,7 @@ public final class PairStep2Listener implements ResponseListener<Object> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            service.failPairing(pairListener, new ServiceCommandError("PairUrlForStep(2) parse failed"));
         }
     }
 
