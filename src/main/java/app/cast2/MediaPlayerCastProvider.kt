@@ -233,10 +233,10 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
         // newer load, a stop or a disconnect ends the chain.
         mediaPlayer2.playMedia(mediaInfo, false, object : MediaPlayer.LaunchListener {
             override fun onError(error: ServiceCommandError) {
-                // currentItem is replaced by load and cleared by stop and disconnect, which
-                // cancels retries for an item the user has left.
+                // currentItem is replaced by load and cleared by stop and disconnect, so an answer
+                // for an item the user has left is dropped and not retried.
                 if (currentItem != castItem) return
-                if (retryCount <= 4 && currentItem == castItem) {
+                if (retryCount <= 4) {
                     castVideo(session, castItem, url)
                     retryCount++
                     return
@@ -307,7 +307,7 @@ class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSessi
 
             override fun onError(error: ServiceCommandError) {
                 if (currentItem != castItem) return
-                if (retryCount <= 4 && currentItem == castItem) {
+                if (retryCount <= 4) {
                     castImage(session, castItem, str)
                     retryCount++
                     return
