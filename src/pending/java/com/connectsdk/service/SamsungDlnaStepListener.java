@@ -50,8 +50,9 @@ public final class SamsungDlnaStepListener implements ResponseListener {
                     String msg = (String) response;
                     JSONArray jsonArr = SonyLegacyService.parseResultArray(msg);
 
-                    // A missing or empty result array returns without notifying the listener.
+                    // A missing or empty result array reports success with the current registrationNote.
                     if (jsonArr == null || jsonArr.length() == 0) {
+                        Util.postSuccess((ConnectedListener) listener, sony.registrationNote);
                         return;
                     }
                     try {
