@@ -62,8 +62,9 @@ public final class SamsungPairStep1Listener implements ResponseListener<Object> 
                     }
                 }
             } catch (Exception e) {
-                // Malformed JSON is only printed; the callback gets no result.
+                // Malformed JSON is handled like any other step-one error.
                 e.printStackTrace();
+                onError(new ServiceCommandError("pairStep1 response parse error: " + e.getMessage()));
             }
         }
     }
