@@ -56,9 +56,9 @@ public final class SamsungPairStep2Listener implements ResponseListener<Object> 
                     }
                 }
             } catch (Exception e) {
-                // Malformed JSON is only printed; neither completePairing nor failPairing is
-                // called.
+                // Malformed JSON is printed and fails pairing.
                 e.printStackTrace();
+                service.failPairing(pairingListener, new ServiceCommandError("PairUrlForStep(2) parse response failed"));
             }
         }
     }
