@@ -36,6 +36,7 @@ import com.connectsdk.service.config.ServiceDescription;
 
 import java.io.IOException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -141,7 +142,7 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
         String name = getAppName();
 
         try {
-            name = Base64.encodeToString(name.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+            name = URLEncoder.encode(Base64.encodeToString(name.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,8 +196,8 @@ public class SamsungTizenService extends DLNAService implements KeyValueControl,
             super.onOpen(webSocket, response);
             DiscoveryManager.PairingLevel type = DiscoveryManager.getInstance().getPairingLevel();
 
+            SamsungTizenService.this.webSocket = webSocket;
             if (type == DiscoveryManager.PairingLevel.ON) {
-                SamsungTizenService.this.webSocket = webSocket;
                 // a stored token means the device was paired before
                 boolean paired = false;
                 try {
