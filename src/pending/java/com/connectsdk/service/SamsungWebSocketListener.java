@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.connectsdk.core.Util;
 import com.connectsdk.service.capability.listeners.ResponseListener;
+import com.connectsdk.service.command.ServiceCommandError;
 
 import logging.Logger;
 
@@ -67,8 +68,15 @@ public final class SamsungWebSocketListener extends SocketListener {
     public final void onFailure(@NonNull SocketConnection webSocket, @NonNull Throwable t, @Nullable SocketResponse response) {
         super.onFailure(webSocket, t, response);
         Logger.log("SamsungLegacyService", "onFailure: " + t + " " + response);
-        // Unlike onClosed, a failure only clears the socket. connected is left as it was and no
-        // disconnect is reported.
+        // A failure while open is reported as a disconnect; a failure while connecting goes to
+        // the waiting listener.
+        boolean wasConnected = service.connected;
         service.webSocket = null;
+        service.connected = false;
+        if (wasConnected) {
+            service.notifyDisconnected();
+        } else {
+            Util.postError(listener, new ServiceCommandError(String.valueOf(t)));
+        }
     }
 }
