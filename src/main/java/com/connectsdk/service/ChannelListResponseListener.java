@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the channel list in two stages: on a non-empty array it fetches the app-availability
- * list, then keeps only channels whose id got a payload. Every path out of onSuccess clears
- * service.busy.
+ * list, then keeps only channels whose id got a payload. service.busy stays set until the load
+ * ends, on any path.
  */
 public final class ChannelListResponseListener implements ResponseListener<Object> {
 
@@ -81,12 +81,14 @@ public final class ChannelListResponseListener implements ResponseListener<Objec
 						} catch (Exception e) {
 							Util.postError(requestListener,
 								new ServiceCommandError("getChannelOpenCMDList onSuccess parse Response failed" + object));
+							instance.busy = false;
 						}
 					}
 
 					@Override
 					public void onError(ServiceCommandError error) {
 						Util.postError(ChannelListResponseListener.this.listener, error);
+						ChannelListResponseListener.this.service.busy = false;
 					}
 				};
 
@@ -96,9 +98,6 @@ public final class ChannelListResponseListener implements ResponseListener<Objec
 					"http://scfs.vizio.com/appservice/app_availability_prod.json", null, openListener);
 				command.setHttpMethod("GET");
 				command.send();
-				// busy is cleared once the second request is sent, without waiting for its
-				// response.
-				service.busy = false;
 				return;
 			} catch (Exception e) {
 			}

@@ -35,6 +35,7 @@ public final class VizioChannelListListener implements ResponseListener<Object> 
                     ResponseListener<Object> channelInfoListener = new ResponseListener<Object>() {
                         public final void onError(ServiceCommandError serviceCommandError) {
                             Util.postError(VizioChannelListListener.this.listener, serviceCommandError);
+                            VizioChannelListListener.this.service.loadingChannels = false;
                         }
 
                         public final void onSuccess(Object obj) {
@@ -59,6 +60,7 @@ public final class VizioChannelListListener implements ResponseListener<Object> 
                                 vizioService.loadingChannels = false;
                             } catch (Exception unused) {
                                 Util.postError(responseListener, new ServiceCommandError(MessageFormatter.format(obj, "getChannelOpenCMDList onSuccess parse Response failed")));
+                                vizioService.loadingChannels = false;
                             }
                         }
                     };
@@ -66,7 +68,6 @@ public final class VizioChannelListListener implements ResponseListener<Object> 
                     ServiceCommand command = new ExtendFromServiceCommand<>(vizioService, "http://scfs.vizio.com/appservice/app_availability_prod.json", null, new VizioChipsetListener(vizioService, channelInfoListener));
                     command.setHttpMethod("GET");
                     command.send();
-                    vizioService.loadingChannels = false;
                     return;
                 }
             } catch (Exception unused) {

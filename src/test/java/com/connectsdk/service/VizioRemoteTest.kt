@@ -24,10 +24,13 @@ import app.device.DeviceInfo
 import app.device.DeviceEvent
 import app.device.DeviceStatus
 import com.connectsdk.core.ExternalInputInfo
+import com.connectsdk.service.config.ServiceConfig
+import com.connectsdk.service.config.ServiceDescription
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +124,16 @@ class VizioRemoteTest {
         UniversalDeviceManager.sendRemoteAction(vizio, DeviceEvent.CommandType.LAUNCH_CHANNEL, apps[0])
         until("the launch") { tv.commands.any { it.startsWith("PUT /app/launch") } }
         assertEquals("""PUT /app/launch {"VALUE":{"NAME_SPACE":3,"APP_ID":"1","MESSAGE":null}}""", tv.commands.last())
+    }
+
+    @Test
+    fun theAppListStaysBusyUntilTheAvailabilityListAnswers() {
+        val service = VizioService(ServiceDescription("urn:dial-multiscreen-org:service:dial:1", "vizio-apps", "127.0.0.1"), ServiceConfig("vizio-apps"))
+        service.busy = true
+        ChannelListResponseListener(service, null).onSuccess("""[{"id":"1","name":"Netflix","mobileAppInfo":{"app_icon_image_url":"n.png"}}]""")
+        // A second requestChannel now would start another load, which clears this one's list.
+        assertTrue(service.busy)
+        until("the availability list") { !service.busy }
+        assertEquals(listOf("Netflix"), service.appList.map { it.channelName })
     }
 }
