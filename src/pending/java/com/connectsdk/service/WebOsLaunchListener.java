@@ -40,6 +40,7 @@ public final class WebOsLaunchListener implements ResponseListener {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Util.postError((WebOSTVService.LaunchPointsListener) this.listener, new ServiceCommandError(e.getMessage()));
                     return;
                 }
         }
