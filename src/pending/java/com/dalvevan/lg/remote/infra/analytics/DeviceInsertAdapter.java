@@ -3,7 +3,7 @@ package com.dalvevan.lg.remote.infra.analytics;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a device row for the insert in createQuery. Each bind index must match that statement's
@@ -11,7 +11,7 @@ import sqlite.SqlStatement;
  */
 public final class DeviceInsertAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SqlStatement stmt, Object obj) {
+    public final void bind(SupportSQLiteStatement stmt, Object obj) {
         PrivateDeviceSearchManager.DeviceEntity deviceEntity = (PrivateDeviceSearchManager.DeviceEntity) obj;
         String str = deviceEntity.uuid;
         // Null strings are bound as SQL NULL. bindString is never given null.
