@@ -98,7 +98,7 @@ public final class FireTaskRunnable implements Runnable
             case 4: {
                 ((AsyncHandler)this.second).getClass();
                 final AsyncRuntimeException ex = ((AsyncFailure)this.third).exception;
-                throw null;
+                throw ex;
             }
             case 3: {
                 final TaskCompletionSource source = (TaskCompletionSource)this.third;
