@@ -92,9 +92,9 @@ class ActionRunnable(
             7 -> {
                 // Vòng lặp lấy tin nhắn từ hàng đợi và gửi qua output stream.
                 val sender = target as MessageSender
-                // This loop runs until the thread ends. take() blocks for the next message. An
-                // exception thrown while handling a message is printed, and the loop resumes with
-                // the next message.
+                // This loop runs until the thread is interrupted. take() blocks for the next
+                // message. Any other exception thrown while handling a message is printed, and the
+                // loop resumes with the next message.
                 while (true) {
                     try {
                         while (true) {
@@ -146,6 +146,8 @@ class ActionRunnable(
                                 else -> {}
                             }
                         }
+                    } catch (e: InterruptedException) {
+                        return
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
