@@ -1,6 +1,8 @@
 package com.dalvevan.lg.remote.app
 
 import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateManager as AppUpdateManagerInterface
 import com.google.android.play.core.install.model.InstallStatus as AppUpdateStatus
@@ -30,8 +32,13 @@ object UpdateHelper {
         val appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext)
         val appUpdateInfoTask = appUpdateManager.getAppUpdateInfo()
         appUpdateInfoTask.addOnSuccessListener(AppUpdateHandler(lastVersion, appUpdateManager, activity)::invoke)
-        // The install listener is registered whether or not the info request succeeds.
-        appUpdateManager.registerListener(InstallStateListener(activity, appUpdateManager))
+        // The install listener is registered whether or not the info request succeeds, and removed
+        // when the activity is destroyed.
+        val installListener = InstallStateListener(activity, appUpdateManager)
+        appUpdateManager.registerListener(installListener)
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) appUpdateManager.unregisterListener(installListener)
+        })
     }
 
     @JvmStatic

@@ -29,7 +29,9 @@ import com.dalvevan.lg.remote.utils.AceDialogHolder
 import com.dalvevan.lg.remote.utils.AppReviewUtil
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -71,6 +73,9 @@ class MainActivity : TransparentStatusBarBindingActivity<ActivityMainBinding>() 
         lazy { TabItem(R.drawable.selector_ic_center, getString(R.string.tab_center)) }
 
     private lateinit var tabs: ArrayList<TabItem>
+
+    private var updateManager: AppUpdateManager? = null
+    private var installStateListener: InstallStateUpdatedListener? = null
 
     /**
      * Stays false until the app first goes to the background. After the first return to the
@@ -321,11 +326,14 @@ class MainActivity : TransparentStatusBarBindingActivity<ActivityMainBinding>() 
             }
         }
         // Once the flexible download finishes, it is installed right away.
-        appUpdateManager.registerListener { state ->
+        val installListener = InstallStateUpdatedListener { state ->
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 appUpdateManager.completeUpdate()
             }
         }
+        appUpdateManager.registerListener(installListener)
+        updateManager = appUpdateManager
+        installStateListener = installListener
 
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CONSUMER_IR)) {
             val params = bundleOf("phone_brand" to "${brand}_${model}")
@@ -335,9 +343,9 @@ class MainActivity : TransparentStatusBarBindingActivity<ActivityMainBinding>() 
 
         AppReviewUtil.init(this)
 
-        // With no ready ad or an empty ad unit id, the subscribe page opens at once. Otherwise it
-        // waits for onClosed after the ad.
-        if (!LaunchAd.isReady || LaunchAd.adUnitId.length <= 0) {
+        // With no ready ad, an empty ad unit id or blocked launch ads, the subscribe page opens at
+        // once. Otherwise it waits for onClosed after the ad.
+        if (!LaunchAd.isReady || LaunchAd.adUnitId.length <= 0 || LaunchAdConfig.isBlocked()) {
             if (SubscribeManager.canShowOnLaunch() && !SubscribeManager.isVip()) {
                 SubscribeActivity.SubscribeLauncher.launch(this, SourceType.OpenApp)
             }
@@ -355,7 +363,7 @@ class MainActivity : TransparentStatusBarBindingActivity<ActivityMainBinding>() 
                 adShowing = true
             }
         } else {
-            adShowing = LaunchAd.isReady
+            adShowing = false
         }
         LaunchAd.isShowing = adShowing
 
@@ -395,6 +403,9 @@ class MainActivity : TransparentStatusBarBindingActivity<ActivityMainBinding>() 
     override fun onDestroy() {
         // Clears the referrer callback that handleLaunchIntent may have set.
         InstallReferrerUploader.setReferrerUpdateCallback(null)
+        installStateListener?.let { updateManager?.unregisterListener(it) }
+        installStateListener = null
+        updateManager = null
         super.onDestroy()
     }
 
