@@ -185,4 +185,9 @@ class SplashActivity: TransparentStatusBarBindingActivity<ActivitySplashBinding>
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
+
+    override fun onDestroy() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
+        super.onDestroy()
+    }
 }
