@@ -236,7 +236,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         var remaining = 40
         // The timer ticks every 1 ms on its own thread, and each layout change is posted to the UI
         // thread. The flag is cleared on the tick after the one that posts a zero offset.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val offset = (step * 6 * remaining).toInt()
                 layout.post {
@@ -247,7 +248,7 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
                 }
                 remaining--
                 if (remaining < 0) {
-                    cancel()
+                    timer.cancel()
                     bottomNativeAnimating = false
                 }
             }
@@ -276,8 +277,8 @@ class WebBrowseActivity : TransparentStatusBarBindingActivity<ActivityWebBrowseB
         super.onRestoreInstanceState(savedInstanceState)
 
         // The URL is passed with false, so reloading a restored page logs no search analytics. A
-        // null URL from onSaveInstanceState is skipped.
-        savedInstanceState.getString(KEY_PLAY_URL)?.let { url ->
+        // null or blank-page URL from onSaveInstanceState is skipped, so the home page stays.
+        savedInstanceState.getString(KEY_PLAY_URL)?.takeIf { it != "about:blank" }?.let { url ->
             loadUrlOrSearch(url, false)
         }
     }
