@@ -284,7 +284,7 @@ class AppsFragment : TabBindingFragment<FragmentAppsBinding>() {
         TabSubscriptions.subscribe(TabType.CHANNEL, TabChangeListener(this, 3))
         viewModel.appList.observe(viewLifecycleOwner, AppListObserver(this, 1))
         viewModel.connectionState.observe(viewLifecycleOwner, ConnectionObserver(this, 0))
-        viewModel.adState.observe(this, AdStateObserver(this, 1))
+        viewModel.adState.observe(viewLifecycleOwner, AdStateObserver(this, 1))
     }
 
     class AppAdapter(layoutResId: Int = 0, data: MutableList<AppItem>? = null) :
