@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalvevan.lg.remote.R
@@ -246,12 +247,14 @@ class BriveRenKeypadFragment :
         binding?.run {
             ivHome.setOnClickListener(this@BriveRenKeypadFragment)
             ivExit.setOnClickListener(this@BriveRenKeypadFragment)
-            // The radius is fixed once from the current width, e.g. a width of 200 gives 40. Later
-            // size changes do not update it.
-            cvVol.radius = (cvVol.width.toFloat() / 5)
-            cvChannel.radius = (cvChannel.width.toFloat() / 5)
-            cvHome.radius = (cvHome.width.toFloat() / 5)
-            cvExit.radius = (cvExit.width.toFloat() / 5)
+            // The radius is fixed once from the width after the first layout, e.g. a width of 200
+            // gives 40. Later size changes do not update it.
+            root.doOnLayout {
+                cvVol.radius = (cvVol.width.toFloat() / 5)
+                cvChannel.radius = (cvChannel.width.toFloat() / 5)
+                cvHome.radius = (cvHome.width.toFloat() / 5)
+                cvExit.radius = (cvExit.width.toFloat() / 5)
+            }
         }
 
         val remoteSlotAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
