@@ -261,7 +261,7 @@ class CastFragment : TabBindingFragment<FragmentCastBinding>() {
             }
         }
         // Every connection-state change rebuilds the option list and ad visibility.
-        castViewModel.connectState.observe(this) {
+        castViewModel.connectState.observe(viewLifecycleOwner) {
             refreshAdAndOptions()
         }
         (requireActivity() as MainActivity).onOpenQr = {
