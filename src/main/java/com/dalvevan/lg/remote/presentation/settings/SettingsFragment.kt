@@ -202,7 +202,7 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
         }
         TimerRegistry.startTimer(PlayerType.SETTING) { showPaywallIfNeeded() }
 
-        viewModel.paywallVisible.observe(this) { visible ->
+        viewModel.paywallVisible.observe(viewLifecycleOwner) { visible ->
             if (visible) {
                 showPaywallIfNeeded()
             } else {
@@ -210,20 +210,20 @@ class SettingsFragment : TabBindingFragment<SettingsComposeBinding>() {
             }
         }
 
-        viewModel.directPurchaseEvents.observe(this) {
+        viewModel.directPurchaseEvents.observe(viewLifecycleOwner) {
             updateUiState()
         }
 
-        viewModel.currentTimeLiveData.observe(this) {
+        viewModel.currentTimeLiveData.observe(viewLifecycleOwner) {
             updateUiState()
         }
 
-        viewModel.failureTimeLiveData.observe(this) {
+        viewModel.failureTimeLiveData.observe(viewLifecycleOwner) {
             loadingDialog?.takeIf { it.dialog?.isShowing == true }?.dismiss()
             loadingDialog = null
         }
 
-        viewModel.purchaseCountLiveData.observe(this) {
+        viewModel.purchaseCountLiveData.observe(viewLifecycleOwner) {
             updateUiState()
         }
     }

@@ -47,7 +47,12 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
     }
 
     override fun onTabHidden() {
-        TabAdManager.activate(TabType.SETTING)
+        TabAdManager.onDestroyView(TabType.SETTING)
+    }
+
+    override fun onDestroyView() {
+        TabAdManager.onDestroyView(TabType.SETTING)
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -67,8 +72,6 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
             if (isVisible && SubscribeManager.isPro()) leftImg.pulse(1.2f, 2, 37)
         }
 
-        TabAdManager.onDestroyView(TabType.SETTING)
-
         SubscribeManager.clearPendingRestore(false)
         // 滚动到顶部
         binding?.nsContent?.scrollTo(0, 0)
@@ -79,6 +82,8 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
             binding?.tvRecommend?.visibility = View.GONE
             binding?.rvRecommendList?.visibility = View.GONE
         } else {
+            binding?.tvRecommend?.visibility = View.VISIBLE
+            binding?.rvRecommendList?.visibility = View.VISIBLE
             AnalyticsTracker.logImpression(AnalyticsTracker.Placement.SETTING_DRAINAGE)
             recommendAdapter.setList(items)
         }
@@ -174,7 +179,7 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
         }
 
         // ===== 恢复购买结果观察：设置页自行处理 Toast =====
-        viewModel.restoringState.observe(this) { status ->
+        viewModel.restoringState.observe(viewLifecycleOwner) { status ->
             when (status) {
                 is com.dalvevan.lg.remote.viewmodel.state.RestoringStatus.Success -> {
                     DialogUtil.hideDialog(childFragmentManager, loadingDialog)
@@ -207,7 +212,7 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
         }
 
         // ===== 订阅结果观察：触发深度埋点 =====
-        viewModel.subscriptionState.observe(this) { sub ->
+        viewModel.subscriptionState.observe(viewLifecycleOwner) { sub ->
             if (sub?.status == com.dalvevan.lg.remote.viewmodel.state.SubscriptionStatus.ACTIVATED) {
                 // Only an ACTIVATED status is logged. A null or other status does nothing.
                 AnalyticsTracker.logDepPurchaseSuccess(
@@ -218,7 +223,7 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
         }
 
         // ===== 推荐应用结果观察 =====
-        viewModel.recommendState.observe(this) { status ->
+        viewModel.recommendState.observe(viewLifecycleOwner) { status ->
             if (status == com.dalvevan.lg.remote.viewmodel.state.RecommendStatus.NoData || SubscribeManager.isSubscribed()) {
                 // Whenever the viewmodel reports NoData, or the user is subscribed, this hides the
                 // section again.
@@ -228,7 +233,7 @@ class SettingsFragment : TabBindingFragment<FragmentSettingsBinding>() {
         }
 
         // ===== 错误状态观察 =====
-        viewModel.errorState.observe(this) { error ->
+        viewModel.errorState.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 DialogUtil.hideDialog(childFragmentManager, loadingDialog)
                 loadingDialog = null
