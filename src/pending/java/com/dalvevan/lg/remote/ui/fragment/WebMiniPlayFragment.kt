@@ -166,9 +166,8 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             )
         }
         viewBinding?.tvVideoProgress?.text = formatTime.toString()
-        // A duration of zero does not throw here. Float division gives NaN for 0/0 or Infinity
-        // otherwise, and that value goes to setProgress as is.
-        viewBinding?.seekBar?.setProgress(position.toFloat() / duration)
+        // A duration of zero or less gives progress 0.
+        viewBinding?.seekBar?.setProgress(if (duration > 0) position.toFloat() / duration else 0f)
     }
 
     fun bindMediaItem(mediaItem: WebsiteMediaItem) {
@@ -182,7 +181,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                 .placeholder(R.drawable.icon_error_rectangle).error(R.drawable.icon_error_rectangle)
                 .into(ivPlayingThumb)
         }
-        viewBinding?.seekBar?.setEnableSeek(mediaItem.isLive)
+        viewBinding?.seekBar?.setEnableSeek(!mediaItem.isLive)
         // Progress resets to zero until the first progress update arrives.
         updateProgress(0, mediaItem.durationMs, mediaItem.isLive)
         onMediaSelected?.invoke(mediaItem)
@@ -234,14 +233,14 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
 
         TabSubscriptions.subscribe(TabType.PLAYER_WEB) { refreshContent() }
 
-        viewModel.itemLiveData.observe(this, Observer { item ->
+        viewModel.itemLiveData.observe(viewLifecycleOwner, Observer { item ->
             if (item == null || item !is WebsiteMediaItem) {
                 return@Observer
             }
             checkLoading()
         })
 
-        viewModel.stateLiveData.observe(this, Observer { state ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state ->
             when (state.status) {
                 PlayerState.Status.CONNECTING -> {
                     finishLoading()
@@ -269,7 +268,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             }
         })
 
-        viewModel.progressLiveData.observe(this, Observer { appLiveDataState ->
+        viewModel.progressLiveData.observe(viewLifecycleOwner, Observer { appLiveDataState ->
             if (viewBinding?.seekBar?.isTouching() != true) {
                 appLiveDataState.value?.run { updateProgress(position, duration, isLive) }
             }
