@@ -84,7 +84,7 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
         // stay relative to where the gesture began.
         event.offsetLocation(0f, totalScrollOffset.toFloat())
 
-        return when (action) {
+        val result = when (action) {
             MotionEvent.ACTION_DOWN -> {
                 lastTouchY = y
                 startNestedScroll(View.SCROLL_AXIS_VERTICAL)
@@ -110,7 +110,7 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
                 val newScrollY = 0.coerceAtLeast(oldY + deltaY)
                 val dyConsumed = newScrollY - oldY
                 val dyUnconsumed = deltaY - dyConsumed
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, offsetInWindow)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, offsetInWindow)) {
                     lastTouchY -= offsetInWindow[1]
                     trackedEvent.offsetLocation(0f, offsetInWindow[1].toFloat())
                     totalScrollOffset += offsetInWindow[1]
@@ -119,7 +119,6 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
                 // get the move, so content and parent do not both scroll.
                 if (consumed[1] != 0 || offsetInWindow[1] != 0) false else {
                     val handled = super.onTouchEvent(trackedEvent)
-                    trackedEvent.recycle()
                     handled
                 }
             }
@@ -132,6 +131,8 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
 
             else -> false
         }
+        trackedEvent.recycle()
+        return result
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
