@@ -32,9 +32,9 @@ class LogFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both observers use the activity's lifecycle, not the fragment view's, so they stay
-        // active for as long as the activity does.
-        LogRecorder.logChanged.observe(requireActivity()) {
+        // Both observers use the fragment view's lifecycle, so they are removed when the
+        // view is destroyed.
+        LogRecorder.logChanged.observe(viewLifecycleOwner) {
             filter(this.filterText)
         }
 
@@ -45,7 +45,7 @@ class LogFragment : BaseBindingFragment<FragmentAppInfoBinding>() {
 
         binding?.rvList?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rvList?.adapter = adapter
-        LogRecorder.logs.observe(requireActivity()) {
+        LogRecorder.logs.observe(viewLifecycleOwner) {
             filter(this.filterText)
         }
     }
