@@ -89,7 +89,7 @@ class MiniPlayView(
      * an added amount.
      */
     private val basePeekHeight = sheetBehavior.peekHeight
-    private var currentPeekHeight = sheetBehavior.peekHeight
+    private var currentPeekHeight = 0
     private var peekHeightApplied: Boolean = false
     private var topMarginPx: Int = 0
 
