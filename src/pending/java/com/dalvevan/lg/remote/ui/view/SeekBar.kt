@@ -17,7 +17,7 @@ import kotlin.math.sqrt
  * Progress is kept in 0..1 while dragging; horizontal fills from the left over the full width,
  * vertical fills upward between the paddings.
  */
-class SeekBar : View {
+class SeekBar(context: Context, attr: AttributeSet?) : View(context, attr) {
 
     private val trackRect: RectF = RectF()
     private val progressRect: RectF = RectF()
@@ -57,8 +57,6 @@ class SeekBar : View {
 
     // 点击是否在 thumb 上
     private var thumbTouched: Boolean = false
-
-    constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
     init {
         val array = context.obtainStyledAttributes(attr, R.styleable.SeekBar)
@@ -287,8 +285,8 @@ class SeekBar : View {
                     startX = event.x
                     startY = event.y
                     if (thumbTouched) {
-                        // rawX is in screen coordinates and is divided by the view's width.
-                        event.rawX / width
+                        // x is in view coordinates and is divided by the view's width.
+                        event.x / width
                     } else {
                         (progressRect.width() + dx / 2) / width
                     }
