@@ -16,6 +16,7 @@ object TimerRegistry {
 
     fun stopTimer(type: PlayerType) {
         activeTypes.remove(type)
+        pausedTypes.remove(type)
         timers[type]?.cancel()
     }
 

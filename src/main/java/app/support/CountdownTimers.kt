@@ -21,6 +21,7 @@ object CountdownTimers {
 
     fun cancel(type: PlayerType) {
         active.remove(type)
+        paused.remove(type)
         timers[type]?.cancel()
     }
 

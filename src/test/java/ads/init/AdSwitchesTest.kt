@@ -91,6 +91,17 @@ class AdSwitchesTest {
     }
 
     @Test
+    fun aTimerStoppedWhilePausedStaysStoppedWhenThePausedOnesResume() {
+        TimerRegistry.startTimer(PlayerType.CAST) {}
+        TimerRegistry.restartTimer(PlayerType.CAST)
+        TimerRegistry.cancelExcept(PlayerType.SEARCH)
+        TimerRegistry.stopTimer(PlayerType.CAST)
+        TimerRegistry.resumeAll()
+        assertFalse(PlayerType.CAST in TimerRegistry.activeTypes)
+        TimerRegistry.stopTimer(PlayerType.SEARCH)
+    }
+
+    @Test
     fun failureCapsStopInterstitialsAndNativesButNotBanners() {
         // Threshold 0 (the default) leaves the interstitial cap off.
         AdConfig2.failedInterstitialCount = 50

@@ -14,11 +14,13 @@ object CountdownTimers {
     fun startTimer(key: TimerKey, onFinish: () -> Unit) {
         // The old timer is cancelled before being replaced so it cannot still fire.
         timers[key]?.cancel()
+        // Only registered here; restartTimer starts it.
         timers[key] = CallbackCountDownTimer(30_000L, onFinish)
     }
 
     fun cancelTimer(key: TimerKey) {
         runningTimers.remove(key)
+        pausedTimers.remove(key)
         timers[key]?.cancel()
     }
 
