@@ -60,8 +60,8 @@ public final class o00o00Oo {
         if (Math.min(length, inputEnd) - inputBegin != Math.min(length, inputTileEnd) - inputTileOffset) {
             return false;
         }
-        // The upper bound is inclusive, so the element at min(length, inputEnd) is compared too.
-        for (int i = inputBegin; i <= Math.min(length, inputEnd); i++) {
+        // The upper bound is exclusive, so the element at min(length, inputEnd) is not compared.
+        for (int i = inputBegin; i < Math.min(length, inputEnd); i++) {
             if (OooO00o[i] != OooO00o[(inputTileOffset + i) - inputBegin]) {
                 return false;
             }
