@@ -141,6 +141,12 @@ public final class ClientConnector implements BaseGmsClient.BaseConnectionCallba
         }
         handlerThread.quit();
       }
+    } else {
+      onConnectionFailed(null);
+      if (gmsClient.isConnected() || gmsClient.isConnecting()) {
+        gmsClient.disconnect();
+      }
+      handlerThread.quit();
     }
   }
 
