@@ -1,5 +1,7 @@
 package dramerex
 
+import kotlin.coroutines.cancellation.CancellationException
+
 internal interface SafeRunner {
     // Runs the block; any exception is reported and turned into a null result.
     fun runSafely(name: String?, block: () -> Any?): Any? {
@@ -13,9 +15,11 @@ internal interface SafeRunner {
 
     // Suspending variant of runSafely.
     suspend fun runSuspendCatching(name: String, block: suspend () -> Any?): Any? = try {
-        // CancellationException is caught too, so cancellation becomes a null result.
+        // CancellationException is rethrown, so cancellation still propagates.
         val v = block()
         v
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         (this as ErrorReporter).reportError(name, error)
         null
