@@ -65,6 +65,7 @@ class GridCountsProvider(val state: LazyGridStateHolder) : CountsSource {
 
         // Example: lines of 100 and 140 average 120; with spacing 10 and a viewport of 800, 800 /
         // 130 gives 6 lines.
+        if (groups == 0) return 1
         val avgItemSize = totalSize / groups
         val lineSize = info.itemSpacing() + avgItemSize
 
