@@ -37,7 +37,8 @@ public final class BottomBarAnimatorListener extends AnimatorListenerAdapter {
         switch (this.type) {
             case 0:
                 ((BottomAppBar) this.target).getClass();
-                throw null;
+                super.onAnimationStart(animator);
+                return;
             default:
                 super.onAnimationStart(animator);
                 return;
