@@ -86,10 +86,12 @@ public final class PathResolver implements Value {
             int count = path.length();
             token.count = count;
             path.getChars(0, count, token.data = new char[count], 0);
+         } else {
+            token.data = new char[0];
          }
          // A leading "./" or "." is skipped; "." alone yields an empty path, while ".." fails the
          // check below.
-         char first = token.data[token.position];
+         char first = token.data.length > 0 ? token.data[token.position] : 0;
 
          if(first == '/') {
             throw new PathException("Path '%s' in %s references document root", path, contact);
@@ -204,7 +206,7 @@ public final class PathResolver implements Value {
          }
          int last = token.position - 1;
 
-         if(last >= token.data.length || token.data[last] == '/') { // strip the final slash
+         if(last >= 0 && (last >= token.data.length || token.data[last] == '/')) { // strip the final slash
             token.position = last;
          }
          int size = token.names.size();
