@@ -26,7 +26,7 @@ object LambdaCache {
             if (dirty and 0b0110 == 0) {
                 dirty = dirty or if (composer.changedInstance(block)) 4 else 2
             }
-            // When this check fails, OooOooo is called instead and the block does not run.
+            // When this check fails, skipToGroupEnd is called instead and the block does not run.
             if (composer.shouldExecute(dirty and 0x13 != 18, dirty and 1)) {
                 // Only the flag bits under mask 0b1110 are forwarded to the block.
                 block(composer, dirty and 0b1110)

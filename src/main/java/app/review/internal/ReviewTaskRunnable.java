@@ -15,8 +15,8 @@ public abstract class ReviewTaskRunnable implements Runnable {
   public abstract void execute();
 
   /**
-   * Any Exception from execute goes to OooO0OO on the completion source; without a source it is
-   * dropped.
+   * Any Exception from execute goes to trySetException on the completion source; without a
+   * source it is dropped.
    */
   @Override
   public final void run() {

@@ -180,7 +180,7 @@ public class SonyLegacyService extends DLNAService implements ChannelControl, Ke
 
     /**
      * This asks the system service for information at the "private" level. The reply goes to the
-     * given listener through Oooo0O0_2.
+     * given listener through MultiStepResponseListener.
      */
     public final void requestSystemInformation(ConnectionRefreshListener listener) {
         MultiStepResponseListener systemInformationListener = new MultiStepResponseListener(this, listener, 1);
