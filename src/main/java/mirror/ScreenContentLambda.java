@@ -17,16 +17,16 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * The int argument is not kept.
      */
-    public ScreenContentLambda(int i, Modifier oooO0o_2, Function1 function1, boolean z, boolean z2) {
+    public ScreenContentLambda(int i, Modifier modifier, Function1 function1, boolean z, boolean z2) {
         this.showNotificationSection = z;
         this.showWakelockSection = z2;
         this.onWakelockSettingsClick = function1;
-        this.modifier = oooO0o_2;
+        this.modifier = modifier;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Modifier oooO0o_2 = this.modifier;
+        Modifier modifier = this.modifier;
         Function1 function1 = this.onWakelockSettingsClick;
         boolean z = this.showNotificationSection;
         boolean z2 = this.showWakelockSection;
@@ -34,7 +34,7 @@ public final class ScreenContentLambda implements Function2 {
         // The key is always keyFor(3073), whatever flags the caller passes; a null or non-Integer
         // second argument throws.
         // The audio row under its app.mirror2 name (AudioEnabledRow here), arguments in its order.
-        app.mirror2.MirrorScreenKtKt.MirrorAudioSection(z, z2, function1, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
+        app.mirror2.MirrorScreenKtKt.MirrorAudioSection(z, z2, function1, modifier, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

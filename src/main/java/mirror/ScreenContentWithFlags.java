@@ -18,11 +18,11 @@ public final class ScreenContentWithFlags implements Function2 {
     public final boolean hasTitle;
     public final Modifier modifier;
 
-    public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, Modifier oooO0o_2, int i) {
+    public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, Modifier modifier, int i) {
         this.hasTitle = z;
         this.hasSubtitle = z2;
         this.callback = function0;
-        this.modifier = oooO0o_2;
+        this.modifier = modifier;
         this.changedBits = i;
     }
 
@@ -31,11 +31,11 @@ public final class ScreenContentWithFlags implements Function2 {
         boolean z = this.hasTitle;
         boolean z2 = this.hasSubtitle;
         Function0 function0 = this.callback;
-        Modifier oooO0o_2 = this.modifier;
+        Modifier modifier = this.modifier;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on: changedBits 6 gives keyFor(7), and 7 stays 7.
         // The start button under its app.mirror2 name (GradientButton here).
-        app.mirror2.MirrorScreenKtKt.GradientPanel(z, z2, function0, oooO0o_2, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+        app.mirror2.MirrorScreenKtKt.GradientPanel(z, z2, function0, modifier, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }
