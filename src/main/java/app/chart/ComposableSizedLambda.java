@@ -6,21 +6,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableSizedLambda implements Function2 {
-    public final int width;
-    public final int height;
-    public final androidx.compose.ui.Modifier.Companion color;
-    public final long shape;
+    public final int pageCount;
+    public final int currentPage;
+    public final androidx.compose.ui.Modifier.Companion modifier;
+    public final long color;
     public final int changed;
 
     /**
-     * Values are forwarded to PageIndicator in constructor order: width, height, the OooO00o_2
-     * value, then shape.
+     * Values are forwarded to PageIndicator in constructor order: pageCount, currentPage, the
+     * modifier, then color.
      */
-    public ComposableSizedLambda(int width, int height, androidx.compose.ui.Modifier.Companion modifier, long shape, int changed) {
-        this.width = width;
-        this.height = height;
-        this.color = modifier;
-        this.shape = shape;
+    public ComposableSizedLambda(int pageCount, int currentPage, androidx.compose.ui.Modifier.Companion modifier, long color, int changed) {
+        this.pageCount = pageCount;
+        this.currentPage = currentPage;
+        this.modifier = modifier;
+        this.color = color;
         this.changed = changed;
     }
 
@@ -30,9 +30,9 @@ public final class ComposableSizedLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit is ORed into the captured flags before they are reused.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        androidx.compose.ui.Modifier.Companion modifier = this.color;
-        long j = this.shape;
-        RemoteKeypadKt.PageIndicator(this.width, this.height, modifier, j, composer2, i, 0);
+        androidx.compose.ui.Modifier.Companion modifier = this.modifier;
+        long j = this.color;
+        RemoteKeypadKt.PageIndicator(this.pageCount, this.currentPage, modifier, j, composer2, i, 0);
         return Unit.INSTANCE;
     }
 }
