@@ -36,7 +36,7 @@ public final class ChannelControls implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        // Same check as the other button lambdas. When it fails, OooOooo runs and no pad is
+        // Same check as the other button lambdas. When it fails, skipToGroupEnd runs and no pad is
         // emitted.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             if (!this.state.getChannel()) {

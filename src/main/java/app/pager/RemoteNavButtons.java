@@ -41,8 +41,8 @@ public final class RemoteNavButtons implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                // The body runs only when composer.OooOOo accepts bit 0 of the flags and the test
-                // "low two bits are not 2". For flags 2 that test is false. Otherwise OooOooo is
+                // The body runs only when composer.shouldExecute accepts the test "low two bits are
+                // not 2" and bit 0 of the flags. For flags 2 that test is false. Otherwise skipToGroupEnd is
                 // called and nothing is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ButtonLayout buttonLayout = this.layout;
@@ -63,7 +63,7 @@ public final class RemoteNavButtons implements Function2 {
                     // HOME needs both the home flag and HOME key support. If either is false, an
                     // empty group is still opened and closed.
                     if (!remoteCapabilities.getHome() || !remoteCapabilities.supports(RemoteKey.HOME)) {
-                        // Every branch opens a group with its own key and closes it with Oooo000,
+                        // Every branch opens a group with its own key and closes it with endReplaceGroup,
                         // so the calls stay paired whichever branch runs.
                         composer2.startReplaceGroup(1960851826);
                         composer2.endReplaceGroup();
@@ -72,7 +72,7 @@ public final class RemoteNavButtons implements Function2 {
                         boolean changed = composer2.changedInstance(this.onPress);
                         Object rememberedValue = composer2.rememberedValue();
                         Object obj3 = androidx.compose.runtime.Composer.Companion.getEmpty();
-                        // The action is rebuilt only when OooOoO reports a change in onPress or
+                        // The action is rebuilt only when changedInstance reports a change in onPress or
                         // the stored value is the sentinel. Otherwise the stored action is reused.
                         if (changed || rememberedValue == obj3) {
                             // Un-merged from ActionLambda case 2 (a merged class found nowhere in the

@@ -15,8 +15,8 @@ public final class PlaceChildrenAction implements kotlin.jvm.functions.Function1
     public final Object invoke(Object a) {
         int mode = this.mode;
         androidx.compose.ui.layout.Placeable.PlacementScope position = (androidx.compose.ui.layout.Placeable.PlacementScope) a;
-        // Mode 0 places through OooOo00, and every other mode, negative included, goes through
-        // OooOOO; both put the placeable at offset 0, 0.
+        // Mode 0 places through placeRelative, and every other mode, negative included, goes through
+        // place; both put the placeable at offset 0, 0.
         switch (mode) {
             case 0: {
                 position.placeRelative(this.placeable, 0, 0, 0f);

@@ -26,13 +26,13 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        // The body runs only when OooOOo accepts the low flag bit and (changed & 3) != 2. For
+        // The body runs only when shouldExecute accepts (changed & 3) != 2 and the low flag bit. For
         // example, changed = 2 gives false, and the group is skipped.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (state.getChannel()) {
                 composer.startReplaceGroup(311177755);
                 RemoteKeyHandler callbackHandler = callback;
-                // Both lambdas depend only on callback. Each is rebuilt when OooOoO reports a
+                // Both lambdas depend only on callback. Each is rebuilt when changedInstance reports a
                 // change or the slot is Empty, and reused otherwise. Keep the two remembered reads
                 // in this order.
                 boolean changed2 = composer.changedInstance(callbackHandler);

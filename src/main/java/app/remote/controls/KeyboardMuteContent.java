@@ -27,8 +27,8 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         int changed = ((Integer) changedObj).intValue();
-        // The body runs only when OooOOo returns true for the low flag bit and for (changed & 3)
-        // != 2. For example, changed = 6 gives 6 & 3 = 2, so the second argument is false.
+        // The body runs only when shouldExecute returns true for (changed & 3) != 2 and for the
+        // low flag bit. For example, changed = 6 gives 6 & 3 = 2, so the first argument is false.
         // Otherwise the group is skipped.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             RemoteCapabilities remoteCapabilities = state;
@@ -47,7 +47,7 @@ public final class KeyboardMuteContent implements kotlin.jvm.functions.Function2
                 NeumorphicButtonsKt.NeumorphicIconButton(com.dalvevan.lg.remote.R.drawable.icon_remote_universal_keyboard, (kotlin.jvm.functions.Function0) onKeyboard, androidx.compose.foundation.layout.SizeKt.fillMaxWidth(androidx.compose.ui.Modifier.Companion, 1.0f), true, style.getCenterButtonHeight(), null, composer, 0, 32); // ButtonsKt.indexedButton
                 composer.endReplaceGroup();
             } else {
-                // Keep the Oooo0o0/Oooo000 calls paired in every branch, each branch with its own
+                // Keep the startReplaceGroup/endReplaceGroup calls paired in every branch, each branch with its own
                 // key.
                 composer.startReplaceGroup(-1182635235);
                 composer.endReplaceGroup();

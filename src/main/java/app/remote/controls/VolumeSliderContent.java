@@ -65,7 +65,7 @@ public final class VolumeSliderContent implements Function2 {
             RemoteButtonsKt.drawUpDownControl("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0, 14904);
             composer.endReplaceGroup();
          } else {
-            // This branch passes its own constant and also closes with Oooo000, so the calls stay
+            // This branch passes its own constant and also closes with endReplaceGroup, so the calls stay
             // paired on both paths.
             composer.startReplaceGroup(-126087510);
             composer.endReplaceGroup();

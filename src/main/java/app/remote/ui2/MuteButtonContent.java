@@ -45,7 +45,7 @@ public final class MuteButtonContent implements kotlin.jvm.functions.Function2 {
                         null, composer, 3126, 16);
                 composer.endReplaceGroup();
             } else {
-                // Keeps its own Oooo0o0/Oooo000 pair so both branches stay balanced.
+                // Keeps its own startReplaceGroup/endReplaceGroup pair so both branches stay balanced.
                 composer.startReplaceGroup(1014421194);
                 composer.endReplaceGroup();
             }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 /**
  * Draws the "CH" up/down control when capabilities.channel is set. Otherwise only an
- * Oooo0o0/Oooo000 pair with a different key runs.
+ * startReplaceGroup/endReplaceGroup pair with a different key runs.
  */
 public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities capabilities;
@@ -25,7 +25,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
     public Object invoke(Object receiver, Object arg2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) receiver;
         int arg = ((Integer)arg2).intValue();
-        // arg 2 gives OooOOo0(0, false) and 3 gives (1, true). On false, OooOooo replaces the
+        // arg 2 gives shouldExecute(false, 0) and 3 gives (true, 1). On false, skipToGroupEnd replaces the
         // whole body.
         if (composer.shouldExecute((arg & 3) != 2, arg & 1)) {
             if (this.capabilities.getChannel()) {
@@ -34,7 +34,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 boolean controllerChanged = composer.changedInstance(controller);
                 Object channelUpValue = composer.rememberedValue();
                 Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-                // References are rebuilt and stored with OooOOo only when OooOoO0(controller)
+                // References are rebuilt and stored with updateRememberedValue only when changedInstance(controller)
                 // returns true or the slot holds the empty marker. Otherwise the value read back
                 // is cast and used.
                 if (controllerChanged || channelUpValue == empty) {
@@ -43,8 +43,8 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                     composer.updateRememberedValue(channelUpValue);
                 }
                 kotlin.jvm.functions.Function0 channelUp = (kotlin.jvm.functions.Function0)channelUpValue;
-                // Checked a second time so the down slot gets its own OooOoO0 call before its
-                // OooOo0o read.
+                // Checked a second time so the down slot gets its own changedInstance call before its
+                // rememberedValue read.
                 boolean controllerChangedAgain = composer.changedInstance(controller);
                 Object channelDownValue = composer.rememberedValue();
                 if (controllerChangedAgain || channelDownValue == empty) {

@@ -23,7 +23,7 @@ public final class ConditionalSectionLambda implements kotlin.jvm.functions.Func
         ((Integer) indexArg).getClass();
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = ((Integer) changedArg).intValue();
-        // Renders only when OooOOo returns true. Flags 16 pass false as its second argument; 0 or
+        // Renders only when shouldExecute returns true. Flags 16 pass false as its first argument; 0 or
         // 17 pass true.
         if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             boolean useNativeInput = this.$useNativeInput;

@@ -47,7 +47,7 @@ public final class HomeExitKeysContent implements Function2 {
         Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // Bits 0 and 1 of the second argument decide whether to compose. When the check fails, the
-        // body is skipped through composer.OooOooo.
+        // body is skipped through composer.skipToGroupEnd.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             RemoteCapabilities remoteCapabilities = this.capabilities;
             RemoteKeyHandler remoteController = this.controller;

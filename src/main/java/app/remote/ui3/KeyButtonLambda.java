@@ -33,8 +33,8 @@ public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
         int flags = ((Integer) changedArg).intValue();
         switch (this.variant) {
             case 0:
-                // Variants 0 to 3, 6 and the default render only when OooOOo returns true. Its
-                // second argument is false when the low two flag bits are exactly 2.
+                // Variants 0 to 3, 6 and the default render only when shouldExecute returns true. Its
+                // first argument is false when the low two flag bits are exactly 2.
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     RemoteControlLayouts.KeyboardButton(this.$onPreviousApp, this.$state, composer, 0);
                 } else {
@@ -65,7 +65,7 @@ public final class KeyButtonLambda implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 4:
                 ((Integer) changedArg).getClass();
-                // Cases 4 and 5 skip the OooOOo check and always derive their flags from 1,
+                // Cases 4 and 5 skip the shouldExecute check and always derive their flags from 1,
                 // whatever was passed in.
                 int saveFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderSaveButton(this.$onPreviousApp, this.$state, composer, saveFlags);

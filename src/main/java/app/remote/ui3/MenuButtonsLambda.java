@@ -40,7 +40,7 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The low bit of the flags, and whether the low two bits differ from 2, decide
-                // between drawing the slot and calling OooOooo. For example, 2 skips and 3 draws.
+                // between drawing the slot and calling skipToGroupEnd. For example, 2 skips and 3 draws.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navController, this.remoteState, null, composer, 54, 16);
                 } else {

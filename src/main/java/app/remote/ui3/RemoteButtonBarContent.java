@@ -35,10 +35,10 @@ public final class RemoteButtonBarContent implements Function2 {
         switch (this.caseIndex) {
             case 0: {
                 Composer composer = (Composer) $composer;
-                // changed is an Integer of flag bits, and two tests on it go to OooOOo: its low
-                // bit, and whether its low two bits differ from 2. With changed = 2 the second
-                // test is false and the low bit is 0. With 3 or 0 the second test is true. When
-                // OooOOo returns false, OooOooo is called and nothing is drawn.
+                // changed is an Integer of flag bits, and two tests on it go to shouldExecute: whether
+                // its low two bits differ from 2, and its low bit. With changed = 2 the first
+                // test is false and the low bit is 0. With 3 or 0 the first test is true. When
+                // shouldExecute returns false, skipToGroupEnd is called and nothing is drawn.
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The trailing 32 goes with the null Dp argument. Calls here that pass a
                     // Dp end in 0 instead (compare case 1).
@@ -86,7 +86,7 @@ public final class RemoteButtonBarContent implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) $composer;
-                // This slot never reads changed and always renders, with no OooOOo branch. Its
+                // This slot never reads changed and always renders, with no shouldExecute branch. Its
                 // flags are built from the constant 1 rather than from the caller's bits.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionBarKt.renderSideBar(this.navigator, this.modifier, composer, updatedFlags);

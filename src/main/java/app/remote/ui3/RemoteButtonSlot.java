@@ -33,7 +33,7 @@ public final class RemoteButtonSlot implements kotlin.jvm.functions.Function2 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer = (Composer) composerObj;
-                // Bit 0 of the flags and whether the low two bits differ from 2 go to OooOOo. When
+                // Bit 0 of the flags and whether the low two bits differ from 2 go to shouldExecute. When
                 // it returns false, skipToGroupEnd replaces the body.
                 if (composer.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     RemoteControlLayouts.KeyedButton(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search_smaller, this.keyHandler, this.capabilities, null, composer, 438, 32);

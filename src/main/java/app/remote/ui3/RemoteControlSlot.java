@@ -34,8 +34,8 @@ public final class RemoteControlSlot implements kotlin.jvm.functions.Function2 {
         switch (this.variant) {
             case 0:
                 Composer composer = (Composer) composerObj;
-                // OooOOo gets bit 0 of the flags and whether the low two bits differ from 2; for
-                // example, flags 2 give 0 and false, and flags 3 give 1 and true. When it returns
+                // shouldExecute gets whether the low two bits differ from 2 and bit 0 of the flags; for
+                // example, flags 2 give false and 0, and flags 3 give true and 1. When it returns
                 // false, the body is skipped with skipToGroupEnd.
                 if (composer.shouldExecute((((Integer) flagsObj).intValue() & 3) != 2, 1 & ((Integer) flagsObj).intValue())) {
                     CrownedTopEdge.CrownedTopEdgeContent((RemoteKeyHandler) this.first, (RemoteCapabilities) this.second, composer, 0);

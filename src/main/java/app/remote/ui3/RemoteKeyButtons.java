@@ -38,9 +38,9 @@ public final class RemoteKeyButtons implements kotlin.jvm.functions.Function2 {
         switch (caseIndex) {
             case 0: {
                 final Composer composer = (Composer) obj;
-                // The low two bits of obj2 go to OooOOo. When it returns false, nothing is drawn
-                // and OooOooo runs instead. For example, 2 passes 0 and false, while 3 passes 1
-                // and true.
+                // The low two bits of obj2 go to shouldExecute. When it returns false, nothing is drawn
+                // and skipToGroupEnd runs instead. For example, 2 passes false and 0, while 3 passes true
+                // and 1.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_DOWN, R.drawable.icon_remote_universal_volume_down, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
                 } else {

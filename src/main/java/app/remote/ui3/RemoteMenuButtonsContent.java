@@ -76,7 +76,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 4: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    // These three calls draw in this order inside one branch. When OooOOo returns
+                    // These three calls draw in this order inside one branch. When shouldExecute returns
                     // false, all three are skipped together.
                     RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
                     // The trailing 10 here goes with a non-null Dp, while case 3 passes null

@@ -36,8 +36,8 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
         switch (caseIndex) {
             case 0: {
                 final Composer composer = (Composer) obj;
-                // The slot is drawn only when OooOOo accepts the low two bits of obj2. For
-                // example, 3 passes 1 and true. Otherwise OooOooo is called and nothing is drawn.
+                // The slot is drawn only when shouldExecute accepts the low two bits of obj2. For
+                // example, 3 passes true and 1. Otherwise skipToGroupEnd is called and nothing is drawn.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
                 } else {

@@ -23,13 +23,13 @@ public final class RemoteVolumeDownButton implements kotlin.jvm.functions.Functi
         switch (caseIndex) {
             case 0: {
                 final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                // The body runs only when OooOOo accepts the low two bits of obj2. Otherwise
-                // OooOooo is called and nothing is drawn.
+                // The body runs only when shouldExecute accepts the low two bits of obj2. Otherwise
+                // skipToGroupEnd is called and nothing is drawn.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     final RemoteKeyHandler remoteKeyHandler = this.keyState;
                     boolean handlerChanged = composer.changedInstance(remoteKeyHandler);
-                    // A stored value equal to the OooO00o_3.OooO00o marker also forces a new
-                    // ActionRunner. OooOOoo then keeps it for later passes.
+                    // A stored value equal to the Composer.Companion.getEmpty() marker also forces a new
+                    // ActionRunner. updateRememberedValue then keeps it for later passes.
                     Object onClick = composer.rememberedValue();
                     // Reuse the remembered click action unless the handler changed.
                     if (handlerChanged || onClick == androidx.compose.runtime.Composer.Companion.getEmpty()) {

@@ -22,8 +22,8 @@ public final class ToggleSectionLambda implements kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int flags = ((Integer) changedArg).intValue();
-        // Flags 2 pass false as the second argument; 0, 1 and 3 pass true. When OooOOo returns
-        // false, OooOooo runs and nothing is rendered.
+        // Flags 2 pass false as the first argument; 0, 1 and 3 pass true. When shouldExecute returns
+        // false, skipToGroupEnd runs and nothing is rendered.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             boolean useNativeInput = this.$useNativeInput;
             RemoteKeyHandler remoteKeyHandler = this.$onItemClick;

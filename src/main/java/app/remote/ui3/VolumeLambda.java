@@ -45,10 +45,10 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.Composer initialValue = (androidx.compose.runtime.Composer) arg1;
                 int v = ((Integer)arg2).intValue();
-                // v 2 gives OooOOo0(0, false) and v 3 gives (1, true). On false, only OooOooo
+                // v 2 gives shouldExecute(false, 0) and v 3 gives (true, 1). On false, only skipToGroupEnd
                 // runs.
                 if (initialValue.shouldExecute((v & 3) != 2, v & 1)) {
-                    // Each branch opens Oooo0o0 under its own key and closes with Oooo000, so the
+                    // Each branch opens startReplaceGroup under its own key and closes with endReplaceGroup, so the
                     // pairing holds whether volume is on or off.
                     if (((RemoteCapabilities)this.capabilities).getVolume()) {
                         initialValue.startReplaceGroup(-126521882);
@@ -56,7 +56,7 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                         boolean controllerChanged = initialValue.changedInstance(controller);
                         Object volumeUpValue = initialValue.rememberedValue();
                         Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
-                        // Built and stored with OooOOo only when OooOoO0(controller) is true or
+                        // Built and stored with updateRememberedValue only when changedInstance(controller) is true or
                         // the slot holds the empty marker. Otherwise the stored reference read
                         // back is used.
                         if (controllerChanged || volumeUpValue == empty) {
@@ -64,8 +64,8 @@ public final class VolumeLambda implements kotlin.jvm.functions.Function2 {
                             initialValue.updateRememberedValue(volumeUpValue);
                         }
                         kotlin.jvm.functions.Function0 volumeUp = (kotlin.jvm.functions.Function0)volumeUpValue;
-                        // Checked again so the down reference gets its own OooOoO0 call before its
-                        // own OooOo0o read.
+                        // Checked again so the down reference gets its own changedInstance call before its
+                        // own rememberedValue read.
                         boolean controllerChangedAgain = initialValue.changedInstance(controller);
                         Object volumeDownValue = initialValue.rememberedValue();
                         if (controllerChangedAgain || volumeDownValue == empty) {
