@@ -4,7 +4,7 @@ import android.util.Log
 
 import java.io.IOException
 
-import com.google.android.gms.internal.cast.OooO0Oo_2
+import com.google.android.gms.internal.cast.VideoFoundListener
 
 import app.common.registry.UrlParser
 
@@ -14,7 +14,7 @@ import webvideo.VideoItem2
 class VideoDetectTask(
     val sourcePageUrl: String,
     val pageUrl: String?,
-    val resultListener: OooO0Oo_2
+    val resultListener: VideoFoundListener
 ) : Runnable {
 
     /**
@@ -50,13 +50,13 @@ class VideoDetectTask(
                         val items = UrlParser.parseItems(finalUrl, line)
                         for (item1 in items) {
                             item1.sourcePageUrl = sourcePageUrl
-                            resultListener.OooO0OO(sourcePageUrl, item1)
+                            resultListener.onVideoFound(sourcePageUrl, item1)
                         }
                     } else if (indexType == UrlParser.IndexType.TsIndex) {
                         val item1 = UrlParser.parseItem(finalUrl, line)
                         if (item1 != null) {
                             item1.sourcePageUrl = sourcePageUrl
-                            resultListener.OooO0OO(sourcePageUrl, item1)
+                            resultListener.onVideoFound(sourcePageUrl, item1)
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class VideoDetectTask(
                 false,
                 false
             )
-            resultListener.OooO0OO(sourcePageUrl, item)
+            resultListener.onVideoFound(sourcePageUrl, item)
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.video.detect.HttpFetcher
 import app.video.detect.VideoDetectTask
-import com.google.android.gms.internal.cast.OooO0Oo_2
+import com.google.android.gms.internal.cast.VideoFoundListener
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.ExecutorService
@@ -26,7 +26,7 @@ import webvideo.VideoItem2
 class ExtractorClient(
     val context: Context,
     private val onMediaItems: (List<WebsiteMediaItem>) -> Unit,
-) : WebViewClient(), OooO0Oo_2 {
+) : WebViewClient(), VideoFoundListener {
 
     private var customWebViewClient: WebViewClient? = null
     private val executor: ExecutorService = Executors.newCachedThreadPool()
@@ -104,7 +104,7 @@ class ExtractorClient(
         }
     }
 
-    override fun OooO0OO(sourcePageUrl: String, item: VideoItem2) {
+    override fun onVideoFound(sourcePageUrl: String, item: VideoItem2) {
         val list: List<WebsiteMediaItem>
         synchronized(lock) {
             if (sourcePageUrl != pageUrl) return

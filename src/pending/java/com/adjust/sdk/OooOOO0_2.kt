@@ -211,7 +211,7 @@ class OooOOO0_2(
                 val task = UrlFilterTask(
                     filter.settings,
                     url,
-                    com.google.android.gms.internal.cast.OooO0Oo_2(filter)
+                    com.google.android.gms.internal.cast.VideoFoundListener(filter)
                 )
                 // The lookup runs on the filter's executor, so this branch returns without waiting
                 // for it.
