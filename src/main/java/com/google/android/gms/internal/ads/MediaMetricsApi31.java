@@ -8,17 +8,17 @@ import android.media.metrics.TrackChangeEvent;
  * Static wrappers over android.media.metrics builders, which exist only from API 31, so callers
  * must check the SDK level first.
  */
-public final class Oooo000_2 {
+public final class MediaMetricsApi31 {
 
-    public static NetworkEvent.Builder OooO00o() {
+    public static NetworkEvent.Builder newNetworkEventBuilder() {
         return new NetworkEvent.Builder();
     }
 
-    public static void OooO0O0(PlaybackMetrics.Builder builder, long durationMs) {
+    public static void setNetworkTransferDurationMillis(PlaybackMetrics.Builder builder, long durationMs) {
         builder.setNetworkTransferDurationMillis(durationMs);
     }
 
-    public static void OooO0OO(TrackChangeEvent.Builder builder, String language) {
+    public static void setLanguage(TrackChangeEvent.Builder builder, String language) {
         builder.setLanguage(language);
     }
 }
