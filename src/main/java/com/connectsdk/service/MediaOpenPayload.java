@@ -6,12 +6,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // JSON description of a media item; missing values are stored as JSON null
-public final class OooooO0 extends JSONObject {
+public final class MediaOpenPayload extends JSONObject {
     /**
      * JSONObject.put with a null value removes the key, so a null URL leaves "target" out instead
      * of storing JSON null. The key loop is always present.
      */
-    public OooooO0(WebOSTVService webOSTVService, MediaInfo mediaInfo, String iconSrc, boolean loop) throws JSONException {
+    public MediaOpenPayload(WebOSTVService webOSTVService, MediaInfo mediaInfo, String iconSrc, boolean loop) throws JSONException {
         put("target", mediaInfo.getUrl());
         Object title = mediaInfo.getTitle();
         Object obj = JSONObject.NULL;
