@@ -14,13 +14,12 @@ public final class MediaOpenPayload extends JSONObject {
     public MediaOpenPayload(WebOSTVService webOSTVService, MediaInfo mediaInfo, String iconSrc, boolean loop) throws JSONException {
         put("target", mediaInfo.getUrl());
         Object title = mediaInfo.getTitle();
-        Object obj = JSONObject.NULL;
-        put("title", title != null ? title : obj);
+        put("title", title != null ? title : JSONObject.NULL);
         Object description = mediaInfo.getDescription();
-        put("description", description != null ? description : obj);
+        put("description", description != null ? description : JSONObject.NULL);
         Object mimeType = mediaInfo.getMimeType();
-        put("mimeType", mimeType != null ? mimeType : obj);
-        put("iconSrc", iconSrc != null ? iconSrc : obj);
+        put("mimeType", mimeType != null ? mimeType : JSONObject.NULL);
+        put("iconSrc", iconSrc != null ? iconSrc : JSONObject.NULL);
         put("loop", loop);
     }
 }
