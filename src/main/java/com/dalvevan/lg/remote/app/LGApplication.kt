@@ -38,7 +38,7 @@ import chromecast.CastSessionManager
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import com.adjust.sdk.OooOOoo_2
+import com.adjust.sdk.DeviceSearchStartTask
 import app.attribution.AdjustAttributionListener
 import com.amazon.whisperplay.fling.media.controller.DiscoveryController
 import com.amazon.whisperplay.install.InstallDiscoveryController
@@ -251,7 +251,7 @@ open class LGApplication : Application() {
         // The thread is started before `looper` is read, because a `HandlerThread` has no looper
         // until it runs. Every worker thread below follows the same start-then-`Handler` order.
         searchThread.start()
-        Handler(searchThread.looper).also { PrivateDeviceSearchManager.handler = it }.post(OooOOoo_2(1, this))
+        Handler(searchThread.looper).also { PrivateDeviceSearchManager.handler = it }.post(DeviceSearchStartTask(1, this))
 
         LaunchStats.spUtils = PreferenceStore(this, "statstics")
         GlobalScope.launch(Dispatchers.IO) { CheckUserInstalledCoroutine(this@LGApplication).checkUserHasInstalled() }

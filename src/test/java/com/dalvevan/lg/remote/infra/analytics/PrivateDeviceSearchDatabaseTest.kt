@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.infra.analytics
 
 import androidx.test.core.app.ApplicationProvider
 import app.net.UpnpDevice
-import com.adjust.sdk.OooOOoo_2
+import com.adjust.sdk.DeviceSearchStartTask
 import com.dalvevan.lg.remote.app.LGApplication
 import java.io.File
 import java.util.UUID
@@ -55,7 +55,7 @@ class PrivateDeviceSearchDatabaseTest {
         // that test's files, so the start task opens it again here, as the Application posts it.
         PrivateDeviceSearchManager.database?.close()
         PrivateDeviceSearchManager.database = null
-        onSearchThread { OooOOoo_2(1, app).run() }
+        onSearchThread { DeviceSearchStartTask(1, app).run() }
 
         val tag = UUID.randomUUID().toString()
         found("a-$tag", "Den $tag", "Roku", "roku:ecp")

@@ -13,9 +13,9 @@ import scheduling.ActionKey
 import scheduling.PendingActions
 
 /** Runs one of several small tasks, selected by [kind]. */
-class OooOOoo_2(
+class DeviceSearchStartTask(
     val kind: Int,
-    val callbackId: Any?
+    val target: Any?
 ) :
     Runnable
 {
@@ -23,10 +23,10 @@ class OooOOoo_2(
     override fun run()
     {
         when (this.kind) {
-            0 -> ActivityHandler.OooOO0(this.callbackId as ActivityHandler)
+            0 -> ActivityHandler.OooOO0(this.target as ActivityHandler)
             1 -> {
                 val builder = dramerex.OooO0oo_2.OooO0oo(
-                    this.callbackId as LGApplication,
+                    this.target as LGApplication,
                     PrivateDeviceSearchManager.UploadSearchedDeviceDatabase::class.java,
                     "upload_devices.db"
                 )
@@ -56,7 +56,7 @@ class OooOOoo_2(
                 }
             }
             2 -> {
-                val key = this.callbackId as ActionKey
+                val key = this.target as ActionKey
                 // The stored action runs only while its key is still pending and an action exists
                 // for it. Otherwise nothing happens.
                 if (PendingActions.isPending(key)) {
@@ -66,7 +66,7 @@ class OooOOoo_2(
                     }
                 }
             }
-            else -> (this.callbackId as DeferredAction).invoke()
+            else -> (this.target as DeferredAction).invoke()
         }
     }
 }

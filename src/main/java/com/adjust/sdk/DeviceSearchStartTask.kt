@@ -10,11 +10,11 @@ import ssdp.SsdpDiscovery
  * kind 1, posted on the private-device search thread at start-up, opens the searched-devices
  * database (upload_devices.db) and registers the search manager with SSDP discovery.
  */
-class OooOOoo_2(val kind: Int, val callbackId: Any?) : Runnable {
+class DeviceSearchStartTask(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         if (kind != 1) return
         PrivateDeviceSearchManager.database = Room.databaseBuilder(
-            callbackId as LGApplication,
+            target as LGApplication,
             PrivateDeviceSearchManager.UploadSearchedDeviceDatabase::class.java,
             "upload_devices.db"
         ).build()
