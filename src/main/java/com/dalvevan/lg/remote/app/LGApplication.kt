@@ -1,7 +1,7 @@
 package com.dalvevan.lg.remote.app
 
 import androidx.room.Room
-import dramerex.o000ooO_2
+import dramerex.ReferralInstallPrefs
 import airplay.AirPlayDiscovery
 import android.app.Application
 import android.content.Context
@@ -666,7 +666,7 @@ open class LGApplication : Application() {
 
         CoreUtils.sharedConfig = PreferenceStore(this, "settings")
 
-        o000ooO_2.OooO0O0 = PreferenceStore(applicationContext, "referral_install")
+        ReferralInstallPrefs.spUtils = PreferenceStore(applicationContext, "referral_install")
 
         val appListThread = AppListLoader.workerThread
         appListThread.start()
