@@ -2,9 +2,9 @@ package OooOoo0
 
 import android.view.ViewConfiguration
 
-object OooOooo_2 {
+object TapDelays {
     // Delay taken from the platform tap timeout.
     @JvmField
-    val OooO00o: Long = ViewConfiguration.getTapTimeout().toLong()
+    val tapIndicationDelay: Long = ViewConfiguration.getTapTimeout().toLong()
     const val OooO0O0: Int = 0
 }
