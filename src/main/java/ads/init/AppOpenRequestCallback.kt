@@ -1,7 +1,7 @@
 package ads.init
 
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError as AdError
-import app.ads3.AdCallback2 as AdCallback
+import app.ads3.AdCallback
 import bundleutil.BundleUtils
 import app.ui4.Logger2
 import util.MainHandler

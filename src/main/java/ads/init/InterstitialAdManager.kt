@@ -7,7 +7,7 @@ import android.os.CountDownTimer
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import app.ads3.AdCallback2
+import app.ads3.AdCallback
 import app.ads3.InterstitialAdController
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAdRevenue
@@ -148,7 +148,7 @@ object InterstitialAdManager {
         val key = "ca-app-pub-0000000000000000/0000000000"
         Logger.log("lg_insert", "InterstitialAd load adId:$key")
         val interstitialAd = InterstitialAdController(key, "")
-        val loadCallback = object : AdCallback2 {
+        val loadCallback = object : AdCallback {
             override fun onAdShown() {
                 Logger.log("lg_insert", "InterstitialAd load success") //插屏广告加载成功
                 isLoading = false

@@ -31,7 +31,7 @@ class InterstitialAdController(
     var applicationRef: WeakReference<Application>? = null
     var activityRef = WeakReference<Activity>(null)
 
-    var loadingHandler: AdCallback2? = null
+    var loadingHandler: AdCallback? = null
 
     val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityPaused(activity: Activity) {

@@ -5,7 +5,7 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 /**
  * Callback interface for ad interaction events.
  */
-interface AdCallback2 {
+interface AdCallback {
     /**
      * Called when the user clicks on the ad.
      */
