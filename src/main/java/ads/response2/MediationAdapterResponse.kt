@@ -20,7 +20,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
 class MediationAdapterResponse(
     @field:JsonKey("Adapter") val adapterClassName: String,
     @field:JsonKey("Latency") val latency: Long,
-    @field:JsonKey("Error") val error: AdError3?,
+    @field:JsonKey("Error") val error: AdError?,
     @field:JsonKey("Credentials") val credentials: Bundle,
     @field:JsonKey("Ad Source Name") val name: String,
     @field:JsonKey("Ad Source ID") val id: String,

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * @property message A human-readable string describing the error.
  * @property domain The error domain.
  */
-class AdError3(
+class AdError(
     @field:JsonKey("Code") val code: Int,
     @field:JsonKey("Message") val message: String,
     @field:JsonKey("Domain") val domain: String,
@@ -21,7 +21,7 @@ class AdError3(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is AdError3) return false
+    if (other !is AdError) return false
     return when {
       code != other.code -> false
       message != other.message -> false
