@@ -6,7 +6,7 @@ package ads.response2;
 public interface AdController {
 
   /** Gets the response information. */
-  AdResponse2 getResponseInfo();
+  AdResponseInfo getResponseInfo();
 
   /** Destroys the ad. */
   void destroy();

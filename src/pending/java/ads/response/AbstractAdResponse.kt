@@ -1,7 +1,7 @@
 package ads.response
 
 import ads.response2.AdController
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import ads.value.ValueEntry
 import dramerex.OooOo0o_2
 import dramerex.ci1
@@ -68,7 +68,7 @@ abstract class AbstractAdResponse : AdController, ValueHolder {
         delegate().destroy()
     }
 
-    override fun getResponseInfo(): AdResponse2 {
+    override fun getResponseInfo(): AdResponseInfo {
         return delegate().responseInfo
     }
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import ads.response2.AdValue
 import android.os.Bundle
 import androidx.core.content.edit
@@ -54,7 +54,7 @@ object AdRevenueTracker {
     fun trackImpressionRevenue(
         adValue: AdValue,
         adPlacement: String,
-        adResponseInfo: AdResponse2?
+        adResponseInfo: AdResponseInfo?
     ) {
         val value = microsToCurrency(adValue.valueMicros)
 

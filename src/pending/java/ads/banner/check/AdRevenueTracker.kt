@@ -1,6 +1,6 @@
 package ads.banner.check
 
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.Pair
@@ -12,7 +12,7 @@ object AdRevenueTracker {
     val lastByType = mutableMapOf<String, Pair<String, String>>()
 
     @JvmStatic
-    fun getMediationGroupName(response: AdResponse2?): String {
+    fun getMediationGroupName(response: AdResponseInfo?): String {
         val extras = response?.responseExtras
         // Empty when the response, its extras or the key is missing.
         return extras?.getString("mediation_group_name") ?: ""

@@ -9,7 +9,7 @@ import app.tasks.SwitchTask
 import app.ui4.MainThread
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView.FunctionDelegate
 import ads.response2.FullScreenContentCallback
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import ads.response2.AdValue
 import ads.response2.AdError2
 import com.dalvevan.lg.remote.receiver.roku.RokuInstallTask
@@ -18,7 +18,7 @@ class BannerAdEventListener(
     val dispatcher: CachedResolver,
     val holder: BannerAdHolder,
     val setListener: FunctionDelegate,
-    val registerCallback: AdResponse2
+    val registerCallback: AdResponseInfo
 ) : FullScreenContentCallback {
     /**
      * Revenue is recorded for this holder's ad unit before the listener runs.

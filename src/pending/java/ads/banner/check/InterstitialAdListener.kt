@@ -1,7 +1,7 @@
 package ads.banner.check
 
 import ads.response2.AdError2
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import ads.response2.AdValue
 import app.ui4.MainThread
 import app.callbacks.ActionCallback
@@ -17,7 +17,7 @@ import com.dalvevan.lg.remote.receiver.roku.RokuInstallTask
  */
 class InterstitialAdListener(
     val controller: InterstitialAdController,
-    val responseInfo: AdResponse2
+    val responseInfo: AdResponseInfo
 ) : FullScreenEventListener {
 
     override fun onAdPaid(adValue: AdValue) {

@@ -1,7 +1,7 @@
 package ads.banner.check
 
 import ads.nativead.NativeAdContract
-import ads.response2.AdResponse2
+import ads.response2.AdResponseInfo
 import ads.response2.AdValue
 import dramerex.o00O0oo0_2
 import dramerex.o00oO0O0_2
@@ -15,7 +15,7 @@ class NativeAdListener(
     val loaderFactory: NativeAdManager.PendingRequest,
     val adUnitHolder: AdUnitId,
     val nativeAd: o00O0oo0_2,
-    val responseInfo: AdResponse2?
+    val responseInfo: AdResponseInfo?
 ) : NativeAdContract {
 
     /**

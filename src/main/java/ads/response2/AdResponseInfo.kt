@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * Equality, hashing and toString cover all five constructor properties, including the private
  * loadedAdSourceResponseInfo.
  */
-class AdResponse2(
+class AdResponseInfo(
   @JsonKey("Mediation Adapter Class Name") val mediationAdapterClassName: String?,
   @JsonKey("Response ID") val responseId: String?,
   @JsonKey("Response Extras") val responseExtras: Bundle, // Used to store Response Info extras.
@@ -22,7 +22,7 @@ class AdResponse2(
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is AdResponse2) return false
+    if (other !is AdResponseInfo) return false
 
     if (mediationAdapterClassName != other.mediationAdapterClassName) return false
     if (responseId != other.responseId) return false
