@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.cast2.CastFacade
 import app.cast2.CastRequest
 import cast.session.LGSession
-import app.cast2.CastSession2
+import app.cast2.CastProvider
 import app.devices.isLgBriveRen
 import app.stream.FileRequest
 import app.ui4.Logger2
@@ -44,7 +44,7 @@ class CastStartTask(
                 // The fourth value is the provider and the fifth its LGSession (castStartCoroutine
                 // passes tag, item, device, provider, session); the log line reads the provider's
                 // class name.
-                val connected = fourth as CastSession2
+                val connected = fourth as CastProvider
                 val sessionId = first as String?
                 Logger2.log("CastFacade", "castStart sessionId=$sessionId provider=${connected.javaClass.simpleName}")
                 val activeType = CastFacade.currentCastType

@@ -32,7 +32,7 @@ object CastFacade : CastController<String> {
     /**
      * Lazy, so it is computed once on first access and does not follow later connections.
      */
-    private val castProvider: CastSession2? by lazy {
+    private val castProvider: CastProvider? by lazy {
         val device = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
         val profile = device?.let { BrandProfileRegistry.getProfileForDevice(it) }
         if (device != null && profile != null) providerForCastType(
@@ -58,13 +58,13 @@ object CastFacade : CastController<String> {
     /**
      * Recomputed on every read, so it always follows the device connected at that moment.
      */
-    val provider: CastSession2?
+    val provider: CastProvider?
         get() {
             val cd = ConnectedDeviceHolder.getConnectedDeviceIfConnected()
             return if (cd == null) null else CastFacade.providerForCastType(BrandProfileRegistry.getCastType(cd))
         }
 
-    fun providerForCastType(castType: CastType): CastSession2? {
+    fun providerForCastType(castType: CastType): CastProvider? {
         // Mapped by ordinal, so reordering the CastType entries changes the mapping; ordinal 4
         // has no provider and any other value throws.
         return when (castType.ordinal) {

@@ -7,7 +7,7 @@ import app.base.LooperBase
 import remote.common.media.web.WebsiteMediaItem
 
 class CastRequest(
-    val provider: CastSession2,
+    val provider: CastProvider,
     val sessionId: String,
     val castDevice: DeviceItem,
     val lgSession: LGSession,

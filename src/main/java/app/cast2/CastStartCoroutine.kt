@@ -16,7 +16,7 @@ import remote.common.media.MediaItem
 suspend fun castStartCoroutine(
     tag: String,
     device: DeviceItem,
-    provider: CastSession2,
+    provider: CastProvider,
     item: MediaItem,
 ) {
     var session = CastFacade.sessionsById[tag] ?: return

@@ -17,7 +17,7 @@ import kotlin.math.max
  * A single shared session. load overwrites the current id and listener, so callbacks always go to
  * the most recently loaded session.
  */
-object FireCastSession : CastSession2 {
+object FireCastSession : CastProvider {
 
     private var currentSessionId: String? = null
     private var listener: CastPlayer? = null

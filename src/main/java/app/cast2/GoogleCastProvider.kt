@@ -27,7 +27,7 @@ import remote.common.media.web.WebsiteMediaItem
  * All playback state lives in this singleton, so each load replaces the session id, listener and
  * error flag of any earlier load.
  */
-object GoogleCastProvider : CastSession2 {
+object GoogleCastProvider : CastProvider {
     override fun load(
         sessionId: String,
         device: DeviceItem,

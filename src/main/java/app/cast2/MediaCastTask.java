@@ -21,14 +21,14 @@ public final class MediaCastTask implements Runnable {
 
     public final String sessionId;
 
-    public final CastSession2 target;
+    public final CastProvider target;
 
     public final String title;
 
     public final WebsiteMediaItem websiteItem;
 
-    public MediaCastTask(CastSession2 castSession2, String str, DeviceItem deviceItem, LGSession lGSession, WebsiteMediaItem websiteMediaItem, String str2, LooperBase looperBase) {
-        this.target = castSession2;
+    public MediaCastTask(CastProvider castProvider, String str, DeviceItem deviceItem, LGSession lGSession, WebsiteMediaItem websiteMediaItem, String str2, LooperBase looperBase) {
+        this.target = castProvider;
         this.sessionId = str;
         this.device = deviceItem;
         this.callback = lGSession;

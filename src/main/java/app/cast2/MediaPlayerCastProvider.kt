@@ -38,7 +38,7 @@ import remote.common.tester.TesterLogger
 import remote.market.analytics.AnalyticsManager
 import dramerex.AnalyticsEventLogger
 
-class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastSession2 {
+class MediaPlayerCastProvider(val streamWebServer: CastStatsContext) : CastProvider {
 
     internal var listener: CastPlayer? = null
     internal var currentItem: MediaItem? = null

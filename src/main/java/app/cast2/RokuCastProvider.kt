@@ -18,7 +18,7 @@ import remote.common.media.web.WebsiteMediaItem
  *
  * The ECP stop listener reports a stop only when no stop was requested and playback has not already ended.
  */
-internal object RokuCastProvider : CastSession2 {
+internal object RokuCastProvider : CastProvider {
 
     /**
      * Holds everything startCast needs, so the cast can start at once or from inside the receiver

@@ -10,7 +10,7 @@ import remote.common.media.MediaItem
  * reported under. In the implementations here, a null listener means results are simply not
  * reported.
  */
-interface CastSession2 {
+interface CastProvider {
     fun createSession(device: DeviceItem, sessionId: String): LGSession?
 
     fun load(
