@@ -1,7 +1,7 @@
 package app.menu.model
 
 /**
- * Passed to MenuItem2 actions so that an action can close the menu.
+ * Passed to MenuTextItem actions so that an action can close the menu.
  */
 interface Dismissible {
     fun close()

@@ -1,15 +1,15 @@
 package app.media.seek;
 
-import app.menu.model.MenuItem2;
+import app.menu.model.MenuTextItem;
 
 import android.view.MenuItem;
 
 public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
-    public final MenuItem2 action;
+    public final MenuTextItem action;
     public final MenuEntries.Entry item;
 
-    public MenuClickListener(MenuItem2 menuItem2, MenuEntries.Entry entry) {
-        this.action = menuItem2;
+    public MenuClickListener(MenuTextItem menuTextItem, MenuEntries.Entry entry) {
+        this.action = menuTextItem;
         this.item = entry;
     }
 

@@ -3,7 +3,7 @@ package app.menu.builder
 import android.content.Context
 import android.content.pm.ResolveInfo
 import app.menu.model.MenuDivider
-import app.menu.model.MenuItem2
+import app.menu.model.MenuTextItem
 import app.menu.model.MenuItemIndex
 import app.menu.state.MenuStateHolder
 import playback.CastPlaybackTracker
@@ -37,7 +37,7 @@ object MenuBuilder {
             val info = listing[idx] as ResolveInfo
             // Keys are list positions, so the entry at position 2 equals MenuItemIndex(2).
             opener.menuItems.add(
-                MenuItem2(
+                MenuTextItem(
                     key = MenuItemIndex(idx),
                     label = info.loadLabel(packages).toString(),
                     leadingIcon = 0,

@@ -3,7 +3,7 @@ package app.menu.model
 /**
  * An entry that can be clicked. Its action receives a Dismissible so that it can close the menu.
  */
-class MenuItem2(
+class MenuTextItem(
     key: Any,
     val label: String,
     val leadingIcon: Int,
