@@ -4,11 +4,11 @@ import android.content.ContentUris
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.media.loader.MediaSource2
+import app.media.loader.MediaStoreSource
 import com.dalvevan.lg.remote.app.LGApplication
 import remote.common.media.local.image.ImageItem
 
-class ImageItemLoader(application: LGApplication) : MediaSource2<ImageItem>(application) {
+class ImageItemLoader(application: LGApplication) : MediaStoreSource<ImageItem>(application) {
 
 
     /**

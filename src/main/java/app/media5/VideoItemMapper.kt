@@ -4,12 +4,12 @@ import android.content.ContentUris
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.media.loader.MediaSource2
+import app.media.loader.MediaStoreSource
 import com.dalvevan.lg.remote.app.LGApplication
 import remote.common.media.local.video.VideoItem
 
 /** Build data for a video. */
-class VideoItemMapper(application: LGApplication) : MediaSource2<VideoItem>(application) {
+class VideoItemMapper(application: LGApplication) : MediaStoreSource<VideoItem>(application) {
     override fun getContentUri(): Uri {
         // Before Q the fixed external URI is used. From Q on, the volume is named "external".
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -5,8 +5,8 @@ package app.media.loader
  * run on the calling thread.
  */
 class LoadLocalMediaCoroutine<T>(
-    private val source: MediaSource2<T>,
-    private val callback: MediaSource2.LoadCallback<T>,
+    private val source: MediaStoreSource<T>,
+    private val callback: MediaStoreSource.LoadCallback<T>,
     private val columns: Map<String, Class<*>>
 ) {
     operator fun invoke() {

@@ -50,9 +50,9 @@ class LocalMediaLoadTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    private fun <T> load(source: MediaSource2<T>, cols: Map<String, Class<*>>): List<T> {
+    private fun <T> load(source: MediaStoreSource<T>, cols: Map<String, Class<*>>): List<T> {
         var loaded: List<T>? = null
-        LoadLocalMediaCoroutine(source, object : MediaSource2.LoadCallback<T> {
+        LoadLocalMediaCoroutine(source, object : MediaStoreSource.LoadCallback<T> {
             override fun onLoaded(items: ArrayList<T>) { loaded = items }
         }, cols)()
         return loaded!!

@@ -6,7 +6,7 @@ import com.dalvevan.lg.remote.app.LGApplication
 /**
  * 描述某类媒体在 ContentProvider 中的查询入口：提供查询 URI，并把查询到的一行数据转换为实体 T。
  */
-abstract class MediaSource2<T>(
+abstract class MediaStoreSource<T>(
     val application: LGApplication
 ) {
     /**
