@@ -506,7 +506,7 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
         })
         // The merged CastStateObserver, case 0: the playlist; the current item is replayed only after the
         // adapter holds the new list.
-        viewModel.videoListLive.observe(viewLifecycleOwner, app.cast.browse.MiniPlayObserver2(this, 0))
+        viewModel.videoListLive.observe(viewLifecycleOwner, app.cast.browse.BindingFragmentObserver(this, 0))
         viewModel.muteLive.observe(viewLifecycleOwner, PlayingStateObserver(this))
         viewModel.loadVideos()
         // Posted asynchronously, so the unmuted initial state is delivered on a later main-thread

@@ -355,7 +355,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
             updateProgress(pair.first, pair.second, webItem.isLive)
         })
         // The merged CastStateObserver, case 1.
-        getViewModel().mutedData.observe(viewLifecycleOwner, app.cast.browse.MiniPlayObserver2(this, 1))
+        getViewModel().mutedData.observe(viewLifecycleOwner, app.cast.browse.BindingFragmentObserver(this, 1))
         // Starts the mute observer unmuted, matching muted = false.
         getViewModel().mutedData.postValue(false)
     }

@@ -11,7 +11,7 @@ import remote.common.ui.BaseBindingFragment
  * One observer shared by three screens. type decides both how value is cast and which fragment
  * target must be, so a mismatched pair throws ClassCastException.
  */
-class MiniPlayObserver2(
+class BindingFragmentObserver(
     val target: BaseBindingFragment<*>,
     val type: Int,
 ) : Observer<Any?> {
