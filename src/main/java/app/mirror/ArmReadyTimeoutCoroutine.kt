@@ -1,6 +1,6 @@
 package app.mirror
 
-import app.m3u8.mirror.MirrorStatus2
+import app.m3u8.mirror.M3u8MirrorStatus
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -13,8 +13,8 @@ internal suspend fun CoroutineScope.armReadyTimeout() {
     val status = M3U8MirrorManager.status
     // After 15 s, any status other than READY or DISCONNECTED reports an error, then stops the
     // mirror.
-    if (status != MirrorStatus2.READY &&
-        status != MirrorStatus2.DISCONNECTED
+    if (status != M3u8MirrorStatus.READY &&
+        status != M3u8MirrorStatus.DISCONNECTED
     ) {
         Logger2.error(
             "M3u8MirrorProvider",

@@ -3,7 +3,7 @@ package app.mirror
 import android.content.Context
 import app.connect.device.DeviceBrand
 import android.content.Intent
-import app.m3u8.mirror.MirrorEventType2
+import app.m3u8.mirror.M3u8MirrorEventType
 import app.mirror2.MirrorParams
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
@@ -11,7 +11,7 @@ import common.AppGlobals
 import app.device.isDlna
 import app.device.registry.DeviceSessionRegistry
 import app.mirror2.MirrorServerRestarter
-import app.m3u8.mirror.MirrorStatus2 as MirrorStatus
+import app.m3u8.mirror.M3u8MirrorStatus as MirrorStatus
 import app.tasks.ConnectionManager
 import app.ui4.Logger2
 import com.dalvevan.m3u8mirror.M3U8MirrorManager
@@ -50,7 +50,7 @@ object M3u8MirrorProvider : MirrorSession {
     private val mirrorEventListener = M3U8MirrorManager.MirrorEventListener { event ->
         Logger2.logDebug("M3u8MirrorProvider", "onMirrorEvent type=${event.eventType} sub=${event.subType}")
         when (event.eventType) {
-            MirrorEventType2.STATUS -> when (event.subType) {
+            M3u8MirrorEventType.STATUS -> when (event.subType) {
                 MirrorStatus.READY -> {
                     // Cancel the timeout first so a late timer cannot stop a session that did
                     // reach READY.
@@ -108,11 +108,11 @@ object M3u8MirrorProvider : MirrorSession {
                 }
                 else -> Unit
             }
-            MirrorEventType2.ERROR -> {
+            M3u8MirrorEventType.ERROR -> {
                 Logger2.logWarning("M3u8MirrorProvider", "mirror ERROR sub=${event.subType}")
                 callback?.onError(null)
             }
-            MirrorEventType2.CUSTOM -> Unit
+            M3u8MirrorEventType.CUSTOM -> Unit
         }
     }
 

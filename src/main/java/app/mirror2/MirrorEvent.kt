@@ -1,6 +1,6 @@
 package app.mirror2
 
-import app.m3u8.mirror.MirrorEventType2 as EventType
+import app.m3u8.mirror.M3u8MirrorEventType as EventType
 
 /**
  * Data class, so equality, hashCode and copy() cover all three fields.

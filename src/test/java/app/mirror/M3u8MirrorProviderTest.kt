@@ -11,7 +11,7 @@ import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
 import app.device.Device2
 import app.device.DeviceStatus
-import app.m3u8.mirror.MirrorStatus2
+import app.m3u8.mirror.M3u8MirrorStatus
 import app.mirror2.M3U8FileServer
 import com.dalvevan.capture.MirrorService
 import com.dalvevan.lg.remote.app.LGApplication
@@ -122,13 +122,13 @@ class M3u8MirrorProviderTest {
     @Test
     fun aStreamThatIsNeverReadyIsGivenUpAfterFifteenSeconds() {
         assertEquals(MirrorStartResult.Started, MirrorFacade.start(activity, true))
-        until("the capture start") { M3U8MirrorManager.status == MirrorStatus2.CONNECTING }
+        until("the capture start") { M3U8MirrorManager.status == M3u8MirrorStatus.CONNECTING }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14))
         assertTrue(events.isEmpty())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals("error", events.first())
         assertTrue(M3U8MirrorManager.mirrorEventListeners.isEmpty())
-        until("the mirror stop") { M3U8MirrorManager.status == MirrorStatus2.DISCONNECTED }
+        until("the mirror stop") { M3U8MirrorManager.status == M3u8MirrorStatus.DISCONNECTED }
     }
 
     @Test

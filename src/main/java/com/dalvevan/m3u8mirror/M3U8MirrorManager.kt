@@ -13,12 +13,12 @@ import app.dispatch2.MirrorDataCallback
 import app.dispatch2.MirrorEventListener as CaptureEventListener
 import app.mirror2.M3U8FileServer as M3U8HttpServer
 import app.mirror2.MirrorEvent as MirrorEvent2
-import app.m3u8.mirror.MirrorEventType2
+import app.m3u8.mirror.M3u8MirrorEventType
 import app.mirror2.MirrorParams as MirrorStartCallback
 import app.dispatch2.MirrorStartParams
 import com.dalvevan.lg.remote.R
 import render.VideoRenderType
-import app.m3u8.mirror.MirrorStatus2
+import app.m3u8.mirror.M3u8MirrorStatus
 import java.io.File
 import java.nio.ByteBuffer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -59,7 +59,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
     /** 本地 HTTP 服务实例。 */
     @JvmField var httpServer: M3U8HttpServer? = null
     /** 当前镜像状态。 */
-    @JvmField var status: MirrorStatus2 = MirrorStatus2.DISCONNECTED
+    @JvmField var status: M3u8MirrorStatus = M3u8MirrorStatus.DISCONNECTED
     /** M3U8 镜像事件监听列表。 */
     val mirrorEventListeners = CopyOnWriteArrayList<MirrorEventListener>()
     fun getHandler(): Handler = handlerLazy.value
@@ -79,7 +79,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         if (basePath.isEmpty()) {
             dispatchEvent(
                 MirrorEvent2(
-                    MirrorEventType2.ERROR,
+                    M3u8MirrorEventType.ERROR,
                     "ERROR_TYPE_BASE_PATH_EMPTY",
                     ip
                 )
@@ -92,7 +92,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         // thread a running session is stopped, the folder cleared, a new muxer started on it and
         // the capture started with this manager as its data callback; then CONNECTING.
         getHandler().post {
-            if (status != MirrorStatus2.DISCONNECTED) {
+            if (status != M3u8MirrorStatus.DISCONNECTED) {
                 stopMirror(currentHost, false)
             }
             currentHost = ip
@@ -105,8 +105,8 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
                 params.enableAudio, params.audioFormat, params.audioFormatParam, 48000, 128000,
                 R.drawable.icon_notification_remote, params.notificationTitle, params.notificationContent,
                 params.notificationClickTargets).apply { hasVideo = params.enableFakeAudio; feedIntervalMs = 40L })
-            status = MirrorStatus2.CONNECTING
-            dispatchEvent(MirrorEvent2(MirrorEventType2.STATUS, status, ip))
+            status = M3u8MirrorStatus.CONNECTING
+            dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, status, ip))
         }
         return true
     }
@@ -131,14 +131,14 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
     /** HTTP 服务就绪后通知 READY，表示直播链接已可被客户端拉取。 */
     @JvmStatic
     fun onM3U8Ready() {
-        dispatchEvent(MirrorEvent2(MirrorEventType2.STATUS, MirrorStatus2.READY, currentHost))
+        dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, M3u8MirrorStatus.READY, currentHost))
     }
 
     fun stopMirror(host: String,sendStatus : Boolean) {
         // Status is set first, so the event sent below carries DISCONNECTED and isMirroring no
         // longer depends on it. The event uses the host argument because currentHost is already
         // cleared.
-        status = MirrorStatus2.DISCONNECTED
+        status = M3u8MirrorStatus.DISCONNECTED
         currentHost = ""
 
         CaptureManager.postStop()
@@ -150,7 +150,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         httpServer?.stop()
         httpServer = null
         if(sendStatus){
-            dispatchEvent(MirrorEvent2(MirrorEventType2.STATUS, status, host))
+            dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, status, host))
         }
     }
 
@@ -201,12 +201,12 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
             }
             CaptureEventType.ERROR -> {
                 // A capture error reaches listeners as a mirror ERROR before the reset is queued.
-                dispatchEvent(MirrorEvent2(MirrorEventType2.ERROR,
+                dispatchEvent(MirrorEvent2(M3u8MirrorEventType.ERROR,
                     event.data, currentHost))
                 resetCaptureState()
             }
             CaptureEventType.CUSTOM -> {
-                dispatchEvent(MirrorEvent2(MirrorEventType2.CUSTOM,
+                dispatchEvent(MirrorEvent2(M3u8MirrorEventType.CUSTOM,
                     event.data, currentHost))
             }
         }

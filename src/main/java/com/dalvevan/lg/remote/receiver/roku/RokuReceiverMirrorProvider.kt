@@ -11,8 +11,8 @@ import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import common.AppGlobals
 import app.mirror2.MirrorEvent as MirrorEvent2
-import app.m3u8.mirror.MirrorEventType2
-import app.m3u8.mirror.MirrorStatus2
+import app.m3u8.mirror.M3u8MirrorEventType
+import app.m3u8.mirror.M3u8MirrorStatus
 import app.m3u8.mirror.ServerStartTask
 import app.mirror.MirrorStartContext
 import app.mirror.MirrorListener
@@ -57,8 +57,8 @@ object RokuReceiverMirrorProvider : MirrorProvider {
             val st = event.subType
             Logger2.log(TAG, "onMirrorEvent type=$type subType=$st")
             when (type) {
-                MirrorEventType2.STATUS -> when (st) {
-                    MirrorStatus2.READY -> {
+                M3u8MirrorEventType.STATUS -> when (st) {
+                    M3u8MirrorStatus.READY -> {
                         // READY can arrive after stop or a failed start has cleared activeDevice;
                         // it is then dropped and nothing is cast.
                         val device = activeDevice ?: run {
@@ -76,21 +76,21 @@ object RokuReceiverMirrorProvider : MirrorProvider {
                     }
                     // A disconnect reports onStop only, not onError, and clears both flags so a
                     // new start is accepted.
-                    MirrorStatus2.DISCONNECTED -> {
+                    M3u8MirrorStatus.DISCONNECTED -> {
                         playSuccess = false
                         isStarting = false
                         listener?.onStop()
                     }
                 }
                 // onStop is always sent before onError, matching the other failure paths.
-                MirrorEventType2.ERROR -> {
+                M3u8MirrorEventType.ERROR -> {
                     Logger2.log(TAG, "mirror ERROR")
                     playSuccess = false
                     isStarting = false
                     listener?.onStop()
                     listener?.onError(null)
                 }
-                MirrorEventType2.CUSTOM -> {}
+                M3u8MirrorEventType.CUSTOM -> {}
             }
         }
     }
@@ -186,7 +186,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
 
     /** 当前是否处于镜像中（M3U8 状态非断开或推送播放已成功）。 */
     override fun isMirroring(): Boolean =
-        M3U8MirrorManager.status != MirrorStatus2.DISCONNECTED || playSuccess
+        M3U8MirrorManager.status != M3u8MirrorStatus.DISCONNECTED || playSuccess
 
     /**
      * 设置镜像状态监听器，用于向外层回传开始/结束/错误等事件。

@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.receiver.roku;
 
 import com.dalvevan.m3u8mirror.M3U8MirrorManager;
 
-import app.m3u8.mirror.MirrorStatus2;
+import app.m3u8.mirror.M3u8MirrorStatus;
 
 public final class RokuUriRunnable implements Runnable
 {
@@ -23,7 +23,7 @@ public final class RokuUriRunnable implements Runnable
             default: {
                 // The default branch stops the mirror for this uri unless it is already
                 // disconnected. Index 0 runs the play state loop instead.
-                if (M3U8MirrorManager.status != MirrorStatus2.DISCONNECTED) {
+                if (M3U8MirrorManager.status != M3u8MirrorStatus.DISCONNECTED) {
                     M3U8MirrorManager.INSTANCE.stopMirror(this.uri, true);
                 }
                 return;

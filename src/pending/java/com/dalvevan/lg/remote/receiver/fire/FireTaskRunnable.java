@@ -19,7 +19,7 @@ import asyncflow.AsyncHandler;
 import asyncresult.AsyncFailure;
 import app.tasks2.SwitchRunnable;
 import events.RendererCounters;
-import app.m3u8.mirror.MirrorStatus2;
+import app.m3u8.mirror.M3u8MirrorStatus;
 import platform.PlatformUtil;
 import tasks.ResultProvider;
 
@@ -117,7 +117,7 @@ public final class FireTaskRunnable implements Runnable
                 // The mirror is stopped only when it is not already disconnected. The latch is
                 // counted down on both paths, so a waiting thread is released even when there was
                 // nothing to stop.
-                if (M3U8MirrorManager.status != MirrorStatus2.DISCONNECTED) {
+                if (M3U8MirrorManager.status != M3u8MirrorStatus.DISCONNECTED) {
                     M3U8MirrorManager.INSTANCE.stopMirror((String)this.second, true);
                 }
                 ((CountDownLatch)this.third).countDown();
