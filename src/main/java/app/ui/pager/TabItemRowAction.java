@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class PagerContentAction2 implements Function2 {
+public final class TabItemRowAction implements Function2 {
     public final int flags;
     public final List pages;
     public final int position;
@@ -24,7 +24,7 @@ public final class PagerContentAction2 implements Function2 {
     /**
      * The trailing int is kept as flags and forwarded, unlike in PagerContentAction.
      */
-    public PagerContentAction2(List p0, int p1, Function1 p2, Modifier p3,
+    public TabItemRowAction(List p0, int p1, Function1 p2, Modifier p3,
                                boolean p4, int k) {
         this.flags = k;
         this.pages = p0;
