@@ -50,7 +50,7 @@ class RockerBoxContent(
             Image(
                 painter = painterResource(colorIndex),
                 contentDescription = null,
-                modifier = Modifier.size(androidx.compose.ui.unit.Dp(inset.value)).graphicsLayer(remember(pressed) { PressedAlphaLayer2(pressed) }),
+                modifier = Modifier.size(androidx.compose.ui.unit.Dp(inset.value)).graphicsLayer(remember(pressed) { PressedDimLayer(pressed) }),
                 contentScale = androidx.compose.ui.layout.ContentScale.Fit,
             )
         }

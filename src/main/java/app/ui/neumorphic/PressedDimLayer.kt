@@ -3,7 +3,7 @@ package app.ui.neumorphic
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /** graphicsLayer block: 0.55 while [pressed], 1.0 otherwise. */
-class PressedAlphaLayer2(
+class PressedDimLayer(
     val pressed: Boolean,
 ) : (GraphicsLayerScope) -> Unit {
 
