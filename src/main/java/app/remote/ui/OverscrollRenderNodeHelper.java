@@ -3,7 +3,7 @@ package app.remote.ui;
 import android.graphics.RenderNode;
 import android.view.View;
 
-public final class RenderNodeHelper2 {
+public final class OverscrollRenderNodeHelper {
     public static void disableOverlappingRendering(RenderNode renderNode) {
         // Turning overlapping rendering off lets alpha apply directly to each draw, without first
         // composing the node into an offscreen layer.
