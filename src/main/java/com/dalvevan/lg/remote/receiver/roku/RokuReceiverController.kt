@@ -618,7 +618,7 @@ object RokuReceiverController {
                 attempt[0]++
                 if (attempt[0] > INSTALL_POLL_MAX_ATTEMPTS) {
                     Logger2.e(TAG, "install poll timeout", null)
-                    pendingInstallTimeout?.let { cb -> mainHandler.post(RokuCallbackRunnable2(0, cb)) }
+                    pendingInstallTimeout?.let { cb -> mainHandler.post(RokuCallbackRunner(0, cb)) }
                     clearInstallRetryCallbacks()
                     return
                 }

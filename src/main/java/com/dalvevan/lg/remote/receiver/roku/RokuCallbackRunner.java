@@ -3,11 +3,11 @@ package com.dalvevan.lg.remote.receiver.roku;
 import kotlin.jvm.functions.Function0;
 
 // Runs a callback, either directly or through the install poll.
-public final class RokuCallbackRunnable2 implements Runnable {
+public final class RokuCallbackRunner implements Runnable {
     public final Function0 callback;
     public final int kind;
 
-    public RokuCallbackRunnable2(int i, Function0 function0) {
+    public RokuCallbackRunner(int i, Function0 function0) {
         this.kind = i;
         this.callback = function0;
     }
