@@ -29,7 +29,7 @@ import app.connect.command.DeviceCommandHandler;
 import app.connect.device.DeviceBrand;
 import app.control.CommandListener;
 import app.control.ConnectSdkControlImpl;
-import app.control.TokenCache2;
+import app.control.PairingTokenCache;
 import app.device.pairing.PairKeyHandler;
 import app.handler.simple.SimpleCommandHandler;
 import app.hisense.HisenseCommandHandler;
@@ -61,7 +61,7 @@ public final class DiscoveryStarter implements Runnable {
         Application application = this.application;
         // Replaces PairControl.preferenceStore with a new store on every run, before the cache is
         // read.
-        TokenCache2.spUtils = new PrefsStore(application, "UNIVERSAL_CONNECT_CACHE_EVENT");
+        PairingTokenCache.spUtils = new PrefsStore(application, "UNIVERSAL_CONNECT_CACHE_EVENT");
         SharedPreferences preferences = application.getSharedPreferences("UNIVERSAL_CONNECT_CACHE_EVENT", Context.MODE_PRIVATE);
         String cached = "";
         String string = preferences.getString("UNIVERSAL_CACHE_DEVICE", "");
@@ -82,11 +82,11 @@ public final class DiscoveryStarter implements Runnable {
                     parsed = null;
                 }
                 LinkedHashMap tokens = (LinkedHashMap) parsed;
-                // A missing or empty map leaves the existing TokenCache2.tokenCacheMap untouched
+                // A missing or empty map leaves the existing PairingTokenCache.tokenCacheMap untouched
                 // rather than clearing it.
                 if (tokens != null && !tokens.isEmpty()) {
-                    TokenCache2.INSTANCE.setTokenCacheMap(tokens);
-                    String msg = "---- cache token -- " + TokenCache2.INSTANCE.getTokenCacheMap();
+                    PairingTokenCache.INSTANCE.setTokenCacheMap(tokens);
+                    String msg = "---- cache token -- " + PairingTokenCache.INSTANCE.getTokenCacheMap();
                     Logger2.INSTANCE.log("PairControl", msg);
                 }
             } catch (Exception e) {

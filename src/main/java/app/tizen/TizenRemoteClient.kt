@@ -16,7 +16,7 @@ import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 
-import app.control.TokenCache2
+import app.control.PairingTokenCache
 
 import app.device.DeviceInfo
 
@@ -85,7 +85,7 @@ class TizenRemoteClient(
             val baseUrl = "wss://$ip:8002/api/v2/channels/samsung.remote.control?name=$name"
             var finalUrl = baseUrl
             
-            val token = TokenCache2.getToken(uuid)
+            val token = PairingTokenCache.getToken(uuid)
             if (token != null) {
                 finalUrl += "&token=$token"
             }

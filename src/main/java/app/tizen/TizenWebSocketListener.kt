@@ -1,6 +1,6 @@
 package app.tizen
 
-import app.control.TokenCache2 as TokenCache
+import app.control.PairingTokenCache
 import app.ui4.Logger
 import com.connectsdk.core.Util
 import com.connectsdk.discovery.DiscoveryManager
@@ -14,7 +14,7 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
     override fun onOpen(webSocket: WebSocket, response: HttpResponse) {
         super.onOpen(webSocket, response)
         if (client.pairingLevel == DiscoveryManager.PairingLevel.ON) {
-            val token = TokenCache.getToken(client.uuid)
+            val token = PairingTokenCache.getToken(client.uuid)
             if (token.isNullOrEmpty()) {
                 Util.runOnUI(TizenPairingRunnable(client.tizenService))
             } else {
@@ -53,7 +53,7 @@ class TizenWebSocketListener (val client: TizenRemoteClient) : WebSocketListener
                     if (dataJson != null) {
                         val token = dataJson.optString("token", "")
                         if (token.isNotEmpty()) {
-                            TokenCache.saveToken(client.uuid, token)
+                            PairingTokenCache.saveToken(client.uuid, token)
                         }
                     }
                     client.tizenService?.onConnected()

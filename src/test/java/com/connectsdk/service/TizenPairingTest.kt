@@ -85,7 +85,7 @@ class TizenPairingTest {
     fun stop() {
         tv.stop(1000)
         // The allowed TV's token stays in the app's memory; the next test starts unpaired.
-        app.control.TokenCache2.tokenCacheMap.clear()
+        app.control.PairingTokenCache.tokenCacheMap.clear()
         app.cast2.CastFacade.mediaContext.value.localMediaSource.value.server.stop()
     }
 

@@ -5,7 +5,7 @@ import app.ui4.PrefsStore
 import app.ui4.GsonHolder
 import java.util.LinkedHashMap
 
-object TokenCache2 {
+object PairingTokenCache {
 
         /**
          * Must be set before saveToken. If it is unset, the outer catch swallows the failure, and
