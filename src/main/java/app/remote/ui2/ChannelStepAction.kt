@@ -7,7 +7,7 @@ import app.remote.spec.RemoteController
  * kind 0 calls [RemoteController.onChannelDown], any other kind calls
  * [RemoteController.onChannelUp].
  */
-internal class Vector2(
+internal class ChannelStepAction(
     private val receiver: RemoteController,
     private val kind: Int,
 ) : () -> Unit {
