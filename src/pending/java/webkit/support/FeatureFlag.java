@@ -9,7 +9,7 @@ import java.util.HashSet;
  * A feature counts as supported when its SDK check passes or its key appears in the default name
  * list.
  */
-public abstract class FeatureFlag implements Feature2 {
+public abstract class FeatureFlag implements ConditionalFeature {
     public static final class KnownFeatures {
         /**
          * Kept in a nested class so the name set is built on first use, not when FeatureFlag

@@ -3,7 +3,7 @@ package webkit.support;
 /**
  * A named feature that reports whether the current runtime supports it.
  */
-public interface Feature2 {
+public interface ConditionalFeature {
     String getName();
     boolean isSupported();
 }
