@@ -31,7 +31,7 @@ import app.ignite.error.ErrorCode;
 import app.ignite.error.ErrorEvent;
 import app.ignite.error.ErrorReporter;
 
-import app.ignite.log.Logger2;
+import app.ignite.log.IgniteLogger;
 import app.ignite.log.LogHelper;
 
 /**
@@ -94,7 +94,7 @@ public final class MultiTaskRunnable implements Runnable {
                                     igniteBinder.context.bindService(intent, igniteBinder, 33);
                                 } catch (Throwable th) {
                                     Object[] objArr = {th};
-                                    Logger2 logger2 = LogHelper.instance.logger;
+                                    IgniteLogger logger2 = LogHelper.instance.logger;
                                     if (logger2 != null) {
                                         logger2.error("Failed to bind IgniteRemoteService", objArr);
                                     }

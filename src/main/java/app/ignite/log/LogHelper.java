@@ -9,11 +9,11 @@ final public class LogHelper {
     /**
      * Stays null until the app assigns a logger; until then every call is dropped.
      */
-    public Logger2 logger;
+    public IgniteLogger logger;
 
     /**
      * Uses the provided string and other variables in string interpolation to produce a debug log.
-     * {@link Logger2#d(String, Object...)}
+     * {@link IgniteLogger#d(String, Object...)}
      *
      * @param debug string template for debug log
      * @param vargs other variables used in the string template match box
@@ -27,7 +27,7 @@ final public class LogHelper {
 
     /**
      * Uses the provided string and other variables in string interpolation to produce a warning log.
-     * {@link Logger2#w(String, Object...)}
+     * {@link IgniteLogger#w(String, Object...)}
      *
      * @param warning string template for warning log
      * @param vargs   other variables used in the string template match box

@@ -6,14 +6,14 @@ public final class LogRouter {
     public LogRouter() {}
 
     public static void debug(String message, Object... args) {
-        Logger2 logger = shared.logger;
+        IgniteLogger logger = shared.logger;
         if (logger != null) logger.d(message, args);
     }
 
     public static void warn(String message, Object... args) {
-        Logger2 logger = shared.logger;
+        IgniteLogger logger = shared.logger;
         if (logger != null) logger.w(message, args);
     }
 
-    public Logger2 logger;
+    public IgniteLogger logger;
 }

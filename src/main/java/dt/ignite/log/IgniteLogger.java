@@ -1,6 +1,6 @@
 package dt.ignite.log;
 
-public interface Logger2 {
+public interface IgniteLogger {
     void d(String message, Object... args);
     void i(String message, Object... args);
     void w(String message, Object... args);

@@ -3,7 +3,7 @@ package app.ignite.log;
 /**
  * Logger interface that {@link LogHelper} forwards its calls to.
  */
-public interface Logger2 {
+public interface IgniteLogger {
     /**
      * Each method takes a template plus the arguments filled into it.
      */
