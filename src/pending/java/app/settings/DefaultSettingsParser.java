@@ -28,10 +28,10 @@ public final class DefaultSettingsParser implements SettingsParser {
      * @param logger not used
      * @return Default Settings object
      */
-    public static Settings2 createDefault(o000OO00_2 logger) {
-        Settings2.Capacity capacity = new Settings2.Capacity(DEFAULT_CAPACITY);
+    public static CrashReportSettings createDefault(o000OO00_2 logger) {
+        CrashReportSettings.Capacity capacity = new CrashReportSettings.Capacity(DEFAULT_CAPACITY);
 
-        Settings2.Flags flags = new Settings2.Flags(
+        CrashReportSettings.Flags flags = new CrashReportSettings.Flags(
                 DEFAULT_ENABLE_FLAG_1,
                 DEFAULT_ENABLE_FLAG_2,
                 DEFAULT_ENABLE_FLAG_3
@@ -40,10 +40,10 @@ public final class DefaultSettingsParser implements SettingsParser {
         // Calculate expiry time
         long expiryTime = System.currentTimeMillis() + DEFAULT_EXPIRY_OFFSET_MS;
 
-        // Arguments follow the Settings2 constructor's positional order, so swapping the two
+        // Arguments follow the CrashReportSettings constructor's positional order, so swapping the two
         // doubles or misplacing the timeout would still compile. Each call reads the clock again,
         // e.g. a call at 1,000 ms yields expiryTime 3,601,000.
-        return new Settings2(
+        return new CrashReportSettings(
                 expiryTime,
                 capacity,
                 flags,
@@ -58,7 +58,7 @@ public final class DefaultSettingsParser implements SettingsParser {
      * every call.
      */
     @Override
-    public final Settings2 parse(o000OO00_2 logger, JSONObject json) {
+    public final CrashReportSettings parse(o000OO00_2 logger, JSONObject json) {
         // The JSON is ignored; defaults are always returned
         return createDefault(logger);
     }

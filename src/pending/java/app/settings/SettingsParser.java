@@ -18,5 +18,5 @@ public interface SettingsParser {
      * @return Parsed Settings object
      * @throws JSONException if parsing fails
      */
-    Settings2 parse(o000OO00_2 logger, JSONObject json) throws JSONException;
+    CrashReportSettings parse(o000OO00_2 logger, JSONObject json) throws JSONException;
 }

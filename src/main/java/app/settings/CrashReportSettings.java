@@ -3,7 +3,7 @@ package app.settings;
 /**
  * Immutable settings values.
  */
-public final class Settings2 {
+public final class CrashReportSettings {
 
     // Time at which the settings expire, in epoch milliseconds
     public final long expiryTime;
@@ -17,7 +17,7 @@ public final class Settings2 {
     public final int timeoutSeconds;
 
     /**
-     * Capacity and Flags have only final fields, so a Settings2 cannot change once built, though
+     * Capacity and Flags have only final fields, so a CrashReportSettings cannot change once built, though
      * callers may share the same nested instances.
      */
     public static final class Capacity {
@@ -44,7 +44,7 @@ public final class Settings2 {
      * Nothing is checked: null capacity or flags, negative timeouts and NaN doubles are stored as
      * given.
      */
-    public Settings2(
+    public CrashReportSettings(
             long expiryTime,
             Capacity capacity,
             Flags flags,
