@@ -1,6 +1,6 @@
 package app.annotations;
 
-/** The kinds of element that Element2 can name; FIELD is its default (written from that caller). */
+/** The kinds of element that DefaultElements can name; FIELD is its default (written from that caller). */
 public enum ElementKind {
     FIELD
 }

@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
  * Runtime-visible; defaults are ElementKind.FIELD and required set to true.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Element2 {
+public @interface DefaultElements {
   ElementKind value() default ElementKind.FIELD;
   boolean required() default true;
 }
