@@ -3,15 +3,15 @@ package app.dispatch2
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.callback3.Listener
-import app.callback3.ValueCallback2
+import androidx.core.util.Consumer
 import kotlin.jvm.internal.Ref
 
 class LifecycleBinder(
     private val listenerRef: Ref.ObjectRef<*>,
     private val owner: LifecycleOwner,
     private val observer: LifecycleObserver,
-    private val callback: ValueCallback2<Any?>,
-) : ValueCallback2<Any?> {
+    private val callback: Consumer<Any?>,
+) : Consumer<Any?> {
     /**
      * Cleanup comes first: the listener is released (a null element is skipped), then the observer
      * is detached, and only then is the value forwarded.

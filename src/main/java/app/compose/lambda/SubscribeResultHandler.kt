@@ -5,7 +5,7 @@ import ads.init.InterstitialAdManager
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.FragmentActivity
-import app.callback3.ValueCallback2
+import androidx.core.util.Consumer
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivity
 import com.dalvevan.lg.remote.presentation.subscribe.SubscribeActivityObserver
 import paywall.CastDeviceRegistry
@@ -21,7 +21,7 @@ class SubscribeResultHandler(
     val entryState: ConnectionState,
     val isPro: Boolean,
     val isConnected: Boolean
-) : ValueCallback2<ActivityResult> {
+) : Consumer<ActivityResult> {
     override fun accept(result: ActivityResult) {
         // Detach the observer first so it stops receiving lifecycle events once this result
         // arrives.

@@ -12,7 +12,7 @@ import app.audio.util.TrackSelector;
 
 import kotlin.jvm.functions.Function1;
 
-import app.callback3.ValueCallback2;
+import androidx.core.util.Consumer;
 
 import listeners.EventListenerSet;
 
@@ -21,7 +21,7 @@ import util.ListenerSet;
 /**
 * Single-target callback: {@code kind} selects which listener event is dispatched with the held {@code target}. */
 public final class CallbackAdapter2
-implements ListenerSet.Event, TrackSelector.TrackInfo.Factory, ValueCallback2, EventListenerSet.Event, Continuation
+implements ListenerSet.Event, TrackSelector.TrackInfo.Factory, Consumer, EventListenerSet.Event, Continuation
 {
     public final int kind;
     public final Object target;

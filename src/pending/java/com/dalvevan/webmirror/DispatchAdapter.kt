@@ -4,7 +4,7 @@ import ads.AdLoadTarget
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.OooOOo0_2
-import app.callback3.ValueCallback2
+import androidx.core.util.Consumer
 import com.dalvevan.lg.remote.presentation.cast.CastFragment
 import com.chartboost.sdk.impl.u2
 import com.google.android.gms.tasks.Continuation
@@ -44,7 +44,7 @@ import java.io.IOException
  * 按 kind 分发的多种回调实现
  */
 class DispatchAdapter(val kind: Int, val target: Any?)
-    : ValueCallback2,
+    : Consumer,
     ListenerRegistry.Dispatch,
     OnSuccessListener<Any?>,
     ListenerGroup.Dispatch,

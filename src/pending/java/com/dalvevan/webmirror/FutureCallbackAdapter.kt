@@ -1,7 +1,7 @@
 package com.dalvevan.webmirror
 
 import androidx.fragment.app.OooOOo0_2
-import app.callback3.ValueCallback2
+import androidx.core.util.Consumer
 import com.amazon.whisperplay.install.RemoteInstallService
 import org.webrtc.MediaStream
 import org.webrtc.NativeLifecycleLock
@@ -12,7 +12,7 @@ import java.util.concurrent.Future
 class FutureCallbackAdapter(
     val owner: Any?,
     val arg: Any?,
-) : ValueCallback2,
+) : Consumer,
     RemoteInstallService.FutureListener,
     NativeLifecycleLock.NativePointerCallable {
 

@@ -10,7 +10,7 @@ import analytics.PlaybackListener;
 import appcore.AppContext;
 import appcore.AppOptions;
 
-import app.callback3.ValueCallback2;
+import androidx.core.util.Consumer;
 
 import com.google.android.gms.cloudmessaging.RegisterRequest;
 import com.google.android.gms.cloudmessaging.zzi;
@@ -42,7 +42,7 @@ import messaging.RegistrationClient;
 import taskimpl.ResultTask;
 
 // Shared callback whose behaviour is chosen by kind and the two captured values.
-public final class WebMirrorTaskHandler implements ValueCallback2, ListenerRegistry.Event, Continuation {
+public final class WebMirrorTaskHandler implements Consumer, ListenerRegistry.Event, Continuation {
     public final int kind;
     public final Object receiver;
     public final Object argument;
