@@ -30,7 +30,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
-import reactive.supply.Supplier2
+import androidx.core.util.Supplier
 import app.lifecycle.ResultCallback2
 import dramerex.o0o0000_2
 import dramerex.tr0
@@ -42,7 +42,7 @@ import dramerex.tr0
 open class CallbackDelegate(
     var delegate: Any?,
 ) : AnimationRunner<Any, StyleGroup>, o0o0000_2, RemoteCall<Api.AnyClient, Any?>, ResultCallback2,
-    SessionManagerListener<CastSession>, Supplier2 {
+    SessionManagerListener<CastSession>, Supplier {
 
     /**
      * The no-argument form stores AtomicBoolean(true); the Int form ignores its argument and
@@ -169,7 +169,7 @@ open class CallbackDelegate(
     }
 
     override fun get(): Any? {
-        (delegate as Supplier2).get()
+        (delegate as Supplier).get()
         return ValueSupplier(21)
     }
 

@@ -15,11 +15,11 @@ import holder.DelegateHolder
 import provider.Provider
 import reader.Reader
 import settings.Settings
-import reactive.supply.Supplier2
+import androidx.core.util.Supplier
 import writer.Writer
 
 /** Rewarded ad load callback that reports to a load listener; the other variants build objects from suppliers. */
-internal class OooooO0_2 : MediationAdLoadCallback<MediationRewardedAd, Any>, Supplier2 {
+internal class OooooO0_2 : MediationAdLoadCallback<MediationRewardedAd, Any>, Supplier {
 
     /**
      * Selects what get() builds: 2 gives AdSourceResult, any other value gives Combined.
@@ -72,16 +72,16 @@ internal class OooooO0_2 : MediationAdLoadCallback<MediationRewardedAd, Any>, Su
     override fun get(): Any {
         return when (this.Oooo0O0) {
             2 -> {
-                val adSource = (this.Oooo0OO as Supplier2).get() as AdSource
+                val adSource = (this.Oooo0OO as Supplier).get() as AdSource
                 val config = (this.Oooo0o0 as DelegateHolder).delegate as ConfigSource
                 val settings = (this.Oooo0o as DelegateHolder).delegate as Settings
                 AdSourceResult(adSource, config, settings)
             }
 
             else -> {
-                val provider = (this.Oooo0OO as Supplier2).get() as Provider
-                val reader = (this.Oooo0o0 as Supplier2).get() as Reader
-                val writer = (this.Oooo0o as Supplier2).get() as Writer
+                val provider = (this.Oooo0OO as Supplier).get() as Provider
+                val reader = (this.Oooo0o0 as Supplier).get() as Reader
+                val writer = (this.Oooo0o as Supplier).get() as Writer
                 Combined(provider, reader, writer)
             }
         }
