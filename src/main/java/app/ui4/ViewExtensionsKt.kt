@@ -108,7 +108,7 @@ fun <I, O> FragmentActivity.launchForResult(
   lifecycle.addObserver(observer)
   // Registering on the registry directly works at any lifecycle state, but the launcher must be
   // unregistered by hand.
-  val launcher = activityResultRegistry.register(key, contract, ResultCallback2(pending, this, observer, callback))
+  val launcher = activityResultRegistry.register(key, contract, OneShotResultCallback(pending, this, observer, callback))
   // Stored before launch, so the result callback and the destroy observer can find the launcher to
   // unregister.
   pending.element = launcher

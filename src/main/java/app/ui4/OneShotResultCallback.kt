@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleEventObserver
 import kotlin.jvm.internal.Ref
 
-class ResultCallback2<O> internal constructor (
+class OneShotResultCallback<O> internal constructor (
     private val pending: Ref.ObjectRef<ActivityResultLauncher<*>?>,
     private val host: FragmentActivity,
     private val observer: LifecycleEventObserver,
