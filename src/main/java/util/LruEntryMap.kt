@@ -5,7 +5,7 @@ import java.util.LinkedHashMap
 /**
  * 持有一个按访问顺序排列的 [LinkedHashMap]。
  */
-class LruCache2<K : Any, V : Any> {
+class LruEntryMap<K : Any, V : Any> {
     /**
      * With accessOrder true, each get moves its entry to the end, so iteration starts at the least
      * recently used entry.
