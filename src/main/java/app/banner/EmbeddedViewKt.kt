@@ -3,14 +3,14 @@ package app.banner
 import android.content.Context
 import android.view.ViewGroup
 import app.cast.ui.AdViewBinder
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui.NativeAdMediumView
 
 @Composable
-fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd2?) {
+fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd?) {
     // The factory is remembered once, so its view is built only on first composition.
     // FunctionSwitch case 11 (merged class app.dispatch4.FunctionSwitch, which waits):
     val factoryLambda = remember {

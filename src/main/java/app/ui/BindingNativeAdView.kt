@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import androidx.viewbinding.ViewBinding
 
 abstract class BindingNativeAdView<VB : ViewBinding> : FrameLayout {
@@ -17,5 +17,5 @@ abstract class BindingNativeAdView<VB : ViewBinding> : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    abstract fun setNativeAd(nativeAd: NativeAd2)
+    abstract fun setNativeAd(nativeAd: NativeAd)
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import android.content.Context
 import android.util.AttributeSet
 import android.graphics.drawable.Drawable
@@ -21,7 +21,7 @@ internal class NativeAdMediumView(
         binding = ViewNativeAdMediumBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun setNativeAd(nativeAd: NativeAd2) {
+    override fun setNativeAd(nativeAd: NativeAd) {
         // Binding is deferred with post, so it runs later on the view's message queue instead of
         // inside this call.
         // Un-merged from the merged com.adjust.sdk.OooO0oO_2 (case 1), whose stored copy holds
@@ -30,7 +30,7 @@ internal class NativeAdMediumView(
     }
 
     // Ads taller than wide use the vertical layout, the others the horizontal one.
-    private fun bind(ad: NativeAd2) {
+    private fun bind(ad: NativeAd) {
         val b = binding
         b.adLoading.hideContent()
         val vertical = ad.mediaContent.aspectRatio < 1

@@ -5,7 +5,7 @@ import ads.init.PlayerType
 import ads.banner.check.AdUnitId
 import ads.banner.check.NativeAdLoader
 import ads.banner.check.SdkReadyGate
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import ads.response2.AdPosition
 import dramerex.l12
 import dramerex.o00O0oo0_2
@@ -25,7 +25,7 @@ class NativeAdManager(val placement: String) {
     var pendingRequest: PendingRequest? = null
     var ad: l12? = null
     var requestInFlight = false
-    var resultCallback: ((NativeAd2?) -> Unit)? = null
+    var resultCallback: ((NativeAd?) -> Unit)? = null
     var retryCount = 0
     var timeoutTimer: CountDownTimer? = null
     var requestIndex = 0
@@ -59,7 +59,7 @@ class NativeAdManager(val placement: String) {
         val loadListener = o00O0oo0_2(this, pending)
         val requestListener = NativeRequestListener(index, this)
         val callbackGroup = CallbackGroup(12, this)
-        val aspectRatio = NativeAd2.AspectRatio.ANY
+        val aspectRatio = NativeAd.AspectRatio.ANY
         val unitId = adRequest
         // The loader may wait here until the SDK reports ready.
         SdkReadyGate.runWhenReady(

@@ -7,7 +7,7 @@ import app.ui.support.MeasurementSource;
 
 import mirror.MirrorScreen;
 
-import ads.nativead.NativeAd2;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class BoundRequestAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // Value must be a Function0 when mode is 0, or a NativeAd2 for any other mode. Otherwise
+        // Value must be a Function0 when mode is 0, or a NativeAd for any other mode. Otherwise
         // the cast throws.
         int currentMode = this.mode;
         Composer composer = (Composer) composerArg;
@@ -53,7 +53,7 @@ public final class BoundRequestAction implements Function2 {
                 // Unboxing throws NullPointerException on null, the same as the check in mode 0.
                 changed.intValue();
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
-                MirrorScreen.LoadingIndicator(this.flag, (NativeAd2) this.value, composer, flags);
+                MirrorScreen.LoadingIndicator(this.flag, (NativeAd) this.value, composer, flags);
                 return Unit.INSTANCE;
             }
         }

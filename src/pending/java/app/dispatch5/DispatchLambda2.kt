@@ -3,7 +3,7 @@ package app.dispatch5
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import ads.init.PlayerType
 import app.callback.Callbacks
 import app.connect.ConnectDialog
@@ -199,7 +199,7 @@ class DispatchLambda2(val branch: Int, val capture: Any?) : Function1 {
                 return touchPadView
             }
             7 -> {
-                val nativeAd = p1 as NativeAd2
+                val nativeAd = p1 as NativeAd
                 val mediaBrowseActivity = capture as MediaBrowseActivity
                 // A destroyed activity neither stores the ad nor requests the next one, but Unit
                 // is still returned.
@@ -225,7 +225,7 @@ class DispatchLambda2(val branch: Int, val capture: Any?) : Function1 {
                 return view
             }
             10 -> {
-                val nativeAd = p1 as NativeAd2
+                val nativeAd = p1 as NativeAd
                 val connectDialog = capture as ConnectDialog
                 // When the binding is null the ad is dropped, but the next request is still made.
                 connectDialog.binding?.nativeAd?.setNativeAd(nativeAd)

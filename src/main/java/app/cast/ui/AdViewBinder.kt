@@ -2,7 +2,7 @@ package app.cast.ui
 
 import app.ui.NativeAdMediumView
 import com.dalvevan.lg.remote.presentation.common.view.LargeNativeAd
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 
 /**
  * Function1-wrapper for binding an ad to a Compose AndroidView instance.
@@ -10,7 +10,7 @@ import ads.nativead.NativeAd2
  * Mode 0 binds a [LargeNativeAd] (only when its tag is not the ad yet),
  * any other mode binds a [NativeAdMediumView].
  */
-internal class AdViewBinder(private val nativeAd: NativeAd2?, private val mode: Int) : Function1<Any?, Unit> {
+internal class AdViewBinder(private val nativeAd: NativeAd?, private val mode: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {

@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import app.ads2.RecommendAppItem
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.dalvevan.lg.remote.R
 
 /**
@@ -17,7 +17,7 @@ internal data class SettingsUiState(
     val recommendations: List<RecommendAppItem> = emptyList(),
     val showNativeAd: Boolean = false,
     val showBannerAd: Boolean = false,
-    val nativeAd: NativeAd2? = null,
+    val nativeAd: NativeAd? = null,
     val bannerRefreshState: Long = 0L,
     val isRestoring: Boolean = false,
     val scrollToTopKey: Int = 0,

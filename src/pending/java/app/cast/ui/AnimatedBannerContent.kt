@@ -18,7 +18,7 @@ import app.attribution.AdEventSource
 import ads.init.PlayerType
 import app.banner.BannerAdWithOptions
 import ads.banner.check.BannerAdHolder
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import app.ads.AdCompositeState
 import support.ViewFactoryLambda
 
@@ -31,7 +31,7 @@ import support.ViewFactoryLambda
  */
 internal class AnimatedBannerContent(
     private val state: CastPageUiState,
-    private val nativeAd: NativeAd2?,
+    private val nativeAd: NativeAd?,
     private val castState: BannerAdHolder?,
     private val bannerView: Lazy<*>,
     private val timeoutMillis: Long,

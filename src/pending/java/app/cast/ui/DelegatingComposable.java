@@ -1,7 +1,7 @@
 package app.cast.ui;
 
 import ads.banner.check.InterstitialAdLoader;
-import ads.nativead.NativeAd2;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
 public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
     public final java.util.ArrayList items;
     public final CastPageUiState state;
-    public final NativeAd2 navigator;
+    public final NativeAd navigator;
     public final InterstitialAdLoader.BannerAdHolder host;
     public final long timeMillis;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class DelegatingComposable implements kotlin.jvm.functions.Function
     public DelegatingComposable(
             java.util.ArrayList items,
             CastPageUiState state,
-            NativeAd2 navigator,
+            NativeAd navigator,
             InterstitialAdLoader.BannerAdHolder host,
             long timeMillis,
             boolean enabled,

@@ -2,7 +2,7 @@ package app.cast.ui;
 
 import ads.init.PlayerType;
 import ads.banner.check.InterstitialAdLoader;
-import ads.nativead.NativeAd2;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  */
 public final class FieldComposable implements kotlin.jvm.functions.Function2 {
     public final MediaBrowseUiState state;
-    public final NativeAd2 navigator;
+    public final NativeAd navigator;
     public final InterstitialAdLoader.BannerAdHolder host;
     public final long timeMillis;
     public final PlayerType source;
@@ -19,7 +19,7 @@ public final class FieldComposable implements kotlin.jvm.functions.Function2 {
 
     public FieldComposable(
             MediaBrowseUiState state,
-            NativeAd2 navigator,
+            NativeAd navigator,
             InterstitialAdLoader.BannerAdHolder host,
             long timeMillis,
             PlayerType source,

@@ -60,7 +60,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.common.view.BannerAdView
 import ads.banner.check.BannerAdHolder
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import app.ads2.BannerPlacement
 import ads.init.PlayerType
 import app.ads2.supportsBannerType
@@ -178,7 +178,7 @@ fun EmptyState(mediaType: MediaType, showAddMedia: Boolean, onAddMedia: () -> Un
 @Composable
 fun AlbumBanner(
     uiState: MediaBrowseUiState,
-    nativeAd: NativeAd2?,
+    nativeAd: NativeAd?,
     bannerHolder: BannerAdHolder?,
     refreshMillis: Long,
     playerType: PlayerType?
@@ -242,7 +242,7 @@ fun AlbumBanner(
 fun MediaBrowseScreen(
     uiState: MediaBrowseUiState,
     pager: ViewPager?,
-    nativeAd: NativeAd2?,
+    nativeAd: NativeAd?,
     bannerHolder: BannerAdHolder?,
     refreshMillis: Long,
     onBack: () -> Unit,

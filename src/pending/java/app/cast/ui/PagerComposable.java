@@ -3,7 +3,7 @@ package app.cast.ui;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.banner.check.InterstitialAdLoader;
-import ads.nativead.NativeAd2;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
 public final class PagerComposable implements kotlin.jvm.functions.Function2 {
     public final MediaBrowseUiState state;
     public final ViewPager pager;
-    public final NativeAd2 navigator;
+    public final NativeAd navigator;
     public final InterstitialAdLoader.BannerAdHolder host;
     public final long timeMillis;
     public final kotlin.jvm.functions.Function0 onPageChanged;
@@ -24,7 +24,7 @@ public final class PagerComposable implements kotlin.jvm.functions.Function2 {
     public PagerComposable(
             MediaBrowseUiState state,
             ViewPager pager,
-            NativeAd2 navigator,
+            NativeAd navigator,
             InterstitialAdLoader.BannerAdHolder host,
             long timeMillis,
             kotlin.jvm.functions.Function0 onPageChanged,

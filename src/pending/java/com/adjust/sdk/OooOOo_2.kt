@@ -26,7 +26,7 @@ import consumer.IntValueConsumer
 import kotlin.jvm.functions.Function1
 import list.ListHost
 import app.ui4.Logger2
-import ads.nativead.NativeAd2
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import player.PlayerErrorCallback
 import provider.IntProvider
 import app.remote3.RemoteController
@@ -62,7 +62,7 @@ class OooOOo_2(
                 (largeNativeAd.binding as ViewNativeAdLargeBinding).adLoading.OooO0OO()
                 // The ratio is width over height. A 9:16 video (0.5625) takes the vertical branch,
                 // while a square (1.0) or 16:9 (about 1.78) one takes the horizontal branch.
-                val nativeAd = argument as NativeAd2
+                val nativeAd = argument as NativeAd
                 // Portrait media uses the vertical layout, everything else the horizontal one.
                 if (nativeAd.mediaContent.aspectRatio < 1.0) {
                     (largeNativeAd.binding as ViewNativeAdLargeBinding).clNativeContainerVertical.visibility = View.VISIBLE
