@@ -3,11 +3,11 @@ package app.callback3;
 import java.util.List;
 
 import chain.NextHandler;
-import webvideo.VideoItem2;
+import webvideo.WebVideoItem;
 
 public interface ResultListener {
      /**
-      * Gets a success flag, the VideoItem2 list and a NextHandler.
+      * Gets a success flag, the WebVideoItem list and a NextHandler.
       */
-     void onResult(boolean success, List<VideoItem2> callback, NextHandler next);
+     void onResult(boolean success, List<WebVideoItem> callback, NextHandler next);
 }

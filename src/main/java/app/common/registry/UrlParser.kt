@@ -4,7 +4,7 @@ import app.video.detect.HttpFetcher
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import webvideo.VideoItem2
+import webvideo.WebVideoItem
 
 /** Reads HLS playlists: a master (main index) lists variants, a media playlist (ts index) lists segments. */
 object UrlParser {
@@ -35,8 +35,8 @@ object UrlParser {
     }
 
     /** One item per variant of a master playlist, its URL resolved against the playlist's. */
-    fun parseItems(playlistUrl: String, playlist: String): List<VideoItem2> {
-        val items = ArrayList<VideoItem2>()
+    fun parseItems(playlistUrl: String, playlist: String): List<WebVideoItem> {
+        val items = ArrayList<WebVideoItem>()
         val lines = playlist.lines().map { it.trim() }
         for ((i, line) in lines.withIndex()) {
             if (!line.startsWith("#EXT-X-STREAM-INF")) continue
@@ -45,18 +45,18 @@ object UrlParser {
             val width = resolution?.groupValues?.get(1)?.toInt() ?: 0
             val height = resolution?.groupValues?.get(2)?.toInt() ?: 0
             val url = URL(URL(playlistUrl), uri).toString()
-            items.add(VideoItem2(url.hashCode().toLong(), titleOf(playlistUrl), HLS_MIME, 0, url, "", 0L, width, height,
+            items.add(WebVideoItem(url.hashCode().toLong(), titleOf(playlistUrl), HLS_MIME, 0, url, "", 0L, width, height,
                 if (height > 0) "${height}p" else "", "", "m3u8", true, false))
         }
         return items
     }
 
     /** The media playlist itself: its length is the sum of its segments; no end tag means live. */
-    fun parseItem(playlistUrl: String, playlist: String): VideoItem2? {
+    fun parseItem(playlistUrl: String, playlist: String): WebVideoItem? {
         if (indexType(playlist) != IndexType.TsIndex) return null
         val seconds = Regex("#EXTINF:([0-9.]+)").findAll(playlist).sumOf { it.groupValues[1].toDouble() }
         val live = !playlist.contains("#EXT-X-ENDLIST") && !playlist.contains("#EXT-X-PLAYLIST-TYPE:VOD")
-        return VideoItem2(playlistUrl.hashCode().toLong(), titleOf(playlistUrl), HLS_MIME, 0, playlistUrl, "",
+        return WebVideoItem(playlistUrl.hashCode().toLong(), titleOf(playlistUrl), HLS_MIME, 0, playlistUrl, "",
             (seconds * 1000).toLong(), 0, 0, "", "", "m3u8", true, live)
     }
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import webvideo.VideoItem2;
+import webvideo.WebVideoItem;
 
 public final class TaskDispatcher {
 
@@ -18,7 +18,7 @@ public final class TaskDispatcher {
     public Handler handler;
     public final HandlerThread handlerThread;
     public final ExecutorService executor;
-    public final CopyOnWriteArrayList<VideoItem2> listeners;
+    public final CopyOnWriteArrayList<WebVideoItem> listeners;
     public String tag;
 
     /**

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.cast.VideoFoundListener
 
 import app.common.registry.UrlParser
 
-import webvideo.VideoItem2
+import webvideo.WebVideoItem
 
 
 class VideoDetectTask(
@@ -83,7 +83,7 @@ class VideoDetectTask(
             val mime = url.substringBefore("$type.")
             val filename = mime.substringAfterLast("/", mime)
             // The id is the URL hash, so the same URL always gets the same id.
-            val item = VideoItem2(
+            val item = WebVideoItem(
                 url.hashCode().toLong(),
                 filename,
                 id,

@@ -14,7 +14,7 @@ import java.net.URL
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import remote.common.media.web.WebsiteMediaItem
-import webvideo.VideoItem2
+import webvideo.WebVideoItem
 
 /**
  * The browser's WebViewClient that finds the videos a page plays. Every request the page makes
@@ -104,7 +104,7 @@ class ExtractorClient(
         }
     }
 
-    override fun onVideoFound(sourcePageUrl: String, item: VideoItem2) {
+    override fun onVideoFound(sourcePageUrl: String, item: WebVideoItem) {
         val list: List<WebsiteMediaItem>
         synchronized(lock) {
             if (sourcePageUrl != pageUrl) return
@@ -125,7 +125,7 @@ class ExtractorClient(
             return path.substringAfterLast('.', "").lowercase() in VIDEO_EXTENSIONS
         }
 
-        fun toWebsiteMediaItem(item: VideoItem2) = WebsiteMediaItem(
+        fun toWebsiteMediaItem(item: WebVideoItem) = WebsiteMediaItem(
             item.id, item.title, item.mimeType, item.size, item.url, item.duration, item.width, item.height,
             item.coverUrl, item.format, item.sourcePageUrl, item.quality, item.isM3U8, item.isLive, emptyMap(),
         )

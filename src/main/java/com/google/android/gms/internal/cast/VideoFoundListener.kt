@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.cast
 
-import webvideo.VideoItem2
+import webvideo.WebVideoItem
 
 /** Receives each video that VideoDetectTask finds, with the page it was found on. */
 fun interface VideoFoundListener {
-    fun onVideoFound(sourcePageUrl: String, item: VideoItem2)
+    fun onVideoFound(sourcePageUrl: String, item: WebVideoItem)
 }

@@ -4,7 +4,7 @@ package webvideo
  * A video link found on a web page: a direct file, a variant of an HLS master playlist or an HLS
  * media playlist. quality is the variant's resolution tag ("720p"), empty when unknown.
  */
-class VideoItem2(
+class WebVideoItem(
     val id: Long,
     var title: String,
     val mimeType: String,
