@@ -1,12 +1,12 @@
 package devicekind
 
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 
 /** The kind of a TV as the statistics name it ("source"). */
 class DeviceKinds private constructor(val label: String) {
     companion object {
-        fun of(device: Device2): DeviceKinds = DeviceKinds(
+        fun of(device: HubDevice): DeviceKinds = DeviceKinds(
             when (device.brand) {
                 DeviceBrand.ROKU -> "roku"
                 DeviceBrand.SAMSUNG_TIZEN, DeviceBrand.SAMSUNG_LEGACY, DeviceBrand.OTHER_TIZEN, DeviceBrand.SAMSUNG -> "samsung"

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.control.ConnectSdkControlImpl
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceEvent
 import app.device.DeviceStatus
 import app.network.NetworkDetector
@@ -17,7 +17,7 @@ import com.connectsdk.discovery.DiscoveryManager
 /** The device hub joined as the Application joins it, on Wi-Fi, with the stand-in webOS TV discovered. */
 class WebOsTvHub(val tv: StandInWebOsTv = StandInWebOsTv().start()) {
 
-    val device: Device2 get() = UniversalDeviceManager.devices.single()
+    val device: HubDevice get() = UniversalDeviceManager.devices.single()
 
     fun waitFor(what: String, condition: () -> Boolean) = until(what, condition)
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import app.attribution.DeviceEventLogger
 import app.connection.observer.ConnectionCallback
-import app.device.Device2
+import app.device.HubDevice
 import app.tasks.ScheduledTask
 import app.ui4.PrefsStore
 import device.model.ConnectionEvent
@@ -84,7 +84,7 @@ object AutoConnectManager : ConnectionCallback {
      * The hub could not connect [device]. While it is the auto-connect target, the attempt ends
      * here; pendingStop stays set until the search finishes, so the next search tries again.
      */
-    fun onConnectFailed(device: Device2) {
+    fun onConnectFailed(device: HubDevice) {
         if (started && device.id == deviceName) {
             DeviceEventLogger.resetAutoConnecting()
         }

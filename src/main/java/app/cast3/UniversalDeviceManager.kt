@@ -11,7 +11,7 @@ import app.connect.device.DeviceBrand
 import app.connect.device.DeviceProtocol
 import app.control.BrandDevice
 import app.device.CommandResult
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCallback
 import app.device.DeviceCommand
 import app.device.DeviceEvent
@@ -43,7 +43,7 @@ object UniversalDeviceManager {
     lateinit var handler: Handler
 
     @JvmField
-    val devices = CopyOnWriteArrayList<Device2>()
+    val devices = CopyOnWriteArrayList<HubDevice>()
     @JvmField
     val connectors = CopyOnWriteArrayList<DeviceProtocol>()
     @JvmField
@@ -63,7 +63,7 @@ object UniversalDeviceManager {
     /** ================= PUBLIC APIs ================= */
 
     @JvmStatic
-    fun connectDevice(device: Device2, isDisconnectOther: Boolean) {
+    fun connectDevice(device: HubDevice, isDisconnectOther: Boolean) {
         // Connecting is silently skipped off Wi-Fi, while disconnecting is never gated, so devices
         // can still be released after the network drops.
         if (!NetworkDetector.isWifiConnected()) return
@@ -71,7 +71,7 @@ object UniversalDeviceManager {
         if (isDisconnectOther) {
             // Targets are collected in one pass before any disconnect runs, so the set is fixed up
             // front rather than shifting as statuses change.
-            val connectedDevices = ArrayList<Device2>()
+            val connectedDevices = ArrayList<HubDevice>()
 
             devices.forEach {
                 Logger2.logDebug("UniversalDeviceControl", it.name + "  " + it.status)
@@ -92,7 +92,7 @@ object UniversalDeviceManager {
     }
 
     @JvmStatic
-    fun disconnectDevice(device: Device2) {
+    fun disconnectDevice(device: HubDevice) {
         for (connector in connectors) {
             if (connector.getSupportBrand().contains(device.brand)) {
                 connector.disconnect(device.rawDevice)
@@ -101,7 +101,7 @@ object UniversalDeviceManager {
     }
 
     @JvmStatic
-    fun sendRemoteAction(device: Device2, action: Enum<*>, value: Any?) {
+    fun sendRemoteAction(device: HubDevice, action: Enum<*>, value: Any?) {
         if (!NetworkDetector.isWifiConnected()) return
 
         for (connector in connectors) {
@@ -117,14 +117,14 @@ object UniversalDeviceManager {
     }
 
     @JvmStatic
-    fun getDevicesByStatus(vararg status: DeviceStatus?): ArrayList<Device2> {
-        val devices1 = ArrayList<Device2>()
-        // No filters means every device is returned. Results are fresh `Device2` copies, so
+    fun getDevicesByStatus(vararg status: DeviceStatus?): ArrayList<HubDevice> {
+        val devices1 = ArrayList<HubDevice>()
+        // No filters means every device is returned. Results are fresh `HubDevice` copies, so
         // setting `status` on them leaves the stored entries alone.
         if (status.isEmpty()) {
             for (device in devices) {
                 devices1.add(
-                    Device2(
+                    HubDevice(
                         device.id,
                         device.ipAddress,
                         device.name,
@@ -141,7 +141,7 @@ object UniversalDeviceManager {
                 for (filter in status) {
                     if (filter == device.status) {
                         devices1.add(
-                            Device2(
+                            HubDevice(
                                 device.id,
                                 device.ipAddress,
                                 device.name,
@@ -197,9 +197,9 @@ object UniversalDeviceManager {
         if (index < 0) return
 
         val device = devices[index]
-        // The entry is replaced with a copy rather than mutated, so `Device2` objects handed out
+        // The entry is replaced with a copy rather than mutated, so `HubDevice` objects handed out
         // in earlier events keep their old status.
-        val updatedDevice = Device2(
+        val updatedDevice = HubDevice(
             device.id,
             device.ipAddress,
             device.name,
@@ -229,9 +229,9 @@ object UniversalDeviceManager {
         // same id the new entry will carry.
         val index = devices.indexOfLast { it.id == deviceId }
 
-        val newDevice: Device2? = when (device) {
+        val newDevice: HubDevice? = when (device) {
 
-            is BrandDevice -> Device2(
+            is BrandDevice -> HubDevice(
                 device.device.uuid ?: "",
                 device.device.ipAddress ?: "",
                 device.device.friendlyName ?: "",
@@ -239,7 +239,7 @@ object UniversalDeviceManager {
                 device, device.brand
             )
 
-            is DeviceState -> Device2(
+            is DeviceState -> HubDevice(
                 device.device.uniqueIdentifier,
                 device.device.label ?: "",
                 device.device.name ?: "",
@@ -252,7 +252,7 @@ object UniversalDeviceManager {
                 val ip = CastDevice.getFromBundle(device.extras)?.ipAddress?.hostAddress
                     ?.removePrefix("::ffff:")?.removePrefix("::FFFF:")
 
-                Device2(
+                HubDevice(
                     device.id,
                     ip ?: "",
                     device.name ?: "",
@@ -262,7 +262,7 @@ object UniversalDeviceManager {
             }
 
             is AppleDevice -> {
-                Device2(
+                HubDevice(
                     device.id,
                     device.ip,
                     device.name,
@@ -306,7 +306,7 @@ object UniversalDeviceManager {
     }
 
     @JvmStatic
-    fun notifyError(error: CommandResult, deviceModel: Device2) {
+    fun notifyError(error: CommandResult, deviceModel: HubDevice) {
         notifyListeners(
             DeviceCommand(
                 DeviceCommand.EventType.ERROR,

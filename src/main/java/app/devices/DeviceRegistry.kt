@@ -3,7 +3,7 @@ package app.devices
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.remote2.DeviceState
 import device.model.ConnectionEvent
@@ -22,7 +22,7 @@ object DeviceRegistry {
      * one gets a record with the hub's state; records the hub no longer lists are dropped.
      */
     @Synchronized
-    fun sync(hubDevices: List<Device2>) {
+    fun sync(hubDevices: List<HubDevice>) {
         val records = hubDevices.map { device ->
             val old = devices.firstOrNull { it.id == device.id }
             val state = device.status.toConnectionState()
@@ -58,14 +58,14 @@ object DeviceRegistry {
     }
 
     /** The hub's current device for this record, else the one the record was made from. */
-    fun resolveDevice(item: DeviceItem): Device2 =
+    fun resolveDevice(item: DeviceItem): HubDevice =
         UniversalDeviceManager.devices.lastOrNull { it.id == item.id } ?: item.universalDevice
 
     /** The record of a hub device, or of the protocol object it wraps. */
     @Synchronized
     fun findRecord(device: Any?): DeviceItem? = devices.firstOrNull {
         it.universalDevice === device || it.universalDevice.rawDevice === device ||
-            (device is Device2 && it.id == device.id)
+            (device is HubDevice && it.id == device.id)
     }
 
     @Synchronized

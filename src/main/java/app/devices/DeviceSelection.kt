@@ -3,7 +3,7 @@ package app.devices
 import airplay.search.AppleDevice
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.CastDevice
@@ -336,7 +336,7 @@ internal object DeviceSelection {
         // Recovers the bare address from an "ip:" key. rawDevice is a plain object, so the cast
         // and payload lookups fall back to their defaults.
         val ip = key.physicalKey.removePrefix("ip:")
-        val device = Device2(
+        val device = HubDevice(
             name = name,
             ipAddress = ip,
             displayName = name,

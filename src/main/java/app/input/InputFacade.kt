@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import app.cast3.UniversalDeviceManager
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCallback
 import app.device.DeviceCommand
 import app.device.DeviceEvent
@@ -42,7 +42,7 @@ object InputFacade {
      * Asks [device] for its inputs; [listener] gets them on the main thread, or an empty list when
      * the TV has not answered within ten seconds. A newer request replaces a waiting one.
      */
-    fun requestInputList(device: Device2, listener: (List<TvInputItem>) -> Unit) {
+    fun requestInputList(device: HubDevice, listener: (List<TvInputItem>) -> Unit) {
         handler.removeCallbacks(receiver)
         pendingListener = listener
         handler.postDelayed(receiver, 10000L)

@@ -23,7 +23,7 @@ import app.connect.device.DeviceBrand
 import app.connection.observer.ConnectionCallback
 import app.connection.observer.ConnectionLogger
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCallback
 import app.device.DeviceCommand
 import app.device.DeviceEvent
@@ -239,7 +239,7 @@ object ConnectionManager
                 }
             }
 
-            is Device2 -> {
+            is HubDevice -> {
                 val targetDevice = DeviceRegistry.findRecord(result) ?: DeviceRegistry.findPending()
                 if (targetDevice != null) {
                     return Pair(targetDevice,DeviceFlag.PIN_CODE)

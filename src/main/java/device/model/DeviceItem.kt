@@ -1,13 +1,13 @@
 package device.model
 
-import app.device.Device2
+import app.device.HubDevice
 
 data class DeviceItem(
     val name: String, 
     val id: String,
     val ip: String,
     var status: ConnectionEvent.ConnectionState,
-    val universalDevice: Device2
+    val universalDevice: HubDevice
 ) {
     /**
      * Body properties are excluded from equals, hashCode, toString and copy. Status is a

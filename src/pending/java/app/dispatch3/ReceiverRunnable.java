@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import android.os.Bundle;
 
-import app.device.Device2;
+import app.device.HubDevice;
 import com.dalvevan.lg.remote.receiver.fire.FireReceiverController;
 import com.inmobi.media.ik;
 import kotlin.jvm.functions.Function1;
@@ -36,7 +36,7 @@ public final class ReceiverRunnable implements Runnable {
                 ((ik) target).onGreatestScrollPercentageIncreased(code, (Bundle) argument);
                 return;
             case 1:
-                FireReceiverController.resolveOnlineAfterLaunch((Device2) this.target, this.code, (Function1) this.argument);
+                FireReceiverController.resolveOnlineAfterLaunch((HubDevice) this.target, this.code, (Function1) this.argument);
                 return;
             default:
                 ((androidx.profileinstaller.OooO0O0_2) this.target).OooO0OO.OooO00o(this.code, (Serializable) this.argument);
@@ -47,7 +47,7 @@ public final class ReceiverRunnable implements Runnable {
     /**
      * Shortcut for type 1, passing code ahead of type as the main constructor expects.
      */
-    public ReceiverRunnable(Device2 device2, int code, Function1 function1) {
+    public ReceiverRunnable(HubDevice device2, int code, Function1 function1) {
         this(code, 1, device2, function1);
     }
 }

@@ -12,7 +12,7 @@ import app.cast.player.CastConnection.ConnectionStatus
 import app.cast.player.CastPlayer
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.stream.FileRequest
 import cast.session.LGSession
@@ -80,7 +80,7 @@ class MediaPlayerCastProviderTest {
         connectable.connect()
         until("connected") { connectable.isConnected }
         device = DeviceItem("Stand-in LG TV", "tv1", tv.host, ConnectionEvent.ConnectionState.CONNECTED,
-            Device2("tv1", tv.host, "Stand-in LG TV", DeviceStatus.CONNECTED, BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS))
+            HubDevice("tv1", tv.host, "Stand-in LG TV", DeviceStatus.CONNECTED, BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS))
         player.handler = Handler(Looper.getMainLooper())
         player.listeners.add(object : CastPlayer.PlayerListener<LGSession> {
             override fun onPlayerChanged(connection: CastConnection<LGSession>) { events.add(connection.status) }

@@ -9,7 +9,7 @@ import app.cast.player.CastConnection.ConnectionStatus
 import app.cast.player.CastPlayer
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.remote2.DeviceState
 import app.remote2.RemoteDeviceEntry
@@ -85,7 +85,7 @@ class ReceiverCastTest {
         raw: Any = BrandDevice(brand, ConnectableDevice("127.0.0.1", "Stand-in $brand", "receiver", "1")),
     ): DeviceItem {
         val device = DeviceItem("Stand-in $brand", id, "127.0.0.1", ConnectionState.CONNECTED,
-            Device2(id, "127.0.0.1", "Stand-in $brand", DeviceStatus.CONNECTED, raw, brand))
+            HubDevice(id, "127.0.0.1", "Stand-in $brand", DeviceStatus.CONNECTED, raw, brand))
         ConnectedDeviceHolder.setConnection(device, ConnectionState.CONNECTED)
         until("the cast session") { CastFacade.currentSessionId == id }
         return device

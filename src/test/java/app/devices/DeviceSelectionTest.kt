@@ -1,7 +1,7 @@
 package app.devices
 
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 class DeviceSelectionTest {
     private fun item(id: String, name: String, ip: String, brand: DeviceBrand) = DeviceItem(
         name, id, ip, ConnectionEvent.ConnectionState.DISCONNECTED,
-        Device2(id, ip, name, DeviceStatus.DISCONNECTED, Any(), brand)
+        HubDevice(id, ip, name, DeviceStatus.DISCONNECTED, Any(), brand)
     )
 
     @Test

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.cast3.UniversalDeviceManager
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import org.junit.After
 import org.junit.Before
@@ -31,7 +31,7 @@ class FeedbackLauncherTest {
     }
 
     private fun device(id: String, name: String, status: DeviceStatus) =
-        Device2(id, "127.0.0.1", name, status, Any(), DeviceBrand.ROKU)
+        HubDevice(id, "127.0.0.1", name, status, Any(), DeviceBrand.ROKU)
 
     @Test
     fun feedbackOpensTheFormPrefilledWithAppPhoneTvModelsAndTier() {

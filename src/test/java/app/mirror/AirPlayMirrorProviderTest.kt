@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceItem
@@ -40,7 +40,7 @@ class AirPlayMirrorProviderTest {
     @Test
     fun anAppleTvWithoutAnAirPlaySessionReportsTheStartAsAnError() {
         val apple = AppleDevice("AABBCCDDEEFF", "127.0.0.1", "Living Room", 7000, DeviceBrand.APPLE)
-        val device = Device2(apple.id, apple.ip, apple.name, DeviceStatus.CONNECTED, apple, DeviceBrand.APPLE)
+        val device = HubDevice(apple.id, apple.ip, apple.name, DeviceStatus.CONNECTED, apple, DeviceBrand.APPLE)
         ConnectedDeviceHolder.setConnection(
             DeviceItem(device.name, device.id, device.ipAddress, ConnectionState.CONNECTED, device), ConnectionState.CONNECTED)
         val events = mutableListOf<String>()

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import cast.ConnectionStatus
 import com.dalvevan.googlecast_sender.GoogleCastSenderManager
@@ -45,7 +45,7 @@ class GoogleCastMirrorProviderTest {
 
     @Test
     fun aReceiverNameThatIsNotAnIpv4AddressFailsTheConnection() {
-        val sony = Device2("sony-1", "localhost", "Sony TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.SONY)
+        val sony = HubDevice("sony-1", "localhost", "Sony TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.SONY)
         ConnectedDeviceHolder.setConnection(
             DeviceItem(sony.name, sony.id, sony.ipAddress, ConnectionState.CONNECTED, sony), ConnectionState.CONNECTED)
         AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)

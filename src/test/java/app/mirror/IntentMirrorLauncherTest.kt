@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import androidx.fragment.app.FragmentActivity
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -29,7 +29,7 @@ class IntentMirrorLauncherTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val device = DeviceItem(
         "Living room", "tv-1", "192.0.2.10", ConnectionEvent.ConnectionState.CONNECTED,
-        Device2("tv-1", "192.0.2.10", "Living room", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS),
+        HubDevice("tv-1", "192.0.2.10", "Living room", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS),
     )
 
     /** Lets [action] resolve to an activity of [pkg], a system app or not. */

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.m3u8.mirror.M3u8MirrorStatus
 import app.mirror2.M3U8FileServer
@@ -49,7 +49,7 @@ class M3u8MirrorProviderTest {
 
     @Before
     fun setUp() {
-        val samsung = Device2("samsung-1", "127.0.0.1", "Samsung TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.SAMSUNG_TIZEN)
+        val samsung = HubDevice("samsung-1", "127.0.0.1", "Samsung TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.SAMSUNG_TIZEN)
         ConnectedDeviceHolder.setConnection(
             DeviceItem(samsung.name, samsung.id, samsung.ipAddress, ConnectionState.CONNECTED, samsung), ConnectionState.CONNECTED)
         AppGlobals.spUtils.putBoolean("SP_MIRROR_AUDIO", false)

@@ -3,7 +3,7 @@ package app.mirror
 import android.app.Application
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
@@ -50,7 +50,7 @@ class MirrorDeviceLauncherTest {
         connectable.addService(service)
         connectable.connect()
         waitFor("connected") { connectable.isConnected }
-        val device = Device2(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
+        val device = HubDevice(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
             BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS)
         tv = DeviceItem(device.name, device.id, device.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, device)
     }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
@@ -75,7 +75,7 @@ class WebOsMirrorProviderTest {
         connectable.addService(service)
         connectable.connect()
         waitFor("connected") { connectable.isConnected }
-        val device = Device2(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
+        val device = HubDevice(stand.uuid, stand.host, stand.name, DeviceStatus.CONNECTED,
             BrandDevice(DeviceBrand.LG_WEBOS, connectable), DeviceBrand.LG_WEBOS)
         tv = DeviceItem(device.name, device.id, device.ipAddress, ConnectionEvent.ConnectionState.CONNECTED, device)
         AppGlobals.spUtils = PreferenceStore(app, "settings")

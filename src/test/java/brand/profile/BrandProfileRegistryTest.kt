@@ -1,7 +1,7 @@
 package brand.profile
 
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import device.gate.AmazonReceiverGate
 import device.model.ConnectionEvent
@@ -15,7 +15,7 @@ class BrandProfileRegistryTest {
 
     private fun tv(brand: DeviceBrand, id: String = "tv-$brand") = DeviceItem(
         "TV", id, "192.0.2.10", ConnectionEvent.ConnectionState.CONNECTED,
-        Device2(id, "192.0.2.10", "TV", DeviceStatus.CONNECTED, Any(), brand),
+        HubDevice(id, "192.0.2.10", "TV", DeviceStatus.CONNECTED, Any(), brand),
     )
 
     @After

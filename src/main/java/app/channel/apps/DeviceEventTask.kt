@@ -5,7 +5,7 @@ import app.cast.devices.DeviceSelector
 import app.cast.devices.PendingIds
 import app.connection.observer.ConnectionLogger
 import app.device.CommandResult
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCommand
 import app.device.DeviceEvent
 import app.device.DeviceStatus
@@ -34,7 +34,7 @@ class DeviceEventTask(
         when (payload.type) {
             DeviceCommand.EventType.DEVICE_LIST -> {
                 @Suppress("UNCHECKED_CAST")
-                val devices = payload.data as List<Device2>
+                val devices = payload.data as List<HubDevice>
                 // All registry changes run under the ConnectionManager lock; direct reads
                 // of DeviceRegistry.devices also take the DeviceRegistry lock.
                 synchronized(ConnectionManager) {
@@ -62,7 +62,7 @@ class DeviceEventTask(
             }
 
             DeviceCommand.EventType.DEVICE_STATUS -> {
-                val info = payload.data as Device2
+                val info = payload.data as HubDevice
                 val lastStatus = payload.value as DeviceStatus
                 synchronized(ConnectionManager) {
                     val newState = lastStatus.toConnectionState()

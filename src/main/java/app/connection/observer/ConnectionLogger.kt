@@ -1,7 +1,7 @@
 package app.connection.observer
 
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.ui4.Logger2
 import device.model.DeviceItem
 import airplay.search.AppleDevice
@@ -51,7 +51,7 @@ object ConnectionLogger {
         return "$TAG_PREFIX|$brandName|$scope"
     }
 
-    fun describeDeviceInfo(info: Device2): String {
+    fun describeDeviceInfo(info: HubDevice): String {
         return "brand=${info.brand} id=${info.id} name=${info.name} ip=${info.ipAddress} status=${info.status}"
     }
 }

@@ -18,7 +18,7 @@ import com.vungle.ads.internal.ui.x
 import app.cast.devices.ConnectedDeviceHolder
 import device.model.DeviceItem
 import app.cast3.UniversalDeviceManager
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCommand
 import app.device.DeviceEvent
 import app.input.InputFacade
@@ -102,7 +102,7 @@ class BackgroundActionRunnable(
                 var dataObj = event.data
                 if (dataObj is BrandDevice) {
                     val brandDevice = dataObj
-                    var newDevice: Device2? = null
+                    var newDevice: HubDevice? = null
                     // The loop does not stop at the first match, so the last device with that UUID
                     // wins; with none, the original data is sent.
                     for (d in UniversalDeviceManager.devices) {

@@ -27,7 +27,7 @@ import collections.ReadOnlyList;
 
 import kotlin.jvm.functions.Function1;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import subscriptions.AckFlow;
 import subscriptions.PendingSubscription;
@@ -57,7 +57,7 @@ public final class Oooo0_2 implements Runnable {
         this.Oooo0o = third;
     }
 
-    public Oooo0_2(String command, Function1 callback, Device2 device) {
+    public Oooo0_2(String command, Function1 callback, HubDevice device) {
         this.Oooo0O0 = 1;
         this.Oooo0OO = command;
         this.Oooo0o0 = callback;
@@ -95,7 +95,7 @@ public final class Oooo0_2 implements Runnable {
                 ActivityHandler.Oooo00O((String) this.Oooo0OO, (String) this.Oooo0o, (ActivityHandler) this.Oooo0o0);
                 return;
             case 1:
-                FireReceiverController.deliverResult((String) this.Oooo0OO, (Function1) this.Oooo0o0, (Device2) this.Oooo0o);
+                FireReceiverController.deliverResult((String) this.Oooo0OO, (Function1) this.Oooo0o0, (HubDevice) this.Oooo0o);
                 return;
             case 2:
                 String str = MintegralMediationAdapter.TAG;

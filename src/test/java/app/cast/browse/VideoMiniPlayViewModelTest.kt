@@ -7,7 +7,7 @@ import app.cast.devices.ConnectedDeviceHolder
 import app.cast.player.CastController
 import app.cast.player.CastSessionState
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import cast.session.LGSession
 import cast.stats.CastStatsHolder
@@ -55,7 +55,7 @@ class VideoMiniPlayViewModelTest {
         Uri.parse("content://media/external/video/media/$id"), "/sdcard/v$id.mp4", 60000, 640, 360, 0, "avc", "aac", 30f)
 
     private fun connectTv() = ConnectedDeviceHolder.setConnection(DeviceItem("TV", "tv1", "127.0.0.1", ConnectionEvent.ConnectionState.CONNECTED,
-        Device2("tv1", "127.0.0.1", "TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS)), ConnectionEvent.ConnectionState.CONNECTED)
+        HubDevice("tv1", "127.0.0.1", "TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS)), ConnectionEvent.ConnectionState.CONNECTED)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.cast3.UniversalDeviceManager
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.capability.Launcher
@@ -33,7 +33,7 @@ class AppsViewModel : ViewModel() {
 
     val appsFlow: Flow<List<AppItem>> = AppsRepository.appsFlow.map { it.apps }
 
-    private fun connectedDevice(): Device2? = UniversalDeviceManager.devices.firstOrNull { it.status == DeviceStatus.CONNECTED }
+    private fun connectedDevice(): HubDevice? = UniversalDeviceManager.devices.firstOrNull { it.status == DeviceStatus.CONNECTED }
 
     /** The Connect SDK device of the connected TV (the hub keeps it with its brand), or null. */
     private fun connectSdkDevice(): ConnectableDevice? = (connectedDevice()?.rawDevice as? BrandDevice)?.device

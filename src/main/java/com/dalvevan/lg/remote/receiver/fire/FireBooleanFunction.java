@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class FireBooleanFunction implements Function1<Object, Unit> {
    public final Function1 callback;
    public final int caseIndex;
-   public final Device2 target;
+   public final HubDevice target;
 
-   public FireBooleanFunction(Device2 target, int caseIndex, Function1 callback) {
+   public FireBooleanFunction(HubDevice target, int caseIndex, Function1 callback) {
       this.caseIndex = caseIndex;
       this.target = target;
       this.callback = callback;
@@ -24,7 +24,7 @@ public final class FireBooleanFunction implements Function1<Object, Unit> {
    public final Unit invoke(Object value) {
       // Unboxing a null value throws NullPointerException.
       boolean flag = (Boolean) value;
-      Device2 device = this.target;
+      HubDevice device = this.target;
       Function1 next = this.callback;
       FireReceiverController.INSTANCE.postLaunchReceiverWithRetry(device, this.caseIndex, next, flag);
       return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FireDelegateSupplier implements Function0<Unit> {
     public final Function1 callback;
-    public final Device2 device;
+    public final HubDevice device;
     public final boolean immediate;
 
     @Override // kotlin.jvm.functions.Function0
@@ -22,7 +22,7 @@ public final class FireDelegateSupplier implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public FireDelegateSupplier(boolean z, Device2 connectedDevice, Function1 function1) {
+    public FireDelegateSupplier(boolean z, HubDevice connectedDevice, Function1 function1) {
         this.immediate = z;
         this.device = connectedDevice;
         this.callback = function1;

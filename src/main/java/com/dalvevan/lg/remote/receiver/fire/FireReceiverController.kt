@@ -33,7 +33,7 @@ import com.dalvevan.lg.remote.receiver.fire.mirror.MirrorStatusListener
 import com.dalvevan.lg.remote.receiver.fire.mirror.sender.PacketSender
 import com.dalvevan.lg.remote.receiver.fire.mirror.sender.SendCallback
 import app.tasks.ConnectionManager
-import app.device.Device2 as ConnectedDevice
+import app.device.HubDevice as ConnectedDevice
 import app.remote2.RemoteController
 import device.model.DeviceItem
 import app.remote2.DeviceState as FireTvDeviceInfo

@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function1;
 public final class FireSnapshotBooleanFunction implements Function1<Object, Unit> {
    public final Function1 callback;
    public final int caseIndex;
-   public final Device2 controller;
+   public final HubDevice controller;
    public final Object snapshot;
 
-   public FireSnapshotBooleanFunction(Device2 controller, FireReceiverController.ProbeSnapshot snapshot, Function1 callback) {
+   public FireSnapshotBooleanFunction(HubDevice controller, FireReceiverController.ProbeSnapshot snapshot, Function1 callback) {
       this.caseIndex = 0;
       this.snapshot = snapshot;
       this.callback = callback;
       this.controller = controller;
    }
 
-   public FireSnapshotBooleanFunction(Device2 controller, FragmentActivity host, Function1 callback) {
+   public FireSnapshotBooleanFunction(HubDevice controller, FragmentActivity host, Function1 callback) {
       this.caseIndex = 1;
       this.snapshot = host;
       this.controller = controller;
@@ -35,7 +35,7 @@ public final class FireSnapshotBooleanFunction implements Function1<Object, Unit
    public final Unit invoke(Object value) {
       switch(this.caseIndex) {
       case 0:
-         Device2 device = this.controller;
+         HubDevice device = this.controller;
          FireReceiverController.ProbeSnapshot probe = (FireReceiverController.ProbeSnapshot) value;
          // The snapshot captured at construction and the newly received probe are separate
          // arguments, so they must not be swapped.
@@ -44,7 +44,7 @@ public final class FireSnapshotBooleanFunction implements Function1<Object, Unit
       default:
          // Case 1 expects a Boolean, and unboxing null throws NullPointerException.
          boolean flag = (Boolean) value;
-         Device2 target = this.controller;
+         HubDevice target = this.controller;
          Function1 next = this.callback;
          FireReceiverController.INSTANCE.preflightInstallTask((FragmentActivity) this.snapshot, target, next, flag);
          return Unit.INSTANCE;

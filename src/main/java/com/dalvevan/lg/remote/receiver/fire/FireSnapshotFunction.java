@@ -1,6 +1,6 @@
 package com.dalvevan.lg.remote.receiver.fire;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FireSnapshotFunction implements Function1<Object, Unit> {
    public final Function1 next;
-   public final Device2 source;
+   public final HubDevice source;
 
-   public FireSnapshotFunction(Device2 source, Function1 next) {
+   public FireSnapshotFunction(HubDevice source, Function1 next) {
       this.next = next;
       this.source = source;
    }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.cast.browse.MiniPlayPlayTask;
 
-import app.device.Device2;
+import app.device.HubDevice;
 
 import app.ui4.MainThread;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import remote.common.media.MediaItem;
 
 /**
- * The two constructors share these fields. In case 0, view and item hold a Device2 and a callback.
+ * The two constructors share these fields. In case 0, view and item hold a HubDevice and a callback.
  * In case 1 they hold a MiniPlayView and a MediaItem.
  */
 public final class FireMiniPlayViewSupplier implements Function0 {
@@ -28,7 +28,7 @@ public final class FireMiniPlayViewSupplier implements Function0 {
    public final Object item;
    public final Object view;
 
-   public FireMiniPlayViewSupplier(boolean autoPlay, Device2 device, Function1 callback) {
+   public FireMiniPlayViewSupplier(boolean autoPlay, HubDevice device, Function1 callback) {
       this.caseIndex = 0;
       this.autoPlay = autoPlay;
       this.view = device;
@@ -52,8 +52,8 @@ public final class FireMiniPlayViewSupplier implements Function0 {
       Object second = this.item;
       switch(this.caseIndex) {
       case 0:
-         // These casts rely on the case 0 constructor having stored a Device2 and a Function1.
-         return FireReceiverController.dispatchReceiverOnlineCheck(play, (Device2) first, (Function1) second);
+         // These casts rely on the case 0 constructor having stored a HubDevice and a Function1.
+         return FireReceiverController.dispatchReceiverOnlineCheck(play, (HubDevice) first, (Function1) second);
       default:
          int defaultOffset = MiniPlayView.DEFAULT_OFFSET;
          Handler handler = MainThread.mainHandler;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.mirror.MirrorFacade
 import app.mirror2.MirrorCallback
 import app.remoteconfig.RemoteConfig
@@ -189,7 +189,7 @@ class MirrorFragmentTest {
         // A TV whose brand has no direct mirror: the start button's brand check blocks it with the
         // brand's message, before any launch.
         val d = hub.device
-        val vizio = Device2(d.id, d.ipAddress, d.name, d.status, d.rawDevice, DeviceBrand.VIZIO)
+        val vizio = HubDevice(d.id, d.ipAddress, d.name, d.status, d.rawDevice, DeviceBrand.VIZIO)
         ConnectedDeviceHolder.setConnection(DeviceItem(d.name, d.id, d.ipAddress, ConnectionState.CONNECTED, vizio), ConnectionState.CONNECTED)
         screen.click("Start mirroring")
         assertNull(shadowOf(activity).nextStartedActivityForResult)

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import com.dalvevan.lg.remote.infra.util.PremiumGate
 import device.model.ConnectionEvent.ConnectionState
@@ -79,7 +79,7 @@ class MainActivityTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         fun connect(brand: DeviceBrand) = ConnectedDeviceHolder.setConnection(DeviceItem("TV", "tv-$brand", "192.0.2.20",
-            ConnectionState.CONNECTED, Device2("tv-$brand", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), brand)), ConnectionState.CONNECTED)
+            ConnectionState.CONNECTED, HubDevice("tv-$brand", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), brand)), ConnectionState.CONNECTED)
         try {
             connect(DeviceBrand.LG_WEBOS)
             shadowOf(Looper.getMainLooper()).idle()

@@ -16,7 +16,7 @@ import app.billing.ConfigCache
 import app.billing.RemoteConfig
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import device.model.ConnectionEvent.ConnectionState
 import device.model.DeviceItem
@@ -76,7 +76,7 @@ class SubscribeActivityTest {
     /** The channel gate of the Apps tab, with a TV connected (the gate asks for one first). */
     private fun channelGate(main: MainActivity): Boolean {
         ConnectedDeviceHolder.setConnection(DeviceItem("TV", "tv", "192.0.2.20", ConnectionState.CONNECTED,
-            Device2("tv", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS)), ConnectionState.CONNECTED)
+            HubDevice("tv", "192.0.2.20", "TV", DeviceStatus.CONNECTED, Any(), DeviceBrand.LG_WEBOS)), ConnectionState.CONNECTED)
         try {
             return PremiumGate.checkPurchase(main, PaidFeature.CHANNEL, SubscribeSource.Apps)
         } finally {

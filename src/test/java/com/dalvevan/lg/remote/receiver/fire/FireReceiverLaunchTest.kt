@@ -2,7 +2,7 @@ package com.dalvevan.lg.remote.receiver.fire
 
 import android.os.Looper
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.remote2.DeviceState
 import app.remote2.RemoteDeviceEntry
@@ -42,7 +42,7 @@ class FireReceiverLaunchTest {
     fun aReceiverThatDoesNotAnswerIsLaunchedOnTheTvAndTheCheckPassesOnceItAnswers() {
         token(fireTv.token)
         val raw = DeviceState(RemoteDeviceEntry("fire-1", "Stand-in Fire TV", "127.0.0.1", null, null))
-        val device = Device2("fire-1", "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON)
+        val device = HubDevice("fire-1", "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON)
         // The install check was passed by the preflight already.
         FireReceiverController.markChannelPreflightPassed()
         var ready: Boolean? = null

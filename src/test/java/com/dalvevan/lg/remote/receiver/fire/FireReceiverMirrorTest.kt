@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.dispatch2.CaptureManager
 import app.dispatch2.CaptureState
@@ -71,7 +71,7 @@ class FireReceiverMirrorTest {
         AmazonReceiverGate.results["fire-install"] = true
         val raw = DeviceState(RemoteDeviceEntry("fire-install", "Stand-in Fire TV", "127.0.0.1", null, null))
         ConnectedDeviceHolder.setConnection(DeviceItem("Stand-in Fire TV", "fire-install", "127.0.0.1", ConnectionState.CONNECTED,
-            Device2("fire-install", "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON)), ConnectionState.CONNECTED)
+            HubDevice("fire-install", "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON)), ConnectionState.CONNECTED)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.cast2.CastFacade
 import app.connect.device.DeviceBrand
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.dialog.AutoInstallHelper
 import app.remote2.DeviceState
@@ -59,7 +59,7 @@ class FireReceiverPreflightTest {
         }
         val raw = DeviceState(RemoteDeviceEntry(id, "Stand-in Fire TV", "127.0.0.1", null, null))
         return DeviceItem("Stand-in Fire TV", id, "127.0.0.1", ConnectionState.CONNECTED,
-            Device2(id, "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON))
+            HubDevice(id, "127.0.0.1", "Stand-in Fire TV", DeviceStatus.CONNECTED, raw, DeviceBrand.AMAZON))
     }
 
     private fun preflight(device: DeviceItem): Boolean {

@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.cast.devices.ConnectedDeviceHolder
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceStatus
 import app.mirror.MirrorFacade
 import app.mirror.MirrorListener
@@ -71,7 +71,7 @@ class RokuReceiverMirrorTest {
         }
         val raw = BrandDevice(DeviceBrand.ROKU, roku)
         ConnectedDeviceHolder.setConnection(DeviceItem("Stand-in Roku", "roku-m", "127.0.0.1", ConnectionState.CONNECTED,
-            Device2("roku-m", "127.0.0.1", "Stand-in Roku", DeviceStatus.CONNECTED, raw, DeviceBrand.ROKU)), ConnectionState.CONNECTED)
+            HubDevice("roku-m", "127.0.0.1", "Stand-in Roku", DeviceStatus.CONNECTED, raw, DeviceBrand.ROKU)), ConnectionState.CONNECTED)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 

@@ -4,7 +4,7 @@ import util.HubThread
 import android.os.Handler
 import android.os.HandlerThread
 import app.control.BrandDevice
-import app.device.Device2
+import app.device.HubDevice
 import app.device.DeviceCallback
 import app.device.DeviceCommand
 import app.device.DeviceStatus
@@ -29,7 +29,7 @@ object AppListLoader {
      * the favourites helper's listeners), so the Apps page has them ready.
      */
     val statusListener = DeviceCallback { command ->
-        val device = command.data as? Device2 ?: return@DeviceCallback
+        val device = command.data as? HubDevice ?: return@DeviceCallback
         if (command.type == DeviceCommand.EventType.DEVICE_STATUS && command.value == DeviceStatus.CONNECTED) {
             val brandDevice = device.rawDevice as? BrandDevice ?: return@DeviceCallback
             load(device.id, brandDevice.device)

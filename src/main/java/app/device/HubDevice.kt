@@ -6,7 +6,7 @@ import app.connect.device.DeviceBrand
  * One device in the hub's list: its id (`name` in the constructor), address, display name and status,
  * the protocol's own device object (`rawDevice`) that the connectors act on, and its brand.
  */
-class Device2(
+class HubDevice(
     name: String,
     val ipAddress: String,
     displayName: String,
@@ -17,5 +17,5 @@ class Device2(
     val id: String = name
     val name: String = displayName
 
-    override fun toString(): String = "Device2(id=$id, ip=$ipAddress, name=$name, status=$status, brand=$brand)"
+    override fun toString(): String = "HubDevice(id=$id, ip=$ipAddress, name=$name, status=$status, brand=$brand)"
 }
