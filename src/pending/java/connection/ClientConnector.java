@@ -28,7 +28,7 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import core.Component;
 import holder.InstanceHolder;
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -64,8 +64,8 @@ public final class ClientConnector implements BaseGmsClient.BaseConnectionCallba
     gmsClient.checkAvailabilityAndConnect();
   }
 
-  public ClientConnector(Provider2 configProvider, InstanceHolder componentHolder,
-      Provider2 kitsProvider, Provider2 settingsProvider, Provider2 monitorProvider) {
+  public ClientConnector(Provider configProvider, InstanceHolder componentHolder,
+      Provider kitsProvider, Provider settingsProvider, Provider monitorProvider) {
     this.client = configProvider;
     this.thread = componentHolder;
     this.firstArgument = kitsProvider;
@@ -77,11 +77,11 @@ public final class ClientConnector implements BaseGmsClient.BaseConnectionCallba
   public Object get() {
     // Every call reads all providers again and builds a new Connection; the component is taken
     // from the holder at call time.
-    Config config = (Config) ((Provider2) this.client).get();
+    Config config = (Config) ((Provider) this.client).get();
     Component component = (Component) ((InstanceHolder) this.thread).instance;
-    Kits kits = (Kits) ((Provider2) this.firstArgument).get();
-    ConnectionSettings settings = (ConnectionSettings) ((Provider2) this.secondArgument).get();
-    ConnectionMonitor monitor = (ConnectionMonitor) ((Provider2) this.queue).get();
+    Kits kits = (Kits) ((Provider) this.firstArgument).get();
+    ConnectionSettings settings = (ConnectionSettings) ((Provider) this.secondArgument).get();
+    ConnectionMonitor monitor = (ConnectionMonitor) ((Provider) this.queue).get();
     return new Connection(config, component, kits, settings, monitor);
   }
 

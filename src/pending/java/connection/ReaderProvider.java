@@ -3,15 +3,15 @@ package connection;
 import app.factory.Kits;
 import holder.InstanceHolder;
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import runtime.AppContext;
 
 public final class ReaderProvider implements InstanceFactory {
 
-  public final Provider2<Kits> kitsProvider;
+  public final Provider<Kits> kitsProvider;
   public final InstanceHolder holderProvider;
 
-  public ReaderProvider(InstanceHolder holder, Provider2 kitsProvider) {
+  public ReaderProvider(InstanceHolder holder, Provider kitsProvider) {
     this.kitsProvider = kitsProvider;
     this.holderProvider = holder;
   }

@@ -4,17 +4,17 @@ import app.factory.Config;
 import event.ListenerSet;
 import holder.InstanceHolder;
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import runtime.AppContext;
 
 public final class SessionProvider2 implements InstanceFactory {
 
   public final InstanceHolder holder;
-  public final Provider2<Config> configProvider;
-  public final Provider2<ListenerSet<SessionListener>> listenerProvider;
+  public final Provider<Config> configProvider;
+  public final Provider<ListenerSet<SessionListener>> listenerProvider;
 
   public SessionProvider2(InstanceHolder holder,
-      Provider2 configProvider, Provider2 listenerProvider) {
+      Provider configProvider, Provider listenerProvider) {
     this.holder = holder;
     this.configProvider = configProvider;
     this.listenerProvider = listenerProvider;

@@ -1,6 +1,8 @@
 package app.inject;
 
+import javax.inject.Provider;
+
 /**
  * Factories that ScopedProvider.of accepts and can wrap for single creation.
  */
-public interface InstanceFactory<T> extends Provider2<T> {}
+public interface InstanceFactory<T> extends Provider<T> {}

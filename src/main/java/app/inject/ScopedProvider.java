@@ -1,13 +1,15 @@
 package app.inject;
 
-public final class ScopedProvider<T> implements Provider2<T> {
+import javax.inject.Provider;
+
+public final class ScopedProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile InstanceFactory delegate;
     public volatile Object instance;
 
     @SuppressWarnings("unchecked")
-    public static Provider2 of(InstanceFactory delegate) {
+    public static Provider of(InstanceFactory delegate) {
         // The cast to Object permits this instanceof test; an already scoped provider is returned
         // as is, avoiding a nested cache.
         if ((Object) delegate instanceof ScopedProvider) {

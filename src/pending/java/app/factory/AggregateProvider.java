@@ -1,32 +1,32 @@
 package app.factory;
 
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import core.CoreManager;
 import instance.InstanceHolder;
 import settings.AppSettings;
 import stream.ValueStream;
 
 public final class AggregateProvider implements InstanceFactory {
-    public final Provider2<CoreManager> firstProvider;
-    public final Provider2<ScreenInput> secondProvider;
-    public final Provider2<ScreenState> thirdProvider;
-    public final Provider2<ScreenEvents> fourthProvider;
-    public final Provider2<ValueStream<ScreenItem>> fifthProvider;
-    public final Provider2<ScreenOptions> sixthProvider;
+    public final Provider<CoreManager> firstProvider;
+    public final Provider<ScreenInput> secondProvider;
+    public final Provider<ScreenState> thirdProvider;
+    public final Provider<ScreenEvents> fourthProvider;
+    public final Provider<ValueStream<ScreenItem>> fifthProvider;
+    public final Provider<ScreenOptions> sixthProvider;
     public final InstanceHolder settingsProvider;
 
     /**
-     * Raw Provider2 parameters are assigned to typed fields unchecked; a provider of the wrong
+     * Raw Provider parameters are assigned to typed fields unchecked; a provider of the wrong
      * type fails only when get() runs.
      */
     public AggregateProvider(
-            Provider2 firstProvider,
-            Provider2 secondProvider,
-            Provider2 thirdProvider,
-            Provider2 fourthProvider,
-            Provider2 fifthProvider,
-            Provider2 sixthProvider,
+            Provider firstProvider,
+            Provider secondProvider,
+            Provider thirdProvider,
+            Provider fourthProvider,
+            Provider fifthProvider,
+            Provider sixthProvider,
             InstanceHolder settingsProvider
     ) {
         this.firstProvider = firstProvider;

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.inject.Provider2;
+import javax.inject.Provider;
 import core.CoreManager;
 import core.CoreService;
 import core.CoreStore;
@@ -15,19 +15,19 @@ public final class AppComponentImpl implements AppComponent {
     public InstanceHolder contextInstance;
     public InstanceHolder appContextInstance;
     public InstanceHolder resourcesInstance;
-    public Provider2<CoreService> coreServiceProvider;
-    public Provider2<ScreenEvents> screenEventsProvider;
-    public Provider2<ScreenModule> screenModuleProvider;
+    public Provider<CoreService> coreServiceProvider;
+    public Provider<ScreenEvents> screenEventsProvider;
+    public Provider<ScreenModule> screenModuleProvider;
     public InstanceHolder settingsInstance;
     public InstanceHolder applicationInstance;
-    public Provider2<CoreStore> coreStoreProvider;
-    public Provider2<CoreManager> coreManagerProvider;
-    public Provider2<ValueSource> valueSourceProvider;
-    public Provider2<ScreenInput> screenInputProvider;
-    public Provider2<ValueStream<ScreenItem>> screenItemsProvider;
-    public Provider2<RenderPipeline> renderPipelineProvider;
-    public Provider2<DefaultRemoteScreen> remoteScreenProvider;
-    public Provider2<SettingsState> settingsStateProvider;
+    public Provider<CoreStore> coreStoreProvider;
+    public Provider<CoreManager> coreManagerProvider;
+    public Provider<ValueSource> valueSourceProvider;
+    public Provider<ScreenInput> screenInputProvider;
+    public Provider<ValueStream<ScreenItem>> screenItemsProvider;
+    public Provider<RenderPipeline> renderPipelineProvider;
+    public Provider<DefaultRemoteScreen> remoteScreenProvider;
+    public Provider<SettingsState> settingsStateProvider;
 
     @Override
     public final RemoteScreen getRouter() {

@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import context.AppContext;
 import core.CoreManager;
 import instance.InstanceHolder;
@@ -9,15 +9,15 @@ import settings.AppSettings;
 
 public final class CompositeProvider implements InstanceFactory {
     public final InstanceHolder firstProvider;
-    public final Provider2<CoreManager> secondProvider;
+    public final Provider<CoreManager> secondProvider;
     public final InstanceHolder thirdProvider;
-    public final Provider2<LabelStyle> fourthProvider;
+    public final Provider<LabelStyle> fourthProvider;
 
     /**
-     * Raw Provider2 parameters are stored unchecked; a provider of the wrong type fails only when
+     * Raw Provider parameters are stored unchecked; a provider of the wrong type fails only when
      * get() runs.
      */
-    public CompositeProvider(InstanceHolder firstProvider, Provider2 secondProvider, InstanceHolder thirdProvider, Provider2 fourthProvider) {
+    public CompositeProvider(InstanceHolder firstProvider, Provider secondProvider, InstanceHolder thirdProvider, Provider fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

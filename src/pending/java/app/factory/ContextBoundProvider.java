@@ -2,14 +2,14 @@ package app.factory;
 
 import android.content.Context;
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import instance.InstanceHolder;
 
 public final class ContextBoundProvider implements InstanceFactory {
     public final InstanceHolder contextProvider;
-    public final Provider2<ValueSource> valueProvider;
+    public final Provider<ValueSource> valueProvider;
 
-    public ContextBoundProvider(InstanceHolder contextProvider, Provider2 valueProvider) {
+    public ContextBoundProvider(InstanceHolder contextProvider, Provider valueProvider) {
         this.contextProvider = contextProvider;
         this.valueProvider = valueProvider;
     }

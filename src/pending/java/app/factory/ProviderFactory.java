@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.inject.InstanceFactory;
-import app.inject.Provider2;
+import javax.inject.Provider;
 import context.AppContext;
 import core.CoreManager;
 import instance.InstanceHolder;
@@ -11,8 +11,8 @@ import settings.AppSettings;
 public final class ProviderFactory implements InstanceFactory {
     public final InstanceHolder contextProvider;
     public final InstanceHolder resourcesProvider;
-    public final Provider2<CoreManager> providerA;
-    public final Provider2<ComposableRenderer> providerB;
+    public final Provider<CoreManager> providerA;
+    public final Provider<ComposableRenderer> providerB;
     public final InstanceHolder settingsProvider;
 
     /**
@@ -21,8 +21,8 @@ public final class ProviderFactory implements InstanceFactory {
     public ProviderFactory(
             InstanceHolder contextProvider,
             InstanceHolder resourcesProvider,
-            Provider2 providerA,
-            Provider2 providerB,
+            Provider providerA,
+            Provider providerB,
             InstanceHolder settingsProvider
     ) {
         this.contextProvider = contextProvider;
