@@ -3,16 +3,16 @@ package app.ads2
 import ads.init.AdRevenueTracker
 import app.ads3.RevenueTracker as BannerAdRevenueTracker
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
-import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo as AdResponse2
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
 import androidx.core.os.bundleOf
 import remote.market.analytics.AnalyticsManager
 
 class ImpressionRevenueCallback(
     val adPlacement: String,
     val eventName: String
-) : (AdValue, AdResponse2?) -> Unit {
+) : (AdValue, ResponseInfo?) -> Unit {
 
-    override fun invoke(adValue: AdValue, adResponseInfo: AdResponse2?) {
+    override fun invoke(adValue: AdValue, adResponseInfo: ResponseInfo?) {
         // Shared tracking runs first, then two events with identical fields.
         AdRevenueTracker.trackImpressionRevenue(adValue, adPlacement, adResponseInfo)
 
