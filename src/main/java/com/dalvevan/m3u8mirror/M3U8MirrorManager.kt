@@ -12,7 +12,7 @@ import app.dispatch2.CaptureState
 import app.dispatch2.MirrorDataCallback
 import app.dispatch2.MirrorEventListener as CaptureEventListener
 import app.mirror2.M3U8FileServer as M3U8HttpServer
-import app.mirror2.MirrorEvent as MirrorEvent2
+import app.mirror2.MirrorEvent
 import app.m3u8.mirror.M3u8MirrorEventType
 import app.mirror2.MirrorParams as MirrorStartCallback
 import app.dispatch2.MirrorStartParams
@@ -36,7 +36,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         /**
          * M3U8 镜像事件回调。
          */
-        fun onMirrorEvent(event: MirrorEvent2)
+        fun onMirrorEvent(event: MirrorEvent)
     }
 
     /** 后台工作线程。 */
@@ -65,7 +65,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
     fun getHandler(): Handler = handlerLazy.value
 
     /** 分发 M3U8 镜像事件给外部监听者。 */
-    fun dispatchEvent(event: MirrorEvent2) {
+    fun dispatchEvent(event: MirrorEvent) {
         // Serializes dispatches coming from different threads. forEach walks a snapshot, so a
         // listener removed during dispatch still gets the current event.
         synchronized(mirrorEventListeners) {
@@ -78,7 +78,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         // The ERROR event reaches listeners synchronously, before false is returned.
         if (basePath.isEmpty()) {
             dispatchEvent(
-                MirrorEvent2(
+                MirrorEvent(
                     M3u8MirrorEventType.ERROR,
                     "ERROR_TYPE_BASE_PATH_EMPTY",
                     ip
@@ -106,7 +106,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
                 R.drawable.icon_notification_remote, params.notificationTitle, params.notificationContent,
                 params.notificationClickTargets).apply { hasVideo = params.enableFakeAudio; feedIntervalMs = 40L })
             status = M3u8MirrorStatus.CONNECTING
-            dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, status, ip))
+            dispatchEvent(MirrorEvent(M3u8MirrorEventType.STATUS, status, ip))
         }
         return true
     }
@@ -131,7 +131,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
     /** HTTP 服务就绪后通知 READY，表示直播链接已可被客户端拉取。 */
     @JvmStatic
     fun onM3U8Ready() {
-        dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, M3u8MirrorStatus.READY, currentHost))
+        dispatchEvent(MirrorEvent(M3u8MirrorEventType.STATUS, M3u8MirrorStatus.READY, currentHost))
     }
 
     fun stopMirror(host: String,sendStatus : Boolean) {
@@ -150,7 +150,7 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
         httpServer?.stop()
         httpServer = null
         if(sendStatus){
-            dispatchEvent(MirrorEvent2(M3u8MirrorEventType.STATUS, status, host))
+            dispatchEvent(MirrorEvent(M3u8MirrorEventType.STATUS, status, host))
         }
     }
 
@@ -201,12 +201,12 @@ object M3U8MirrorManager : MirrorDataCallback, CaptureEventListener {
             }
             CaptureEventType.ERROR -> {
                 // A capture error reaches listeners as a mirror ERROR before the reset is queued.
-                dispatchEvent(MirrorEvent2(M3u8MirrorEventType.ERROR,
+                dispatchEvent(MirrorEvent(M3u8MirrorEventType.ERROR,
                     event.data, currentHost))
                 resetCaptureState()
             }
             CaptureEventType.CUSTOM -> {
-                dispatchEvent(MirrorEvent2(M3u8MirrorEventType.CUSTOM,
+                dispatchEvent(MirrorEvent(M3u8MirrorEventType.CUSTOM,
                     event.data, currentHost))
             }
         }
