@@ -48,16 +48,16 @@ class OooOOo0_2(
      */
     override fun run() {
         when (Oooo00o) {
-            // This is the wrapper OooOOo_2 queues around each submitted task.
+            // This is the wrapper TransactionExecutor queues around each submitted task.
             0 -> ({
                 val r = Oooo0 as Runnable
-                val serialExecutor = Oooo0O0 as OooOOo_2
+                val serialExecutor = Oooo0O0 as TransactionExecutor
                 try {
                     r.run()
                 } finally {
                     // This runs in finally so the queue still moves to the next task when r
                     // throws; otherwise the executor would stay marked busy forever.
-                    serialExecutor.OooO00o()
+                    serialExecutor.scheduleNext()
                 }
                 Unit
             })()
