@@ -1,7 +1,7 @@
 package ads.init
 
 import callbacks.NativeAdContent
-import logging.Logger as Logger2
+import logging.Logger
 import remote.common.tester.TestEventLogger
 import remote.market.analytics.AnalyticsManager
 
@@ -43,7 +43,7 @@ object PromoController {
         val triggerEvent = NativeEventNames.eventName(type, NativeEventNames.Trigger)
         AnalyticsManager.logEvent(triggerEvent, null)
         TestEventLogger.logEvent(null, triggerEvent)
-        Logger2.log("statstics", "$triggerEvent:null")
+        Logger.log("statstics", "$triggerEvent:null")
         val state = getState(type)
         state.requestType = type
         state.timer?.cancel()

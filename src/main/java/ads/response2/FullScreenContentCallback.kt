@@ -1,6 +1,6 @@
 package ads.response2
 
-import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError as AdError2
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 
 /**
  * Every method has an empty default body, so implementers override only the events they need.
@@ -20,7 +20,7 @@ interface FullScreenContentCallback {
   fun onAdShowedFullScreenContent() {}
 
   /** Called when an ad has failed to show. */
-  fun onAdFailedToShowFullScreenContent(fullScreenContentError: AdError2) {}
+  fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {}
 
   /** Called when the ad's full screen content is dismissed. */
   fun onAdDismissedFullScreenContent() {}

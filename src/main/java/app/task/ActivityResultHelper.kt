@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.ActivityResultCallback as ResultCallback2
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher as ResultHandle
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
@@ -22,7 +22,7 @@ val requestCounter = AtomicInteger()
 fun <I, O> FragmentActivity.registerForResult(
     contract: ActivityResultContract<I, O>,
     input: I,
-    callback: ResultCallback2<O>
+    callback: ActivityResultCallback<O>
 ) {
     // 唯一确定码，用于在registry中注册
     val key = "activity_rq_for_result#" +

@@ -2,7 +2,7 @@ package app.task
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.activity.result.ActivityResultCallback as ResultCallback2
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher as ResultHandle
 import kotlin.jvm.internal.Ref
 
@@ -14,8 +14,8 @@ class ResultCallbackWrapper<O>(
     val holder: Ref.ObjectRef<out ResultHandle<*>>,
     val activity: FragmentActivity,
     val lifecycleObserver: LifecycleEventObserver,
-    val callback: ResultCallback2<O>
-): ResultCallback2<O> {
+    val callback: ActivityResultCallback<O>
+): ActivityResultCallback<O> {
     override fun onActivityResult(result: O) {
         //退出当前注册
         holder.element?.unregister()

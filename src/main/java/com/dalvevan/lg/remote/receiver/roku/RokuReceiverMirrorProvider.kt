@@ -10,7 +10,7 @@ import app.mirror2.MirrorParams
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.presentation.shell.MainActivity
 import common.AppGlobals
-import app.mirror2.MirrorEvent as MirrorEvent2
+import app.mirror2.MirrorEvent
 import app.m3u8.mirror.M3u8MirrorEventType
 import app.m3u8.mirror.M3u8MirrorStatus
 import app.m3u8.mirror.ServerStartTask
@@ -52,7 +52,7 @@ object RokuReceiverMirrorProvider : MirrorProvider {
      * Handles mirror events (ready/disconnected/error) and forwards updates to [listener].
      */
     private val mirrorEventListener = object : M3U8MirrorManager.MirrorEventListener {
-        override fun onMirrorEvent(event: MirrorEvent2) {
+        override fun onMirrorEvent(event: MirrorEvent) {
             val type = event.eventType
             val st = event.subType
             Logger2.log(TAG, "onMirrorEvent type=$type subType=$st")
