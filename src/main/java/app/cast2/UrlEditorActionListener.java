@@ -23,7 +23,7 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
 		if (i != 2 && i != 3) {
 			return false;
 		}
-		String url = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
+		String url = StringsKt.trim(textView.getText().toString()).toString();
 		browseActivity.loadUrlOrSearch(url, true);
 		return true;
 	}

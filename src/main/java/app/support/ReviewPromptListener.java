@@ -23,7 +23,7 @@ public final class ReviewPromptListener implements Function1<Boolean, Unit> {
 
     @Override
     public final Unit invoke(Boolean obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = obj.booleanValue();
         // The paywall state is reset before branching, so it happens on both paths.
         PremiumGate.paywallShown = false;
         PremiumGate.paywallDialog = null;

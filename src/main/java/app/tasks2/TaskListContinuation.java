@@ -13,7 +13,7 @@ public final class TaskListContinuation implements Continuation {
     public final List tasks;
 
     public TaskListContinuation(List list) {
-        this.tasks = (List) list;
+        this.tasks = list;
     }
 
     @Override

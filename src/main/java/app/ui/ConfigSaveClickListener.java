@@ -30,7 +30,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
         // Any missing binding, view or text falls back to an empty string; otherwise the input is
         // trimmed.
         if ((binding = dialog.getBinding()) == null || (etConfig = binding.etConfig) == null || (text = etConfig.getText()) == null
-                || (obj = text.toString()) == null || (obj = kotlin.text.StringsKt.trim((CharSequence) obj).toString()) == null) {
+                || (obj = text.toString()) == null || (obj = kotlin.text.StringsKt.trim(obj).toString()) == null) {
             obj = "";
         }
         final ConfigManager instance = ConfigManager.INSTANCE;
@@ -44,7 +44,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
             }
             else {
                 if (!obj.equals("1")) {
-                    Toast.makeText(dialog.getContext(), (CharSequence) "Boolean\u4fee\u6539\u503c\u8bf7\u8f93\u5165 0 or 1", 0).show();
+                    Toast.makeText(dialog.getContext(), "Boolean\u4fee\u6539\u503c\u8bf7\u8f93\u5165 0 or 1", 0).show();
                     return;
                 }
                 instance.changeValue(key, "true");

@@ -40,7 +40,7 @@ class WebOsCommandHandler : CommandListener() {
         when (key) {
             CommandType.KEY_EVENT -> {
                 if (extra is Int) {
-                    val keyCodeInt = extra as Int
+                    val keyCodeInt = extra
 
                     // Codes present in the webOS key map always go through KeyValueControl. The
                     // fallback branches below only see unmapped codes, so adding a volume or

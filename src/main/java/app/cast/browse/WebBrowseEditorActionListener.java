@@ -24,7 +24,7 @@ public final class WebBrowseEditorActionListener implements TextView.OnEditorAct
             return false;
         }
         // Trimmed text is treated as either a URL or a search query.
-        String query = StringsKt.trim((CharSequence) textView.getText().toString()).toString();
+        String query = StringsKt.trim(textView.getText().toString()).toString();
         WebBrowseActivity webBrowseActivity = this.activity;
         webBrowseActivity.loadUrlOrSearch(query, true);
         // Returning true marks the action consumed.

@@ -34,8 +34,8 @@ public final class VolumeChannelContent implements kotlin.jvm.functions.Function
      */
     public VolumeChannelContent(kotlin.jvm.functions.Function0 state, androidx.compose.ui.Modifier.Companion callback, float weight, int unused) {
         this.kind = 2;
-        this.state = (Object) state;
-        this.callback = (Object) callback;
+        this.state = state;
+        this.callback = callback;
         this.weight = weight;
     }
 
