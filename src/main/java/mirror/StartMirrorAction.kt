@@ -1,6 +1,7 @@
 package mirror
 
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -125,7 +126,7 @@ internal class StartMirrorAction(
                                 val status = if (isStarted) "open" else "close"
                                 val sp = LGApplication.getInstance().applicationContext
                                 // Mode 0 is Context.MODE_PRIVATE.
-                                val spStatus: SharedPreferences = sp.getSharedPreferences("LG_STATUS_SP", 0)
+                                val spStatus: SharedPreferences = sp.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
                                 val savedUserGroup: String? = spStatus.getString("v2_1_5_paywall_group", "")
                                 // A stored empty string means no group; a key matching no
                                 // StyleGroup also ends up reported as NORMAL.

@@ -1,5 +1,6 @@
 package app.attribution
 
+import android.content.Context
 import dramerex.AnalyticsEventLogger
 import android.os.Bundle
 import app.amazon.isNotReady
@@ -57,7 +58,7 @@ fun DeviceEventLogger.getHomeDeviceSource(): String {
             styleInfo = RemoteConfig()
                 .getPageStyle(
                     ConnectionType.entries
-                        .find { it.groupId == (context.getSharedPreferences("LG_STATUS_SP", 0).getString("v2_1_5_style_group", "") ?: "").ifEmpty { null } }
+                        .find { it.groupId == (context.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE).getString("v2_1_5_style_group", "") ?: "").ifEmpty { null } }
                         ?: ConnectionType.NORMAL
                 )
         }

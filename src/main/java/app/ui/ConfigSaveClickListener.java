@@ -44,7 +44,7 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
             }
             else {
                 if (!obj.equals("1")) {
-                    Toast.makeText(dialog.getContext(), "Boolean\u4fee\u6539\u503c\u8bf7\u8f93\u5165 0 or 1", 0).show();
+                    Toast.makeText(dialog.getContext(), "Boolean\u4fee\u6539\u503c\u8bf7\u8f93\u5165 0 or 1", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 instance.changeValue(key, "true");

@@ -125,7 +125,7 @@ class AdSwitchesTest {
         assertEquals(0, AdConfig2.clickChannelInterstitialValue())
         fetched(JSONObject().put("lg_remote_enable_click_channel_interstitial_ad", """{"normal": 3}"""))
         assertEquals(3, AdConfig2.clickChannelInterstitialValue())
-        app.getSharedPreferences("LG_STATUS_SP", 0).edit().putString("v2_1_5_paywall_group", "no_such_group").commit()
+        app.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE).edit().putString("v2_1_5_paywall_group", "no_such_group").commit()
         assertEquals(3, AdConfig2.clickChannelInterstitialValue())
     }
 

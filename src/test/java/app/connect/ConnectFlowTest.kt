@@ -1,5 +1,6 @@
 package app.connect
 
+import android.content.Context
 import testing.closeMainWithPicker
 import android.os.Looper
 import android.view.View
@@ -176,7 +177,7 @@ class ConnectFlowTest {
         picker.submitPin(null, tv.pin)
         untilNextFrames("CONNECTED") { ConnectedDeviceHolder.isConnected() }
         val id = ConnectedDeviceHolder.getConnectedDevice()!!.id
-        untilNextFrames("the TV remembered") { app.getSharedPreferences("AUTO_CONNECT", 0).getString("AUTO_CONNECT_DEVICE", "") == id }
+        untilNextFrames("the TV remembered") { app.getSharedPreferences("AUTO_CONNECT", Context.MODE_PRIVATE).getString("AUTO_CONNECT_DEVICE", "") == id }
         val registrations = tv.registrations
 
         // The TV is switched off: the connection ends and discovery loses the TV.

@@ -33,7 +33,7 @@ public final class LiveDataObserver implements Observer {
             default:
                 ((Long) obj).longValue();
                 // Every emitted value shows the toast. A null value throws on unboxing first.
-                Toast.makeText(((SettingsFragment) this.fragment).requireContext(), R.string.payment_failure, 0).show();
+                Toast.makeText(((SettingsFragment) this.fragment).requireContext(), R.string.payment_failure, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

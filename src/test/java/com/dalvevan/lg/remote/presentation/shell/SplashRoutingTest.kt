@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.presentation.shell
 
+import android.content.Context
 import testing.appRemoteConfig
 import testing.putActivated
 import android.content.Intent
@@ -60,7 +61,7 @@ class SplashRoutingTest {
         assertEquals(TutorialActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
         // The splash put the user in a style group on its way out.
-        val status = ApplicationProvider.getApplicationContext<LGApplication>().getSharedPreferences("LG_STATUS_SP", 0)
+        val status = ApplicationProvider.getApplicationContext<LGApplication>().getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
         assertEquals("normal", status.getString("v2_1_5_style_group", null))
     }
 
