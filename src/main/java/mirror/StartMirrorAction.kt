@@ -219,7 +219,7 @@ internal class StartMirrorAction(
                                                             // Below API 33 POST_NOTIFICATIONS is not a runtime
                                                             // permission and counts as allowed; a result other
                                                             // than 0 (PERMISSION_GRANTED) counts as denied.
-                                                            val notificationsAllowed = !(Build.VERSION.SDK_INT >= 33
+                                                            val notificationsAllowed = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                                                                 && PermissionCompat.checkSelfPermission(host,
                                                                 "android.permission.POST_NOTIFICATIONS") != 0)
                                                             // The permission is requested only while not yet

@@ -84,7 +84,7 @@ class MirrorRecorder(
             setInteger(MediaFormat.KEY_BIT_RATE, params.videoBitrate)
             setInteger(MediaFormat.KEY_FRAME_RATE, params.videoFrameRate)
             setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, params.videoIFrameInterval)
-            if (Build.VERSION.SDK_INT >= 29) setFloat(MediaFormat.KEY_MAX_FPS_TO_ENCODER, params.maxFrameRate.toFloat())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) setFloat(MediaFormat.KEY_MAX_FPS_TO_ENCODER, params.maxFrameRate.toFloat())
         }
         val codec = MediaCodec.createEncoderByType(params.videoFormat)
         videoCodec = codec

@@ -31,7 +31,7 @@ abstract class AdRequestBuilder<T : AdRequestBuilder<T>>(@JvmField val adUnitId:
     var bundle = extraBundle
     // Bundle.deepCopy exists only from API 26, so below it the caller's bundle is kept and later
     // changes to it show through.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       bundle = extraBundle.deepCopy()
     }
     googleExtrasBundle = bundle

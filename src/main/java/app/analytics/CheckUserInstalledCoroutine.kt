@@ -17,14 +17,14 @@ class CheckUserInstalledCoroutine(
         // above, stops later runs.
         if (lastVersion <= 0) {
             val str = when {
-                Build.VERSION.SDK_INT >= 34 -> ">=android_14"
-                Build.VERSION.SDK_INT >= 30 -> ">=android_11&<android_14"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> ">=android_14"
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> ">=android_11&<android_14"
                 else -> "<android_11"
             }
 
             LaunchStats.trackEvent("downloader_system", bundleOf("device_info" to str))
             // Older SDKs never store the version, so they log downloader_system on every call.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 try {
                     val elapsedTime = System.currentTimeMillis()
                     val str2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).path

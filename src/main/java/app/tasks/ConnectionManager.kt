@@ -84,7 +84,7 @@ object ConnectionManager
         )
         // Below API 28 APPLE is dropped; filter returns a new list, so the shared list is
         // untouched.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             all.filter { it != DeviceBrand.APPLE }
         } else {
             all

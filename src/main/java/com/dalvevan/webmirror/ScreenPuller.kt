@@ -38,8 +38,8 @@ object ScreenPuller {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val params = WindowManager.LayoutParams()
             // From API 34 on the default window type is kept
-            if (Build.VERSION.SDK_INT < 34) {
-                params.type = if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                params.type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 } else {
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT

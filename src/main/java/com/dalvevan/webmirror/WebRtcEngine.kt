@@ -270,7 +270,7 @@ object WebRtcEngine {
      * attached and the session runs video-only.
      */
     private fun canUsePlaybackAudioCapture(mediaProjection: MediaProjection?): Boolean =
-        mediaProjection != null && android.os.Build.VERSION.SDK_INT >= 29
+        mediaProjection != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
 
     private fun buildAudioConstraints(): MediaConstraints =
         MediaConstraints().apply {

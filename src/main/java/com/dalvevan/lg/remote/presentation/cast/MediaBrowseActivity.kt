@@ -139,8 +139,8 @@ class MediaBrowseActivity : TransparentStatusBarBindingActivity<MediaBrowseCompo
     private fun mediaPermissions(): Array<String> {
         val own = if (mediaType == CastEventType.VIDEO) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_MEDIA_IMAGES
         return when {
-            Build.VERSION.SDK_INT >= 34 -> arrayOf(own, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-            Build.VERSION.SDK_INT == 33 -> arrayOf(own)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> arrayOf(own, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU -> arrayOf(own)
             else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }

@@ -499,7 +499,7 @@ class SubscribeActivity : BaseActivity(), PaywallRegistry.StatusBarListener {
         // This slide-in pairs with the slide-out in finish().
         overridePendingTransition(R.anim.slide_in_enter, R.anim.slide_in_exit)
         enableEdgeToEdge()
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RenderWindowHelper.disableNavigationBarContrast(window)
         }
 
