@@ -1,5 +1,6 @@
 package app.device2
 
+import android.view.KeyEvent
 import app.connect.device.DeviceBrand as Brand
 import com.connectsdk.service.capability.ChannelControl
 import com.connectsdk.service.capability.KeyValueControl
@@ -26,15 +27,15 @@ class DefaultDeviceEventHandler : DeviceEventHandler() {
                         keyCode,
                         brand
                     ).orEmpty()
-                } else if (keyCode in 7..16) {
+                } else if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
                     // Android digit key codes become literal characters '0'..'9'
-                    "Lit_" + (keyCode + 48 - 7).toChar()
-                } else if (keyCode in 29..54) {
+                    "Lit_" + (keyCode + 48 - KeyEvent.KEYCODE_0).toChar()
+                } else if (keyCode in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z) {
                     // Android letter key codes become literal characters 'A'..'Z'
-                    "Lit_" + (keyCode + 65 - 29).toChar()
-                } else if (keyCode == 67) {
+                    "Lit_" + (keyCode + 65 - KeyEvent.KEYCODE_A).toChar()
+                } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                     "Backspace"
-                } else if (keyCode == 62) {
+                } else if (keyCode == KeyEvent.KEYCODE_SPACE) {
                     "Lit_%20"
                 } else {
                     ""

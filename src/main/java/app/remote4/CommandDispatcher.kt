@@ -1,5 +1,6 @@
 package app.remote4
 
+import android.view.KeyEvent
 import app.connect.device.DeviceBrand
 import app.control.BrandDevice
 import app.control.ChannelListCommands
@@ -19,15 +20,15 @@ class CommandDispatcher : CommandListener() {
             var keyCodeName = ""
             if (KeyCodeMaps.getKeyMap(DeviceBrand.ROKU).indexOfKey(keyCode) >= 0) {
                 keyCodeName = KeyCodeMaps.getKeyName(keyCode, DeviceBrand.ROKU) ?: ""
-            } else if (keyCode in 7..16) {
+            } else if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
                 // Digit key codes become the matching literal character '0'..'9'
-                keyCodeName = "Lit_" + (48 + keyCode - 7).toChar()
-            } else if (keyCode in 29..54) {
+                keyCodeName = "Lit_" + (48 + keyCode - KeyEvent.KEYCODE_0).toChar()
+            } else if (keyCode in KeyEvent.KEYCODE_A..KeyEvent.KEYCODE_Z) {
                 // Letter key codes become the matching literal character 'A'..'Z'
-                keyCodeName = "Lit_" + (65 + keyCode - 29).toChar()
-            } else if (keyCode == 67) {
+                keyCodeName = "Lit_" + (65 + keyCode - KeyEvent.KEYCODE_A).toChar()
+            } else if (keyCode == KeyEvent.KEYCODE_DEL) {
                 keyCodeName = "Backspace"
-            } else if (keyCode == 62) {
+            } else if (keyCode == KeyEvent.KEYCODE_SPACE) {
                 keyCodeName = "Lit_%20"
             }
             if (keyCodeName.isNotEmpty()) {
