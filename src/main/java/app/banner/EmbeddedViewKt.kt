@@ -17,9 +17,7 @@ fun EmbeddedView(modifier: Modifier, nativeAd: NativeAd?) {
         { context: Context ->
             // The view's own init inflates its layout (the case's inflate, attached as its child).
             NativeAdMediumView(context, null).apply {
-                // The view fills its parent's width (-1, MATCH_PARENT), and its height wraps its
-                // content (-2, WRAP_CONTENT).
-                setLayoutParams(ViewGroup.LayoutParams(-1, -2))
+                setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
         }
     }

@@ -3,6 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
+import android.text.InputType;
 import android.view.ViewStructure;
 
 import android.content.BroadcastReceiver;
@@ -19,7 +20,6 @@ public final class ReceiverCompat {
     }
 
     public static void setInputTypePassword(ViewStructure viewData) {
-        // 129 combines the text input class with the password variation.
-        viewData.setInputType(129);
+        viewData.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }

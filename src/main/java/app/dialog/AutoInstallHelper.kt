@@ -60,8 +60,8 @@ object AutoInstallHelper {
                     val composeView = ComposeView(activity)
                     composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                     composeView.setContent { ReceiverInstallTipsContent(onAutoInstall, ::removePrompt) }
-                    // -1 is MATCH_PARENT, so the view covers the whole content area.
-                    activity.addContentView(composeView, ViewGroup.LayoutParams(-1, -1))
+                    // The view covers the whole content area.
+                    activity.addContentView(composeView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     AutoInstallHelper.composeView = composeView
                 }
             }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 
 object LayoutParamsHolder {
     /**
-     * -2 means WRAP_CONTENT for width and height; this single instance is shared, so changing it
-     * affects every user.
+     * WRAP_CONTENT for width and height; this single instance is shared, so changing it affects
+     * every user.
      */
     val WRAP_CONTENT: ViewGroup.LayoutParams =
-        ViewGroup.LayoutParams(-2, -2)
+        ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 }

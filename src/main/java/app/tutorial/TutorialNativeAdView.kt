@@ -102,8 +102,8 @@ class TutorialNativeAdView(context: TutorialActivity, style: TutorialStyle) : Fr
     private var loading by mutableStateOf(true)
 
     init {
-        addView(adView, LayoutParams(-1, -1))
-        adView.addView(composeView, LayoutParams(-1, -1))
+        addView(adView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        adView.addView(composeView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         composeView.setContent {
             Box(Modifier.fillMaxSize()) {
                 // Ad card stays invisible until an ad has been bound

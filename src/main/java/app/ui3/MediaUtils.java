@@ -37,7 +37,7 @@ public final class MediaUtils {
     public static void setSystemUiVisible(View uiDecor, boolean visible) {
         if (uiDecor == null) { return; }
         if (visible) {
-            uiDecor.setSystemUiVisibility(0);
+            uiDecor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
                 uiDecor.setSystemUiVisibility(

@@ -4,6 +4,7 @@ import android.app.RemoteAction;
 import android.app.job.JobInfo;
 import android.graphics.BitmapFactory;
 import android.media.AudioFocusRequest;
+import android.text.InputType;
 import android.view.ViewStructure;
 
 public final class PlatformStubs {
@@ -26,7 +27,6 @@ public final class PlatformStubs {
     }
 
     public static void setPasswordInputType(ViewStructure viewStructure) {
-        // 129 is text class 1 combined with password variation 128.
-        viewStructure.setInputType(129);
+        viewStructure.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 }
