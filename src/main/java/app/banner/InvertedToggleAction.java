@@ -21,9 +21,7 @@ public final class InvertedToggleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Boolean className = !checked;
-        onChange.invoke(className);
-        Unit result = Unit.INSTANCE;
-        return result;
+        onChange.invoke(!checked);
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,6 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.connectsdk.service.capability.MediaControl.PositionListener
 import com.connectsdk.service.command.ServiceCommandError
-import app.cast.player.CastPlayer
-import remote.common.media.MediaItem
 import remote.common.media.local.video.VideoItem
 import cast.session.LGSession
 
@@ -19,9 +17,7 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
     val playbackState: LGSession
     override fun run()
     {
-        val temp: MediaControl?
-        temp = control
-        temp?.getPlayState(object : MediaControl.PlayStateListener {
+        control?.getPlayState(object : MediaControl.PlayStateListener {
             override fun onError(error: ServiceCommandError?)
             {
             }
@@ -35,10 +31,9 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
          * @param status current play state of cast item.
          */
         override fun onSuccess(status: PlayStateStatus?) {
-            val temp: MediaItem? = webSession.currentItem
             // A reply that arrives after another item has become current is dropped, so a slow
             // reply cannot overwrite the new item's state.
-            if (temp != item)
+            if (webSession.currentItem != item)
                 return
             // Only the change into Finished counts. A repeated Finished report matches the stored
             // playState and skips the early-finish check.
@@ -46,16 +41,14 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
                 status == PlayStateStatus.Finished) {
                 // The position is the last one stored by the position reply, so it may be one poll
                 // old. With duration 600000, any position below 540000 shows the error.
-                val temp: Long = webSession.position
                 // Detect early completion of the item
-                if (item.duration > 0 && temp < item.duration * 9 / 10) {
+                if (item.duration > 0 && webSession.position < item.duration * 9 / 10) {
                     webSession.showToast(R.string.video_cast_error)
                 }
                 playbackState.session = null
             }
 
-            val temp2:CastPlayer? = webSession.listener
-            temp2?.onPlayStatusUpdate(
+            webSession.listener?.onPlayStatusUpdate(
                 playbackState.id,
                 webSession.toCastState(status)
             )
@@ -70,8 +63,7 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
     })
 
 
-        val temp2:MediaControl? = control
-        temp2?.getPosition(object : PositionListener {
+        control?.getPosition(object : PositionListener {
             override fun onError(error: ServiceCommandError?)
             {
             }
@@ -84,8 +76,7 @@ class MediaStatusPoller(val control: MediaControl?, val webSession: MediaPlayerC
 
             // If the session is no longer active, don't send clients notice
             if (webSession.sessionActive) {
-                val temp3:CastPlayer? = webSession.listener
-                temp3?.onPlayProgress(
+                webSession.listener?.onPlayProgress(
                     playbackState.id,
                     pos,
                     item.duration

@@ -3,7 +3,6 @@ package app.cast2
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaControl.PlayStateStatus
 import com.connectsdk.service.command.ServiceCommandError
-import app.cast.player.CastPlayer
 import remote.common.media.web.WebsiteMediaItem
 import cast.session.LGSession
 
@@ -26,8 +25,7 @@ class WebPlayStateListener(
             if (status == PlayStateStatus.Finished) {
                 playbackState.session = null
             }
-            val temp: CastPlayer? = session.listener
-            temp?.onPlayStatusUpdate(playbackState.id, session.toCastState(status))
+            session.listener?.onPlayStatusUpdate(playbackState.id, session.toCastState(status))
             // A null status is stored as Idle, so playState is never null.
             session.playState = if (status == null) PlayStateStatus.Idle else status
         }

@@ -4,7 +4,6 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaControl.PositionListener
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
-import app.cast.player.CastPlayer
 import remote.common.media.web.WebsiteMediaItem
 import cast.session.LGSession
 
@@ -38,16 +37,14 @@ class WebPositionPoller(
 
                 // Once sessionActive is false, position replies no longer reach the listener.
                 if (session.sessionActive) {
-                    val temp2:CastPlayer? = session.listener
-                    temp2?.onPlayProgress(
+                    session.listener?.onPlayProgress(
                         playbackState.id,
                         position ?: 0,
                         item.duration
                     )
                     // The status is resent from the stored playState on every tick, because new
                     // play states only arrive through the subscription.
-                    val temp3:CastPlayer? = session.listener
-                    temp3?.onPlayStatusUpdate(
+                    session.listener?.onPlayStatusUpdate(
                         playbackState.id,
                         session.toCastState(session.playState)
                     )

@@ -8,9 +8,7 @@ public final class EventFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(final File directory, final String name) {
 
-        final boolean result;
         // Names ending in an underscore are rejected even with the event prefix.
-        result = name.startsWith("event") && !name.endsWith("_");
-        return result;
+        return name.startsWith("event") && !name.endsWith("_");
     }
 }

@@ -13,10 +13,8 @@ public final class FileNameComparator implements Comparator {
         final File leftFile = (File)left;
         final File rightFile = (File)right;
 
-        final int difference;
         // Right before left reverses the natural order, so names sort descending,
         // case-sensitively.
-        difference = rightFile.getName().compareTo(leftFile.getName());
-        return difference;
+        return rightFile.getName().compareTo(leftFile.getName());
     }
 }

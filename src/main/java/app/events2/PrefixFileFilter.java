@@ -16,10 +16,8 @@ public final class PrefixFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(final File directory, final String name) {
 
-        final boolean result;
         // Case-sensitive match; a null prefix throws NullPointerException here, not in the
         // constructor.
-        result = name.startsWith(this.text);
-        return result;
+        return name.startsWith(this.text);
     }
 }

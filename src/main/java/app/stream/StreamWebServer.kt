@@ -42,8 +42,7 @@ class StreamWebServer(val manager: StreamServerManager, port: Int) : NanoHTTPD(p
             Logger2.logError("StreamWebServer", "requestFile result=404!!", null)
             return newFixedLengthResponse(Response.Status.NOT_FOUND, "application/json;charset=UTF-8", "")
         } else {
-            val fileRequest = requestFile(method, headers, range, fileRequest)
-            return fileRequest
+            return requestFile(method, headers, range, fileRequest)
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 class ItemKeyLambda(val columns: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // columns is the grid's own count, so the span follows 3 or 4 columns.
-        val packed = GridItemSpan(columns)
-        return packed
+        return GridItemSpan(columns)
     }
 }

@@ -9,7 +9,6 @@ class IndexedItemContent(
 ) : Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? {
         val item = items[p1]
-        val result = itemRenderer.invoke(item)
-        return result
+        return itemRenderer.invoke(item)
     }
 }

@@ -91,8 +91,7 @@ object AirPlayDeviceController : DeviceProtocol, AirPlayController.StatusListene
         // ignored.
         if (uuid.equals(uuid2)) {
             connected = true
-            val connected2 = DeviceStatus.CONNECTED
-            listener?.onDeviceStatusChanged(uuid, connected2)
+            listener?.onDeviceStatusChanged(uuid, DeviceStatus.CONNECTED)
         }
     }
 

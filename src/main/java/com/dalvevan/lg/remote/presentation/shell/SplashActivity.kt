@@ -65,8 +65,7 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
         // Loads only when RESUMED; called earlier, it just sets visibility, and onResume loads the
         // banner later.
         if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            val bannerAd1 = this.binding.bannerAd
-            bannerAd1.loadBanner(
+            this.binding.bannerAd.loadBanner(
                 this,
                 AdConfig2.connectSuccessAd.value as BannerSession,
                 "BannerAd-splash",
