@@ -37,13 +37,12 @@ public final class TaldaZoTask implements Runnable {
 
                     NsdManager nsdManager = TaldaZoImpl.nsdManager;
                     if (nsdManager != null && !raopStarted) {
-                        // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
-                        nsdManager.discoverServices("_raop._tcp.", 1, raopListener);
+                        nsdManager.discoverServices("_raop._tcp.", NsdManager.PROTOCOL_DNS_SD, raopListener);
                         raopStarted = true;
                     }
                     NsdManager nsdManager2 = TaldaZoImpl.nsdManager;
                     if (nsdManager2 != null) {
-                        nsdManager2.discoverServices("_airplay._tcp.", 1, airplayListener);
+                        nsdManager2.discoverServices("_airplay._tcp.", NsdManager.PROTOCOL_DNS_SD, airplayListener);
                     }
                     return; // Exit loop on success
                 } catch (Exception e) {
