@@ -125,7 +125,6 @@ internal class StartMirrorAction(
                                 // running.
                                 val status = if (isStarted) "open" else "close"
                                 val sp = LGApplication.getInstance().applicationContext
-                                // Mode 0 is Context.MODE_PRIVATE.
                                 val spStatus: SharedPreferences = sp.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
                                 val savedUserGroup: String? = spStatus.getString("v2_1_5_paywall_group", "")
                                 // A stored empty string means no group; a key matching no

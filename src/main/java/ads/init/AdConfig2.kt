@@ -71,7 +71,6 @@ object AdConfig2 {
 
     val paywallGroup: ConfigGroup
         get() {
-            // Mode 0 is MODE_PRIVATE.
             val sharedPreferences = context.applicationContext.getSharedPreferences("LG_STATUS_SP", Context.MODE_PRIVATE)
             // An empty or missing group id and an id matching no ConfigGroup both fall back to
             // NORMAL.

@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
@@ -16,8 +17,7 @@ public final class AudioFocusUtils {
     }
 
     public static NotificationChannel createCastChannel(String name) {
-        // Importance 2 is IMPORTANCE_LOW.
-        return new NotificationChannel("cast_media_notification", name, 2);
+        return new NotificationChannel("cast_media_notification", name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void setPermissions(Path path, EnumSet perms) throws IOException {

@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
@@ -10,13 +11,12 @@ public final class NotificationUtils {
     }
 
     public static NotificationChannel createMirrorChannel() {
-        // Importance 2 is IMPORTANCE_LOW.
-        return new NotificationChannel("web_mirror_service_channel", "Web Mirror", 2);
+        return new NotificationChannel("web_mirror_service_channel", "Web Mirror", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createFallbackChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT. The id matches the one ReceiverUtils looks up.
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        // The id matches the one ReceiverUtils looks up.
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static ColorSpace getSrgb() {

@@ -6,9 +6,8 @@ import android.view.inputmethod.CursorAnchorInfo;
 
 public final class OptionsUtils {
     public static ActivityOptions applyBackgroundMode(ActivityOptions options) {
-        // Mode 1 is MODE_BACKGROUND_ACTIVITY_START_ALLOWED. The options are changed in place and
-        // returned.
-        return options.setPendingIntentBackgroundActivityStartMode(1);
+        // The options are changed in place and returned.
+        return options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 
     public static void addHeader(BidirectionalStream.Builder builder, String name, String value) {

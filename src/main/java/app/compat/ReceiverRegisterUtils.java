@@ -10,8 +10,8 @@ import android.media.MediaPlayer;
 
 public final class ReceiverRegisterUtils {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 2 is RECEIVER_EXPORTED. Returns the first matching sticky intent, or null.
-        return context.registerReceiver(receiver, filter, 2);
+        // Returns the first matching sticky intent, or null.
+        return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerZzql(Context context, BroadcastReceiver receiver, IntentFilter filter) {
@@ -24,7 +24,7 @@ public final class ReceiverRegisterUtils {
     }
 
     public static void seekToClosestSync(MediaPlayer player, long ms) {
-        // Mode 2 is SEEK_CLOSEST_SYNC: playback lands on the sync frame nearest to ms.
-        player.seekTo(ms, 2);
+        // Playback lands on the sync frame nearest to ms.
+        player.seekTo(ms, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 }

@@ -16,13 +16,13 @@ public final class ReceiverUtils {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 2 is RECEIVER_EXPORTED, so other apps can send to this receiver.
-        context.registerReceiver(receiver, filter, 2);
+        // Other apps can send to this receiver.
+        context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void seekToPreviousSync(MediaPlayer player, long timeMs) {
-        // Mode 0 is SEEK_PREVIOUS_SYNC: playback lands on the sync frame at or before timeMs.
-        player.seekTo(timeMs, 0);
+        // Playback lands on the sync frame at or before timeMs.
+        player.seekTo(timeMs, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 
     public static void setSensitive(ViewStructure structure) {

@@ -15,7 +15,6 @@ public final class TypefaceUtils {
     }
 
     public static void clearCutoutMode(WindowManager.LayoutParams params) {
-        // 0 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT.
-        params.layoutInDisplayCutoutMode = 0;
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
     }
 }

@@ -8,8 +8,7 @@ public final class WindowCompatHelper
 
     public static void enableShortEdgesCutout(WindowManager.LayoutParams layoutparams)
     {
-        // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
-        layoutparams.layoutInDisplayCutoutMode = 1;
+        layoutparams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static void doNothing()

@@ -32,8 +32,7 @@ public final class MediaHttpCompat {
     }
 
     public static void setSurfaceLifecycle(SurfaceView surfaceView) {
-        // 2 is SurfaceView.SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT, so the surface lives while the
-        // view is attached, even when it is hidden.
-        surfaceView.setSurfaceLifecycle(2);
+        // The surface lives while the view is attached, even when it is hidden.
+        surfaceView.setSurfaceLifecycle(SurfaceView.SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT);
     }
 }

@@ -9,8 +9,7 @@ import android.text.TextUtils;
 
 public final class PackageTextCompat {
     public static PackageManager.PackageInfoFlags createPackageInfoFlags() {
-        // 128 is PackageManager.GET_META_DATA.
-        return PackageManager.PackageInfoFlags.of(128);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static BoringLayout newBoringLayout(CharSequence charSequence, TextPaint textPaint, int maxWidth, Layout.Alignment layout_Align, BoringLayout.Metrics boring, boolean boundPadding, TextUtils.TruncateAt truncateAt, int maxWidth2) {

@@ -9,8 +9,7 @@ public final class BackInvokeCompat {
      * ResolveInfoFlags exists only from API 33, so callers must check the SDK level first.
      */
     public static PackageManager.ResolveInfoFlags defaultResolveFlags() {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY
-        return PackageManager.ResolveInfoFlags.of(65536L);
+        return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {

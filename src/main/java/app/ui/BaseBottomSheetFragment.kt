@@ -57,8 +57,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
                 else -> getSheetHeight()
             }
             behavior.peekHeight = height
-            // 3 is STATE_EXPANDED, so the sheet opens fully expanded.
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
     }

@@ -1,14 +1,15 @@
 package app.media.seek;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 public final class NotificationAudioHelpers {
     public static NotificationChannel createAvailabilityChannel(String name) {
-        // Fixed channel id; importance 4 is IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        // Fixed channel id.
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void noop() {}
@@ -18,13 +19,12 @@ public final class NotificationAudioHelpers {
     }
 
     public static NotificationChannel createWebMirrorChannel() {
-        // Fixed id and name; importance 2 is IMPORTANCE_LOW.
-        return new NotificationChannel("web_mirror_service_channel", "Web Mirror", 2);
+        // Fixed id and name.
+        return new NotificationChannel("web_mirror_service_channel", "Web Mirror", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void seekToNearestFrame(MediaPlayer mediaPlayer, long position) {
-        // Mode 2 is SEEK_CLOSEST_SYNC, which picks the nearest sync frame before or after
-        // position.
-        mediaPlayer.seekTo(position, 2);
+        // Picks the nearest sync frame before or after position.
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST_SYNC);
     }
 }

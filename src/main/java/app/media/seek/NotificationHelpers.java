@@ -6,6 +6,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 public final class NotificationHelpers {
@@ -21,13 +22,12 @@ public final class NotificationHelpers {
     }
 
     public static AudioFocusRequest.Builder newAudioFocusRequest() {
-        // 2 is AUDIOFOCUS_GAIN_TRANSIENT.
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static AudioTrack.Builder setLowLatencyPerformance(AudioTrack.Builder builder) {
-        // 1 is PERFORMANCE_MODE_LOW_LATENCY; the same builder is returned.
-        return builder.setPerformanceMode(1);
+        // The same builder is returned.
+        return builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
     }
 
     public static void setStorageNotLow(JobInfo.Builder builder, boolean storageNotLow) {

@@ -38,7 +38,6 @@ public final class PlatformOptions {
     }
 
     public static ActivityOptions setManageNetworkAccessMode(ActivityOptions activityOptions) {
-        // Mode 1 is MODE_BACKGROUND_ACTIVITY_START_ALLOWED.
-        return activityOptions.setPendingIntentBackgroundActivityStartMode(1);
+        return activityOptions.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 }

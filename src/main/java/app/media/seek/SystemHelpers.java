@@ -1,6 +1,7 @@
 package app.media.seek;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.BroadcastReceiver;
@@ -16,8 +17,8 @@ import java.io.IOException;
 
 public final class SystemHelpers {
     public static NotificationChannel createRegistrationChannel(String id, String name) {
-        // Importance 2 is IMPORTANCE_LOW, so posts make no sound.
-        return new NotificationChannel(id, name, 2);
+        // Posts make no sound.
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_LOW);
     }
 
     public static StorageStats getStorageStats(StorageStatsManager storageStatsManager, int uid) throws IOException {
@@ -30,17 +31,17 @@ public final class SystemHelpers {
     }
 
     public static void registerExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Other apps cannot send to this receiver.
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void seekToStart(MediaPlayer mediaPlayer, long position) {
-        // Mode 0 is SEEK_PREVIOUS_SYNC, which lands on the sync frame at or before position.
-        mediaPlayer.seekTo(position, 0);
+        // Lands on the sync frame at or before position.
+        mediaPlayer.seekTo(position, MediaPlayer.SEEK_PREVIOUS_SYNC);
     }
 
     public static void registerActivityReceiver(Activity loadingActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Same flag 4, RECEIVER_NOT_EXPORTED, registered on the activity.
-        loadingActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // The same flag, registered on the activity.
+        loadingActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

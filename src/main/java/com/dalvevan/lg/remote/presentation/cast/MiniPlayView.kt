@@ -547,8 +547,8 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         )
 
         val params = binding.clMiniPlayContainer.layoutParams
-        // -1 is MATCH_PARENT, kept for every non-web item.
-        var height = -1
+        // MATCH_PARENT is kept for every non-web item.
+        var height = ViewGroup.LayoutParams.MATCH_PARENT
         if (item is WebsiteMediaItem) {
             val metrics = DisplayMetrics()
             val windowManager = LGApplication.appContext().applicationContext
