@@ -1,5 +1,6 @@
 package app.discovery;
 
+import android.content.Context;
 import android.net.nsd.NsdManager;
 
 import logging.Logger;
@@ -20,7 +21,7 @@ public final class MdnsScanTask implements Runnable {
             // once.
             iotScanner.running = true;
             if (iotScanner.nsdManager == null) {
-                Object systemService = iotScanner.context.getApplicationContext().getSystemService("servicediscovery");
+                Object systemService = iotScanner.context.getApplicationContext().getSystemService(Context.NSD_SERVICE);
                 iotScanner.nsdManager = systemService instanceof NsdManager ? (NsdManager) systemService : null;
             }
             NsdManager manager = iotScanner.nsdManager;

@@ -330,7 +330,7 @@ open class LGApplication : Application() {
         // A failure from the connectivity service is printed, and startup continues. The Wi-Fi
         // broadcast receiver below is registered either way.
         try {
-            val connectivityManager = application.getSystemService("connectivity") as ConnectivityManager?
+            val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             NetworkMonitor.connectivityManager = connectivityManager
             val networkCallback = NetworkMonitor.networkCallback
             val networkRequest = NetworkMonitor.networkRequest

@@ -552,7 +552,7 @@ class MiniPlayView(context: Context, attrs: AttributeSet?) :
         if (item is WebsiteMediaItem) {
             val metrics = DisplayMetrics()
             val windowManager = LGApplication.appContext().applicationContext
-                .getSystemService("window") as WindowManager
+                .getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getRealMetrics(metrics)
             // The web player is 16:9 of the real screen width minus 38dp per side. Example: at
             // 1080px wide with 38dp as 114px, (1080 − 228) / 16 * 9 = 53 * 9 = 477px, since
