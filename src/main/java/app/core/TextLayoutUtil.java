@@ -20,7 +20,6 @@ public final class TextLayoutUtil
 
     public static void registerBackCallback(OnBackInvokedDispatcher onbackinvokeddispatcher, OnBackInvokedCallback backinvokedcallback)
     {
-        // Priority 0 is the default priority for back callbacks.
-        onbackinvokeddispatcher.registerOnBackInvokedCallback(0, backinvokedcallback);
+        onbackinvokeddispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, backinvokedcallback);
     }
 }

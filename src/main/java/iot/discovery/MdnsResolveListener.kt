@@ -8,8 +8,8 @@ internal class MdnsResolveListener(
     val scanner: NsdDiscovery,
 ) : NsdManager.ResolveListener {
     override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
-        // Error code 3 is not logged, but the resolve still counts as finished.
-        if (errorCode != 3) {
+        // FAILURE_ALREADY_ACTIVE is not logged, but the resolve still counts as finished.
+        if (errorCode != NsdManager.FAILURE_ALREADY_ACTIVE) {
             AppLogger.logWarning("IotMdnsScanner", "mDNS resolve failed, code=$errorCode")
         }
 

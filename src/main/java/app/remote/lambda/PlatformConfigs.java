@@ -3,13 +3,14 @@ package app.remote.lambda;
 import android.app.job.JobInfo;
 import android.graphics.ImageDecoder;
 import android.graphics.Typeface;
+import android.graphics.fonts.FontStyle;
 import android.net.NetworkRequest;
 import android.text.style.TypefaceSpan;
 
 public final class PlatformConfigs {
     public static Typeface withNormalWeight(Typeface typeface) {
-        // Weight 400 is the normal weight; italic is off.
-        return Typeface.create(typeface, 400, false);
+        // Italic is off.
+        return Typeface.create(typeface, FontStyle.FONT_WEIGHT_NORMAL, false);
     }
 
     public static void setRequiredNetwork(JobInfo.Builder builder, NetworkRequest networkRequest) {
