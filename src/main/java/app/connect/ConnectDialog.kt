@@ -3,6 +3,7 @@ package app.connect
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -181,7 +182,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
             // Dimens are looked up by name; a missing one falls back to converting the raw value
             val appContext = LGApplication.getAppContext()
             val marginId = appContext.resources.getIdentifier(appContext.packageName + ":dimen/dp_76", "dimen", null)
-            val margin = (if (marginId == 0) DimensionUtils.toPx(76, 1)
+            val margin = (if (marginId == 0) DimensionUtils.toPx(76, TypedValue.COMPLEX_UNIT_DIP)
                 else appContext.resources.getDimension(marginId)).toInt()
             binding?.tvNoDeviceTips2?.let { v ->
                 val lp = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -228,7 +229,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
         // This uses the same lookup as the tablet margin. A 0 id means the dimen is missing, so 10
         // goes through DimensionUtils.toPx instead.
         val footerId = footerContext.resources.getIdentifier(footerContext.packageName + ":dimen/dp_10", "dimen", null)
-        val footerHeight = (if (footerId == 0) DimensionUtils.toPx(10, 1)
+        val footerHeight = (if (footerId == 0) DimensionUtils.toPx(10, TypedValue.COMPLEX_UNIT_DIP)
             else footerContext.resources.getDimension(footerId)).toInt()
         footerView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -245,7 +246,7 @@ class ConnectDialog: BaseBottomSheetFragment() {
             val spaceContext = LGApplication.getAppContext()
             // This is the same fallback, with 15 used for the spacing between rows.
             val spaceId = spaceContext.resources.getIdentifier(spaceContext.packageName + ":dimen/dp_15", "dimen", null)
-            val space = (if (spaceId == 0) DimensionUtils.toPx(15, 1)
+            val space = (if (spaceId == 0) DimensionUtils.toPx(15, TypedValue.COMPLEX_UNIT_DIP)
                 else spaceContext.resources.getDimension(spaceId)).toInt()
             // The list uses a single column.
             rv.addItemDecoration(GridSpacingDecoration(1, space, false))

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ class DisconnectDeviceDialog : BaseBottomSheetFragment() {
         // The dimen is looked up by name at runtime; if it is missing the identifier is 0 and 230
         // is converted directly.
         val identifier = context.resources.getIdentifier(context.packageName + ":dimen/dp_230", "dimen", null)
-        return (if (identifier == 0) DimensionUtils.toPx(230, 1) else context.resources.getDimension(identifier)).toInt()
+        return (if (identifier == 0) DimensionUtils.toPx(230, TypedValue.COMPLEX_UNIT_DIP) else context.resources.getDimension(identifier)).toInt()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

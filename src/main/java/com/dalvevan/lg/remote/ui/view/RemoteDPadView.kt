@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.ui.view
 
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import units.DimensionConverter
 
@@ -62,19 +63,19 @@ class RemoteDPadView : AppCompatImageView {
         )
         // Pixel size from the resource when it exists, otherwise converted from 12; this pixel
         // value is then mixed into 600-unit design coordinates.
-        if (identifier == 0) DimensionConverter.convert(12f, 1) else appContext.resources.getDimension(identifier)
+        if (identifier == 0) DimensionConverter.convert(12f, TypedValue.COMPLEX_UNIT_DIP) else appContext.resources.getDimension(identifier)
     }
     private val arrowHeight = LGApplication.getAppContext().let { appContext ->
         val identifier = appContext.resources.getIdentifier(
             appContext.packageName + ":dimen/dp_18.0", "dimen", null
         )
-        if (identifier == 0) DimensionConverter.convert(18f, 1) else appContext.resources.getDimension(identifier)
+        if (identifier == 0) DimensionConverter.convert(18f, TypedValue.COMPLEX_UNIT_DIP) else appContext.resources.getDimension(identifier)
     }
     private val centerDotSize = LGApplication.getAppContext().let { appContext ->
         val identifier = appContext.resources.getIdentifier(
             appContext.packageName + ":dimen/dp_10.0", "dimen", null
         )
-        if (identifier == 0) DimensionConverter.convert(10f, 1) else appContext.resources.getDimension(identifier)
+        if (identifier == 0) DimensionConverter.convert(10f, TypedValue.COMPLEX_UNIT_DIP) else appContext.resources.getDimension(identifier)
     }
     private val shadowSize = 250f
 

@@ -2,6 +2,7 @@ package com.dalvevan.lg.remote.presentation.common.view
 
 import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
@@ -24,7 +25,7 @@ class SendTextDialog: BaseBindingDialog<DialogSendTextBinding>() {
          val identifier = context.resources.getIdentifier(name, "dimen", null)
          // getIdentifier returns 0 when no such resource exists. The size is truncated to whole
          // pixels.
-         return (if (identifier == 0) DimensionConverter.convert(280, 1) else context.resources.getDimension(identifier)).toInt()
+         return (if (identifier == 0) DimensionConverter.convert(280, TypedValue.COMPLEX_UNIT_DIP) else context.resources.getDimension(identifier)).toInt()
    }
    override fun getGravity(): Int = Gravity.CENTER
 

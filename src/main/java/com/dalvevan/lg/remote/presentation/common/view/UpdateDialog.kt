@@ -1,6 +1,7 @@
 package com.dalvevan.lg.remote.presentation.common.view
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import com.dalvevan.lg.remote.app.LGApplication
@@ -33,7 +34,7 @@ class UpdateDialog: BaseBindingDialog<DialogUpdateBinding>() {
          val context = LGApplication.getApplicationContext()
          val name = context.packageName + ":dimen/dp_126"
          val identifier = context.resources.getIdentifier(name, "dimen", null)
-         return (if (identifier == 0) DimensionConverter.convert(126, 1) else context.resources.getDimension(identifier)).toInt()
+         return (if (identifier == 0) DimensionConverter.convert(126, TypedValue.COMPLEX_UNIT_DIP) else context.resources.getDimension(identifier)).toInt()
       }
    override fun getMarginDp(): Int = 80
    override fun getGravity(): Int = Gravity.CENTER
