@@ -6,13 +6,14 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.provider.Settings
 
 object CastSettingsResolver {
     @JvmField
     val wifiDisplaySettingsIntent = Intent("android.settings.WIFI_DISPLAY_SETTINGS")
 
     @JvmField
-    val castSettingsIntent = Intent("android.settings.CAST_SETTINGS")
+    val castSettingsIntent = Intent(Settings.ACTION_CAST_SETTINGS)
 
     /**
      * Find a system activity that is able to resolve the provided intent action.

@@ -1,5 +1,6 @@
 package com.dalvevan.lg.remote.app
 
+import android.content.Intent
 import androidx.room.Room
 import dramerex.ReferralInstallPrefs
 import airplay.AirPlayDiscovery
@@ -637,7 +638,7 @@ open class LGApplication : Application() {
         ContextCompat.registerReceiver(
             applicationContext,
             ScreenOnReceiver(),
-            IntentFilter("android.intent.action.SCREEN_ON"),
+            IntentFilter(Intent.ACTION_SCREEN_ON),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 
@@ -648,7 +649,7 @@ open class LGApplication : Application() {
         ContextCompat.registerReceiver(
             applicationContext,
             InterstitialScreenOnReceiver(),
-            IntentFilter("android.intent.action.SCREEN_ON"),
+            IntentFilter(Intent.ACTION_SCREEN_ON),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
 

@@ -2,6 +2,7 @@ package com.dalvevan.lg.remote.presentation.shell
 
 import ads.init.AdConfig2
 import ads.init.ConsentLauncher
+import com.airbnb.lottie.LottieDrawable
 import dramerex.AdsDeeplinkHandler
 import dramerex.TimeoutRunnable
 import app.analytics.AdPlacement
@@ -197,9 +198,9 @@ class SplashActivity : TransparentStatusBarBindingActivity<ActivitySplashBinding
         this.binding.bannerAd.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.banner_ad_slot_height))
         this.binding.animationView.setImageAssetsFolder(".")
         this.binding.animationView.setAnimation("splash_anim.json")
-        this.binding.animationView.setRepeatCount(-1)
+        this.binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
         this.binding.animationView.playAnimation()
-        if ("android.intent.action.VIEW" == this.getIntent().getAction()) {
+        if (Intent.ACTION_VIEW == this.getIntent().getAction()) {
             Logger2.log(
                 "SplashActivity",
                 "onCreate uri=" + this.getIntent().getData()

@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.view.WindowManager
 
+import com.airbnb.lottie.LottieDrawable
 import com.dalvevan.lg.remote.R
 import com.dalvevan.lg.remote.databinding.DialogWelcomeBackBinding
 
@@ -65,8 +66,8 @@ class WelcomeBackDialog : BaseBindingDialog<DialogWelcomeBackBinding>() {
 
         binding?.lottieAnimationView?.apply {
             setAnimation(R.raw.welcome_back_loading)
-            // -1 makes Lottie loop the animation until the dialog is dismissed.
-            repeatCount = -1
+            // Lottie loops the animation until the dialog is dismissed.
+            repeatCount = LottieDrawable.INFINITE
             playAnimation()
         }
 
