@@ -9,6 +9,6 @@ class WebDurationListener(private val mediaItem: WebsiteMediaItem) : MediaContro
 
     override fun onSuccess(result: Long?) {
         // A null result is stored as 0; an error leaves the previous duration unchanged.
-        mediaItem.duration = (result as Long?) ?: 0L
+        mediaItem.duration = result ?: 0L
     }
 }
