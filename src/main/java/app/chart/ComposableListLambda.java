@@ -54,10 +54,7 @@ public final class ComposableListLambda implements Function2 {
                 Composer composer3 = (Composer) composer;
                 ((Integer) obj2).getClass();
                 int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                List list2 = this.items;
-                Modifier modifier2 = this.modifier;
-                float weight2 = this.weight;
-                RemoteKeypadKt.ModeSelector(list2, this.alignment, this.measurePolicy, modifier2, weight2, composer3, i2);
+                RemoteKeypadKt.ModeSelector(this.items, this.alignment, this.measurePolicy, this.modifier, this.weight, composer3, i2);
                 return Unit.INSTANCE;
             }
         }

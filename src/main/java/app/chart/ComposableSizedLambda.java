@@ -30,9 +30,7 @@ public final class ComposableSizedLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The low bit is ORed into the captured flags before they are reused.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        androidx.compose.ui.Modifier.Companion modifier = this.modifier;
-        long j = this.color;
-        RemoteKeypadKt.PageIndicator(this.pageCount, this.currentPage, modifier, j, composer2, i, 0);
+        RemoteKeypadKt.PageIndicator(this.pageCount, this.currentPage, this.modifier, this.color, composer2, i, 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,9 +41,7 @@ public final class ComposableToggleLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only changed is adjusted, by setting its low bit.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        long j = this.borderColor;
-        boolean z = this.enabled;
-        RemoteKeypadKt.ThemedKeypad(this.state, this.modifier, this.offset, this.topLeft, this.topRight, this.bottomLeft, this.bottomRight, j, z, composer2, i);
+        RemoteKeypadKt.ThemedKeypad(this.state, this.modifier, this.offset, this.topLeft, this.topRight, this.bottomLeft, this.bottomRight, this.borderColor, this.enabled, composer2, i);
         return Unit.INSTANCE;
     }
 }

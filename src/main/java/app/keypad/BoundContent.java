@@ -30,10 +30,7 @@ public final class BoundContent implements Function2 {
         // The incoming mask is discarded; GuideAccordion always receives the mask derived from
         // 1.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        final GuideAccordionItemData managedContainer = this.state;
-        final kotlin.jvm.functions.Function0 managedContainer2 = this.onAction;
-        final androidx.compose.ui.Modifier.Companion managedContainer3 = this.modifier;
-        app.ui.components.GuideAccordion.GuideAccordion(managedContainer, this.enabled, managedContainer2, managedContainer3, composer, changed);
+        app.ui.components.GuideAccordion.GuideAccordion(this.state, this.enabled, this.onAction, this.modifier, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

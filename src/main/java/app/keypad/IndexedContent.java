@@ -26,8 +26,7 @@ public final class IndexedContent implements Function2 {
         // count, not flags, feeds the changed mask, with bit 0 set, e.g. count 2 becomes 3. flags
         // is passed separately as the last argument.
         final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(count | 1);
-        final ComposableLambda managedContainer = this.style;
-        RemoteKeyPadKt.ControlPad(this.modifier, this.index, (kotlin.jvm.functions.Function3) managedContainer, composer, changedFlags, this.flags);
+        RemoteKeyPadKt.ControlPad(this.modifier, this.index, (kotlin.jvm.functions.Function3) this.style, composer, changedFlags, this.flags);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,9 +30,7 @@ public final class SpacedContent implements Function2 {
         // The incoming mask is dropped and the stored flags go in with bit 0 set, e.g. flags 0
         // becomes 1 and flags 6 becomes 7.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        final ComposableLambda managedContainer = this.leading;
-        final ComposableLambda managedContainer2 = this.trailing;
-        GuideTextKt.GuideTextSlots(this.modifier, this.weight, (Function2) managedContainer, (Function2) managedContainer2, composer, changed);
+        GuideTextKt.GuideTextSlots(this.modifier, this.weight, (Function2) this.leading, (Function2) this.trailing, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

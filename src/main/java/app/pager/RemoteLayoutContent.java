@@ -40,13 +40,7 @@ public final class RemoteLayoutContent implements Function2 {
         // flags 6 gives resolve(7), while an odd value such as 5 passes through unchanged. The
         // incoming int is ignored.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ComposableLambda expandState = this.mainAction;
-        ComposableLambda expandState2 = this.secondaryAction;
-        ColumnScope actionModifier = this.remoteState;
-        ButtonBar remoteBrandTheme = this.actionHost;
-        RemoteKeyHandler remoteKeyHandler = this.viewModel;
-        RemoteCapabilities remoteCapabilities = this.config;
-        RemoteLayoutContent3.RemoteLayout(actionModifier, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, (Function2) expandState, (Function2) expandState2, composer, i);
+        RemoteLayoutContent3.RemoteLayout(this.remoteState, this.actionHost, this.viewModel, this.config, (Function2) this.mainAction, (Function2) this.secondaryAction, composer, i);
         return Unit.INSTANCE;
     }
 }

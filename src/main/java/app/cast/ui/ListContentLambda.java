@@ -52,10 +52,7 @@ public final class ListContentLambda implements Function2 {
 		// The incoming int is only null-checked. The flags passed on are derived from the constant
 		// 1, not from that argument.
 		int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-		ArrayList list = this.list;
-		Function0 function0 = this.onMirrorClick;
-		Function1 function1 = this.onSwitch;
-		CastScreenKt.CastScreenContent(list, adapterState, nativeAd, bannerSession, time, enabled, tabIndex, onCastClick, function0, function1, composer, changedFlags);
+		CastScreenKt.CastScreenContent(this.list, adapterState, nativeAd, bannerSession, time, enabled, tabIndex, onCastClick, this.onMirrorClick, this.onSwitch, composer, changedFlags);
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -41,9 +41,7 @@ public final class ButtonLambda implements Function2 {
         // Setting the low bit leaves the other bits alone, so 8 becomes 9. mask goes through as
         // given.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        Function3 actionCallback = this.icon;
-        int i = this.mask;
-        ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, actionCallback, composer, changed, i);
+        ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, this.icon, composer, changed, this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -43,9 +43,7 @@ public final class IconLambda implements Function2 {
         ((Number) second).intValue();
         // flags gets its low bit set before conversion, so 2 becomes 3. mask is not altered.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        boolean z = this.selected;
-        int i = this.mask;
-        ButtonsKt.IndexedClickableItem(this.iconRes, this.style, this.color, this.size, this.padding, this.visible, this.start, this.end, z, composer, changed, i);
+        ButtonsKt.IndexedClickableItem(this.iconRes, this.style, this.color, this.size, this.padding, this.visible, this.start, this.end, this.selected, composer, changed, this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -46,9 +46,7 @@ public final class ImageLambda implements Function2 {
         // width seeds the changed value with bit 0 set. height goes unconverted as the last
         // argument.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.width | 1);
-        kotlin.jvm.functions.Function3 expandState = this.alignment;
-        int i = this.height;
-        ButtonsKt.ClickableSection(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, expandState, composer, changedFlags, i);
+        ButtonsKt.ClickableSection(this.content, this.shape, this.clip, this.alpha, this.scale, this.visible, this.alignment, composer, changedFlags, this.height);
         return Unit.INSTANCE;
     }
 }

@@ -49,10 +49,7 @@ public final class LabelLambda implements Function2 {
         // count is used only as the changed-value seed, with bit 0 forced on. countedButton does
         // not receive it as an argument.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
-        String str = this.label;
-        float f = this.offset;
-        boolean z = this.visible;
-        ButtonsKt.TitledItem(str, this.size, this.content, this.color, this.bold, this.alpha, this.duration, f, z, composer, changedFlags, 0);
+        ButtonsKt.TitledItem(this.label, this.size, this.content, this.color, this.bold, this.alpha, this.duration, this.offset, this.visible, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -25,8 +25,7 @@ public final class LabelWithCodeLambda implements Function2 {
         ((Number) second).intValue();
         // The flags always come from the constant 1.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        String str = this.label;
-        PlayerOverlayKt.StatusRow(this.code, str, composer, changed);
+        PlayerOverlayKt.StatusRow(this.code, this.label, composer, changed);
         return Unit.INSTANCE;
     }
 }

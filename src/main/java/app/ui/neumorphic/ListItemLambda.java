@@ -36,10 +36,7 @@ public final class ListItemLambda implements Function2 {
         ((Number) second).intValue();
         // Always the constant 1, whatever the constructor received.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        RemoteKey remoteKey = this.item;
-        boolean z = this.selected;
-        String str = this.label;
-        PlayerOverlayKt.ChannelItem(remoteKey, this.style, this.color, this.elevation, z, str, composer, changed);
+        PlayerOverlayKt.ChannelItem(this.item, this.style, this.color, this.elevation, this.selected, this.label, composer, changed);
         return Unit.INSTANCE;
     }
 }

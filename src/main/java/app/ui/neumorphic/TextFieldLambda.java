@@ -44,10 +44,7 @@ public final class TextFieldLambda implements Function2 {
         ((Number) second).intValue();
         // The low bit is forced on, so 0 becomes 1.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        String str = this.label;
-        float f = this.offset;
-        boolean z = this.expanded;
-        ButtonsKt.TitledItem(str, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, f, z, composer, changed, 0);
+        ButtonsKt.TitledItem(this.label, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, this.offset, this.expanded, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -42,9 +42,7 @@ public final class TextLabelLambda implements Function2 {
         ((Number) second).intValue();
         // Only the low bit is forced on and the other bits pass through, so 6 becomes 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        float height = this.lineHeight;
-        float width = this.maxWidth;
-        ButtonsKt.clickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, height, width, composer, changed, 0);
+        ButtonsKt.clickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, this.lineHeight, this.maxWidth, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

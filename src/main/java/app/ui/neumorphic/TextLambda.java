@@ -49,10 +49,7 @@ public final class TextLambda implements Function2 {
         // maxLines is used only here, as the seed for the changed value with bit 0 set.
         // clickableLabel never receives it directly.
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1);
-        String str = this.text;
-        float f = this.lineHeight;
-        float f2 = this.baseline;
-        ButtonsKt.clickableLabel(str, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, f, f2, composer, changedFlags, 0);
+        ButtonsKt.clickableLabel(this.text, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, this.lineHeight, this.baseline, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

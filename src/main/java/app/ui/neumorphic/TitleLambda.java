@@ -33,10 +33,7 @@ public final class TitleLambda implements Function2 {
         // The fixed value 391 is always used. Nothing captured affects the flags passed to
         // ClickableTag.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
-        String str = this.title;
-        float f = this.height;
-        boolean z = this.visible;
-        ButtonsKt.ClickableTag(str, this.style, this.color, this.width, f, z, composer, changed, 0);
+        ButtonsKt.ClickableTag(this.title, this.style, this.color, this.width, this.height, this.visible, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
