@@ -51,7 +51,7 @@ class M3u8Downloader(
         var loaded = false
         try {
             connection = openConnection(m3u8Url)
-            if (connection != null && connection.responseCode == 200) {
+            if (connection != null && connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = connection.inputStream
                 writeIndex(inputStream, m3u8Url)
                 loaded = true
