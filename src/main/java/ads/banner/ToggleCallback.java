@@ -15,8 +15,7 @@ public final class ToggleCallback implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         // Sends the negation of the value fixed at construction, so an instance built with true
         // sends false on every call.
-        Boolean valueOf = Boolean.valueOf(!this.value);
-        this.onToggle.invoke(valueOf);
+        this.onToggle.invoke(Boolean.valueOf(!this.value));
         return Unit.INSTANCE;
     }
 }

@@ -31,9 +31,7 @@ public final class IconLambda implements Function2 {
         // This is always updateChangedFlags(1), so it is the same for every instance.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // tint is forwarded unconverted as the third argument.
-        int flags1 = tint;
-        androidx.compose.ui.Modifier modifier1 = modifier;
-        ActionIconButton.ShowActionIconButton(iconRes, onClick, modifier1, composerImpl, updated, flags1);
+        ActionIconButton.ShowActionIconButton(iconRes, onClick, modifier, composerImpl, updated, tint);
         return Unit.INSTANCE;
     }
 }

@@ -34,9 +34,7 @@ public final class ImageUriLambda implements Function2 {
         // This is a fixed constant. Every instance hands IconButton the same converted value,
         // regardless of the flags given at construction.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        Uri url = uri;
-        long Time = timeoutMillis;
-        IconButtonKt.IconButton(action, modifier, url, Time, composerImpl, updated);
+        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -31,9 +31,7 @@ public final class TipRowLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit of changedFlags is forced on: 0 becomes 1, and 2 becomes 3.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        androidx.compose.ui.Modifier finalModifier = modifier;
-        String desc = body;
-        MirrorTips.TipRow(titleRes, title, desc, finalModifier, composerImpl, updated);
+        MirrorTips.TipRow(titleRes, title, body, modifier, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -32,9 +32,7 @@ public final class ToggleLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit is forced on before conversion: changedFlags 4 becomes 5.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        Function1 className = onChange;
-        androidx.compose.ui.Modifier.Companion modifier = style;
-        ToggleSwitchKt.ToggleSwitch(checked, enabled, className, modifier, composerImpl, updated, 0);
+        ToggleSwitchKt.ToggleSwitch(checked, enabled, onChange, style, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

@@ -32,10 +32,7 @@ public final class ToggleStateLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit is forced on: changedFlags 0 becomes 1.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        boolean value = checked;
-        androidx.compose.ui.Modifier tone = style;
-        boolean dialog = enabled;
-        ToggleSwitchKt.ToggleSwitchContent(value, onChange, dialog, tone, composerImpl, updated, 0);
+        ToggleSwitchKt.ToggleSwitchContent(checked, onChange, enabled, style, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

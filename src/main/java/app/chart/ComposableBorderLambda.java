@@ -32,10 +32,7 @@ public final class ComposableBorderLambda implements Function2 {
         ((Integer) obj2).getClass();
         // The captured flags get the low bit set before ControlPad is called again.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        Function2 pressedColor = this.pressedColor;
-        Function2 normalColor = this.normalColor;
-        Function2 disabledColor = this.disabledColor;
-        RemoteKeypadKt.ControlPad(this.elevation, this.shape, pressedColor, normalColor, disabledColor, composer2, i, 0);
+        RemoteKeypadKt.ControlPad(this.elevation, this.shape, this.pressedColor, this.normalColor, this.disabledColor, composer2, i, 0);
         return Unit.INSTANCE;
     }
 }

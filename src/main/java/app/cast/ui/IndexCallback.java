@@ -17,8 +17,7 @@ public final class IndexCallback implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        Integer selectedIndex = Integer.valueOf(index);
-        callback.invoke(selectedIndex);
+        callback.invoke(Integer.valueOf(index));
         return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,7 @@ public final class IndexCallbackInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function1 callback = this.callback;
-        int index = this.index;
-        callback.invoke(Integer.valueOf(index));
+        this.callback.invoke(Integer.valueOf(this.index));
         return Unit.INSTANCE;
     }
 }

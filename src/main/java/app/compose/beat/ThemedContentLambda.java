@@ -34,8 +34,7 @@ public final class ThemedContentLambda implements Function2 {
         // The low bit is always forced on before conversion: changedFlags 0 becomes 1, and 6
         // becomes 7.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        Function3 finalModifier = modifier;
-        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,finalModifier, composerImpl, updated, 0);
+        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,modifier, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

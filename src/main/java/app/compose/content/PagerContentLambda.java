@@ -36,9 +36,7 @@ public final class PagerContentLambda implements Function2 {
     public final Object invoke(Object a, Object b) {
         Composer composer = (Composer) a;
         ((Integer) b).intValue(); int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        Function1 listener = card3;
-        boolean isCompact = newInstance;
-        MainTabBarKt.MainTabBar(firstRef, secondRef, owner, fifthRef, listener, isCompact, composer, flags);
+        MainTabBarKt.MainTabBar(firstRef, secondRef, owner, fifthRef, card3, newInstance, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -41,14 +41,7 @@ public final class KeyButtonContent implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int keyVal = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
-        RemoteKey remoteKey = key;
-        String str = label;
-        int iconCode = code;
-        RemoteKeyHandler remoteKeyHandler = callback;
-        RemoteCapabilities remoteCapabilities = state;
-        Dp dpShape = shape;
-        int flagsVal = flags;
-        RemoteControlLayouts.KeyedButton(remoteKey, str, iconCode, remoteKeyHandler, remoteCapabilities, dpShape, composer, keyVal, flagsVal);
+        RemoteControlLayouts.KeyedButton(key, label, code, callback, state, shape, composer, keyVal, flags);
         return Unit.INSTANCE;
     }
 }

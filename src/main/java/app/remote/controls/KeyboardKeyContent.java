@@ -35,11 +35,7 @@ public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
-        RemoteKey remoteKey = this.key;
-        String str = label;
-        RemoteKeyHandler remoteKeyHandler = callback;
-        RemoteCapabilities remoteCapabilities = state;
-        RemoteControlLayouts.KeyTextButton(remoteKey, str, delayMs, remoteKeyHandler, remoteCapabilities, composer, key);
+        RemoteControlLayouts.KeyTextButton(this.key, label, delayMs, callback, state, composer, key);
         return Unit.INSTANCE;
     }
 }

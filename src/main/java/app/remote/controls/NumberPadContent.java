@@ -33,9 +33,7 @@ public final class NumberPadContent implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583);
-        ComposableLambda expandState = modifier;
-        int flagsVal = flags;
-        RemoteControlLayouts.IconSlot(code, alignment, shape, (kotlin.jvm.functions.Function3) expandState, composer, key, flagsVal);
+        RemoteControlLayouts.IconSlot(code, alignment, shape, (kotlin.jvm.functions.Function3) modifier, composer, key, flags);
         return Unit.INSTANCE;
     }
 }

@@ -30,8 +30,7 @@ public final class ToggleWrapper implements Function2 {
         // The incoming mask is read as a Number and then dropped. Bit 0 is always set on the
         // stored flags, e.g. flags 4 becomes 5.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        final Function3 managedContainer = this.shape;
-        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, managedContainer, composer, changed, 0);
+        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, this.shape, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
