@@ -119,7 +119,7 @@ fun BrandPickerDialog(
                                     label,
                                     color = LocalDialogColors.current.titleText,
                                     fontSize = 16.sp,
-                                    fontWeight = FontWeight(500),
+                                    fontWeight = FontWeight.Medium,
                                     fontFamily = PretendardFamily,
                                     modifier = Modifier.weight(1f),
                                     textAlign = TextAlign.Center
@@ -152,7 +152,7 @@ fun BrandPickerDialog(
                         text = stringResource(R.string.common_close),
                         color = LocalDialogColors.current.titleText,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight(600),
+                        fontWeight = FontWeight.SemiBold,
                         modifier = Modifier
                             .width(79.dp)
                             .padding(vertical = 5.dp)
