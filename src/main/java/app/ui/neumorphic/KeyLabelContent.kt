@@ -16,12 +16,12 @@ import com.dalvevan.lg.remote.R
 enum class LabelStyle { AuxText, Dash, Digit, IconWithText }
 
 /**
- * Draws a key's neumorphic box and label. The constructor's pressed picks the label form; the
+ * Draws a key's neumorphic box and label. The constructor's selected picks the label form; the
  * pressed argument given to invoke drives the box drawing and the width.
  */
 class KeyLabelContent(
-    val box: Shape,
-    val pressed: Boolean,
+    val shape: Shape,
+    val selected: Boolean,
     val label: String?,
     val key: RemoteKey
 ) : Function4<BoxScope, Boolean, Composer, Int, Unit> {
@@ -31,11 +31,11 @@ class KeyLabelContent(
     // caller's composer. Its helpers are PlayerOverlayKt's (named CastLoadRunnable's drawBox,
     // titleText, iconText, dashSeparator, digitIcon and defaultLabel in this renaming).
     private val body: @Composable BoxScope.(Boolean) -> Unit = { isPressed ->
-        CrossfadeIcon(box, isPressed)
+        CrossfadeIcon(shape, isPressed)
         Box(Modifier.fillMaxSize(1f).dimmedModifier(isPressed), contentAlignment = Alignment.TopStart) {
-            // With pressed set in the constructor, the plain title is always shown, using label or
+            // With selected set in the constructor, the plain title is always shown, using label or
             // else the key's default label.
-            if (this@KeyLabelContent.pressed) {
+            if (this@KeyLabelContent.selected) {
                 ChannelTitle(label ?: labelFor(key))
             } else {
                 when (key.ordinal) {
