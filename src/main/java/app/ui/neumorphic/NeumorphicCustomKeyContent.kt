@@ -13,13 +13,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * Content lambda that centres an icon in the box, shifts it by offsetX and offsetY, and applies
+ * Content lambda that centres an icon in the box, sizes it to width by height, and applies
  * the press effect.
  */
 class NeumorphicCustomKeyContent(
     val iconResId: Int,
-    val offsetX: Float,
-    val offsetY: Float,
+    val width: Float,
+    val height: Float,
 ) : (BoxScope, Boolean, Composer, Int) -> Unit {
 
     // The first commit's body passes the Composer by hand, which Kotlin source can't; it stands
@@ -28,7 +28,7 @@ class NeumorphicCustomKeyContent(
         Image(
             painterResource(iconResId),
             null,
-            Modifier.align(Alignment.Center).size(offsetX.dp, offsetY.dp).dimmedModifier(isPressed),
+            Modifier.align(Alignment.Center).size(width.dp, height.dp).dimmedModifier(isPressed),
             contentScale = ContentScale.Fit,
         )
     }

@@ -18,21 +18,21 @@ import app.surface.SurfaceStyle
 
 /** Content of a pressable key: the neumorphic background and a centred single-line text. */
 class NeumorphicPressableText(
-    val source: SurfaceStyle,
-    val pressed: Boolean,
+    val surface: SurfaceStyle,
+    val compact: Boolean,
     val text: String
 ) : (BoxScope, Boolean, Composer, Int) -> Unit {
 
     // The first commit's body passes the Composer by hand, which Kotlin source can't; it stands
-    // here as the composable lambda it was, and invoke hands it the caller's composer. [pressed]
+    // here as the composable lambda it was, and invoke hands it the caller's composer. [compact]
     // marks a compact key: narrower padding and a 13 sp label.
     private val body: @Composable BoxScope.(Boolean) -> Unit = { isPressed ->
-        PressableBackground(this@NeumorphicPressableText.source, true, isPressed)
+        PressableBackground(this@NeumorphicPressableText.surface, true, isPressed)
         val filledModifier = Modifier.align(Alignment.Center).fillMaxWidth(1.0f)
-        val horizontalPadding = if (this@NeumorphicPressableText.pressed) 8.0f else 12.0f
+        val horizontalPadding = if (this@NeumorphicPressableText.compact) 8.0f else 12.0f
         val paddedModifier = filledModifier.padding(horizontal = horizontalPadding.dp).dimmedModifier(isPressed)
         val textColor = DpadStyle.textColor
-        val fontSize = if (this@NeumorphicPressableText.pressed) 13.sp else DpadStyle.keyFontSize
+        val fontSize = if (this@NeumorphicPressableText.compact) 13.sp else DpadStyle.keyFontSize
         Text(
             this@NeumorphicPressableText.text,
             paddedModifier,
