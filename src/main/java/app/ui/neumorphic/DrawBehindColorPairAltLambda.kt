@@ -7,13 +7,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * same drawing as DrawBehindColorPairLambda.
  */
 class DrawBehindColorPairAltLambda(
-    val shadowColor: Long,
-    val highlightColor: Long
+    val startColor: Long,
+    val endColor: Long
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // The brush is rebuilt from scope.size on every draw, so resizing needs no extra state.
         scope.drawRect(
-            brush = createGradientBrush(scope.size, shadowColor, highlightColor)
+            brush = createGradientBrush(scope.size, startColor, endColor)
         )
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
  * drawBehind block that fills the whole area with a brush built from two colours.
  */
 class DrawBehindColorPairLambda(
-    val shadowColor: Long,
-    val highlightColor: Long
+    val startColor: Long,
+    val endColor: Long
 ) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // The brush is rebuilt from scope.size on every draw, so it follows size changes.
         scope.drawRect(
-            brush = createGradientBrush(scope.size, shadowColor, highlightColor)
+            brush = createGradientBrush(scope.size, startColor, endColor)
         )
     }
 }
