@@ -4,22 +4,22 @@ import kotlin.jvm.functions.Function1
 import kotlin.Unit
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-/** Graphics layer block that hides the layer while [enabled] is set. */
+/** Graphics layer block that hides the layer while [pressed] is set. */
 class GraphicsLayerAlpha(
-    val enabled: Boolean,
+    val pressed: Boolean,
     val mode: Int
 ) : (Any?) -> Unit {
 
     override fun invoke(receiver: Any?) {
         val graphicsLayerScope = receiver as GraphicsLayerScope
-        // Both branches give alpha 0 while enabled and 1 otherwise, so mode changes nothing here.
+        // Both branches give alpha 0 while pressed and 1 otherwise, so mode changes nothing here.
         when (this.mode) {
             0 -> {
-                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                graphicsLayerScope.alpha = if (this.pressed) 0.0f else 1.0f
                 return Unit
             }
             else -> {
-                graphicsLayerScope.alpha = if (this.enabled) 0.0f else 1.0f
+                graphicsLayerScope.alpha = if (this.pressed) 0.0f else 1.0f
                 return Unit
             }
         }

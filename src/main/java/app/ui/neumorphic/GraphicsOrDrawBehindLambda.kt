@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
  * which fills the area with a gradient brush.
  */
 class GraphicsOrDrawBehindLambda(
-    val enabled: Boolean,
+    val pressed: Boolean,
     val type: Int  // 0 = graphicsLayer, otherwise drawBehind gradient
 ) : (Any) -> Unit {
     override fun invoke(receiver: Any) {
@@ -17,15 +17,15 @@ class GraphicsOrDrawBehindLambda(
         // a DrawScope; a mismatch throws ClassCastException.
         when (type) {
             0 -> {
-                // graphicsLayer path: scope.alpha = if (enabled) 1 else 0
-                (receiver as GraphicsLayerScope).alpha = if (enabled) 1.0f else 0.0f
+                // graphicsLayer path: scope.alpha = if (pressed) 1 else 0
+                (receiver as GraphicsLayerScope).alpha = if (pressed) 1.0f else 0.0f
             }
             else -> {
                 // drawBehind path: draw gradient rect
                 val scope = receiver as DrawScope
                 // Any non-zero type, including negative values, takes this path.
                 scope.drawRect(
-                    brush = createShadowBrush(scope.size, enabled)
+                    brush = createShadowBrush(scope.size, pressed)
                 )
             }
         }
