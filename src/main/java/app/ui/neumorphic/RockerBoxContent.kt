@@ -21,15 +21,15 @@ import androidx.compose.ui.unit.coerceAtMost
 
 /** Content of the rocker's BoxWithConstraints: a padded box holding the rocker image. */
 class RockerBoxContent(
-    val width: Dp,
-    val inset: Dp,
-    val elevation: Dp,
-    val colorIndex: Int,
+    val horizontalPadding: Dp,
+    val imageSize: Dp,
+    val verticalPadding: Dp,
+    val imageRes: Int,
     val pressed: Boolean,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * Half of what remains after the inset becomes the side offset; for example, 200 and 120 give
+     * Half of what remains after the image size becomes the side offset; for example, 200 and 120 give
      * (200 - 120) / 2 = 40.
      */
     // The BoxWithConstraints content lambda, written as the composable it was; invoke hands it
@@ -37,20 +37,20 @@ class RockerBoxContent(
     private val body: @Composable (Any?) -> Unit = { scopeArg ->
         val scope = scopeArg as BoxWithConstraintsScope
         // Side padding derived from the space left beside the rocker image.
-        val offset = width.coerceAtMost(
-            Dp((scope.maxWidth.value - inset.value) / 2).coerceAtLeast(Dp(0f)),
+        val offset = horizontalPadding.coerceAtMost(
+            Dp((scope.maxWidth.value - imageSize.value) / 2).coerceAtLeast(Dp(0f)),
         )
-        // The box fills the full width, padded by the offset and elevation.
+        // The box fills the full width, padded by the offset and verticalPadding.
         Box(
-            modifier = Modifier.fillMaxSize(1.0f).padding(horizontal = androidx.compose.ui.unit.Dp(offset.value), vertical = androidx.compose.ui.unit.Dp(elevation.value)),
+            modifier = Modifier.fillMaxSize(1.0f).padding(horizontal = androidx.compose.ui.unit.Dp(offset.value), vertical = androidx.compose.ui.unit.Dp(verticalPadding.value)),
             contentAlignment = androidx.compose.ui.Alignment.Center,
         ) {
             // The layer block is remembered per pressed value, so it is rebuilt only when pressed
             // flips. A null description leaves the image out of accessibility.
             Image(
-                painter = painterResource(colorIndex),
+                painter = painterResource(imageRes),
                 contentDescription = null,
-                modifier = Modifier.size(androidx.compose.ui.unit.Dp(inset.value)).graphicsLayer(remember(pressed) { PressedDimLayer(pressed) }),
+                modifier = Modifier.size(androidx.compose.ui.unit.Dp(imageSize.value)).graphicsLayer(remember(pressed) { PressedDimLayer(pressed) }),
                 contentScale = androidx.compose.ui.layout.ContentScale.Fit,
             )
         }
