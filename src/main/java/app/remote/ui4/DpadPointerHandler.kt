@@ -10,10 +10,10 @@ import app.remote.spec.RemoteController
 import kotlin.math.hypot
 
 class DpadPointerHandler(
-    val centerPosition: Float,
-    val dragThreshold: Float,
+    val centerRadius: Float,
+    val outerRadius: Float,
     val pressedState: MutableState<Boolean>,
-    val onTap: RemoteController,
+    val controller: RemoteController,
 ) : PointerInputEventHandler {
 
     override suspend fun PointerInputScope.invoke() {
@@ -22,16 +22,16 @@ class DpadPointerHandler(
                 tapCheck(
                     scope = this@invoke,
                     pointer = it,
-                    thresholdSquared = centerPosition,
-                    dragThreshold = dragThreshold,
+                    centerRadius = centerRadius,
+                    outerRadius = outerRadius,
                     pressedState = pressedState
                 )
             },
             onTap = DpadTapHandler(
                 this,
-                dragThreshold,
-                centerPosition,
-                onTap
+                outerRadius,
+                centerRadius,
+                controller
             )
         )
     }
@@ -39,8 +39,8 @@ class DpadPointerHandler(
     private suspend fun PressGestureScope.tapCheck(
         scope: PointerInputScope,
         pointer: Offset,
-        thresholdSquared: Float,
-        dragThreshold: Float,
+        centerRadius: Float,
+        outerRadius: Float,
         pressedState: MutableState<Boolean>
     ) {
         // Measured from the centre of this pointer-input area, in pixels.
@@ -53,9 +53,9 @@ class DpadPointerHandler(
         val distance = hypot(offsetX, offsetY)
 
         // The pressed look shows only within both radii, that is, within the smaller one. The
-        // value named thresholdSquared is compared to the plain distance, not its square. In a
+        // centre radius is compared to the plain distance, not its square. In a
         // 200x200 area, a press at (130,100) is distance 30.
-        if (distance <= thresholdSquared && distance <= dragThreshold) {
+        if (distance <= centerRadius && distance <= outerRadius) {
             pressedState.value = true
         }
 
