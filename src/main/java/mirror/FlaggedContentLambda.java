@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class FlaggedContentLambda implements Function2 {
-    public final Function0 callback;
-    public final boolean flagOne;
-    public final boolean flagThree;
-    public final boolean flagTwo;
-    public final NativeAd modelHolder;
+    public final Function0 onStartClick;
+    public final boolean isAudioEnabled;
+    public final boolean isDirect;
+    public final boolean isEnabled;
+    public final NativeAd content;
 
     /**
      * The int argument is not kept.
      */
     public FlaggedContentLambda(boolean z, boolean z2, boolean z3, NativeAd nativeAd2, Function0 function0, int i) {
-        this.flagOne = z;
-        this.flagTwo = z2;
-        this.flagThree = z3;
-        this.modelHolder = nativeAd2;
-        this.callback = function0;
+        this.isAudioEnabled = z;
+        this.isEnabled = z2;
+        this.isDirect = z3;
+        this.content = nativeAd2;
+        this.onStartClick = function0;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -32,7 +32,7 @@ public final class FlaggedContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The three flags are passed in constructor order; the key is always keyFor(1).
         // The start row under its app.mirror2 name (MirrorActions here).
-        app.mirror2.MirrorScreenKtKt.StartButtonSection(this.flagOne, this.flagTwo, this.flagThree, this.modelHolder, this.callback, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        app.mirror2.MirrorScreenKtKt.StartButtonSection(this.isAudioEnabled, this.isEnabled, this.isDirect, this.content, this.onStartClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 public final class PlainContentLambda implements Function2 {
-    public final Function0 callback;
-    public final boolean visible;
-    public final MirrorViewModel viewModelHolder;
+    public final Function0 onBackClick;
+    public final boolean isActive;
+    public final MirrorViewModel viewModel;
 
     /**
      * The int argument is not kept.
      */
     public PlainContentLambda(MirrorViewModel mirrorViewModel, Function0 function0, boolean z, int i) {
-        this.viewModelHolder = mirrorViewModel;
-        this.callback = function0;
-        this.visible = z;
+        this.viewModel = mirrorViewModel;
+        this.onBackClick = function0;
+        this.isActive = z;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -29,7 +29,7 @@ public final class PlainContentLambda implements Function2 {
         // The key is always keyFor(1); the second argument is only unboxed and must be a non-null
         // Integer.
         // The mirror scene under its app.mirror2 name (MirrorContent here).
-        app.mirror2.MirrorScreenKtKt.MirrorScreen(this.viewModelHolder, this.callback, this.visible, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        app.mirror2.MirrorScreenKtKt.MirrorScreen(this.viewModel, this.onBackClick, this.isActive, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 public final class ScreenContentWithFlags implements Function2 {
     public final Function0 callback;
     public final int changedBits;
-    public final boolean hasSubtitle;
-    public final boolean hasTitle;
+    public final boolean isSelected;
+    public final boolean isEnabled;
     public final Modifier modifier;
 
     public ScreenContentWithFlags(boolean z, boolean z2, Function0 function0, Modifier modifier, int i) {
-        this.hasTitle = z;
-        this.hasSubtitle = z2;
+        this.isEnabled = z;
+        this.isSelected = z2;
         this.callback = function0;
         this.modifier = modifier;
         this.changedBits = i;
@@ -28,8 +28,8 @@ public final class ScreenContentWithFlags implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        boolean z = this.hasTitle;
-        boolean z2 = this.hasSubtitle;
+        boolean z = this.isEnabled;
+        boolean z2 = this.isSelected;
         Function0 function0 = this.callback;
         Modifier modifier = this.modifier;
         ((Integer) obj2).intValue();
