@@ -10,21 +10,21 @@ import kotlin.Unit;
 
 // Re-runs the title bar composable with the captured arguments on recomposition.
 public final class ComposeBannerLambda implements Function2 {
-    public final String title;
-    public final int index;
-    public final boolean enabled;
-    public final int style;
-    public final Function0 onBack;
-    public final Function0 onAction;
+    public final String connectionText;
+    public final int subscribeIconRes;
+    public final boolean subscribeIconVisible;
+    public final int subscriptionBeatKey;
+    public final Function0 onConnectionClick;
+    public final Function0 onSubscribeClick;
     public final int changed;
 
     public ComposeBannerLambda(String str, int i, boolean z, int i2, Function0 function0, Function0 function02, int i3) {
-        this.title = str;
-        this.index = i;
-        this.enabled = z;
-        this.style = i2;
-        this.onBack = function0;
-        this.onAction = function02;
+        this.connectionText = str;
+        this.subscribeIconRes = i;
+        this.subscribeIconVisible = z;
+        this.subscriptionBeatKey = i2;
+        this.onConnectionClick = function0;
+        this.onSubscribeClick = function02;
         this.changed = i3;
     }
 
@@ -38,7 +38,7 @@ public final class ComposeBannerLambda implements Function2 {
         ((Integer) obj2).intValue();
         // The low bit is ORed into the captured mask before updateChangedFlags, so every re-run
         // passes it set.
-        RemotePageKt.RemoteTitleBar(this.title, this.index, this.enabled, this.style, this.onBack, this.onAction, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        RemotePageKt.RemoteTitleBar(this.connectionText, this.subscribeIconRes, this.subscribeIconVisible, this.subscriptionBeatKey, this.onConnectionClick, this.onSubscribeClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
