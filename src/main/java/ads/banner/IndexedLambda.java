@@ -3,20 +3,20 @@ package ads.banner;
 import kotlin.Unit;
 
 public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
-    public final int kind;
+    public final int index;
     public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.ui.Modifier modifier;
-    public final int index;
+    public final int defaults;
 
     /**
      * The second int parameter is not stored anywhere.
      */
-    public IndexedLambda(int kind, int ignored, int index, androidx.compose.ui.Modifier modifier,
+    public IndexedLambda(int index, int ignored, int defaults, androidx.compose.ui.Modifier modifier,
             kotlin.jvm.functions.Function0 onClick) {
-        this.kind = kind;
+        this.index = index;
         this.onClick = onClick;
         this.modifier = modifier;
-        this.index = index;
+        this.defaults = defaults;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -25,7 +25,7 @@ public final class IndexedLambda implements kotlin.jvm.functions.Function2 {
         ((Number) obj2).intValue();
         // Unlike the sibling lambdas, this one always uses hashKey(1), whatever flags the caller
         // had.
-        ClickableButtonKt.ClickableButton(kind, onClick, modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), index);
+        ClickableButtonKt.ClickableButton(index, onClick, modifier, composerCompat, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), defaults);
         return Unit.INSTANCE;
     }
 }
