@@ -12,13 +12,13 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 
 // Re-invokes BannerAdKt.showBannerAd with the captured arguments.
 public final class BannerAdContent implements Function2 {
-    public final BannerSession style;
+    public final BannerSession adController;
     public final String label;
     public final AdPlacement.AdFormat adType;
     public final Boolean enabled;
-    public final long timeoutMillis;
+    public final long impressionRevenue;
     public final PlayerType placement;
-    public final AdLayout origin;
+    public final AdLayout bannerAdPlacement;
     public final BannerAdView bannerView;
     public final Modifier modifier;
     /**
@@ -28,15 +28,15 @@ public final class BannerAdContent implements Function2 {
     public final int flags;
     public final int changed;
 
-    public BannerAdContent(Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, Boolean enabled, long timeoutMillis, PlayerType placement, AdLayout origin, BannerAdView bannerView, int flags, int changed) {
+    public BannerAdContent(Modifier modifier, BannerSession adController, String label, AdPlacement.AdFormat adType, Boolean enabled, long impressionRevenue, PlayerType placement, AdLayout bannerAdPlacement, BannerAdView bannerView, int flags, int changed) {
         this.modifier = modifier;
-        this.style = style;
+        this.adController = adController;
         this.label = label;
         this.adType = adType;
         this.enabled = enabled;
-        this.timeoutMillis = timeoutMillis;
+        this.impressionRevenue = impressionRevenue;
         this.placement = placement;
-        this.origin = origin;
+        this.bannerAdPlacement = bannerAdPlacement;
         this.bannerView = bannerView;
         this.flags = flags;
         this.changed = changed;
@@ -46,11 +46,11 @@ public final class BannerAdContent implements Function2 {
     public Object invoke(Object composer, Object value) {
         String label = this.label;
         AdPlacement.AdFormat adType = this.adType;
-        AdLayout origin = this.origin;
+        AdLayout bannerAdPlacement = this.bannerAdPlacement;
         BannerAdView bannerView = this.bannerView;
         // The argument order must match showBannerAd. The composer comes from invoke, never from a
         // field.
-        app.banner.BannerAdKt.BannerAd(this.modifier, this.style, label, adType, this.enabled, this.timeoutMillis, this.placement, origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+        app.banner.BannerAdKt.BannerAd(this.modifier, this.adController, label, adType, this.enabled, this.impressionRevenue, this.placement, bannerAdPlacement, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

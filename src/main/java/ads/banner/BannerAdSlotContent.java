@@ -13,13 +13,13 @@ import com.dalvevan.lg.remote.presentation.common.view.BannerAdView;
 // Re-invokes BannerAdSettingKt.showSizedBannerAd with the captured arguments.
 public final class BannerAdSlotContent implements Function2 {
     public final Modifier modifier;
-    public final BannerSession style;
+    public final BannerSession adController;
     public final String label;
     public final AdPlacement.AdFormat adType;
     public final PlayerType placement;
-    public final long timeoutMillis;
+    public final long lastRevenue;
     public final Boolean enabled;
-    public final AdLayout origin;
+    public final AdLayout bannerSize;
     public final BannerAdView bannerView;
     /**
      * adFlags comes first in both the constructor and the showSizedBannerAd call, ahead of
@@ -35,16 +35,16 @@ public final class BannerAdSlotContent implements Function2 {
     public final int changedTwo;
     public final int changedThree;
 
-    public BannerAdSlotContent(int adFlags, Modifier modifier, BannerSession style, String label, AdPlacement.AdFormat adType, PlayerType placement, long timeoutMillis, Boolean enabled, AdLayout origin, BannerAdView bannerView, int changed, int changedTwo, int changedThree) {
+    public BannerAdSlotContent(int adFlags, Modifier modifier, BannerSession adController, String label, AdPlacement.AdFormat adType, PlayerType placement, long lastRevenue, Boolean enabled, AdLayout bannerSize, BannerAdView bannerView, int changed, int changedTwo, int changedThree) {
         this.adFlags = adFlags;
         this.modifier = modifier;
-        this.style = style;
+        this.adController = adController;
         this.label = label;
         this.adType = adType;
         this.placement = placement;
-        this.timeoutMillis = timeoutMillis;
+        this.lastRevenue = lastRevenue;
         this.enabled = enabled;
-        this.origin = origin;
+        this.bannerSize = bannerSize;
         this.bannerView = bannerView;
         this.changed = changed;
         this.changedTwo = changedTwo;
@@ -60,7 +60,7 @@ public final class BannerAdSlotContent implements Function2 {
         int changedThree = this.changedThree;
         // The argument order must match showSizedBannerAd. The only value taken from invoke is the
         // composer.
-        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.style, label, adType, placement, this.timeoutMillis, this.enabled, this.origin, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedThree);
+        BannerAdSettingKt.showSizedBannerAd(this.adFlags, this.modifier, this.adController, label, adType, placement, this.lastRevenue, this.enabled, this.bannerSize, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), changedThree);
         return Unit.INSTANCE;
     }
 }

@@ -15,13 +15,13 @@ public final class ImageUriContent implements Function2 {
     public final Function0 action;
     public final Modifier modifier;
     public final Uri uri;
-    public final long timeoutMillis;
+    public final long tint;
 
-    public ImageUriContent(Function0 action, Modifier modifier, Uri uri, long timeoutMillis, int changed) {
+    public ImageUriContent(Function0 action, Modifier modifier, Uri uri, long tint, int changed) {
         this.action = action;
         this.modifier = modifier;
         this.uri = uri;
-        this.timeoutMillis = timeoutMillis;
+        this.tint = tint;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class ImageUriContent implements Function2 {
         Function0 action = this.action;
         Modifier modifier = this.modifier;
         Uri uri = this.uri;
-        long timeoutMillis = this.timeoutMillis;
+        long tint = this.tint;
         // The mask is the constant 49 on every replay, not a value from construction.
-        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+        IconButtonKt.IconButton(action, modifier, uri, tint, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

@@ -16,17 +16,17 @@ public final class OpenAdContent implements Function2 {
      * never a chained modifier.
      */
     public final Modifier.Companion modifier;
-    public final BannerSession style;
-    public final long timeoutMillis;
+    public final BannerSession adController;
+    public final long lastRevenue;
     public final BannerAdView bannerView;
     public final int changed;
 
-    public OpenAdContent(Modifier.Companion modifier, BannerSession style, long timeoutMillis, BannerAdView bannerView, int changed) {
+    public OpenAdContent(Modifier.Companion modifier, BannerSession adController, long lastRevenue, BannerAdView bannerView, int changed) {
         PlayerType placement = PlayerType.SEARCH;
         AdPlacement.AdFormat adType = AdPlacement.AdFormat.OPEN_AD;
         this.modifier = modifier;
-        this.style = style;
-        this.timeoutMillis = timeoutMillis;
+        this.adController = adController;
+        this.lastRevenue = lastRevenue;
         this.bannerView = bannerView;
         this.changed = changed;
     }
@@ -35,11 +35,11 @@ public final class OpenAdContent implements Function2 {
     public Object invoke(Object composer, Object value) {
         PlayerType placement = PlayerType.SEARCH;
         AdPlacement.AdFormat adType = AdPlacement.AdFormat.OPEN_AD;
-        long timeoutMillis = this.timeoutMillis;
+        long lastRevenue = this.lastRevenue;
         BannerAdView bannerView = this.bannerView;
         // showSettingBannerAd takes no placement or ad type, so the replay passes only modifier,
-        // style, timeout, view and one mask with bit 0 set.
-        BannerAdSettingKt.showSettingBannerAd(this.modifier, this.style, timeoutMillis, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        // adController, lastRevenue, view and one mask with bit 0 set.
+        BannerAdSettingKt.showSettingBannerAd(this.modifier, this.adController, lastRevenue, bannerView, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }
