@@ -10,11 +10,11 @@ import kotlin.text.StringsKt;
 public final class YoutubeUrlHandler extends NameHandler {
 
     public final Context context;
-    public final ResultListener config;
+    public final ResultListener listener;
 
-    public YoutubeUrlHandler(Context context, ResultListener config) {
+    public YoutubeUrlHandler(Context context, ResultListener listener) {
         this.context = context;
-        this.config = config;
+        this.listener = listener;
     }
 
     @Override
