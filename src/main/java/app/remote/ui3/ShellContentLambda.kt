@@ -24,19 +24,19 @@ class ShellContentLambda(val mode: Int, val captured: Any) : Function3<Any, Comp
     private val body: @Composable (Any) -> Unit = { shell ->
         when (mode) {
             0 -> {
-                    val weightedList = Modifier.fillMaxSize(1f)
+                    val fillModifier = Modifier.fillMaxSize(1f)
                     // The factory is built once and stored (FunctionSwitch case 9, merged: the
                     // pad's view).
-                    val callback = remember { { context: Context -> TouchPadView(context) } }
+                    val factory = remember { { context: Context -> TouchPadView(context) } }
 
                     // In mode 0, captured must be a RemoteKeyHandler. In other modes it must be a
                     // RemoteFragment. Any other type throws ClassCastException at these casts.
-                    val createTouchPad = captured as RemoteKeyHandler
+                    val handler = captured as RemoteKeyHandler
                     // The binding lambda is rebuilt when the handler changes. This keeps the
                     // gesture listener tied to the current handler.
-                    val trackClicked = remember(createTouchPad) { TouchPadInputLambda(createTouchPad, 0) }
+                    val update = remember(handler) { TouchPadInputLambda(handler, 0) }
 
-                    androidx.compose.ui.viewinterop.AndroidView(callback, weightedList, { view: TouchPadView -> trackClicked(view) })
+                    androidx.compose.ui.viewinterop.AndroidView(factory, fillModifier, { view: TouchPadView -> update(view) })
             }
             else -> {
                 val modifier = shell as Modifier

@@ -14,17 +14,17 @@ import remote.market.analytics.AnalyticsManager
  * Binds a touch pad view to its gesture listener (mode 0), or sends typed text
  * to the connected device (other modes).
  */
-class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: Int) : Function1<Any, Unit> {
+class TouchPadInputLambda(private val actions: RemoteKeyHandler, private val mode: Int) : Function1<Any, Unit> {
 
     override fun invoke(value: Any) {
         when (mode) {
             0 -> {
                 val view = value as TouchPadView
-                view.setOnGestureListener(TouchPadGestureListener(app, view))
+                view.setOnGestureListener(TouchPadGestureListener(actions, view))
             }
             else -> {
                 // In this mode the value must be a String, or the cast throws.
-                val onSendText = value as String
+                val text = value as String
                 var eventCategory: String? = null
                 ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
                     // Event prefix by the ordinal of the connected device's brand
@@ -52,7 +52,7 @@ class TouchPadInputLambda(private val app: RemoteKeyHandler, private val mode: I
                 // The text is sent whether or not a prefix matched. With no connected device, it
                 // is dropped.
                 ConnectedDeviceHolder.getConnectedDeviceIfConnected()?.let {
-                    UniversalDeviceManager.sendRemoteAction(it.universalDevice, DeviceEvent.CommandType.SEND_TEXT, onSendText)
+                    UniversalDeviceManager.sendRemoteAction(it.universalDevice, DeviceEvent.CommandType.SEND_TEXT, text)
                 }
             }
         }
