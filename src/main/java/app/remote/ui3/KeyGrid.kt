@@ -26,8 +26,8 @@ object KeyGrid {
     ) {
         // The onKey reference is rebuilt only when actions changes. Otherwise KeyRowsLayout
         // keeps the same callback.
-        val nextValue = remember(actions) { actions::onKey }
+        val onKey = remember(actions) { actions::onKey }
         // While composing, Modifier replaces the passed modifier.
-        KeyRowsLayout(keyRows, Modifier, onKey = nextValue)
+        KeyRowsLayout(keyRows, Modifier, onKey = onKey)
     }
 }

@@ -39,13 +39,13 @@ object TouchpadHost {
 
             // The touch pad view, created once per state
             TouchPadShell(modifier) {
-                    val scopeWeight =
+                    val fillModifier =
                         Modifier.fillMaxSize(1.0f)
                     val target = pressState
 
                     // The view factory is rebuilt only when pressState changes, so a new
                     // TouchpadState yields a new view (DispatchLambda2 case 6, merged).
-                    val tagHandler = remember(target) {
+                    val factory = remember(target) {
                         { ctx: Context ->
                             val touchPadView = TouchPadView(ctx)
                             // The listener gets both the shared touchpad state and the view it drives.
@@ -54,7 +54,7 @@ object TouchpadHost {
                         }
                     }
 
-                    AndroidView(tagHandler, scopeWeight)
+                    AndroidView(factory, fillModifier)
             }
     }
 }
