@@ -83,18 +83,18 @@ fun StatusRow(index: Int, label: String) {
 }
 
 /**
- * A toggle's face of shape [icon]: its edge while not [selected], its face gradient while
+ * A toggle's face of shape [shape]: its edge while not [selected], its face gradient while
  * selected, crossing by alpha.
  */
 @Composable
-fun CrossfadeIcon(icon: Shape, selected: Boolean) {
+fun CrossfadeIcon(shape: Shape, selected: Boolean) {
     val toggleColors = LocalIsDarkTheme.current
     val outlineModifier = Modifier.fillMaxSize(1.0f)
     val outlineAlpha = if (selected) 0f else 1f
-    Box(outlineModifier.graphicsLayer { AlphaLayerAction(outlineAlpha).invoke(this) }.neumorphicBorder(icon, toggleColors))
+    Box(outlineModifier.graphicsLayer { AlphaLayerAction(outlineAlpha).invoke(this) }.neumorphicBorder(shape, toggleColors))
     val elevationModifier = Modifier.fillMaxSize(1.0f)
     val elevationAlpha = if (!selected) 0f else 1f
-    Box(elevationModifier.graphicsLayer { AlphaLayerAction(elevationAlpha).invoke(this) }.neumorphicGradient(icon, toggleColors))
+    Box(elevationModifier.graphicsLayer { AlphaLayerAction(elevationAlpha).invoke(this) }.neumorphicGradient(shape, toggleColors))
 }
 
 fun labelFor(key: RemoteKey): String {
