@@ -6,14 +6,14 @@ import app.input.RemoteCapabilities
 import app.remote.ui3.TouchPadScreen
 import app.remote.spec.ColorSchemes
 
-class FlaggedSpecRenderer(private val enabled: Boolean) : SpecRenderer {
+class FlaggedSpecRenderer(private val useGradientBackground: Boolean) : SpecRenderer {
     @Composable
     override fun Render(
         modifier: ActionModifier,
         actions: RemoteKeyHandler,
         caps: RemoteCapabilities,
     ) {
-        // enabled is fixed at construction and passed through unchanged.
-        modifier.TouchPadScreen(actions, caps, ColorSchemes.colorScheme3, enabled)
+        // useGradientBackground is fixed at construction and passed through unchanged.
+        modifier.TouchPadScreen(actions, caps, ColorSchemes.colorScheme3, useGradientBackground)
     }
 }
