@@ -8,28 +8,28 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
- * Calls ClickableSection again. The icon callback is passed after the second boolean and before
+ * Calls ClickableSection again. The content callback is passed after the second boolean and before
  * the composer.
  */
 public final class ButtonLambda implements Function2 {
-    public final Function0 style;
-    public final Modifier color;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final float width;
-    public final float height;
-    public final boolean pressed;
-    public final Function3 icon;
+    public final float size;
+    public final float shadowElevation;
+    public final boolean showShadows;
+    public final Function3 content;
     public final int flags;
     public final int mask;
 
-    public ButtonLambda(Function0 style, Modifier color, boolean enabled, float width, float height, boolean pressed, Function3 icon, int flags, int mask) {
-        this.style = style;
-        this.color = color;
+    public ButtonLambda(Function0 onClick, Modifier modifier, boolean enabled, float size, float shadowElevation, boolean showShadows, Function3 content, int flags, int mask) {
+        this.onClick = onClick;
+        this.modifier = modifier;
         this.enabled = enabled;
-        this.width = width;
-        this.height = height;
-        this.pressed = pressed;
-        this.icon = icon;
+        this.size = size;
+        this.shadowElevation = shadowElevation;
+        this.showShadows = showShadows;
+        this.content = content;
         this.flags = flags;
         this.mask = mask;
     }
@@ -41,7 +41,7 @@ public final class ButtonLambda implements Function2 {
         // Setting the low bit leaves the other bits alone, so 8 becomes 9. mask goes through as
         // given.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ButtonsKt.ClickableSection(this.style, this.color, this.enabled, this.width, this.height, this.pressed, this.icon, composer, changed, this.mask);
+        ButtonsKt.ClickableSection(this.onClick, this.modifier, this.enabled, this.size, this.shadowElevation, this.showShadows, this.content, composer, changed, this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -12,27 +12,27 @@ import kotlin.Unit;
  */
 public final class IconLambda implements Function2 {
     public final int iconRes;
-    public final Function0 style;
-    public final Modifier color;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final float iconScale;
+    public final float iconScaleY;
+    public final boolean enabled;
     public final float size;
-    public final float padding;
-    public final boolean visible;
-    public final float start;
-    public final float end;
-    public final boolean selected;
+    public final float shadowElevation;
+    public final boolean showShadows;
     public final int flags;
     public final int mask;
 
-    public IconLambda(int iconRes, Function0 style, Modifier color, float size, float padding, boolean visible, float start, float end, boolean selected, int flags, int mask) {
+    public IconLambda(int iconRes, Function0 onClick, Modifier modifier, float iconScale, float iconScaleY, boolean enabled, float size, float shadowElevation, boolean showShadows, int flags, int mask) {
         this.iconRes = iconRes;
-        this.style = style;
-        this.color = color;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.iconScale = iconScale;
+        this.iconScaleY = iconScaleY;
+        this.enabled = enabled;
         this.size = size;
-        this.padding = padding;
-        this.visible = visible;
-        this.start = start;
-        this.end = end;
-        this.selected = selected;
+        this.shadowElevation = shadowElevation;
+        this.showShadows = showShadows;
         this.flags = flags;
         this.mask = mask;
     }
@@ -43,7 +43,7 @@ public final class IconLambda implements Function2 {
         ((Number) second).intValue();
         // flags gets its low bit set before conversion, so 2 becomes 3. mask is not altered.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ButtonsKt.IndexedClickableItem(this.iconRes, this.style, this.color, this.size, this.padding, this.visible, this.start, this.end, this.selected, composer, changed, this.mask);
+        ButtonsKt.IndexedClickableItem(this.iconRes, this.onClick, this.modifier, this.iconScale, this.iconScaleY, this.enabled, this.size, this.shadowElevation, this.showShadows, composer, changed, this.mask);
         return Unit.INSTANCE;
     }
 }

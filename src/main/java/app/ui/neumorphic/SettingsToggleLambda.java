@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Calls CrossfadeIcon again with the captured device and flag.
+ * Calls CrossfadeIcon again with the captured shape and flag.
  */
 public final class SettingsToggleLambda implements Function2 {
-    public final androidx.compose.ui.graphics.Shape device;
-    public final boolean enabled;
+    public final androidx.compose.ui.graphics.Shape shape;
+    public final boolean selected;
     public final int flags;
 
-    public SettingsToggleLambda(androidx.compose.ui.graphics.Shape device, boolean enabled, int flags) {
-        this.device = device;
-        this.enabled = enabled;
+    public SettingsToggleLambda(androidx.compose.ui.graphics.Shape shape, boolean selected, int flags) {
+        this.shape = shape;
+        this.selected = selected;
         this.flags = flags;
     }
 
@@ -24,7 +24,7 @@ public final class SettingsToggleLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Number) second).intValue();
         // The low bit is forced on before conversion, so 0 becomes 1.
-        PlayerOverlayKt.CrossfadeIcon(this.device, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        PlayerOverlayKt.CrossfadeIcon(this.shape, this.selected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

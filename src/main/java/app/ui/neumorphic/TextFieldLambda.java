@@ -10,31 +10,27 @@ import kotlin.Unit;
  * Calls TitledItem again with the captured values.
  */
 public final class TextFieldLambda implements Function2 {
-    public final String label;
-    public final int index;
-    public final Function0 style;
-    public final Modifier color;
+    public final String text;
+    public final int drawableResId;
+    public final Function0 onClick;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final float alpha;
-    public final long timeout;
-    public final float offset;
-    public final boolean expanded;
+    public final float size;
+    public final long color;
+    public final float shadowElevation;
+    public final boolean showShadows;
     public final int flags;
 
-    /**
-     * Arguments are stored strictly by position, so parameter names differ from the fields they
-     * fill: label goes into color and textStyle into alpha.
-     */
-    public TextFieldLambda(String text, int maxLines, Function0 onValueChange, Modifier label, boolean readOnly, float textStyle, long singleLine, float colors, boolean z, int flags) {
-        this.label = text;
-        this.index = maxLines;
-        this.style = onValueChange;
-        this.color = label;
-        this.enabled = readOnly;
-        this.alpha = textStyle;
-        this.timeout = singleLine;
-        this.offset = colors;
-        this.expanded = z;
+    public TextFieldLambda(String text, int drawableResId, Function0 onClick, Modifier modifier, boolean enabled, float size, long color, float shadowElevation, boolean showShadows, int flags) {
+        this.text = text;
+        this.drawableResId = drawableResId;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.size = size;
+        this.color = color;
+        this.shadowElevation = shadowElevation;
+        this.showShadows = showShadows;
         this.flags = flags;
     }
 
@@ -44,7 +40,7 @@ public final class TextFieldLambda implements Function2 {
         ((Number) second).intValue();
         // The low bit is forced on, so 0 becomes 1.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ButtonsKt.TitledItem(this.label, this.index, this.style, this.color, this.enabled, this.alpha, this.timeout, this.offset, this.expanded, composer, changed, 0);
+        ButtonsKt.TitledItem(this.text, this.drawableResId, this.onClick, this.modifier, this.enabled, this.size, this.color, this.shadowElevation, this.showShadows, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

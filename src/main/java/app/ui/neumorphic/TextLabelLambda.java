@@ -11,26 +11,26 @@ import kotlin.Unit;
  */
 public final class TextLabelLambda implements Function2 {
     public final String text;
-    public final long letterSpacing;
-    public final Function0 style;
-    public final Modifier brush;
-    public final boolean bold;
-    public final float alpha;
-    public final long duration;
-    public final float lineHeight;
-    public final float maxWidth;
+    public final long fontSize;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final float height;
+    public final long color;
+    public final float shadowElevation;
+    public final float pressedShadowOffset;
     public final int flags;
 
-    public TextLabelLambda(String text, long letterSpacing, Function0 style, Modifier brush, boolean bold, float alpha, long duration, float lineHeight, float maxWidth, int flags) {
+    public TextLabelLambda(String text, long fontSize, Function0 onClick, Modifier modifier, boolean enabled, float height, long color, float shadowElevation, float pressedShadowOffset, int flags) {
         this.text = text;
-        this.letterSpacing = letterSpacing;
-        this.style = style;
-        this.brush = brush;
-        this.bold = bold;
-        this.alpha = alpha;
-        this.duration = duration;
-        this.lineHeight = lineHeight;
-        this.maxWidth = maxWidth;
+        this.fontSize = fontSize;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.height = height;
+        this.color = color;
+        this.shadowElevation = shadowElevation;
+        this.pressedShadowOffset = pressedShadowOffset;
         this.flags = flags;
     }
 
@@ -42,7 +42,7 @@ public final class TextLabelLambda implements Function2 {
         ((Number) second).intValue();
         // Only the low bit is forced on and the other bits pass through, so 6 becomes 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ButtonsKt.clickableLabel(this.text, this.letterSpacing, this.style, this.brush, this.bold, this.alpha, this.duration, this.lineHeight, this.maxWidth, composer, changed, 0);
+        ButtonsKt.clickableLabel(this.text, this.fontSize, this.onClick, this.modifier, this.enabled, this.height, this.color, this.shadowElevation, this.pressedShadowOffset, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }

@@ -13,43 +13,43 @@ public final class TextLambda implements Function2 {
 
     public final long fontSize;
 
-    public final Function0 content;
+    public final Function0 onClick;
 
-    public final androidx.compose.ui.Modifier color;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public final boolean bold;
+    public final boolean enabled;
 
-    public final float alpha;
+    public final float height;
 
-    public final long letterSpacing;
+    public final long color;
 
-    public final float lineHeight;
+    public final float shadowElevation;
 
-    public final float baseline;
+    public final float pressedShadowOffset;
 
-    public final int maxLines;
+    public final int flags;
 
-    public TextLambda(String text, long fontSize, Function0 content, androidx.compose.ui.Modifier color, boolean bold, float alpha, long letterSpacing, float lineHeight, float baseline, int maxLines) {
+    public TextLambda(String text, long fontSize, Function0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, float height, long color, float shadowElevation, float pressedShadowOffset, int flags) {
         this.text = text;
         this.fontSize = fontSize;
-        this.content = content;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.height = height;
         this.color = color;
-        this.bold = bold;
-        this.alpha = alpha;
-        this.letterSpacing = letterSpacing;
-        this.lineHeight = lineHeight;
-        this.baseline = baseline;
-        this.maxLines = maxLines;
+        this.shadowElevation = shadowElevation;
+        this.pressedShadowOffset = pressedShadowOffset;
+        this.flags = flags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
-        // maxLines is used only here, as the seed for the changed value with bit 0 set.
+        // flags is used only here, as the seed for the changed value with bit 0 set.
         // clickableLabel never receives it directly.
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1);
-        ButtonsKt.clickableLabel(this.text, this.fontSize, this.content, this.color, this.bold, this.alpha, this.letterSpacing, this.lineHeight, this.baseline, composer, changedFlags, 0);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        ButtonsKt.clickableLabel(this.text, this.fontSize, this.onClick, this.modifier, this.enabled, this.height, this.color, this.shadowElevation, this.pressedShadowOffset, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,22 +8,22 @@ import kotlin.Unit;
 
 public final class TitleLambda implements Function2 {
     public final String title;
-    public final Function0 style;
-    public final Modifier color;
-    public final float width;
-    public final float height;
-    public final boolean visible;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final float size;
+    public final float elevation;
+    public final boolean enabled;
 
     /**
      * The trailing int argument is ignored.
      */
-    public TitleLambda(String str, Function0 function0, Modifier color, float f, float f2, boolean z, int i) {
+    public TitleLambda(String str, Function0 function0, Modifier modifier, float f, float f2, boolean z, int i) {
         this.title = str;
-        this.style = function0;
-        this.color = color;
-        this.width = f;
-        this.height = f2;
-        this.visible = z;
+        this.onClick = function0;
+        this.modifier = modifier;
+        this.size = f;
+        this.elevation = f2;
+        this.enabled = z;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class TitleLambda implements Function2 {
         // The fixed value 391 is always used. Nothing captured affects the flags passed to
         // ClickableTag.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
-        ButtonsKt.ClickableTag(this.title, this.style, this.color, this.width, this.height, this.visible, composer, changed, 0);
+        ButtonsKt.ClickableTag(this.title, this.onClick, this.modifier, this.size, this.elevation, this.enabled, composer, changed, 0);
         return Unit.INSTANCE;
     }
 }
