@@ -15,20 +15,20 @@ import kotlin.Unit;
  */
 public final class ComposableListLambda implements Function2 {
     public final int kind;
-    public final List items;
-    public final InputPad alignment;
-    public final Function1 measurePolicy;
+    public final List modes;
+    public final InputPad selected;
+    public final Function1 onSelect;
     public final Modifier modifier;
-    public final float weight;
+    public final float height;
     public final int changed;
 
-    public ComposableListLambda(List list, InputPad alignment, Function1 measurePolicy, Modifier modifier, float weight, int changed, int kind) {
+    public ComposableListLambda(List list, InputPad selected, Function1 onSelect, Modifier modifier, float height, int changed, int kind) {
         this.kind = kind;
-        this.items = list;
-        this.alignment = alignment;
-        this.measurePolicy = measurePolicy;
+        this.modes = list;
+        this.selected = selected;
+        this.onSelect = onSelect;
         this.modifier = modifier;
-        this.weight = weight;
+        this.height = height;
         this.changed = changed;
     }
 
@@ -44,17 +44,17 @@ public final class ComposableListLambda implements Function2 {
                 // Only the captured changed flags get the low bit set; the other arguments pass
                 // through untouched.
                 int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                List list = this.items;
+                List list = this.modes;
                 Modifier modifier = this.modifier;
-                float weight = this.weight;
-                RemoteKeypadKt.ModeSelector(list, this.alignment, this.measurePolicy, modifier, weight, composer2, i);
+                float height = this.height;
+                RemoteKeypadKt.ModeSelector(list, this.selected, this.onSelect, modifier, height, composer2, i);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer) composer;
                 ((Integer) obj2).getClass();
                 int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RemoteKeypadKt.ModeSelector(this.items, this.alignment, this.measurePolicy, this.modifier, this.weight, composer3, i2);
+                RemoteKeypadKt.ModeSelector(this.modes, this.selected, this.onSelect, this.modifier, this.height, composer3, i2);
                 return Unit.INSTANCE;
             }
         }

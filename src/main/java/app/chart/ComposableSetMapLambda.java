@@ -12,12 +12,12 @@ import kotlin.Unit;
 import androidx.compose.ui.Alignment;
 
 public final class ComposableSetMapLambda implements Function2 {
-    public final List items;
+    public final List keys;
     public final Modifier modifier;
-    public final Set keys;
-    public final Object map;
-    public final Function1 measurePolicy;
-    public final Alignment style;
+    public final Set labeledKeys;
+    public final Object labeledKeyRows;
+    public final Function1 onKey;
+    public final Alignment contentAlignment;
     public final int changed;
     public final int changedExtra;
 
@@ -25,13 +25,13 @@ public final class ComposableSetMapLambda implements Function2 {
      * Arguments are stored by position, and invoke forwards them in this same order, so the order
      * must stay aligned with KeyRowsLayout's parameters.
      */
-    public ComposableSetMapLambda(List list, Modifier onSelect, Set flags, Map visibilityMap, Function1 onPress, Alignment onLongPress, int i, int i2) {
-        this.items = list;
-        this.modifier = onSelect;
-        this.keys = flags;
-        this.map = visibilityMap;
-        this.measurePolicy = onPress;
-        this.style = onLongPress;
+    public ComposableSetMapLambda(List keys, Modifier modifier, Set labeledKeys, Map labeledKeyRows, Function1 onKey, Alignment contentAlignment, int i, int i2) {
+        this.keys = keys;
+        this.modifier = modifier;
+        this.labeledKeys = labeledKeys;
+        this.labeledKeyRows = labeledKeyRows;
+        this.onKey = onKey;
+        this.contentAlignment = contentAlignment;
         this.changed = i;
         this.changedExtra = i2;
     }
@@ -42,11 +42,9 @@ public final class ComposableSetMapLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only changed gets the low bit set; changedExtra is passed as given.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        Object map = this.map;
-        Alignment onLongPress = this.style;
-        int i2 = this.changedExtra;
-        // map is kept as Object and cast back here, so anything but a Map throws on re-invocation.
-        RemoteKeypadKt.KeyRowsLayout(this.items, this.modifier, this.keys, (Map) map, this.measurePolicy, onLongPress, composer2, i, i2);
+        // labeledKeyRows is kept as Object and cast back here, so anything but a Map throws on
+        // re-invocation.
+        RemoteKeypadKt.KeyRowsLayout(this.keys, this.modifier, this.labeledKeys, (Map) this.labeledKeyRows, this.onKey, this.contentAlignment, composer2, i, this.changedExtra);
         return Unit.INSTANCE;
     }
 }

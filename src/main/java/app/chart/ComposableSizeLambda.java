@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 public final class ComposableSizeLambda implements Function2 {
-    public final long size;
+    public final long iconColor;
     public final Modifier modifier;
 
-    public ComposableSizeLambda(long size, Modifier modifier, int i) {
+    public ComposableSizeLambda(long iconColor, Modifier modifier, int i) {
         float f = RemoteKeypadKt.Spacing;
         float PageIndicatorHeight = RemoteKeypadKt.Spacing;
-        this.size = size;
+        this.iconColor = iconColor;
         this.modifier = modifier;
     }
 
@@ -26,8 +26,8 @@ public final class ComposableSizeLambda implements Function2 {
         float f = RemoteKeypadKt.Spacing;
         float PageIndicatorHeight = RemoteKeypadKt.Spacing;
         Modifier modifier = this.modifier;
-        // Only size and modifier reach BackgroundPanel.
-        RemoteKeypadKt.BackgroundPanel(this.size, modifier, composer2, i);
+        // Only iconColor and modifier reach BackgroundPanel.
+        RemoteKeypadKt.BackgroundPanel(this.iconColor, modifier, composer2, i);
         return Unit.INSTANCE;
     }
 }

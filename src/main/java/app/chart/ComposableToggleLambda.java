@@ -7,31 +7,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ComposableToggleLambda implements Function2 {
-    public final RemoteKeyHandler state;
+    public final RemoteKeyHandler actions;
     public final Modifier modifier;
-    public final Float offset;
-    public final long topLeft;
-    public final long topRight;
-    public final long bottomLeft;
-    public final long bottomRight;
-    public final long borderColor;
-    public final boolean enabled;
+    public final Float heightFraction;
+    public final long shellColor;
+    public final long rimColor;
+    public final long keyColor;
+    public final long keyRimColor;
+    public final long glowColor;
+    public final boolean showGlow;
     public final int changed;
 
     /**
-     * offset is a boxed Float and may be null; it reaches ThemedKeypad unchanged. The four corner
-     * longs and the border long keep their constructor order.
+     * heightFraction is a boxed Float and may be null; it reaches ThemedKeypad unchanged. The five
+     * colour longs keep their constructor order.
      */
-    public ComposableToggleLambda(RemoteKeyHandler handler, Modifier modifier, Float f, long j, long j2, long j3, long j4, long j5, boolean z, int i) {
-        this.state = handler;
+    public ComposableToggleLambda(RemoteKeyHandler actions, Modifier modifier, Float heightFraction, long shellColor, long rimColor, long keyColor, long keyRimColor, long glowColor, boolean showGlow, int i) {
+        this.actions = actions;
         this.modifier = modifier;
-        this.offset = f;
-        this.topLeft = j;
-        this.topRight = j2;
-        this.bottomLeft = j3;
-        this.bottomRight = j4;
-        this.borderColor = j5;
-        this.enabled = z;
+        this.heightFraction = heightFraction;
+        this.shellColor = shellColor;
+        this.rimColor = rimColor;
+        this.keyColor = keyColor;
+        this.keyRimColor = keyRimColor;
+        this.glowColor = glowColor;
+        this.showGlow = showGlow;
         this.changed = i;
     }
 
@@ -41,7 +41,7 @@ public final class ComposableToggleLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Only changed is adjusted, by setting its low bit.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        RemoteKeypadKt.ThemedKeypad(this.state, this.modifier, this.offset, this.topLeft, this.topRight, this.bottomLeft, this.bottomRight, this.borderColor, this.enabled, composer2, i);
+        RemoteKeypadKt.ThemedKeypad(this.actions, this.modifier, this.heightFraction, this.shellColor, this.rimColor, this.keyColor, this.keyRimColor, this.glowColor, this.showGlow, composer2, i);
         return Unit.INSTANCE;
     }
 }
