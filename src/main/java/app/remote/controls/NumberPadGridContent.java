@@ -11,20 +11,20 @@ import kotlin.Unit;
  * check, that call runs on every invocation.
  */
 public final class NumberPadGridContent implements kotlin.jvm.functions.Function2 {
-    public final int code;
-    public final androidx.compose.ui.Modifier.Companion alignment;
-    public final Dp shape;
-    public final ComposableLambda modifier;
+    public final int aspectRatio;
+    public final androidx.compose.ui.Modifier.Companion modifier;
+    public final Dp iconSize;
+    public final ComposableLambda content;
     public final int flags;
 
     /**
      * The fifth int argument is dropped; flags is the sixth.
      */
-    public NumberPadGridContent(int code, androidx.compose.ui.Modifier.Companion alignment, Dp shape, ComposableLambda modifier, int unused, int flags) {
-        this.code = code;
-        this.alignment = alignment;
-        this.shape = shape;
+    public NumberPadGridContent(int aspectRatio, androidx.compose.ui.Modifier.Companion modifier, Dp iconSize, ComposableLambda content, int unused, int flags) {
+        this.aspectRatio = aspectRatio;
         this.modifier = modifier;
+        this.iconSize = iconSize;
+        this.content = content;
         this.flags = flags;
     }
 
@@ -33,7 +33,7 @@ public final class NumberPadGridContent implements kotlin.jvm.functions.Function
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583);
-        RemoteControlLayouts.IconSlot(code, alignment, shape, (kotlin.jvm.functions.Function3) modifier, composer, key, flags);
+        RemoteControlLayouts.IconSlot(aspectRatio, modifier, iconSize, (kotlin.jvm.functions.Function3) content, composer, key, flags);
         return Unit.INSTANCE;
     }
 }

@@ -7,28 +7,28 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
- * Holds IconButton's arguments. Padding is passed last, after the composer and the flags from
+ * Holds IconSlot's arguments. mask is passed last, after the composer and the flags from
  * updateChangedFlags(24583).
  */
 public final class IconButtonLambda implements kotlin.jvm.functions.Function2 {
-    public final int iconRes;
-    public final androidx.compose.ui.Modifier.Companion iconStyle;
-    public final Dp textStyle;
-    public final Function3 modifier;
-    public final int padding;
+    public final int aspectRatio;
+    public final androidx.compose.ui.Modifier.Companion modifier;
+    public final Dp iconSize;
+    public final Function3 content;
+    public final int mask;
 
-    public IconButtonLambda(int iconRes, androidx.compose.ui.Modifier.Companion iconStyle, Dp textStyle, Function3 modifier, int mask, int padding) {
-        this.iconRes = iconRes;
-        this.iconStyle = iconStyle;
-        this.textStyle = textStyle;
+    public IconButtonLambda(int aspectRatio, androidx.compose.ui.Modifier.Companion modifier, Dp iconSize, Function3 content, int unused, int mask) {
+        this.aspectRatio = aspectRatio;
         this.modifier = modifier;
-        this.padding = padding;
+        this.iconSize = iconSize;
+        this.content = content;
+        this.mask = mask;
     }
 
     @Override
     public Object invoke(Object composer, Object arg2) {
         ((Integer)arg2).intValue();
-        RemoteControlLayouts.IconSlot(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.padding);
+        RemoteControlLayouts.IconSlot(this.aspectRatio, this.modifier, this.iconSize, this.content, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.mask);
         return Unit.INSTANCE;
     }
 }

@@ -7,29 +7,29 @@ import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
- * Same shape as IconButtonLambda but calls LabelButton. The flags are fixed at
- * updateChangedFlags(24583), and padding is passed after them.
+ * Same shape as IconButtonLambda but calls IconColumn. The flags are fixed at
+ * updateChangedFlags(24583), and mask is passed after them.
  */
 public final class LabelLambda implements kotlin.jvm.functions.Function2 {
-    public final int iconRes;
-    public final androidx.compose.ui.Modifier.Companion iconStyle;
-    public final Dp textStyle;
-    public final Function3 modifier;
-    public final int padding;
+    public final int aspectRatio;
+    public final androidx.compose.ui.Modifier.Companion modifier;
+    public final Dp iconSize;
+    public final Function3 content;
+    public final int mask;
 
-    public LabelLambda(int iconRes, androidx.compose.ui.Modifier.Companion iconStyle, Dp textStyle, Function3 modifier, int mask, int padding) {
-        this.iconRes = iconRes;
-        this.iconStyle = iconStyle;
-        this.textStyle = textStyle;
+    public LabelLambda(int aspectRatio, androidx.compose.ui.Modifier.Companion modifier, Dp iconSize, Function3 content, int unused, int mask) {
+        this.aspectRatio = aspectRatio;
         this.modifier = modifier;
-        this.padding = padding;
+        this.iconSize = iconSize;
+        this.content = content;
+        this.mask = mask;
     }
 
     @Override
     public Object invoke(Object composer, Object index) {
         ((Integer)index).intValue();
         // index must be an Integer; its value is not forwarded.
-        RemoteControlLayouts.IconColumn(this.iconRes, this.iconStyle, this.textStyle, this.modifier, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.padding);
+        RemoteControlLayouts.IconColumn(this.aspectRatio, this.modifier, this.iconSize, this.content, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24583), this.mask);
         return Unit.INSTANCE;
     }
 }

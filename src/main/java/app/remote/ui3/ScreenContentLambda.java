@@ -11,16 +11,16 @@ import kotlin.Unit;
  * mask argument is not stored.
  */
 public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
-    public final RemoteKey config;
+    public final RemoteKey key;
     public final String label;
-    public final long delayMillis;
+    public final long color;
     public final RemoteKeyHandler listener;
     public final RemoteCapabilities capabilities;
 
-    public ScreenContentLambda(RemoteKey config, String label, long delayMillis, RemoteKeyHandler listener, RemoteCapabilities capabilities, int mask) {
-        this.config = config;
+    public ScreenContentLambda(RemoteKey key, String label, long color, RemoteKeyHandler listener, RemoteCapabilities capabilities, int mask) {
+        this.key = key;
         this.label = label;
-        this.delayMillis = delayMillis;
+        this.color = color;
         this.listener = listener;
         this.capabilities = capabilities;
     }
@@ -30,7 +30,7 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         ((Integer)arg2).intValue();
         // The flags are always updateChangedFlags(439), whatever Integer arrives in arg2; a
         // non-Integer arg2 fails the cast above first.
-        RemoteControlLayouts.KeyTextButton(this.config, this.label, this.delayMillis, this.listener, this.capabilities, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
+        RemoteControlLayouts.KeyTextButton(this.key, this.label, this.color, this.listener, this.capabilities, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439));
         return Unit.INSTANCE;
     }
 }
