@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
  * Captures one GuideAccordion call so it can be replayed later with only a composer.
  */
 public final class BoundContent implements Function2 {
-    public final GuideAccordionItemData state;
-    public final boolean enabled;
-    public final kotlin.jvm.functions.Function0 onAction;
+    public final GuideAccordionItemData item;
+    public final boolean expanded;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final androidx.compose.ui.Modifier.Companion modifier;
 
     /**
      * flags is accepted but never stored, so it has no effect on the call.
      */
-    public BoundContent(GuideAccordionItemData state, boolean enabled, kotlin.jvm.functions.Function0 onAction,
+    public BoundContent(GuideAccordionItemData item, boolean expanded, kotlin.jvm.functions.Function0 onToggle,
                         androidx.compose.ui.Modifier.Companion modifier, int flags) {
-        this.state = state;
-        this.enabled = enabled;
-        this.onAction = onAction;
+        this.item = item;
+        this.expanded = expanded;
+        this.onToggle = onToggle;
         this.modifier = modifier;
     }
 
@@ -30,7 +30,7 @@ public final class BoundContent implements Function2 {
         // The incoming mask is discarded; GuideAccordion always receives the mask derived from
         // 1.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        app.ui.components.GuideAccordion.GuideAccordion(this.state, this.enabled, this.onAction, this.modifier, composer, changed);
+        app.ui.components.GuideAccordion.GuideAccordion(this.item, this.expanded, this.onToggle, this.modifier, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

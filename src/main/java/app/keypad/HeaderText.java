@@ -8,46 +8,43 @@ import kotlin.jvm.functions.Function2;
  * then ignored.
  */
 public final class HeaderText implements Function2 {
+    public final String title;
     public final String text;
-    public final String subtitle;
     public final androidx.compose.ui.Modifier modifier;
-    public final long primaryColor;
-    public final long secondaryColor;
-    public final long tertiaryColor;
-    public final FontWeight fontStyle;
-    public final float alpha;
-    public final int index;
+    public final long titleColor;
+    public final long textColor;
+    public final long fontSize;
+    public final FontWeight fontWeight;
+    public final float spacing;
     public final int flags;
+    public final int mask;
 
-    public HeaderText(String text, String subtitle, androidx.compose.ui.Modifier modifier,
-                      long primaryColor, long secondaryColor, long tertiaryColor,
-                      FontWeight fontStyle, float alpha, int index, int flags) {
+    public HeaderText(String title, String text, androidx.compose.ui.Modifier modifier,
+                      long titleColor, long textColor, long fontSize,
+                      FontWeight fontWeight, float spacing, int flags, int mask) {
+        this.title = title;
         this.text = text;
-        this.subtitle = subtitle;
         this.modifier = modifier;
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
-        this.tertiaryColor = tertiaryColor;
-        this.fontStyle = fontStyle;
-        this.alpha = alpha;
-        this.index = index;
+        this.titleColor = titleColor;
+        this.textColor = textColor;
+        this.fontSize = fontSize;
+        this.fontWeight = fontWeight;
+        this.spacing = spacing;
         this.flags = flags;
+        this.mask = mask;
     }
 
     @Override
     public Object invoke(Object o, Object o2) {
         final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Number) o2).intValue();
-        // index, with bit 0 set, becomes the changed mask, e.g. index 8 gives 9. flags goes
+        // flags, with bit 0 set, becomes the changed mask, e.g. flags 8 gives 9. mask goes
         // separately as the last argument.
-        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(index | 1);
-        final String loadDescriptorOrNull = this.text;
-        final float managedContainer = this.alpha;
-        final int managedContainer2 = this.flags;
-        // Argument order is text, subtitle, modifier, the three colors (primary, secondary,
-        // tertiary), fontStyle, then alpha. Swapping two of the long colors still compiles, so
+        final int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        // Argument order is title, text, modifier, the two colors (title, text), fontSize,
+        // fontWeight, then spacing. Swapping two of the long values still compiles, so
         // order must be kept by hand.
-        GuideTextKt.GuideTextWithTitle(loadDescriptorOrNull, this.subtitle, this.modifier, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.fontStyle, managedContainer, composer, changedFlags, managedContainer2);
+        GuideTextKt.GuideTextWithTitle(this.title, this.text, this.modifier, this.titleColor, this.textColor, this.fontSize, this.fontWeight, this.spacing, composer, changedFlags, this.mask);
         return kotlin.Unit.INSTANCE;
     }
 }

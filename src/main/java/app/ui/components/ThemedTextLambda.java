@@ -12,30 +12,30 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ThemedTextLambda implements Function2 {
 
-    public final String title;
-    public final String subtitle;
+    public final String label;
+    public final String text;
     public final Modifier modifier;
-    public final long color;
-    public final long background;
-    public final long contentColor;
-    public final FontWeight style;
-    public final float elevation;
+    public final long labelColor;
+    public final long textColor;
+    public final long fontSize;
+    public final FontWeight fontWeight;
+    public final float spacing;
     public final int changedBits;
     public final int defaultBits;
 
-    public ThemedTextLambda(String title, String subtitle, Modifier modifier,
-            long color, long background, long contentColor,
-            FontWeight style, float elevation,
+    public ThemedTextLambda(String label, String text, Modifier modifier,
+            long labelColor, long textColor, long fontSize,
+            FontWeight fontWeight, float spacing,
             int changedBits, int defaultBits) {
         super();
-        this.title = title;
-        this.subtitle = subtitle;
+        this.label = label;
+        this.text = text;
         this.modifier = modifier;
-        this.color = color;
-        this.background = background;
-        this.contentColor = contentColor;
-        this.style = style;
-        this.elevation = elevation;
+        this.labelColor = labelColor;
+        this.textColor = textColor;
+        this.fontSize = fontSize;
+        this.fontWeight = fontWeight;
+        this.spacing = spacing;
         this.changedBits = changedBits;
         this.defaultBits = defaultBits;
     }
@@ -44,17 +44,17 @@ public final class ThemedTextLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         int changedFlags;
-        float elevationValue;
+        float spacingValue;
         composer = (Composer)composerArg;
         ((Integer) changedArg).intValue();
         // changedBits gains bit 0, so 8 becomes 9, before updateChangedFlags. The value of
         // changedArg is never used.
         changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        elevationValue = elevation;
-        // The locals mirror the fields exactly, so defaultBits and elevation reach LabeledText
+        spacingValue = spacing;
+        // The locals mirror the fields exactly, so defaultBits and spacing reach LabeledText
         // unchanged.
         int defaultBits = this.defaultBits;
-        ContentRowKt.LabeledText(title, subtitle, modifier, color, background, contentColor, style, elevationValue, composer, changedFlags, defaultBits);
+        ContentRowKt.LabeledText(label, text, modifier, labelColor, textColor, fontSize, fontWeight, spacingValue, composer, changedFlags, defaultBits);
         return Unit.INSTANCE;
     }
 }
