@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 
 public final class TipRowLambda implements Function2 {
-    public final int titleRes;
+    public final int index;
     public final String title;
     public final String body;
     public final androidx.compose.ui.Modifier modifier;
@@ -16,9 +16,9 @@ public final class TipRowLambda implements Function2 {
      * Title and body are both Strings. Swapping them at a construction site compiles but passes
      * the texts the other way round.
      */
-    public TipRowLambda(int titleRes, int changedFlags,
+    public TipRowLambda(int index, int changedFlags,
                         androidx.compose.ui.Modifier modifier, String title, String body) {
-        this.titleRes = titleRes;
+        this.index = index;
         this.changedFlags = changedFlags;
         this.modifier = modifier;
         this.title = title;
@@ -31,7 +31,7 @@ public final class TipRowLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit of changedFlags is forced on: 0 becomes 1, and 2 becomes 3.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        MirrorTips.TipRow(titleRes, title, body, modifier, composerImpl, updated);
+        MirrorTips.TipRow(index, title, body, modifier, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -14,15 +14,15 @@ public final class ToggleLambda implements Function2 {
     public final boolean enabled;
     public final boolean checked;
     public final Function1 onChange;
-    public final androidx.compose.ui.Modifier.Companion style;
+    public final androidx.compose.ui.Modifier.Companion modifier;
     public final int changedFlags;
 
     public ToggleLambda(boolean enabled, boolean checked, Function1 onChange,
-                        androidx.compose.ui.Modifier.Companion style, int changedFlags) {
+                        androidx.compose.ui.Modifier.Companion modifier, int changedFlags) {
         this.enabled = enabled;
         this.checked = checked;
         this.onChange = onChange;
-        this.style = style;
+        this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
 
@@ -32,7 +32,7 @@ public final class ToggleLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit is forced on before conversion: changedFlags 4 becomes 5.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ToggleSwitchKt.ToggleSwitch(checked, enabled, onChange, style, composerImpl, updated, 0);
+        ToggleSwitchKt.ToggleSwitch(checked, enabled, onChange, modifier, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

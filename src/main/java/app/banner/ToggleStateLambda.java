@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 public final class ToggleStateLambda implements Function2 {
     public final boolean enabled;
     public final Function1 onChange;
-    public final androidx.compose.ui.Modifier style;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean checked;
     public final int changedFlags;
 
-    public ToggleStateLambda(int changedFlags, androidx.compose.ui.Modifier style,
+    public ToggleStateLambda(int changedFlags, androidx.compose.ui.Modifier modifier,
                              Function1 onChange, boolean enabled, boolean checked) {
         this.enabled = enabled;
         this.onChange = onChange;
-        this.style = style;
+        this.modifier = modifier;
         this.checked = checked;
         this.changedFlags = changedFlags;
     }
@@ -32,7 +32,7 @@ public final class ToggleStateLambda implements Function2 {
         ((Integer) changed).intValue();
         // The low bit is forced on: changedFlags 0 becomes 1.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        ToggleSwitchKt.ToggleSwitchContent(checked, onChange, enabled, style, composerImpl, updated, 0);
+        ToggleSwitchKt.ToggleSwitchContent(checked, onChange, enabled, modifier, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

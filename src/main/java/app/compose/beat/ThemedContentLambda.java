@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ThemedContentLambda implements Function2 {
     public final boolean visible;
-    public final float elevation;
-    public final int maxLines;
-    public final Function3 modifier;
+    public final float peakScale;
+    public final int durationMillis;
+    public final Function3 content;
     public final int changedFlags;
 
-    public ThemedContentLambda(boolean visible, float elevation, int maxLines,
-                               Function3 modifier, int changedFlags) {
+    public ThemedContentLambda(boolean visible, float peakScale, int durationMillis,
+                               Function3 content, int changedFlags) {
         this.visible = visible;
-        this.elevation = elevation;
-        this.maxLines = maxLines;
-        this.modifier = modifier;
+        this.peakScale = peakScale;
+        this.durationMillis = durationMillis;
+        this.content = content;
         this.changedFlags = changedFlags;
     }
 
@@ -34,7 +34,7 @@ public final class ThemedContentLambda implements Function2 {
         // The low bit is always forced on before conversion: changedFlags 0 becomes 1, and 6
         // becomes 7.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        BeatIndicatorKt.BeatIndicator(visible,elevation,maxLines,modifier, composerImpl, updated, 0);
+        BeatIndicatorKt.BeatIndicator(visible,peakScale,durationMillis,content, composerImpl, updated, 0);
         return Unit.INSTANCE;
     }
 }

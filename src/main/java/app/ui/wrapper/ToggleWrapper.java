@@ -8,18 +8,18 @@ import kotlin.jvm.functions.Function2;
  * a mask.
  */
 public final class ToggleWrapper implements Function2 {
-    public final boolean enabled;
+    public final boolean animate;
     public final float alpha;
-    public final int index;
-    public final Function3 shape;
+    public final int duration;
+    public final Function3 content;
     public final int flags;
 
-    public ToggleWrapper(boolean enabled, float alpha, int index, Function3 shape,
+    public ToggleWrapper(boolean animate, float alpha, int duration, Function3 content,
                          int flags) {
-        this.enabled = enabled;
+        this.animate = animate;
         this.alpha = alpha;
-        this.index = index;
-        this.shape = shape;
+        this.duration = duration;
+        this.content = content;
         this.flags = flags;
     }
 
@@ -30,7 +30,7 @@ public final class ToggleWrapper implements Function2 {
         // The incoming mask is read as a Number and then dropped. Bit 0 is always set on the
         // stored flags, e.g. flags 4 becomes 5.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AnimatedBeatKt.AnimatedBeat(this.enabled, this.alpha, this.index, this.shape, composer, changed, 0);
+        AnimatedBeatKt.AnimatedBeat(this.animate, this.alpha, this.duration, this.content, composer, changed, 0);
         return kotlin.Unit.INSTANCE;
     }
 }
