@@ -17,31 +17,31 @@ public final class ToggleComposableLambda implements Function2 {
 
     public final int changed;
 
-    public ToggleComposableLambda(String title,
-                                  boolean enabled,
-                                  boolean visible,
-                                  Function1 leading,
-                                  Function0 onClick,
-                                  Function0 onDismiss,
-                                  Function0 onConfirm,
+    public ToggleComposableLambda(String searchText,
+                                  boolean isTextInputActive,
+                                  boolean showClear,
+                                  Function1 onSearchTextChange,
+                                  Function0 onCancelClick,
+                                  Function0 onClearClick,
+                                  Function0 onDoneClick,
                                   int changed) {
-        this.title = title;
-        this.enabled = enabled;
-        this.visible = visible;
-        this.leading = leading;
-        this.onClick = onClick;
-        this.onDismiss = onDismiss;
-        this.onConfirm = onConfirm;
+        this.searchText = searchText;
+        this.isTextInputActive = isTextInputActive;
+        this.showClear = showClear;
+        this.onSearchTextChange = onSearchTextChange;
+        this.onCancelClick = onCancelClick;
+        this.onClearClick = onClearClick;
+        this.onDoneClick = onDoneClick;
         this.changed = changed;
     }
 
-    public final Function0 onConfirm;
-    public final String title;
-    public final boolean enabled;
-    public final boolean visible;
-    public final Function1 leading;
-    public final Function0 onClick;
-    public final Function0 onDismiss;
+    public final Function0 onDoneClick;
+    public final String searchText;
+    public final boolean isTextInputActive;
+    public final boolean showClear;
+    public final Function1 onSearchTextChange;
+    public final Function0 onCancelClick;
+    public final Function0 onClearClick;
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
@@ -49,9 +49,9 @@ public final class ToggleComposableLambda implements Function2 {
         // rawChanged is not read. Bit 0 of the stored changed value is forced on before
         // conversion, so a stored 4 becomes 5.
         final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppsScreenKt.SearchBar(this.title,
-                this.enabled, this.visible, this.leading, this.onClick, this.onDismiss,
-                this.onConfirm, composer,
+        AppsScreenKt.SearchBar(this.searchText,
+                this.isTextInputActive, this.showClear, this.onSearchTextChange, this.onCancelClick,
+                this.onClearClick, this.onDoneClick, composer,
                 flags);
 
         return Unit.INSTANCE;

@@ -11,22 +11,22 @@ import kotlin.jvm.functions.Function0;
  * only a composer and an Integer.
  */
 public final class TextLambda implements Function2 {
-    public final String text;
-    public final int count;
-    public final boolean enabled;
-    public final int style;
-    public final Function0 leading;
-    public final Function0 trailing;
+    public final String connectionText;
+    public final int subscribeIconRes;
+    public final boolean subscribeIconVisible;
+    public final int subscriptionBeatKey;
+    public final Function0 onConnectionClick;
+    public final Function0 onSubscribeClick;
     public final int changedFlags;
 
-    public TextLambda(String text, int count, boolean enabled, int style, Function0 leading, Function0 trailing, int changedFlags) {
+    public TextLambda(String connectionText, int subscribeIconRes, boolean subscribeIconVisible, int subscriptionBeatKey, Function0 onConnectionClick, Function0 onSubscribeClick, int changedFlags) {
 
-        this.text = text;
-        this.count = count;
-        this.enabled = enabled;
-        this.style = style;
-        this.leading = leading;
-        this.trailing = trailing;
+        this.connectionText = connectionText;
+        this.subscribeIconRes = subscribeIconRes;
+        this.subscribeIconVisible = subscribeIconVisible;
+        this.subscriptionBeatKey = subscriptionBeatKey;
+        this.onConnectionClick = onConnectionClick;
+        this.onSubscribeClick = onSubscribeClick;
         this.changedFlags = changedFlags;
     }
 
@@ -36,7 +36,7 @@ public final class TextLambda implements Function2 {
             ((Integer) object2).intValue();
             // Bit 0 is always set before the update: stored flags of 6 give 7, and 7 stays 7.
             int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            RemotePageKt.RemoteTitleBar(this.text, this.count, this.enabled, this.style, this.leading, this.trailing, composer, changed);
+            RemotePageKt.RemoteTitleBar(this.connectionText, this.subscribeIconRes, this.subscribeIconVisible, this.subscriptionBeatKey, this.onConnectionClick, this.onSubscribeClick, composer, changed);
             return Unit.INSTANCE;
         }
     }
