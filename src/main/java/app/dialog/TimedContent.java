@@ -3,15 +3,15 @@ package app.dialog;
 import kotlin.jvm.functions.Function2;
 
 public final class TimedContent implements Function2 {
-    public final long durationMillis;
-    public final kotlin.jvm.functions.Function0 content;
+    public final long deadline;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
      * flags is accepted but not stored, so it has no effect on the call.
      */
-    public TimedContent(long durationMillis, kotlin.jvm.functions.Function0 content, int flags) {
-        this.durationMillis = durationMillis;
-        this.content = content;
+    public TimedContent(long deadline, kotlin.jvm.functions.Function0 onDismiss, int flags) {
+        this.deadline = deadline;
+        this.onDismiss = onDismiss;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class TimedContent implements Function2 {
         // The incoming mask is dropped after the Number cast; the call always gets the mask
         // derived from 1.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        AirplayBackoffWaitDialogKt.AirplayBackoffWaitDialog(durationMillis, content, composer, changed);
+        AirplayBackoffWaitDialogKt.AirplayBackoffWaitDialog(deadline, onDismiss, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

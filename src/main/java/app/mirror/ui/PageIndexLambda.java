@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Captures the page index and content so MirrorBackoffWaitDialog can be called again.
+ * Captures the countdown seconds and onDismiss so MirrorBackoffWaitDialog can be called again.
  */
 public final class PageIndexLambda implements Function2 {
-    public final int pageIndex;
-    public final Function0 content;
+    public final int totalSeconds;
+    public final Function0 onDismiss;
 
-    public PageIndexLambda(int pageIndex, int changedFlags, Function0 content) {
-        this.pageIndex = pageIndex;
-        this.content = content;
+    public PageIndexLambda(int totalSeconds, int changedFlags, Function0 onDismiss) {
+        this.totalSeconds = totalSeconds;
+        this.onDismiss = onDismiss;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class PageIndexLambda implements Function2 {
         // This is always updateChangedFlags(1), whatever flags were given at construction, so
         // every instance passes the same converted value.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        MirrorBackoffWaitDialogKtKt.MirrorBackoffWaitDialog(pageIndex,content, composerImpl, updated);
+        MirrorBackoffWaitDialogKtKt.MirrorBackoffWaitDialog(totalSeconds,onDismiss, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Replays SettingsScreenKt.SettingsIconItem with first, second and content, in that order.
+ * Replays SettingsScreenKt.SettingsIconItem with icon, title and onClick, in that order.
  */
 public final class PairContentLambda implements Function2 {
-    public final int first;
-    public final int second;
-    public final Function0 content;
+    public final int icon;
+    public final int title;
+    public final Function0 onClick;
 
     // The third argument is accepted but not stored.
-    public PairContentLambda(int first, int second, int flags, Function0 content) {
+    public PairContentLambda(int icon, int title, int flags, Function0 onClick) {
 
-        this.first = first;
-        this.second = second;
-        this.content = content;
+        this.icon = icon;
+        this.title = title;
+        this.onClick = onClick;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class PairContentLambda implements Function2 {
             ((Integer) object2).intValue();
             // The mask is the constant 1 and does not depend on any field.
             int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-            SettingsScreenKt.SettingsIconItem(this.first, this.second, this.content, composer, changed);
+            SettingsScreenKt.SettingsIconItem(this.icon, this.title, this.onClick, composer, changed);
             return Unit.INSTANCE;
         }
     }
