@@ -16,27 +16,27 @@ import kotlin.jvm.functions.Function2;
  * constructor argument is never stored.
  */
 public final class PagerContentLambda implements Function2 {
-    public final List firstRef;
-    public final int secondRef;
-    public final boolean owner;
-    public final boolean newInstance;
-    public final Function1 card3;
-    public final ViewPager2 fifthRef;
+    public final List tabs;
+    public final int selectedIndex;
+    public final boolean enabled;
+    public final boolean selectedEnabled;
+    public final Function1 onSelectTab;
+    public final ViewPager2 viewPager;
 
-    public PagerContentLambda(List list, int count, boolean card, ViewPager2 pager, Function1 listener, boolean compact, int changed) {
-        this.secondRef = count;
-        this.owner = card;
-        this.card3 = listener;
-        this.fifthRef = pager;
-        this.firstRef = list;
-        this.newInstance = compact;
+    public PagerContentLambda(List tabs, int selectedIndex, boolean enabled, ViewPager2 viewPager, Function1 onSelectTab, boolean selectedEnabled, int changed) {
+        this.selectedIndex = selectedIndex;
+        this.enabled = enabled;
+        this.onSelectTab = onSelectTab;
+        this.viewPager = viewPager;
+        this.tabs = tabs;
+        this.selectedEnabled = selectedEnabled;
     }
 
     @Override
     public final Object invoke(Object a, Object b) {
         Composer composer = (Composer) a;
         ((Integer) b).intValue(); int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        MainTabBarKt.MainTabBar(firstRef, secondRef, owner, fifthRef, card3, newInstance, composer, flags);
+        MainTabBarKt.MainTabBar(tabs, selectedIndex, enabled, viewPager, onSelectTab, selectedEnabled, composer, flags);
         return Unit.INSTANCE;
     }
 }

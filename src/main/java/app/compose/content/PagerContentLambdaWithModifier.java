@@ -12,33 +12,33 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable content for TabItemRow. The constructor's card argument becomes reverseLayout, and
- * its int newInstance argument feeds the flags.
+ * Composable content for TabItemRow. The constructor's trailing int flags argument feeds the
+ * changed flags.
  */
 public final class PagerContentLambdaWithModifier implements Function2 {
-    public final List firstRef;
-    public final int secondRef;
-    public final Function1 owner;
-    public final Modifier card3;
-    public final int fifthRef;
-    public final boolean newInstance;
+    public final List tabs;
+    public final int selectedIndex;
+    public final Function1 onSelectTab;
+    public final Modifier modifier;
+    public final int flags;
+    public final boolean enabled;
 
-    public PagerContentLambdaWithModifier(List list, int count, Function1 list2, Modifier selectedIndex, boolean card, int newInstance) {
-        this.secondRef = count;
-        this.owner = list2;
-        this.card3 = selectedIndex;
-        this.fifthRef = newInstance;
-        this.firstRef = list;
-        this.newInstance = card;
+    public PagerContentLambdaWithModifier(List tabs, int selectedIndex, Function1 onSelectTab, Modifier modifier, boolean enabled, int flags) {
+        this.selectedIndex = selectedIndex;
+        this.onSelectTab = onSelectTab;
+        this.modifier = modifier;
+        this.flags = flags;
+        this.tabs = tabs;
+        this.enabled = enabled;
     }
 
     @Override
-    public final Object invoke(Object selectedIndex, Object cardDef) {
-        Composer card4 = (Composer) selectedIndex;
-        ((Integer) cardDef).intValue(); int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(fifthRef | 1);
-        Modifier modifier = card3;
-        boolean  reverseLayout = newInstance;
-        MainTabBarKt.TabItemRow(firstRef, secondRef, owner, modifier, reverseLayout, card4, i);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue(); int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        Modifier modifier = this.modifier;
+        boolean  enabled = this.enabled;
+        MainTabBarKt.TabItemRow(tabs, selectedIndex, onSelectTab, modifier, enabled, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class PagerContentAction implements Function2 {
     public final boolean enabled;
     public final ViewPager2 pager;
     public final Function1 callback;
-    public final boolean smoothScroll;
+    public final boolean selectedEnabled;
 
     /**
      * The trailing int is never stored, so MainTabBar always gets changed flags built
@@ -32,7 +32,7 @@ public final class PagerContentAction implements Function2 {
         this.enabled = p2;
         this.pager = p3;
         this.callback = p4;
-        this.smoothScroll = p5;
+        this.selectedEnabled = p5;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class PagerContentAction implements Function2 {
         Composer composer = (Composer) p0;
         // The second argument must be an Integer or this cast throws. Its value is never used.
         int _unused = ((Integer) p1).intValue();
-        MainTabBarKt.MainTabBar(pages, position, enabled, pager, callback, smoothScroll,
+        MainTabBarKt.MainTabBar(pages, position, enabled, pager, callback, selectedEnabled,
                 composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
