@@ -5,23 +5,23 @@ import cast.stats.CastEventType;
 import kotlin.Unit;
 
 /**
- * Captures the EmptyState arguments, and invoke repeats the call with them.
+ * Captures the EmptyPermissionState arguments, and invoke repeats the call with them.
  */
 public final class FlagComposable implements kotlin.jvm.functions.Function2 {
-    public final CastEventType state;
-    public final boolean enabled;
+    public final CastEventType mediaType;
+    public final boolean showAddButton;
     public final kotlin.jvm.functions.Function0 onClick;
     public final androidx.compose.ui.Modifier modifier;
     public final int flags;
 
     public FlagComposable(
-            CastEventType state,
-            boolean enabled,
+            CastEventType mediaType,
+            boolean showAddButton,
             kotlin.jvm.functions.Function0 onClick,
             androidx.compose.ui.Modifier modifier,
             int flags) {
-        this.state = state;
-        this.enabled = enabled;
+        this.mediaType = mediaType;
+        this.showAddButton = showAddButton;
         this.onClick = onClick;
         this.modifier = modifier;
         this.flags = flags;
@@ -33,7 +33,7 @@ public final class FlagComposable implements kotlin.jvm.functions.Function2 {
         ((Integer) arg2).getClass();
         // Bit 0 is always forced on. For example, flags 6 gives 7.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        MediaBrowseSceneKt.EmptyPermissionState(state, enabled, onClick, modifier, composer, changed);
+        MediaBrowseSceneKt.EmptyPermissionState(mediaType, showAddButton, onClick, modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

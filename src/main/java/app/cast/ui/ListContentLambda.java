@@ -21,28 +21,28 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListContentLambda implements Function2 {
 	
-	public final CastPageUiState adapterState;
+	public final CastPageUiState uiState;
 	public final NativeAd nativeAd;
 	public final BannerSession bannerSession;
-	public final long time;
-	public final boolean enabled;
-	public final int tabIndex;
+	public final long adRefreshKey;
+	public final boolean adsAvailable;
+	public final int bottomPadding;
 	public final Function0 onCastClick;
 	public final Function0 onMirrorClick;
-	public final Function1 onSwitch;
-	public final ArrayList list;
+	public final Function1 onOptionClick;
+	public final ArrayList featureList;
 	
-	public ListContentLambda(ArrayList list, CastPageUiState castPageUiState, NativeAd nativeAdContent, BannerSession bannerSession, long j, boolean z, int i, Function0 function0, Function0 function02, Function1 function1, int i2) {
-		this.list = list;
-		this.adapterState = castPageUiState;
-		this.nativeAd = nativeAdContent;
+	public ListContentLambda(ArrayList featureList, CastPageUiState uiState, NativeAd nativeAd, BannerSession bannerSession, long adRefreshKey, boolean adsAvailable, int bottomPadding, Function0 onCastClick, Function0 onMirrorClick, Function1 onOptionClick, int changed) {
+		this.featureList = featureList;
+		this.uiState = uiState;
+		this.nativeAd = nativeAd;
 		this.bannerSession = bannerSession;
-		this.time = j;
-		this.enabled = z;
-		this.tabIndex = i;
-		this.onCastClick = function0;
-		this.onMirrorClick = function02;
-		this.onSwitch = function1;
+		this.adRefreshKey = adRefreshKey;
+		this.adsAvailable = adsAvailable;
+		this.bottomPadding = bottomPadding;
+		this.onCastClick = onCastClick;
+		this.onMirrorClick = onMirrorClick;
+		this.onOptionClick = onOptionClick;
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class ListContentLambda implements Function2 {
 		// The incoming int is only null-checked. The flags passed on are derived from the constant
 		// 1, not from that argument.
 		int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-		CastScreenKt.CastScreenContent(this.list, adapterState, nativeAd, bannerSession, time, enabled, tabIndex, onCastClick, this.onMirrorClick, this.onSwitch, composer, changedFlags);
+		CastScreenKt.CastScreenContent(this.featureList, uiState, nativeAd, bannerSession, adRefreshKey, adsAvailable, bottomPadding, onCastClick, this.onMirrorClick, this.onOptionClick, composer, changedFlags);
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -14,30 +14,30 @@ import app.ads3.BannerSession;
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd;
 
 /**
- * Holds everything mediaBrowseScreen needs, so the composition can call it again later with the
- * same captured values.
+ * Holds everything MediaBrowseLoadedContent needs, so the composition can call it again later
+ * with the same captured values.
  */
 public final class PagerContentLambda implements Function2 {
-    public final MediaBrowseUiState pagerState;
+    public final MediaBrowseUiState uiState;
     public final ViewPager pager;
-    public final NativeAd tabs;
-    public final BannerSession scrollState;
+    public final NativeAd nativeAdHost;
+    public final BannerSession bannerSession;
     public final long timeout;
-    public final Function0 onPageChange;
-    public final Function0 onScroll;
-    public final Function1 onSelect;
-    public PagerContentLambda(MediaBrowseUiState state, ViewPager pager, NativeAd tabs, BannerSession scroll,
-                       long timeout, Function0 onPageChange, Function0 onScroll,
-                       Function1 onSelect, int mask) {
+    public final Function0 onBack;
+    public final Function0 onAddMedia;
+    public final Function1 onSelectPage;
+    public PagerContentLambda(MediaBrowseUiState uiState, ViewPager pager, NativeAd nativeAdHost, BannerSession bannerSession,
+                       long timeout, Function0 onBack, Function0 onAddMedia,
+                       Function1 onSelectPage, int mask) {
         super();
-        this.pagerState = state;
+        this.uiState = uiState;
         this.pager = pager;
-        this.tabs = tabs;
-        this.scrollState = scroll;
+        this.nativeAdHost = nativeAdHost;
+        this.bannerSession = bannerSession;
         this.timeout = timeout;
-        this.onPageChange = onPageChange;
-        this.onScroll = onScroll;
-        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.onAddMedia = onAddMedia;
+        this.onSelectPage = onSelectPage;
     }
 
     @Override
@@ -46,12 +46,12 @@ public final class PagerContentLambda implements Function2 {
         // The flags always start from the constant 1, not from any captured field. The second
         // invoke argument is ignored.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        Function0 onScroll = this.onScroll;
-        Function1 onSelect = this.onSelect;
-        // The argument order must match mediaBrowseScreen: captured values first, then the
+        Function0 onAddMedia = this.onAddMedia;
+        Function1 onSelectPage = this.onSelectPage;
+        // The argument order must match MediaBrowseLoadedContent: captured values first, then the
         // composer and the flags.
-        MediaBrowseSceneKt.MediaBrowseLoadedContent(this.pagerState, this.pager, this.tabs, this.scrollState, this.timeout,
-                this.onPageChange, onScroll, onSelect, composer, i);
+        MediaBrowseSceneKt.MediaBrowseLoadedContent(this.uiState, this.pager, this.nativeAdHost, this.bannerSession, this.timeout,
+                this.onBack, onAddMedia, onSelectPage, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -14,20 +14,20 @@ import kotlin.jvm.functions.Function2;
 import ads.init.PlayerType;
 
 /**
- * Restart lambda that re-invokes bannerAd with the arguments captured at construction.
+ * Restart lambda that re-invokes BannerAdSection with the arguments captured at construction.
  */
 public final class PhotoListLambda implements Function2 {
 	
-	public final MediaBrowseUiState viewModel;
-	public final NativeAd adapter;
+	public final MediaBrowseUiState uiState;
+	public final NativeAd nativeAdHost;
 	public final BannerSession bannerSession;
 	public final long time;
 	public final PlayerType playerType;
 	public final int changed;
 	
-	public PhotoListLambda(MediaBrowseUiState viewModel, NativeAd adapter, BannerSession bannerSession, long j, PlayerType playerType, int i) {
-		this.viewModel = viewModel;
-		this.adapter = adapter;
+	public PhotoListLambda(MediaBrowseUiState uiState, NativeAd nativeAdHost, BannerSession bannerSession, long j, PlayerType playerType, int i) {
+		this.uiState = uiState;
+		this.nativeAdHost = nativeAdHost;
 		this.bannerSession = bannerSession;
 		this.time = j;
 		this.playerType = playerType;
@@ -40,7 +40,7 @@ public final class PhotoListLambda implements Function2 {
 		((Integer) obj2).getClass();
 		// The low bit is forced on, so a captured value of 6 becomes 7 before conversion.
 		int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-		MediaBrowseSceneKt.BannerAdSection(viewModel, adapter, bannerSession, time, playerType, composer, i);
+		MediaBrowseSceneKt.BannerAdSection(uiState, nativeAdHost, bannerSession, time, playerType, composer, i);
 		return kotlin.Unit.INSTANCE;
 	}
 }
