@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  * composer is supplied at invoke time.
  */
 public final class StateLambda implements Function2 {
-    public final RemoteViewModel state;
+    public final RemoteViewModel viewModel;
     public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
 
     public StateLambda(RemoteViewModel remoteViewModel, androidx.compose.ui.Modifier modifier, int changedFlags) {
 
-        this.state = remoteViewModel;
+        this.viewModel = remoteViewModel;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
@@ -30,7 +30,7 @@ public final class StateLambda implements Function2 {
             androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
             ((Integer) object2).intValue();
             int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            StyleSectionKt.StyleSection(this.state, this.modifier, composer, changed);
+            StyleSectionKt.StyleSection(this.viewModel, this.modifier, composer, changed);
             return Unit.INSTANCE;
         }
     }
