@@ -14,13 +14,13 @@ import com.dalvevan.lg.remote.R;
 
 public final class MenuButtonsLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler navController;
-    public final RemoteCapabilities remoteState;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
 
     public MenuButtonsLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i) {
         this.caseIndex = i;
-        this.navController = remoteKeyHandler;
-        this.remoteState = remoteCapabilities;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
     }
 
     /**
@@ -28,8 +28,8 @@ public final class MenuButtonsLambda implements Function2 {
      */
     public MenuButtonsLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i, int i2) {
         this.caseIndex = i2;
-        this.navController = remoteKeyHandler;
-        this.remoteState = remoteCapabilities;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class MenuButtonsLambda implements Function2 {
                 // The low bit of the flags, and whether the low two bits differ from 2, decide
                 // between drawing the slot and calling skipToGroupEnd. For example, 2 skips and 3 draws.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navController, this.remoteState, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.keyHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -51,7 +51,7 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    RemoteControlLayouts.PowerRow(this.navController, this.remoteState, composer2, 0);
+                    RemoteControlLayouts.PowerRow(this.keyHandler, this.capabilities, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -63,7 +63,7 @@ public final class MenuButtonsLambda implements Function2 {
                     float gap = PagerDimens.ItemWidth;
                     // The gap is a Dp here, so the trailing mask is 0. HelpButtonsLambda case
                     // 3 passes null in this position with mask 8 (1 << 3).
-                    RemoteControlLayouts.InputButton(this.navController, this.remoteState, R.drawable.icon_remote_universal_input_smaller, units.BoxedDp.of(gap), composer3, 384, 0);
+                    RemoteControlLayouts.InputButton(this.keyHandler, this.capabilities, R.drawable.icon_remote_universal_input_smaller, units.BoxedDp.of(gap), composer3, 384, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -74,7 +74,7 @@ public final class MenuButtonsLambda implements Function2 {
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // This is labelled SETTINGS but sends RemoteKey.MENU, the same key as the
                     // circle button in case 0.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting_smaller, this.navController, this.remoteState, null, composer4, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "SETTINGS", R.drawable.icon_remote_universal_setting_smaller, this.keyHandler, this.capabilities, null, composer4, 438, 32);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -83,7 +83,7 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-                    ActionBarKt.renderCloseButton(this.navController, this.remoteState, composer5, 0);
+                    ActionBarKt.renderCloseButton(this.keyHandler, this.capabilities, composer5, 0);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -94,7 +94,7 @@ public final class MenuButtonsLambda implements Function2 {
                 // The line above throws on a null or non-Integer flag. The value itself is
                 // replaced by changedFlags(1), and this slot has no skip branch.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionBarKt.renderTopBar(this.navController, this.remoteState, composer6, flags);
+                ActionBarKt.renderTopBar(this.keyHandler, this.capabilities, composer6, flags);
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
@@ -103,8 +103,8 @@ public final class MenuButtonsLambda implements Function2 {
                     // These three calls are emitted in this order under one skip check, so
                     // reordering them changes their placement in the parent. All three share the
                     // same handler and capabilities.
-                    RemoteKeyHandler remoteKeyHandler = this.navController;
-                    RemoteCapabilities remoteCapabilities = this.remoteState;
+                    RemoteKeyHandler remoteKeyHandler = this.keyHandler;
+                    RemoteCapabilities remoteCapabilities = this.capabilities;
                     RemoteControlLayouts.VolumeControls(remoteKeyHandler, remoteCapabilities, composer7, 0);
                     float gap2 = PagerDimens.ItemWidth;
                     // Passing the gap as the third argument clears bit 4 of IconSlot's last mask,
@@ -120,7 +120,7 @@ public final class MenuButtonsLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.navController, this.remoteState, null, composer8, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.keyHandler, this.capabilities, null, composer8, 54, 16);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -131,7 +131,7 @@ public final class MenuButtonsLambda implements Function2 {
                 // Any index outside 0 to 7 lands here and draws the whole MenuButtons group with
                 // fixed flags.
                 int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteControlLayouts.MenuButtons(this.navController, this.remoteState, composer9, flags2);
+                RemoteControlLayouts.MenuButtons(this.keyHandler, this.capabilities, composer9, flags2);
                 return Unit.INSTANCE;
         }
     }

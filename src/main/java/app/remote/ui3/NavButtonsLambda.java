@@ -11,14 +11,14 @@ import com.dalvevan.lg.remote.R;
 
 public final class NavButtonsLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler navController;
-    public final RemoteCapabilities remoteState;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
 
     // Always selects case 5; the int argument is ignored.
     public NavButtonsLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i) {
         this.caseIndex = 5;
-        this.navController = remoteKeyHandler;
-        this.remoteState = remoteCapabilities;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
     }
 
     /**
@@ -27,8 +27,8 @@ public final class NavButtonsLambda implements Function2 {
      */
     public NavButtonsLambda(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i, byte b) {
         this.caseIndex = i;
-        this.navController = remoteKeyHandler;
-        this.remoteState = remoteCapabilities;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class NavButtonsLambda implements Function2 {
                     // The trailing 32 marks the null sixth argument as defaulted (1 << 5). Passing
                     // a gap there means the mask must drop to 0, as the gap-taking calls in
                     // HelpButtonsLambda do.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, this.navController, this.remoteState, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home, this.keyHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -53,7 +53,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, this.navController, this.remoteState, null, composer2, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.REFRESH, R.drawable.icon_remote_universal_refresh, this.keyHandler, this.capabilities, null, composer2, 54, 16);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -62,7 +62,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    RemoteControlLayouts.KeyboardButton(this.navController, this.remoteState, composer3, 0);
+                    RemoteControlLayouts.KeyboardButton(this.keyHandler, this.capabilities, composer3, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -72,7 +72,7 @@ public final class NavButtonsLambda implements Function2 {
                 int intValue4 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Same call as case 2, so index 2 and index 3 draw the same keyboard button.
-                    RemoteControlLayouts.KeyboardButton(this.navController, this.remoteState, composer4, 0);
+                    RemoteControlLayouts.KeyboardButton(this.keyHandler, this.capabilities, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -81,7 +81,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
                 if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.navController, this.remoteState, null, composer5, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.keyHandler, this.capabilities, null, composer5, 438, 32);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -93,7 +93,7 @@ public final class NavButtonsLambda implements Function2 {
                 // otherwise. Its value is not used, because this case always passes
                 // changedFlags(1) and has no skip branch.
                 int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionBarKt.renderFloatingAction(this.navController, this.remoteState, composer6, flags);
+                ActionBarKt.renderFloatingAction(this.keyHandler, this.capabilities, composer6, flags);
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
@@ -101,7 +101,7 @@ public final class NavButtonsLambda implements Function2 {
                 if (composer7.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     // IconSlot's last mask is 14 while both middle arguments are null. Supplying
                     // the third one clears bit 4 and gives 10, as in MenuButtonsLambda case 6.
-                    RemoteControlLayouts.IconSlot(4, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, /* DraggableAnchorLambda case 0 (merged) */ BrandSlotRows.draggableAnchorRow(this.navController, this.remoteState), composer7, 54), composer7, 24582, 14);
+                    RemoteControlLayouts.IconSlot(4, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1968312556, true, /* DraggableAnchorLambda case 0 (merged) */ BrandSlotRows.draggableAnchorRow(this.keyHandler, this.capabilities), composer7, 54), composer7, 24582, 14);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -110,7 +110,7 @@ public final class NavButtonsLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
                 if (composer8.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new LabeledRowsContent(this.navController, this.remoteState, 0), composer8, 54), composer8, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(122205299, true, new LabeledRowsContent(this.keyHandler, this.capabilities, 0), composer8, 54), composer8, 24582, 14);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -121,7 +121,7 @@ public final class NavButtonsLambda implements Function2 {
                 if (composer9.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     // This is the same call as case 4, so any index outside 0 to 7 draws the BACK
                     // button.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.navController, this.remoteState, null, composer9, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_universal_back_smaller, this.keyHandler, this.capabilities, null, composer9, 438, 32);
                 } else {
                     composer9.skipToGroupEnd();
                 }

@@ -13,18 +13,18 @@ import app.remote.controls.RemoteControlLayouts;
 import com.dalvevan.lg.remote.R;
 
 /**
- * Each instance draws exactly one slot, fixed by caseIndex at construction. navigator and modifier
- * are handed unchanged to whichever layout that slot calls.
+ * Each instance draws exactly one slot, fixed by caseIndex at construction. keyHandler and
+ * capabilities are handed unchanged to whichever layout that slot calls.
  */
 public final class RemoteButtonBarContent implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler navigator;
-    public final RemoteCapabilities modifier;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
 
-    public RemoteButtonBarContent(RemoteKeyHandler navigator, RemoteCapabilities modifier, int caseIndex) {
+    public RemoteButtonBarContent(RemoteKeyHandler keyHandler, RemoteCapabilities capabilities, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.navigator = navigator;
-        this.modifier = modifier;
+        this.keyHandler = keyHandler;
+        this.capabilities = capabilities;
     }
 
     // Renders one of several remote button slots, chosen by caseIndex; skips when nothing changed.
@@ -42,7 +42,7 @@ public final class RemoteButtonBarContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The trailing 32 goes with the null Dp argument. Calls here that pass a
                     // Dp end in 0 instead (compare case 1).
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.navigator, this.modifier, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HOME, "HOME", R.drawable.icon_remote_universal_home_smaller, this.keyHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -51,7 +51,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 54, 0);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause_only, this.keyHandler, this.capabilities, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 54, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -60,7 +60,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.CaptionsButton(this.navigator, this.modifier, null, composer, 0, 4);
+                    RemoteControlLayouts.CaptionsButton(this.keyHandler, this.capabilities, null, composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -69,7 +69,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 3: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
+                    RemoteControlLayouts.InputButton(this.keyHandler, this.capabilities, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,7 +78,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 4: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.NavigationPad(this.navigator, this.modifier, composer, 0);
+                    RemoteControlLayouts.NavigationPad(this.keyHandler, this.capabilities, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -89,13 +89,13 @@ public final class RemoteButtonBarContent implements Function2 {
                 // This slot never reads changed and always renders, with no shouldExecute branch. Its
                 // flags are built from the constant 1 rather than from the caller's bits.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionBarKt.renderSideBar(this.navigator, this.modifier, composer, updatedFlags);
+                ActionBarKt.renderSideBar(this.keyHandler, this.capabilities, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MENU, R.drawable.icon_remote_universal_more, this.keyHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -104,7 +104,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 7: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_roku_back, this.navigator, this.modifier, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.BACK, "BACK", R.drawable.icon_remote_roku_back, this.keyHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -113,7 +113,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 8: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.MainControls(this.navigator, this.modifier, composer, 0);
+                    RemoteControlLayouts.MainControls(this.keyHandler, this.capabilities, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -122,7 +122,7 @@ public final class RemoteButtonBarContent implements Function2 {
             case 9: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_REWIND, R.drawable.icon_remote_universal_rewind, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_REWIND, R.drawable.icon_remote_universal_rewind, this.keyHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -132,7 +132,7 @@ public final class RemoteButtonBarContent implements Function2 {
                 Composer composer = (Composer) $composer;
                 // Same pattern as case 5: it renders unconditionally, with flags derived from 1.
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteControlLayouts.KeyRow(this.navigator, this.modifier, composer, updatedFlags);
+                RemoteControlLayouts.KeyRow(this.keyHandler, this.capabilities, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }
@@ -144,7 +144,7 @@ public final class RemoteButtonBarContent implements Function2 {
      */
     public RemoteButtonBarContent(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.navigator = remoteKeyHandler;
-        this.modifier = remoteCapabilities;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
     }
 }

@@ -13,21 +13,21 @@ import app.remote.spec.ButtonBar;
  * values. caseIndex 0 selects renderToggleItems; any other value selects renderSelectableItems.
  */
 public final class RemoteKeyGroupContent implements Function2 {
-    public final boolean callback;
+    public final boolean enabled;
     public final int caseIndex;
-    public final ColumnScope enabled;
+    public final ColumnScope actionModifier;
     public final int flags;
-    public final RemoteCapabilities modifier;
-    public final RemoteKeyHandler navigator;
-    public final ButtonBar style;
+    public final RemoteCapabilities capabilities;
+    public final RemoteKeyHandler keyHandler;
+    public final ButtonBar brandTheme;
 
-    public RemoteKeyGroupContent(ColumnScope actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ButtonBar remoteBrandTheme, boolean callback, int flags, int caseIndex) {
+    public RemoteKeyGroupContent(ColumnScope actionModifier, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ButtonBar remoteBrandTheme, boolean enabled, int flags, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.enabled = actionModifier;
-        this.navigator = remoteKeyHandler;
-        this.modifier = remoteCapabilities;
-        this.style = remoteBrandTheme;
-        this.callback = callback;
+        this.actionModifier = actionModifier;
+        this.keyHandler = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
+        this.brandTheme = remoteBrandTheme;
+        this.enabled = enabled;
         this.flags = flags;
     }
 
@@ -40,13 +40,13 @@ public final class RemoteKeyGroupContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) $composer;
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ActionBarKt.renderToggleItems(this.enabled, this.navigator, this.modifier, this.style, this.callback, composer, updatedFlags);
+                ActionBarKt.renderToggleItems(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, this.enabled, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) $composer;
                 int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ActionBarKt.renderSelectableItems(this.enabled, this.navigator, this.modifier, this.style, this.callback, composer, updatedFlags);
+                ActionBarKt.renderSelectableItems(this.actionModifier, this.keyHandler, this.capabilities, this.brandTheme, this.enabled, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
         }

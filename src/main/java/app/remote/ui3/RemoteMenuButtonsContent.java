@@ -18,13 +18,13 @@ import com.dalvevan.lg.remote.R;
  */
 public final class RemoteMenuButtonsContent implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler navigator;
-    public final RemoteCapabilities modifier;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
 
-    public RemoteMenuButtonsContent(RemoteKeyHandler navigator, RemoteCapabilities modifier, int caseIndex) {
+    public RemoteMenuButtonsContent(RemoteKeyHandler keyHandler, RemoteCapabilities capabilities, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.navigator = navigator;
-        this.modifier = modifier;
+        this.keyHandler = keyHandler;
+        this.capabilities = capabilities;
     }
 
     // Renders one of several remote button slots, chosen by caseIndex; skips when nothing changed.
@@ -37,7 +37,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     // Cases 0 to 2 share one shape: a labelled key with a LargeGap Dp. That
                     // is why the last argument is 0 here, not the 32 used where the Dp
                     // argument is null.
-                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.INFO, "INFO", R.drawable.icon_remote_universal_info, this.keyHandler, this.capabilities, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +46,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "E-MANUAL", R.drawable.icon_remote_universal_emanual, this.keyHandler, this.capabilities, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -55,7 +55,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 2: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.navigator, this.modifier, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MENU, "MENU", R.drawable.icon_remote_universal_menu, this.keyHandler, this.capabilities, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -67,7 +67,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                     // The row content is a KeyRowLambda wrapped by composableLambda under a
                     // constant integer key. Each call site in these files uses its own distinct
                     // key.
-                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowLambda(this.navigator, this.modifier, 0), composer, 54), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-757368013, true, new KeyRowLambda(this.keyHandler, this.capabilities, 0), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,11 +78,11 @@ public final class RemoteMenuButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // These three calls draw in this order inside one branch. When shouldExecute returns
                     // false, all three are skipped together.
-                    RemoteControlLayouts.VolumeControls(this.navigator, this.modifier, composer, 0);
+                    RemoteControlLayouts.VolumeControls(this.keyHandler, this.capabilities, composer, 0);
                     // The trailing 10 here goes with a non-null Dp, while case 3 passes null
                     // in the same position and ends in 14.
-                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(PagerDimens.ItemWidth), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, /* IconRowsContent kind 2 */ BrandSlotRows.iconKeysRow(this.navigator, this.modifier), composer, 54), composer, 24582, 10);
-                    RemoteControlLayouts.KeyRow(this.navigator, this.modifier, composer, 0);
+                    RemoteControlLayouts.IconSlot(3, null, units.BoxedDp.of(PagerDimens.ItemWidth), (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(312101341, true, /* IconRowsContent kind 2 */ BrandSlotRows.iconKeysRow(this.keyHandler, this.capabilities), composer, 54), composer, 24582, 10);
+                    RemoteControlLayouts.KeyRow(this.keyHandler, this.capabilities, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -93,7 +93,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
                     // The trailing 16 goes with the null Dp, as in the other CircleButton
                     // calls that pass null.
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MUTE, R.drawable.icon_remote_universal_mute, this.keyHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -102,7 +102,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             case 6: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.InputButton(this.navigator, this.modifier, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
+                    RemoteControlLayouts.InputButton(this.keyHandler, this.capabilities, 0, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 0, 4);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -111,7 +111,7 @@ public final class RemoteMenuButtonsContent implements Function2 {
             default: {
                 Composer composer = (Composer) $composer;
                 if (composer.shouldExecute((((Integer) changed).intValue() & 3) != 2, ((Integer) changed).intValue() & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.navigator, this.modifier, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.MEDIA_PLAY_PAUSE, R.drawable.icon_remote_universal_play_pause, this.keyHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }

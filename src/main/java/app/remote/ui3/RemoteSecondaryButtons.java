@@ -15,7 +15,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
      */
     public final int caseIndex;
     public final RemoteKeyHandler remoteHandler;
-    public final RemoteCapabilities keyStyle;
+    public final RemoteCapabilities capabilities;
 
     /**
      * In this constructor caseIndex comes from i.
@@ -23,7 +23,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
     public RemoteSecondaryButtons(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i) {
         this.caseIndex = i;
         this.remoteHandler = remoteKeyHandler;
-        this.keyStyle = remoteCapabilities;
+        this.capabilities = remoteCapabilities;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 // The slot is drawn only when shouldExecute accepts the low two bits of obj2. For
                 // example, 3 passes true and 1. Otherwise skipToGroupEnd is called and nothing is drawn.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.remoteHandler, this.keyStyle, null, composer, 54, 16);
+                    RemoteControlLayouts.KeypadButton(RemoteKey.VOLUME_UP, R.drawable.icon_remote_universal_volume_up, this.remoteHandler, this.capabilities, null, composer, 54, 16);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -48,7 +48,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 1: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.remoteHandler, this.keyStyle, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.HELP, "HELP", R.drawable.icon_remote_universal_help, this.remoteHandler, this.capabilities, units.BoxedDp.of(PagerDimens.ItemWidth), composer, 438, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -57,7 +57,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 2: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, this.remoteHandler, this.keyStyle, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.EXIT, "EXIT", R.drawable.icon_remote_universal_exit_smaller, this.remoteHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -66,7 +66,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 3: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search_smaller, this.remoteHandler, this.keyStyle, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.SEARCH, "SEARCH", R.drawable.icon_remote_universal_search_smaller, this.remoteHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -75,7 +75,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 4: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.KeyedButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, this.remoteHandler, this.keyStyle, null, composer, 438, 32);
+                    RemoteControlLayouts.KeyedButton(RemoteKey.MUTE, "MUTE", R.drawable.icon_remote_universal_mute_smaller, this.remoteHandler, this.capabilities, null, composer, 438, 32);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -86,7 +86,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Unlike slot 6 of RemoteKeyButtons, no spacing is passed to this IconSlot.
                     // Its content comes from RemoteGuideContent built with index 0.
-                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, /* RemoteGuideContent case 0 (merged) */ BrandSlotRows.guideKeysRow(this.remoteHandler, this.keyStyle), composer, 54), composer, 24582, 14);
+                    RemoteControlLayouts.IconSlot(3, null, null, (kotlin.jvm.functions.Function3) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1629593120, true, /* RemoteGuideContent case 0 (merged) */ BrandSlotRows.guideKeysRow(this.remoteHandler, this.capabilities), composer, 54), composer, 24582, 14);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -95,7 +95,7 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
             case 6: {
                 final Composer composer = (Composer) obj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    RemoteControlLayouts.NavigationPad(this.remoteHandler, this.keyStyle, composer, 0);
+                    RemoteControlLayouts.NavigationPad(this.remoteHandler, this.capabilities, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -106,20 +106,20 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
                 // Slots 7, 8 and the default skip the two-bit check on obj2. They pass flags built
                 // from the constant 1.
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                ActionBarKt.renderShareButton(this.remoteHandler, this.keyStyle, composer, changedFlags);
+                ActionBarKt.renderShareButton(this.remoteHandler, this.capabilities, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 final Composer composer = (Composer) obj;
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteControlLayouts.VolumeControls(this.remoteHandler, this.keyStyle, composer, changedFlags);
+                RemoteControlLayouts.VolumeControls(this.remoteHandler, this.capabilities, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             // Any caseIndex outside 0 to 8, including negative ones, lands here.
             default: {
                 final Composer composer = (Composer) obj;
                 int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteControlLayouts.MainControls(this.remoteHandler, this.keyStyle, composer, changedFlags);
+                RemoteControlLayouts.MainControls(this.remoteHandler, this.capabilities, composer, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }
@@ -132,6 +132,6 @@ public final class RemoteSecondaryButtons implements kotlin.jvm.functions.Functi
     public RemoteSecondaryButtons(RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, int i, int i2) {
         this.caseIndex = i2;
         this.remoteHandler = remoteKeyHandler;
-        this.keyStyle = remoteCapabilities;
+        this.capabilities = remoteCapabilities;
     }
 }

@@ -10,18 +10,18 @@ import app.pager.RemoteLayoutContent3;
 
 public final class ToolbarLambda implements Function2 {
     public final int caseIndex;
-    public final RemoteKeyHandler navController;
-    public final RemoteCapabilities remoteState;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
     public final Object capturedValue;
 
     /**
      * Only caseIndex selects the branch, and capturedValue must match it: a modifier for 0 and a
      * Function0 for anything else. A mismatch throws ClassCastException at the cast.
      */
-    public ToolbarLambda(RemoteKeyHandler navController, RemoteCapabilities remoteState, Object capturedValue, int index, int caseIndex) {
+    public ToolbarLambda(RemoteKeyHandler keyHandler, RemoteCapabilities capabilities, Object capturedValue, int index, int caseIndex) {
         this.caseIndex = caseIndex;
-        this.navController = navController;
-        this.remoteState = remoteState;
+        this.keyHandler = keyHandler;
+        this.capabilities = capabilities;
         this.capturedValue = capturedValue;
     }
 
@@ -33,15 +33,15 @@ public final class ToolbarLambda implements Function2 {
         switch (index) {
             case 0:
                 int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                RemoteCapabilities remoteState = this.remoteState;
+                RemoteCapabilities capabilities = this.capabilities;
                 androidx.compose.ui.Modifier.Companion modifier = (androidx.compose.ui.Modifier.Companion) capturedValue;
-                RemoteLayoutKt.KeyPanel(navController, remoteState, modifier, composer, bits, 0);
+                RemoteLayoutKt.KeyPanel(keyHandler, capabilities, modifier, composer, bits, 0);
                 return Unit.INSTANCE;
             default:
                 int bits2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
-                RemoteCapabilities remoteState2 = this.remoteState;
+                RemoteCapabilities capabilities2 = this.capabilities;
                 Function0 content = (Function0) capturedValue;
-                RemoteLayoutContent3.ToolbarSection(navController, remoteState2, content, composer, bits2);
+                RemoteLayoutContent3.ToolbarSection(keyHandler, capabilities2, content, composer, bits2);
                 return Unit.INSTANCE;
         }
     }
