@@ -23,7 +23,7 @@ public final class KeyButtonContent implements Function2 {
     public final int iconRes;
     public final Function0 onClick;
     public final Modifier modifier;
-    public final Dp height;
+    public final Dp iconSize;
     public final int changed;
     public final int defaults;
 
@@ -32,7 +32,7 @@ public final class KeyButtonContent implements Function2 {
         this.iconRes = i;
         this.onClick = function0;
         this.modifier = modifier;
-        this.height = dp;
+        this.iconSize = dp;
         this.changed = i2;
         this.defaults = i3;
     }
@@ -44,7 +44,7 @@ public final class KeyButtonContent implements Function2 {
         // Bit 0 of the stored flags is always set before conversion; defaults is passed through
         // unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        RemoteControlLayouts.LabeledIconButton(this.label, this.iconRes, this.onClick, this.modifier, this.height, composer, flags, this.defaults);
+        RemoteControlLayouts.LabeledIconButton(this.label, this.iconRes, this.onClick, this.modifier, this.iconSize, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,21 +14,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Replays RemoteControlLayouts.InputButton (the older name: ControlPanel.NavigationKeys) with the stored controller, capabilities, value and height.
+ * Replays RemoteControlLayouts.InputButton (the older name: ControlPanel.NavigationKeys) with the stored controller, capabilities, iconRes and iconSize.
  */
 public final class NavigationKeysContent implements Function2 {
     public final RemoteKeyHandler controller;
     public final RemoteCapabilities capabilities;
-    public final int value;
-    public final Dp height;
+    public final int iconRes;
+    public final Dp iconSize;
     public final int changed;
     public final int defaults;
 
     public NavigationKeysContent(RemoteKeyHandler remoteController, RemoteCapabilities remoteCapabilities, int i, Dp dp, int i2, int i3) {
         this.controller = remoteController;
         this.capabilities = remoteCapabilities;
-        this.value = i;
-        this.height = dp;
+        this.iconRes = i;
+        this.iconSize = dp;
         this.changed = i2;
         this.defaults = i3;
     }
@@ -37,10 +37,10 @@ public final class NavigationKeysContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Only changed gets bit 0 forced. value is a plain argument, and defaults passes through
+        // Only changed gets bit 0 forced. iconRes is a plain argument, and defaults passes through
         // unchanged.
         int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        app.remote.controls.RemoteControlLayouts.InputButton(this.controller, this.capabilities, this.value, this.height, composer, flags, this.defaults);
+        app.remote.controls.RemoteControlLayouts.InputButton(this.controller, this.capabilities, this.iconRes, this.iconSize, composer, flags, this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

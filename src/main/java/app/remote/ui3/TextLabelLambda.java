@@ -8,34 +8,34 @@ import kotlin.Unit;
 import androidx.compose.ui.unit.Dp;
 
 /**
- * Holds LabeledKeyButton's arguments. modifier is a Dp and goes in the sixth slot, before the
+ * Holds KeyedButton's arguments. iconSize is a Dp and goes in the sixth slot, before the
  * composer.
  */
 public final class TextLabelLambda implements kotlin.jvm.functions.Function2 {
-    public final RemoteKey config;
+    public final RemoteKey key;
     public final String text;
     public final int iconRes;
     public final RemoteKeyHandler listener;
     public final RemoteCapabilities capabilities;
-    public final Dp modifier;
-    public final int padding;
+    public final Dp iconSize;
+    public final int defaults;
 
-    public TextLabelLambda(RemoteKey config, String text, int iconRes, RemoteKeyHandler listener, RemoteCapabilities capabilities, Dp modifier, int mask, int padding) {
-        this.config = config;
+    public TextLabelLambda(RemoteKey key, String text, int iconRes, RemoteKeyHandler listener, RemoteCapabilities capabilities, Dp iconSize, int changed, int defaults) {
+        this.key = key;
         this.text = text;
         this.iconRes = iconRes;
         this.listener = listener;
         this.capabilities = capabilities;
-        this.modifier = modifier;
-        this.padding = padding;
+        this.iconSize = iconSize;
+        this.defaults = defaults;
     }
 
     @Override
-    public Object invoke(Object observer, Object index) {
-        ((Integer)index).intValue();
-        // The flags are always updateChangedFlags(439), and padding follows them as the last
-        // argument. index only has to be an Integer.
-        RemoteControlLayouts.KeyedButton(this.config, this.text, this.iconRes, this.listener, this.capabilities, this.modifier, (androidx.compose.runtime.Composer)observer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.padding);
+    public Object invoke(Object composer, Object changedArg) {
+        ((Integer)changedArg).intValue();
+        // The flags are always updateChangedFlags(439), and defaults follows them as the last
+        // argument. changedArg only has to be an Integer.
+        RemoteControlLayouts.KeyedButton(this.key, this.text, this.iconRes, this.listener, this.capabilities, this.iconSize, (androidx.compose.runtime.Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439), this.defaults);
         return Unit.INSTANCE;
     }
 }
