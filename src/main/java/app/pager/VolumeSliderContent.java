@@ -12,13 +12,13 @@ import app.ui.neumorphic.RemoteButtonsKt;
 import androidx.compose.runtime.MutableState;
 
 /**
- * Draws the VOL up/down pad only when config.volume is set. sliderWidth is passed straight to
+ * Draws the VOL up/down pad only when config.volume is set. height is passed straight to
  * UpDownPad.
  */
 public final class VolumeSliderContent implements Function2 {
     public final RemoteCapabilities config;
     public final RemoteKeyHandler viewModel;
-    public final float sliderWidth;
+    public final float height;
     public final MutableState remoteCallback;
 
     /**
@@ -29,7 +29,7 @@ public final class VolumeSliderContent implements Function2 {
         float f2 = PagerDimens.ItemWidth;
         this.config = remoteCapabilities;
         this.viewModel = remoteKeyHandler;
-        this.sliderWidth = f;
+        this.height = f;
         this.remoteCallback = lifecycleEventState;
     }
 
@@ -72,9 +72,9 @@ public final class VolumeSliderContent implements Function2 {
                 float f = PagerDimens.ItemWidth;
                 float f2 = PagerDimens.IndicatorSize;
                 float f3 = PagerDimens.IndicatorRadius;
-                // IconSize and DividerWidth are passed alongside sliderWidth, and the trailing
+                // IconSize and DividerWidth are passed alongside height, and the trailing
                 // integers must match this argument list.
-                RemoteButtonsKt.drawUpDownControl("VOL", function0, function02, null, 0, 0, true, this.sliderWidth, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 1572870, 0, 14904);
+                RemoteButtonsKt.drawUpDownControl("VOL", function0, function02, null, 0, 0, true, this.height, f2, 0.0f, f3, 0.0f, 0L, 0.0f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(514520730);

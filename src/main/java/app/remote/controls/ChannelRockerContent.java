@@ -14,12 +14,12 @@ import kotlin.Unit;
 public final class ChannelRockerContent implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities state;
     public final RemoteKeyHandler callback;
-    public final float weight;
+    public final float height;
 
-    public ChannelRockerContent(RemoteCapabilities state, RemoteKeyHandler callback, float weight) {
+    public ChannelRockerContent(RemoteCapabilities state, RemoteKeyHandler callback, float height) {
         this.state = state;
         this.callback = callback;
-        this.weight = weight;
+        this.height = height;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ChannelRockerContent implements kotlin.jvm.functions.Function
                 }
                 kotlin.jvm.functions.Function0 downAction = (kotlin.jvm.functions.Function0) onChannelDown;
                 float f = 0.0f;
-                RemoteButtonsKt.drawUpDownControl("CH", upAction, downAction, null, 0, 0, true, weight, PagerDimens.IndicatorSize, f, PagerDimens.IndicatorRadius, f, 0L, f, composer, 1572870, 0, 14904);
+                RemoteButtonsKt.drawUpDownControl("CH", upAction, downAction, null, 0, 0, true, height, PagerDimens.IndicatorSize, f, PagerDimens.IndicatorRadius, f, 0L, f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 // The other branch keeps the same pairing under its own key.

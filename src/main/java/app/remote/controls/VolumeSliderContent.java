@@ -23,12 +23,12 @@ import kotlin.jvm.functions.Function2;
 public final class VolumeSliderContent implements Function2 {
    public final RemoteCapabilities capabilities;
    public final RemoteKeyHandler keyHandler;
-   public final float volume;
+   public final float height;
 
-   public VolumeSliderContent(RemoteCapabilities capabilities, RemoteKeyHandler keyHandler, float volume) {
+   public VolumeSliderContent(RemoteCapabilities capabilities, RemoteKeyHandler keyHandler, float height) {
       this.capabilities = capabilities;
       this.keyHandler = keyHandler;
-      this.volume = volume;
+      this.height = height;
    }
 
    @Override
@@ -62,7 +62,7 @@ public final class VolumeSliderContent implements Function2 {
                composer.updateRememberedValue(remembered);
             }
 
-            RemoteButtonsKt.drawUpDownControl("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.volume, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0, 14904);
+            RemoteButtonsKt.drawUpDownControl("VOL", onUp, (Function0)remembered, null, 0, 0, true, this.height, PagerDimens.IndicatorSize, 0.0F, PagerDimens.IndicatorRadius, 0.0F, 0L, 0.0F, composer, 1572870, 0, 14904);
             composer.endReplaceGroup();
          } else {
             // This branch passes its own constant and also closes with endReplaceGroup, so the calls stay

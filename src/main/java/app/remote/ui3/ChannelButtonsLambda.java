@@ -13,12 +13,12 @@ import kotlin.Unit;
 public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final RemoteCapabilities capabilities;
     public final RemoteKeyHandler listener;
-    public final float weight;
+    public final float height;
 
-    public ChannelButtonsLambda(RemoteCapabilities capabilities, RemoteKeyHandler listener, float weight) {
+    public ChannelButtonsLambda(RemoteCapabilities capabilities, RemoteKeyHandler listener, float height) {
         this.capabilities = capabilities;
         this.listener = listener;
-        this.weight = weight;
+        this.height = height;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ChannelButtonsLambda implements kotlin.jvm.functions.Function
                 float indicatorRadius = PagerDimens.IndicatorRadius;
                 // indicatorSize and indicatorRadius come from PagerDimens, as in the volume
                 // control, so both controls get the same indicator size and radius.
-                RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.weight, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0, 14904);
+                RemoteButtonsKt.drawUpDownControl("CH", channelUp, channelDown, null, 0, 0, true, this.height, indicatorSize, 0f, indicatorRadius, 0f, 0L, 0f, composer, 1572870, 0, 14904);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(311574648);
