@@ -14,18 +14,18 @@ import androidx.compose.foundation.layout.ColumnScope;
 public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final ColumnScope screenState;
-    public final ButtonBar viewModel;
-    public final RemoteKeyHandler remoteState;
-    public final RemoteCapabilities onPrimary;
-    public final ComposableLambda onSecondary;
+    public final ButtonBar theme;
+    public final RemoteKeyHandler actions;
+    public final RemoteCapabilities capabilities;
+    public final ComposableLambda content;
 
-    public RemoteLayoutContent(ColumnScope screenState, ButtonBar viewModel, RemoteKeyHandler remoteState, RemoteCapabilities onPrimary, ComposableLambda onSecondary, int changed, int classId) {
+    public RemoteLayoutContent(ColumnScope screenState, ButtonBar theme, RemoteKeyHandler actions, RemoteCapabilities capabilities, ComposableLambda content, int changed, int classId) {
         this.classId = classId;
         this.screenState = screenState;
-        this.viewModel = viewModel;
-        this.remoteState = remoteState;
-        this.onPrimary = onPrimary;
-        this.onSecondary = onSecondary;
+        this.theme = theme;
+        this.actions = actions;
+        this.capabilities = capabilities;
+        this.content = content;
     }
 
     // classId 0 draws the basic layout, any other value the secondary one
@@ -36,12 +36,12 @@ public final class RemoteLayoutContent implements kotlin.jvm.functions.Function2
         switch (classId) {
             case 0: {
                 Composer composer = (Composer) arg0;
-                BasicKeysScreenKt.RemoteUiLayout(screenState, viewModel, remoteState, onPrimary, (kotlin.jvm.functions.Function2) onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                BasicKeysScreenKt.RemoteUiLayout(screenState, theme, actions, capabilities, (kotlin.jvm.functions.Function2) content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) arg0;
-                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, viewModel, remoteState, onPrimary, (kotlin.jvm.functions.Function2) onSecondary, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+                SecondaryKeysScreenKt.SecondaryRemoteUiLayout(screenState, theme, actions, capabilities, (kotlin.jvm.functions.Function2) content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -13,24 +13,24 @@ import androidx.compose.foundation.layout.ColumnScope;
  */
 public final class RemoteLayoutSimple implements kotlin.jvm.functions.Function2 {
     public final ColumnScope screenState;
-    public final ButtonBar viewModel;
+    public final ButtonBar theme;
     public final RemoteKeyHandler actions;
-    public final RemoteCapabilities remoteState;
-    public final ComposableLambda onKey;
+    public final RemoteCapabilities capabilities;
+    public final ComposableLambda content;
 
-    public RemoteLayoutSimple(ColumnScope screenState, ButtonBar viewModel, RemoteKeyHandler actions, RemoteCapabilities remoteState, ComposableLambda onKey, int changed) {
+    public RemoteLayoutSimple(ColumnScope screenState, ButtonBar theme, RemoteKeyHandler actions, RemoteCapabilities capabilities, ComposableLambda content, int changed) {
         this.screenState = screenState;
-        this.viewModel = viewModel;
+        this.theme = theme;
         this.actions = actions;
-        this.remoteState = remoteState;
-        this.onKey = onKey;
+        this.capabilities = capabilities;
+        this.content = content;
     }
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // arg1 is never read. The flags come from the fixed 24577 on every call.
-        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, viewModel, actions, remoteState, (kotlin.jvm.functions.Function2) onKey, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+        BasicKeysScreenKt.RemoteUiLayoutContent(screenState, theme, actions, capabilities, (kotlin.jvm.functions.Function2) content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return kotlin.Unit.INSTANCE;
     }
 }
