@@ -17,23 +17,23 @@ public final class ScaffoldLambdaB implements Function2 {
 
     public final ColumnScope state;
 
-    public final ButtonBar colors;
+    public final ButtonBar theme;
 
-    public final RemoteKeyHandler shape;
+    public final RemoteKeyHandler actions;
 
-    public final RemoteCapabilities typography;
+    public final RemoteCapabilities capabilities;
 
-    public final int itemCount;
+    public final int pageCount;
 
-    public final List items;
+    public final List pageHeights;
 
-    public final ComposableLambda modifier;
+    public final ComposableLambda pageContent;
 
-    public final Function2 onClick;
+    public final Function2 leadingPanel;
 
-    public final Function2 onLongClick;
+    public final Function2 trailingPanel;
 
-    public final boolean enabled;
+    public final boolean expanded;
 
     public final Function2 content;
 
@@ -45,17 +45,17 @@ public final class ScaffoldLambdaB implements Function2 {
 
     public final int tag;
 
-    public ScaffoldLambdaB(ColumnScope state, ButtonBar colors, RemoteKeyHandler shape, RemoteCapabilities typography, int itemCount, List items, ComposableLambda modifier, Function2 onClick, Function2 onLongClick, boolean enabled, Function2 content, float width, float height, int flags, int tag) {
+    public ScaffoldLambdaB(ColumnScope state, ButtonBar theme, RemoteKeyHandler actions, RemoteCapabilities capabilities, int pageCount, List pageHeights, ComposableLambda pageContent, Function2 leadingPanel, Function2 trailingPanel, boolean expanded, Function2 content, float width, float height, int flags, int tag) {
         this.state = state;
-        this.colors = colors;
-        this.shape = shape;
-        this.typography = typography;
-        this.itemCount = itemCount;
-        this.items = items;
-        this.modifier = modifier;
-        this.onClick = onClick;
-        this.onLongClick = onLongClick;
-        this.enabled = enabled;
+        this.theme = theme;
+        this.actions = actions;
+        this.capabilities = capabilities;
+        this.pageCount = pageCount;
+        this.pageHeights = pageHeights;
+        this.pageContent = pageContent;
+        this.leadingPanel = leadingPanel;
+        this.trailingPanel = trailingPanel;
+        this.expanded = expanded;
         this.content = content;
         this.width = width;
         this.height = height;
@@ -72,16 +72,16 @@ public final class ScaffoldLambdaB implements Function2 {
         // tag is converted too, but without forcing bit 0. It becomes the second changed word.
         int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.tag);
         ColumnScope pagerState = this.state;
-        ButtonBar remoteBrandTheme = this.colors;
-        RemoteKeyHandler remoteKeyHandler = this.shape;
-        RemoteCapabilities remoteCapabilities = this.typography;
-        int i = this.itemCount;
-        List list = this.items;
-        ComposableLambda expandState = this.modifier;
+        ButtonBar remoteBrandTheme = this.theme;
+        RemoteKeyHandler remoteKeyHandler = this.actions;
+        RemoteCapabilities remoteCapabilities = this.capabilities;
+        int i = this.pageCount;
+        List list = this.pageHeights;
+        ComposableLambda pageContent = this.pageContent;
         float f = this.width;
         float f2 = this.height;
         // The two converted words go last in this order, flags first, then tag.
-        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, (kotlin.jvm.functions.Function3) expandState, (kotlin.jvm.functions.Function3) this.onClick, (kotlin.jvm.functions.Function3) this.onLongClick, this.enabled, (kotlin.jvm.functions.Function3) this.content, f, f2, composer, changedFlags, changedFlags2);
+        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(pagerState, remoteBrandTheme, remoteKeyHandler, remoteCapabilities, i, list, (kotlin.jvm.functions.Function3) pageContent, (kotlin.jvm.functions.Function3) this.leadingPanel, (kotlin.jvm.functions.Function3) this.trailingPanel, this.expanded, (kotlin.jvm.functions.Function3) this.content, f, f2, composer, changedFlags, changedFlags2);
         return Unit.INSTANCE;
     }
 }

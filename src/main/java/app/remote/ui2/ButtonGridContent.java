@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function2;
  * through unchanged as nested content.
  */
 public final class ButtonGridContent implements Function2 {
-    public final boolean showLabels;
+    public final boolean expanded;
 
     public final float verticalSpacing;
-    public final int columnCount;
-    public final List keys;
-    public final Function2 firstContent;
+    public final int pageCount;
+    public final List pageHeights;
+    public final Function2 leadingPanel;
     public final Function2 labelContent;
-    public final Function2 secondContent;
-    public final ComposableLambda modifier;
-    public final RemoteKeyHandler callbacks;
-    public final ButtonBar labels;
+    public final Function2 trailingPanel;
+    public final ComposableLambda pageContent;
+    public final RemoteKeyHandler actions;
+    public final ButtonBar theme;
     public final ColumnScope layoutState;
-    public final RemoteCapabilities keyState;
+    public final RemoteCapabilities capabilities;
 
     public final float horizontalSpacing;
 
@@ -39,17 +39,17 @@ public final class ButtonGridContent implements Function2 {
         super();
 
         this.layoutState = remoteLayoutState;
-        this.labels = buttonBar;
-        this.callbacks = remoteController;
-        this.keyState = remoteCapabilities;
-        this.columnCount = n;
+        this.theme = buttonBar;
+        this.actions = remoteController;
+        this.capabilities = remoteCapabilities;
+        this.pageCount = n;
         // The list reference is stored, not copied, so the caller's later changes reach the next
         // call.
-        this.keys = list;
-        this.modifier = actionCallback;
-        this.firstContent = binaryFunction;
-        this.secondContent = binaryFunction2;
-        this.showLabels = z;
+        this.pageHeights = list;
+        this.pageContent = actionCallback;
+        this.leadingPanel = binaryFunction;
+        this.trailingPanel = binaryFunction2;
+        this.expanded = z;
         this.labelContent = binaryFunction3;
 
         this.horizontalSpacing = horizontalSpacing;
@@ -62,7 +62,7 @@ public final class ButtonGridContent implements Function2 {
     private Object invoke(Composer $composer, Integer num) {
         // changedBits | 1 forces bit 0, so 4 becomes 5. Unlike in KeyboardLayoutContent,
         // extraFlags also goes through changedFlags, and p2 is ignored.
-        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(this.layoutState, this.labels, this.callbacks, this.keyState, this.columnCount, this.keys, (kotlin.jvm.functions.Function3) this.modifier, (kotlin.jvm.functions.Function3) this.firstContent, (kotlin.jvm.functions.Function3) this.secondContent, this.showLabels, (kotlin.jvm.functions.Function3) this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags));
+        PagedRemoteLayouts.PagedUniversalRemoteLayoutContent(this.layoutState, this.theme, this.actions, this.capabilities, this.pageCount, this.pageHeights, (kotlin.jvm.functions.Function3) this.pageContent, (kotlin.jvm.functions.Function3) this.leadingPanel, (kotlin.jvm.functions.Function3) this.trailingPanel, this.expanded, (kotlin.jvm.functions.Function3) this.labelContent, this.horizontalSpacing, this.verticalSpacing, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags));
         return Unit.INSTANCE;
     }
 
