@@ -3,21 +3,21 @@ package app.airplay;
 import com.dalvevan.airplay_sender.AirplayController;
 
 /**
- * Forwards an address, a flag and a code to AirplayController.postConnectResult.
+ * Forwards an address, a connected flag and a generation to AirplayController.deliverConnectResult.
  */
 public final class AirplayCommandTask implements Runnable {
-    public final int code;
+    public final int generation;
     public final String address;
-    public final boolean enabled;
-    public AirplayCommandTask(final String address, final boolean enabled, final int code) {
-        this.code = code;
-        this.enabled = enabled;
+    public final boolean connected;
+    public AirplayCommandTask(final String address, final boolean connected, final int generation) {
+        this.generation = generation;
+        this.connected = connected;
         this.address = address;
     }
 
     @Override
     public final void run() {
-        // Arguments are passed as code, address, enabled, not in constructor order.
-        AirplayController.INSTANCE.deliverConnectResult(address, enabled, code);
+        // Arguments are passed in constructor order: address, connected, generation.
+        AirplayController.INSTANCE.deliverConnectResult(address, connected, generation);
     }
 }

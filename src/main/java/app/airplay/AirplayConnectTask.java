@@ -3,21 +3,21 @@ package app.airplay;
 import com.dalvevan.airplay_sender.AirplayController;
 
 /**
- * Forwards an address and two codes to AirplayController.postError.
+ * Forwards an address, an error code and a generation to AirplayController.deliverError.
  */
 public final class AirplayConnectTask implements Runnable {
-    public final int code;
-    public final int tag;
+    public final int errorCode;
+    public final int generation;
     public final String address;
-    public AirplayConnectTask(final String address, final int tag, final int code) {
-        this.tag = tag;
-        this.code = code;
+    public AirplayConnectTask(final String address, final int generation, final int errorCode) {
+        this.generation = generation;
+        this.errorCode = errorCode;
         this.address = address;
     }
 
     @Override
     public final void run() {
-        // Arguments are passed as tag, code, address, not in constructor order.
-        AirplayController.INSTANCE.deliverError(address, code, tag);
+        // Arguments are passed as address, errorCode, generation, not in constructor order.
+        AirplayController.INSTANCE.deliverError(address, errorCode, generation);
     }
 }
