@@ -26,14 +26,14 @@ import time.TimeUtil
 
 /**
  * Themed button with fixed label colors, a 10-radius rounded shape and the image at [icon] as its
- * content; [tint] zero or more is a duration (ms) shown as a badge at the top end.
+ * content; [durationMillis] zero or more is a duration shown as a badge at the top end.
  */
 @Composable
 fun IconButton(
     onClick: () -> Unit,
     modifier: Modifier,
     icon: Uri,
-    tint: Long,
+    durationMillis: Long,
 ) {
     val scaledMod = modifier.fillMaxWidth(1f).aspectRatio(1f)
     val shape = RoundedCornerShape(10.dp)
@@ -56,8 +56,8 @@ fun IconButton(
                 error = painterResource(com.dalvevan.lg.remote.R.drawable.icon_error_square),
                 contentScale = ContentScale.Crop,
             )
-            // A negative tint draws no badge.
-            if (tint >= 0L) {
+            // A negative duration draws no badge.
+            if (durationMillis >= 0L) {
                 val f = 4f
                 // The badge sits at the top end of the box, 4 from both edges.
                 Surface(
@@ -66,7 +66,7 @@ fun IconButton(
                     color = colorResource(com.dalvevan.lg.remote.R.color.color_80_000000),
                 ) {
                     Text(
-                        text = TimeUtil.formatTime(tint),
+                        text = TimeUtil.formatTime(durationMillis),
                         modifier = Modifier.padding(horizontal = 4.dp),
                         color = Color.White,
                         fontSize = 10.sp,

@@ -15,13 +15,13 @@ public final class ImageUriContent implements Function2 {
     public final Function0 action;
     public final Modifier modifier;
     public final Uri uri;
-    public final long tint;
+    public final long durationMillis;
 
-    public ImageUriContent(Function0 action, Modifier modifier, Uri uri, long tint, int changed) {
+    public ImageUriContent(Function0 action, Modifier modifier, Uri uri, long durationMillis, int changed) {
         this.action = action;
         this.modifier = modifier;
         this.uri = uri;
-        this.tint = tint;
+        this.durationMillis = durationMillis;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class ImageUriContent implements Function2 {
         Function0 action = this.action;
         Modifier modifier = this.modifier;
         Uri uri = this.uri;
-        long tint = this.tint;
+        long durationMillis = this.durationMillis;
         // The mask is the constant 49 on every replay, not a value from construction.
-        IconButtonKt.IconButton(action, modifier, uri, tint, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+        IconButtonKt.IconButton(action, modifier, uri, durationMillis, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
         return Unit.INSTANCE;
     }
 }

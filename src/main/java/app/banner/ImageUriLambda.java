@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Replays IconButton with the action, modifier, Uri and long value captured at construction.
+ * Replays IconButton with the action, modifier, Uri and duration captured at construction.
  */
 public final class ImageUriLambda implements Function2 {
     public final Function0 action;
     public final androidx.compose.ui.Modifier modifier;
     public final Uri uri;
-    public final long timeoutMillis;
+    public final long durationMillis;
 
     public ImageUriLambda(Function0 action, androidx.compose.ui.Modifier modifier,
-                          Uri uri, long timeoutMillis, int changedFlags) {
+                          Uri uri, long durationMillis, int changedFlags) {
         this.action = action;
         this.modifier = modifier;
         this.uri = uri;
-        this.timeoutMillis = timeoutMillis;
+        this.durationMillis = durationMillis;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ImageUriLambda implements Function2 {
         // This is a fixed constant. Every instance hands IconButton the same converted value,
         // regardless of the flags given at construction.
         int updated = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
-        IconButtonKt.IconButton(action, modifier, uri, timeoutMillis, composerImpl, updated);
+        IconButtonKt.IconButton(action, modifier, uri, durationMillis, composerImpl, updated);
         return Unit.INSTANCE;
     }
 }

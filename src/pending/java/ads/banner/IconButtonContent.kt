@@ -30,12 +30,12 @@ import shapes.CornerShapes
 import slots.ComposeSlots
 
 /**
- * Button content that draws the image at iconUri, plus a badge at the top end when tint is zero or
- * more.
+ * Button content that draws the image at iconUri, plus a badge at the top end when durationMillis
+ * is zero or more.
  */
 class IconButtonContent(
     @JvmField val iconUri: Uri,
-    @JvmField val tint: Long,
+    @JvmField val durationMillis: Long,
 ) : kotlin.jvm.functions.Function3 {
     override fun invoke(
         scopeArg: Any?,
@@ -109,9 +109,9 @@ class IconButtonContent(
                 null, null, renderContent, composer, 3120, 48, 63424
             )
 
-            // A negative tint draws no badge. Both branches call Oooo0o0 with their own key and
+            // A negative duration draws no badge. Both branches call Oooo0o0 with their own key and
             // then Oooo000, so each branch is paired the same way.
-            if (tint >= 0L) {
+            if (durationMillis >= 0L) {
                 composer.startReplaceGroup(-406235769)
                 val f = 4f
                 // The badge sits at the top end of the box, with 4f passed as the two middle
@@ -120,7 +120,7 @@ class IconButtonContent(
                     (boxScope.OooO0O0(Modifier, androidx.compose.ui.Alignment.TopEnd)).padding(top = androidx.compose.ui.unit.Dp(f), end = androidx.compose.ui.unit.Dp(f)),
                     CornerShapes.defaultShape,
                     ColorHelper.color(com.dalvevan.lg.remote.R.color.color_80_000000, composer),
-                    androidx.compose.runtime.internal.rememberComposableLambda(-199560908, true, TextResourceContent(tint)),
+                    androidx.compose.runtime.internal.rememberComposableLambda(-199560908, true, TextResourceContent(durationMillis)),
                     composer
                 )
                 composer.endReplaceGroup()
