@@ -11,13 +11,13 @@ import androidx.compose.runtime.MutableState;
  */
 public final class ExitOrDismissAction implements Function0 {
     public final int variant;
-    public final RemoteKeyHandler viewModel;
-    public final MutableState remoteConnection;
+    public final RemoteKeyHandler keyHandler;
+    public final MutableState colorPopupState;
 
-    public ExitOrDismissAction(RemoteKeyHandler remoteKeyHandler, MutableState lifecycleEventState, int i) {
+    public ExitOrDismissAction(RemoteKeyHandler remoteKeyHandler, MutableState colorPopupState, int i) {
         this.variant = i;
-        this.viewModel = remoteKeyHandler;
-        this.remoteConnection = lifecycleEventState;
+        this.keyHandler = remoteKeyHandler;
+        this.colorPopupState = colorPopupState;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class ExitOrDismissAction implements Function0 {
             case 0:
                 // The dismissal runs before the handler call in both branches. VolumeSliderContent
                 // builds this class with variant 1 for its up action.
-                RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
-                this.viewModel.onKey(RemoteKey.EXIT);
+                RemoteLayoutContent3.dismissColorPopup(this.colorPopupState);
+                this.keyHandler.onKey(RemoteKey.EXIT);
                 return Unit.INSTANCE;
             default:
-                RemoteLayoutContent3.dismissColorPopup(this.remoteConnection);
-                this.viewModel.onVolumeUp();
+                RemoteLayoutContent3.dismissColorPopup(this.colorPopupState);
+                this.keyHandler.onVolumeUp();
                 return Unit.INSTANCE;
         }
     }
