@@ -9,29 +9,29 @@ import app.remote.control.RemoteKeyHandler;
 import kotlin.Unit;
 
 /**
- * Passes key, label, icon code, handler, capabilities, shape and flags to
+ * Passes key, label, icon, handler, capabilities, icon size and defaults mask to
  * RemoteControlLayouts.KeyedButton. The BACK key in BackButtonContent uses the same function.
  */
 public final class KeyButtonContent implements kotlin.jvm.functions.Function2 {
     public final RemoteKey key;
     public final String label;
-    public final int code;
-    public final RemoteKeyHandler callback;
-    public final RemoteCapabilities state;
-    public final Dp shape;
-    public final int flags;
+    public final int iconRes;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
+    public final Dp iconSize;
+    public final int defaults;
 
     /**
-     * The seventh int argument is not stored; flags is the eighth.
+     * The seventh int argument is not stored; defaults is the eighth.
      */
-    public KeyButtonContent(RemoteKey key, String label, int code, RemoteKeyHandler callback, RemoteCapabilities state, Dp shape, int unused, int flags) {
+    public KeyButtonContent(RemoteKey key, String label, int iconRes, RemoteKeyHandler keyHandler, RemoteCapabilities capabilities, Dp iconSize, int unused, int defaults) {
         this.key = key;
         this.label = label;
-        this.code = code;
-        this.callback = callback;
-        this.state = state;
-        this.shape = shape;
-        this.flags = flags;
+        this.iconRes = iconRes;
+        this.keyHandler = keyHandler;
+        this.capabilities = capabilities;
+        this.iconSize = iconSize;
+        this.defaults = defaults;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class KeyButtonContent implements kotlin.jvm.functions.Function2 {
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int keyVal = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
-        RemoteControlLayouts.KeyedButton(key, label, code, callback, state, shape, composer, keyVal, flags);
+        RemoteControlLayouts.KeyedButton(key, label, iconRes, keyHandler, capabilities, iconSize, composer, keyVal, defaults);
         return Unit.INSTANCE;
     }
 }

@@ -14,18 +14,18 @@ public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 
     public final RemoteKey key;
     public final String label;
     public final long color;
-    public final RemoteKeyHandler callback;
-    public final RemoteCapabilities state;
+    public final RemoteKeyHandler keyHandler;
+    public final RemoteCapabilities capabilities;
 
     /**
      * The trailing int argument is not stored.
      */
-    public KeyboardKeyContent(RemoteKey key, String label, long color, RemoteKeyHandler callback, RemoteCapabilities state, int unused) {
+    public KeyboardKeyContent(RemoteKey key, String label, long color, RemoteKeyHandler keyHandler, RemoteCapabilities capabilities, int unused) {
         this.key = key;
         this.label = label;
         this.color = color;
-        this.callback = callback;
-        this.state = state;
+        this.keyHandler = keyHandler;
+        this.capabilities = capabilities;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class KeyboardKeyContent implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         int key = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(439);
-        RemoteControlLayouts.KeyTextButton(this.key, label, color, callback, state, composer, key);
+        RemoteControlLayouts.KeyTextButton(this.key, label, color, keyHandler, capabilities, composer, key);
         return Unit.INSTANCE;
     }
 }
