@@ -14,19 +14,19 @@ import app.input.RemoteCapabilities;
  * values.
  */
 public final class RemoteLayoutContent implements Function2 {
-    public final ColumnScope remoteState;
-    public final ButtonBar actionHost;
-    public final RemoteKeyHandler viewModel;
-    public final RemoteCapabilities config;
+    public final ColumnScope actionModifier;
+    public final ButtonBar theme;
+    public final RemoteKeyHandler actions;
+    public final RemoteCapabilities capabilities;
     public final ComposableLambda mainAction;
     public final ComposableLambda secondaryAction;
     public final int flags;
 
     public RemoteLayoutContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, ComposableLambda expandState2, int i) {
-        this.remoteState = actionModifier;
-        this.actionHost = remoteBrandTheme;
-        this.viewModel = remoteKeyHandler;
-        this.config = remoteCapabilities;
+        this.actionModifier = actionModifier;
+        this.theme = remoteBrandTheme;
+        this.actions = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
         this.mainAction = expandState;
         this.secondaryAction = expandState2;
         this.flags = i;
@@ -40,7 +40,7 @@ public final class RemoteLayoutContent implements Function2 {
         // flags 6 gives resolve(7), while an odd value such as 5 passes through unchanged. The
         // incoming int is ignored.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        RemoteLayoutContent3.RemoteLayout(this.remoteState, this.actionHost, this.viewModel, this.config, (Function2) this.mainAction, (Function2) this.secondaryAction, composer, i);
+        RemoteLayoutContent3.RemoteLayout(this.actionModifier, this.theme, this.actions, this.capabilities, (Function2) this.mainAction, (Function2) this.secondaryAction, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function2;
  * Forwards its captured values to PagerScreen in the same order.
  */
 public final class RemoteScreenContent implements Function2 {
-    public final ColumnScope stateHolder;
-    public final ButtonBar contentSlot;
-    public final RemoteKeyHandler actionSlot;
-    public final RemoteCapabilities state;
+    public final ColumnScope actionModifier;
+    public final ButtonBar theme;
+    public final RemoteKeyHandler actions;
+    public final RemoteCapabilities capabilities;
     public final ComposableLambda modifier;
 
     /**
      * The trailing int is ignored.
      */
     public RemoteScreenContent(ColumnScope actionModifier, ButtonBar remoteBrandTheme, RemoteKeyHandler remoteKeyHandler, RemoteCapabilities remoteCapabilities, ComposableLambda expandState, int i) {
-        this.stateHolder = actionModifier;
-        this.contentSlot = remoteBrandTheme;
-        this.actionSlot = remoteKeyHandler;
-        this.state = remoteCapabilities;
+        this.actionModifier = actionModifier;
+        this.theme = remoteBrandTheme;
+        this.actions = remoteKeyHandler;
+        this.capabilities = remoteCapabilities;
         this.modifier = expandState;
     }
 
@@ -36,7 +36,7 @@ public final class RemoteScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        PagerScreenKt.PagerScreen(this.stateHolder, this.contentSlot, this.actionSlot, this.state, (Function2) this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
+        PagerScreenKt.PagerScreen(this.actionModifier, this.theme, this.actions, this.capabilities, (Function2) this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

@@ -15,23 +15,23 @@ import kotlin.jvm.functions.Function2;
 public final class LayoutRecomposeLambda implements Function2 {
     public final ColumnScope layoutState;
     public final RemoteKeyHandler actions;
-    public final RemoteCapabilities navController;
-    public final ButtonBar content;
-    public final int sizeKey;
+    public final RemoteCapabilities capabilities;
+    public final ButtonBar theme;
+    public final int changedFlags;
 
-    public LayoutRecomposeLambda(int sizeKey, ColumnScope layoutState, RemoteCapabilities navController, RemoteKeyHandler actions, ButtonBar content) {
+    public LayoutRecomposeLambda(int changedFlags, ColumnScope layoutState, RemoteCapabilities capabilities, RemoteKeyHandler actions, ButtonBar theme) {
         this.layoutState = layoutState;
         this.actions = actions;
-        this.navController = navController;
-        this.content = content;
-        this.sizeKey = sizeKey;
+        this.capabilities = capabilities;
+        this.theme = theme;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // OR-ing 1 into sizeKey forces the low bit on before updateChangedFlags, whatever was
-        // passed at construction. For example, a sizeKey of 6 becomes 7.
-        ActionBarKt.renderSortBar(this.layoutState, this.actions, this.navController, this.content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sizeKey | 1));
+        // OR-ing 1 into changedFlags forces the low bit on before updateChangedFlags, whatever was
+        // passed at construction. For example, a changedFlags of 6 becomes 7.
+        ActionBarKt.renderSortBar(this.layoutState, this.actions, this.capabilities, this.theme, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
