@@ -4,20 +4,20 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures modifier, weight and the two slot callbacks for one GuideTextSlots call; leading and
+ * Captures modifier, spacing and the two slot callbacks for one GuideTextSlots call; leading and
  * trailing keep this order in the call.
  */
 public final class SpacedContent implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
-    public final float weight;
+    public final float spacing;
     public final ComposableLambda leading;
     public final ComposableLambda trailing;
     public final int flags;
 
-    public SpacedContent(androidx.compose.ui.Modifier modifier, float weight,
+    public SpacedContent(androidx.compose.ui.Modifier modifier, float spacing,
                          ComposableLambda leading, ComposableLambda trailing, int flags) {
         this.modifier = modifier;
-        this.weight = weight;
+        this.spacing = spacing;
         this.leading = leading;
         this.trailing = trailing;
         this.flags = flags;
@@ -30,7 +30,7 @@ public final class SpacedContent implements Function2 {
         // The incoming mask is dropped and the stored flags go in with bit 0 set, e.g. flags 0
         // becomes 1 and flags 6 becomes 7.
         final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        GuideTextKt.GuideTextSlots(this.modifier, this.weight, (Function2) this.leading, (Function2) this.trailing, composer, changed);
+        GuideTextKt.GuideTextSlots(this.modifier, this.spacing, (Function2) this.leading, (Function2) this.trailing, composer, changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,17 +5,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
- * Calls StatusRow again with the captured code and label.
+ * Calls StatusRow again with the captured icon and label.
  */
 public final class LabelWithCodeLambda implements Function2 {
-    public final int code;
+    public final int iconRes;
     public final String label;
 
     /**
      * The third argument is ignored.
      */
     public LabelWithCodeLambda(int i, String str, int i2) {
-        this.code = i;
+        this.iconRes = i;
         this.label = str;
     }
 
@@ -25,7 +25,7 @@ public final class LabelWithCodeLambda implements Function2 {
         ((Number) second).intValue();
         // The flags always come from the constant 1.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        PlayerOverlayKt.StatusRow(this.code, this.label, composer, changed);
+        PlayerOverlayKt.StatusRow(this.iconRes, this.label, composer, changed);
         return Unit.INSTANCE;
     }
 }

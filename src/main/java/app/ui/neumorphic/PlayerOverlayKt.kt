@@ -72,11 +72,11 @@ fun Separator() {
     }
 }
 
-/** An icon ([index], a drawable) over its [label]. */
+/** An icon ([iconRes], a drawable) over its [label]. */
 @Composable
-fun StatusRow(index: Int, label: String) {
+fun StatusRow(iconRes: Int, label: String) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        Image(painterResource(index), null, Modifier.size(DpadStyle.arrowInset.dp), contentScale = ContentScale.Fit)
+        Image(painterResource(iconRes), null, Modifier.size(DpadStyle.arrowInset.dp), contentScale = ContentScale.Fit)
         Box(Modifier.height(DpadStyle.arrowStroke.dp))
         Text(label, color = DpadStyle.transparent, fontSize = DpadStyle.verticalPadding, fontWeight = FontWeight.Bold, maxLines = 2)
     }
