@@ -19,30 +19,30 @@ public final class ListComposableLambda implements Function2 {
 
     public final int changed;
 
-    public ListComposableLambda(List items,
-                                String title,
-                                boolean selected,
-                                int selectedIndex,
-                                Function1 onSelect,
-                                Function1 onDismiss,
+    public ListComposableLambda(List apps,
+                                String query,
+                                boolean isWideScreen,
+                                int favoriteCount,
+                                Function1 onAppClick,
+                                Function1 onFavoriteClick,
                                 Modifier modifier,
                                 int changed) {
-        this.items = items;
-        this.title = title;
-        this.selected = selected;
-        this.selectedIndex = selectedIndex;
-        this.onSelect = onSelect;
-        this.onDismiss = onDismiss;
+        this.apps = apps;
+        this.query = query;
+        this.isWideScreen = isWideScreen;
+        this.favoriteCount = favoriteCount;
+        this.onAppClick = onAppClick;
+        this.onFavoriteClick = onFavoriteClick;
         this.modifier = modifier;
         this.changed = changed;
     }
 
-    public final Function1 onSelect;
-    public final List items;
-    public final String title;
-    public final boolean selected;
-    public final int selectedIndex;
-    public final Function1 onDismiss;
+    public final Function1 onAppClick;
+    public final List apps;
+    public final String query;
+    public final boolean isWideScreen;
+    public final int favoriteCount;
+    public final Function1 onFavoriteClick;
     public final Modifier modifier;
 
     @Override
@@ -51,8 +51,8 @@ public final class ListComposableLambda implements Function2 {
         // rawChanged is not read. Bit 0 of the stored changed value is forced on before
         // conversion, so a stored 2 becomes 3.
         final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppsScreenKt.AppList(this.items, this.title, this.selected,
-                this.selectedIndex, this.onSelect, this.onDismiss, this.modifier,
+        AppsScreenKt.AppList(this.apps, this.query, this.isWideScreen,
+                this.favoriteCount, this.onAppClick, this.onFavoriteClick, this.modifier,
                 composer, flags);
 
         return Unit.INSTANCE;

@@ -15,19 +15,19 @@ import kotlin.Unit;
 public final class TitledComposableLambda implements Function2 {
 
     public final int changed;
-    public final int count;
+    public final int defaults;
 
-    public TitledComposableLambda(int changed, int count, Modifier modifier, String title, String tag) {
-        this.title = title;
-        this.tag = tag;
+    public TitledComposableLambda(int changed, int defaults, Modifier modifier, String messageTips, String message) {
+        this.messageTips = messageTips;
+        this.message = message;
         this.modifier = modifier;
         this.changed = changed;
-        this.count = count;
+        this.defaults = defaults;
     }
 
     public final Modifier modifier;
-    public final String title;
-    public final String tag;
+    public final String messageTips;
+    public final String message;
 
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
@@ -35,8 +35,8 @@ public final class TitledComposableLambda implements Function2 {
         // Bit 0 is always set before conversion. For example, a stored 6 becomes 7 and a stored 1
         // stays 1.
         final int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        AppsScreenKt.EmptyMessage(this.title, this.tag, this.modifier, composer, flags,
-                this.count);
+        AppsScreenKt.EmptyMessage(this.messageTips, this.message, this.modifier, composer, flags,
+                this.defaults);
 
         return Unit.INSTANCE;
     }

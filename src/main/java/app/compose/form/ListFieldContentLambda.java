@@ -13,27 +13,27 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures AppList's inputs. The List is held in the field named label and passed as AppList's
+ * Captures AppList's inputs. The List is held in the field named apps and passed as AppList's
  * first argument.
  */
 public final class ListFieldContentLambda implements Function2 {
-    public final List label;
+    public final List apps;
     public final String query;
-    public final boolean enabled;
-    public final int show;
-    public final Function1 onQueryChange;
+    public final boolean isWideScreen;
+    public final int favoriteCount;
     public final Function1 onAppClick;
+    public final Function1 onFavoriteClick;
     public final Modifier modifier;
     public final int mask;
-    public ListFieldContentLambda(List label, String query, boolean enabled, int show, Function1 onQueryChange,
-                           Function1 onAppClick, Modifier modifier, int mask) {
+    public ListFieldContentLambda(List apps, String query, boolean isWideScreen, int favoriteCount, Function1 onAppClick,
+                           Function1 onFavoriteClick, Modifier modifier, int mask) {
         super();
-        this.label = label;
+        this.apps = apps;
         this.query = query;
-        this.enabled = enabled;
-        this.show = show;
-        this.onQueryChange = onQueryChange;
+        this.isWideScreen = isWideScreen;
+        this.favoriteCount = favoriteCount;
         this.onAppClick = onAppClick;
+        this.onFavoriteClick = onFavoriteClick;
         this.modifier = modifier;
         this.mask = mask;
     }
@@ -43,12 +43,12 @@ public final class ListFieldContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Bit 0 is forced on top of the captured mask, so 0x10 becomes 0x11.
         int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.mask | 0x01);
+        Function1 onFavoriteClick = this.onFavoriteClick;
         Function1 onAppClick = this.onAppClick;
-        Function1 onQueryChange = this.onQueryChange;
         Modifier modifier = this.modifier;
-        // onQueryChange and onAppClick are both Function1, so swapping their order still compiles
-        // but connects the wrong handler.
-        AppsScreenKt.AppList(label, query, enabled, show, onQueryChange, onAppClick, modifier, composer, i);
+        // onAppClick and onFavoriteClick are both Function1, so swapping their order still
+        // compiles but connects the wrong handler.
+        AppsScreenKt.AppList(apps, query, isWideScreen, favoriteCount, onAppClick, onFavoriteClick, modifier, composer, i);
         return Unit.INSTANCE;
     }
 }
