@@ -11,7 +11,7 @@ import remote.common.media.web.WebsiteMediaItem;
 
 /**
  * Starts playback through the listener with the current cast callback,
- * then notifies the result listener.
+ * then releases the result listener.
  */
 public final class LoadTask implements Runnable {
     public final ControlListener listener;
@@ -42,6 +42,6 @@ public final class LoadTask implements Runnable {
         // The cast callback is read when the task runs, not when it is created, so it may be null
         // if none is set at that time.
         listener.playMedia(sessionId, device, castItem, mediaItem, title, callback, false);
-        resultListener.onFailure();
+        resultListener.release();
     }
 }

@@ -3,10 +3,11 @@ package app.common.callback;
 import app.cast.CastUrlTask;
 
 /**
- * Callback with two outcomes. Only onResult receives a CastUrlTask; onFailure carries no detail.
+ * Receives the CastUrlTask through onResult; release is called once the load it fed has been
+ * handed to the TV.
  */
 public abstract class ResultListener {
     public abstract void onResult(CastUrlTask castUrlTask);
 
-    public abstract void onFailure();
+    public abstract void release();
 }
