@@ -23,8 +23,8 @@ internal class LazyItemMeasure(
                     }.toInt()
                 }
 
-                val perPage = state.layoutInfo.run { beforeContentPadding + afterContentPadding }
-                // A zero padding sum yields 0 instead of dividing by zero. Any nonempty layout
+                val perPage = state.layoutInfo.run { pageSize + pageSpacing }
+                // A zero page size yields 0 instead of dividing by zero. Any nonempty layout
                 // reports at least 1. E.g. 900 / 300 gives 3.
                 val total = if (perPage != 0) usage / perPage else 0
                 return total.coerceAtLeast(1)
