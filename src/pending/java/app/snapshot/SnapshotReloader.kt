@@ -16,7 +16,7 @@ internal class SnapshotReloader(
     suspend fun reload() {
         val map: Map<String, String> = withContext(MainDispatcherLoader.dispatcher) {
             dialog.createTabViews()
-            throw NullPointerException()
+            dialog.loadSnapshot(key)
         }
         dialog.loadedSnapshots[key] = map
         // The key list comes from the same map, so both entries under key describe one load.
