@@ -64,7 +64,7 @@ class OooO0o_2(val Oooo0O0: Int, val Oooo0OO: Any?, val Oooo0o0: Any?) : Runnabl
                     (Oooo0o0 as (Boolean) ->Unit)(false)
                     return
                 }
-                val future = installService.installByASIN("YOUR_RECEIVER_APP_ASIN")
+                val future = installService.installByASIN("B0CP9H5Z4S")
                 if (future == null) {
                     (Oooo0o0 as (Boolean) ->Unit)(false)
                     return
