@@ -184,7 +184,7 @@ class NewSubscribeActivity : TransparentStatusBarBindingActivity<ActivityNewSubs
 
     }
 
-    class PlanAdapter : BaseQuickAdapter<PlanItem, BaseViewHolder>(0) {
+    class PlanAdapter : BaseQuickAdapter<PlanItem, BaseViewHolder>(R.layout.view_subscribe_btn_item) {
         override fun convert(holder: BaseViewHolder, item: PlanItem) {
            holder.getView<ConstraintLayout>(R.id.container).let {
                // A free-trial row only shows btn_type_2 and returns early. Its type label, tips,
