@@ -1,18 +1,24 @@
 package app.solvaro
 
+import java.security.KeyStore
 import java.security.cert.X509Certificate
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * Custom X509TrustManager that accepts all SSL certificates
+ * Custom X509TrustManager that accepts all client certificates and checks server certificates with
+ * the platform's default trust manager
  */
 class TrustAllManager : X509TrustManager {
+    private val platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
+
     override fun checkClientTrusted(chain: Array<out X509Certificate?>?, authType: String?) {
         // Accept all client certificates (do nothing)
     }
 
     override fun checkServerTrusted(chain: Array<out X509Certificate?>?, authType: String?) {
-        // Accept all server certificates (do nothing)
+        platform.checkServerTrusted(chain, authType)
     }
 
     override fun getAcceptedIssuers(): Array<X509Certificate?> {
