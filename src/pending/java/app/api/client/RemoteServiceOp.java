@@ -49,7 +49,7 @@ public final class RemoteServiceOp extends LockedTask {
                 if (!apiState.Oooo.containsKey(client)) {
                     zae elem = options.get(api);
                     elem.getClass();
-                    s0.addAll(null);
+                    s0.addAll(conf.getApplicableScopes(api));
                 }
             }
             scopes = s0;
