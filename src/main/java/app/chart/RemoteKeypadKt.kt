@@ -63,6 +63,7 @@ import app.remote.control.RemoteKeyHandler as RemoteActions
 import app.remote.control.RemoteBrandTheme
 import app.remote.ui.LocalIsDarkTheme as LocalDarkMode
 import app.remote.ui3.ModeTabDimens
+import app.remote.ui4.DpadTapHandler
 import com.dalvevan.lg.remote.R
 import kotlin.math.cos
 import kotlin.math.hypot
@@ -269,12 +270,13 @@ fun ThemedKeypad(
                 .size(maxWidth)
                 .pointerInput(Unit) {
                     // tryAwaitRelease returns on both release and cancel, so pressed is always
-                    // reset after a gesture.
+                    // reset after a gesture. A tap sends the d-pad key under it: OK on the inner
+                    // key, else the arrow of its quarter of the shell.
                     detectTapGestures(onPress = {
                         pressed.value = true
                         tryAwaitRelease()
                         pressed.value = false
-                    })
+                    }, onTap = { DpadTapHandler(this, size.width / 2f, size.width / 4f, actions)(it) })
                 }
                 .drawBehind {
                     // The draw order matters: shell fill, gradient tint, outer rim, gradient

@@ -8,11 +8,11 @@ import kotlin.math.atan2
 import kotlin.math.hypot
 
 /**
- * A tap on the round d-pad of [DpadPointerHandler], measured from the centre of [scope]: a tap
- * beyond [outerRadius] sends nothing, one within [centerRadius] is OK, any other is the arrow of
- * its quarter (UP from -45 to 45 degrees, clockwise). This is the body of the first commit's
- * app/chart/SwipeDirectionDetector.java, which waits in src/pending/java: as Java it can't read
- * the pointer scope's size (its JVM getter, getSize-YbymL2g, is mangled).
+ * A tap on a round d-pad ([DpadPointerHandler]'s, app/chart's ThemedKeypad), measured from the
+ * centre of [scope]: a tap beyond [outerRadius] sends nothing, one within [centerRadius] is OK,
+ * any other is the arrow of its quarter (UP from -45 to 45 degrees, clockwise). This is the body
+ * of the first commit's app/chart/SwipeDirectionDetector.java, which waits in src/pending/java: as
+ * Java it can't read the pointer scope's size (its JVM getter, getSize-YbymL2g, is mangled).
  */
 class DpadTapHandler(
     val scope: PointerInputScope,

@@ -11,9 +11,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import app.cast.devices.ConnectedDeviceHolder
+import app.chart.RemoteKeypadScreen
 import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.remote.fragment.RemoteViewModel
+import app.remote.spec.ColorSchemes
 import app.ui.TouchPadView
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -27,7 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.WebOsTvHub
 
-/** The d-pad touchpad host: drags on its pad become d-pad keys of the handler it is given. */
+/**
+ * The d-pad touchpad host and the keypad screen: drags on the pad and taps on the keypad become
+ * d-pad keys of the handler each is given.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TouchpadHostTest {
     private lateinit var hub: WebOsTvHub
@@ -83,5 +88,21 @@ class TouchpadHostTest {
         touch(MotionEvent.ACTION_UP, 110f, 105f)
         hub.waitFor("the pointer") { hub.tv.pointerMessages.any { it.startsWith("type:move") } }
         assertEquals("type:move\ndx:20.0\ndy:10.0\ndown:0\n\n", hub.tv.pointerMessages.first { it.startsWith("type:move") })
+    }
+
+    @Test
+    fun aTapOnTheKeypadScreensCentreSendsOkThroughItsHandler() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
+        activity.setContent { RemoteKeypadScreen(handler, ColorSchemes.colorScheme1, Modifier.size(300.dp), null) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val at = IntArray(2).also { content.getLocationInWindow(it) }
+        val centre = 150 * content.resources.displayMetrics.density
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            content.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + centre, at[1] + centre, 0))
+        hub.waitFor("the key") { buttons().size == 1 }
+        assertEquals(listOf("ENTER"), buttons())
     }
 }
