@@ -3,17 +3,24 @@ package remote.common.tester
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import remote.common.ui.BaseBindingRcvAdapter
 import testing.tap
 
-/** Events logged through the tester loggers appear in the tester panel's list, filtered by ad mode, revenue switch and keyword. */
+/**
+ * Events logged through the tester loggers appear in the tester panel's list, filtered by ad mode,
+ * revenue switch and keyword; the list's adapter updates the rows its data sits on, past a header.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventsListPanelTest {
     @Test
@@ -46,5 +53,17 @@ class EventsListPanelTest {
         tap(b.tvClear)
         assertEquals(0, b.rvList.adapter!!.itemCount)
         assertEquals(android.view.View.VISIBLE, b.tvEmpty.visibility)
+    }
+
+    @Test
+    fun listUpdatesLandOnTheRowsAfterAHeader() {
+        val adapter = BaseBindingRcvAdapter(EventsListPanelFragment.EventListViewHolder::class.java)
+        adapter.setHeaderLayout({ View(RuntimeEnvironment.getApplication()) })
+        val inserted = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart }
+        })
+        adapter.setDatas(listOf("first", "second"))
+        assertEquals(listOf(1), inserted)
     }
 }
