@@ -177,7 +177,15 @@ class StandInWebOsTv(
         val m = JSONObject().put("type", type).put("id", id)
         if (payload != null) m.put("payload", payload)
         if (error != null) m.put("error", error)
-        if (conn.isOpen) conn.send(m.toString())
+        if (!conn.isOpen) return
+        conn.send(m.toString())
+        // Java-WebSocket's server can drop a send's write demand while its selector finishes the
+        // previous write (it then resets the key to read only), leaving the message queued; the
+        // demand is raised again until the queue is written.
+        while (conn.isOpen && conn.hasBufferedData()) {
+            server?.onWriteDemand(conn)
+            Thread.sleep(1)
+        }
     }
 
     private fun registered(conn: WebSocket, c: Conn, key: String) {
