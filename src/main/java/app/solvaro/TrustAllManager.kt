@@ -1,8 +1,6 @@
 package app.solvaro
 
-import java.security.KeyStore
 import java.security.cert.X509Certificate
-import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
@@ -10,8 +8,7 @@ import javax.net.ssl.X509TrustManager
  * the platform's default trust manager
  */
 class TrustAllManager : X509TrustManager {
-    private val platform = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-        .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
+    private val platform = app.video.detect.TrustAllManager.platformTrustManager()
 
     override fun checkClientTrusted(chain: Array<out X509Certificate?>?, authType: String?) {
         // Accept all client certificates (do nothing)

@@ -54,7 +54,7 @@ public final class TrustAllManager implements X509TrustManager {
      * This is rebuilt on each call. Initializing with a null KeyStore uses the system default
      * trust store.
      */
-    private static X509TrustManager platformTrustManager() throws GeneralSecurityException {
+    public static X509TrustManager platformTrustManager() throws GeneralSecurityException {
         TrustManagerFactory factory =
                 TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
