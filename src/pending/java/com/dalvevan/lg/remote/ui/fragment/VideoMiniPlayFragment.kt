@@ -263,6 +263,8 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
 
             R.id.iv_volume_down -> {
                 v?.scale(1.0f, 1.3f, 100L, TouchScaleListener(v))
+                // A volume step ends the muted state, so the next mute tap mutes again.
+                muted = false
                 viewModel.setMuted(false)
                 // Each tap sends two volume steps.
                 ServiceLocator.getCurrentModule()?.launcherProvider?.getVolumeControl()?.volumeDown(null)
@@ -272,6 +274,7 @@ class VideoMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayVideoBinding>
 
             R.id.iv_volume_up -> {
                 v?.scale(1.0f, 1.3f, 100L, TouchScaleListener(v))
+                muted = false
                 viewModel.setMuted(false)
                 ServiceLocator.getCurrentModule()?.launcherProvider?.getVolumeControl()?.volumeUp(null)
                 ServiceLocator.getCurrentModule()?.launcherProvider?.getVolumeControl()?.volumeUp(null)

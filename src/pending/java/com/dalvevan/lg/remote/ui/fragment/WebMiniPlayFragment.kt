@@ -331,8 +331,8 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                     v, 1f, 1.3f, 100,
                     PulseEndListener(v)
                 )
-                // The mute flag is local and starts false; it is toggled per press, not read back
-                // from the device.
+                // The mute flag is local and starts false; it is toggled per press and cleared by a
+                // volume step, not read back from the device.
                 muted = !muted
                 viewModel.updateMuteState(muted)
                 logThrottledEvent("casting_web_player_mute")
@@ -344,6 +344,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                     PulseEndListener(v)
                 )
                 // Changing the volume always reports unmuted to the view model.
+                muted = false
                 viewModel.updateMuteState(false)
                 // Each press steps the volume down twice.
                 ServiceLocator.appModule()?.launcherProvider?.volumeControl()?.volumeDown(null)
@@ -356,6 +357,7 @@ class WebMiniPlayFragment : BaseMiniPlayFragment<FragmentMiniPlayWebBinding>(),
                     v, 1f, 1.3f, 100,
                     PulseEndListener(v)
                 )
+                muted = false
                 viewModel.updateMuteState(false)
                 // Each press steps the volume up twice.
                 ServiceLocator.appModule()?.launcherProvider?.volumeControl()?.volumeUp(null)
