@@ -50,7 +50,7 @@ class RemoteFragment : TabBindingFragment<FragmentRemoteBinding>() {
 
         binding?.cvPower?.setOnClickListener {
             // The loading dialog opens only if the power-off command was actually dispatched. The
-            // deviceStatus observer dismisses it once the device reports on.
+            // deviceStatus observer dismisses it at the device's next status report, on or off.
             if (sendCommand("PowerOff")) {
                 LoadingDialog.showLoadingDialog(parentFragmentManager)
             }
@@ -203,9 +203,7 @@ class RemoteFragment : TabBindingFragment<FragmentRemoteBinding>() {
 
         viewModel.deviceStatus.observe(this) { isDeviceOn ->
             updateDeviceStatus()
-            if (isDeviceOn) {
-                dismissDialog<LoadingDialog>()
-            }
+            dismissDialog<LoadingDialog>()
         }
 
         viewModel.userAction.observe(this) {
