@@ -56,10 +56,10 @@ class BannerAdController(
         )
         loadedAd.setAdEventCallback(
             BannerAdEventListener(
-                callback = this.eventTracker,
-                viewCache = this.adLoader,
-                viewCallback = this.viewCallback,
-                responseInfo = responseInfo
+                dispatcher = this.eventTracker,
+                holder = this.adLoader,
+                setListener = this.viewCallback,
+                registerCallback = responseInfo
             )
         )
 
