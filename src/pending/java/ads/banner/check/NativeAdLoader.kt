@@ -27,7 +27,7 @@ import dramerex.rz2
 import dramerex.vf0
 import dramerex.vh1
 import dramerex.zz0
-import app.nativeads.NativeAdCache
+import app.ads2.NativeAdManager
 import app.ui4.Logger2
 
 /**
@@ -37,7 +37,7 @@ class NativeAdLoader(
     val adUnit: AdUnitId,
     val requestConfig: NativeAdSpec.RequestConfig,
     val adEventSink: AdLoadCallback,
-    val nativeListener: NativeAdCache.PendingRequest,
+    val nativeListener: NativeAdManager.PendingRequest,
     val sdkConfig: o00O0oo0_2,
     val sdkReadyCheck: () -> Boolean,
     val onSdkNotReady: () -> Unit
