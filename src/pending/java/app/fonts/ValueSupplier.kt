@@ -343,30 +343,33 @@ class ValueSupplier(val code: Int) :
             val limit = Math.max(0, inputLength - 2)
             var bufPos = 0
             var pos = 0
+            var decoded = false
             while (true) {
                 if (pos >= limit) {
-                    // Equal positions mean nothing was decoded, so the input is returned without
-                    // copying the tail.
-                    if (pos == bufPos) return input
+                    // With nothing decoded the input is returned without copying the tail.
+                    if (!decoded) return input
                     if (pos >= inputLength) {
                         return decodeBuffer.decodeToString(0, bufPos)
                     }
                 } else if (input[pos] == '%') {
-                    // Each decoded "%xx" takes 3 input chars and writes 1 byte, so bufPos trails
-                    // pos. With no decode the method returns once pos reaches length - 2, which is
-                    // why a buffer of length - 2 is enough. For "a%20b" the result is "a b".
+                    // Each decoded "%xx" takes 3 input chars and writes 1 byte; other chars write
+                    // their UTF-8 bytes, at most 3 per char, so a buffer of 3 * length is enough.
+                    // For "a%20b" the result is "a b".
                     try {
                         val hex = input.substring(pos + 1, pos + 3)
                         decodeBuffer[bufPos] = hex.toInt(16).toByte()
                         bufPos++
                         pos += 3
+                        decoded = true
                         continue
                     } catch (e: NumberFormatException) {
                     }
                 }
-                decodeBuffer[bufPos] = input[pos].code.toByte()
-                bufPos++
-                pos++
+                val end = pos + Character.charCount(input.codePointAt(pos))
+                val bytes = input.substring(pos, end).encodeToByteArray()
+                bytes.copyInto(decodeBuffer, bufPos)
+                bufPos += bytes.size
+                pos = end
             }
         }
 
@@ -705,7 +708,7 @@ class ValueSupplier(val code: Int) :
             val fragment_ = if (fragmentStart != -1) data.substring(fragmentStart, data.length) else null
 
             // One buffer serves every component, since percentDecode returns a String before it is
-            // reused. Its size is the longest component minus 2, as percentDecode requires.
+            // reused. Its size is 3 times the longest component, as percentDecode requires.
             val decodeBuffer = ByteArray(
                 maxOf(
                     0,
@@ -715,7 +718,7 @@ class ValueSupplier(val code: Int) :
                         path_?.length ?: 0,
                         query_?.length ?: 0,
                         fragment_?.length ?: 0
-                    ) - 2
+                    ) * 3
                 )
             )
 
