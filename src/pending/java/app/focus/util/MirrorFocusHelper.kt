@@ -846,17 +846,19 @@ class MirrorFocusHelper(@JvmField val kind: Int) :
         @JvmStatic
         fun percentDecode(s: String, buffer: ByteArray): String {
             // An escape needs two characters after '%', so only indices before length - 2 can
-            // start one, and the last two characters are copied as they are. Example: "a%20b"
-            // decodes to "a b".
+            // start one, and the last two characters are copied as they are. Other characters are
+            // written as their UTF-8 bytes, at most 3 per character. Example: "a%20b" decodes to
+            // "a b".
             val length = s.length
             val max = maxOf(0, length - 2)
             var index = 0
             var written = 0
+            var decoded = false
             while (true) {
-                // Until an escape is decoded, written equals index, so the input can be returned
-                // unchanged without building a new string.
+                // Until an escape is decoded, the input can be returned unchanged without building
+                // a new string.
                 if (index >= max) {
-                    if (index == written) {
+                    if (!decoded) {
                         return s
                     }
                     if (index >= length) {
@@ -871,13 +873,16 @@ class MirrorFocusHelper(@JvmField val kind: Int) :
                         buffer[written] = hex.toInt(16).toByte()
                         written++
                         index = end
+                        decoded = true
                         continue
                     } catch (e: NumberFormatException) {
                     }
                 }
-                buffer[written] = s[index].code.toByte()
-                written++
-                index++
+                val charEnd = index + Character.charCount(s.codePointAt(index))
+                val bytes = s.substring(index, charEnd).encodeToByteArray()
+                bytes.copyInto(buffer, written)
+                written += bytes.size
+                index = charEnd
             }
         }
 
@@ -1211,7 +1216,7 @@ class MirrorFocusHelper(@JvmField val kind: Int) :
                                 maxOf(query?.length ?: 0, fragment?.length ?: 0)
                             )
                         )
-                    ) - 2
+                    ) * 3
                 )
             )
             val decodedScheme = if (scheme != null) percentDecode(scheme, buffer) else null
