@@ -89,6 +89,11 @@ public final class PreloadDownloadCallback implements rz {
                 mOffset += bufLen;
                 bufLen = 0;
             }
+            // Bytes read after the last write, when the body length was unknown or wrong.
+            if (bufLen > 0) {
+                file.seek(mOffset);
+                file.write(buffer, 0, bufLen);
+            }
             if (task.config.twf() && contentLength == task.cacheFile.length()) {
                 VideoPreloader.renameCacheFile(task);
             }
