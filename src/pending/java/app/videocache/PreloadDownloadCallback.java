@@ -55,7 +55,7 @@ public final class PreloadDownloadCallback implements rz {
                 VideoPreloader.notifyError(task, task.config, response.rz(), response.ct());
                 return;
             }
-            file = new RandomAccessFile(task.cacheFile, "");
+            file = new RandomAccessFile(task.cacheFile, "rw");
             final int bufferSize = DownloadConfig.preloadBufferSize;
             byte[] buffer = new byte[bufferSize];
             int len, bufLen = 0;
