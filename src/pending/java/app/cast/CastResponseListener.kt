@@ -1,5 +1,6 @@
 package app.cast
 
+import app.cast.provider.CastCallback
 import com.connectsdk.service.capability.listeners.ResponseListener
 import com.connectsdk.service.command.ServiceCommandError
 
