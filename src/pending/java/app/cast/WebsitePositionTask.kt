@@ -1,9 +1,9 @@
 package app.cast
 
-import app.cast.model.CastMediaItem
 import app.util.MainHandler
 import com.connectsdk.service.capability.MediaPlayer
 import java.util.TimerTask
+import playback.CastMediaItem
 import remote.common.media.web.WebsiteMediaItem
 
 class WebsitePositionTask(val launchObject: MediaPlayer.MediaLaunchObject, val player: CastPlayer, val sess: CastMediaItem, val item: WebsiteMediaItem) : TimerTask() {
