@@ -15,7 +15,7 @@ public final class WebViewPageAdapter implements BoundaryPeer {
         mPageBoundaryInterface = pageBoundaryInterface;
     }
 
-    public static void wrapPage(InvocationHandler invocationHandler) {
+    public static BoundaryPeer wrapPage(InvocationHandler invocationHandler) {
         // Turns the raw handler into a typed boundary interface before asking it for a peer.
         WebViewPageBoundaryInterface pageBoundaryInterface = BoundaryReflector.reflect(
                 WebViewPageBoundaryInterface.class, invocationHandler
@@ -25,5 +25,6 @@ public final class WebViewPageAdapter implements BoundaryPeer {
         Objects.requireNonNull(createdPeer);
         // Throws ClassCastException if the returned peer is not a BoundaryPeer.
         BoundaryPeer peer = (BoundaryPeer) createdPeer;
+        return peer;
     }
 }
