@@ -60,15 +60,15 @@ class TouchPadView(context: Context) : FrameLayout(context, null, 0) {
                 val moveY = event.y
 
                 // TOUCH_SLOP is 0, so any non-zero movement counts. toInt truncates, e.g. 3.7px
-                // becomes 3 and is sent as 6, and lastX still advances, so the fraction is lost.
+                // becomes 3 and is sent as 6; lastX advances by the 3 only, so the 0.7 is carried.
                 if (touchEnabled && (abs(moveX - lastX) > TOUCH_SLOP || abs(moveY - lastY) > TOUCH_SLOP)) {
                     val deltaX = (moveX - lastX).toInt()
                     val deltaY = (moveY - lastY).toInt()
                     gestureListener?.onMove(deltaX * MOVE_STEP, deltaY * MOVE_STEP)
                 }
 
-                lastX = moveX
-                lastY = moveY
+                lastX += (moveX - lastX).toInt()
+                lastY += (moveY - lastY).toInt()
                 return true
             }
 

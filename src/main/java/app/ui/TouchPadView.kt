@@ -79,10 +79,10 @@ class TouchPadView(
                         gestureListener?.onMove((event.x - lastX).toInt() * 2, (event.y - lastY).toInt() * 2)
                     }
                 }
-                // The last point advances even when no move is reported, so every delta is
-                // measured per event.
-                lastX = event.x
-                lastY = event.y
+                // The last point advances even when no move is reported, but only by whole
+                // pixels, so the fraction a move leaves is carried into the next one.
+                lastX += (event.x - lastX).toInt()
+                lastY += (event.y - lastY).toInt()
                 return true
             }
 
