@@ -8,7 +8,7 @@ import app.remote.spec.ColorSchemes
 
 class ConditionalSpecRenderer(private val enabled: Boolean) : SpecRenderer {
     /**
-     * When enabled is true this uses the transparent scheme, otherwise the light one.
+     * When enabled is true this uses the high-contrast scheme, otherwise colorScheme1.
      */
     @Composable
     override fun Render(
