@@ -67,9 +67,8 @@ open class AudioItem(
     }
 
     /**
-     * After localPath the layout differs from LocalMediaItem's: dateModified, artist, duration,
-     * bitrate, coverPath, coverUri and audioCodec follow, and isTranscoded and transcodedPath are
-     * not written. createFromParcel must read in this order.
+     * Up to transcodedPath the layout matches LocalMediaItem's; dateModified, artist, duration,
+     * bitrate, coverPath, coverUri and audioCodec follow. createFromParcel must read in this order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
@@ -81,6 +80,8 @@ open class AudioItem(
         dest.writeInt(year)
         dest.writeParcelable(localUri, flags)
         dest.writeString(localPath)
+        dest.writeInt(if(isTranscoded) 1 else 0)
+        dest.writeString(transcodedPath)
         dest.writeLong(dateModified)
         dest.writeString(artist)
         dest.writeLong(duration)
@@ -101,6 +102,8 @@ open class AudioItem(
             val year = parcel.readInt()
             val localuri = parcel.readParcelable<Uri>(AudioItem::class.java.classLoader)!!
             val localpath =  parcel.readString()!!
+            val isTranscoded = parcel.readInt() != 0
+            val transcodedPath = parcel.readString()!!
             val date_modified = parcel.readLong()
             val artist = parcel.readString()!!
             val duration = parcel.readLong()
@@ -109,9 +112,9 @@ open class AudioItem(
             val coverUri = parcel.readParcelable<Uri>(AudioItem::class.java.classLoader)!!
             val audioCodec = parcel.readString()!!
 
-            // The read side always sets isTranscoded false and transcodedPath empty. It then
-            // copies every field onto the overriding vars.
-            val audioItem = AudioItem(id, title!!, mimeType!!, size, album!!, createDate = createdate, year, localuri, localpath, isTranscoded = false, transcodedPath = "")
+            // The constructor takes isTranscoded and transcodedPath; every other field is then
+            // copied onto the overriding vars.
+            val audioItem = AudioItem(id, title!!, mimeType!!, size, album!!, createDate = createdate, year, localuri, localpath, isTranscoded = isTranscoded, transcodedPath = transcodedPath)
             audioItem.id = id
             audioItem.title = title
             audioItem.mimeType = mimeType
