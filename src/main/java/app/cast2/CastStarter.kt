@@ -73,9 +73,10 @@ object CastStarter {
                 // item is never cast.
                 castPlayer.castImpl.startCast(target, localItem)
             } catch (exc: Exception) {
-                // Failures are only logged, and nobody else is told that casting did not
-                // start.
+                // The failure is logged and reported as a failed start, as the providers report
+                // one.
                 Logger2.logDebug("MediaInfoFetcherFFMpeg", "获取媒体信息失败: " + exc.message)
+                castPlayer.onPlayStarted(target, false)
             }
         }
     }

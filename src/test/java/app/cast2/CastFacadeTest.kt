@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import remote.common.media.local.image.ImageItem
 import remote.common.media.local.video.VideoItem
 import remote.pairing.CastProviderHolder
 import testing.WebOsTvHub
@@ -118,6 +119,17 @@ class CastFacadeTest {
         player.stopPlay(true)
         hub.waitFor("stopped") { hub.tv.mediaUrl == null && events.contains(ConnectionStatus.PLAY_STOPPED) }
         assertNull(player.currentItem)
+    }
+
+    @Test
+    fun aPhotoThatIsGoneFromThePhoneFailsTheStartOnThePlayer() {
+        publishConnected()
+        hub.waitFor("the cast session") { player.currentKey != null }
+        val gone = File(LGApplication.instance.cacheDir, "gone.bmp")
+        CastStarter.startPlay(ImageItem(11, "gone.bmp", "image/bmp", 4096, "Camera", 0, 2026,
+            Uri.fromFile(gone), gone.path, 40, 20, 0))
+        hub.waitFor("the failed start") { events.contains(ConnectionStatus.PLAY_ERROR) }
+        assertNull(hub.tv.mediaUrl)
     }
 
     private fun buttons() = hub.tv.pointerMessages.filter { it.startsWith("type:button") }
