@@ -173,10 +173,10 @@ internal object RokuCastProvider : CastProvider {
             -101L -> lastPosition + 10000
             else -> positionInMs
         }
-        // The target becomes the known position, and the state becomes playing, before the
+        // The target becomes the known position, and the state becomes buffering, before the
         // receiver confirms the seek.
         lastPosition = targetPosition
-        playState = "playing"
+        playState = "buffering"
 
         currentListener?.let { listener ->
             val currentId = currentSessionId ?: return@let

@@ -170,6 +170,33 @@ class ReceiverCastTest {
     }
 
     @Test
+    fun theRokuReceiversBufferingAfterASeekNearTheEndIsNoEnd() {
+        val receiver = StandInRokuReceiver().start()
+        try {
+            connect(DeviceBrand.ROKU, "roku4")
+            until("the session") { player.currentKey != null }
+            RokuReceiverController.markChannelPreflightPassed()
+            receiver.playState = JSONObject("""{"state":"playing","position":12,"duration":60}""")
+            val sessionId = cast()
+            until("playing") { player.getCurrentPlayer()!!.position == 12_000L }
+            receiver.playState = JSONObject("""{"state":"buffering","position":30,"duration":60}""")
+            until("buffering") { player.getCurrentPlayer()!!.position == 30_000L }
+            // A seek past 90% of the minute: the receiver buffers there, then plays on.
+            player.castImpl.seek(56_000L, sessionId)
+            receiver.playState = JSONObject("""{"state":"buffering","position":57,"duration":60}""")
+            until("buffering after the seek") { player.getCurrentPlayer()!!.position == 57_000L }
+            receiver.playState = JSONObject("""{"state":"playing","position":58,"duration":60}""")
+            until("playing after the seek") { player.getCurrentPlayer()!!.position == 58_000L }
+            assertEquals(CastSessionState.PlaybackState.PLAYING, player.getCurrentPlayer()!!.playbackState)
+            assertFalse(events.contains(ConnectionStatus.PLAY_STOPPED) || events.contains(ConnectionStatus.PLAY_ERROR))
+        } finally {
+            ConnectedDeviceHolder.setConnection(null, ConnectionState.DISCONNECTED)
+            until("the session closed") { CastFacade.currentSessionId == null }
+            receiver.stop()
+        }
+    }
+
+    @Test
     fun aFireTvCastsThroughItsReceiverAppOnlyAfterTheReceiverCheck() {
         // Without the receiver check's result the Fire TV has no cast provider: the start fails.
         connect(DeviceBrand.AMAZON, "fire0")
