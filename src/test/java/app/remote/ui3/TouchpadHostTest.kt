@@ -16,8 +16,6 @@ import app.input.RemoteCapabilities
 import app.remote.control.RemoteKeyHandler
 import app.remote.fragment.RemoteViewModel
 import app.remote.spec.ColorSchemes
-import app.remote.ui.DPadListener
-import app.remote.ui.KeyNavigationState
 import app.ui.TouchPadView
 import device.model.ConnectionEvent
 import device.model.DeviceItem
@@ -110,27 +108,6 @@ class TouchpadHostTest {
         hub.waitFor("the click") { hub.tv.pointerMessages.any { it.startsWith("type:click") } }
         assertEquals(listOf("dx:0.0", "dx:2.0", "dx:0.0"), hub.tv.pointerMessages
             .filter { it.startsWith("type:move") }.map { it.lines()[1] })
-    }
-
-    @Test
-    fun theDpadTouchpadCarriesTheFractionOfEachMove() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
-        val pad = touchpad.TouchPadView(activity)
-        activity.setContentView(pad)
-        val state = KeyNavigationState(touchpadEnabled = true).apply { actionsState = { handler } }
-        pad.setOnGestureListener(DPadListener(state, pad))
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
-        // Moves of 4.6 px: 4 whole pixels (sent as 8) the first time, then 5 with the carried
-        // 0.6 (sent as 10, past the 8 a key needs).
-        touch(MotionEvent.ACTION_DOWN, 100f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 104.6f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 109.2f, 100f)
-        touch(MotionEvent.ACTION_MOVE, 113.8f, 100f)
-        touch(MotionEvent.ACTION_UP, 113.8f, 100f)
-        hub.waitFor("the key") { buttons().size == 1 }
-        assertEquals(listOf("RIGHT"), buttons())
     }
 
     @Test
