@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -31,7 +34,8 @@ import java.net.SocketTimeoutException
 
 /**
  * One lambda serves three uses. caseIndex picks the branch, and first, second and third must have
- * the types that branch casts them to, or invoke throws.
+ * the types that branch casts them to, or invoke throws. In branches 0 and 1, param1 is the Composer
+ * and param2 the changed mask; their bodies stand as composable lambdas handed the caller's composer.
  */
 class RemoteAppsLambda(
     val first: Any?,
@@ -43,43 +47,49 @@ class RemoteAppsLambda(
         // Back key button. first is the controller, second its capabilities, and third supplies
         // the key size.
         0 -> {
-            val layoutSpec = this.third as BasicKeysLayoutSpec
-            RemoteKeyButton(
-                RemoteKey.BACK,
-                "BACK",
-                R.drawable.icon_remote_universal_back_smaller,
-                this.first as RemoteController,
-                this.second as RemoteCapabilities,
-                layoutSpec.keySize
-            )
+            val content: @Composable () -> Unit = {
+                val layoutSpec = this.third as BasicKeysLayoutSpec
+                RemoteKeyButton(
+                    RemoteKey.BACK,
+                    "BACK",
+                    R.drawable.icon_remote_universal_back_smaller,
+                    this.first as RemoteController,
+                    this.second as RemoteCapabilities,
+                    layoutSpec.keySize
+                )
+            }
+            (content as Any as ComposableLambda).invoke(param1 as Composer, param2 as Int)
             Unit
         }
         // Dialog content. first is the title, second the message, and third the action button's
         // handler.
         1 -> {
-            Column(modifier = Modifier.fillMaxWidth()) {
-                Text(
-                    text = this@RemoteAppsLambda.first as String,
-                    modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp).fillMaxWidth(),
-                    color = Color.White,
-                    fontSize = 18.sp,
-                    textAlign = TextAlign.Center
-                )
-                Text(
-                    text = this@RemoteAppsLambda.second as String,
-                    modifier = Modifier.padding(start = 20.dp, top = 5.dp, end = 20.dp),
-                    color = colorResource(R.color.color_4d_ffffff),
-                    fontSize = 15.sp,
-                    textAlign = TextAlign.Center
-                )
-                HorizontalDivider(
-                    modifier = Modifier.padding(top = 18.dp),
-                    thickness = 0.5.dp,
-                    color = colorResource(R.color.color_1A_FFFFFF)
-                )
-                @Suppress("UNCHECKED_CAST")
-                DialogActionButton(this@RemoteAppsLambda.third as () -> Unit)
+            val content: @Composable () -> Unit = {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    Text(
+                        text = this@RemoteAppsLambda.first as String,
+                        modifier = Modifier.padding(start = 12.dp, top = 16.dp, end = 12.dp).fillMaxWidth(),
+                        color = Color.White,
+                        fontSize = 18.sp,
+                        textAlign = TextAlign.Center
+                    )
+                    Text(
+                        text = this@RemoteAppsLambda.second as String,
+                        modifier = Modifier.padding(start = 20.dp, top = 5.dp, end = 20.dp),
+                        color = colorResource(R.color.color_4d_ffffff),
+                        fontSize = 15.sp,
+                        textAlign = TextAlign.Center
+                    )
+                    HorizontalDivider(
+                        modifier = Modifier.padding(top = 18.dp),
+                        thickness = 0.5.dp,
+                        color = colorResource(R.color.color_1A_FFFFFF)
+                    )
+                    @Suppress("UNCHECKED_CAST")
+                    DialogActionButton(this@RemoteAppsLambda.third as () -> Unit)
+                }
             }
+            (content as Any as ComposableLambda).invoke(param1 as Composer, param2 as Int)
             Unit
         }
         else -> {
