@@ -107,7 +107,10 @@ public final class SwitchLambda implements lambdas.ComposableFunction2 {
         }
     }
 
-    public SwitchLambda(int opcode, int arg1) {
-        this.opcode = arg1;
+    /**
+     * The first int is not stored; the second is the opcode.
+     */
+    public SwitchLambda(int unused, int opcode) {
+        this.opcode = opcode;
     }
 }
