@@ -220,7 +220,7 @@ class SwitchedComposeFunction(
                     null, 65_534
                 ), length, prefix.text.length
             )
-            val length1 = start.length
+            val length1 = prefix.text.length
             prefix.append(color2)
             prefix.addStyle(
                 SpanStyle(
