@@ -15,7 +15,7 @@ public class PagerState(
     startPage,
     startPageOffset,
 ) {
-    val pageCountState: ActionHandler<() -> Int> = androidx.compose.runtime.derivedStateOf(pageCount)
+    val pageCountState: ActionHandler<() -> Int> = androidx.compose.runtime.mutableStateOf(pageCount)
     /**
      * The stored lambda is read and invoked on every access, so a replaced lambda changes the
      * count at once.
