@@ -30,7 +30,7 @@ class RemoteSession(val uuid: String) {
         if (!isConnected) return
         device?.let { dev ->
             val request = (dev as DeviceSession).newRequest()
-            request.buildTopic(TvRequestType.SEND_KEY, token)
+            request.buildTopic(TvRequestType.SendKey, token)
             request.payload(key.toByteArray())
             (request as SendableRequest<*>).atMostOnce().send()
         }
@@ -40,9 +40,9 @@ class RemoteSession(val uuid: String) {
         if (!isConnected) return
         device?.let { dev ->
             val request = (dev as DeviceSession).newRequest()
-            request.buildTopic(TvRequestType.SEND_TEXT, token)
-            // Text is sent with the "Lit_" prefix in front of it, under the same token topic as
-            // keys.
+            request.buildTopic(TvRequestType.Input, token)
+            // Text is sent with the "Lit_" prefix in front of it, on the input topic rather than the
+            // key topic.
             request.payload("Lit_$text".toByteArray())
             (request as SendableRequest<*>).atMostOnce().send()
         }
@@ -55,7 +55,7 @@ class RemoteSession(val uuid: String) {
     fun refreshToken(newToken: String) {
         device?.let { dev ->
             val request = (dev as DeviceSession).newRequest()
-            request.buildTopic(TvRequestType.GET_TOKEN, token)
+            request.buildTopic(TvRequestType.Token, token)
             request.encodeJsonBody(mapOf("refreshtoken" to newToken))
                 .atMostOnce()
                 .send()
@@ -66,10 +66,10 @@ class RemoteSession(val uuid: String) {
             val subscription = (dev as DeviceSession).newSubscription()
             subscription.buildSubscriptions(
                 listOf(
-                    SubscriptionType.SUB_GET_TOKEN,
-                    SubscriptionType.SUB_REQUEST_SOURCE_LIST,
-                    SubscriptionType.SUB_CHANGE_VOLUME,
-                    SubscriptionType.SUB_GET_APPS,
+                    TvSubscriptionType.Token,
+                    TvSubscriptionType.SourceList,
+                    TvSubscriptionType.VolumeSync,
+                    TvSubscriptionType.AppList,
                 ),
                 token,
             )
