@@ -2,7 +2,7 @@ package app.cast;
 
 import com.inmobi.media.ub;
 
-import castevents.CastCallback;
+import app.callback.CastCallback;
 
 import remote.common.media.MediaItem;
 
