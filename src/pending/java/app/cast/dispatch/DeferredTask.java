@@ -113,11 +113,11 @@ public final class DeferredTask implements Function0 {
                     Integer num = composeStackTraceFrame != null ? composeStackTraceFrame.groupOffset : null;
                     List sourceFrames = ((FrameSource) this.third).getFrames(num);
                     // When a group offset exists and sources aren't empty, the first source frame
-                    // is dropped. A frame carrying that offset is appended after the rest.
+                    // is replaced: a copy of it carrying that offset is appended after the rest.
                     if (num != null && !sourceFrames.isEmpty()) {
-                        CollectionUtils.first(sourceFrames);
+                        ComposeStackTraceFrame firstFrame = (ComposeStackTraceFrame) CollectionUtils.first(sourceFrames);
                         List rest = CollectionUtils.drop(1, (Iterable) sourceFrames);
-                        Collection replacement = (Collection) ListUtils.listOf(new ComposeStackTraceFrame(null, num));
+                        Collection replacement = (Collection) ListUtils.listOf(new ComposeStackTraceFrame(firstFrame.getSourceInfo(), num));
                         sourceFrames = CollectionUtils.plus((Iterable) rest, replacement);
                     }
                     // The source frames come first and the collected group frames follow.
