@@ -2,7 +2,7 @@ package app.cast;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import castevents.CastCallback;
+import app.callback.CastCallback;
 
 /**
  * {@link RemoteMediaClient.ProgressListener} adapter — forwards

@@ -1,6 +1,6 @@
 package app.cast;
 
-import castevents.CastCallback;
+import app.callback.CastCallback;
 
 import remote.common.media.MediaItem;
 

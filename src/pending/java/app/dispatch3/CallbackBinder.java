@@ -1,5 +1,6 @@
 package app.dispatch3;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,5 +20,20 @@ public final class CallbackBinder extends EngagementCallback.Stub {
         this.callback = callback;
         attachInterface(this, EngagementCallback.DESCRIPTOR);
         handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onVerticalScrollEvent(boolean isDirectionUp, Bundle extras) {
+        handler.post(new NotificationTask(0, callback, extras, isDirectionUp));
+    }
+
+    @Override
+    public void onGreatestScrollPercentageIncreased(int scrollPercentage, Bundle extras) {
+        handler.post(new ReceiverRunnable(scrollPercentage, 0, callback, extras));
+    }
+
+    @Override
+    public void onSessionEnded(boolean didUserInteract, Bundle extras) {
+        handler.post(new ActionRunnable(0, callback, extras, didUserInteract));
     }
 }
