@@ -1,11 +1,11 @@
 package com.adjust.sdk;
 
-public final class OooO00o_2 implements Runnable {
+public final class OooO00o_3 implements Runnable {
   public final ActivityHandler Oooo0OO;
   public final boolean Oooo0o0;
   public final int Oooo0O0;
 
-  public OooO00o_2(ActivityHandler handler, boolean value, int kind) {
+  public OooO00o_3(ActivityHandler handler, boolean value, int kind) {
     this.Oooo0O0 = kind;
     this.Oooo0OO = handler;
     this.Oooo0o0 = value;
