@@ -17,13 +17,13 @@ import org.webrtc.VideoFrame;
  * Runnable with three object slots that dispatches on kind. The caller decides the slot contents
  * for each kind, and they are only checked by the casts in run().
  */
-public final class OooOoO0_2 implements Runnable {
+public final class OooOoO0_3 implements Runnable {
     public final int Oooo0O0;
     public final Object Oooo0OO;
     public final Object Oooo0o0;
     public final Object Oooo0o;
 
-    public OooOoO0_2(Object first, Object second, int kind, Object third) {
+    public OooOoO0_3(Object first, Object second, int kind, Object third) {
         this.Oooo0O0 = kind;
         this.Oooo0OO = first;
         this.Oooo0o0 = second;
