@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.exoplayer.OooO0o0_2
 import callbacks.ResultCallback
 import app.cast3.UniversalDeviceManager
+import com.dalvevan.lg.remote.receiver.fire.FireTask
 import com.dalvevan.lg.remote.receiver.roku.RokuReceiverController
 import com.dalvevan.lg.remote.receiver.roku.RokuViewTask
 import com.chartboost.sdk.impl.m
@@ -197,10 +198,10 @@ class OooOoO_2(
             9 -> {
                 val address = arg as String
                 val token = target as String
-                val task = OooOooO_2(
+                val task = FireTask(
                     address,
                     token,
-                    1,
+                    2,
                     TokenCheckCallback(1, token, address)
                 )
                 RemoteController.workHandler.post(task)
