@@ -8,7 +8,7 @@ import com.inmobi.media.C8;
 import com.inmobi.media.L8;
 import com.inmobi.media.X1;
 
-public final class Oooo00o_2 implements Runnable {
+public final class Oooo00o_3 implements Runnable {
     public final int OooO;
     public final Object OooOO0O;
     public final Object OooOOO0;
@@ -18,7 +18,7 @@ public final class Oooo00o_2 implements Runnable {
     /**
      * The selector is passed last here, while the four-argument constructor below fixes it to 0.
      */
-    public Oooo00o_2(Object first, boolean flag, Object second, Object third, int i) {
+    public Oooo00o_3(Object first, boolean flag, Object second, Object third, int i) {
         this.OooO = i;
         this.OooOO0O = first;
         this.OooOO0 = flag;
@@ -46,7 +46,7 @@ public final class Oooo00o_2 implements Runnable {
     /**
      * Always selects case 0, so the listener, ad and error always reach the first call.
      */
-    public Oooo00o_2(boolean flag, MaxAdListener maxAdListener, MaxAd maxAd, MaxError maxError) {
+    public Oooo00o_3(boolean flag, MaxAdListener maxAdListener, MaxAd maxAd, MaxError maxError) {
         this.OooO = 0;
         this.OooOO0 = flag;
         this.OooOO0O = maxAdListener;
