@@ -101,7 +101,7 @@ class ComposableRenderer(@JvmField val kind: Int) :
         @JvmStatic fun throwIndexOutOfBounds(name: String): Nothing = throw IndexOutOfBoundsException(name)
         @JvmStatic fun layoutRange(scope: Placeable.OooO00o_2, index: Int, editProvider: MappedText, state: LayoutResult?, reverse: Boolean, totalSize: Int): Bounds {
             // Without a layout state the box is Bounds.ZERO.
-            val box = if (state != null) { editProvider.offsetMap.toTransformed(index); state.cursorRect(index) } else Bounds.ZERO
+            val box = if (state != null) state.cursorRect(editProvider.offsetMap.toTransformed(index)) else Bounds.ZERO
             val size = scope.o00oO0O(CursorDefaults.thickness)
             // In reverse the position is mirrored against totalSize, so left 30, thickness 2 and
             // totalSize 100 give 68 to 70.

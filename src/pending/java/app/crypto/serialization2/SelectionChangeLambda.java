@@ -22,15 +22,15 @@ public final class SelectionChangeLambda implements Function3 {
 
     @Override
     public Object invoke(Object startChange, Object endChange, Object fromGestureKb) {
-        final int start = ((Integer) startChange).intValue();
-        final int end = ((Integer) endChange).intValue();
+        int start = ((Integer) startChange).intValue();
+        int end = ((Integer) endChange).intValue();
         final boolean fromGesture = ((Boolean) fromGestureKb).booleanValue();
         final TextFieldState current = state;
         if (!fromGesture) {
-            current.offsetMapper.map(start);
+            start = current.offsetMapper.map(start);
         }
         if (!fromGesture) {
-            current.offsetMapper.map(end);
+            end = current.offsetMapper.map(end);
         }
         boolean applied = false;
         // A disabled field or an unchanged selection returns false and calls nothing.
