@@ -41,10 +41,11 @@ class WelcomeBackDialog : BaseBindingDialog<DialogWelcomeBackBinding>() {
          * Dismisses the dialog on the main thread.
          */
         override fun onFinish() {
-            // Posts dismiss() to the main thread so it does not depend on which thread delivers
-            // onFinish.
+            // Posts the dismissal to the main thread so it does not depend on which thread delivers
+            // onFinish. dismissSafely skips a detached dialog (after a rotation) and allows state
+            // loss once state is saved (the app sent to the background).
             MainHandler.post {
-                dismiss()
+                dismissSafely()
             }
         }
     }
