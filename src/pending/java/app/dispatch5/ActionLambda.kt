@@ -68,7 +68,7 @@ class ActionLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 // The result code is reported as an event before any branching, so every
                 // permission outcome is recorded.
                 CaptureManager.dispatchCustomEvent("EVENT_MEDIA_PROJECTION_PERMISSION", updateChangedFlags)
-                if (Activity.RESULT_OK == updateChangedFlags) {
+                if (Activity.RESULT_OK != updateChangedFlags) {
                     CaptureManager.dispatchStatus(CaptureManager, CaptureState.IDLE)
                 } else if (CaptureState.PREPARING == CaptureManager.state && nullable != null) {
                     val startParams = CaptureManager.startParams
