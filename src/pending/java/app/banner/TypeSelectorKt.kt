@@ -205,7 +205,7 @@ fun TypeSelector(
             clickHandler1 = MultiActionTask(2, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler1)
         }
-        val clickableModifier1 = rowModifierWithMeasure.clickable(interactionSource = localCallback, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler1 as Callback0)
+        val clickableModifier1 = rowModifierWithMeasure.clickable(interactionSource = localCallback, indication = null, enabled = true, onClickLabel = null, onClick = clickHandler1 as Callback0)
         val rowMeasure1 = LayoutHelper.boxPolicy(alignment, false)
         val hash3 = java.lang.Long.hashCode(composer.OoooO)
         val composition3 = composer.currentCompositionLocalMap
@@ -267,7 +267,7 @@ fun TypeSelector(
             clickHandler2 = MenuActionTask(3, selectedType, onSliderChange)
             composer.updateRememberedValue(clickHandler2)
         }
-        val clickableModifier2 = rowModifierWithMeasure2.clickable(interactionSource = localCallback2, indication = null, enabled = false, onClickLabel = null, onClick = clickHandler2 as Callback0)
+        val clickableModifier2 = rowModifierWithMeasure2.clickable(interactionSource = localCallback2, indication = null, enabled = true, onClickLabel = null, onClick = clickHandler2 as Callback0)
         val rowMeasure2 = LayoutHelper.boxPolicy(alignment, false)
         val hash4 = java.lang.Long.hashCode(composer.OoooO)
         val composition4 = composer.currentCompositionLocalMap

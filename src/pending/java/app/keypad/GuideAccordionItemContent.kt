@@ -45,7 +45,7 @@ class GuideAccordionItemContent(
                 composer.updateRememberedValue(interactionSource)
             }
             // Header row toggles the item on click, without an indication
-            val headerModifier = fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = false, onClickLabel = null, onClick = onToggle)
+            val headerModifier = fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = true, onClickLabel = null, onClick = onToggle)
             val verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             val measurePolicy = OoooOo0_2.OooO00o(androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment, composer, 48)
             val keyHash = composer.compositeKeyHashCode.hashCode()

@@ -71,7 +71,7 @@ object ActionButtons {
                 interactionSource = Oooo000.OooOO0_2()
                 c.updateRememberedValue(interactionSource)
             }
-            val clickableModifier = (fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = false, onClickLabel = null, onClick = onClick)).padding(vertical = androidx.compose.ui.unit.Dp(16f))
+            val clickableModifier = (fillWidth.clickable(interactionSource = interactionSource as Oooo000.OooO_2, indication = null, enabled = true, onClickLabel = null, onClick = onClick)).padding(vertical = androidx.compose.ui.unit.Dp(16f))
             val boxMp = androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
             val compositeHash = c.OoooO.hashCode()
             val compositionLocalMap = c.Oooo0oo()
