@@ -50,8 +50,8 @@ public final class ComposeDrawFunction2 implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on for changed. The incoming Integer is only type-checked.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.drawChangedFlags | 1);
-        // Unlike LazyGridContentFunction, the default flags also pass through updateChangedFlags.
-        int defaults = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.drawDefaultFlags);
+        // As in LazyGridContentFunction, the default flags pass through unchanged.
+        int defaults = this.drawDefaultFlags;
         LazyGrids.lazyGrid(this.drawModifier, this.drawState, this.drawSlots, this.drawPadding, this.drawFling,
                 this.drawReverse, this.drawOverscroll, this.drawVerticalArrangement, this.drawHorizontalArrangement,
                 this.drawContent, composer, changed, defaults);

@@ -49,8 +49,7 @@ public final class LazyGridContentFunction implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before the flags are updated. The incoming Integer is only
-        // type-checked. The default flags pass through unchanged, unlike ComposeDrawFunction2,
-        // which also updates them.
+        // type-checked. The default flags pass through unchanged, as in ComposeDrawFunction2.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.gridChangedFlags | 1);
         VerticalGrids.lazyVerticalGrid(this.gridColumns, this.gridModifier, this.gridState, this.gridPadding,
                 this.gridVerticalArrangement, this.gridHorizontalArrangement, this.gridFlingBehavior,
