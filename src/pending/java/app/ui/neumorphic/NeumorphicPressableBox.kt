@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.OooO0oo
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.OooO0OO
+import androidx.compose.ui.materializeModifier
 import app.core2.drawBackground
 import app.remote.state.Arrangement
 import app.remote.state.NeumorphicBoxScope
@@ -61,7 +61,7 @@ class NeumorphicPressableBox(
             val columnPolicy = columnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
             val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.changed(paddedModifier)
+            val materialized = composer.materializeModifier(paddedModifier)
             // A node can only be emitted under a non-null applier.
             if (composer.applier == null) {
                 invalidApplier()
