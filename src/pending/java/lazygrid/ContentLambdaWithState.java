@@ -60,9 +60,9 @@ public final class ContentLambdaWithState implements Function2 {
         // The incoming int is only unboxed; the masks used are the captured ones.
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) oObject;
         ((Number) oObject2).intValue();
-        // Arguments follow the constructor's order. Unlike ContentLambda, defaults also goes
-        // through ChangedFlags.update, and changed has bit 0 set first.
-        StateLambdaKt.ContentLambdaCall(modifier, stateHolder, scrollState, textStyle, typography, enabled, config, colors, shape, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaults));
+        // Arguments follow the constructor's order. As in ContentLambda, changed has bit 0 set
+        // before ChangedFlags.update and defaults passes through unchanged.
+        StateLambdaKt.ContentLambdaCall(modifier, stateHolder, scrollState, textStyle, typography, enabled, config, colors, shape, callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
