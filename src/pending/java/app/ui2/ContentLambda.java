@@ -30,6 +30,7 @@ public final class ContentLambda implements Function2 {
   public final String label;
   public final Modifier modifier;
   public final Function1 colors;
+  public final ObjectMapper config;
   public final SelectionEntry shape;
   public final Typography typography;
   public final float elevation;
@@ -57,6 +58,7 @@ public final class ContentLambda implements Function2 {
     this.label = label;
     this.modifier = modifier;
     this.colors = colors;
+    this.config = config;
     this.shape = shape;
     this.typography = typography;
     this.elevation = elevation;
@@ -81,7 +83,7 @@ public final class ContentLambda implements Function2 {
         label,
         modifier,
         colors,
-        null,
+        config,
         shape,
         typography,
         elevation,
