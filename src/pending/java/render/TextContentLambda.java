@@ -23,6 +23,7 @@ public final class TextContentLambda implements Function2 {
     public final String label;
     public final androidx.compose.ui.Modifier modifier;
     public final Function1 style;
+    public final ObjectSwitchFunction callback;
     public final DisplayOptions options;
     public final ContentShape shape;
     public final float elevation;
@@ -36,6 +37,7 @@ public final class TextContentLambda implements Function2 {
         this.label = label;
         this.modifier = modifier;
         this.style = style;
+        this.callback = callback;
         this.options = options;
         this.shape = shape;
         this.elevation = elevation;
@@ -57,8 +59,7 @@ public final class TextContentLambda implements Function2 {
         Function1 function1 = this.style;
         int i4 = this.flags;
         boolean z = this.enabled;
-        // The callback given to the constructor is never stored; null is passed in its place.
-        TextContent.render(scope, this.label, this.modifier, function1, null, this.options, this.shape, this.elevation, this.handler, i4, z, composer, i, defaultsFlags2);
+        TextContent.render(scope, this.label, this.modifier, function1, this.callback, this.options, this.shape, this.elevation, this.handler, i4, z, composer, i, defaultsFlags2);
         return kotlin.Unit.INSTANCE;
     }
 }
