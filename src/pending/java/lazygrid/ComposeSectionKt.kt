@@ -108,7 +108,9 @@ fun VerticalGrid(
             fling = rememberedFling as DefaultFling
             effect = Overscrolls.remember(composer)
             finalFlags = flags and 0x8e3fffff.toInt()
-            scrollEnabled = true
+            if ((defaults and 0x100) != 0) {
+                scrollEnabled = true
+            }
         }
         composer.endDefaults()
         // Change flags of the columns and the horizontal arrangement, which key the slots.
