@@ -207,12 +207,12 @@ fun Oooo00o.OooOo0_2.UniversalPadModeSection(
         }
         val pagerState = Oooo0o0.OoooO0O_2.OooO0O0(pageCount as () -> Int, restartComposer, 0)
         var rememberedScope: Any? = restartComposer.rememberedValue()
-        // The coroutine scope is created once from the parent context and then reused across
-        // passes, so mode-bar launches share it.
+        // The coroutine scope is created once from the composition's apply context, overlaid with
+        // the default context, and then reused across passes, so mode-bar launches share it.
         if (rememberedScope === empty) {
             val defaultContext = OooooOo.Oooo0o0_2.OooO00o
-            val parentContext = restartComposer.currentCompositionLocalMap
-            val newScope = o00000oo_2(parentContext)
+            val parentContext = restartComposer.applyCoroutineContext
+            val newScope = o00000oo_2(parentContext + defaultContext)
             restartComposer.updateRememberedValue(newScope)
             rememberedScope = newScope
         }
