@@ -120,11 +120,16 @@ class TimedEntryList(@JvmField var wrapped: Any?) :
     }
 
     /**
-     * This also removes the entry still in effect at time.
+     * Removes the entries started by time, except the last one while its end is unset or not
+     * before time.
      */
     override fun discardBefore(time: Long) {
-        val index = findIndexAfter(time)
+        var index = findIndexAfter(time)
         if (index > 0) {
+            val end = (wrapped as ArrayList<TimedEntry>)[index - 1].endTime
+            if (end == TIME_UNSET || end >= time) {
+                index--
+            }
             (wrapped as ArrayList<TimedEntry>).subList(0, index).clear()
         }
     }
