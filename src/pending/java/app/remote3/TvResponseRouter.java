@@ -7,7 +7,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function2;
 
 import text.Charsets;
-import text.StringResources;
 
 import logging.Logger2;
 
@@ -31,7 +30,7 @@ public final class TvResponseRouter implements Consumer {
         String payloadStr = new String(payload, Charsets.UTF_8);
         // The payload may carry pairing codes and access tokens, so only its length is logged
         Logger2.log("HisenseTVRemoteManager", "---- SubscribeAndCallback topic=" + topic + ", payloadLength=" + payloadStr.length());
-        SubscriptionAction action = StringResources.startsWith(topic, "authentication", false) ? SubscriptionAction.SUB_REQUEST_PAIR : StringResources.startsWith(topic, "authenticationcode", false) ? SubscriptionAction.SUB_SEND_PAIR : StringResources.startsWith(topic, "tokenissuance", false) ? SubscriptionAction.SUB_GET_TOKEN : StringResources.startsWith(topic, "sourcelist", false) ? SubscriptionAction.SUB_REQUEST_SOURCE_LIST : StringResources.startsWith(topic, "volumechange", false) ? SubscriptionAction.SUB_CHANGE_VOLUME : StringResources.startsWith(topic, "applist", false) ? SubscriptionAction.SUB_GET_APPS : null;
+        SubscriptionAction action = topic.endsWith("/authentication") ? SubscriptionAction.SUB_REQUEST_PAIR : topic.endsWith("/authenticationcode") ? SubscriptionAction.SUB_SEND_PAIR : topic.endsWith("/tokenissuance") ? SubscriptionAction.SUB_GET_TOKEN : topic.endsWith("/sourcelist") ? SubscriptionAction.SUB_REQUEST_SOURCE_LIST : topic.endsWith("/volumechange") ? SubscriptionAction.SUB_CHANGE_VOLUME : topic.endsWith("/applist") ? SubscriptionAction.SUB_GET_APPS : null;
 
         if (action != null) {
             JSONObject json = null;
