@@ -80,6 +80,9 @@ class OooOoo0_2(
                                             connection.send(builder)
                                         }
                                     }
+                                } else {
+                                    // End of stream: the peer closed the connection
+                                    connection.handleClosed(true)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -164,6 +167,7 @@ class OooOoo0_2(
                                 }
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                connection.handleClosed(true)
                             }
                         }
                         else -> {}
