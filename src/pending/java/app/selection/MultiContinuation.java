@@ -160,12 +160,13 @@ public final class MultiContinuation implements TrackCandidates.CandidateFactory
                     }
                     // Back off only while enabled and when no status or a retryable status was received.
                     boolean retryable = !(this_.OooO0o0 || (num != null && !com.google.firebase.remoteconfig.internal.OooO0Oo_2.OooO0Oo(num)));
-                    // This is also true when no status code was read, because num is then null.
+                    // This is also true when no status code was read, because num is then null,
+                    // unless this_.OooO0o0 is set: that failure goes on like a 200, as in the catch.
                     if (retryable) {
                         clock.getClass();
                         this_.OooOO0O(new Date(System.currentTimeMillis()));
                     }
-                    if (retryable || num.intValue() == 200) {
+                    if (retryable || num == null || num.intValue() == 200) {
                         this_.OooO0oo();
                     } else {
                         String format = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", num);
