@@ -41,8 +41,9 @@ open class LoadingAnimationWrapper(
                 val view = viewGroup.getChildAt(i)
                 if (view is ViewGroup) {
                     forEachView(view, function)
+                } else {
+                    function(view)
                 }
-                function(view)
             }
             function(viewGroup)
         }

@@ -27,8 +27,9 @@ open class LoadingAnimationWrapper(
           val child = group.getChildAt(position)
           if (child is ViewGroup) {
             forEachView(child, f)
+          } else {
+            f(child)
           }
-          f(child)
         }
       }
       f(group)
