@@ -54,11 +54,10 @@ public final class TaggedFunction implements Function1 {
                         2,
                         (FontSpec) firstArg,
                         (ActionHandler) secondArg);
-                // Throws before any factory is chosen, so callers on older API levels get an
-                // exception rather than the fallback value.
+                // Below API level 28 there is no platform magnifier, so the fallback is returned
+                // before any factory is chosen.
                 if (!MagnifierSupport.isSupported()) {
-                    throw new UnsupportedOperationException(
-                            "Magnifier is only supported on API level 28 and higher.");
+                    return fallback;
                 }
                 // API 28 needs its own magnifier implementation.
                 MagnifierFactory dispatchMode = Build.VERSION.SDK_INT == 28
