@@ -105,9 +105,9 @@ public final class ActionDispatcher implements callables.Function0 {
                 if (textToDraw == null) {
                     return new Dimension(result);
                 }
-                manager.offsetMapping.toTransformed(edgeOffset);
+                int transformedOffset = manager.offsetMapping.toTransformed(edgeOffset);
                 // Keeps lineForOffset inside the text: offset 12 with length 10 becomes 10.
-                int clampedOffset = MathUtil.clampInt(edgeOffset, 0, textToDraw.text.length());
+                int clampedOffset = MathUtil.clampInt(transformedOffset, 0, textToDraw.text.length());
                 float dragX = Float.intBitsToFloat((int) (textBounds.toLocal(dragPosition.packed) >> 32));
                 PathStyle textLayout = textBounds.layout;
                 LineLayout lines = textLayout.lines;
