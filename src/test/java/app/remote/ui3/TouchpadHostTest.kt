@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
@@ -57,15 +58,20 @@ class TouchpadHostTest {
     private fun View.pad(): TouchPadView? = this as? TouchPadView
         ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).pad() } }
 
-    @Test
-    fun aDragOnTheHostedPadSendsItsArrowKeyThroughItsHandler() {
+    /** Hosts [content] with a new handler; returns the handler and a touch on the pad it draws. */
+    private fun hostedPad(content: @Composable (RemoteKeyHandler) -> Unit): Pair<RemoteKeyHandler, (Int, Float, Float) -> Boolean> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val first = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
-        activity.setContent { TouchpadHost.Touchpad(first, Modifier.size(300.dp)) }
+        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
+        activity.setContent { content(handler) }
         shadowOf(Looper.getMainLooper()).idle()
         val pad = activity.window.decorView.pad()!!
         val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        return handler to { action, x, y -> pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0)) }
+    }
+
+    @Test
+    fun aDragOnTheHostedPadSendsItsArrowKeyThroughItsHandler() {
+        val (first, touch) = hostedPad { TouchpadHost.Touchpad(it, Modifier.size(300.dp)) }
         touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(MotionEvent.ACTION_MOVE, 160f, 104f)
         touch(MotionEvent.ACTION_UP, 160f, 104f)
@@ -76,13 +82,7 @@ class TouchpadHostTest {
 
     @Test
     fun theWebOsPointerPadMovesTheTvsPointerThroughItsHandler() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
-        activity.setContent { TouchPadActionBar(handler, Modifier.size(300.dp)) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val pad = activity.window.decorView.pad()!!
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        val touch = hostedPad { TouchPadActionBar(it, Modifier.size(300.dp)) }.second
         touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(MotionEvent.ACTION_MOVE, 110f, 105f)
         touch(MotionEvent.ACTION_UP, 110f, 105f)
@@ -92,13 +92,7 @@ class TouchpadHostTest {
 
     @Test
     fun aSlowDragOnThePointerPadStillMovesTheTvsPointer() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val handler = RemoteKeyHandler(RemoteViewModel(), activity, RemoteCapabilities(), {}, {})
-        activity.setContent { TouchPadActionBar(handler, Modifier.size(300.dp)) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val pad = activity.window.decorView.pad()!!
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float) = pad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        val touch = hostedPad { TouchPadActionBar(it, Modifier.size(300.dp)) }.second
         // Each move is under a pixel; together they come to 1.8 px, one whole pixel sent as 2.
         touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         touch(MotionEvent.ACTION_MOVE, 100.6f, 100f)
